@@ -1,0 +1,12 @@
+package T5;
+
+import android.graphics.drawable.Drawable;
+
+/**
+ * Base type exposing a drawable from a() and an i_2 from b().
+ */
+public abstract class j {
+    public abstract Drawable a();
+
+    public abstract i_2 b();
+}

@@ -1,0 +1,49 @@
+package account.databinding;
+
+import app.account.delete.DeleteAccountViewModel;
+
+import android.view.View;
+import android.widget.ViewFlipper;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.r_2;
+
+import app.bindings.imagebutton.ImageItemBinding;
+
+/**
+ * Generated binding base for a flipper layout holding an included image item, an icon and three
+ * texts, bound to the delete-account view model.
+ */
+public abstract class ViewFlipperBinding extends r_2 {
+   public static final int ROOT_ID = 0;
+
+   public DeleteAccountViewModel viewModel;
+   public final ImageItemBinding imageItem;
+   public final ViewFlipper flipper;
+   public final AppCompatImageView icon;
+   public final AppCompatTextView titleText;
+   public final AppCompatTextView subtitleText;
+   public final AppCompatTextView descriptionText;
+   public final View rootView;
+
+
+   public ViewFlipperBinding(androidx.databinding.f_2 _bindingComponent, View _root, ImageItemBinding imageItem, ViewFlipper flipper, AppCompatImageView icon, AppCompatTextView titleText, AppCompatTextView subtitleText, AppCompatTextView descriptionText, View rootView) {
+      // The 2 is the number of observable local fields this layout registers, unlike the single
+      // field in the dialog bindings.
+      super(2, _root, _bindingComponent);
+      this.imageItem = imageItem;
+      this.flipper = flipper;
+      this.icon = icon;
+      this.titleText = titleText;
+      this.subtitleText = subtitleText;
+      this.descriptionText = descriptionText;
+      this.rootView = rootView;
+   }
+
+   /**
+    * Implementations are expected to store the model and schedule a rebind, as the dialog bindings
+    * do.
+    */
+   public abstract void setViewModel(DeleteAccountViewModel viewModel);
+}

@@ -1,0 +1,12 @@
+package api.mapping;
+
+import java.util.Map;
+
+/** Implemented by objects that can be expressed as a map. */
+public interface MapConvertible {
+
+    /**
+     * Returns the object's contents as string keys mapped to string values.
+     */
+    Map<String, String> toMap();
+}

@@ -1,0 +1,23 @@
+package apiclient
+
+class DownloadFailureLogger(
+    private val owner: ApiService,
+    private val url: String,
+    private val reason: String,
+    private val errorCode: Int,
+) {
+    /**
+     * Reports a failed asset download with its url, reason and error code through the owner's
+     * session store.
+     */
+    suspend operator fun invoke(): Unit = with(owner) {
+        sessionStore.logAnalytic(
+            eventName = "DBG_DOWNLOAD_REQUEST_FAILED",
+            event = AssetDownloadFailedEvent(
+                url = url,
+                reason = reason,
+                code = errorCode,
+            ),
+        )
+    }
+}

@@ -1,0 +1,63 @@
+package app.account.delete
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.asLiveData
+import androidx.lifecycle.viewModelScope
+import app.ui.components.GenericErrorViewModel
+import com.valviren.mpp.domain.account.AccountDetailsInteractor
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+internal class DeleteAccountViewModel constructor(
+    val accountInteractor: AccountDetailsInteractor,
+) : ViewModel() {
+
+    /**
+     * Null until the first load finishes; both email and state skip it.
+     */
+    val emailState: MutableStateFlow<DeleteAccountUiState?> =
+        MutableStateFlow(null)
+    val email = emailState.filterNotNull()
+
+    /**
+     * No replay, so events emitted with no collector are lost; up to ten are buffered so emit
+     * rarely suspends.
+     */
+    val events = MutableSharedFlow<Any>(
+        replay = 0,
+        extraBufferCapacity = 10,
+    )
+
+    // Email of the latest ready state, exposed as LiveData
+    val state = emailState.filterNotNull()
+        .filterIsInstance<ReadyState2>()
+        .map { it.email }
+        .asLiveData()
+
+    /**
+     * Retrying from the generic error view reruns loadData.
+     */
+    val loadDataAction = GenericErrorViewModel(this::loadData)
+
+    init {
+        loadData()
+    }
+
+    fun loadData() {
+        viewModelScope.launch {
+            withContext(Dispatchers.Default) {
+                // A failed lookup sets LoadError; a successful one sets ReadyState2 with the
+                // email.
+                accountInteractor.getEmail()
+                    .onFailure { emailState.emit(LoadError) }
+                    .onSuccess { emailState.emit(ReadyState2(it)) }
+            }
+        }
+    }
+}

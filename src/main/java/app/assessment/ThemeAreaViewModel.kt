@@ -1,0 +1,51 @@
+package app.assessment
+
+import androidx.annotation.StyleRes
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import app.country.ThemeStyles
+import app.languagetest.expandable.CollapsedState
+import app.languagetest.expandable.ExpandableState
+import kotlinx.coroutines.flow.MutableSharedFlow
+
+/**
+ * [ThemeAreaViewModel] provides the theme ids of an area, its expandable state and its events.
+ * The theme ids fall back to the core skills overlays when none are stored.
+ */
+internal class ThemeAreaViewModel(
+    val savedStateHandle: SavedStateHandle,
+    val themeStore: SavedStateViewModel
+) : ViewModel() {
+    companion object
+
+    /**
+     * There is no replay, so an event emitted with no collector present is lost.
+     */
+    val events = MutableSharedFlow<Any>()
+
+    /**
+     * The theme ids are read from themeStore's handle, not from this view model's own
+     * savedStateHandle.
+     */
+    @get:StyleRes
+    val themeId: Int
+        get() = themeStore.savedStateHandle.get<Int>("KEY_THEME_ID") ?: ThemeStyles.ThemeOverlay_ES_CoreSkills
+
+    @get:StyleRes
+    val dialogThemeId: Int
+        get() = themeStore.savedStateHandle.get<Int>("KEY_THEME_DIALOG_ID")
+            ?: ThemeStyles.ThemeOverlay_ES_CoreSkillsDialog
+
+    /**
+     * The non-null assertion holds because getLiveData seeds the key with CollapsedState when it
+     * is absent; storing a null under "KEY_AREA_STATE" would make this throw.
+     */
+    val areaState: ExpandableState
+        get() = areaStateLiveData().value!!
+
+    fun areaStateLiveData(): MutableLiveData<ExpandableState> = savedStateHandle.getLiveData(
+        "KEY_AREA_STATE",
+        CollapsedState
+    )
+}

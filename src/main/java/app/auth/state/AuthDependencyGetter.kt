@@ -1,0 +1,26 @@
+package app.auth.state
+
+import app.core.model.CrashReportingProvider
+import app.session.SessionInitializer
+
+/**
+ * Variant 0 gives the crash reporting provider, 1 the session initializer, any other value the
+ * fragment itself.
+ */
+class AuthDependencyGetter(private val fragment: SignInFragment2, private val variant: Int) : Function0<Any> {
+    override fun invoke(): Any =
+        when (variant) {
+            0 -> {
+                // Resolved from the fragment's Koin scope with no qualifier or parameters.
+                android.support.v4.media.session.f_2.L(fragment).a(null, null, CrashReportingProvider::class)
+            }
+
+            1 -> {
+                android.support.v4.media.session.f_2.L(fragment).a(null, null, SessionInitializer::class)
+            }
+
+            else -> {
+                fragment
+            }
+        }
+}

@@ -1,0 +1,6 @@
+package app.binding3;
+
+/**
+ * Empty class with no members.
+ */
+public final class Placeholder {}

@@ -1,0 +1,38 @@
+package app.binding5;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.f_2;
+import androidx.databinding.r_2;
+
+import app.preflight.interstitial.InterstitialViewModel;
+
+/**
+ * Base binding for a clickable image inside a constraint layout, with an interstitial model and a
+ * click listener as variables.
+ */
+public abstract class ClickableImageBinding extends r_2 {
+
+    public static final int DEFAULT_VALUE = 0;
+
+    public InterstitialViewModel state;
+
+    public View.OnClickListener clickListener;
+
+    public final AppCompatImageView image;
+
+    public final ConstraintLayout layout;
+
+    public ClickableImageBinding(f_2 component, View root, AppCompatImageView image, ConstraintLayout layout)
+    {
+        super( 0, root, component);
+        this.image = image;
+        this.layout = layout;
+    }
+
+    public abstract void setState(InterstitialViewModel state);
+
+    public abstract void setClickListener(View.OnClickListener listener);
+}

@@ -1,0 +1,42 @@
+package app.binding5;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.f_2;
+import androidx.databinding.r_2;
+
+import com.google.android.material.button.MaterialButton;
+
+import app.ui.preflight.ConnectCodeDialogState;
+
+/**
+ * Base binding for the connect code dialog: a message and previous and next controls.
+ */
+public abstract class ConnectCodeBinding extends r_2 {
+
+    public static final int DEFAULT_VALUE = 0;
+
+    public ConnectCodeDialogState state;
+
+    public final MaterialButton previous;
+
+    public final AppCompatTextView next;
+
+    public final FrameLayout container;
+
+    public final AppCompatTextView messageText;
+
+    public ConnectCodeBinding(f_2 component, View root, MaterialButton previous, AppCompatTextView next, FrameLayout container, AppCompatTextView messageText)
+    {
+        // No observed local fields; the message updates only when the state is set again.
+        super( 0, root, component);
+        this.previous = previous;
+        this.next = next;
+        this.container = container;
+        this.messageText = messageText;
+    }
+
+    public abstract void setState(ConnectCodeDialogState state);
+}

@@ -1,0 +1,31 @@
+package app.binding5;
+
+import android.view.View;
+import android.widget.ViewFlipper;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import app.bindings.imagebutton.ImageItemBinding;
+import app.ui.components.GenericErrorViewModel;
+
+/**
+ * Base for a ViewFlipper screen whose included one-button layout shows a GenericErrorViewModel.
+ */
+public abstract class FlipperBaseBinding extends ViewDataBinding {
+
+    public static final int sIncludesIndex = 0;
+    public final ImageItemBinding imageOneButton;
+    public final ViewFlipper cardFlipper;
+    public GenericErrorViewModel mState;
+
+    public FlipperBaseBinding(DataBindingComponent bindingComponent, View view, ImageItemBinding imageItemBinding, ViewFlipper viewFlipper) {
+        // Reserves 1 observable-field slot; the subclass uses slot 0 to watch the included button
+        // binding.
+        super(1, view, bindingComponent);
+        this.imageOneButton = imageItemBinding;
+        this.cardFlipper = viewFlipper;
+    }
+
+    public abstract void setFlipperState(GenericErrorViewModel genericErrorViewModel);
+}

@@ -1,0 +1,78 @@
+package app.binding5;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.databinding.f_2;
+
+import app.binding4.ViewIds;
+
+/**
+ * Has no variables or observed fields, so its only dirty bit is the full-rebind bit 1.
+ */
+public final class FrameContainerBindingImpl extends FrameContainerBinding
+{
+    public static final SparseIntArray VIEW_IDS;
+
+    public long dirtyFlags;
+
+    static {
+        SparseIntArray viewIdsLocal = new SparseIntArray();
+        VIEW_IDS = viewIdsLocal;
+        viewIdsLocal.put(ViewIds.pfc_nav_fragment, 1);
+    }
+
+    public FrameContainerBindingImpl(f_2 component, View root, FrameLayout container)
+    {
+        super(component,
+                root, container);
+    }
+
+    /**
+     * Returns true for every id, so setting any variable here reports it handled while doing
+     * nothing.
+     */
+    @Override
+    public final boolean a0(int variableId, Object value) {
+        return true;
+    }
+
+    /**
+     * No views to update; executing only clears the pending flag.
+     */
+    @Override
+    public final void c() {
+        synchronized(this) {
+            this.dirtyFlags = 0L;
+            return;
+        }
+
+    }
+
+    @Override
+    public final boolean i() {
+        synchronized(this) {
+            if (this.dirtyFlags == 0L) {
+                return false;
+            }
+        }
+
+        return true;
+    }
+
+    @Override
+    public final void k() {
+        synchronized(this) {
+            this.dirtyFlags = 1L;
+        }
+
+        this.G();
+    }
+
+    @Override
+    public final boolean t(int localFieldId, int fieldId, Object object) {
+        boolean changed = false;
+        return changed;
+    }
+}

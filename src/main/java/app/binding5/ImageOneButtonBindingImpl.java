@@ -1,0 +1,225 @@
+package app.binding5;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.r_2;
+import androidx.lifecycle.LiveData;
+
+import button.ButtonBindings;
+import app.view.click.IndexedClickListener;
+import app.ui.components.ImageOneButtonState;
+import factory.LazyFactory;
+import app.listener.OnItemClickListener;
+import app.binding4.ViewIds;
+import text.TextBindingAdapter;
+
+import com.google.android.material.button.MaterialButton;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+public final class ImageOneButtonBindingImpl extends ImageOneButtonBinding implements OnItemClickListener
+{
+    /**
+     * Maps the button container view id to slot 5 so it is found without a binding expression.
+     */
+    public static final SparseIntArray VIEW_IDS;
+
+    /**
+     * Bits: 1 enabled live data changed, 2 state set, 4 full rebind.
+     */
+    public long dirtyFlags;
+
+    public final IndexedClickListener clickListener;
+
+    static {
+        SparseIntArray viewIdsLocal = new SparseIntArray();
+        VIEW_IDS = viewIdsLocal;
+        viewIdsLocal.put(ViewIds.container_image_one_button, 5);
+    }
+
+    /**
+     * Finds 6 views; the array index is the slot each constructor cast below relies on.
+     */
+    public ImageOneButtonBindingImpl(View root) {
+        this(root, r_2.o(root, 6,
+                null, VIEW_IDS));
+    }
+
+    private ImageOneButtonBindingImpl(View root, Object[] bindings)
+    {
+        super( null,
+                root, (FrameLayout) bindings[0], (AppCompatTextView) bindings[2], (AppCompatImageView) bindings[3], (MaterialButton) bindings[4], (AppCompatTextView) bindings[1]);
+        LinearLayout buttonContainer = (LinearLayout) bindings[5];
+        // All bits set so the first pass binds everything.
+        this.dirtyFlags = -1;
+        this.container.setTag(null);
+        this.title.setTag(null);
+        this.icon.setTag(null);
+        this.action.setTag(null);
+        this.subtitleText.setTag(null);
+        Z(root);
+        // Id 1 routes button clicks back through onItemClick.
+        this.clickListener = new IndexedClickListener(1, 1, this);
+        k();
+    }
+
+    /**
+     * Clicks with no state or no handler do nothing.
+     */
+    @Override
+    public final void onItemClick(int sourceId, View view) {
+        ImageOneButtonState state = this.state;
+        if (state != null) {
+            Function0 onClick = state.getOnButtonClick();
+            if (onClick != null) {
+                Unit result = (Unit) onClick.invoke();
+            }
+        }
+    }
+
+    @Override
+    public final boolean a0(int variableId, Object value) {
+        boolean handled = true;
+        if (10 == variableId) {
+            this.setState((ImageOneButtonState) value);
+        } else {
+            handled = false;
+        }
+
+        return handled;
+    }
+
+    @Override
+    public final void c() {
+        // Take the pending dirty flags and reset them
+        long flags;
+        synchronized(this) {
+            flags = this.dirtyFlags;
+            this.dirtyFlags = 0L;
+        }
+
+        ImageOneButtonState state = this.state;
+        String titleText = null;
+        int titleStyle = 0;
+        int subtitleStyle = 0;
+        boolean enabled = false;
+        int buttonStyle = 0;
+        int imageRes = 0;
+        int imageStyle = 0;
+        // Mask 7 covers every bit; enabled is read on any change, style fields only on 6, state or
+        // full rebind.
+        if ((flags & 7L) != 0L) {
+            if ((flags & 6L) != 0L) {
+                Integer subtitleValue = null;
+                Integer titleValue = null;
+                if (state != null) {
+                    imageRes = state.getImageRes();
+                    subtitleValue = state.getSubtitleStyle();
+                    imageStyle = state.getImageStyle();
+                    titleValue = state.getTitleStyle();
+                    titleText = state.getTitle();
+                    buttonStyle = state.getButtonStyle();
+                }
+
+                // Null styles go through the unboxing helper, so a missing style becomes a default
+                // rather than a null error.
+                subtitleStyle = M(subtitleValue);
+                titleStyle = M(titleValue);
+            }
+
+            LiveData enabledData = null;
+            if (state != null) {
+                enabledData = state.getButtonEnabled();
+            }
+
+            // Re-registers the live data as field 0 so its changes set bit 1; a null state stops
+            // observing.
+            this.b0( 0, enabledData);
+            Boolean enabledValue = null;
+            if (enabledData != null) {
+                enabledValue = (Boolean) enabledData.d();
+            }
+
+            // A null enabled value is turned into a plain boolean by the helper.
+            enabled = X(enabledValue);
+        }
+
+        if ((flags & 6L) != 0L) {
+            TextBindingAdapter.bindText(this.title, titleText);
+            android.support.v4.media.session.f_2.t(this.title, titleStyle);
+            LazyFactory.applyImageStyle(this.icon, imageStyle);
+            this.icon.setImageResource(imageRes);
+            ButtonBindings.applyButtonStyle(this.action, buttonStyle);
+            android.support.v4.media.session.f_2.t(this.subtitleText, subtitleStyle);
+        }
+
+        if ((flags & 7L) != 0L) {
+            this.action.setEnabled(enabled);
+        }
+
+        // The listener object never changes, so it is attached only on a full rebind.
+        if ((flags & 4L) != 0L) {
+            this.action.setOnClickListener(this.clickListener);
+        }
+
+    }
+
+    @Override
+    public final void setState(ImageOneButtonState state) {
+        this.state = state;
+        synchronized(this) {
+            this.dirtyFlags |= 2L;
+        }
+
+        this.b( 10);
+        this.G();
+    }
+
+    @Override
+    public final boolean i() {
+        synchronized(this) {
+            if (this.dirtyFlags == 0L) {
+                return false;
+            }
+        }
+
+        return true;
+    }
+
+    @Override
+    public final void k() {
+        synchronized(this) {
+            this.dirtyFlags = 4L;
+        }
+
+        this.G();
+    }
+
+    /**
+     * Only whole-value changes of the live data, field id 0, mark bit 1.
+     */
+    @Override
+    public final boolean t(int localFieldId, int fieldId, Object object) {
+        boolean changed = false;
+        switch (localFieldId) {
+            case 0:
+                LiveData enabledData = (LiveData) object;
+                if (fieldId == 0) {
+                    synchronized(this) {
+                        this.dirtyFlags |= 1L;
+                        changed = true;
+                    }
+                }
+                break;
+            default:
+        }
+
+        return changed;
+    }
+}

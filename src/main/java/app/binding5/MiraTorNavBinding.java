@@ -1,0 +1,33 @@
+package app.binding5;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.f_2;
+import androidx.databinding.r_2;
+
+/**
+ * Base binding for the layout that holds the open-nav button; it exposes only a click listener
+ * variable.
+ */
+public abstract class MiraTorNavBinding extends r_2 {
+
+    public static final int DEFAULT_VALUE = 0;
+
+    public View.OnClickListener clickListener;
+
+    public final AppCompatImageView openNav;
+
+    public final ConstraintLayout rootLayout;
+
+    public MiraTorNavBinding(f_2 component, View root, AppCompatImageView openNav, ConstraintLayout rootLayout)
+    {
+        // Zero observed local fields, so nothing is watched for changes.
+        super( 0, root, component);
+        this.openNav = openNav;
+        this.rootLayout = rootLayout;
+    }
+
+    public abstract void setClickListener(View.OnClickListener listener);
+}

@@ -1,0 +1,117 @@
+package app.binding5;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.f_2;
+
+import app.preflight.flows.PFCContainerViewModel;
+import app.binding4.ViewIds;
+
+public final class MiraTorNavBindingImpl extends MiraTorNavBinding
+{
+    /**
+     * Views taken from the layout with no binding expression, keyed by view id to their slot in
+     * the bindings array.
+     */
+    public static final SparseIntArray VIEW_IDS;
+
+    /**
+     * Bits: 2 click listener set, 4 full rebind from k().
+     */
+    public long dirtyFlags;
+
+    static {
+        SparseIntArray viewIdsLocal = new SparseIntArray();
+        VIEW_IDS = viewIdsLocal;
+        viewIdsLocal.put(ViewIds.guide_top, 2);
+        viewIdsLocal.put(ViewIds.guide_left, 3);
+        viewIdsLocal.put(ViewIds.guide_right, 4);
+        viewIdsLocal.put(ViewIds.pfc_open_nav_fragment, 5);
+    }
+
+    public MiraTorNavBindingImpl(f_2 bindingComponent, View root, AppCompatImageView openNav, ConstraintLayout rootLayout)
+    {
+        super(bindingComponent,
+                root, openNav, rootLayout);
+    }
+
+    /**
+     * Variable 20 is accepted so a shared state can be set without error, but the value is never
+     * stored or used.
+     */
+    @Override
+    public final boolean a0(int variableId, Object value) {
+        boolean handled = true;
+        if (20 == variableId) {
+            PFCContainerViewModel viewModel = (PFCContainerViewModel) value;
+        } else {
+            if (61 != variableId) {
+                handled = false;
+                return handled;
+            }
+
+            this.setClickListener((View.OnClickListener) value);
+        }
+
+        return handled;
+    }
+
+    @Override
+    public final void c() {
+        // Take the pending dirty flags and reset them
+        long flags;
+        synchronized(this) {
+            flags = this.dirtyFlags;
+            this.dirtyFlags = 0L;
+        }
+
+        View.OnClickListener listener = this.clickListener;
+        // Mask 6 is 2 | 4: a new listener or a full rebind rebinds the open-nav button.
+        if ((6L & flags) != 0L) {
+            this.openNav.setOnClickListener(listener);
+        }
+
+    }
+
+    @Override
+    public final void setClickListener(View.OnClickListener listener) {
+        this.clickListener = listener;
+        synchronized(this) {
+            this.dirtyFlags |= 2L;
+        }
+        this.b( 61);
+        this.G();
+    }
+
+    @Override
+    public final boolean i() {
+        synchronized(this) {
+            if (this.dirtyFlags == 0L) {
+                return false;
+            }
+        }
+
+        return true;
+    }
+
+    @Override
+    public final void k() {
+        synchronized(this) {
+            this.dirtyFlags = 4L;
+        }
+
+        this.G();
+    }
+
+    /**
+     * No observed fields, so no field change is ever reported.
+     */
+    @Override
+    public final boolean t(int localFieldId, int fieldId, Object object) {
+        boolean changed = false;
+        return changed;
+    }
+}

@@ -1,0 +1,56 @@
+package app.binding5;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.databinding.f_2;
+import androidx.databinding.r_2;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.textview.MaterialTextView;
+
+import testpresentation.TestPresentationViewModel;
+
+/**
+ * Base binding for an action card with an icon, title, subtitle and three body lines, driven by a
+ * test presentation model and a click listener.
+ */
+public abstract class PfcActionCardBinding extends r_2 {
+
+    public static final int DEFAULT_VALUE = 0;
+
+    public TestPresentationViewModel state;
+
+    public View.OnClickListener clickListener;
+
+    public final MaterialButton action;
+
+    public final AppCompatImageView icon;
+
+    public final MaterialTextView title;
+
+    public final MaterialTextView subtitle;
+
+    public final MaterialTextView primary;
+
+    public final MaterialTextView secondary;
+
+    public final MaterialTextView tertiary;
+
+    public PfcActionCardBinding(f_2 component, View root, MaterialButton action, AppCompatImageView icon, MaterialTextView title, MaterialTextView subtitle, MaterialTextView primary, MaterialTextView secondary, MaterialTextView tertiary)
+    {
+        // No observed local fields; updates come only from setting the state or listener.
+        super( 0, root, component);
+        this.action = action;
+        this.icon = icon;
+        this.title = title;
+        this.subtitle = subtitle;
+        this.primary = primary;
+        this.secondary = secondary;
+        this.tertiary = tertiary;
+    }
+
+    public abstract void setState(TestPresentationViewModel state);
+
+    public abstract void setClickListener(View.OnClickListener listener);
+}

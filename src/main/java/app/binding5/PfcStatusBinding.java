@@ -1,0 +1,49 @@
+package app.binding5;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.f_2;
+import androidx.databinding.r_2;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.textview.MaterialTextView;
+
+import volumecheck.VolumeViewModel;
+
+/**
+ * Base binding for a status block: text, detail, image and a button, driven by a volume model.
+ */
+public abstract class PfcStatusBinding extends r_2 {
+
+    public static final int DEFAULT_VALUE = 0;
+
+    public VolumeViewModel state;
+
+    public final MaterialTextView status;
+
+    public final MaterialButton button;
+
+    public final ConstraintLayout layout;
+
+    public final MaterialTextView detail;
+
+    public final AppCompatImageView image;
+
+    /**
+     * The parameter order differs from the field order; callers must pass the views by this
+     * signature, not by field position.
+     */
+    public PfcStatusBinding(View root, AppCompatImageView image, ConstraintLayout layout, f_2 component, MaterialButton button, MaterialTextView status, MaterialTextView detail)
+    {
+        super( 0, root, component);
+        this.status = status;
+        this.button = button;
+        this.layout = layout;
+        this.detail = detail;
+        this.image = image;
+    }
+
+    public abstract void setState(VolumeViewModel state);
+}

@@ -1,0 +1,52 @@
+package app.binding5;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.databinding.f_2;
+import androidx.databinding.r_2;
+
+import com.valviren.features.talvenex.progresstracker.PFCProgressTrackerView;
+
+import app.preflight.flows.PFCContainerViewModel;
+
+/**
+ * Base binding for the preflight bottom sheet; the generated subclass keeps the dirty flags and
+ * pushes state and the click listener into the views.
+ */
+public abstract class PreflightBottomSheetBinding extends r_2 {
+
+    public static final int DEFAULT_VALUE = 0;
+
+    public PFCContainerViewModel state;
+
+    public View.OnClickListener clickListener;
+
+    public final FrameContainerBinding frame;
+
+    public final CoordinatorLayout coordinator;
+
+    public final AppCompatImageView close;
+
+    public final PFCProgressTrackerView progressTracker;
+
+    public PreflightBottomSheetBinding(f_2 component, View root, FrameContainerBinding frame, CoordinatorLayout coordinator, AppCompatImageView close, PFCProgressTrackerView progressTracker)
+    {
+        // The first argument is the count of observed local fields; the subclass watches the
+        // included frame and the tracker state flow.
+        super( 2, root, component);
+        this.frame = frame;
+        this.coordinator = coordinator;
+        this.close = close;
+        this.progressTracker = progressTracker;
+    }
+
+    /**
+     * Setting the model marks it dirty and schedules a rebind; views update on the next pass, not
+     * at once.
+     */
+    public abstract void setState(PFCContainerViewModel state);
+
+    public abstract void setClickListener(View.OnClickListener listener);
+}

@@ -1,0 +1,80 @@
+package app.binding5;
+
+import android.view.View;
+import android.widget.ViewFlipper;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.card.MaterialCardView;
+import com.google.android.material.textview.MaterialTextView;
+
+import app.aldazo.ui.AldaZoViewModel;
+
+/**
+ * Base for the exam security screen: two cards in a ViewFlipper with icons, texts and two buttons.
+ */
+public abstract class SytarelCardsBinding extends ViewDataBinding {
+
+    public static final int sIncludesIndex = 0;
+    public final MaterialButton actionButton;
+    public final AppCompatImageView logoIcon;
+    public final MaterialButton secondaryButton;
+    public final MaterialCardView firstCard;
+    public final MaterialCardView secondCard;
+    public final ViewFlipper cardFlipper;
+    public final AppCompatImageView iconOne;
+    public final AppCompatImageView iconTwo;
+    public final AppCompatImageView iconThree;
+    public final AppCompatImageView iconFour;
+    public final AppCompatImageView iconFive;
+    public final AppCompatImageView iconSix;
+    public final MaterialTextView textOne;
+    public final MaterialTextView textTwo;
+    public final MaterialTextView textThree;
+    public final MaterialTextView textFour;
+    public final MaterialTextView textFive;
+    public final MaterialTextView textSix;
+    public final MaterialTextView textSeven;
+    public final MaterialTextView textEight;
+    /**
+     * Click listener set through setFirstClickListener; a subclass applies it to views when
+     * bindings run.
+     */
+    public View.OnClickListener mFirstListener;
+    public AldaZoViewModel mCardState;
+
+    public SytarelCardsBinding(DataBindingComponent bindingComponent, View view, MaterialButton materialButton, AppCompatImageView appCompatImageView, MaterialButton materialButton2, MaterialCardView materialCardView, MaterialCardView materialCardView2, ViewFlipper viewFlipper, AppCompatImageView appCompatImageView2, AppCompatImageView appCompatImageView3, AppCompatImageView appCompatImageView4, AppCompatImageView appCompatImageView5, AppCompatImageView appCompatImageView6, AppCompatImageView appCompatImageView7, MaterialTextView materialTextView, MaterialTextView materialTextView2, MaterialTextView materialTextView3, MaterialTextView materialTextView4, MaterialTextView materialTextView5, MaterialTextView materialTextView6, MaterialTextView materialTextView7, MaterialTextView materialTextView8) {
+        // Reserves 1 observable-field slot for the state.
+        super(1, view, bindingComponent);
+        this.actionButton = materialButton;
+        this.logoIcon = appCompatImageView;
+        this.secondaryButton = materialButton2;
+        this.firstCard = materialCardView;
+        this.secondCard = materialCardView2;
+        this.cardFlipper = viewFlipper;
+        // The first image view argument is logoIcon; the next six, in order, fill iconOne to
+        // iconSix.
+        this.iconOne = appCompatImageView2;
+        this.iconTwo = appCompatImageView3;
+        this.iconThree = appCompatImageView4;
+        this.iconFour = appCompatImageView5;
+        this.iconFive = appCompatImageView6;
+        this.iconSix = appCompatImageView7;
+        // The eight text view arguments fill textOne to textEight in order.
+        this.textOne = materialTextView;
+        this.textTwo = materialTextView2;
+        this.textThree = materialTextView3;
+        this.textFour = materialTextView4;
+        this.textFive = materialTextView5;
+        this.textSix = materialTextView6;
+        this.textSeven = materialTextView7;
+        this.textEight = materialTextView8;
+    }
+
+    public abstract void setFirstClickListener(View.OnClickListener onClickListener);
+
+    public abstract void setCardState(AldaZoViewModel aldaZoViewModel);
+}

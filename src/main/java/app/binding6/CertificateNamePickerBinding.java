@@ -1,0 +1,48 @@
+package app.binding6;
+
+import android.view.View;
+
+import app.certificate3.CertificateViewModel;
+import com.valviren.features.certificatestore.certificategeneration.name.DialogCertificateNamePickerFragment;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+
+/**
+ * Binding for the name-entry dialog: the next button and the full-name input with its layout.
+ */
+public abstract class CertificateNamePickerBinding extends androidx.databinding.r_2 {
+
+    public final MaterialButton buttonNext;
+    public final TextInputEditText fullNameInput;
+    public final TextInputLayout fullNameInputLayout;
+    /**
+     * Assigned through the abstract setters; may be null until the host sets them.
+     */
+    public DialogCertificateNamePickerFragment fullNamePickerFragment;
+    public CertificateViewModel fullNamePickerViewModel;
+
+    public CertificateNamePickerBinding(final androidx.databinding.f_2 f_2, final View view, final MaterialButton buttonNext, final TextInputEditText fullNameInput, final TextInputLayout fullNameInputLayout) {
+        // One observable local field, used by the subclass to watch the view model.
+        super(1, view, f_2);
+        this.buttonNext = buttonNext;
+        this.fullNameInput = fullNameInput;
+        this.fullNameInputLayout = fullNameInputLayout;
+    }
+
+    public static final int DEFAULT_INCLUDE_ID;
+
+    /**
+     * Takes the hosting fragment, which handles the layout's events.
+     */
+    public abstract void setNamePickerFragment(DialogCertificateNamePickerFragment namePickerFragment);
+
+    /**
+     * Takes the model that backs the entered name; the subclass decides which fields it observes.
+     */
+    public abstract void setNamePickerViewModel(CertificateViewModel namePickerViewModel);
+
+    static {
+        DEFAULT_INCLUDE_ID = 0;
+    }
+}

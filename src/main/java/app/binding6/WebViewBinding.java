@@ -1,0 +1,31 @@
+package app.binding6;
+
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.ProgressBar;
+
+import androidx.appcompat.widget.AppCompatImageButton;
+
+/**
+ * Binding for a screen with a close button, a progress bar and a web view.
+ */
+public abstract class WebViewBinding extends androidx.databinding.r_2 {
+
+    public final AppCompatImageButton closeButton;
+    public final ProgressBar progressBar;
+    public final WebView webView;
+
+    public static final int DEFAULT_INCLUDE_ID;
+
+    public WebViewBinding(final androidx.databinding.f_2 f_2, final View view, final AppCompatImageButton closeButton, final ProgressBar progressBar, final WebView webView) {
+        // Zero observable fields, as this layout declares no variables.
+        super(0, view, f_2);
+        this.closeButton = closeButton;
+        this.progressBar = progressBar;
+        this.webView = webView;
+    }
+
+    static {
+        DEFAULT_INCLUDE_ID = 0;
+    }
+}

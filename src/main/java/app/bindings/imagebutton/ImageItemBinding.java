@@ -1,0 +1,220 @@
+package app.bindings.imagebutton;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.r_2;
+import androidx.lifecycle.LiveData;
+
+import com.google.android.material.button.MaterialButton;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+import app.ui.components.ImageOneButtonState;
+import app.view.callback.ViewCallback;
+import clicks.ClickHandler;
+import binders.ButtonBindings;
+import imaging.LazyFactory;
+import adapters.TextBindingAdapter;
+
+/**
+ * Binds ImageOneButtonState to an icon, two texts and a button, and acts as the button's click
+ * callback. Bits: enabled LiveData 0x1, view model 0x2, full rebind 0x4.
+ */
+public final class ImageItemBinding extends r_2 implements ViewCallback {
+    public long dirtyFlags;
+    public final LinearLayout container;
+    public final AppCompatTextView titleView;
+    public final AppCompatImageView iconView;
+    public final MaterialButton actionButton;
+    public final AppCompatTextView subtitleView;
+    public ImageOneButtonState viewModel;
+
+    public ImageItemBinding(View root) {
+        this(root, r_2.o(root, 5, null, null));
+    }
+
+    private ImageItemBinding(View root, Object[] bindings) {
+        // One observable slot, for the enabled LiveData.
+        super(1, root, null);
+        final LinearLayout container = (LinearLayout) bindings[0];
+        final AppCompatTextView titleView = (AppCompatTextView) bindings[3];
+        // The views are not in field order: 0 container, 1 icon, 2 subtitle, 3 title, 4 button.
+        final AppCompatImageView iconView = (AppCompatImageView) bindings[1];
+        final MaterialButton actionButton = (MaterialButton) bindings[4];
+        final AppCompatTextView subtitleView = (AppCompatTextView) bindings[2];
+        this.container = container;
+        this.titleView = titleView;
+        this.iconView = iconView;
+        this.actionButton = actionButton;
+        this.subtitleView = subtitleView;
+        this.dirtyFlags = -1L;
+        this.container.setTag(null);
+        this.titleView.setTag(null);
+        this.iconView.setTag(null);
+        this.actionButton.setTag(null);
+        this.subtitleView.setTag(null);
+        Z(root);
+        // Must be created before k(), because c() installs this handler once the rebind bit is
+        // set.
+        this.clickHandler = new ClickHandler(this, 1);
+        k();
+    }
+
+    public final ClickHandler clickHandler;
+
+    @Override
+    public final void k() {
+        synchronized (this) {
+            dirtyFlags = 0x4L;
+        }
+        G();
+    }
+
+    @Override
+    public synchronized boolean i() {
+        return dirtyFlags != 0;
+    }
+
+    @Override
+    public final boolean t(int index, int key, Object obj) {
+        boolean changed = false;
+        // Field 0 is the enabled state.
+        if (index != 0) {
+            return false;
+        }
+        if (key == 0) {
+            synchronized (this) {
+                dirtyFlags |= 0x1L;
+                changed = true;
+            }
+        }
+        return changed;
+    }
+
+    @Override
+    public final void bindView(int sourceId, android.view.View view) {
+        final ImageOneButtonState viewModel = this.viewModel;
+        if (viewModel != null) {
+            // A click with no view model or no onClick action does nothing.
+            final Function0<Unit> onClick = viewModel.getOnClick();
+            if (onClick != null) {
+                onClick.invoke();
+            }
+        }
+    }
+
+    public final void setViewModel(ImageOneButtonState viewModel) {
+        this.viewModel = viewModel;
+        synchronized (this) {
+            dirtyFlags |= 0x2L;
+        }
+        b(101);
+        G();
+    }
+
+    @Override
+    public final void c() {
+        long dirtyFlags = 0;
+        synchronized (this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0L;
+        }
+        final ImageOneButtonState viewModel = this.viewModel;
+        long enabledFlags = dirtyFlags & 0x7L;
+        java.lang.String viewModelTitle = null;
+        int viewModelTitleResId = 0;
+        int viewModelIconTint;
+        int viewModelIconResId;
+        int viewModelSubtitleResId;
+        int viewModelButtonTint;
+        boolean viewModelEnabledValue;
+
+        if (enabledFlags != 0) {
+            if ((dirtyFlags & 0x6L) != 0) {
+                java.lang.Integer titleResIdValue;
+                java.lang.Integer subtitleResIdValue;
+                if (viewModel != null) {
+                    // read viewModel.titleResId
+                    titleResIdValue = viewModel.getTitleResId();
+                    // read viewModel.title
+                    viewModelTitle = viewModel.getTitle();
+                    // read viewModel.iconTint
+                    viewModelIconTint = viewModel.getIconTint();
+                    // read viewModel.iconResId
+                    viewModelIconResId = viewModel.getIconResId();
+                    // read viewModel.subtitleResId
+                    subtitleResIdValue = viewModel.getSubtitleResId();
+                    // read viewModel.buttonTint
+                    viewModelButtonTint = viewModel.getButtonTint();
+                } else {
+                    titleResIdValue = null;
+                    viewModelTitle = null;
+                    subtitleResIdValue = null;
+                    viewModelIconTint = 0;
+                    viewModelIconResId = 0;
+                    viewModelButtonTint = 0;
+                }
+                // The nullable Integer ids are unboxed through r_2.M.
+                viewModelTitleResId = r_2.M(titleResIdValue);
+                viewModelSubtitleResId = r_2.M(subtitleResIdValue);
+            } else {
+                viewModelTitle = null;
+                viewModelTitleResId = 0;
+                viewModelIconTint = 0;
+                viewModelIconResId = 0;
+                viewModelSubtitleResId = 0;
+                viewModelButtonTint = 0;
+            }
+
+            LiveData<java.lang.Boolean> viewModelEnabled;
+            if (viewModel != null) {
+                // read viewModel.enabled
+                viewModelEnabled = viewModel.getEnabled();
+            } else {
+                viewModelEnabled = null;
+            }
+            // The enabled LiveData is re-registered for any dirty bit, so setting a new view model
+            // observes its LiveData.
+            b0(0, viewModelEnabled);
+            viewModelEnabledValue = r_2.X(viewModelEnabled != null ? viewModelEnabled.d() : null);
+        } else {
+            viewModelButtonTint = 0;
+            viewModelEnabledValue = false;
+            viewModelIconTint = 0;
+            viewModelIconResId = 0;
+            viewModelSubtitleResId = 0;
+        }
+        if ((dirtyFlags & 0x6L) != 0) {
+            TextBindingAdapter.setText(this.titleView, viewModelTitle);
+            // The title is set from its string and then from its resource id, in that order.
+            android.support.v4.media.session.f_2.t(this.titleView, viewModelTitleResId);
+            LazyFactory.setImageTint(this.iconView, viewModelIconTint);
+            this.iconView.setImageResource(viewModelIconResId);
+            ButtonBindings.setButtonTint(this.actionButton, viewModelButtonTint);
+            android.support.v4.media.session.f_2.t(this.subtitleView, viewModelSubtitleResId);
+        }
+        if (enabledFlags != 0) {
+            this.actionButton.setEnabled(viewModelEnabledValue);
+        }
+        if ((dirtyFlags & 0x4L) != 0) {
+            // The listener is attached only on a full rebind, since the handler never changes.
+            this.actionButton.setOnClickListener(clickHandler);
+        }
+    }
+
+    @Override
+    public final boolean a0(int variableId, Object variable) {
+        boolean variableSet;
+        if (101 == variableId) {
+            setViewModel((ImageOneButtonState) variable);
+            variableSet = true;
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+}

@@ -1,0 +1,110 @@
+package app.bindings.imagebutton;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.r_2;
+
+import app.ui.components.ValsaVelFormUiState;
+import imaging.LazyFactory;
+
+/**
+ * Binds a ValsaVelFormUiState of resource ids to two texts and a tinted icon.
+ */
+public final class ListItemBinding extends r_2 {
+	public long dirtyFlags;
+	public final AppCompatTextView titleView;
+	public final LinearLayout container;
+	public final AppCompatImageView iconView;
+	public final AppCompatTextView subtitleView;
+	public ValsaVelFormUiState viewModel;
+	public ListItemBinding(androidx.databinding.f_2 bindingComponent, View root, AppCompatTextView titleView, LinearLayout container, AppCompatImageView iconView, AppCompatTextView subtitleView) {
+		super(0, root, bindingComponent);
+		this.titleView = titleView;
+		this.container = container;
+		this.iconView = iconView;
+		this.subtitleView = subtitleView;
+	}
+
+	@Override
+	public final void c() {
+		long dirtyFlags = 0;
+		synchronized (this) {
+			dirtyFlags = this.dirtyFlags;
+			this.dirtyFlags = 0L;
+		}
+		ValsaVelFormUiState viewModel = this.viewModel;
+		// All values default to 0, so a null view model passes 0 as every id and tint.
+		int viewModelIconTint = 0;
+		int viewModelTitleResId = 0;
+		int viewModelSubtitleResId = 0;
+		int viewModelIconResId = 0;
+
+		if ((dirtyFlags & 0x3L) != 0) {
+			if (viewModel != null) {
+				// read viewModel.titleResId
+				viewModelTitleResId = viewModel.titleResId;
+				// read viewModel.iconTint
+				viewModelIconTint = viewModel.iconTint;
+				// read viewModel.subtitleResId
+				viewModelSubtitleResId = viewModel.subtitleResId;
+				// read viewModel.iconResId
+				viewModelIconResId = viewModel.iconResId;
+			}
+		}
+		if ((dirtyFlags & 0x3L) != 0) {
+			// The title and subtitle are set from resource ids through this helper rather than
+			// from strings.
+			android.support.v4.media.session.f_2.t(this.titleView, viewModelTitleResId);
+			LazyFactory.setImageTint(this.iconView, viewModelIconTint);
+			this.iconView.setImageResource(viewModelIconResId);
+			android.support.v4.media.session.f_2.t(this.subtitleView, viewModelSubtitleResId);
+		}
+	}
+	@Override
+	public final void k() {
+		synchronized (this) {
+			// 0x2 is the full-rebind bit, inside the 0x3 mask.
+			dirtyFlags = 0x2L;
+		}
+		G();
+	}
+
+	@Override
+	public synchronized boolean i() {
+		return dirtyFlags != 0;
+	}
+
+	@Override
+	public final boolean t(int index, int key, Object obj) {
+		switch (index) {
+			case 0:
+				return false;
+			default:
+		}
+		return false;
+	}
+
+	public final void setViewModel(ValsaVelFormUiState viewModel) {
+		this.viewModel = viewModel;
+		synchronized(this) {
+			dirtyFlags |= 0x1L;
+		}
+		b(101);
+		G();
+	}
+
+	@Override
+	public final boolean a0(int variableId, Object variable) {
+		boolean variableSet;
+		if (101 == variableId) {
+			setViewModel((ValsaVelFormUiState) variable);
+			variableSet = true;
+		} else {
+			variableSet = false;
+		}
+		return variableSet;
+	}
+}

@@ -1,0 +1,119 @@
+package app.bindings.imagebutton;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.databinding.r_2;
+import androidx.lifecycle.LifecycleOwner;
+
+import app.country.LayoutIds;
+import app.ui.components.DialogContent;
+import bindingsupport.IncludedLayouts;
+
+public final class TwoButtonImageBindingImpl extends ImageContainerBinding {
+	/**
+	 * Two binding slots: the root FrameLayout and the included two-button layout.
+	 */
+	public static final IncludedLayouts INCLUDES = new IncludedLayouts(2);
+
+	public final TwoButtonBinding buttons;
+	/**
+	 * Starts with all bits set so that anything before the first k() still reads as dirty.
+	 */
+	public long dirtyFlags = -1L;
+
+	static {
+		INCLUDES.setIncludes(0, new String[]{"view_image_two_button"}, new int[]{1}, new int[]{LayoutIds.view_image_two_button});
+	}
+
+	public TwoButtonImageBindingImpl(View root) {
+		// The root and its one include are resolved into a two-element bindings array.
+		this(root, r_2.o(root, 2, INCLUDES, null));
+	}
+
+	private TwoButtonImageBindingImpl(View root, Object[] bindings) {
+		super(null, root, (FrameLayout) bindings[0]);
+		container.setTag(null);
+		this.buttons = (TwoButtonBinding) bindings[1];
+		if (buttons != null) {
+			// Links the child back to this binding as its container; field m is used only here.
+			buttons.m = this;
+		}
+		Z(root);
+		// Forces an initial full bind.
+		k();
+	}
+
+	@Override
+	public final void k() {
+		synchronized (this) {
+			// 0x2 marks a full rebind and is covered by the 0x3 mask in c().
+			dirtyFlags = 0x2L;
+		}
+		buttons.k();
+		G();
+	}
+
+	@Override
+	public final boolean i() {
+		synchronized (this) {
+			if (dirtyFlags != 0L) {
+				return true;
+			}
+		}
+		// Dirty state in the child buttons makes this binding dirty as well.
+		return buttons.i();
+	}
+
+	@Override
+	public final boolean t(int index, int key, Object obj) {
+		switch (index) {
+			case 0:
+				return false;
+			default:
+		}
+		return false;
+	}
+
+	@Override
+	public final void setViewModel(DialogContent viewModel) {
+		this.viewModel = viewModel;
+		synchronized(this) {
+			dirtyFlags |= 0x1L;
+		}
+		b(101);
+		G();
+	}
+
+	@Override
+	public final void c() {
+		long dirtyFlags = 0;
+		synchronized (this) {
+			dirtyFlags = this.dirtyFlags;
+			this.dirtyFlags = 0L;
+		}
+		DialogContent viewModel = this.viewModel;
+		// 0x3 covers both a view model change (0x1) and a full rebind (0x2).
+		if ((dirtyFlags & 0x3L) != 0) {
+			buttons.setViewModel(viewModel);
+		}
+		buttons.d();
+	}
+	@Override
+	public final void Y(LifecycleOwner lifecycleOwner) {
+		super.Y(lifecycleOwner);
+		buttons.Y(lifecycleOwner);
+	}
+
+	@Override
+	public final boolean a0(int variableId, Object variable) {
+		boolean variableSet;
+		if (101 == variableId) {
+			setViewModel((DialogContent) variable);
+			variableSet = true;
+		} else {
+			variableSet = false;
+		}
+		return variableSet;
+	}
+}

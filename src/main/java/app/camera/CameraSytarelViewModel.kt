@@ -1,0 +1,43 @@
+package app.camera
+
+import android.app.Application
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.MutableLiveData
+import app.binding4.CameraSytarelSubtitle
+import app.binding4.PfcDataState
+import app.capture.ProductCatalogMapper
+import app.feature.notification.CachedRepositoryWrapper
+import app.itemflow.FlowResultFetcher
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+
+internal class CameraSytarelViewModel(
+    application: Application,
+    internal val sessionRepository: CachedRepositoryWrapper,
+    internal val pfcDataState: PfcDataState,
+    internal val productCatalogMapper: ProductCatalogMapper,
+    internal val flowResultFetcher: FlowResultFetcher
+) : AndroidViewModel(application) {
+
+    internal val isCameraActive = MutableLiveData(false)
+
+    internal val isCameraVisible = MutableLiveData(true)
+
+    /**
+     * Up to 10 events are buffered for slow subscribers before emit suspends; with no subscribers,
+     * events are dropped.
+     */
+    internal val captureEvents = MutableSharedFlow<ExamFlowEvent>(
+        extraBufferCapacity = 10
+    )
+
+    internal val isCapturing = MutableLiveData(false)
+
+    /**
+     * Starts on the capture subtitle with a null second field; new collectors receive the latest
+     * value at once.
+     */
+    internal val subtitleState = MutableStateFlow(
+        SubtitleState(CameraSytarelSubtitle.camera_sytarel_camera_capture_subtitle, null)
+    )
+}

@@ -1,0 +1,14 @@
+package app.camera
+
+import kotlinx.coroutines.CoroutineScope
+
+internal class LoadCaptureResultJob(
+    private val cameraSytarelViewModel: CameraSytarelViewModel
+) {
+    suspend operator fun invoke(scope: CoroutineScope) {
+        // Throws IllegalArgumentException if the pfc data has not been loaded yet.
+        cameraSytarelViewModel.sessionRepositoryImpl.loadCaptureResult(
+            requireNotNull(cameraSytarelViewModel.pfcDataState.value)
+        )
+    }
+}

@@ -1,0 +1,7 @@
+package app.camera.capture;
+
+/**
+ * Holds no members; serves only as a holder type for switch mapping over CameraUseCase.
+ */
+public abstract class CameraUseCaseSwitchMap {
+}

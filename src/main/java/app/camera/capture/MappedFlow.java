@@ -1,0 +1,39 @@
+package app.camera.capture;
+
+import intrinsics.CoroutineSingletons;
+import app.flow2.SwitchingFlowCollector;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
+
+/**
+ * Wraps an upstream flow; kind picks which mode is passed to SwitchingFlowCollector: 0 gives 24,
+ * any other value gives 25.
+ */
+public final class MappedFlow implements Flow {
+    public final int kind;
+    public final Flow upstream;
+
+    public MappedFlow(Flow flow, int i) {
+        this.kind = i;
+        this.upstream = flow;
+    }
+
+    @Override
+    public final Object collect(FlowCollector flowCollector, Continuation continuation) {
+        switch (this.kind) {
+            case 0:
+                SwitchingFlowCollector switchingFlowCollector = new SwitchingFlowCollector(flowCollector, 24);
+                Object objCollect = this.upstream.collect(switchingFlowCollector, continuation);
+                // Returns the suspension marker as it is; once collection completes the result is
+                // Unit.
+                return objCollect == CoroutineSingletons.COROUTINE_SUSPENDED ? objCollect : Unit.INSTANCE;
+            default:
+                SwitchingFlowCollector switchingFlowCollector2 = new SwitchingFlowCollector(flowCollector, 25);
+                Object objCollect2 = this.upstream.collect(switchingFlowCollector2, continuation);
+                return objCollect2 == CoroutineSingletons.COROUTINE_SUSPENDED ? objCollect2 : Unit.INSTANCE;
+        }
+    }
+}

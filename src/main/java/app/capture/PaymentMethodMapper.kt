@@ -1,0 +1,10 @@
+package app.capture
+
+import app.storage.StorageCleaner
+
+/**
+ * Each invocation delegates to StorageCleaner.clean and returns its result.
+ */
+class PaymentMethodMapper(private val source: StorageCleaner) {
+    suspend operator fun invoke() = source.clean()
+}

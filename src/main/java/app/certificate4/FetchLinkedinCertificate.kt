@@ -1,0 +1,18 @@
+package app.certificate4
+
+import app.binding.keys.CertificateDisplayStrings
+
+internal class FetchLinkedinCertificate(
+    val viewModel: CertificatePresentationViewModel
+) {
+
+    /**
+     * Emits a LinkedIn share event when data comes back; a failed or null result shows the load
+     * error state instead.
+     */
+    suspend operator fun invoke() {
+        viewModel.interactor.getLinkedinCertificateData(viewModel.orderId).getOrNull()?.let { data ->
+            viewModel.shareEvents.emit(PostOnLinkedIn(data))
+        } ?: viewModel.uiState.emit(UIError(CertificateDisplayStrings.certificate_load_error_title))
+    }
+}

@@ -1,0 +1,44 @@
+package app.chat;
+
+import coroutines.CoroutineSingletons;
+import state.StateHolder;
+import android.support.v4.media.session.ThrowOnFailure;
+import app.coroutines2.SuspendLambda;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
+// Coroutine body that sets the given state holder to true.
+public final class SetTrueAction extends SuspendLambda implements Function2 {
+    public final StateHolder flag;
+
+    public SetTrueAction(StateHolder flag, Continuation continuation) {
+        super(2, continuation);
+        this.flag = flag;
+    }
+
+    @Override
+    public Continuation create(Object obj, Continuation continuation) {
+        return new SetTrueAction(this.flag, continuation);
+    }
+
+    @Override
+    public Object invoke(Object scope, Object continuation) {
+        // Builds a fresh copy bound to the caller's continuation, then runs it to completion at
+        // once.
+        SetTrueAction action = (SetTrueAction) create((CoroutineScope) scope, (Continuation) continuation);
+        Unit unit = Unit.INSTANCE;
+        action.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ThrowOnFailure.throwOnFailure(obj);
+        // Only ever sets true; nothing here sets it back to false.
+        flag.setValue(Boolean.TRUE);
+        return Unit.INSTANCE;
+    }
+}

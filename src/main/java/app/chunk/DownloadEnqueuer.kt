@@ -1,0 +1,79 @@
+package app.chunk
+
+import app.core.crypto.AssessmentSessionFinished
+import app.core.crypto.SessionResumedEvent
+import app.core.crypto.SittingEvent
+import app.core.crypto.StoredDataCleaner
+import assetdownload.ExamAssetRequest
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.onStart
+import kotlinx.coroutines.flow.update
+
+internal class DownloadEnqueuer(
+    private val store: AssetStore, private val session: DownloadSession
+) : StoredDataCleaner {
+
+    suspend fun enqueueDownload(request: ExamAssetRequest): Result<Job?> {
+        // A failed presence check counts as absent, so the download still goes ahead.
+        val isPresent = store.isAssetPresent(request).getOrNull() == true
+        if (isPresent) return Result.success(null)
+
+        val path = store.loadAssetFile(request)
+
+        path.onFailure { return Result.failure(it) }
+
+        val task = DownloadTask(request, path.getOrThrow())
+        val tasks = session.tasks
+        val token = task.assetRequest.token
+
+        // Rejects a second download for the same token while the first is still listed.
+        val isDownloading = tasks.value.any { existing -> existing.assetRequest.token == token }
+        if (isDownloading) {
+            val message = "Asset (token=$token) is already downloading."
+            return Result.failure(ExamFlowEvent(message))
+        }
+
+        // The task is listed before launching so a concurrent call sees it as in flight.
+        tasks.update { it + task }
+
+        val job = flowOf(task)
+            .onStart { }
+            .map<DownloadTask, SytarelSessionBase> {
+                // getOrThrow turns a failed Result into an exception so catch emits
+                // DownloadFailure.
+                session.fetcher.fetchAsset(task.token, task.filePath).getOrThrow()
+                SytarelCompleteEvent(task)
+            }
+            .catch { throwable ->
+                emit(DownloadFailure(throwable, task))
+            }
+            .onEach { event ->
+                session.tasks.update { currentList -> currentList.filter { it.assetRequest.token != task.assetRequest.token } }
+                // The task is removed before the event is emitted, so listeners can re-enqueue it
+                // straight away.
+                session.events.emit(event)
+            }
+            .flowOn(Dispatchers.Default)
+            .launchIn(session.config.getScope())
+        // The job runs in the config scope, not the caller's scope.
+        return Result.success(job)
+    }
+
+    override suspend fun clearStoredData(event: SittingEvent): Result<Unit> {
+        if (event is AssessmentSessionFinished)
+            return store.listAssets()
+
+        if (event == SessionResumedEvent) return store.listAssets()
+
+        // Any other SittingEvent throws instead of returning a failed Result.
+        throw IllegalStateException("Event ($event) handling not implemented.")
+    }
+
+}

@@ -1,0 +1,7 @@
+package app.chunk;
+
+/**
+ * Empty holder with no members.
+ */
+public final class SytarelUtils {
+}

@@ -1,0 +1,267 @@
+package app.config
+
+import analytics.appcenter.AppCenterConfigSource
+import analytics.appcenter.AppCenterLogger
+import analytics.appcenter.AppCenterTracker
+import analytics.client.AnalyticsClient
+import analytics.context.ContextAnalyticsTracker
+import app.manifest.AnalyticsDataSource
+import app.manifest.ConfigImpl
+import app.manifest.InstallationStorage
+import analytics.facebook.FacebookEventForwarder
+import apiclient.ApiService
+import app.content.ProgressContent
+import app.core.crypto.Analytics
+import app.core.model.AppConfig
+import app.core.model.CrashReportingProvider
+import app.core.model.ProctorScope
+import app.core.model.QualifierKeys
+import app.core.model.SessionStore
+import app.core.model.UserIdProvider
+import app.dashboard.repository.AnalyticsRepositoryImpl
+import app.feature.booking.EngineLifecycle
+import app.feature.exam.FeatureRepository
+import app.feature.exam.FlowHolderA
+import app.feature.exam.FlowHolderB
+import app.filecache.FileCache
+import app.flow.SytarelStateStore
+import app.sytarel.ExamSerializersModule
+import app.remote.service.PaymentCallback
+import app.chunk.AssetFetcher
+import app.chunk.AssetStore
+import app.chunk.DownloadEnqueuer
+import app.chunk.DownloadSession
+import binding.TextBindingAdapter
+import com.valviren.mpp.domain.analytics.repository.AnalyticsRepository
+import com.valviren.mpp.domain.analytics.usecases.AnalyticsDashboardLoggerImpl
+import com.valviren.mpp.domain.analytics.usecases.AnalyticsInstallReferrerLoggerImpl
+import connect.code.ConnectCodeStore
+import app.storage5.ConnectDispatchSource
+import exam.answer.AnswerState
+import exam.coordinator.ExamSessionCoordinator
+import app.exam.events.TestEventHandler
+import exam.flow.CombinedFlowProvider
+import exam.flow.RepositoryHolder
+import app.core.time.DataSourceFlowAdapter
+import app.core.time.FlowSource
+import app.core.time.IdFlowAdapter
+import app.core.time.ScopeCreator
+import app.core.time.SessionFlowAdapter
+import app.core.time.StateFlowAdapter
+import app.core.time.ViolationReporter
+import exam.presentation.AvatarViewModel
+import app.core.flow.ConfigHolder
+import app.core.flow.FlagChecker
+import exam.presentation.ProctoringStateHolder
+import app.core.flow.SpeakingSection
+import exam.remote.ExamApi
+import app.storage2.ExamSessionRepository
+import app.exam.state.ExamStateSaver
+import app.sytarel.state.TestUseCase
+import kotlinx.serialization.json.Json
+import org.slf4j.helpers.m_2
+import scope.Scope
+import scope.parameters.ParametersHolder
+import scope.registry.ScopeRegistry
+
+/**
+ * One factory class serves many definitions; caseIndex picks the object built, and any index above
+ * 28 falls through to ConfigImpl.
+ */
+class KoinDefinitionFactory(private val caseIndex: Int) : Function2<Scope, ParametersHolder, Any> {
+
+    /**
+     * Every call builds a new object and resolves its dependencies from the given scope; params is
+     * never read.
+     */
+    override fun invoke(scope: Scope, params: ParametersHolder): Any {
+        return when (caseIndex) {
+            0 -> SessionFlowAdapter(scope.get(null, null, CombinedFlowProvider::class))
+            1 -> ViolationReporter(scope.get(null, null, TestUseCase::class))
+            // The 0 is passed as a fixed second argument; FlowSource is always built with it.
+            2 -> FlowSource(
+                scope.get(
+                    null,
+                    null,
+                    RepositoryHolder::class
+                ), 0
+            )
+
+            3 -> FlagChecker(scope.get(null, null, FeatureRepository::class))
+            4 -> DataSourceFlowAdapter(scope.get(null, null, AnswerState::class))
+            5 -> StateFlowAdapter(
+                scope.get(
+                    null,
+                    null,
+                    CombinedFlowProvider::class
+                )
+            )
+
+            // ScopeCreator takes no dependencies from the scope, only the constant 0.
+            6 -> ScopeCreator(0)
+            7 -> SpeakingSection(
+                scope.get(
+                    null,
+                    null,
+                    AnalyticsClient::class
+                ), scope.get(null, null, EngineLifecycle::class), scope.get(
+                    null,
+                    null,
+                    AnswerState::class
+                )
+            )
+            8 -> ProctoringStateHolder(
+                scope.get(
+                    null,
+                    null,
+                    SytarelStateStore::class
+                )
+            )
+            9 -> ConfigHolder(scope.get(null, null, FlowHolderB::class))
+            // FlowHolderA is resolved only for the side effect of the lookup; its result is
+            // dropped and AvatarViewModel gets only 0.
+            10 -> {
+                scope.get<FlowHolderA>(null, null, FlowHolderA::class)
+                AvatarViewModel(0)
+            }
+            11 -> IdFlowAdapter(scope.get(null, null, AnswerState::class))
+            // Returns a shared module object rather than building a new one on each call.
+            12 -> ExamSerializersModule.serializersModule
+            13 -> ProctorScope(
+                scope.get(
+                    null,
+                    null,
+                    CrashReportingProvider::class
+                )
+            )
+            // ApiService is resolved before SessionStore, so a failed ApiService lookup stops
+            // before SessionStore is requested.
+            14 -> {
+                val apiService: ApiService = scope.get(null, null, ApiService::class)
+                ExamApi(scope.get(null, null, SessionStore::class), apiService)
+            }
+            15 -> ExamSessionCoordinator(
+                scope.get(null, null, UserIdProvider::class), scope.get(
+                    null,
+                    null,
+                    ExamApi::class
+                ), scope.get(
+                    null,
+                    null, ConnectDispatchSource::class
+                ), scope.get(null, null, TestEventHandler::class)
+            )
+
+            // Dependencies come from the root scope, not the scope passed in, so they are the
+            // root-level instances whatever scope asks.
+            16 -> {
+                val root = (m_2.m().scopeRegistry as ScopeRegistry).rootScope
+                // AppConfig is looked up under the exam scope qualifier; an unqualified AppConfig
+                // would not match.
+                ExamSessionRepository(
+                    root.get(null, null, ExamSessionCoordinator::class),
+                    root.get(null, null, ExamStateSaver::class),
+                    root.get(
+                        ProgressContent.named(QualifierKeys.ExamScope.value),
+                        null,
+                        AppConfig::class
+                    ),
+                    root.get(null, null, Analytics::class)
+                )
+            }
+            // A new FileCache is made per instance rather than taken from the scope.
+            17 -> {
+                ExamStateSaver(
+                    scope.get(
+                        null,
+                        null,
+                        CrashReportingProvider::class
+                    ), scope.get(null, null, ConnectCodeStore::class), scope.get(
+                        null,
+                        null, Json::class), FileCache()
+                )
+            }
+            // A new FileCache is made here as well, so AssetStore and AssetFetcher do not share a
+            // cache through this factory.
+            18 -> AssetStore(FileCache())
+            // Needs both AssetStore and DownloadSession to be resolvable in the same scope.
+            19 -> DownloadEnqueuer(
+                scope.get(null, null, AssetStore::class),
+                scope.get(null, null, DownloadSession::class)
+            )
+            // Uses the same qualified AppConfig as the session repository.
+            20 -> DownloadSession(
+                scope.get(null, null, AssetFetcher::class), scope.get(
+                    ProgressContent.named(QualifierKeys.ExamScope.value),
+                    null,
+                    AppConfig::class
+                )
+            )
+            21 -> AssetFetcher(scope.get(null, null, ApiService::class), FileCache())
+            // Builds the tracker from the Android context held by the scope; fails if no context
+            // was registered.
+            22 -> TextBindingAdapter.androidContext(scope).let { context -> ContextAnalyticsTracker(context) }
+            23 -> TextBindingAdapter.androidContext(scope).let { context -> FacebookEventForwarder(context) }
+            24 -> AnalyticsInstallReferrerLoggerImpl(
+                scope.get(
+                    null,
+                    null,
+                    AnalyticsRepository::class
+                )
+            )
+
+            25 -> AnalyticsDashboardLoggerImpl(
+                scope.get(
+                    null,
+                    null,
+                    AnalyticsRepository::class
+                )
+            )
+
+            26 -> AppCenterTracker(
+                scope.get(
+                    null,
+                    null,
+                    AppCenterConfigSource::class
+                )
+            )
+
+            27 -> AppCenterLogger()
+            // Trackers are resolved from the root scope, so the same logger instances are reused
+            // across callers.
+            28 -> {
+                val root = (m_2.m().scopeRegistry as ScopeRegistry).rootScope
+                // En builds de App Center solo se registra el logger de App Center
+                val trackers = if ((System.getenv("APP_CENTER_BUILD") ?: "").length > 0) listOf<PaymentCallback>(
+                    root.get(
+                        null,
+                        null,
+                        AppCenterLogger::class
+                    )
+                ) else listOf<PaymentCallback>(
+                    root.get(
+                        null,
+                        null,
+                        FacebookEventForwarder::class
+                    ), root.get(
+                        null,
+                        null,
+                        ContextAnalyticsTracker::class
+                    ), root.get(null, null, AppCenterLogger::class)
+                )
+                // The trackers are spread as varargs in list order, so the non-App Center build
+                // passes Facebook, then context, then App Center.
+                AnalyticsRepositoryImpl(
+                    root.get(null, null, AnalyticsDataSource::class),
+                    *trackers.toTypedArray()
+                )
+            }
+            else -> ConfigImpl(
+                scope.get(
+                    null,
+                    null,
+                    InstallationStorage::class
+                )
+            )
+        }
+    }
+}

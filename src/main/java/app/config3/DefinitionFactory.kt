@@ -1,0 +1,144 @@
+package app.config3
+
+import app.analytics.AnalyticsClient
+import app.config.ConfigRepository
+import app.config.ConfigSource
+import app.contract.AnalysisRepository
+import app.contract.AppPreferences
+import app.core.model.CrashReportingProvider
+import app.core.time.FirstItemFetcher
+import app.core.time.FlowSource
+import app.feature.booking.EngineLifecycle
+import app.feature.exam.FeatureRepository
+import app.registry.ServiceRegistry
+import app.repository.HttpClient
+import app.repository.ServiceCache
+import app.repository.StoredDataRepository
+import app.session.SessionManager2
+import app.storage.NetworkSessionStore
+import app.storage.StorageManager
+import attribution.InstallReferrerAttributionProvider
+import camera.support.ListUtils
+import com.android.installreferrer.api.InstallReferrerClient
+import com.valviren.mpp.domain.analytics.repository.AnalyticsRepository
+import com.valviren.mpp.domain.analytics.usecases.AnalyticsAttributionLoggerImpl
+import com.valviren.mpp.domain.analytics.usecases.AnalyticsDashboardOffersLoggerImpl
+import com.valviren.mpp.domain.analytics.usecases.AnalyticsDeleteAccountLoggerImpl
+import com.valviren.mpp.domain.analytics.usecases.AnalyticsForcedUpgradeLoggerImpl
+import com.valviren.mpp.domain.analytics.usecases.AnalyticsLoginLogger
+import com.valviren.mpp.domain.analytics.usecases.AnalyticsLoginLoggerImpl
+import com.valviren.mpp.domain.analytics.usecases.AnalyticsOnBoardingLoggerImpl
+import com.valviren.mpp.domain.analytics.usecases.AnalyticsTalveNexLoggerImpl
+import com.valviren.mpp.domain.analytics.usecases.AnalyticsProfilingLoggerImpl
+import com.valviren.mpp.domain.analytics.usecases.AnalyticsPurchaseLoggerImpl
+import com.valviren.mpp.domain.analytics.usecases.AnalyticsScoreLoggerImpl
+import com.valviren.mpp.domain.analytics.usecases.AnalyticsScreenViewLoggerImpl
+import com.valviren.mpp.domain.analytics.usecases.AnalyticsShareLoggerImpl
+import com.valviren.mpp.domain.analytics.usecases.AnalyticsUpfrontOffersLoggerImpl
+import com.valviren.mpp.domain.authentication.interactors.AuthenticationInteractorImpl
+import com.valviren.mpp.domain.authentication.interactors.ResetPasswordInteractorImpl
+import com.valviren.mpp.domain.authentication.interactors.SplashInteractorImpl
+import com.valviren.mpp.domain.authentication.repositories.AuthenticationRepository
+import com.valviren.mpp.domain.authentication.repositories.ServiceChecksRepository
+import com.valviren.mpp.domain.authentication.repositories.UserAttributesProvider
+import com.valviren.mpp.domain.authentication.usecases.AppDataSetupUseCase
+import com.valviren.mpp.domain.authentication.usecases.AppDataSetupUseCaseImpl
+import com.valviren.mpp.domain.authentication.usecases.AppSessionInitializationCompletedUseCaseImpl
+import com.valviren.mpp.domain.authentication.usecases.AppUpdateCheckUseCase
+import com.valviren.mpp.domain.authentication.usecases.UserManagementUseCase
+import com.valviren.mpp.domain.authentication.usecases.UserManagementUseCaseImpl
+import com.valviren.mpp.domain.core.repositories.SittingsRepository
+import com.valviren.mpp.domain.core.repositories.UserCountryProvider
+import com.valviren.mpp.domain.core.repositories.UserRepository
+import com.valviren.mpp.domain.core.usecases.LogoutUseCase
+import com.valviren.mpp.domain.dashboard.repository.FeatureFlagRepository
+import com.valviren.mpp.domain.payment.repositories.OrdersRepository
+import com.valviren.mpp.domain.productcatalog.repositories.ProductCatalogRepository
+import android.content.Context
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+
+/**
+ * Builds the dependency of the definition selected by [index].
+ */
+class DefinitionFactory(val index: Int) : (gt.a_2, dt.a_2) -> Any? {
+    /**
+     * Each index maps to exactly one definition, so the mapping must stay in step with whatever
+     * registers the definitions by position. Any index above 28, including a negative one, falls
+     * through to the else branch and builds a ResetPasswordInteractorImpl rather than failing.
+     */
+    override fun invoke(scope: gt.a_2, holder: dt.a_2): Any? = when (index) {
+        // Every lookup passes null for the two leading arguments and selects the dependency by its
+        // class alone, and the result is cast to the parameter type. A binding of the wrong type
+        // therefore fails with ClassCastException at construction rather than at registration.
+        0 -> AnalyticsPurchaseLoggerImpl(scope.a(null, null, AnalyticsRepository::class) as AnalyticsRepository, scope.a(null, null, OrdersRepository::class) as OrdersRepository, scope.a(null, null, CrashReportingProvider::class) as CrashReportingProvider)
+        1 -> AnalyticsLoginLoggerImpl(scope.a(null, null, AnalyticsRepository::class) as AnalyticsRepository, scope.a(null, null, UserCountryProvider::class) as UserCountryProvider)
+        2 -> AnalyticsShareLoggerImpl(scope.a(null, null, AnalyticsRepository::class) as AnalyticsRepository)
+        3 -> AnalyticsScoreLoggerImpl(scope.a(null, null, AnalyticsRepository::class) as AnalyticsRepository)
+        4 -> AnalyticsProfilingLoggerImpl(scope.a(null, null, AnalyticsRepository::class) as AnalyticsRepository)
+        5 -> AnalyticsTalveNexLoggerImpl(scope.a(null, null, AnalyticsRepository::class) as AnalyticsRepository)
+        6 -> {
+            val context = scope.a(null, null, Context::class) as Context
+            // The InstallReferrerClient is built from whatever Context the scope provides, and it
+            // is built fresh each time this definition is invoked.
+            val build: InstallReferrerClient = InstallReferrerClient.newBuilder(context).build()
+            InstallReferrerAttributionProvider(build, scope.a(null, null, CrashReportingProvider::class) as CrashReportingProvider, scope.a(null, null, AnalyticsRepository::class) as AnalyticsRepository)
+        }
+        7 -> AnalyticsOnBoardingLoggerImpl(scope.a(null, null, AnalyticsRepository::class) as AnalyticsRepository)
+        8 -> AnalyticsUpfrontOffersLoggerImpl(scope.a(null, null, AnalyticsRepository::class) as AnalyticsRepository)
+        9 -> AnalyticsDashboardOffersLoggerImpl(scope.a(null, null, AnalyticsRepository::class) as AnalyticsRepository)
+        10 -> AnalyticsAttributionLoggerImpl(scope.a(null, null, AnalyticsRepository::class) as AnalyticsRepository)
+        11 -> AnalyticsScreenViewLoggerImpl(scope.a(null, null, AnalyticsRepository::class) as AnalyticsRepository)
+        12 -> AnalyticsForcedUpgradeLoggerImpl(scope.a(null, null, AnalyticsRepository::class) as AnalyticsRepository)
+        13 -> AnalyticsDeleteAccountLoggerImpl(scope.a(null, null, AnalyticsRepository::class) as AnalyticsRepository)
+        // The HttpClient is passed untyped inside a one-element list, so ServiceRegistry receives
+        // whatever object is bound for HttpClient without a cast at this point.
+        14 -> ServiceRegistry(scope.a(null, null, EngineLifecycle::class) as EngineLifecycle, ListUtils.listOf(scope.a(null, null, HttpClient::class)))
+        // These four lookups only force their dependencies to be resolved. A missing binding still
+        // fails here even though NetworkSessionStore is built with no arguments, so removing a
+        // line changes which setups throw.
+        15 -> {
+            // Resolved but not passed on
+            scope.a(null, null, SessionManager2::class) as SessionManager2
+            scope.a(null, null, HttpClient::class) as HttpClient
+            scope.a(null, null, EngineLifecycle::class) as EngineLifecycle
+            scope.a(null, null, FeatureRepository::class) as FeatureRepository
+            NetworkSessionStore()
+        }
+        16 -> {
+            // Resolved but not passed on
+            scope.a(null, null, AnalyticsClient::class) as AnalyticsClient
+            StorageManager()
+        }
+        // Both this fetcher and the FlowSource below receive the same resolved HttpClient and the
+        // constant 1 as their second argument.
+        17 -> FirstItemFetcher(scope.a(null, null, HttpClient::class) as HttpClient, 1)
+        18 -> FlowSource(scope.a(null, null, HttpClient::class) as HttpClient, 1)
+        // The lookup asks the scope for a ConfigSource but casts the result to ConfigRepository,
+        // so the object bound under ConfigSource must also be a ConfigRepository or this throws
+        // ClassCastException.
+        19 -> (scope.a(null, null, ConfigSource::class) as ConfigRepository)
+        // Each call creates a new CoroutineScope on Dispatchers.Default with no parent job, so
+        // work launched in it is not cancelled by anything shown here. If this definition is
+        // resolved more than once, each instance gets its own scope.
+        20 -> SessionManager2(CoroutineScope(Dispatchers.Default), scope.a(null, null, AnalysisRepository::class) as AnalysisRepository, scope.a(null, null, AppPreferences::class) as AppPreferences)
+        21 -> ServiceCache()
+        22 -> StoredDataRepository()
+        23 -> AppUpdateCheckUseCase(scope.a(null, null, ServiceChecksRepository::class) as ServiceChecksRepository)
+        24 -> AppSessionInitializationCompletedUseCaseImpl(scope.a(null, null, ServiceChecksRepository::class) as ServiceChecksRepository)
+        // UserManagementUseCaseImpl resolves AnalyticsLoginLogger, which in turn depends on
+        // AnalyticsRepository and UserCountryProvider, so those must also be bound before this
+        // index is invoked.
+        25 -> UserManagementUseCaseImpl(scope.a(null, null, UserAttributesProvider::class) as UserAttributesProvider, scope.a(null, null, AnalyticsLoginLogger::class) as AnalyticsLoginLogger, scope.a(null, null, CrashReportingProvider::class) as CrashReportingProvider, scope.a(null, null, AuthenticationRepository::class) as AuthenticationRepository, scope.a(null, null, LogoutUseCase::class) as LogoutUseCase, scope.a(null, null, UserRepository::class) as UserRepository)
+        26 -> AppDataSetupUseCaseImpl(scope.a(null, null, CrashReportingProvider::class) as CrashReportingProvider, scope.a(null, null, SittingsRepository::class) as SittingsRepository, scope.a(null, null, ProductCatalogRepository::class) as ProductCatalogRepository, scope.a(null, null, FeatureFlagRepository::class) as FeatureFlagRepository)
+        // SplashInteractorImpl depends on the definitions at indexes 23, 25 and 26 through their
+        // interfaces. The AppUpdateCheckUseCase, AppDataSetupUseCase and UserManagementUseCase
+        // bindings must therefore resolve to those types.
+        27 -> SplashInteractorImpl(scope.a(null, null, CrashReportingProvider::class) as CrashReportingProvider, scope.a(null, null, AppUpdateCheckUseCase::class) as AppUpdateCheckUseCase, scope.a(null, null, AppDataSetupUseCase::class) as AppDataSetupUseCase, scope.a(null, null, UserManagementUseCase::class) as UserManagementUseCase, scope.a(null, null, LogoutUseCase::class) as LogoutUseCase)
+        // This shares AppDataSetupUseCase, UserManagementUseCase and LogoutUseCase with the splash
+        // interactor. Whether both receive the same instances depends on how those definitions are
+        // scoped.
+        28 -> AuthenticationInteractorImpl(scope.a(null, null, CrashReportingProvider::class) as CrashReportingProvider, scope.a(null, null, LogoutUseCase::class) as LogoutUseCase, scope.a(null, null, AppDataSetupUseCase::class) as AppDataSetupUseCase, scope.a(null, null, AuthenticationRepository::class) as AuthenticationRepository, scope.a(null, null, UserManagementUseCase::class) as UserManagementUseCase)
+        else -> ResetPasswordInteractorImpl(scope.a(null, null, UserManagementUseCase::class) as UserManagementUseCase)
+    }
+}

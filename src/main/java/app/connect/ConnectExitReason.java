@@ -1,0 +1,30 @@
+package app.connect;
+
+import Nq.a_2;
+import Xp.j;
+
+/**
+ * Reasons for leaving a connect flow, each with a lower-case wire value such as "no_code".
+ */
+public enum ConnectExitReason {
+    EXIT_FLOW("exit_flow"),
+    NO_CODE("no_code");
+
+    private static final a_2 entries = j.q(values());
+    private final String value;
+
+    ConnectExitReason(String str) {
+        this.value = str;
+    }
+
+    public static a_2 getEntries() {
+        return entries;
+    }
+
+    /**
+     * This string, not the constant name, is the value meant for logs.
+     */
+    public final String getValue() {
+        return this.value;
+    }
+}

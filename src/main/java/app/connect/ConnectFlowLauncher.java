@@ -1,0 +1,23 @@
+package app.connect;
+
+import Lq.a_2;
+import Mq.h_2;
+import kotlin.Unit;
+
+public final class ConnectFlowLauncher {
+    public final ConnectEventLogger handler;
+
+    public ConnectFlowLauncher(ConnectEventLogger connectEventLogger) {
+        this.handler = connectEventLogger;
+    }
+
+    /**
+     * Logs that a connect code flow was abandoned; returns the suspend marker while the log is
+     * pending, else Unit.
+     */
+    public final Object run(ConnectFlowType2 connectFlowType2, ConnectExitReason connectExitReason, h_2 continuation) {
+        Object logEvent = this.handler.logEvent(new ConnectCodeFlowAbandoned(connectFlowType2, connectExitReason), continuation);
+        // The suspend marker must be passed up unchanged, or the caller would resume too early.
+        return logEvent == a_2.COROUTINE_SUSPENDED ? logEvent : Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,28 @@
+package app.connect3;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import app.ui.components.ImageOneButtonState;
+
+/**
+ * Base binding for a layout whose root is a FrameLayout holding an ImageOneButtonState.
+ */
+public abstract class FrameLayoutBinding extends ViewDataBinding {
+
+    public static final int DEFAULT_FLAGS = 0;
+
+    public final FrameLayout frameLayout;
+    public ImageOneButtonState state;
+
+    public FrameLayoutBinding(DataBindingComponent dataBindingComponent, View view, FrameLayout frameLayout2) {
+        // Passes 0 as the number of observed slots, so no t callbacks are expected.
+        super(0, view, dataBindingComponent);
+        this.frameLayout = frameLayout2;
+    }
+
+    public abstract void setState(ImageOneButtonState imageOneButtonState);
+}

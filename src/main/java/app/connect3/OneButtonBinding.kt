@@ -1,0 +1,153 @@
+package app.connect3
+
+import android.util.SparseIntArray
+import android.view.View
+import android.widget.LinearLayout
+import android.widget.ScrollView
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.databinding.r_2
+import androidx.lifecycle.B0_2
+import com.google.android.material.button.MaterialButton
+import kotlinx.coroutines.launch
+import app.connect2.ViewIds
+import app.connect2.StringIds
+import app.view.listener.OnViewActionListener
+import connectcode.ConnectCodeLoader
+import connectcode.ConnectCodeViewModel
+import textbinding.TextBindingAdapter
+import bindingcallback.ClickHandler
+
+/**
+ * Dirty bits: 0x4 is the view model, 0x8 the one-time click listener setup.
+ */
+class OneButtonBinding : ButtonTextPairBinding, OnViewActionListener {
+    var mDirtyFlags: Long = -1
+
+    /**
+     * The 5 covers the root, the three text and button views, and the container at index 4.
+     */
+    constructor(view: View) : this(null, view, r_2.o(view, 5, null, sViewsWithIds)) {
+    }
+
+    private constructor(
+        bindingComponent: Any?,
+        root: View,
+        bindings: Array<Any?>,
+    ) : super(
+        bindingComponent, root, bindings[3] as MaterialButton, bindings[2] as AppCompatTextView,
+        bindings[1] as AppCompatTextView
+    ) {
+        val temp: LinearLayout = bindings[4] as LinearLayout
+        button.setTag(null)
+        primaryText.setTag(null)
+        secondaryText.setTag(null)
+
+        val temp1 = bindings[0] as ScrollView
+        temp1.setTag(null)
+        Z(root)
+        k()
+    }
+
+    override fun a0(variableId: Int, variable: Any?): Boolean {
+        var variableSet = true
+        // These two variables are only type-checked; nothing in this layout binds them.
+        if (18 == variableId) {
+            variable as String?
+        } else if (74 == variableId) {
+            variable as String?
+        } else if (101 == variableId) {
+            setViewModel(variable as ConnectCodeViewModel?)
+        } else {
+            variableSet = false
+        }
+        return variableSet
+    }
+
+    /**
+     * Setting the view model only marks 0x4; the connect code texts refresh on the next pass.
+     */
+    override fun setViewModel(viewModel: ConnectCodeViewModel?) {
+        this.viewModel = viewModel
+        synchronized(this) {
+            mDirtyFlags = mDirtyFlags or 0x4L
+        }
+        b(101)
+        super@OneButtonBinding.G()
+    }
+
+    override fun c() {
+        var viewModelOrganizationName: String? = null
+        var viewModelConnectCode: String? = null
+        var dirtyFlags: Long
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags
+            mDirtyFlags = 0
+        }
+        val viewModel: ConnectCodeViewModel? = this.viewModel
+        // Mask 0xC means the texts refresh both on a view model change and on the initial full
+        // pass.
+        val viewModelDataConnectCode = (dirtyFlags and 0xCL) != 0L
+        var stringFormatStringConnectPermissionSubTitleViewModelOrganizationName: String? = null
+        if (viewModelDataConnectCode) {
+            if (viewModel != null) {
+                viewModelOrganizationName = viewModel.organizationName
+                viewModelConnectCode = viewModel.connectCode
+            }
+            // With no view model, the subtitle string is still formatted, with a null organization
+            // name.
+            stringFormatStringConnectPermissionSubTitleViewModelOrganizationName = primaryText.resources.getString(StringIds.connect_permission_sub_title, viewModelOrganizationName)
+        }
+        // The listener is attached only on the initial pass from k.
+        if ((dirtyFlags and 0x8L) != 0L) {
+            button.setOnClickListener(mCallback)
+        }
+        if (viewModelDataConnectCode) {
+            TextBindingAdapter.setText(primaryText, stringFormatStringConnectPermissionSubTitleViewModelOrganizationName)
+            TextBindingAdapter.setText(secondaryText, viewModelConnectCode)
+        }
+    }
+
+    /**
+     * Resetting flags to 0x8 schedules one pass that installs the click listener and fills the
+     * texts.
+     */
+    override fun k() {
+        synchronized(this) {
+            mDirtyFlags = 0x8L
+        }
+        super@OneButtonBinding.G()
+    }
+
+    override fun i(): Boolean {
+        synchronized(this) {
+            return mDirtyFlags != 0L
+        }
+    }
+
+    override fun t(i: Int, i1: Int, o: Any?): Boolean {
+        return false
+    }
+
+    val mCallback: ClickHandler
+
+    override fun onViewAction(index: Int, view: View?) {
+        val viewModel: ConnectCodeViewModel? = this.viewModel
+        if (viewModel != null) {
+            // Clicks before a view model is set do nothing.
+            B0_2.h(viewModel).launch(block = ConnectCodeLoader(viewModel, null))
+        }
+    }
+
+    companion object {
+        @JvmField
+        val sViewsWithIds: SparseIntArray
+
+        init {
+            sViewsWithIds = SparseIntArray()
+            sViewsWithIds.put(ViewIds.container_image_one_button, 4)
+        }
+    }
+    init {
+        this.mCallback = ClickHandler(this, 1)
+    }
+}

@@ -1,0 +1,19 @@
+package app.content;
+
+import app.entries.EnumEntriesFactory;
+
+import app.enums.EnumEntries;
+
+public enum ValueType {
+    TEXT,
+    NUMBER;
+
+    public static EnumEntries getEntries() {
+        return ENTRIES;
+    }
+
+    /**
+     * Built once from values(), so the entries follow declaration order: TEXT first, then NUMBER.
+     */
+    private static final /* synthetic */ EnumEntries ENTRIES = EnumEntriesFactory.enumEntries(values());
+}

@@ -1,0 +1,7 @@
+package app.core.crypto
+
+/**
+ * Event carrying the sitting that was invalidated.
+ */
+public data class SittingInvalidated(public val sittingId: kotlin.String) : app.core.crypto.SittingEvent() {
+}

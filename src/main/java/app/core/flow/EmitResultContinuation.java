@@ -1,0 +1,28 @@
+package app.core.flow;
+
+import app.coroutines2.Continuation2;
+import app.feature.result.MappingCollector;
+
+import kotlin.coroutines.Continuation;
+
+// Suspended state of MappingCollector.emit.
+public final class EmitResultContinuation extends Continuation2 {
+    public Object result;
+    public int label;
+
+    public final MappingCollector this$0;
+
+    public EmitResultContinuation(MappingCollector mappingCollector, Continuation continuation) {
+        super(continuation);
+        this.this$0 = mappingCollector;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The sign bit marks a resume; emit strips it and continues from the saved label.
+        this.label |= Integer.MIN_VALUE;
+        // Null is passed since emit restores its state from this frame on resume.
+        return this.this$0.emit(null, this);
+    }
+}

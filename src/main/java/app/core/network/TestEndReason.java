@@ -1,0 +1,32 @@
+package app.core.network;
+
+import app.enums.EnumEntries;
+import app.factories.EnumEntriesFactory;
+
+public enum TestEndReason {
+    TEST_ABANDONED_BY_USER("Test abandoned by user."),
+    TEST_COMPLETED("User completed the test."),
+    TEST_RESTART("User started a new test.");
+
+    /**
+     * Built once from values(), so the entries follow declaration order; reordering the constants
+     * changes that order.
+     */
+    private static final EnumEntries $ENTRIES = EnumEntriesFactory.entriesOf(values());
+    private final String readableMessage;
+
+    TestEndReason(String readableMessage) {
+        this.readableMessage = readableMessage;
+    }
+
+    public static EnumEntries getEntries() {
+        return $ENTRIES;
+    }
+
+    /**
+     * Plain text for each end reason, fixed per constant.
+     */
+    public String getReadableMessage() {
+        return readableMessage;
+    }
+}

@@ -1,0 +1,25 @@
+package app.core3;
+
+import android.content.Intent;
+import android.util.Log;
+
+import app.security.ProviderInstallCallback;
+
+/**
+ * Logs the outcome of the security provider installation.
+ */
+public final class ProviderInstallListener implements ProviderInstallCallback {
+
+    /**
+     * Success and failure are only logged; nothing else reacts here.
+     */
+    @Override
+    public final void onProviderInstalled() {
+        Log.d("ProviderInstaller", "onProviderInstalled()");
+    }
+
+    @Override
+    public final void onProviderInstallFailed(int errorCode, Intent recoveryIntent) {
+        Log.d("ProviderInstaller", "onProviderInstallFailed");
+    }
+}

@@ -1,0 +1,30 @@
+package app.coroutines3;
+
+import app.coroutines2.Continuation2;
+
+/**
+ * Keeps length, offset and reader across suspension points of seekSuspend on the owner.
+ */
+public final class ChunkSeekContinuation extends Continuation2 {
+    public long length;
+    public long offset;
+    public Object result;
+    public final CaptureLogPayload owner;
+
+    public int label;
+    public CaptureLogPayload reader;
+
+    public ChunkSeekContinuation(final CaptureLogPayload dataSourceA, final Continuation2 continuation) {
+        super(continuation);
+        this.owner = dataSourceA;
+    }
+
+    @Override
+    public final Object invokeSuspend(final Object result) {
+        this.result = result;
+        // The sign bit marks a resumption; the zero arguments are ignored because the saved fields
+        // are used instead.
+        this.label |= Integer.MIN_VALUE;
+        return this.owner.seekSuspend(0L, 0L, this);
+    }
+}

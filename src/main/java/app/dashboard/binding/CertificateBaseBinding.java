@@ -1,0 +1,42 @@
+package app.dashboard.binding;
+
+import android.view.View;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import app.bindings.imagebutton.DialogActionsBinding;
+import app.modes.ActionViewState;
+
+/**
+ * Base for a layout that wraps an included certificate component bound to an ActionViewState.
+ */
+public abstract class CertificateBaseBinding extends ViewDataBinding {
+
+    public static final int DEFAULT_VALUE;
+
+    static {
+        DEFAULT_VALUE = 0;
+    }
+
+    public abstract void setCertificate(
+                ActionViewState certificate);
+
+    public CertificateBaseBinding(DataBindingComponent containerView,
+        View rootView,
+    DialogActionsBinding imageButton
+) {
+super(
+    1
+        , rootView
+        , containerView
+
+    );
+
+        this.certificateComponent = imageButton;
+            }
+public final DialogActionsBinding certificateComponent;
+
+public ActionViewState certificate;
+
+}

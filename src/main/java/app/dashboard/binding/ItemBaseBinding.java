@@ -1,0 +1,43 @@
+package app.dashboard.binding;
+
+import android.view.View;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import app.dashboard.databinding.TextPanelBinding;
+import redirect.RedirectCardState;
+
+/**
+ * Base for a layout wrapping an included text panel bound to a RedirectCardState.
+ */
+public abstract class ItemBaseBinding extends ViewDataBinding {
+
+    public static final int DEFAULT_VALUE;
+
+    static {
+        DEFAULT_VALUE = 0;
+    }
+
+    public abstract void setItem(
+                RedirectCardState item);
+
+    public ItemBaseBinding(DataBindingComponent containerView,
+        View rootView,
+    TextPanelBinding itemComponent
+) {
+// Allows one LiveData registration, local field id 0.
+super(
+    1
+        , rootView
+        , containerView
+
+    );
+
+        this.itemComponent = itemComponent;
+            }
+    public final TextPanelBinding itemComponent;
+
+public RedirectCardState itemModel;
+
+}

@@ -1,0 +1,38 @@
+package app.dashboard.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.f_2;
+import androidx.databinding.r_2;
+
+import com.google.android.material.button.MaterialButton;
+
+public abstract class ButtonClickBaseBinding extends r_2 {
+
+    @Nullable
+    public View.OnClickListener clickListener;
+    @Nullable
+    public View.OnClickListener secondaryClickListener;
+
+    public ButtonClickBaseBinding(f_2 bindingComponent, View root,
+                                  MaterialButton btnContinue, ImageButtonBaseBinding componentTopSectionSortingReports) {
+        // 1 observed local field: slot 0 holds the top-section binding.
+        super(1, root, bindingComponent);
+        this.button = btnContinue;
+        this.topSectionBinding = componentTopSectionSortingReports;
+    }
+    /**
+     * Setters store the listener and schedule a rebind.
+     */
+    public abstract void setSecondaryClickListener(@Nullable View.OnClickListener viewController);
+    @NonNull
+    public final MaterialButton button;
+    @NonNull
+    public final ImageButtonBaseBinding topSectionBinding;
+
+    public abstract void setClickListener(@Nullable View.OnClickListener viewController);
+
+
+}

@@ -1,0 +1,64 @@
+package app.dashboard.databinding;
+
+import android.view.View;
+
+import androidx.compose.ui.platform.ComposeView;
+
+import app.bratetia.ExplanationText;
+
+/**
+ * Binding that only holds a ComposeView. No bound variable reaches any view.
+ */
+public final class ComposeHostBindingImpl extends androidx.databinding.r_2 {
+
+    public final static int DATA_VERSION = 0;
+    public long dirtyFlags;
+    public final ComposeView composeView;
+
+    public ComposeHostBindingImpl(androidx.databinding.f_2 component, View root, ComposeView composeView) {
+        // Passes the literal 0, which is the same as DATA_VERSION.
+        super(0, root, component);
+        this.composeView = composeView;
+    }
+
+    @Override
+    public final boolean i() {
+        synchronized (this) {
+            return dirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public final void k() {
+        synchronized (this) {
+            dirtyFlags = 0x2L;
+        }
+        G();
+    }
+
+    @Override
+    public final boolean t(int fieldIndex, int fieldId, Object object) {
+        return false;
+    }
+
+    @Override
+    public final void c() {
+        // There are no bindings to apply, so a pass only clears the dirty flags.
+        synchronized (this) {
+            this.dirtyFlags = 0;
+        }
+    }
+
+    @Override
+    public final boolean a0(int variableId, Object variableValue) {
+        switch (variableId) {
+            // Id 97 is accepted and returns true, but the value is not stored, so setting it
+            // changes nothing.
+            case 97:
+                ExplanationText explanationText = (ExplanationText) variableValue;
+                return true;
+            default:
+                return false;
+        }
+    }
+}

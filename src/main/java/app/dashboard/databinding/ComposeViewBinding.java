@@ -1,0 +1,63 @@
+package app.dashboard.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.compose.ui.platform.ComposeView;
+import androidx.databinding.f_2;
+import androidx.databinding.r_2;
+
+public final class ComposeViewBinding extends r_2 {
+
+    public long dirtyFlags;
+    @NonNull
+    public final ComposeView composeView;
+
+    public static final int NO_ID = 0;
+
+    public ComposeViewBinding(f_2 bindingComponent, View root,
+                         ComposeView composeView) {
+        super(0, root, bindingComponent);
+        this.composeView = composeView;
+    }
+
+    @Override
+    public final boolean a0(int variableId, Object variable) {
+        // All ids are reported as handled, although none are stored.
+        return true;
+    }
+
+    @Override
+    public final void c() {
+        // Binds nothing; it only clears the pending bits.
+        synchronized (this) {
+            this.dirtyFlags = 0;
+            return;
+        }
+    }
+
+    @Override
+    public final boolean i() {
+        synchronized (this) {
+            if (dirtyFlags != 0) {
+                return true;
+            } else {
+                return false;
+            }
+        }
+    }
+
+    @Override
+    public final void k() {
+        synchronized (this) {
+            // Bit 1 stands for the full rebind, which c() simply clears.
+            this.dirtyFlags = 1;
+        }
+        G();
+    }
+
+    @Override
+    public final boolean t(int localFieldId, int fieldId, Object obj) {
+        return false;
+    }
+}

@@ -1,0 +1,119 @@
+package app.dashboard.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ViewFlipper;
+
+import androidx.databinding.f_2;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.bindings.imagebutton.ImageItemBinding;
+import app.country.LayoutIds;
+import app.dashboard.home.DashboardViewModel;
+import app.events2.ViewIds;
+import app.ui.components.GenericErrorViewModel;
+import O1.b_2;
+
+/**
+ * Home screen binding that passes the view model's retry handler into the included image item.
+ */
+public final class HomeBindingImpl extends BaseHomeBinding {
+    public static final b_2 sIncludes = new b_2(6);
+    public static final SparseIntArray sViewsWithIds;
+    public long mDirtyFlags;
+
+    @Override
+    public final void c() {
+        long dirtyFlags;
+        synchronized (this) {
+            dirtyFlags = this.mDirtyFlags;
+            this.mDirtyFlags = 0;
+        }
+        DashboardViewModel dashboardViewModel = this.viewModel;
+        // Bit 2 means the view model changed and bit 4 means a full rebind; either one refreshes
+        // the child.
+        long viewModelFlags = dirtyFlags & 6;
+        // A null view model sends null to the child.
+        GenericErrorViewModel retryHandler = viewModelFlags != 0 && dashboardViewModel != null ? dashboardViewModel.retryHandler : null;
+        if (viewModelFlags != 0) {
+            this.includedBinding.setViewModel(retryHandler);
+        }
+        this.includedBinding.d();
+    }
+
+    static {
+        // The included item is placed at index 1 into slot 2; slots 3 to 5 are id-only views.
+        sIncludes.J(1, new String[]{"view_image_one_button"}, new int[]{2}, new int[]{LayoutIds.view_image_one_button});
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(ViewIds.container_loading_state, 3);
+        sViewsWithIds.put(ViewIds.progress_bar, 4);
+        sViewsWithIds.put(ViewIds.rv_home, 5);
+    }
+
+    public HomeBindingImpl(f_2 f_2Var, View view, ImageItemBinding imageItemBinding, ViewFlipper viewFlipper, RecyclerView recyclerView) {
+        super(f_2Var, view, imageItemBinding, viewFlipper, recyclerView);
+    }
+
+    @Override
+    public final void Y(LifecycleOwner lifecycleOwner) {
+        super.Y(lifecycleOwner);
+        this.includedBinding.Y(lifecycleOwner);
+    }
+
+    @Override
+    public final boolean a0(int i, Object obj) {
+        if (101 != i) {
+            return false;
+        }
+        setViewModel((DashboardViewModel) obj);
+        return true;
+    }
+
+    @Override
+    public final void setViewModel(DashboardViewModel dashboardViewModel) {
+        this.viewModel = dashboardViewModel;
+        synchronized (this) {
+            this.mDirtyFlags |= 2;
+        }
+        b(101);
+        G();
+    }
+
+    @Override
+    public final boolean i() {
+        synchronized (this) {
+            if (this.mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        if (this.includedBinding.i()) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final void k() {
+        synchronized (this) {
+            this.mDirtyFlags = 4;
+        }
+        this.includedBinding.k();
+        G();
+    }
+
+    @Override
+    public final boolean t(int i, int i2, Object obj) {
+        if (i != 0) {
+            return false;
+        }
+        ImageItemBinding imageItemBinding = (ImageItemBinding) obj;
+        if (i2 != 0) {
+            return false;
+        }
+        synchronized (this) {
+            this.mDirtyFlags |= 1;
+        }
+        return true;
+    }
+}

@@ -1,0 +1,34 @@
+package app.dashboard.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageButton;
+import androidx.databinding.f_2;
+import androidx.databinding.r_2;
+
+public abstract class ImageButtonBaseBinding extends r_2 {
+
+    @Nullable
+    public View.OnClickListener clickListener;
+
+    public ImageButtonBaseBinding(f_2 bindingComponent, View root,
+                                  AppCompatImageButton button) {
+        // No observed local fields, hence 0.
+        super(0, root, bindingComponent);
+        this.button = button;
+    }
+
+    /**
+     * Stores the listener and schedules a rebind.
+     */
+    public abstract void setClickListener(@Nullable View.OnClickListener viewController);
+    @NonNull
+    public final AppCompatImageButton button;
+
+    /**
+     * Field id 0 means the whole object changed.
+     */
+    public static final int NO_ID = 0;
+}

@@ -1,0 +1,119 @@
+package app.dashboard.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBinderMapperImpl;
+
+import com.valviren.features.dashboard.components.score.BaseScoreCardView;
+
+import app.events2.ReportLayouts;
+import app.scorecard.BaseScoreCardViewState;
+
+/**
+ * Binding for a single score card with a click listener and a state, each tracked by its own dirty
+ * bit.
+ */
+public final class SittingCardBinding extends androidx.databinding.r_2 {
+
+    public View.OnClickListener clickListener;
+    public BaseScoreCardViewState state;
+    public long mDirtyFlags;
+    public final BaseScoreCardView card;
+
+    public SittingCardBinding(androidx.databinding.f_2 _bindingComponent,
+            View _root, BaseScoreCardView card){
+        super(0, _root, _bindingComponent);
+        this.card = card;
+    }
+
+    public static SittingCardBinding inflate(LayoutInflater inflater,
+            ViewGroup root) {
+        // reads the shared mapper before inflating
+        DataBinderMapperImpl mapper = androidx.databinding.g.a;
+        // attachToParent is false, so the caller must add the returned root to the parent itself.
+        return (SittingCardBinding) androidx.databinding.g.b(inflater,
+                ReportLayouts.component_sitting_card, root, false);
+    }
+
+    @Override
+    public final boolean a0(int localFieldId, Object variable) {
+        // variable ids: 64 click listener, 97 state
+        switch (localFieldId) {
+            case 64:
+                setClickListener((View.OnClickListener) variable);
+                return true;
+            case 97:
+                setState((BaseScoreCardViewState) variable);
+                return true;
+            default:
+                return false;
+        }
+    }
+
+    @Override
+    public final void c() {
+        long _dirtyFlags;
+        synchronized (this) {
+            _dirtyFlags = this.mDirtyFlags;
+            this.mDirtyFlags = 0L;
+        }
+        View.OnClickListener clickListener = this.clickListener;
+        BaseScoreCardViewState state = this.state;
+        // 5 = 1 | 4 rebinds the listener. 6 = 2 | 4 rebinds the state. A state change therefore
+        // leaves the listener alone.
+        long _computedDirtyFlags = _dirtyFlags & 5L;
+        long _computedDirtyFlags0 = _dirtyFlags & 6L;
+        if ((_computedDirtyFlags) != 0L) {
+            // A null listener removes any previous click handler from the card.
+            this.card.setOnClickListener(clickListener);
+        }
+        if ((_computedDirtyFlags0) != 0L) {
+            this.card.setState(state);
+        }
+    }
+
+    public final void setClickListener(View.OnClickListener clickListener) {
+        this.clickListener = clickListener;
+        synchronized (this) {
+            mDirtyFlags |= 1L;
+        }
+        b(64);
+        G();
+    }
+
+    public final void setState(BaseScoreCardViewState state) {
+        this.state = state;
+        synchronized (this) {
+            mDirtyFlags |= 2L;
+        }
+        b(97);
+        G();
+    }
+
+    @Override
+    public final boolean i() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final void k() {
+        synchronized (this) {
+            // 4 matches both masks, so the next c() sets both listener and state.
+            mDirtyFlags = 4;
+        }
+        G();
+    }
+
+    @Override
+    public final boolean t(int localFieldId, int fieldId, Object object) {
+        return false;
+    }
+
+}

@@ -1,0 +1,105 @@
+package app.dashboard.databinding;
+
+import android.view.View;
+
+import com.valviren.coreui.views.ScoreProgressViewGeneric;
+import com.valviren.mpp.domain.dashboard.uimodels.SkillPerformanceUIModel;
+import com.google.android.material.textview.MaterialTextView;
+
+import adapters.TextBindingAdapter;
+
+/**
+ * Binding for one skill row: a progress view and a caption.
+ */
+public final class SkillPerformanceBinding extends androidx.databinding.r_2 {
+
+    public static final int DEFAULT_VALUE;
+
+    public SkillPerformanceUIModel model;
+    public final ScoreProgressViewGeneric progressView;
+    public final MaterialTextView textView;
+    public long mDirtyFlags;
+
+    static {
+        DEFAULT_VALUE = 0;
+    }
+
+    public SkillPerformanceBinding(androidx.databinding.f_2 _bindingComponent, View _root, ScoreProgressViewGeneric progressView,
+            MaterialTextView textView){
+        super(0, _root, _bindingComponent);
+        this.progressView = progressView;
+        this.textView = textView;
+    }
+
+    @Override
+    public final boolean a0(int localFieldId, Object variable) {
+        // 92 is the id of the model variable
+        switch (localFieldId) {
+            case 92:
+                setModel((SkillPerformanceUIModel) variable);
+                return true;
+            default:
+                return false;
+        }
+    }
+
+    @Override
+    public final void c() {
+        long _dirtyFlags;
+        synchronized (this) {
+            _dirtyFlags = this.mDirtyFlags;
+            this.mDirtyFlags = 0L;
+        }
+        SkillPerformanceUIModel model = this.model;
+        // Mask 3 covers bit 1 (model changed) and bit 2 (full rebind).
+        long _computedDirtyFlags = _dirtyFlags & 3L;
+        String tmpModelText = null;
+        int tmpModelValue = 0;
+        // A null model resets progress to 0 and the caption to null instead of keeping old values.
+        if ((_computedDirtyFlags != 0L) && (model != null)) {
+            // String
+            tmpModelText = model.getText();
+            // int
+            tmpModelValue = model.getValue();
+        }
+        if (_computedDirtyFlags != 0L) {
+            // The model's value is passed through unchanged. Range checks, if any, are left to the
+            // progress view.
+            this.progressView.setProgress(tmpModelValue);
+            TextBindingAdapter.setText(this.textView, tmpModelText);
+        }
+    }
+
+    public final void setModel(SkillPerformanceUIModel model) {
+        this.model = model;
+        synchronized (this) {
+            mDirtyFlags |= 1L;
+        }
+        b(92);
+        G();
+    }
+
+    @Override
+    public final boolean i() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final void k() {
+        synchronized (this) {
+            mDirtyFlags = 2;
+        }
+        G();
+    }
+
+    @Override
+    public final boolean t(int localFieldId, int fieldId, Object object) {
+        return false;
+    }
+
+}

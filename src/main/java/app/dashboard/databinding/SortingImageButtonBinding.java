@@ -1,0 +1,95 @@
+package app.dashboard.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageButton;
+import androidx.databinding.f_2;
+
+import app.events2.ViewIds;
+
+public final class SortingImageButtonBinding extends ImageButtonBaseBinding {
+
+    /**
+     * The layout ids that are mapped into fixed binding slots.
+     */
+    public static final SparseIntArray VIEW_ID_MAP = new SparseIntArray();
+
+    public long dirtyFlags;
+
+    static {
+        VIEW_ID_MAP.put(ViewIds.guideline_top, 2);
+        VIEW_ID_MAP.put(ViewIds.guideline_start, 3);
+        VIEW_ID_MAP.put(ViewIds.guideline_end, 4);
+        VIEW_ID_MAP.put(ViewIds.tv_title, 5);
+        VIEW_ID_MAP.put(ViewIds.tv_sorting_order, 6);
+    }
+
+    @Override
+    public final boolean a0(int variableId, Object variable) {
+        boolean result = true;
+        // Id 66 is the listener variable; it is the same id the parent uses for its secondary
+        // listener.
+        if (66 == variableId) {
+            setClickListener((View.OnClickListener)variable);
+        }
+        else {
+            result = false;
+        }
+        return result;
+    }
+
+    @Override
+    public final void c() {
+        long dirtyFlags;
+        synchronized (this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+        View.OnClickListener clickListener = this.clickListener;
+        // Mask 3 covers bit 1 (listener set) and bit 2 (full rebind); a null listener is applied
+        // too.
+        if ((dirtyFlags & 3) != 0) {
+            button.setOnClickListener(clickListener);
+        }
+    }
+
+    @Override
+    public final void setClickListener(@Nullable View.OnClickListener listener) {
+        this.clickListener = listener;
+        synchronized (this) {
+            dirtyFlags |= 1;
+        }
+        b(66);
+        G();
+    }
+
+    @Override
+    public final boolean i() {
+        synchronized (this) {
+            if (dirtyFlags != 0)
+                return true;
+        }
+        // No nested bindings, so only this object's own bits count.
+        return false;
+    }
+
+    @Override
+    public final void k() {
+        synchronized (this) {
+            // The full rebind is bit 2 only.
+            dirtyFlags = 2;
+        }
+        G();
+    }
+
+    @Override
+    public final boolean t(int localFieldId, int fieldId, Object obj) {
+        return false;
+    }
+
+    public SortingImageButtonBinding(f_2 bindingComponent, View root, AppCompatImageButton ibBack) {
+        super(bindingComponent, root, ibBack);
+    }
+}

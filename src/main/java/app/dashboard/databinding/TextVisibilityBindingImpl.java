@@ -1,0 +1,107 @@
+package app.dashboard.databinding;
+
+import android.view.View;
+
+import com.google.android.material.textview.MaterialTextView;
+
+import app.flags.TextFlag;
+
+import textbinding.TextBindingAdapter;
+
+/**
+ * Binding for one text whose visibility follows TextFlag.flagged. Bit 0x1 is the item and 0x2 is
+ * the full bind.
+ */
+public final class TextVisibilityBindingImpl extends androidx.databinding.r_2 {
+
+    public final MaterialTextView text;
+    public long dirtyFlags;
+    public final static int DATA_VERSION = 0;
+    public TextFlag item;
+
+    public TextVisibilityBindingImpl(androidx.databinding.f_2 component, View root, MaterialTextView text) {
+        super(DATA_VERSION, root, component);
+        this.text = text;
+    }
+
+    @Override
+    public final boolean i() {
+        synchronized (this) {
+            return dirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public final void k() {
+        synchronized (this) {
+            dirtyFlags = 0x2L;
+        }
+        G();
+    }
+
+    @Override
+    public final boolean t(int fieldIndex, int fieldId, Object object) {
+        return false;
+    }
+
+    @Override
+    public final void c() {
+        long dirtyFlags;
+        synchronized (this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+
+        String text = null;
+        boolean flagged = false;
+        TextFlag item = this.item;
+        int textVisibility = 0;
+
+        // 3 is 0x1 | 0x2, so this covers an item change and the full bind.
+        final long itemFlag = 3L & dirtyFlags;
+
+        if (itemFlag != 0) {
+            if (item != null) {
+                text = item.text;
+                flagged = item.flagged;
+            }
+            if (itemFlag != 0) {
+                if (flagged) {
+                    // Bits 0x8 and 0x4 record which branch was taken. Only the low two bits are
+                    // checked afterwards.
+                    dirtyFlags |= 0x8;
+                } else {
+                    dirtyFlags |= 0x4;
+                }
+            }
+            // 0 is View.VISIBLE and 4 is View.INVISIBLE. An unflagged or null item hides the text
+            // but keeps its space.
+            textVisibility = flagged ? 0 : 4;
+        }
+        if ((dirtyFlags & 3) != 0) {
+            TextBindingAdapter.setText(this.text, text);
+            this.text.setVisibility(textVisibility);
+        }
+    }
+
+    @Override
+    public final boolean a0(int variableId, Object variableValue) {
+        switch (variableId) {
+            // Variable id 97 is the item. Any other id is rejected.
+            case 97:
+                setItem((TextFlag) variableValue);
+                return true;
+            default:
+                return false;
+        }
+    }
+
+    public final void setItem(final TextFlag item) {
+        this.item = item;
+        synchronized (this) {
+            dirtyFlags |= 0x1;
+        }
+        b(97);
+        G();
+    }
+}

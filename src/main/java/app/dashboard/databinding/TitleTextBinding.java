@@ -1,0 +1,107 @@
+package app.dashboard.databinding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.f_2;
+import androidx.databinding.r_2;
+
+import com.google.android.material.textview.MaterialTextView;
+
+import app.bindings.TextBindingAdapter;
+import app.scorecard.TextWithNavigationState;
+
+public final class TitleTextBinding extends r_2 {
+
+    public long dirtyFlags;
+
+    @NonNull
+    public final FrameLayout container;
+
+    @NonNull
+    public final MaterialTextView titleView;
+
+    @Nullable
+    public TextWithNavigationState titleState;
+
+    public static final int NO_ID = 0;
+
+    public TitleTextBinding(f_2 bindingComponent, View root, FrameLayout container, MaterialTextView textView) {
+        // No observed local fields, hence 0.
+        super(0, root, bindingComponent);
+        this.container = container;
+        this.titleView = textView;
+    }
+
+    @Override
+    public final boolean a0(int variableId, Object variable) {
+        boolean result = true;
+        // Only id 97 is accepted; any other id returns false.
+        if (97 == variableId) {
+            setTitleState((TextWithNavigationState) variable);
+        }
+        else {
+            result = false;
+        }
+        return result;
+    }
+
+    @Override
+    public final void c() {
+        long dirtyFlags;
+        synchronized (this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+
+        TextWithNavigationState titleState = this.titleState;
+        String text = null;
+        // Mask 3 covers bit 1 (state set) and bit 2 (full rebind).
+        boolean validTitle = (dirtyFlags & 3) != 0 && titleState != null;
+        if (validTitle) {
+            text = titleState.text;
+        }
+        if ((dirtyFlags & 3) != 0) {
+                // A null state writes null text, clearing the view instead of skipping it.
+                TextBindingAdapter.setText(this.titleView, text);
+        }
+    }
+
+    public final void setTitleState(@Nullable TextWithNavigationState navigationState) {
+        this.titleState = navigationState;
+        synchronized (this) {
+            // Bit 1 is the state change; b(97) reports the variable.
+            this.dirtyFlags |= 1;
+        }
+        b(97);
+        G();
+    }
+
+    @Override
+    public final boolean i() {
+        synchronized (this) {
+            if (dirtyFlags != 0) {
+                return true;
+            } else {
+                return false;
+            }
+        }
+    }
+
+    @Override
+    public final void k() {
+        synchronized (this) {
+            // Bit 2 alone is the full rebind, so the text is reapplied from the current state.
+            this.dirtyFlags = 2;
+        }
+        G();
+    }
+
+    @Override
+    public final boolean t(int localFieldId, int fieldId, Object obj) {
+        // Nothing is observed, so field changes are ignored.
+        return false;
+    }
+}

@@ -1,0 +1,26 @@
+package app.dashboard.repository;
+
+/**
+ * Resumable frame for loadProductManifestList, keeping the repository across suspension.
+ */
+public final class LoadProductManifestListContinuation extends Mq.c_2 {
+    public java.lang.Object result;
+    public int label;
+    public final LorbeNorRepositoryImpl leadRepository;
+    public app.dashboard.repository.LorbeNorRepositoryImpl savedLeadRepository;
+
+    public LoadProductManifestListContinuation(LorbeNorRepositoryImpl lorbeNorRepositoryImpl, kotlin.coroutines.Continuation continuation) {
+        super(continuation);
+        this.leadRepository = lorbeNorRepositoryImpl;
+    }
+
+    @Override
+    public final java.lang.Object invokeSuspend(java.lang.Object obj) {
+        this.result = obj;
+        // The sign bit flags a resume so loadProductManifestList continues from the stored label
+        // instead of restarting.
+        this.label |= Integer.MIN_VALUE;
+        // The result is returned as is.
+        return this.leadRepository.loadProductManifestList(this);
+    }
+}

@@ -1,0 +1,7 @@
+package app.dashboard.repository;
+
+/**
+ * Empty marker type; RefreshRequestHandler only logs it.
+ */
+public final class RefreshRequest {
+}

@@ -1,0 +1,27 @@
+package app.dashboard.repository;
+
+/**
+ * Resumable frame for setUp; the array, index and count fields keep its place in a loop.
+ */
+public final class SetUpContinuation extends Mq.c_2 {
+    public java.lang.Object result;
+    public int label;
+    public final AnalyticsRepositoryImpl sessionManager;
+    public java.lang.Object[] savedArgs;
+    public int savedIndex;
+    public int savedCount;
+
+    public SetUpContinuation(AnalyticsRepositoryImpl analyticsRepositoryImpl, kotlin.coroutines.Continuation continuation) {
+        super(continuation);
+        this.sessionManager = analyticsRepositoryImpl;
+    }
+
+    @Override
+    public final java.lang.Object invokeSuspend(java.lang.Object obj) {
+        this.result = obj;
+        // Flags a resume so setUp continues the loop from the saved index.
+        this.label |= Integer.MIN_VALUE;
+        // The result is returned unwrapped.
+        return this.sessionManager.setUp(this);
+    }
+}

@@ -1,0 +1,156 @@
+package app.databinding.onboarding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.databinding.f_2;
+import androidx.lifecycle.LifecycleOwner;
+
+import app.bindingkeys.AuthLayoutIds;
+import app.bindingkeys.ViewIds;
+import app.bindingsupport.LayoutIncludes;
+import app.ui.components.FormFieldState;
+
+public final class AuthFormBinding extends AuthFormBindingBase {
+
+    public static final LayoutIncludes sIncludes = new LayoutIncludes(5);
+    public static final SparseIntArray sViewsWithIds;
+    public long dirtyFlags;
+
+    static {
+        // Layout index 0 includes the text input at slot 1 and the password input at slot 2.
+        AuthFormBinding.sIncludes.setIncludes(0, new String[] { "view_auth_text_input", "view_auth_password_input" }, new int[] { 1, 2 }, new int[] { AuthLayoutIds.view_auth_text_input, AuthLayoutIds.view_auth_password_input });
+        (sViewsWithIds = new SparseIntArray()).put(ViewIds.label_email, 3);
+        AuthFormBinding.sViewsWithIds.put(ViewIds.label_password, 4);
+    }
+
+    @Override
+    public final void Y(final LifecycleOwner lifecycleOwner) {
+        // The lifecycle owner is passed on so the included bindings' LiveData follows the same
+        // lifecycle.
+        super.Y(lifecycleOwner);
+        this.emailInputBinding.Y(lifecycleOwner);
+        this.passwordInputBinding.Y(lifecycleOwner);
+    }
+
+    @Override
+    public final boolean a0(final int n, final Object o) {
+        // Id 75 sets the password model and id 31 the email model; any other id returns false.
+        if (75 == n) {
+            this.setPasswordViewModel((FormFieldState)o);
+        }
+        else {
+            if (31 != n) {
+                return false;
+            }
+            this.setEmailViewModel((FormFieldState)o);
+        }
+        return true;
+    }
+
+    // bits 0-1 track the included bindings, 2 the password model, 3 the email model, 4 a full rebind
+    @Override
+    public final void c() {
+        final long dirtyFlags;
+        synchronized (this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0L;
+        }
+        final FormFieldState passwordInputModel = this.passwordInputModel;
+        final FormFieldState emailInputModel = this.emailInputModel;
+        // Mask 0x14 is the password bit 0x4 plus the full rebind bit 0x10; 0x18 is the same for
+        // email.
+        final boolean b = (dirtyFlags & 0x14L) != 0x0L;
+        if ((dirtyFlags & 0x18L) != 0x0L) {
+            this.emailInputBinding.setFieldState(emailInputModel);
+        }
+        if (b) {
+            this.passwordInputBinding.setFieldState(passwordInputModel);
+        }
+        this.emailInputBinding.d();
+        this.passwordInputBinding.d();
+    }
+
+    @Override
+    public final void setEmailViewModel(final FormFieldState emailInputModel) {
+        this.emailInputModel = emailInputModel;
+        synchronized (this) {
+            this.dirtyFlags |= 0x8L;
+        }
+        this.b(31);
+        this.G();
+    }
+
+    @Override
+    public final void setPasswordViewModel(final FormFieldState passwordInputModel) {
+        this.passwordInputModel = passwordInputModel;
+        synchronized (this) {
+            this.dirtyFlags |= 0x4L;
+        }
+        this.b(75);
+        this.G();
+    }
+
+    public final boolean onChangeViewModel(final int n) {
+      final boolean mFalse = false;
+      if (n != 0) {
+        return mFalse;
+      }
+      synchronized (this) {
+        this.dirtyFlags |= 0x1L;
+        return true;
+      }
+    }
+
+    @Override
+    public final boolean i() {
+        synchronized (this) {
+            if (this.dirtyFlags != 0L) {
+                return true;
+            }
+        }
+        // The binding counts as dirty while either included binding still has changes waiting.
+        if (this.emailInputBinding.i()) {
+            return true;
+        }
+        if (this.passwordInputBinding.i()) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final void k() {
+        synchronized (this) {
+            // Full rebind sets bit 4 (0x10) and passes the request down to both includes before
+            // scheduling.
+            this.dirtyFlags = 16L;
+        }
+        this.emailInputBinding.k();
+        this.passwordInputBinding.k();
+        this.G();
+    }
+
+    @Override
+    public final boolean t(final int n, final int n2, final Object o) {
+        // Field 0 sets bit 0x1 and field 1 sets bit 0x2; only property id 0 counts as a change.
+        if (n == 0) {
+            return this.onChangeViewModel(n2);
+        }
+        if (n != 1) {
+            return false;
+        }
+        boolean mBooleanTrue = false;
+        if (n2 == 0) {
+            synchronized (this) {
+                this.dirtyFlags |= 0x2L;
+                mBooleanTrue = true;
+            }
+        }
+        return mBooleanTrue;
+    }
+
+    public AuthFormBinding(final f_2 f2, final View view, final SingleFieldFormBinding emailInputBinding, final TwoFieldFormBinding passwordInputBinding) {
+        super(f2, view, emailInputBinding, passwordInputBinding);
+    }
+}

@@ -1,0 +1,89 @@
+package app.databinding.onboarding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import app.bindingkeys.ViewIds;
+
+import com.google.android.material.button.MaterialButton;
+
+/**
+ * Binding that sets a button's click listener. Bit 0 means the listener changed; bit 1 means a
+ * full rebind.
+ */
+public final class ButtonBinding extends ButtonBindingBase {
+    public long dirtyFlags;
+    public static final SparseIntArray VIEW_IDS;
+
+    static {
+        (VIEW_IDS = new SparseIntArray()).put(ViewIds.tv_title, 2);
+        ButtonBinding.VIEW_IDS.put(ViewIds.tv_body, 3);
+    }
+
+    public ButtonBinding(androidx.databinding.f_2 databindingComponent, View view, MaterialButton button) {
+        super(databindingComponent, view, button);
+    }
+
+    @Override
+    public final boolean a0(final int n, final Object o) {
+        boolean b;
+        // 53 is the variable id for the click listener.
+        if (53 == n) {
+            this.setClickListener((View.OnClickListener)o);
+            b = true;
+        }
+        else {
+            b = false;
+        }
+        return b;
+    }
+
+    @Override
+    public final void c() {
+        long dirtyFlags;
+        synchronized (this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0L;
+        }
+        final View.OnClickListener clickListener = this.clickListener;
+        // The listener is reapplied after it changes or on a full rebind, and a null listener is
+        // passed through as set.
+        if ((dirtyFlags & 0x3L) != 0x0L) {
+            this.button.setOnClickListener(clickListener);
+        }
+    }
+
+    @Override
+    public final void setClickListener(final View.OnClickListener clickListener) {
+        this.clickListener = clickListener;
+        synchronized (this) {
+            this.dirtyFlags |= 0x1L;
+        }
+        this.b(53);
+        this.G();
+    }
+
+    @Override
+    public final boolean i() {
+        synchronized (this) {
+            if (this.dirtyFlags != 0L) {
+                return true;
+            }
+            return false;
+        }
+    }
+
+    @Override
+    public final void k() {
+        synchronized (this) {
+            // Requests a full rebind, which applies the current listener again on the next pass.
+            this.dirtyFlags = 2L;
+        }
+        this.G();
+    }
+
+    @Override
+    public final boolean t(final int n, final int n2, final Object o) {
+        return false;
+    }
+}

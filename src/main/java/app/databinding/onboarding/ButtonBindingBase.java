@@ -1,0 +1,25 @@
+package app.databinding.onboarding;
+
+import android.view.View;
+
+import com.google.android.material.button.MaterialButton;
+
+/**
+ * Base binding for a single MaterialButton whose click listener is bound.
+ */
+public abstract class ButtonBindingBase extends androidx.databinding.r_2 {
+    public static final int DEFAULT_ID;
+    public final MaterialButton button;
+    public View.OnClickListener clickListener;
+
+    static {
+        DEFAULT_ID = 0;
+    }
+
+    public ButtonBindingBase(final androidx.databinding.f_2 databindingComponent, final View view, final MaterialButton button) {
+        super(ButtonBindingBase.DEFAULT_ID, view, databindingComponent);
+        this.button = button;
+    }
+
+    public abstract void setClickListener(final View.OnClickListener p0);
+}

@@ -1,0 +1,29 @@
+package app.databinding.onboarding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import app.ui.components.DialogContent;
+
+/**
+ * Base binding for a frame layout that shows a DialogContent model. Subclasses store the model and
+ * schedule a rebind.
+ */
+public abstract class FrameBindingBase extends androidx.databinding.r_2 {
+    public static final int DEFAULT_ID;
+    public final FrameLayout frame;
+    public DialogContent model;
+
+    static {
+        DEFAULT_ID = 0;
+    }
+
+    public FrameBindingBase(final androidx.databinding.f_2 databindingComponent, final View view, final FrameLayout frame) {
+        // Zero is passed as the count of observed live data fields, so this binding watches none
+        // of its own.
+        super(DEFAULT_ID, view, databindingComponent);
+        this.frame = frame;
+    }
+
+    public abstract void setViewModel(final DialogContent p0);
+}

@@ -1,0 +1,31 @@
+package app.databinding2;
+
+import android.view.View;
+
+import androidx.compose.ui.platform.ComposeView;
+
+import app.garnolor.RetrievalTimerViewModel;
+
+/**
+ * Base for layouts with one ComposeView and a RetrievalTimerViewModel, using one observable slot.
+ */
+public abstract class ComposeBindingBase extends androidx.databinding.r_2 {
+
+    public static final int DEFAULT_VALUE;
+
+    public RetrievalTimerViewModel mViewModel;
+
+    public final ComposeView composeView;
+
+    static {
+        DEFAULT_VALUE = 0;
+    }
+
+    public ComposeBindingBase(androidx.databinding.f_2 bindingComponent, View root, ComposeView composeView) {
+        super(1, root, bindingComponent);
+        this.composeView = composeView;
+    }
+
+    public abstract void setViewModel(RetrievalTimerViewModel viewModel);
+
+}

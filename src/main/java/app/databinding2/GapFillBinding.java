@@ -1,0 +1,45 @@
+package app.databinding2;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.compose.ui.platform.ComposeView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.valviren.features.languagetest.templatecomponents.gapfill.GapFillTextView;
+
+import gapfilltitle.GapFillTitleTemplateViewModel;
+
+/**
+ * Base binding for the gap-fill title template. It holds the root layout, a compose host, a plain
+ * text view and the gap-fill text view.
+ */
+public abstract class GapFillBinding extends androidx.databinding.r_2 {
+
+  public static final int DEFAULT_VALUE = 0;
+
+  public final ConstraintLayout rootLayout;
+
+  public final ComposeView composeView;
+
+  public final AppCompatTextView textView;
+
+  public final GapFillTextView gapFillText;
+
+  public GapFillTitleTemplateViewModel mViewModel;
+
+  public GapFillBinding(androidx.databinding.f_2 bindingComponent, View root, ConstraintLayout rootLayout,
+      ComposeView composeView, AppCompatTextView textView, GapFillTextView gapFillText) {
+    // Reserves three observed local-field slots for the implementation.
+    super(3, root, bindingComponent);
+    this.rootLayout = rootLayout;
+    this.composeView = composeView;
+    this.textView = textView;
+    this.gapFillText = gapFillText;
+  }
+
+  /**
+   * The view model is the only bindable variable in this layout.
+   */
+  public abstract void setViewModel(GapFillTitleTemplateViewModel ViewModel);
+}

@@ -1,0 +1,28 @@
+package app.databinding2;
+
+import android.view.View;
+import android.widget.ViewFlipper;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import app.ui.components.ImageOneButtonState;
+
+/**
+ * Base for bindings whose root is a view flipper and that carry one state value.
+ */
+public abstract class ViewFlipperBase extends ViewDataBinding {
+
+    public static final int ID = 0;
+    public final ViewFlipper flipper;
+
+    public ImageOneButtonState state;
+
+    public ViewFlipperBase(DataBindingComponent bindingComponent, View view, ViewFlipper flipper) {
+        // Zero local fields, so the state is not observed for changes.
+        super(ID, view, bindingComponent);
+        this.flipper = flipper;
+    }
+
+    public abstract void setState(ImageOneButtonState state);
+}

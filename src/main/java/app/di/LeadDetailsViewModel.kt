@@ -1,0 +1,37 @@
+package app.di
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.map
+import androidx.lifecycle.viewModelScope
+import app.ui.components.GenericErrorViewModel
+import com.valviren.mpp.domain.lorbenor.interactors.LeadDetailsInteractor
+import kotlinx.coroutines.launch
+
+/**
+ * UI model for the Lead Details screen.
+ */
+class LeadDetailsViewModel constructor(
+    val leadId: String,
+    val interactor: LeadDetailsInteractor
+) : ViewModel() {
+
+    val status = MutableLiveData<LeadDetailsResourceStatus>()
+
+    /**
+     * The retry action reruns the same load used at startup.
+     */
+    val details = GenericErrorViewModel(
+        { LeadDetailsLoadTrigger(this).trigger() },
+        status.map { chooseFlagResId(it) }
+    )
+
+    val lead = MutableLiveData<Lead>()
+
+    /**
+     * Loading starts as soon as the view model is created, with no call from the screen.
+     */
+    init {
+        viewModelScope.launch { LeadLoadContinuation(this@LeadDetailsViewModel).load() }
+    }
+}

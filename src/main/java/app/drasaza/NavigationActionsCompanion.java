@@ -1,0 +1,7 @@
+package app.drasaza;
+
+/**
+ * Holds no members.
+ */
+public final class NavigationActionsCompanion {
+}

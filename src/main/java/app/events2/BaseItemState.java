@@ -1,0 +1,7 @@
+package app.events2;
+
+/**
+ * Common parent for the singleton item states.
+ */
+public abstract class BaseItemState extends DashboardEvent {
+}

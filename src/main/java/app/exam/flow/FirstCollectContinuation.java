@@ -1,0 +1,30 @@
+package app.exam.flow;
+
+import app.coroutines2.Continuation2;
+import app.exam.items.SwitchingFlowCollector;
+import kotlin.coroutines.Continuation;
+
+/**
+ * Holds the saved state of a suspended emit call on SwitchingFlowCollector so that the call can
+ * resume at the right step.
+ */
+public final class FirstCollectContinuation extends Continuation2 {
+    public Object result;
+    public int label;
+    public final SwitchingFlowCollector owner;
+
+    public FirstCollectContinuation(SwitchingFlowCollector owner, Continuation continuation) {
+        super(continuation);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // Mark the call as a resumption.
+        this.label |= Integer.MIN_VALUE;
+        // The null value is passed because the state needed to continue lives in this object, not
+        // in the argument.
+        return owner.emit(null, this);
+    }
+}

@@ -1,0 +1,21 @@
+package app.exam.flow;
+
+import app.core.crypto.Analytics;
+import app.core.model.CrashReportingProvider;
+import app.state.AnswerState;
+
+/**
+ * Groups three dependencies so that they can be passed around together; the constructor's argument
+ * order differs from the field order.
+ */
+public final class ThirdDependencyHolder {
+    public final CrashReportingProvider source;
+    public final AnswerState sink;
+    public final Analytics mapper;
+
+    public ThirdDependencyHolder(CrashReportingProvider source, Analytics mapper, AnswerState sink) {
+        this.source = source;
+        this.sink = sink;
+        this.mapper = mapper;
+    }
+}

@@ -1,0 +1,6 @@
+package app.exam.model
+
+/**
+ * Marks that the item was skipped rather than answered.
+ */
+class ItemSkipped(itemId: String) : ItemState(itemId)

@@ -1,0 +1,28 @@
+package app.exam.speaking;
+
+import Fq.j;
+import Lq.a_2;
+import Mq.c_2;
+
+/**
+ * Resume frame for loadStageA on the textual task loader.
+ */
+public final class CertificateCallAContinuation extends c_2 {
+    public int label;
+    public Object result;
+    public final GuidedTextualTaskLoader repository;
+
+    public CertificateCallAContinuation(GuidedTextualTaskLoader guidedTextualTaskLoader, c_2 continuation) {
+        super(continuation);
+        this.repository = guidedTextualTaskLoader;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        this.label |= Integer.MIN_VALUE;
+        Object loadStageA = this.repository.loadStageA(null, this);
+        // A finished value is wrapped in j; the suspend marker is returned unwrapped.
+        return loadStageA == a_2.COROUTINE_SUSPENDED ? loadStageA : new j(loadStageA);
+    }
+}

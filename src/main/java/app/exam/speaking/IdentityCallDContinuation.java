@@ -1,0 +1,28 @@
+package app.exam.speaking;
+
+import Fq.j;
+import Lq.a_2;
+import Mq.c_2;
+
+/**
+ * Resume frame for finishSession on the listen-and-repeat handler.
+ */
+public final class IdentityCallDContinuation extends c_2 {
+    public int label;
+    public Object result;
+    public final IxdeVanHandler repository;
+
+    public IdentityCallDContinuation(IxdeVanHandler ixdeVanHandler, c_2 continuation) {
+        super(continuation);
+        this.repository = ixdeVanHandler;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        this.label |= Integer.MIN_VALUE;
+        Object finishSession = this.repository.finishSession(null, this);
+        // A finished value is wrapped in j; the suspend marker is returned unwrapped.
+        return finishSession == a_2.COROUTINE_SUSPENDED ? finishSession : new j(finishSession);
+    }
+}

@@ -1,0 +1,28 @@
+package app.exam.speaking;
+
+import Fq.j;
+import Lq.a_2;
+import Mq.c_2;
+
+/**
+ * Resume frame for loadStageB on the visual task loader.
+ */
+public final class PfcCallBContinuation extends c_2 {
+    public int label;
+    public Object result;
+    public final GuidedVisualTaskLoader repository;
+
+    public PfcCallBContinuation(GuidedVisualTaskLoader guidedVisualTaskLoader, c_2 continuation) {
+        super(continuation);
+        this.repository = guidedVisualTaskLoader;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        this.label |= Integer.MIN_VALUE;
+        Object loadStageB = this.repository.loadStageB(null, this);
+        // A finished value is wrapped in j; the suspend marker is returned unwrapped.
+        return loadStageB == a_2.COROUTINE_SUSPENDED ? loadStageB : new j(loadStageB);
+    }
+}

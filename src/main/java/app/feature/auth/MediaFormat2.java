@@ -1,0 +1,23 @@
+package app.feature.auth;
+
+import enums.EnumEntries;
+
+import util.EnumEntriesFactory;
+
+/**
+ * Media types handled for capture and upload.
+ */
+public enum MediaFormat2 {
+    JPEG,
+    M4A,
+    MP4;
+
+    /**
+     * Built once from values() and shared, so callers avoid copying the array.
+     */
+    private static final EnumEntries entries = EnumEntriesFactory.create(values());
+
+    public static EnumEntries getEntries() {
+        return entries;
+    }
+}

@@ -1,0 +1,33 @@
+package app.feature.auth;
+
+import app.analytics.PendingAudioLogSession;
+
+import app.analytics.TalkingDataSounds;
+
+import app.coroutines2.Continuation2;
+
+/**
+ * Keeps the service, uploader and pending request across suspension so sendLog can resume its
+ * retry step.
+ */
+public final class UploadRetryContinuation extends Continuation2 {
+    public AudioLoggingService service;
+    public TalkingDataSounds uploader;
+    public PendingAudioLogSession request;
+    public Object result;
+    public int label;
+    public final AudioLoggingService owner;
+
+    public UploadRetryContinuation(AudioLoggingService owner, Continuation2 continuation) {
+        super(continuation);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // The high bit makes sendLog resume from the saved label instead of restarting.
+        label |= 0x80000000;
+        return AudioLoggingService.sendLog(owner, null, this);
+    }
+}

@@ -1,0 +1,30 @@
+package app.feature.exam;
+
+import app.sytarel.monitor.KindFlowCollector;
+
+import kotlin.coroutines.Continuation;
+
+import app.coroutines2.Continuation2;
+
+/**
+ * Continuation for [KindFlowCollector.emit].
+ */
+public final class DrainContinuation extends Continuation2 {
+
+    public int label;
+    public final KindFlowCollector this$0;
+    public Object result;
+
+    public DrainContinuation(KindFlowCollector collector, Continuation completion) {
+        super(completion);
+        this.this$0 = collector;
+    }
+
+    @Override
+    public Object invokeSuspend(Object output) {
+        this.result = output;
+        // The sign bit marks a resume, so emit continues from this continuation's stored label.
+        this.label |= Integer.MIN_VALUE;
+        return this.this$0.emit(null, this);
+    }
+}

@@ -1,0 +1,7 @@
+package app.feature.list;
+
+/**
+ * Has no fields or methods.
+ */
+public final class EmptyMarker {
+}

@@ -1,0 +1,17 @@
+package app.feature.listening
+
+import app.upload.DispatchFunction
+import app.face.result.AppReturnEvent
+
+class OutOfAppInsightAction(
+    private val owner: ActivityLifecycleTracker,
+    private val callback: DispatchFunction
+) {
+    /**
+     * Logs the event before passing it on, so it is recorded even if the callback fails.
+     */
+    suspend operator fun invoke(value: AppReturnEvent) {
+        owner.analytics.logAnalytic("OUT_OF_APP_INSIGHT") { value.toEventProperties() }
+        callback.invoke(value)
+    }
+}

@@ -1,0 +1,17 @@
+package app.feature.preflight
+
+import app.feature.test.TestRepository
+import app.core.time.FirstItemFetcher
+
+class ConfigFetchUseCase(
+    val client: FirstItemFetcher,
+    val settingsStore: TestRepository
+) {
+
+    /**
+     * Passes the client's result straight through, failures included.
+     */
+    suspend fun fetchRemote(): Result<Any?> {
+        return client.fetch()
+    }
+}

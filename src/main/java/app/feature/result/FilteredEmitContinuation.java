@@ -1,0 +1,31 @@
+package app.feature.result;
+
+import app.coroutines2.Continuation2;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
+// Resumes MappingCollector.emit after a suspension and completes with Unit.
+public final class FilteredEmitContinuation extends Continuation2 {
+
+    public Object value;
+    public int flags;
+    public final MappingCollector collector;
+
+    public FilteredEmitContinuation(MappingCollector collector, Continuation cont) {
+        super(cont);
+        this.collector = collector;
+    }
+
+    /**
+     * Same as the mapped variant: emit is re-entered and the result replaced by Unit.
+     */
+    @Override
+    public final Object invokeSuspend(Object value) {
+        this.value = value;
+        // Sign bit marks a resume.
+        this.flags |= Integer.MIN_VALUE;
+        collector.emit(null, this);
+        return Unit.INSTANCE;
+    }
+}

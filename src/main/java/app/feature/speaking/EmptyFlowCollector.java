@@ -1,0 +1,42 @@
+package app.feature.speaking;
+
+import app.coroutines2.SuspendLambda;
+
+import intrinsics.CoroutineSingletons;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+
+import kotlinx.coroutines.flow.FlowCollector;
+
+/**
+ * Flow body that does nothing and completes at once; used where a collector block is required but
+ * nothing should be emitted.
+ */
+public final class EmptyFlowCollector extends SuspendLambda implements Function2 {
+    @Override
+    public final Continuation create(Object o, Continuation continuation0) {
+        // The input value is dropped because the body never reads it.
+        return new EmptyFlowCollector(2, continuation0);
+    }
+
+    @Override
+    public final Object invoke(Object o, Object o1) {
+        EmptyFlowCollector collector = (EmptyFlowCollector) create((FlowCollector) o, (Continuation) o1);
+        Unit unit = Unit.INSTANCE;
+        collector.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object object0) {
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        android.support.v4.media.session.f_2.R(object0);
+        return Unit.INSTANCE;
+    }
+
+    public EmptyFlowCollector(int v, Continuation continuation0) {
+        super(v, continuation0);
+    }
+}

@@ -1,0 +1,7 @@
+package app.flow;
+
+/**
+ * Empty type with no members.
+ */
+public final class EmptyMarker {
+}

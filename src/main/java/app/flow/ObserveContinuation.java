@@ -1,0 +1,30 @@
+package app.flow;
+
+import coroutines.ContinuationImpl;
+import app.face.result.ImageAnalysisEvent;
+import intrinsics.CoroutineSingletons;
+import runtime.Result;
+
+/**
+ * Saves the state of emitResource, including the image event, across a suspension.
+ */
+public final class ObserveContinuation extends ContinuationImpl {
+    public ImageAnalysisEvent event;
+    public final SytarelResourceStore store;
+    public Object value;
+    public int state;
+
+    public ObserveContinuation(SytarelResourceStore sytarelResourceStore, ContinuationImpl continuation2) {
+        super(continuation2);
+        this.store = sytarelResourceStore;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.value = obj;
+        // The sign bit marks a resumption; only a non-suspended outcome is wrapped.
+        this.state |= Integer.MIN_VALUE;
+        Object emitResource = this.store.emitResource(null, this);
+        return emitResource == CoroutineSingletons.COROUTINE_SUSPENDED ? emitResource : new Result(emitResource);
+    }
+}

@@ -1,0 +1,18 @@
+package app.flow.items;
+
+import app.answers.AnswerState;
+import app.core.model.CrashReportingProvider;
+
+public final class StatePairTwo {
+    public final AnswerState state;
+
+    public final CrashReportingProvider source;
+
+    /**
+     * Argument order is source then state, unlike the field order.
+     */
+    public StatePairTwo(CrashReportingProvider source, AnswerState state) {
+        this.state = state;
+        this.source = source;
+    }
+}

@@ -1,0 +1,7 @@
+package app.flow.sittings;
+
+/**
+ * Marker interface with no members.
+ */
+public interface ExamResultMarker {
+}

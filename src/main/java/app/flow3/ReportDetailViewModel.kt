@@ -1,0 +1,70 @@
+package app.flow3
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.currency.CombinedFlow
+import app.errors.ErrorLogger
+import app.events2.DashboardEvent
+import app.ui.components.GenericErrorViewModel
+import com.valviren.mpp.domain.core.models.ResultWrapper
+import com.valviren.mpp.domain.reportdetail.interactors.ReportDetailInteractor
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onCompletion
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.onStart
+import kotlinx.coroutines.flow.stateIn
+import parcel.EventWrapper
+
+class ReportDetailViewModel(private val sittingId: String,
+                            private val interactor: ReportDetailInteractor) : ViewModel()
+{
+	/**
+	 * Starts as null so observers of dataFlow see nothing until loading begins.
+	 */
+	private val userInteractions = MutableStateFlow<BaseCollector?>(null)
+	
+	val dataFlow = userInteractions.filterNotNull()
+	
+	val eventLiveData = MutableLiveData<EventWrapper<DashboardEvent>?>()
+	
+	private val retryAction = GenericErrorViewModel(::loadData)
+	
+	init
+	{
+		loadData()
+	}
+	
+	private fun loadData()
+	{
+		// Each call launches a fresh collection; the retry action calls this again, so earlier
+		// collections keep running alongside it.
+		viewModelScope.launch {
+			val flow = interactor.getDataFlow(sittingId)
+					.onStart {
+						// Shows the loading state before the interactor flow produces anything.
+						userInteractions.emit(LoggingCollector)
+					}
+			// Yields the item lists shown on the screen
+			CombinedFlow(flow, this@ReportDetailViewModel, 5)
+					.catch {
+						// On any upstream failure the error is logged and the screen switches to
+						// the empty state instead of crashing the scope.
+						ErrorLogger.log("[ReportDetail]", ResultWrapper.Error(it))
+						userInteractions.emit(EmptyCollector)
+					}.onEach {
+						// Every emitted list replaces the whole screen state.
+						userInteractions.emit(ReadyState(it))
+					}.onCompletion {
+					}.flowOn(Dispatchers.Default)
+					.stateIn(viewModelScope)
+					.launchIn(viewModelScope)
+		}
+	}
+}

@@ -1,0 +1,20 @@
+package app.install
+
+import android.app.Application
+import app.core.model.CrashReportingProvider
+import split.SplitManager
+import splitfactory.SplitManagerFactory
+
+/**
+ * Holds the logger and the split manager used for module uninstalls.
+ */
+class ModuleInstaller(
+    application: Application,
+    val logger: CrashReportingProvider
+) {
+    /**
+     * Created once in the constructor from the application, and reused for every uninstall this
+     * instance makes.
+     */
+    val splitManager: SplitManager = SplitManagerFactory.create(application)
+}

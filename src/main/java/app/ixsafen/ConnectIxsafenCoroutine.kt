@@ -1,0 +1,17 @@
+package app.ixsafen
+
+import app.connect.IdentityCheckSkipped
+import app.identity.VerificationProvider
+import com.valviren.features.connect.ixsafen.IxsafenFragment
+
+/**
+ * Logs an identity-check-skipped event for the Ixsafen provider, tagged with the fragment's connect
+ * code and flow type.
+ */
+suspend fun ConnectIxsafenCoroutine(fragment: IxsafenFragment) {
+    val value = fragment.lazyHolder.value
+    val connectCode = fragment.args.connectCode
+    val flowType = fragment.connectCodeFlowType
+    val provider = VerificationProvider.IXSAFEN
+    value.logger.log(IdentityCheckSkipped(connectCode, flowType, provider))
+}

@@ -1,0 +1,8 @@
+package app.leadform;
+
+/**
+ * Holds no members.
+ */
+public final class LeadFormHelpers
+{
+}

@@ -1,0 +1,9 @@
+package app.leadform
+
+import kotlinx.coroutines.delay
+
+internal suspend fun LeadFormViewModel.resetAfterDelay() {
+    // Waits three seconds so the completed state stays visible before the event fires.
+    delay(3000L)
+    pendingEvents.trigger(FormEvent.COMPLETED)
+}

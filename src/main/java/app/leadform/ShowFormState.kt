@@ -1,0 +1,16 @@
+package app.leadform
+
+import android.os.Parcel
+import android.os.Parcelable
+import parcel.FlagParcelable
+
+object ShowFormState : FlagParcelable() {
+
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        // Placeholder int, kept so creator kind 2 has one value to read.
+        dest.writeInt(1)
+    }
+
+    @JvmField
+    val CREATOR: Parcelable.Creator<ShowFormState> = ResultParcelCreator(2)
+}

@@ -1,0 +1,3 @@
+package app.listening;
+
+public final class Placeholder {}

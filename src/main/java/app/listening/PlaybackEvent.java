@@ -1,0 +1,11 @@
+package app.listening;
+
+import parcel.EventMarker;
+
+/**
+ * Base of the playback event singletons.
+ */
+public abstract class PlaybackEvent implements EventMarker {
+    public PlaybackEvent() {
+    }
+}

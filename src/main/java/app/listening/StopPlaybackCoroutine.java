@@ -1,0 +1,78 @@
+package app.listening;
+
+import android.media.MediaPlayer;
+import android.os.CountDownTimer;
+import android.support.v4.media.session.f_2;
+
+import androidx.lifecycle.LiveData;
+
+import app.coroutines2.SuspendLambda;
+
+import app.intrinsics.CoroutineSingletons;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * When the flag is false, stops any ongoing playback and uses up one play attempt.
+ */
+public final class StopPlaybackCoroutine extends SuspendLambda implements Function2 {
+    public boolean enabled;
+
+    public final AudioPlayerViewModel viewModel;
+
+    public StopPlaybackCoroutine(final AudioPlayerViewModel viewModel, final Continuation continuation) {
+        super(2, continuation);
+        this.viewModel = viewModel;
+    }
+
+    public final Continuation create(final Object o, final Continuation continuation) {
+        final StopPlaybackCoroutine stopPlaybackCoroutine = new StopPlaybackCoroutine(this.viewModel, continuation);
+        // The first argument is taken as the boolean flag; a non-boolean fails the cast.
+        stopPlaybackCoroutine.enabled = (boolean) o;
+        return stopPlaybackCoroutine;
+    }
+
+    public final Object invoke(final Object o, final Object o2) {
+        final StopPlaybackCoroutine coroutine = (StopPlaybackCoroutine) this.create(o, (Continuation) o2);
+        final Unit unit = Unit.a;
+        coroutine.invokeSuspend(unit);
+        return unit;
+    }
+
+    public final Object invokeSuspend(final Object o) {
+        final CoroutineSingletons coroutine_SUSPENDED = CoroutineSingletons.COROUTINE_SUSPENDED;
+        f_2.R(o);
+        if (!enabled) {
+            final AudioPlayerViewModel viewModel = this.viewModel;
+            // An idle player is left alone, so no attempt is used without playback having started.
+            if (viewModel.playbackState.d() != PlaybackState.IDLE) {
+                final LiveData<PlaybackState> playbackState = viewModel.playbackState;
+                // Only playing audio is rewound and its timer cancelled; paused audio still costs
+                // an attempt below.
+                if (playbackState.d() == PlaybackState.PLAYING) {
+                    final MediaPlayer mediaPlayer = viewModel.mediaPlayer;
+                    if (mediaPlayer != null) {
+                        mediaPlayer.pause();
+                    }
+                    final MediaPlayer mediaPlayer2 = viewModel.mediaPlayer;
+                    if (mediaPlayer2 != null) {
+                        mediaPlayer2.seekTo(0);
+                    }
+                    final CountDownTimer countDownTimer = viewModel.countDownTimer;
+                    if (countDownTimer != null) {
+                        countDownTimer.cancel();
+                    }
+                    // Clearing the timer reference keeps a stale countdown from being cancelled or
+                    // reused later.
+                    viewModel.countDownTimer = null;
+                    playbackState.j(PlaybackState.IDLE);
+                }
+                // Runs for both playing and paused states.
+                viewModel.consumePlayAttempt();
+            }
+        }
+        return Unit.a;
+    }
+}

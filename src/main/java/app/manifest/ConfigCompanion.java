@@ -1,0 +1,7 @@
+package app.manifest;
+
+/**
+ * Empty companion holder.
+ */
+public final class ConfigCompanion {
+}

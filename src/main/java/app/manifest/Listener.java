@@ -1,0 +1,7 @@
+package app.manifest;
+
+/**
+ * Marker interface with no members.
+ */
+public interface Listener {
+}

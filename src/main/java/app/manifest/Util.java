@@ -1,0 +1,7 @@
+package app.manifest;
+
+/**
+ * Empty class with no members.
+ */
+public final class Util {
+}

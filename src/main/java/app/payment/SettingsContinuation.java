@@ -1,0 +1,32 @@
+package app.payment;
+
+import kotlin.Result;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class SettingsContinuation
+extends ContinuationImpl {
+    public Object result;
+    public int label;
+    public final ScoreDeliveryDurationRepository this$0;
+
+    public SettingsContinuation(ScoreDeliveryDurationRepository scoreDeliveryDurationRepository, ContinuationImpl continuation) {
+        super(continuation);
+        this.this$0 = scoreDeliveryDurationRepository;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object object) {
+        // Resume value kept here so fetchScoreDeliveryDuration can read it when re-entered.
+        this.result = object;
+        // Setting the sign bit tells the callee this call is a resume rather than a fresh start.
+        this.label |= Integer.MIN_VALUE;
+        object = this.this$0.fetchScoreDeliveryDuration(this);
+        if (object == CoroutineSingletons.COROUTINE_SUSPENDED) {
+            return object;
+        }
+        // Wraps a completed value in Result; a suspension marker is passed back unwrapped, never
+        // wrapped.
+        return new Result(object);
+    }
+}

@@ -1,0 +1,71 @@
+package app.payment.paytm
+
+import com.valviren.mpp.domain.core.models.ResultWrapper
+import com.valviren.mpp.domain.payment.models.PaymentMethodType
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import parcel.EventWrapper
+import parcel.LoadingState
+import parcel.ReadyState
+
+/**
+ * Requests a new order, saves its verify details, then posts either the order or an error event.
+ */
+suspend fun startPaymentCoroutine(
+    viewModel: PayTMViewModel,
+    paymentMethodType: PaymentMethodType
+) {
+    val state = viewModel.uiState
+
+    // Loading is shown before the request runs off the main thread.
+    state.j(LoadingState(0))
+    // The interactor call runs on Dispatchers.Default so the caller's thread is not blocked.
+    val payTMOrderResponse = withContext(Dispatchers.Default) {
+        viewModel.paytmInteractor.initialisePaymentRequest(paymentMethodType)
+    }
+    when (payTMOrderResponse) {
+        is ResultWrapper.Success -> {
+
+            //
+            // Save Pay TM order details
+            //
+
+            PayTMVerifyOrderParams(
+                orderId = payTMOrderResponse.data.orderId,
+                payTMOrderId = payTMOrderResponse.data.payTMDetails.payTMOrderId,
+                checksum = payTMOrderResponse.data.payTMDetails.checksum
+            ).let { orderDetails: PayTMVerifyOrderParams ->
+                viewModel.savedStateHandle.f(
+                    orderDetails,
+                    "KEY_PAY_TM_VERIFY_ORDER_DETAILS"
+                )
+            }
+
+            //
+            // Update UI State
+            //
+
+            PayTMOrderState(
+                orderParams = payTMOrderResponse.data.payTMDetails
+            ).let { orderState: PayTMOrderState ->
+                EventWrapper(orderState)
+            }.let { event: EventWrapper<PayTMOrderState> ->
+                viewModel.postEvent(event)
+            }
+        }
+        is ResultWrapper.Error -> {
+
+            //
+            // Update UI State
+            //
+
+            EventWrapper(SafeErrorMessage)
+                .let { event: EventWrapper<SafeErrorMessage> ->
+                    viewModel.postEvent(event)
+                }
+        }
+    }
+    // Ready is set on both branches, after the event is posted; an exception thrown earlier leaves
+    // the state at loading.
+    state.j(ReadyState(2))
+}

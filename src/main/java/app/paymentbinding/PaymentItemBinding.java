@@ -1,0 +1,179 @@
+package app.paymentbinding;
+
+import app.feature.list.PaymentOptionViewModel;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.databinding.r_2;
+import androidx.lifecycle.LiveData;
+
+import com.google.android.material.card.MaterialCardView;
+import com.google.android.material.textview.MaterialTextView;
+
+import app.click.ActionClickListener;
+import app.adapters.TextBindingAdapter;
+
+/**
+ * Binding for one payment option card: icon, title, click listener and an enabled state that
+ * follows live data.
+ */
+public final class PaymentItemBinding extends r_2 {
+
+    public static final int NONE;
+    public final AppCompatImageView iconView;
+    public final MaterialTextView titleView;
+    public final MaterialCardView cardView;
+    public PaymentOptionViewModel paymentMethod;
+    // Click listener reused across rebinds.
+    public ActionClickListener paymentMethodClickListener;
+    // Dirty bits: 0x1 enabled live data, 0x2 paymentMethod, 0x4 everything.
+    public long mDirtyFlags;
+
+    static {
+        NONE = 0;
+    }
+
+    public PaymentItemBinding(View root) {
+        this(root, r_2.o(root, 3, null, null));
+    }
+
+    private PaymentItemBinding(View root, Object[] bindings) {
+        // One observable slot, for the option's enabled live data.
+        super(1, root, null);
+        this.iconView = (AppCompatImageView) bindings[1];
+        this.titleView = (MaterialTextView) bindings[2];
+        mDirtyFlags = -1;
+        this.iconView.setTag(null);
+        this.titleView.setTag(null);
+        this.cardView = (MaterialCardView) bindings[0];
+        this.cardView.setTag(null);
+        Z(root);
+        k();
+    }
+
+    @Override
+    public final boolean a0(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (44 == variableId) {
+            setPaymentMethod((PaymentOptionViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    public final boolean t(int localFieldId, int fieldId, Object object) {
+        switch (localFieldId) {
+            case 0:
+                return onChangePaymentMethodIsEnabledLiveData((LiveData) object, fieldId);
+        }
+        return false;
+    }
+
+    private boolean onChangePaymentMethodIsEnabledLiveData(LiveData PaymentMethodIsEnabledLiveData, int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                    mDirtyFlags |= 0x1L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final void c() {
+        long dirtyFlags = 0;
+        synchronized (this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        LiveData paymentMethodIsEnabledLiveDataBoolean = null;
+        Boolean paymentMethodIsEnabledLiveDataGetValue = null;
+        boolean paymentMethodDynamicBooleanValueUnboxed = false;
+        int paymentMethodDynamicDrawableResId = 0;
+        String paymentMethodDynamicName = null;
+        ActionClickListener paymentMethodDynamicActionClickListener = null;
+        PaymentOptionViewModel paymentMethod = this.paymentMethod;
+        Integer paymentMethodDynamicDrawableResIdBoxed = null;
+        // 0x7 covers the live-data bit, the paymentMethod bit and the full bit; all three re-read
+        // the enabled value.
+        if ((dirtyFlags & 0x7L) != 0) {
+
+            if ((dirtyFlags & 0x7L) != 0) {
+                if (paymentMethod != null) {
+                    paymentMethodIsEnabledLiveDataBoolean = paymentMethod.isEnabledLiveData;
+                }
+                // Registers the live data in slot 0, or clears the slot when the option is null,
+                // so a replaced model stops triggering rebinds.
+                b0(0, paymentMethodIsEnabledLiveDataBoolean);
+
+
+                if (paymentMethodIsEnabledLiveDataBoolean != null) {
+                    paymentMethodIsEnabledLiveDataGetValue = (Boolean) paymentMethodIsEnabledLiveDataBoolean.getValue();
+                }
+
+
+                // A null or missing live-data value unboxes to false, which disables the card.
+                paymentMethodDynamicBooleanValueUnboxed = r_2.X(paymentMethodIsEnabledLiveDataGetValue);
+            }
+            if ((dirtyFlags & 0x6L) != 0) {
+                if (paymentMethod != null) {
+                    paymentMethodDynamicName = paymentMethod.name;
+                    // One listener instance is reused across rebinds; only its item is updated.
+                    // With a null option the card gets a null listener.
+                    paymentMethodDynamicActionClickListener = this.paymentMethodClickListener;
+                    if (paymentMethodDynamicActionClickListener == null) {
+                        paymentMethodDynamicActionClickListener = new ActionClickListener(1);
+                        this.paymentMethodClickListener = paymentMethodDynamicActionClickListener;
+                    }
+
+                    paymentMethodDynamicActionClickListener.item = paymentMethod;
+                    paymentMethodDynamicDrawableResIdBoxed = paymentMethod.drawableResId;
+                }
+
+
+                // A null drawable id becomes 0, so the icon is set to resource 0.
+                paymentMethodDynamicDrawableResId = r_2.M(paymentMethodDynamicDrawableResIdBoxed);
+            }
+        }
+        // Icon, text and click listener are refreshed only on a model change, not when just the
+        // enabled live data fires.
+        if ((dirtyFlags & 0x6L) != 0) {
+            this.iconView.setImageResource(paymentMethodDynamicDrawableResId);
+            TextBindingAdapter.setText(this.titleView, paymentMethodDynamicName);
+            this.cardView.setOnClickListener(paymentMethodDynamicActionClickListener);
+        }
+        if ((dirtyFlags & 0x7L) != 0) {
+            this.cardView.setEnabled(paymentMethodDynamicBooleanValueUnboxed);
+        }
+    }
+
+    public final void setPaymentMethod(PaymentOptionViewModel paymentMethod) {
+        this.paymentMethod = paymentMethod;
+        synchronized(this) {
+            mDirtyFlags |= 0x2L;
+        }
+        b(44);
+        super.G();
+    }
+
+    @Override
+    public final boolean i() {
+        synchronized(this) {
+            if (mDirtyFlags == 0) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    @Override
+    public final void k() {
+        synchronized (this) {
+            mDirtyFlags = 0x4L;
+        }
+        super.G();
+    }
+}

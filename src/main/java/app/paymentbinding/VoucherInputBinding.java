@@ -1,0 +1,151 @@
+package app.paymentbinding;
+
+import app.ixsafen.MultiActionFunction;
+
+import android.view.View;
+
+import androidx.databinding.f_2;
+import androidx.databinding.r_2;
+import androidx.lifecycle.LiveData;
+
+import com.valviren.features.payments.providers.vouchers.voucherinputview.VoucherInputView;
+
+import app.payments.voucher.VoucherInputState;
+import payment.voucher.SharedPaymentViewModel;
+import payment.voucher.VoucherActionRunner;
+import payment.voucher.VoucherViewState;
+
+/**
+ * Binding for the voucher input view: four listeners plus the input state that is observed from
+ * live data.
+ */
+public final class VoucherInputBinding extends r_2 {
+
+    public static final int NONE;
+    public final VoucherInputView voucherInputView;
+    public VoucherViewState voucherState;
+    // Dirty bits: 0x1 input state live data, 0x2 voucherState, 0x4 everything.
+    public long mDirtyFlags;
+
+    static {
+        NONE = 0;
+    }
+
+    public VoucherInputBinding(f_2 bindingComponent, View root, VoucherInputView voucherInputView) {
+        super(1, root, bindingComponent);
+        this.voucherInputView = voucherInputView;
+    }
+
+    @Override
+    public final boolean a0(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (105 == variableId) {
+            setVoucherState((VoucherViewState) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    public final boolean t(int localFieldId, int fieldId, Object object) {
+        switch (localFieldId) {
+            case 0:
+                return onChangeVoucherStateVoucherInputStateLiveData((LiveData) object, fieldId);
+        }
+        return false;
+    }
+
+    private boolean onChangeVoucherStateVoucherInputStateLiveData(LiveData voucherStateVoucherInputStateLiveData, int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                    mDirtyFlags |= 0x1L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final void c() {
+        long dirtyFlags = 0;
+        synchronized (this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        VoucherInputState voucherStateVoucherInputStateLiveDataValue = null;
+        MultiActionFunction voucherStateSubmitVoucherListener = null;
+        VoucherViewState voucherState = this.voucherState;
+        VoucherActionRunner voucherStateInputRequestListener = null;
+        VoucherActionRunner voucherStateRemoveCodeListener = null;
+        VoucherActionRunner voucherStateContinueListener = null;
+        LiveData voucherStateVoucherInputStateLiveDataObject = null;
+        // 0x7 covers live data, voucherState and the full bit; the listeners use only 0x6, so a
+        // live-data change alone leaves them untouched.
+        if ((dirtyFlags & 0x7L) != 0) {
+
+            if ((dirtyFlags & 0x7L) != 0) {
+                if (voucherState != null) {
+                    // The state is cast to SharedPaymentViewModel; any other VoucherViewState
+                    // implementation throws ClassCastException here.
+                    voucherStateVoucherInputStateLiveDataObject = ((SharedPaymentViewModel) voucherState).voucherInputStateLiveData;
+                }
+                // Slot 0 follows the current state's live data; with a null state the slot is
+                // cleared.
+                b0(0, voucherStateVoucherInputStateLiveDataObject);
+
+
+                if (voucherStateVoucherInputStateLiveDataObject != null) {
+                    voucherStateVoucherInputStateLiveDataValue = (VoucherInputState) voucherStateVoucherInputStateLiveDataObject.getValue();
+                }
+            }
+            if ((dirtyFlags & 0x6L) != 0) {
+                if (voucherState != null) {
+                    SharedPaymentViewModel sharedViewModel = (SharedPaymentViewModel) voucherState;
+                    voucherStateSubmitVoucherListener = sharedViewModel.submitVoucherListener;
+                    voucherStateInputRequestListener = sharedViewModel.inputRequestListener;
+                    voucherStateRemoveCodeListener = sharedViewModel.removeCodeListener;
+                    voucherStateContinueListener = sharedViewModel.continueListener;
+                }
+            }
+        }
+        // With a null state all four listeners are set to null.
+        if ((dirtyFlags & 0x6L) != 0) {
+            this.voucherInputView.setOnContinueListener(voucherStateContinueListener);
+            this.voucherInputView.setOnInputRequestListener(voucherStateInputRequestListener);
+            this.voucherInputView.setOnRemoveCodeListener(voucherStateRemoveCodeListener);
+            this.voucherInputView.setOnSubmitVoucherListener(voucherStateSubmitVoucherListener);
+        }
+        if ((dirtyFlags & 0x7L) != 0) {
+            // A null state or unset live data passes null to the view.
+            this.voucherInputView.setState(voucherStateVoucherInputStateLiveDataValue);
+        }
+    }
+
+    public final void setVoucherState(VoucherViewState voucherState) {
+        this.voucherState = voucherState;
+        synchronized(this) {
+            mDirtyFlags |= 0x2L;
+        }
+        b(105);
+        super.G();
+    }
+
+    @Override
+    public final boolean i() {
+        synchronized(this) {
+            if (mDirtyFlags == 0) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    @Override
+    public final void k() {
+        synchronized (this) {
+            mDirtyFlags = 0x4L;
+        }
+        super.G();
+    }
+}

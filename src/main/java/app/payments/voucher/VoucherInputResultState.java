@@ -1,0 +1,7 @@
+package app.payments.voucher;
+
+/**
+ * Groups the states that end a voucher attempt.
+ */
+public abstract class VoucherInputResultState extends VoucherInputState {
+}

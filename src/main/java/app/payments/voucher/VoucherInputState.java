@@ -1,0 +1,7 @@
+package app.payments.voucher;
+
+/**
+ * Base type for every voucher input state.
+ */
+public abstract class VoucherInputState {
+}

@@ -1,0 +1,22 @@
+package app.preflight.flows
+
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.viewmodel.CreationExtras
+import com.valviren.features.talvenex.testpfccontainer.PFCExamFlowContainer
+import navigation.ExamNavigator
+import org.koin.android.ext.android.getKoinScope
+
+/**
+ * Uses the activity's store so every fragment in that activity shares one container view model.
+ */
+internal val PFCExamFlowContainer.containerViewModelStore: ViewModelStore
+        get() = requireActivity().viewModelStore
+
+internal val PFCExamFlowContainer.containerCreationExtras: CreationExtras
+        get() = requireActivity().defaultViewModelCreationExtras
+
+/**
+ * Resolved from the fragment's Koin scope on each read, not cached.
+ */
+internal val PFCExamFlowContainer.examNavigator: ExamNavigator
+        get() = getKoinScope().get(ExamNavigator::class)

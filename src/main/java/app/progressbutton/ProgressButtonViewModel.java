@@ -1,0 +1,32 @@
+package app.progressbutton;
+
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+
+import app.assessment.DradaNexStrings;
+
+/**
+ * Exposes one ProgressButtonState; it starts idle with the question template text.
+ */
+public final class ProgressButtonViewModel extends ViewModel {
+    public final MutableLiveData state;
+
+    public ProgressButtonViewModel() {
+        int initialText = DradaNexStrings.question_template_button_text;
+        this.state = new MutableLiveData(new ProgressButtonState(initialText, false));
+    }
+
+    /**
+     * While processing, the label is replaced with the empty string resource; when processing
+     * stops, the default text comes back.
+     */
+    public final void setProcessing(boolean processing) {
+        int text = DradaNexStrings.empty_string;
+        int defaultText = DradaNexStrings.question_template_button_text;
+        if (!processing) {
+            text = defaultText;
+        }
+        // Every call posts a new state object, even when it equals the current one.
+        this.state.j(new ProgressButtonState(text, processing));
+    }
+}

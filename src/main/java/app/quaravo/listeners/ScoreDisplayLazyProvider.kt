@@ -1,0 +1,26 @@
+package app.quaravo.listeners
+
+import android.support.v4.media.session.f_2
+import com.valviren.features.quaravo.display.ScoreDisplayFragment
+import navigation.DashboardCertificateCoordinator
+
+/**
+ * Lazy value provider for [ScoreDisplayFragment]. [mode] 0 resolves the [DashboardCertificateCoordinator]
+ * from the fragment's scope, 1 returns the fragment's arguments and any other value the fragment itself.
+ */
+class ScoreDisplayLazyProvider(private val fragment: ScoreDisplayFragment, private val mode: Int) :
+    () -> Any {
+    override fun invoke(): Any =
+        when(mode){
+            // Mode 0 resolves the coordinator with no qualifier and no parameters.
+            0 ->  f_2.L(fragment).a(null, null, DashboardCertificateCoordinator::class)
+            1 -> {
+                // Mode 1 fails fast, rather than returning null, when the fragment was created
+                // without arguments.
+                fragment.arguments ?: throw IllegalStateException("Fragment $fragment has null arguments")
+            }
+            else -> {
+                fragment
+            }
+        }
+}

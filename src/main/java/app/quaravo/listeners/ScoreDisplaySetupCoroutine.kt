@@ -1,0 +1,116 @@
+package app.quaravo.listeners
+
+import android.view.ContextThemeWrapper
+import androidx.lifecycle.B0_2
+import app.binding3.DrawableHolder
+import app.binding3.Drawables
+import app.binding3.ScoreResourceIds
+import app.binding3.Styles
+import app.flow.sittings.TestSection
+import app.ixsafen.DistinctFlowOp
+import app.ixsafen.ScreenFactory
+import app.scoredisplay.binding.ScoreDisplayBaseBinding
+import com.valviren.features.quaravo.display.ScoreDisplayFragment
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.flowOn
+import progress.ScoreProgressAnimations
+import ui.ViewFlipperUtils
+import x2.h_2
+
+/**
+ * After a short delay, inflates the score animation layout themed for the assessment type, attaches it to the
+ * scene container and starts the score animation once that container has been laid out.
+ */
+class ScoreDisplaySetupCoroutine(
+    private val fragment: ScoreDisplayFragment,
+    private val scoreArgs: DataStoreValue
+    ) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        // This waits 500 ms, then switches the flipper to child 1 before the themed layout is
+        // inflated.
+        delay(500)
+        ViewFlipperUtils.showChild(fragment.sceneBinding().vfScoreDisplay, 1)
+        val parcel = scoreArgs as ScoreDisplayParcel
+        val context = fragment.layoutInflater.context
+        // The when must cover every TestSection, so adding a new section breaks compilation here.
+        val assessmentTheme = when(parcel.assessmentUIType) {
+            TestSection.SPEAKING -> Styles.ThemeOverlay_ESCore_Speaking
+            TestSection.CORE -> Styles.ThemeOverlay_ESCore_CoreSkills
+            TestSection.WRITING -> Styles.ThemeOverlay_ESCore_Writing
+        }
+        val themedContext = ContextThemeWrapper(context, assessmentTheme)
+        // The inflater is cloned with the themed context so the layout picks up the per-assessment
+        // theme overlay.
+        val binding = ScoreDisplayBaseBinding.inflate(
+            fragment.layoutInflater.cloneInContext(themedContext)
+        )
+        with(binding){
+            labelLiveData = B0_2.b(
+                DistinctFlowOp(fragment.viewModel().labelFlow().filterNotNull(), fragment, 17).flowOn(Dispatchers.Default),
+                null,
+                3
+            )
+
+            progressAnimation = ScoreProgressAnimations.create(
+                themedContext,
+                parcel.assessmentUIType,
+                true,
+                parcel.cefrScore,
+                ScreenFactory(this, 26)
+            )
+            // WRITING has a theme but no badge, so it throws here.
+            badge = when(parcel.assessmentUIType) {
+
+                TestSection.CORE -> {
+                    DrawableHolder(
+                        h_2.getDrawable(f.context, Drawables.ic_englishscore_shield),
+                        ScoreResourceIds.score_celebration_large_core,
+                        ScoreResourceIds.score_celebration_small_core
+                    ).also {
+                        lottieLarge.setAnimation(ScoreResourceIds.score_celebration_large_core)
+                        lottieSmall.setAnimation(ScoreResourceIds.score_celebration_small_core)
+                    }
+                }
+                TestSection.SPEAKING -> DrawableHolder(
+                    h_2.getDrawable(f.context, Drawables.ic_englishscore_shield_speaking),
+                    ScoreResourceIds.score_celebration_large_spoken,
+                    ScoreResourceIds.score_celebration_small_spoken
+                ).also {
+                    lottieLarge.setAnimation(ScoreResourceIds.score_celebration_large_spoken)
+                    lottieSmall.setAnimation(ScoreResourceIds.score_celebration_small_spoken)
+                }
+                else -> throw Exception("Assessment skill type is not recognized ${parcel.assessmentUIType}")
+            }
+            progressLiveData = fragment.progressLiveData
+            scoreViewModel = fragment.viewModel()
+            // The view lifecycle owner is set so the LiveData bindings stop updating when the view
+            // is destroyed.
+            Y(fragment.viewLifecycleOwner)
+        }
+        fragment.binding = binding
+
+        // Both lottie views start from frame 2 instead of frame 0.
+        binding.lottieSmall.setMinFrame(2)
+        fragment.binding.lottieLarge.setMinFrame(2)
+
+        (fragment.sceneBinding().scoreDisplaySceneContainer).addView(fragment.binding.f)
+        fragment.sceneBinding().scoreDisplaySceneContainer.also {
+            // If the container has not been laid out yet, the animation is deferred to the first
+            // layout change. Otherwise it starts now, because no further layout may come.
+            if(!it.isLaidOut || it.isLayoutRequested)
+                it.addOnLayoutChangeListener(
+                    ScoreLayoutChangeListener(fragment, scoreArgs, 0)
+                )
+            else
+                fragment.startScoreAnimation(
+                    parcel.score,
+                    parcel.assessmentUIType,
+                    parcel.securityMode,
+                    parcel.isUnlocked
+                )
+        }
+    }
+}

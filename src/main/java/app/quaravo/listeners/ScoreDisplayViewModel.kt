@@ -1,0 +1,150 @@
+package app.quaravo.listeners
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Transformations
+import androidx.lifecycle.viewModelScope
+import app.flow.sittings.CefrLevel
+import app.quaravo.ScoreStringProvider
+import app.ui.components.GenericErrorViewModel
+import com.valviren.mpp.domain.score.interactors.ScoreDisplayInteractor
+import com.valviren.mpp.domain.score.uimodels.ScoreDisplayData
+import extensions.wrap
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
+
+/**
+ * Loads the [ScoreDisplayData] of a sitting and exposes the score state,
+ * the CEFR level and the navigation events.
+ */
+internal class ScoreDisplayViewModel(
+    private val interactor: ScoreDisplayInteractor,
+    private val stringProvider: ScoreStringProvider,
+    private val initialScoreData: ScoreDisplayData?,
+    private val sittingId: String
+) : BaseScoreDisplayViewModel() {
+
+    /**
+     * Starts as the error state, so until the first data arrives observers see an error, not a
+     * blank.
+     */
+    private val _scoreState = MutableLiveData<DataStoreValue>(ErrorScoreState)
+    override val scoreState: LiveData<DataStoreValue>
+        get() = _scoreState
+
+    private val _eventLiveData = MutableLiveData<Any>()
+    override val eventLiveData: LiveData<Any>
+        get() = _eventLiveData
+
+    override val refreshAction: GenericErrorViewModel = GenericErrorViewModel(::getScoreDisplayData)
+
+    private val _scoreData = MutableLiveData<ScoreDisplayData>()
+
+    private val _cefrScoreFlow = MutableStateFlow<CefrLevel?>(null)
+    override val cefrScoreFlow: MutableStateFlow<CefrLevel?>
+        get() = _cefrScoreFlow
+
+    /**
+     * Every branch names a concrete type, so adding a new score display type makes this when fail
+     * to compile until it is handled.
+     */
+    override val assessmentUiState = Transformations.map(_scoreData) { scoreData ->
+        when (scoreData) {
+            is AssessmentNotStartedScoreDisplay,
+            is AssessmentNotFinishedScoreState,
+            is AssessmentErrorScoreState -> HideStateAdapter
+            is AssessmentInProgressScoreState ->
+                scoreData.assessmentUIType?.let { ItemFlowAdapter } ?: HideStateAdapter
+            is AssessmentFinishedScoreDisplay -> VisibleState
+            is AssessmentFinishedAlreadyPaidScoreDisplay -> VisibleState
+        }
+    }
+
+    private val _scoreDisplayTransformationViewState = Transformations.map(_scoreData) {
+        it?.wrapInUiModel()
+    }
+
+    /**
+     * Update CEFR based on the integer score that is passed to this function
+     *
+     * @param score The score that the CEFR should be calculated
+     */
+    override fun updateCefrScore(score: Int) {
+        // Each band spans 100 points, so 250 gives A2 and 599 gives C1. Scores below 0 or from 600
+        // up give UNKNOWN.
+        val cefr = when (score) {
+            in 0..99 -> CefrLevel.A0
+            in 100..199 -> CefrLevel.A1
+            in 200..299 -> CefrLevel.A2
+            in 300..399 -> CefrLevel.B1
+            in 400..499 -> CefrLevel.B2
+            in 500..599 -> CefrLevel.C1
+            else -> CefrLevel.UNKNOWN
+        }
+
+        viewModelScope.launch {
+            // Emits only on a change. A StateFlow would drop an equal value anyway, so this just
+            // skips the launch work.
+            if (_cefrScoreFlow.value != cefr) {
+                _cefrScoreFlow.emit(cefr)
+            }
+        }
+    }
+
+    init {
+        // Initial data given at construction is used as is and the interactor is not called. Any
+        // failure in the flow becomes the error state.
+        viewModelScope.launch(Dispatchers.Default) {
+            flow {
+                initialScoreData?.let { emit(it) } ?: emitAll(interactor.getScoreDisplayData(sittingId))
+            }
+                .catch { _scoreState.postValue(ErrorScoreState) }
+                .flowOn(Dispatchers.Default)
+                .collectLatest { data ->
+                    viewModelScope.launch {
+                        // Score State
+                        _scoreState.value = data.wrapInUiModel()
+
+                        // Cefr Score
+                        updateCefrScore(data.score?.score ?: 0)
+                        // Set after the CEFR update is requested, so assessmentUiState only
+                        // changes once the score state is in place.
+                        _scoreData.value = data
+                    }
+                }
+        }
+    }
+
+    /**
+     * The retry action does nothing, so refreshAction never reloads the data.
+     */
+    private fun getScoreDisplayData() = Unit
+
+    /**
+     *  Handles On Dismiss and routes it back to home screen.
+     */
+    override fun onDismiss() {
+        _eventLiveData.value = GoToLearnerHomeEvent.wrap()
+    }
+
+    /**
+     *  Posts a [GoToDisplayPurchaseEvent] for the assessment type of the loaded score data, if known.
+     */
+    override fun onAssessmentClick() {
+        // Posts nothing until data has loaded or when the data has no assessment type.
+        if (_scoreData.value != null) {
+            val data = _scoreData.value!!
+            val assessmentType = data.assessmentUIType
+            if (assessmentType != null) {
+                _eventLiveData.value =
+                    GoToDisplayPurchaseEvent(sittingId, assessmentType).wrap()
+            }
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.quaravo.listeners;
+
+/**
+ * Has no fields or methods, so an instance carries no data.
+ */
+public final class ScoreUiEmpty {
+}

@@ -1,0 +1,11 @@
+package app.ralletro
+
+/**
+ * Text is nullable so that a cleared banner is a valid state.
+ */
+data class BannerState(val text: String?) {
+    /**
+     * Computed once at construction; safe because text is a val.
+     */
+    val hasText = text != null
+}

@@ -1,0 +1,6 @@
+package app.ralletro;
+
+/**
+ * Empty class with no members.
+ */
+public final class LanguageTestStub {}

@@ -1,0 +1,28 @@
+package app.recording2;
+
+import Mq.c_2;
+
+/**
+ * Continuation frame for TempRecordingViewModel.validateRecording; owner and result survive across
+ * suspensions.
+ */
+public final class RecordingContinuation extends c_2 {
+    public TempRecordingViewModel owner;
+    public Object result;
+    public int label;
+    public final TempRecordingViewModel recorder;
+
+    public RecordingContinuation(TempRecordingViewModel tempRecordingViewModel, c_2 c) {
+        super(c);
+        this.recorder = tempRecordingViewModel;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Setting the sign bit tells validateRecording this frame is being resumed, not called
+        // fresh.
+        this.label |= Integer.MIN_VALUE;
+        return TempRecordingViewModel.validateRecording(this.recorder, null, this);
+    }
+}

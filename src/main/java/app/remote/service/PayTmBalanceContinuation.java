@@ -1,0 +1,25 @@
+package app.remote.service;
+
+import Mq.c_2;
+
+/**
+ * Resumption object for PaymentOrderRepository.tordaRiaPayment.
+ */
+public final class PayTmBalanceContinuation extends c_2 {
+    public int label;
+    public final PaymentOrderRepository outer;
+    public Object result;
+
+    public PayTmBalanceContinuation(PaymentOrderRepository paymentOrderRepository, c_2 continuation) {
+        super(continuation);
+        this.outer = paymentOrderRepository;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        this.label |= Integer.MIN_VALUE;
+        // Re-enters tordaRiaPayment with null for all three other arguments.
+        return this.outer.tordaRiaPayment(null, null, null, this);
+    }
+}

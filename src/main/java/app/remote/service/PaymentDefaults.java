@@ -1,0 +1,7 @@
+package app.remote.service;
+
+/**
+ * Has no members; it holds no state or behaviour.
+ */
+public final class PaymentDefaults {
+}

@@ -1,0 +1,7 @@
+package app.remote.service;
+
+/**
+ * Marker interface with no methods; implementing it adds no behaviour.
+ */
+public interface PaymentMarker {
+}

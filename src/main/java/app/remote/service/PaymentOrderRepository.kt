@@ -1,0 +1,183 @@
+package app.remote.service
+
+import app.certificate5.OrderPaymentApi
+import app.core.model.UserIdProvider
+import com.valviren.mpp.data.dtos.payment.PaymentMethodTypeDTO
+import com.valviren.mpp.data.dtos.payment.PaymentServiceTypeDTO
+import com.valviren.mpp.data.dtos.payment.requestmodels.ActivateConnectCodeRequestDTO
+import com.valviren.mpp.data.dtos.payment.requestmodels.ActivateConnectCodeRequestWithMetaDataDTO
+import com.valviren.mpp.data.dtos.payment.requestmodels.CreateEmptyOrderRequestDTO
+import com.valviren.mpp.data.dtos.payment.requestmodels.PayTMPaymentRequestDTO
+import com.valviren.mpp.data.dtos.payment.requestmodels.TordaRiaPaymentRequestDTO
+import com.valviren.mpp.data.dtos.payment.requestmodels.StripePaymentRequestDTO
+import com.valviren.mpp.data.dtos.payment.requestmodels.VoucherDetailsWrapperDTO
+import com.valviren.mpp.data.dtos.payment.requestmodels.VoucherPaymentRequestDTO
+import com.valviren.mpp.data.dtos.payment.requestmodels.paytm.PayTMPaymentVerifyRequestDTO
+import com.valviren.mpp.data.dtos.payment.responses.OrderDTO
+import com.valviren.mpp.domain.core.models.ResultWrapper
+import com.valviren.mpp.domain.core.models.toResultWrapper
+import com.valviren.mpp.domain.payment.models.OrderStatus
+import com.valviren.mpp.domain.payment.uimodels.paytm.PayTMVerifyOrderDetails
+
+/**
+ * Wraps the order and payment endpoints, turning each call's result into a ResultWrapper; the user
+ * id comes from the provider, not from callers.
+ */
+class PaymentOrderRepository(
+    private val userIdProvider: UserIdProvider,
+    private val api: OrderPaymentApi
+) {
+
+    suspend fun getOrders(): ResultWrapper<List<OrderDTO>> {
+        // A missing user id ends the call at once with an Error, so no request is sent without an
+        // owner.
+        val userId = userIdProvider
+            .getUserId()
+            .getOrElse { return ResultWrapper.Error(Throwable(MSG_UNABLE_TO_GET_USER)) }
+        // Only the results list is kept; any other fields of the fetched response are dropped.
+        return api.fetchOrders(userId).fold(
+            onSuccess = { ResultWrapper.Success(it.results) },
+            onFailure = { ResultWrapper.Error(it) }
+        )
+    }
+
+    /**
+     * Both branches send the same code and voucher details; only a non-null metaData switches to
+     * the request type that carries it.
+     */
+    suspend fun activateConnectCode(
+        code: String,
+        orderId: String,
+        tordaRiaId: String,
+        metaData: Map<String,String>?
+    ) = if(metaData == null)
+        /**
+         * The userId field is filled from orderId, as the request DTO is built here.
+         */
+        api.activateConnectCode(
+            ActivateConnectCodeRequestDTO(
+                userId = orderId,
+                activationCode = code,
+                voucherDetails = VoucherDetailsWrapperDTO(
+                    voucherCode = tordaRiaId,
+                    paymentServiceType = PaymentServiceTypeDTO.VOUCHER
+                )
+        )) else {api.activateConnectCode(
+        ActivateConnectCodeRequestWithMetaDataDTO(
+            userId = orderId,
+            activationCode = code,
+            metaData = metaData,
+            voucherDetails = VoucherDetailsWrapperDTO(
+                voucherCode = tordaRiaId,
+                paymentServiceType = PaymentServiceTypeDTO.VOUCHER
+            )
+        ))
+    }
+
+    suspend fun createEmptyOrder(
+        productId: String,
+        userId: String,
+        priceId: String,
+        sittingId: String
+    ): ResultWrapper<OrderDTO> {
+        val payment = CreateEmptyOrderRequestDTO(
+            productId = productId,
+            userId = userId,
+            priceId = priceId,
+            sittingId = sittingId
+        )
+
+        // The body is parsed as an OrderDTO; an HTTP or parsing failure becomes an Error instead
+        // of being thrown.
+        return api.createEmptyOrder(payment).toResultWrapper<OrderDTO>()
+    }
+
+    suspend fun voucherPayment(
+        orderDetails: OrderDTO,
+        voucherCode: String
+    ): ResultWrapper<CreatePaymentResponseDTO> {
+        // Every id is copied from the existing order, so the voucher is applied to that order
+        // rather than a new one.
+        val payment = VoucherPaymentRequestDTO(
+            orderId = orderDetails.orderId,
+            productId = orderDetails.productId,
+            priceId = orderDetails.priceId,
+            sittingId = orderDetails.sittingId,
+            userId = orderDetails.userId,
+            voucherCode = voucherCode
+        )
+        return api.createPayment(payment).toResultWrapper()
+    }
+
+    suspend fun payTMPayment(
+        paymentMethodType: PaymentMethodTypeDTO,
+        orderDetails: OrderDTO
+    ): ResultWrapper<CreatePaymentResponseDTO> {
+        // Maps the method to the channel code the PayTM request expects, e.g. PAYTM_WALLET gives
+        // "PPI". Any other method throws IllegalStateException here, before any request is made,
+        // instead of returning an Error.
+        val paytmType = when (paymentMethodType) {
+            PaymentMethodTypeDTO.PAYTM_WALLET -> "PPI"
+            PaymentMethodTypeDTO.PayTM_BHIMUPI -> "UPI"
+            PaymentMethodTypeDTO.PayTM_NB -> "NB"
+            else -> error("Invalid PaymentServiceType provided (${paymentMethodType.name})")
+        }
+        val payment = PayTMPaymentRequestDTO(
+            orderDetails,
+            paymentChannelId = paytmType
+        )
+        return api.createPayment(payment).toResultWrapper()
+    }
+
+    suspend fun verifyPayTMPayment(
+        orderStatus: OrderStatus,
+        verifyOrderDetails: PayTMVerifyOrderDetails
+    ): ResultWrapper<*> {
+        // As in getOrders, a missing user id returns an Error without calling verify.
+        val userId = userIdProvider
+            .getUserId()
+            .getOrElse { return ResultWrapper.Error(Throwable(MSG_UNABLE_TO_GET_USER)) }
+        // The checksum and PayTM order id are passed on unchanged from the verify details.
+        val payment = PayTMPaymentVerifyRequestDTO(
+            userId = userId,
+            orderId = verifyOrderDetails.orderId,
+            checksum = verifyOrderDetails.checksum,
+            paytmOrderId = verifyOrderDetails.payTMOrderId,
+            status = orderStatus
+        )
+        // The result type is left open, so callers should rely only on Success versus Error.
+        return api.verifyPayTMPayment(payment).toResultWrapper()
+    }
+
+    suspend fun tordaRiaPayment(
+        paymentMethod: PaymentMethodTypeDTO,
+        orderDetails: OrderDTO,
+        walletId: String
+    ): ResultWrapper<CreatePaymentResponseDTO> {
+        // For TordaRia the wallet id is sent as the payment channel id.
+        val payment = TordaRiaPaymentRequestDTO(
+            order= orderDetails,
+            paymentChannelId = walletId,
+            paymentMethod = paymentMethod
+        )
+        return api.createPayment(payment).toResultWrapper()
+    }
+
+    suspend fun stripePayment(
+        paymentMethod: PaymentMethodTypeDTO,
+        orderDetails: OrderDTO
+    ): ResultWrapper<CreatePaymentResponseDTO> {
+        val payment = StripePaymentRequestDTO(
+            order = orderDetails,
+            paymentMethod = paymentMethod
+        )
+        return api.createPayment(payment).toResultWrapper()
+    }
+
+    /**
+     * Message shared by every method that fails to resolve the user id.
+     */
+    companion object {
+        private const val MSG_UNABLE_TO_GET_USER = "Unable to get user id"
+    }
+}

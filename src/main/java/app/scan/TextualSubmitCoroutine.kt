@@ -1,0 +1,22 @@
+package app.scan
+
+import app.exam.input.RecordStartedData
+import com.valviren.kmp.exam.domain.models.TemplateType
+
+class TextualSubmitCoroutine(
+    val viewModel: GuidedTaskTextualViewModel
+) {
+    operator suspend fun invoke() {
+        // Skips the started event entirely while the UI state is not Data, so nothing is recorded
+        // before load.
+        if (viewModel.uiState.value is GuidedTaskTextualUIState.Data) {
+            val templateState = viewModel.uiState.value as GuidedTaskTextualUIState.Data
+            val recordStartedData = RecordStartedData(
+                itemId = viewModel.itemId,
+                taskId = templateState.taskId,
+                templateType = TemplateType.GUIDED_TASK_TEXTUAL
+            )
+            viewModel.interactor.recordStarted(recordStartedData)
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package app.scorecard
+
+/**
+ * Holds the already resolved title text shown on a score card.
+ */
+internal data class ScoreCardTitleState(val title: String)

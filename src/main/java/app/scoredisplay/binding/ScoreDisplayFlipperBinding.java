@@ -1,0 +1,31 @@
+package app.scoredisplay.binding;
+
+import app.quaravo.listeners.ScoreViewModel;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ViewFlipper;
+
+import androidx.databinding.f_2;
+import androidx.databinding.r_2;
+
+/**
+ * Base for the flipper layout with a loading spinner; subclasses decide how the view model reaches
+ * the views.
+ */
+public abstract class ScoreDisplayFlipperBinding
+extends r_2 {
+    public static final int DEFAULT = 0;
+    public final FrameLayout container;
+    public final ViewFlipper flipper;
+    public ScoreViewModel viewModel;
+
+    public ScoreDisplayFlipperBinding(f_2 component, View view, FrameLayout frameLayout, ViewFlipper viewFlipper) {
+        // Zero observable fields: this layout listens to no LiveData directly.
+        super(0, view, component);
+        this.container = frameLayout;
+        this.flipper = viewFlipper;
+    }
+
+    public abstract void setViewModel(ScoreViewModel viewModel);
+}

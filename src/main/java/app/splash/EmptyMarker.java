@@ -1,0 +1,7 @@
+package app.splash;
+
+/**
+ * Declares no members.
+ */
+public final class EmptyMarker {
+}

@@ -1,0 +1,15 @@
+package app.sytarel.photos
+
+import androidx.lifecycle.ViewModel
+import kotlinx.coroutines.flow.MutableSharedFlow
+import org.koin.core.component.KoinComponent
+
+internal class SecurityGridViewModel : ViewModel(), KoinComponent {
+
+    /**
+     * No replay, buffer of ten: late collectors miss earlier events, and emit suspends only when
+     * ten are pending.
+     */
+    val events: MutableSharedFlow<Any?> = MutableSharedFlow(0, 10)
+
+}

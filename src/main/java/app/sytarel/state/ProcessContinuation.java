@@ -1,0 +1,34 @@
+package app.sytarel.state;
+
+import app.coroutines2.Continuation2;
+import intrinsics.CoroutineSingletons;
+import results.Result;
+
+/**
+ * Saved state for a suspended call to runSections; resuming reenters runSections with this object.
+ */
+public final class ProcessContinuation extends Continuation2 {
+    public Object result;
+    public final SectionsOrchestrator this$0;
+    public int label;
+
+    public ProcessContinuation(SectionsOrchestrator sectionsOrchestrator, Continuation2 continuation) {
+        super(continuation);
+        this.this$0 = sectionsOrchestrator;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // Marks the continuation as resumed before re-entering the suspend function.
+        this.label |= Integer.MIN_VALUE;
+        // The null argument is ignored on resume; the state needed to continue is held in this
+        // object.
+        Object obj = this.this$0.runSections(null, this);
+        // A suspension marker is passed on unchanged; any other value is wrapped in a Result.
+        if (obj == CoroutineSingletons.COROUTINE_SUSPENDED) {
+            return obj;
+        }
+        return new Result(obj);
+    }
+}

@@ -1,0 +1,22 @@
+package app.sytarel.state;
+
+import enums.EnumEntries;
+import enumsupport.EnumEntriesFactory;
+
+/**
+ * Sytarel events; entries keeps them in declaration order.
+ */
+public enum SytarelEvent {
+    OUT_OF_APP,
+    LONG_CAMERA_PAUSE,
+    SCREENSHOT_TAKEN;
+
+    /**
+     * Built once from values(), so every call to getEntries returns the same object.
+     */
+    private static final EnumEntries<SytarelEvent> entries = EnumEntriesFactory.entriesOf(values());
+
+    public static EnumEntries<SytarelEvent> getEntries() {
+        return entries;
+    }
+}

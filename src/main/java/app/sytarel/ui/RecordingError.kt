@@ -1,0 +1,10 @@
+package app.sytarel.ui
+
+/**
+ * The message shown for this error is exactly the wrapped string, unchanged.
+ */
+data class RecordingError(val error: String) : RecordingState.PostLogin.Active.Error() {
+    override fun getMessage(): String {
+        return error
+    }
+}

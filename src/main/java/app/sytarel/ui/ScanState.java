@@ -1,0 +1,7 @@
+package app.sytarel.ui;
+
+/**
+ * Empty base type for scan states.
+ */
+public abstract class ScanState {
+}

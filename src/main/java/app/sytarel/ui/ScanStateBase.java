@@ -1,0 +1,7 @@
+package app.sytarel.ui;
+
+/**
+ * Empty base type with no members.
+ */
+public abstract class ScanStateBase {
+}

@@ -1,0 +1,8 @@
+package app.sytarel.warning;
+
+public final class PersistentWarning extends PaymentProviderAdapter {
+    /**
+     * Shared instance; it carries no state.
+     */
+    public static final PersistentWarning INSTANCE = new PersistentWarning();
+}

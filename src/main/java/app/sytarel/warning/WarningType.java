@@ -1,0 +1,25 @@
+package app.sytarel.warning;
+
+import enums.EnumEntries;
+import enumsupport.EnumEntriesFactory;
+
+/**
+ * Warning categories; entries keeps them in declaration order.
+ */
+public enum WarningType {
+    OUT_OF_APP,
+    CAMERA_DISABLED,
+    MICROPHONE_DISABLED,
+    SCREEN_SHARING,
+    SCREENSHOT,
+    CAMERA_VIOLATION_ABUSE;
+
+    /**
+     * Built once from values(), so every call to getEntries returns the same object.
+     */
+    private static final EnumEntries<WarningType> entries = EnumEntriesFactory.entriesOf(values());
+
+    public static EnumEntries<WarningType> getEntries() {
+        return entries;
+    }
+}

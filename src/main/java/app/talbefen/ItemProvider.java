@@ -1,0 +1,10 @@
+package app.talbefen;
+
+import kotlin.Pair;
+
+/**
+ * Supplies the pair that a form item is built from.
+ */
+public interface ItemProvider {
+    Pair getPair();
+}

@@ -1,0 +1,20 @@
+package app.talvenex.complete
+
+import app.feature.notification.PfcCompletedEvent
+
+/**
+ * Both session and securityMode must be set, else NullPointerException; a missing sessionId is
+ * sent as an empty string.
+ */
+suspend fun PFCCompleteViewModel.loadSecurityMode() {
+    val session = pfcDataState.session!!
+    val securityMode = pfcDataState.securityMode!!
+
+    repository.pfcEvent.handle(
+        PfcCompletedEvent(
+            session,
+            securityMode,
+            pfcDataState.sessionId ?: ""
+        )
+    )
+}

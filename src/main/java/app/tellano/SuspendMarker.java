@@ -1,0 +1,7 @@
+package app.tellano;
+
+/**
+ * Empty class with no members.
+ */
+public final class SuspendMarker {
+}

@@ -1,0 +1,32 @@
+package app.tellano;
+
+import coroutines.ContinuationImpl;
+
+import results.Result;
+
+import intrinsics.CoroutineSingletons;
+
+/**
+ * Suspension frame for deleteVideo; savedUploader keeps the receiver across the suspension.
+ */
+public final class UploadSuspendB extends ContinuationImpl {
+    public int label;
+    public TellaNoVideoUploader savedUploader;
+    public final TellaNoVideoUploader uploader;
+    public Object result;
+
+    public UploadSuspendB(TellaNoVideoUploader tellaNoVideoUploader, ContinuationImpl continuationImpl) {
+        super(continuationImpl);
+        this.uploader = tellaNoVideoUploader;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The sign bit marks a resume, so the callee reuses this frame.
+        this.label |= Integer.MIN_VALUE;
+        Object deleteVideo_gIAlu_s = this.uploader.deleteVideo_gIAlu_s(null, this);
+        // A suspension marker passes through; any other value is wrapped in Result.
+        return deleteVideo_gIAlu_s == CoroutineSingletons.COROUTINE_SUSPENDED ? deleteVideo_gIAlu_s : new Result(deleteVideo_gIAlu_s);
+    }
+}

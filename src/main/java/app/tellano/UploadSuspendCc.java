@@ -1,0 +1,36 @@
+package app.tellano;
+
+import coroutines.ContinuationImpl;
+
+import sytarel.analytics.events.JourneyRef;
+
+import results.Result;
+
+import intrinsics.CoroutineSingletons;
+
+/**
+ * Suspension frame for recordDuration; the recorder, the journey reference and the id are saved
+ * across suspension points.
+ */
+public final class UploadSuspendCc extends ContinuationImpl {
+    public Object result;
+    public JourneyDurationRecorder savedRecorder;
+    public JourneyRef savedJourneyRef;
+    public String journeyId;
+    public final JourneyDurationRecorder recorder;
+    public int label;
+
+    public UploadSuspendCc(JourneyDurationRecorder journeyDurationRecorder, ContinuationImpl continuationImpl) {
+        super(continuationImpl);
+        this.recorder = journeyDurationRecorder;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The sign bit marks a resume, so the callee reuses this frame.
+        this.label |= Integer.MIN_VALUE;
+        Object recordDuration_IoAF18A = this.recorder.recordDuration_IoAF18A(null, null, this);
+        return recordDuration_IoAF18A == CoroutineSingletons.COROUTINE_SUSPENDED ? recordDuration_IoAF18A : new Result(recordDuration_IoAF18A);
+    }
+}

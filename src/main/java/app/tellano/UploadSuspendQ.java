@@ -1,0 +1,30 @@
+package app.tellano;
+
+import coroutines.ContinuationImpl;
+
+import results.Result;
+
+import intrinsics.CoroutineSingletons;
+
+/**
+ * Suspension frame for the skip flag use case; a non-suspended value is wrapped in Result.
+ */
+public final class UploadSuspendQ extends ContinuationImpl {
+    public Object result;
+    public final TellaNoSkipFlagUseCase useCase;
+    public int label;
+
+    public UploadSuspendQ(TellaNoSkipFlagUseCase tellaNoSkipFlagUseCase, ContinuationImpl continuationImpl) {
+        super(continuationImpl);
+        this.useCase = tellaNoSkipFlagUseCase;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The sign bit marks a resume, so the callee reuses this frame.
+        this.label |= Integer.MIN_VALUE;
+        Object invoke_IoAF18A = this.useCase.invoke_IoAF18A(this);
+        return invoke_IoAF18A == CoroutineSingletons.COROUTINE_SUSPENDED ? invoke_IoAF18A : new Result(invoke_IoAF18A);
+    }
+}

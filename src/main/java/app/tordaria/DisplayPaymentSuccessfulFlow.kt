@@ -1,0 +1,6 @@
+package app.tordaria
+
+data class DisplayPaymentSuccessfulFlow(
+        val productId: String,
+        val sittingId: String
+)

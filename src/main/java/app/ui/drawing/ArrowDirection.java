@@ -1,0 +1,23 @@
+package app.ui.drawing;
+
+import enumfactory.EnumEntriesFactory;
+import enums.EnumEntries;
+
+/**
+ * Represents the direction of the arrow.
+ */
+public enum ArrowDirection {
+    LEFT,
+    RIGHT,
+    UP,
+    DOWN;
+
+    /**
+     * Built once from values(), so entries follow declaration order LEFT, RIGHT, UP, DOWN.
+     */
+    private static final EnumEntries ENTRIES = EnumEntriesFactory.create(values());
+
+    public static EnumEntries getEntries() {
+        return ENTRIES;
+    }
+}

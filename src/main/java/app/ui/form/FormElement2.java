@@ -1,0 +1,7 @@
+package app.ui.form;
+
+// Kind: CLASS
+// Signature: java.lang.Object
+public abstract class FormElement2 {
+
+}

@@ -1,0 +1,35 @@
+package app.ui.form;
+
+// Kind: CLASS
+// Signature: java.lang.Object, FieldState
+public final class TextInputState implements FieldState {
+   public final String text;
+
+   public boolean isBlank() {
+      // hasText always returns the exact negation of this result.
+      return ks.n_2.G0(this.text);
+   }
+
+   /**
+    * Always invalid and never yields a ResourceText result.
+    */
+   public boolean isValid(boolean showErrors) {
+      return false;
+   }
+
+   public boolean isRequired() {
+      return false;
+   }
+
+   public boolean hasText() {
+      return !ks.n_2.G0(this.text);
+   }
+
+   public ResourceText getResult() {
+      return null;
+   }
+
+   public TextInputState(String text) {
+      this.text = text;
+   }
+}

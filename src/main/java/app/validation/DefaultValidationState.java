@@ -1,0 +1,8 @@
+package app.validation;
+
+/**
+ * Shared default UI state instance.
+ */
+public final class DefaultValidationState extends GuidedTaskUiState {
+    public static final DefaultValidationState instance = new DefaultValidationState();
+}

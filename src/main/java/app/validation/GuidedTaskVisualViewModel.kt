@@ -1,0 +1,190 @@
+package app.validation
+
+import com.valviren.kmp.exam.domain.models.TemplateType
+import S0.S
+import S0.p_2
+import Ws.a_2
+import analytics.AnalyticsTracker
+import app.exam.input.RecordTryAgainData
+import app.exam.model2.TimeoutType
+import recording.ReadAloudIntent
+import app.core.model.CrashReportingProvider
+import app.exam.speaking.GuidedVisualTaskLoader
+import templates.TemplateItemViewModel
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.plus
+
+class GuidedTaskVisualViewModel(
+    val interactor: GuidedVisualTaskLoader,
+    private val reporter: CrashReportingProvider,
+    private val analytics: AnalyticsTracker,
+    private val savedState: SavedStateHandle,
+    override val itemId: String,
+) : ViewModel(), TemplateItemViewModel, a_2 {
+
+    companion object {
+        private const val GT_VISUAL_STATE_SAVER_KEY = "GT_VISUAL_STATE_SAVER_KEY"
+        private const val RECORDING_ENABLED_SAVER_KEY = "RECORDING_ENABLED_SAVER_KEY"
+    }
+
+    /**
+     * Started eagerly so template data is already loading before any submission waits on it.
+     */
+    private val templateFlow = interactor.getTemplateData(itemId)
+        .stateIn(viewModelScope + Dispatchers.IO, SharingStarted.Eagerly, null)
+
+    private val isSubmitting = MutableStateFlow(false)
+    val submitting = isSubmitting.asStateFlow()
+
+    private var submissionJob: Job? = null
+
+    private val _state = MutableStateFlow<GuidedTaskVisualUIState>(value = DefaultValidationState)
+    val uiState: StateFlow<GuidedTaskVisualUIState> = _state.asStateFlow()
+
+    /**
+     * Unlimited capacity means send never suspends, and no intent is dropped while dispatch is
+     * busy.
+     */
+    val events: Channel<ReadAloudIntent> = Channel(capacity = Channel.UNLIMITED)
+
+    private val eventFlow = events.receiveAsFlow()
+
+    val recordingState = p_2.F(false, S.e)
+
+    val onRecordingChanged: (Boolean) -> Unit = {
+        savedState[RECORDING_ENABLED_SAVER_KEY] = it
+    }
+
+    val visualStateSaver: StateFlow<InteractiveData> = savedState.getStateFlow(
+        GT_VISUAL_STATE_SAVER_KEY,
+        InteractiveData()
+    )
+
+    val retryCount = MutableStateFlow(0)
+
+    init {
+        // Recording is reset to disabled on every construction, including restoration from saved
+        // state.
+        savedState[RECORDING_ENABLED_SAVER_KEY] = false
+
+        templateFlow
+            .map { template ->
+                when (template) {
+                    // A null template means data has not arrived yet, so the default state is
+                    // shown.
+                    null -> DefaultValidationState
+                    else -> GuidedTaskVisualUIState.Data(
+                        taskId = template.taskId,
+                        timeLimit = template.timeLimit,
+                        interactiveData = visualStateSaver.value
+                    )
+                }
+            }
+            .onEach { _state.value = it }
+            .launchIn(scope = viewModelScope)
+
+        viewModelScope.launch {
+            eventFlow
+                .collect(this@GuidedTaskVisualViewModel::dispatch)
+        }
+    }
+
+    fun startSubmission(
+        showRecording: Boolean,
+        timeoutSeconds: Int?,
+        mode: TimeoutType,
+    ) {
+        // Only one submission runs at a time; later calls are ignored because submissionJob is
+        // never reset to null.
+        if (submissionJob != null) return
+        isSubmitting.update { true }
+        submissionJob = viewModelScope.launch(context = Dispatchers.Default) {
+            // Waits for the first emitted value; if the template has not loaded yet, this is null
+            // and the job fails.
+            val template = checkNotNull(value = templateFlow.first()) {
+                "Template data is null"
+            }
+            val recordPath = when(mode) {
+                // A timeout with no response submits an empty path; every other mode needs
+                // playback data, or the job fails with an error.
+                TimeoutType.ITEM_TIMEOUT_WITHOUT_RESPONSE -> ""
+                else -> ((uiState.value as? GuidedTaskVisualUIState.Data)?.playback?.path
+                    ?: error("Unable to get recording path")
+                    )
+            }
+
+            if (showRecording) {
+                // Launched in viewModelScope rather than as a child, so the try-again record is
+                // not cancelled with the submission job.
+                viewModelScope.launch(context = Dispatchers.Default) {
+                    SubmitIntegerCoroutine(timeoutSeconds)
+                }
+            }
+
+            interactor.loadVisualTask(
+                itemId = itemId,
+                taskId = template.taskId,
+                recordingPath = recordPath,
+                timeOutType = mode
+            ).onFailure { cause ->
+                if (showRecording) throw cause
+                isSubmitting.update { false }
+                reporter.recordException(exception = cause)
+            }
+        }.also {
+            // Whether the job completes, fails or is cancelled, the submitting flag is cleared,
+            // including when a failure is rethrown below.
+            it.invokeOnCompletion { isSubmitting.value = false }
+        }
+    }
+
+    fun setRecording(showMode: Boolean) {
+        _state.update {
+            when (it) {
+                is GuidedTaskVisualUIState.Data -> it.copyWithInteractiveData(
+                    interactiveData = it.interactiveData.copy(
+                        showQuicklyAnswerOverlay = showMode
+                    )
+                )
+
+                else -> it
+            }
+        }
+        // Mirrors the overlay flag into saved state so a restored screen keeps it.
+        savedState[GT_VISUAL_STATE_SAVER_KEY] = visualStateSaver.value.copy(showQuicklyAnswerOverlay = showMode)
+    }
+
+    /**
+     * The time limit sent is reduced by one unit per retry, for example a limit of 60 with 2
+     * retries sends 58.
+     */
+    suspend fun GuidedTaskVisualViewModel.SubmitIntegerCoroutine(timeoutSeconds: Int?) {
+        if (_state.value is GuidedTaskVisualUIState.Data) (_state.value as GuidedTaskVisualUIState.Data).let { data ->
+            interactor.recordTryAgain(
+                RecordTryAgainData(
+                    itemId = itemId,
+                    taskId = data.taskId,
+                    timeLimit = data.timeLimit - retryCount.value,
+                    templateType = TemplateType.GUIDED_TASK_VISUAL
+                )
+            )
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package app.valsavel.binding;
+
+import app.zaltara.UpfrontOffersViewModel;
+
+import android.view.View;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.valviren.features.lorbenor.upfront.ValsaVelUpfrontFragment;
+
+/**
+ * Base binding for the upfront offers screen, with one included layout and fragment and view model
+ * variables.
+ */
+public abstract class ValsaVelUpfrontBinding extends ViewDataBinding {
+   public static final int NO_ID = 0;
+   public final ValsaVelUpfrontBinding2 headerBinding;
+   public ValsaVelUpfrontFragment fragment;
+   public UpfrontOffersViewModel viewModel;
+
+   public ValsaVelUpfrontBinding(DataBindingComponent bindingComponent, View root, ValsaVelUpfrontBinding2 headerBinding) {
+      // Two observable slots: t matches slot 0 to the included binding and slot 1 to the uiState
+      // LiveData.
+      super(2, root, bindingComponent);
+      this.headerBinding = headerBinding;
+   }
+
+   public abstract void setFragment(ValsaVelUpfrontFragment fragment);
+
+   public abstract void setViewModel(UpfrontOffersViewModel viewModel);
+}

@@ -1,0 +1,7 @@
+package app.viewmodel;
+
+/**
+ * Base for payment error states such as PaymentErrorNone.
+ */
+public abstract class PaymentErrorState {
+}

@@ -1,0 +1,6 @@
+package assetdownload
+
+/**
+ * Event carrying the token of the exam download that finished.
+ */
+data class Downloaded(val token: String) : ExamEvent()

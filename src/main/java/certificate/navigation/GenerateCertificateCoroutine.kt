@@ -1,0 +1,54 @@
+package certificate.navigation
+
+import app.certificate2.ContactInfoEvent
+import app.certificate2.HoldVerifyEvent
+import app.certificate2.PresentationEvent
+import app.feature.list.ViewModelErrorHandler
+import com.bumptech.glide.DebugLog
+import com.valviren.mpp.domain.certificatestore.interactors.CertificateGenerationInteractor
+import com.valviren.mpp.domain.certificatestore.interactors.GenerateCertificateReactions
+import events.CaptureSource
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.firstOrNull
+import kotlinx.coroutines.flow.flowOn
+
+@JvmName(name = "generateCertificateCoroutine")
+internal suspend fun generateCertificateCoroutine(
+    viewModel: CertificateGenerationViewModel,
+    imageFileData: CertificateGenerationInteractor.CertificateImageFileData
+) {
+
+    // The generating state is shown before the flow starts.
+    DebugLog.updateValue(viewModel.uiState, CertificateGenerating)
+    val f = viewModel.generationInteractor.generateCertificate(
+        sittingId = viewModel.certificateId,
+        candidateFullName = viewModel.candidateName,
+        certificateImageFileData = imageFileData
+    )
+        .flowOn(
+            context = Dispatchers.IO
+        )
+        .catch(ViewModelErrorHandler(viewModel))
+        .firstOrNull()
+    // Each reaction becomes a navigation event; any other reaction, or null, yields no event.
+    when (f) {
+        is GenerateCertificateReactions.PresentCertificate -> PresentationEvent(
+            f.filePath,
+            f.sittingId,
+            f.orderId
+        )
+
+        is GenerateCertificateReactions.AddressRequest -> ContactInfoEvent(f.orderId)
+        is GenerateCertificateReactions.HoldVerify -> HoldVerifyEvent(f.orderId)
+        else -> null
+    }.also {
+
+        // The UI always returns to ImageSaved, even on error or an unknown reaction, so a retry is
+        // possible.
+        viewModel.uiState.value = ImageSaved
+        if (it != null) {
+            viewModel.progress.value = CaptureSource.wrap(it)
+        }
+    }
+}

@@ -1,0 +1,206 @@
+package com.valviren
+
+import android.app.ActivityManager
+import android.app.Application
+import android.content.Context
+import android.support.v4.media.session.f_2
+import android.util.Log
+import appmodules.AppModule
+import basemodules.BaseModule
+import camerasetup.CameraConfigFactory
+import com.google.android.gms.common.internal.Preconditions
+import common.AppAlreadyStartedException
+import common.CameraConfig
+import common.CameraConfigProvider
+import commonmodules.CommonModule
+import app.flow.sittings.EnvConfig
+import container.AppContainer
+import datamodules.DataModules
+import domainmodules.DomainModules
+import featuremodules.CoreFeatureModule
+import featuremodules.ExtraFeatureModule
+import featuremodules.SharedFeatureModule
+import globals.GlobalHolder
+import install.InstallerPackageName
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import app.ui.form.ListEditLambda
+import linking.LinkClient
+import linking.LinkLogger
+import linking.LogLevel
+import loading.ModuleLoader
+import logging.ErrorLogger
+import logging.LogWriter
+import main.BackgroundStartup
+import app.core3.ProviderInstallListener
+import monitoring.ConnectivityMonitor
+import org.slf4j.helpers.m_2
+import paymentmodules.PaymentModules
+import payments.ExamSessionManager
+import payments.PaymentClient
+import payments.ReadError
+import payments.StartupTask
+import payments.StartupTaskRun
+import providers.ExamFlowEvent
+import references.MemberReference
+import scope.registry.ScopeRegistry
+import screenmodules.ScreenModules
+import security.ProviderInstallTask
+import app.ralletro.DependencyProvider
+import splits.SplitCompatInstaller
+import tracking.ActivityTracker
+import uimodules.UiModules
+
+/**
+ * Application entry point that also supplies the camera configuration through
+ * CameraConfigProvider.
+ */
+class EnglishScoreApplication : Application(), CameraConfigProvider {
+
+    val providerInstaller = lazy(ExamFlowEvent(14))
+
+    override fun getCameraXConfig(): CameraConfig {
+        return CameraConfigFactory.create()
+    }
+
+    override fun attachBaseContext(base: Context) {
+        super.attachBaseContext(base)
+        // Split install runs right after the base context is attached, before onCreate touches any
+        // resources or classes from split APKs.
+        SplitCompatInstaller.install(this, false)
+    }
+
+    override fun onCreate() {
+        super.onCreate()
+        val logWriter = LogWriter()
+        val handlers = ErrorLogger.handlers
+        val handlerCount = handlers.count()
+        // The new handler goes in at index 1, so the handler at index 0 keeps running first; the
+        // current count is captured before the insert.
+        handlers.insert(1, ListEditLambda(handlerCount, 2, logWriter))
+        val listener = providerInstaller.value as ProviderInstallListener
+        Preconditions.checkNotNull(listener, "Listener must not be null")
+        // The provider install task must be started from the main thread, and a null listener
+        // fails here rather than later inside the task.
+        Preconditions.checkMainThread("Must be called on the UI thread")
+        ProviderInstallTask(this, listener).execute()
+
+        // Every process of the app runs onCreate; the pid and process name decide whether this is
+        // the main process.
+        val pid = android.os.Process.myPid()
+        val activityManager =
+            applicationContext.getSystemService(ACTIVITY_SERVICE) as ActivityManager
+        val runningProcesses = activityManager.runningAppProcesses
+        // A null or empty process list skips all main-process setup and falls through to the
+        // installer name setup.
+        if (runningProcesses != null && runningProcesses.isNotEmpty()) {
+            for (runningAppProcess in runningProcesses) {
+                // Only the app's main process sets up payments, dependencies and deep links
+                if (runningAppProcess.pid == pid && packageName == runningAppProcess.processName) {
+                    val appContext = applicationContext
+                    val publishableKey = getString(R.string.stripe_live_key)
+                    ExamSessionManager.instance = ExamSessionManager(publishableKey, null)
+                    // The key is stored with a null account id so a later read from preferences
+                    // can rebuild the session manager after process death.
+                    ReadError(appContext).prefs.edit()
+                        .putString("key_publishable_key", publishableKey)
+                        .putString("key_account_id", null)
+                        .apply()
+                    val startupTask = StartupTask(appContext, Dispatchers.IO)
+                    // The startup payment task is launched only when the payment client is
+                    // enabled.
+                    if (PaymentClient.enabled) {
+                        CoroutineScope(startupTask.scopeContext)
+                            .launch(block = StartupTaskRun(startupTask, null))
+                    }
+
+                    val dependencyProvider = DependencyProvider(this, 17)
+                    synchronized(GlobalHolder.lock) {
+                        val container = AppContainer()
+                        // A second start inside the same process throws instead of replacing the
+                        // running container.
+                        if (GlobalHolder.current != null) {
+                            throw AppAlreadyStartedException("A Koin Application has already been started")
+                        }
+                        GlobalHolder.current = container.app
+                        // Definitions are registered on the container before it starts, inside the
+                        // lock, so no other thread sees a half-built container.
+                        dependencyProvider.invoke(container)
+                        container.app.start()
+                    }
+                    val scope = f_2.L(this)
+                    // The container must already be started here, since EnvConfig is resolved from
+                    // it.
+                    val envConfig = scope.get(null, null, EnvConfig::class) as EnvConfig
+                    ModuleLoader.load(
+                        listOf(
+                            AppModule.module,
+                            CoreFeatureModule.module,
+                            SharedFeatureModule.module,
+                            ExtraFeatureModule.module
+                        )
+                    )
+                    val connectivityMonitor = (m_2.m().scopeRegistry as ScopeRegistry).rootScope
+                        .get(null, null, ConnectivityMonitor::class) as ConnectivityMonitor
+                    // Both branches assign the same config, so every kind of monitor ends up with
+                    // envConfig set.
+                    when (connectivityMonitor.kind) {
+                        0 -> connectivityMonitor.envConfig = envConfig
+                        else -> connectivityMonitor.envConfig = envConfig
+                    }
+                    val baseModule = BaseModule.module
+                    val commonModule = CommonModule.module
+                    val collection = listOf(baseModule, commonModule)
+                    // The lists are built by prepending, so the final order is payment, UI,
+                    // domain, data, screen, then base and common modules.
+                    val list = ScreenModules.modules + collection
+                    val list1 = DataModules.modules + list
+                    val list2 = DomainModules.modules + list1
+                    val list3 = UiModules.modules + list2
+                    ModuleLoader.load(PaymentModules.modules + list3 + emptyList())
+
+                    LinkLogger.level = LogLevel.INFO
+                    LinkLogger.enabled = true
+                    val startupMessage = LinkClient.startupMessage
+                    // The startup message is logged only when it is non-empty.
+                    if (startupMessage.length > 0) {
+                        Log.i("BranchSDK", startupMessage)
+                    }
+                    LinkClient.init(this)
+
+                    val activityTracker = (m_2.m().scopeRegistry as ScopeRegistry).rootScope
+                        .get(null, null, ActivityTracker::class) as ActivityTracker
+                    // The member reference targets logShutDown(), which runs when the tracker
+                    // reports exit.
+                    activityTracker.onExit = MemberReference(
+                        0,
+                        this,
+                        EnglishScoreApplication::class.java,
+                        "logShutDown",
+                        "logShutDown()V",
+                        0,
+                        11
+                    )
+                    // Unregistering first keeps the tracker from being registered twice if this
+                    // code runs again.
+                    unregisterActivityLifecycleCallbacks(activityTracker)
+                    registerActivityLifecycleCallbacks(activityTracker)
+
+                    GlobalScope.launch(Dispatchers.Default, block = BackgroundStartup(2, null))
+                    // The main process returns here, so the installer name setup below runs only
+                    // in other processes or when no match is found.
+                    return
+                }
+            }
+        }
+
+        InstallerPackageName.initialize(this)
+    }
+
+    companion object {
+        @JvmField
+        val DEFAULT_FLAGS = 0
+    }
+}

@@ -1,0 +1,71 @@
+package com.valviren.features.account
+
+import account.databinding.ViewFlipperBinding
+import app.account.delete.DeleteAccountViewModel
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.asLiveData
+import androidx.navigation.navGraphViewModels
+
+/**
+ * Hosts the account details screen and shares one DeleteAccountViewModel with the delete dialogs
+ * through the account_graph scope.
+ */
+class AccountDetailsFragment : Fragment() {
+
+    private lateinit var binding: ViewFlipperBinding
+
+    /**
+     * The factory is built once and reused; `deleteAccountComponent?.` makes `create` return null
+     * when no component is available.
+     */
+    private val viewModelLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        object : ViewModelProvider.Factory {
+            override fun <T : ViewModel> create(modelClass: Class<T>): T {
+                @Suppress("UNCHECKED_CAST")
+                return deleteAccountComponent?.deleteAccountViewModel as T
+            }
+        }
+    }
+    /**
+     * Scoped to `account_graph`, so every fragment in that graph requesting this type gets the
+     * same instance while the graph stays on the back stack.
+     */
+    private val viewModelDelegate: DeleteAccountViewModel by navGraphViewModels(R.id.account_graph) { viewModelLazy.value }
+
+    // Observers
+    private val deleteObserver = Observer<Event<DeleteAccountViewState>> { it.executeIfNew(::onSignOut) }
+
+    /**
+     * `executeIfNew` runs the handler once per event, so a redelivered LiveData value after a view
+     * recreation does not repeat sign-out or the error handling.
+     */
+    private val errorObserver = Observer<Event<Throwable>> { it.executeIfNew(::handleAccountDetailsError) }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View =
+        ViewFlipperBinding.inflate(inflater, container, false).apply {
+            // The view lifecycle owner lets bound LiveData stop updating once the view is
+            // destroyed, even if the fragment itself survives.
+            lifecycleOwner = viewLifecycleOwner
+            viewModel = viewModelDelegate
+            binding = this
+        }.root
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Observing with `viewLifecycleOwner` removes these observers when the view goes away;
+        // re-observing after the view is recreated does not stack duplicates.
+        viewModelDelegate.deleteAccountError.asLiveData().observe(viewLifecycleOwner, errorObserver)
+        viewModelDelegate.deleteAccountState.asLiveData().observe(viewLifecycleOwner, deleteObserver)
+    }
+}

@@ -1,0 +1,232 @@
+package com.valviren.features.authentication;
+
+import callbacks.TextAttrChangedListener;
+
+import app.bindingkeys.BindingKeys;
+
+import app.databinding.onboarding.AuthFormBinding;
+import app.databinding.onboarding.ButtonBinding;
+import app.databinding.onboarding.CredentialSignupBindingImpl;
+import app.databinding.onboarding.CredentialTermsBindingImpl;
+import app.databinding.onboarding.FlipperBinding;
+import authbindings.ImageTwoButtonBinding;
+import authbindings.ImageTwoButtonBindingImpl;
+import app.databinding.onboarding.OnBoardingFragmentBinding2;
+import app.databinding.onboarding.SingleFieldFormBinding;
+import app.databinding.onboarding.TermsBinding;
+import app.databinding.onboarding.TwoFieldFormBinding;
+
+import textutil.StringFormatter;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.ViewDataBinding;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+import com.google.android.material.textview.MaterialTextView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Binding mapper for the authentication layouts. Known ids map to the local indexes 1 to 11 and
+ * everything else returns null.
+ */
+public class DataBinderMapperImpl extends DataBinderMapper {
+  /**
+   * Capacity 11 matches the entries below. Index 0 is kept free because SparseIntArray.get returns
+   * 0 for missing keys.
+   */
+  public static final SparseIntArray layoutIds = new SparseIntArray(11);
+
+  static {
+    layoutIds.put(authres.layout.dialog_blocked_country_fragment, 1);
+    layoutIds.put(authres.layout.dialog_forgot_password_confirmation_fragment, 2);
+    layoutIds.put(authres.layout.dialog_forgot_password_filling_fragment, 3);
+    layoutIds.put(authres.layout.dialog_high_risk_language_warning_fragment, 4);
+    layoutIds.put(authres.layout.fragment_authentication, 5);
+    layoutIds.put(authres.layout.fragment_email_sign_in, 6);
+    layoutIds.put(authres.layout.fragment_email_sign_up, 7);
+    layoutIds.put(authres.layout.fragment_onboarding, 8);
+    layoutIds.put(authres.layout.view_auth_password_input, 9);
+    layoutIds.put(authres.layout.view_auth_text_input, 10);
+    layoutIds.put(authres.layout.view_email_credential_collection, 11);
+  }
+
+  @Override
+  public final List<DataBinderMapper> collectDependencies() {
+    // The coreui mapper is included so that layouts from that module used here can be resolved.
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(4);
+    result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
+    result.add(new com.valviren.coreui.DataBinderMapperImpl());
+    result.add(new me.tatarka.bindingcollectionadapter2.DataBinderMapperImpl());
+    result.add(new me.tatarka.bindingcollectionadapter2.recyclerview.DataBinderMapperImpl());
+    return result;
+  }
+
+  @Override
+  public final String convertBrIdToString(int localId) {
+    return (String) BindingKeys.keys.get(localId);
+  }
+
+  @Override
+  public final ViewDataBinding c(int mLayoutId, View view) {
+    // Zero means the layout id is unknown to this mapper. The method then skips tag checks and
+    // returns null.
+    int localizedLayoutId = layoutIds.get(mLayoutId);
+    if(localizedLayoutId > 0) {
+      final Object tag = view.getTag();
+      if(tag == null) {
+        throw new RuntimeException("view must have a tag");
+      }
+      switch(localizedLayoutId) {
+        case  1: {
+          if ("layout/dialog_blocked_country_fragment_0".equals(tag)) {
+            return new ImageTwoButtonBinding(view);
+          }
+          throw new IllegalArgumentException(StringFormatter.format(tag, "The tag for dialog_blocked_country_fragment is invalid. Received: "));
+        }
+        case  2: {
+          if ("layout/dialog_forgot_password_confirmation_fragment_0".equals(tag)) {
+            // reads the static table once before the views are mapped
+            Object viewIds = ButtonBinding.viewsWithIds;
+            // Four slots are read. Slot 0 is the LinearLayout root, slot 1 the button, and slots 2
+            // and 3 the message and title texts. Only the button goes to the binding.
+            Object[] bindings = ViewDataBinding.o(view, 4, null, ButtonBinding.viewsWithIds);
+            MaterialButton button = (MaterialButton) bindings[1];
+            MaterialTextView titleView = (MaterialTextView) bindings[3];
+            MaterialTextView messageView = (MaterialTextView) bindings[2];
+            ButtonBinding binding = new ButtonBinding(null, view, button);
+            // With every bit set in dirtyFlags, invalidateAll evaluates all expressions on the
+            // first bind.
+            binding.dirtyFlags = -1L;
+            binding.button.setTag(null);
+            ((LinearLayout) bindings[0]).setTag(null);
+            binding.setRootTag(view);
+            binding.invalidateAll();
+            return binding;
+          }
+          throw new IllegalArgumentException(StringFormatter.format(tag, "The tag for dialog_forgot_password_confirmation_fragment is invalid. Received: "));
+        }
+        case  3: {
+          if ("layout/dialog_forgot_password_filling_fragment_0".equals(tag)) {
+            return new FlipperBinding(view);
+          }
+          throw new IllegalArgumentException(StringFormatter.format(tag, "The tag for dialog_forgot_password_filling_fragment is invalid. Received: "));
+        }
+        case  4: {
+          if ("layout/dialog_high_risk_language_warning_fragment_0".equals(tag)) {
+            return new ImageTwoButtonBindingImpl(view);
+          }
+          throw new IllegalArgumentException(StringFormatter.format(tag, "The tag for dialog_high_risk_language_warning_fragment is invalid. Received: "));
+        }
+        case  5: {
+          if ("layout/fragment_authentication_0".equals(tag)) {
+            return new TermsBinding(view);
+          }
+          throw new IllegalArgumentException(StringFormatter.format(tag, "The tag for fragment_authentication is invalid. Received: "));
+        }
+        case  6: {
+          if ("layout/fragment_email_sign_in_0".equals(tag)) {
+            return new CredentialSignupBindingImpl(view);
+          }
+          throw new IllegalArgumentException(StringFormatter.format(tag, "The tag for fragment_email_sign_in is invalid. Received: "));
+        }
+        case  7: {
+          if ("layout/fragment_email_sign_up_0".equals(tag)) {
+            return new CredentialTermsBindingImpl(view);
+          }
+          throw new IllegalArgumentException(StringFormatter.format(tag, "The tag for fragment_email_sign_up is invalid. Received: "));
+        }
+        case  8: {
+          if ("layout/fragment_onboarding_0".equals(tag)) {
+            return new OnBoardingFragmentBinding2(view);
+          }
+          throw new IllegalArgumentException(StringFormatter.format(tag, "The tag for fragment_onboarding is invalid. Received: "));
+        }
+        case  9: {
+          if ("layout/view_auth_password_input_0".equals(tag)) {
+            return new TwoFieldFormBinding(view);
+          }
+          throw new IllegalArgumentException(StringFormatter.format(tag, "The tag for view_auth_password_input is invalid. Received: "));
+        }
+        case  10: {
+          if ("layout/view_auth_text_input_0".equals(tag)) {
+            // The slot order is root ConstraintLayout, input layout, edit text and label, which
+            // matches the casts and constructor arguments.
+            Object[] bindings = ViewDataBinding.o(view, 4, null, null);
+            MaterialTextView labelText = (MaterialTextView) bindings[3];
+            TextInputEditText editText = (TextInputEditText) bindings[2];
+            TextInputLayout inputLayout = (TextInputLayout) bindings[1];
+            SingleFieldFormBinding binding = new SingleFieldFormBinding(null, view, labelText, editText, inputLayout);
+            // The text listener is attached before the first invalidateAll, so two-way binding on
+            // the edit text is active from the first pass.
+            binding.textAttrChanged = new TextAttrChangedListener(binding);
+            binding.dirtyFlags = -1L;
+            binding.labelText.setTag(null);
+            binding.editText.setTag(null);
+            binding.inputLayout.setTag(null);
+            ((ConstraintLayout) bindings[0]).setTag(null);
+            binding.setRootTag(view);
+            binding.invalidateAll();
+            return binding;
+          }
+          throw new IllegalArgumentException(StringFormatter.format(tag, "The tag for view_auth_text_input is invalid. Received: "));
+        }
+        case  11: {
+          if ("layout/view_email_credential_collection_0".equals(tag)) {
+            // reads the static table once before the views are mapped
+            Object includes = AuthFormBinding.includes;
+            // Five slots are read. Slots 1 and 2 hold the included text and password input
+            // bindings, and slots 3 and 4 the title and message. The included layouts come from
+            // the includes table.
+            Object[] bindings = ViewDataBinding.o(view, 5, AuthFormBinding.includes, AuthFormBinding.viewsWithIds);
+            SingleFieldFormBinding textInput = (SingleFieldFormBinding) bindings[1];
+            TextView titleView = (TextView) bindings[3];
+            MaterialTextView messageView = (MaterialTextView) bindings[4];
+            TwoFieldFormBinding passwordInput = (TwoFieldFormBinding) bindings[2];
+            AuthFormBinding binding = new AuthFormBinding(null, view, textInput, passwordInput);
+            binding.dirtyFlags = -1L;
+            ViewDataBinding textInputBinding = binding.textInput;
+            if (textInputBinding != null) {
+              // Each included binding is pointed at this parent so that its updates reach the
+              // parent binding. The null checks cover includes that were not resolved.
+              textInputBinding.mContainingBinding = binding;
+            }
+            ((LinearLayout) bindings[0]).setTag(null);
+            ViewDataBinding passwordBinding = binding.passwordInput;
+            if (passwordBinding != null) {
+              passwordBinding.mContainingBinding = binding;
+            }
+            binding.setRootTag(view);
+            binding.invalidateAll();
+            return binding;
+          }
+          throw new IllegalArgumentException(StringFormatter.format(tag, "The tag for view_email_credential_collection is invalid. Received: "));
+        }
+      }
+    }
+    return null;
+  }
+
+  @Override
+  public final ViewDataBinding d(View[] views, int layoutId) {
+    // An empty array returns null before views[0] is indexed.
+    if(views.length == 0) {
+      return null;
+    }
+    if(layoutIds.get(layoutId) > 0) {
+      if(views[0].getTag() == null) {
+        throw new RuntimeException("view must have a tag");
+      }
+    }
+    return null;
+  }
+}

@@ -1,0 +1,81 @@
+package com.valviren.features.languagetest.microphonedisabledcanceltestdialog
+
+import app.analytics.screen.ScreenViewEvent
+import android.os.Bundle
+import android.view.ContextThemeWrapper
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.MutableLiveData
+import androidx.navigation.fragment.navArgs
+import basedialog.BaseDialogFragment
+import com.valviren.features.languagetest.navigation.LanguageTestNavigator
+import app.ui.components.ImageOneButtonState
+import app.exam.model.ExamErrorType
+import microphoneargs.MicrophoneDisabledCancelTestDialogFragmentArgs
+import microphonebinding.DialogFragmentMicrophoneDisabledCancelTestBinding
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
+import testresources.R
+import app.belvaza.BelvaZaViewModel
+
+/**
+ * Non-cancelable dialog whose single button ends the exam with the microphone-disabled error.
+ */
+class MicrophoneDisabledCancelTestDialogFragment : BaseDialogFragment(), KoinComponent {
+
+    override val screenView = ScreenViewEvent.SCREEN_VIEW_MICROPHONE_DISABLED_CANCEL_TEST
+
+    override val screenName: String = "MicrophoneDisabledCancelTestDialogFragment"
+
+    init {
+        setStyle(
+            STYLE_NO_TITLE,
+            R.style.Theme_ESCore_PaddedDialog
+        )
+        // Back press and outside taps can't dismiss it, so the button is the only way out of this
+        // screen.
+        isCancelable = false
+    }
+
+    private val viewModel: BelvaZaViewModel by viewModels()
+
+    /**
+     * Built at construction and bound to the layout in onCreateView, so the button is enabled from
+     * the start.
+     */
+    private val dialogState = ImageOneButtonState(
+        iconRes = R.drawable.ic_icon_alert_100,
+        iconContentDescription = R.string.dialog_camera_disabled_icon_description,
+        title = R.string.dialog_microphone_disabled_title,
+        body = R.string.dialog_microphone_disabled_body,
+        positiveButtonText = R.string.dialog_microphone_disabled_positive_btn,
+        onPositiveButtonClick = ::onOkClicked,
+        isPositiveButtonEnabled = MutableLiveData(true)
+    )
+
+    private val args: MicrophoneDisabledCancelTestDialogFragmentArgs by navArgs()
+
+    private val navigator: LanguageTestNavigator by inject()
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        // The dialog theme comes from the navigation arguments
+        val contextThemeWrapper = ContextThemeWrapper(requireContext(), args.themeResId)
+        // Cloning keeps the inflater's factories but resolves theme attributes from the theme in
+        // the navigation arguments, not the one set in init.
+        val contextAwareInflater = inflater.cloneInContext(contextThemeWrapper)
+        val binding = DialogFragmentMicrophoneDisabledCancelTestBinding.inflate(contextAwareInflater, container, false)
+        // Lets the binding observe the LiveData in the state, tied to the view rather than the
+        // fragment, so observers stop when the view is destroyed.
+        binding.lifecycleOwner = viewLifecycleOwner
+        binding.state = dialogState
+        return binding.root
+    }
+
+    private fun onOkClicked() {
+        // Uses the microphone error type so later handling can tell this ending apart from an
+        // out-of-app cancel.
+        viewModel.finishExamWithError(ExamErrorType.REQUIRED_PERMISSION_MIC_DISABLED)
+    }
+}

@@ -1,0 +1,50 @@
+package com.valviren.features.languagetest.templates.guidedtasktextual
+
+import F3.FragmentTracker
+import Mg.NavigationHelper
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.viewModels
+import app.templates.BaseTemplateFragment
+import app.scan.GuidedTaskTextualViewModel
+import app.analytics.screen.ScreenViewEvent
+
+class GuidedTaskTextualTemplateFragment : BaseTemplateFragment<GuidedTaskTextualViewModel>() {
+    override val screenViewEvent: ScreenViewEvent = ScreenViewEvent.SCREEN_VIEW_GUIDED_TASK_TEXTUAL_TEMPLATE
+    override val fragmentName: String = GuidedTaskTextualTemplateFragment::class.java.simpleName
+
+    /**
+     * Shared with the parent fragment so sibling templates see the same view model instance.
+     */
+    private val viewModelLazy = viewModels<GuidedTaskTextualViewModel>(
+        ownerProducer = { requireParentFragment() },
+        factoryProducer = { defaultViewModelProviderFactory }
+    )
+    /**
+     * Tracks this fragment against the grandparent's nav controller, attached in onViewCreated and
+     * detached in onDestroyView.
+     */
+    private val fragmentTracker = FragmentTracker(24)
+
+    override fun getViewModel(): GuidedTaskTextualViewModel = viewModelLazy.value
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View = createComposeView { GuidedTaskTextualTemplate() }
+
+    override fun onDestroyView() {
+        // Detach runs before the base teardown, mirroring attach which runs before the base setup;
+        // passes null when there is no grandparent.
+        fragmentTracker.detach(parentFragment?.parentFragment?.let { NavigationHelper.findNavController(it) })
+        super.onDestroyView()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        fragmentTracker.attach(parentFragment?.parentFragment?.let { NavigationHelper.findNavController(it) })
+        super.onViewCreated(view, savedInstanceState)
+    }
+}

@@ -1,0 +1,49 @@
+package com.valviren.features.languagetest.templates.guidedtaskvisual
+
+import F3.FragmentTracker
+import Mg.NavigationHelper
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.viewModels
+import app.templates.BaseTemplateFragment
+import app.validation.GuidedTaskVisualViewModel
+import app.analytics.screen.ScreenViewEvent
+
+class GuidedTaskVisualTemplateFragment : BaseTemplateFragment<GuidedTaskVisualViewModel>() {
+    override val screenViewEvent: ScreenViewEvent = ScreenViewEvent.SCREEN_VIEW_GUIDED_TASK_VISUAL_TEMPLATE
+    override val fragmentName: String = GuidedTaskVisualTemplateFragment::class.java.simpleName
+
+    /**
+     * Scoped to the parent fragment so the template shares state with its host.
+     */
+    private val viewModelLazy = viewModels<GuidedTaskVisualViewModel>(
+        ownerProducer = { requireParentFragment() },
+        factoryProducer = { defaultViewModelProviderFactory }
+    )
+    /**
+     * Attached and detached with the view lifecycle against the grandparent's nav controller.
+     */
+    private val fragmentTracker = FragmentTracker(24)
+
+    override fun getViewModel(): GuidedTaskVisualViewModel = viewModelLazy.value
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View = createComposeView { GuidedTaskVisualTemplate() }
+
+    override fun onDestroyView() {
+        // Detach precedes super so tracking ends while the view still exists; null when no
+        // grandparent fragment.
+        fragmentTracker.detach(parentFragment?.parentFragment?.let { NavigationHelper.findNavController(it) })
+        super.onDestroyView()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        fragmentTracker.attach(parentFragment?.parentFragment?.let { NavigationHelper.findNavController(it) })
+        super.onViewCreated(view, savedInstanceState)
+    }
+}

@@ -1,0 +1,48 @@
+package com.valviren.features.languagetest.templates.haveachat
+
+import F3.FragmentTracker
+import Mg.NavigationHelper
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.viewModels
+import app.templates.BaseTemplateFragment
+import app.chat.ChatViewModel
+import app.analytics.screen.ScreenViewEvent
+
+class HaveAChatTemplateFragment: BaseTemplateFragment<ChatViewModel>() {
+    override val screenViewEvent: ScreenViewEvent = ScreenViewEvent.SCREEN_VIEW_HAVE_A_CHAT_TEMPLATE
+    override val fragmentName: String = HaveAChatTemplateFragment::class.java.simpleName
+
+    /**
+     * The chat view model is owned by the parent fragment, not this template.
+     */
+    private val viewModelLazy = viewModels<ChatViewModel>(
+        ownerProducer = { requireParentFragment() },
+        factoryProducer = { defaultViewModelProviderFactory }
+    )
+    /**
+     * Paired attach and detach follow the view lifecycle using the grandparent's nav controller.
+     */
+    private val fragmentTracker = FragmentTracker(24)
+
+    override fun getViewModel(): ChatViewModel = viewModelLazy.value
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View = createComposeView { HaveAChatTemplate() }
+
+    override fun onDestroyView() {
+        // Passes null if there is no grandparent fragment; runs before the base teardown.
+        fragmentTracker.detach(parentFragment?.parentFragment?.let { NavigationHelper.findNavController(it) })
+        super.onDestroyView()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        fragmentTracker.attach(parentFragment?.parentFragment?.let { NavigationHelper.findNavController(it) })
+        super.onViewCreated(view, savedInstanceState)
+    }
+}

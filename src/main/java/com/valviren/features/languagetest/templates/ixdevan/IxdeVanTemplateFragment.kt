@@ -1,0 +1,51 @@
+package com.valviren.features.languagetest.templates.ixdevan
+
+import app.analytics.screen.ScreenViewEvent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.viewModels
+import ixdevan.IxdeVanViewModel
+import navigation.NavigationHelper
+import app.templates.BaseTemplateFragment
+import tracking.FragmentTracker
+
+class IxdeVanTemplateFragment : BaseTemplateFragment<IxdeVanViewModel>() {
+
+    override fun getFragmentTag(): String = "IxdeVanTemplateFragment"
+
+    override fun getScreenViewEvent(): ScreenViewEvent = ScreenViewEvent.SCREEN_VIEW_LISTEN_AND_REPEAT_TEMPLATE
+
+    /**
+     * The factory is only read when viewModel is first accessed, so viewModelFactory must be ready
+     * by then rather than when the fragment is constructed.
+     */
+    override val viewModel: IxdeVanViewModel by viewModels(factoryProducer = { viewModelFactory })
+
+    private val lifecycleHelper = FragmentTracker(24)
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        composeView {
+            BrandApplicationTheme {
+                IxdeVanTemplateScreen(
+                    uiState = viewModel.uiState
+                )
+            }
+        }
+
+    /**
+     * Unregistering before super mirrors onViewCreated. The same two-level parent lookup is used,
+     * so null is passed when either ancestor is missing.
+     */
+    override fun onDestroyView() {
+        lifecycleHelper.unregister(parentFragment?.parentFragment?.let { NavigationHelper.findNavigator(it) })
+        super.onDestroyView()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // Registers with the navigator of the hosting fragment's parent, if there is one.
+        lifecycleHelper.register(parentFragment?.parentFragment?.let { NavigationHelper.findNavigator(it) })
+        super.onViewCreated(view, savedInstanceState)
+    }
+}

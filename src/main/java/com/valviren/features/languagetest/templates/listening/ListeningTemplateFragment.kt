@@ -1,0 +1,109 @@
+package com.valviren.features.languagetest.templates.listening
+
+import app.analytics.screen.ScreenViewEvent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.View.OnClickListener
+import android.view.ViewGroup
+import androidx.fragment.app.viewModels
+import databinding.FragmentTemplateListeningBinding
+import app.listening.AudioPlayerViewModel
+import app.listening.ListeningTemplateViewModel
+import navigation.NavigationHelper
+import resources.R
+import recomposer.ComposeState
+import app.templates.BaseTemplateFragment
+import app.templates.BottomSheetTemplateFragment
+import tracking.FragmentTracker
+
+class ListeningTemplateFragment : BottomSheetTemplateFragment<ListeningTemplateViewModel>() {
+
+    override fun getFragmentTag(): String = "ListeningTemplateFragment"
+
+    override fun getScreenViewEvent(): ScreenViewEvent = ScreenViewEvent.SCREEN_VIEW_LISTENING_TEMPLATE
+
+    /**
+     * Assigned in onCreateView. onDestroyView reads it, so it must only be touched after the view
+     * has been created.
+     */
+    lateinit var binding: FragmentTemplateListeningBinding
+
+    override val viewModel: ListeningTemplateViewModel by viewModels(factoryProducer = { viewModelFactory })
+
+    private val timerViewModel: AudioPlayerViewModel by viewModels(factoryProducer = { viewModelFactory })
+
+    private val columnCount = 4
+
+    /**
+     * The base class takes its grid width from here, fixed at 4 by columnCount.
+     */
+    override val spanCount: Int
+        get() = columnCount
+
+    private val lifecycleHelper = FragmentTracker(24)
+
+    private val choices = listOf(
+        R.id.container_answers,
+        R.id.container_btn_next
+    )
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        binding = FragmentTemplateListeningBinding.inflate(layoutInflater)
+        binding.answerListVerticalSpace = getPixelSize(R.dimen.answer_list_vertical_space)
+        binding.listeningModel = viewModel
+        binding.stateModel = viewModel.answerProgress
+        binding.answerModel = timerViewModel
+        binding.setLifecycleOwner(viewLifecycleOwner)
+        binding.choices = choices
+        // Each play request forces a full rebind, so every expression bound to timerViewModel is
+        // evaluated again.
+        timerViewModel.playRequest.observe(viewLifecycleOwner) {
+            binding.invalidateAll()
+        }
+        binding.clickListener = OnClickListener {
+            viewModel.submitAnswer()
+        }
+        // The cast throws ClassCastException if answerProgressHelper is not a ComposeState. When
+        // the timer runs out, it calls onTimerFinished.
+        BaseTemplateFragment.bindTimerContent(
+            composeView = binding.timerView,
+            answerModel = viewModel.pendingAnswer,
+            answerProgressModel = lifecycleHelper.answerProgressHelper as ComposeState,
+            callback = { viewModel.onTimerFinished() }
+        )
+        // Bound to viewLifecycleOwner, so the observer detaches when the view is destroyed and a
+        // recreated view does not stack a second one.
+        viewModel.submitResult.observe(viewLifecycleOwner) {
+            onTemplateEvent(it)
+        }
+        return binding.root
+    }
+
+    /**
+     * Paired with onPause, so playback is paused each time the fragment leaves the resumed state
+     * and is offered again on return.
+     */
+    override fun onResume() {
+        super.onResume()
+        timerViewModel.notifyPlayable()
+    }
+
+    override fun onPause() {
+        super.onPause()
+        timerViewModel.pausePlayback()
+    }
+
+    override fun onDestroyView() {
+        lifecycleHelper.unregister(parentFragment?.parentFragment?.let { NavigationHelper.findNavigator(it) })
+        // Drops the scroll listener before super tears the view down.
+        binding.templateContainer.scrollListener = null
+        super.onDestroyView()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // Registers with the navigator of the hosting fragment's parent, if there is one.
+        lifecycleHelper.register(parentFragment?.parentFragment?.let { NavigationHelper.findNavigator(it) })
+        super.onViewCreated(view, savedInstanceState)
+    }
+}

@@ -1,0 +1,74 @@
+package com.valviren.features.languagetest.templates.longreading
+
+import app.analytics.screen.ScreenViewEvent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.Observer
+import databinding.FragmentTemplateLongtextBinding
+import app.garnolor.RetrievalTimerViewModel
+import navigation.NavigationHelper
+import recomposer.ComposeState
+import app.templates.BaseTemplateFragment
+import app.templates.BottomSheetTemplateFragment
+import tracking.FragmentTracker
+
+class GarnoLorFragment : BottomSheetTemplateFragment<RetrievalTimerViewModel>() {
+
+    override fun getFragmentTag(): String = "GarnoLorFragment"
+
+    override fun getScreenViewEvent(): ScreenViewEvent = ScreenViewEvent.SCREEN_VIEW_LONG_READING_TEMPLATE
+
+    override val viewModel: RetrievalTimerViewModel by viewModels(factoryProducer = { viewModelFactory })
+
+    private val columnCount = 4
+
+    override val spanCount: Int
+        get() = columnCount
+
+    private val lifecycleHelper = FragmentTracker(24)
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val localLayoutInflater = layoutInflater
+        // Inflated without a parent container, so no layout params from a parent are applied to
+        // the root.
+        val binding = FragmentTemplateLongtextBinding.inflate(localLayoutInflater)
+        binding.composeModel = viewModel
+        binding.lifecycleOwner = viewLifecycleOwner
+        // The cast throws ClassCastException if answerProgressHelper is not a ComposeState. When
+        // the timer runs out, it calls onTimerFinished.
+        BaseTemplateFragment.bindTimerContent(
+            binding.timerView,
+            viewModel.stateFlow,
+            lifecycleHelper.answerProgressHelper as ComposeState,
+            { viewModel.onTimerFinished() },
+        )
+
+        // Tied to viewLifecycleOwner, so the observer is removed with the view and each recreated
+        // view adds exactly one.
+        viewModel.statusLiveData.observe(
+            viewLifecycleOwner,
+            Observer { onTemplateEvent(it) },
+        )
+
+        val view = binding.root
+        return view
+    }
+
+    /**
+     * Unregisters before super using the same parent lookup as onViewCreated, so both calls target
+     * the same navigator, or null.
+     */
+    override fun onDestroyView() {
+        lifecycleHelper.unregister(parentFragment?.parentFragment?.let { NavigationHelper.findNavigator(it) })
+        super.onDestroyView()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // Registers with the navigator of the hosting fragment's parent, if there is one.
+        lifecycleHelper.register(parentFragment?.parentFragment?.let { NavigationHelper.findNavigator(it) })
+        super.onViewCreated(view, savedInstanceState)
+    }
+}

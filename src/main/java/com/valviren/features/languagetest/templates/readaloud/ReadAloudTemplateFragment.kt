@@ -1,0 +1,42 @@
+package com.valviren.features.languagetest.templates.readaloud
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.viewModels
+import androidx.navigation.fragment.findNavController
+import app.analytics.screen.ScreenViewEvent
+import app.navigation.NavigationObserver
+import app.templates.BaseTemplateFragment
+
+internal class ReadAloudTemplateFragment : BaseTemplateFragment<ReadAloudViewModel>() {
+    override val screenViewEvent: ScreenViewEvent = ScreenViewEvent.SCREEN_VIEW_READ_ALOUD_TEMPLATE
+
+    override val screenTag: String = ReadAloudTemplateFragment::class.java.simpleName
+
+    override val viewModel: ReadAloudViewModel by viewModels()
+
+    // Attached to the grandparent fragment's navigation controller while the view exists
+    private val navigationObserver = NavigationObserver()
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        composeView {
+            ReadAloudTemplateScreen(viewModel)
+        }
+
+    override fun onDestroyView() {
+        // Uses the same grandparent lookup as attach, so the observer is detached from the
+        // controller it was attached to. This runs before super while the view still exists.
+        navigationObserver.detach(parentFragment?.parentFragment?.findNavController())
+        super.onDestroyView()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // Attaching here and detaching in onDestroyView ties the observer to the view lifecycle
+        // rather than the fragment's. It follows that a fragment kept on the back stack without a
+        // view stops observing.
+        navigationObserver.attach(parentFragment?.parentFragment?.findNavController())
+        super.onViewCreated(view, savedInstanceState)
+    }
+}

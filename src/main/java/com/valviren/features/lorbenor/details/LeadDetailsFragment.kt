@@ -1,0 +1,59 @@
+package com.valviren.features.lorbenor.details
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.OnBackPressedCallback
+import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.viewModels
+import androidx.navigation.fragment.navArgs
+import app.valsavel.binding.WebViewBottomSheetBinding
+import app.valsavel.web.LeadDetailsWebViewClient
+import com.valviren.features.lorbenor.R
+
+internal class LeadDetailsFragment : Fragment() {
+
+    companion object
+
+    private val args: LeadDetailsFragmentArgs by navArgs()
+    private val viewModel: LeadDetailsViewModel by viewModels()
+    private var webViewClient: LeadDetailsWebViewClient? = null
+
+    private val backListener = object : OnBackPressedCallback(true) {
+        override fun handleOnBackPressed() {
+            viewModel.onCloseEmployerInfoClicked()
+        }
+    }
+    private lateinit var binding: WebViewBottomSheetBinding
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        // Assigned here, before onViewCreated reads it. Touching it before onCreateView would
+        // throw.
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_lead_details, container, false)
+        binding.lifecycleOwner = viewLifecycleOwner
+        binding.clickListener = View.OnClickListener {
+            viewModel.onCloseEmployerInfoClicked()
+        }
+        binding.bottomSheet = viewModel
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Settings are applied before any content is loaded by the observer below.
+        with(binding.webView.settings) {
+            javaScriptEnabled = true
+        }
+        viewModel.lead.observe(viewLifecycleOwner) {
+            // A null lead is ignored and keeps whatever the web view already shows.
+            val lead = it ?: return@observe
+            with(binding.webView) {
+                // Every non-null emission replaces the page with the lead's HTML. Rotation or a
+                // new lead reloads from scratch.
+                loadData(lead.content, "text/html", "UTF-8")
+            }
+        }
+    }
+}

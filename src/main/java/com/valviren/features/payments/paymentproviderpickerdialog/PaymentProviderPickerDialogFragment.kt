@@ -1,0 +1,154 @@
+package com.valviren.features.payments.paymentproviderpickerdialog
+
+import android.content.Intent
+import android.os.Bundle
+import android.util.Log
+import android.view.View
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.Observer
+import androidx.lifecycle.viewModelScope
+import androidx.navigation.fragment.navArgs
+import app.payment3.GPayViewModel
+import app.feature.list.PaymentLoadingState
+import app.payment.googlepay.PaymentResultObserved
+import app.payment.googlepay.StripePaymentFailed
+import app.payment.googlepay.Succeeded
+import app.payment.paytm.PayTMViewModel
+import com.valviren.features.payments.PaymentStatesProvider
+import com.valviren.features.payments.ProductPaymentArgProvider
+import com.valviren.features.payments.R
+import com.valviren.features.payments.state.PaymentState
+import com.valviren.ui.navigation.navigateToPaymentSuccess
+import com.stripe.android.PaymentConfiguration
+import com.stripe.android.Stripe
+import kotlinx.coroutines.launch
+
+/**
+ * Payment method picker that combines a PayTM flow and a Stripe-backed Google Pay flow, and merges
+ * both payment states into one list.
+ */
+class PaymentProviderPickerDialogFragment : PaymentProviderPickerFragment(), PaymentStatesProvider,
+    ProductPaymentArgProvider {
+    private val args: PaymentProviderPickerDialogFragmentArgs by navArgs()
+    override val productArgLazy: ProductPaymentArg by lazy { args.productPaymentArg }
+
+    init {
+        setStyle(STYLE_NO_FRAME, R.style.ThemeOverlay_ES_PaymentMethodPickerDialog)
+    }
+
+    /**
+     * Both view models are scoped to this fragment, so they live only as long as the dialog.
+     */
+    private val providerViewModel by viewModels<PayTMViewModel>(
+        ownerProducer = { this },
+        factoryProducer = { PayTMViewModel.Factory(productArgLazy) }
+    )
+    private val paymentViewModel2 by viewModels<GPayViewModel>(
+        ownerProducer = { this },
+        factoryProducer = { GPayViewModel.Factory(productArgLazy) }
+    ) // stripe
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // Stripe is built per result with the publishable key from PaymentConfiguration, which
+        // must be set up before this runs.
+        Stripe(
+            requireContext(),
+            PaymentConfiguration.getInstance(requireContext()).publishableKey
+        ).b(requestCode, data, paymentViewModel2.paymentLauncher)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        paymentViewModel2.partialPaymentSucceeded.observe(
+            viewLifecycleOwner,
+            providerObserver
+        )
+        providerViewModel.paymentResult.observe(
+            viewLifecycleOwner,
+            resultObserver
+        )
+        // Either source changing republishes both current states, so observers always see the pair
+        // and not only the one that changed.
+        paymentStates.apply {
+            addSource(paymentViewModel2.paymentState) {
+                value = paymentProviders
+            }
+            addSource(providerViewModel.paymentState) {
+                value = paymentProviders
+            }
+        }
+    }
+
+    /**
+     * A Stripe success goes on to confirmation, while a Stripe failure is reported as a cancel.
+     */
+    private val providerObserver = Observer<PaymentResultObserved> { observed ->
+        when (observed) {
+            is Succeeded -> {
+                paymentViewModel2.confirmPayment()
+            }
+
+            is StripePaymentFailed -> {
+                paymentViewModel2.emitPaymentCancelEvent()
+            }
+
+            else -> Unit
+        }
+    }
+    /**
+     * Order is fixed: the Google Pay state first, then the PayTM state; either can be null before
+     * its first value.
+     */
+    override val paymentProviders: List<PaymentState?>
+        get() = listOf(
+            paymentViewModel2.paymentState.value,
+            providerViewModel.paymentState.value
+        )
+    /**
+     * PayTM results are forwarded into the Google Pay view model.
+     */
+    private val resultObserver = Observer<PaymentResultObserved> {
+        paymentViewModel2.emitPaymentResultObserved(it)
+    }
+
+    override fun onPaymentEvent(paymentEvent: PaymentEvent) {
+        when (paymentEvent) {
+            is PaymentTrigger -> {
+                paymentViewModel2.apply {
+                    // The loading state is set before the order setup starts, so the picker shows
+                    // progress at once.
+                    paymentState.j(PaymentLoadingState)
+                    Log.d("[GOOGLE PAY]", "[GOOGLE PAY] Setup Order")
+                    viewModelScope.launch {
+                        setupOrder()
+                    }
+                }
+            }
+
+            is TriggerPayTMPayment -> {
+                providerViewModel.apply {
+                    val methodType = paymentEvent.paymentType
+                    // The method type is stored on the view model before the payment starts.
+                    paymentMethodType = methodType
+                    viewModelScope.launch {
+                        startPayment(methodType)
+                    }
+                }
+            }
+
+            is TriggerTordaRiaPayment -> {
+                navigateToPaymentSuccess(
+                    targetFragmentId = R.id.paymentProviderPickerDialog,
+                    PaymentProviderPickerDialogFragmentDirections.actionPaymentProviderPickerToTordaRia(
+                        methodType = paymentEvent.methodType
+                    )
+                )
+            }
+
+            NoPaymentEvent -> {
+                // no-op
+            }
+        }
+    }
+}

@@ -1,0 +1,64 @@
+package com.valviren.features.sytarel.photomotivation
+
+import android.os.Bundle
+import android.view.ContextThemeWrapper
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.Observer
+import androidx.lifecycle.asLiveData
+import androidx.navigation.NavDirections
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.navArgs
+import app.binding.sytarel.SyveRexButtonBinding
+import app.shared.PhotoMotivationFragmentArgs
+import app.shared.PhotoMotivationViewModel
+import sytarel.R
+import app.sytarel.photos.SecurityGridViewModel
+
+/**
+ * Like the other photo screens, navigation is driven by events from its own view model.
+ */
+class PhotoMotivationFragment : Fragment() {
+
+    private val viewModelLazy: PhotoMotivationViewModel by viewModels { defaultViewModelProviderFactory }
+    private val viewModelDelegate: PhotoMotivationFragmentArgs by navArgs()
+    /**
+     * The activity-scoped grid view model is declared but not read in this fragment.
+     */
+    private val motivationViewModelLazy: SecurityGridViewModel by activityViewModels()
+    private val statusObserver = Observer<NavDirections> { directions ->
+        findNavController().navigate(directions)
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        val themedInflater =
+            inflater.cloneInContext(ContextThemeWrapper(requireContext(), viewModelDelegate.themeId))
+        val binding: SyveRexButtonBinding = DataBindingUtil.inflate(
+            themedInflater,
+            R.layout.fragment_photo_motivation,
+            container,
+            false
+        )
+
+        binding.lifecycleOwner = viewLifecycleOwner
+        binding.viewState = viewModelLazy
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Events are tied to the view lifecycle so they are not delivered after onDestroyView.
+        viewModelLazy.events.asLiveData().observe(
+            viewLifecycleOwner,
+            statusObserver
+        )
+    }
+}

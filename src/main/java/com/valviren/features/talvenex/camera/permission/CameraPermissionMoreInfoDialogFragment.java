@@ -1,0 +1,126 @@
+package com.valviren.features.talvenex.camera.permission;
+
+import android.Manifest;
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+import android.text.method.ScrollingMovementMethod;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ViewAnimator;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.navigation.ActionOnlyNavDirections;
+
+import app.modules.features.preflight.ResourceIds;
+import app.modules.features.preflight.StringRes;
+import app.modules.features.preflight.StyleRes;
+import app.modules.features.preflight.databinding.DialogCameraPermissionMoreInfoBinding;
+import app.modules.features.preflight.provider.ChecksRepository;
+import app.modules.features.preflight.provider.FragmentUtils;
+import app.modules.features.preflight.ui.model.DialogActions;
+
+import java.util.HashMap;
+
+import m.d0.a_2;
+
+/**
+ * Camera-permission dialog. Its two actions are built once in the constructor and bound again to
+ * every new view in onCreateView.
+ */
+public final class CameraPermissionMoreInfoDialogFragment extends DialogFragment {
+
+    /**
+     * Only CAMERA is requested, so grantResults holds at most this one entry.
+     */
+    public static final int ZERO_INDEX = 0;
+
+    /**
+     * Filled lazily by the second action. It is cleared in onDestroyView, so a recreated view is
+     * looked up afresh and no detached view is reused.
+     */
+    public HashMap<Integer, View> viewCache;
+
+    public final ChecksRepository permissionManager = FragmentUtils.Companion.provideCheckRepository();
+
+    public final DialogActions actions;
+
+    public CameraPermissionMoreInfoDialogFragment() {
+        setStyle(DialogFragment.STYLE_NO_TITLE, StyleRes.Theme_ESCore_PaddedDialog);
+        actions = new DialogActions(
+                view -> {
+                    Context context = requireActivity().getApplicationContext();
+                    // If a_2.I holds for the application context, this goes straight on. Otherwise
+                    // it asks for CAMERA with code 9421, which onRequestPermissionsResult must
+                    // match.
+                    if (a_2.I(context)) {
+                        navigateToSytarelCheckScreen();
+                    } else {
+                        requestPermissions(new String[]{Manifest.permission.CAMERA}, 9421);
+                    }
+                },
+                view -> {
+                    // Looks the view animator up once and keeps it in the view cache
+                    if (viewCache == null) {
+                        viewCache = new HashMap<>();
+                    }
+                    // Each click advances by one child. ViewAnimator wraps from the last child
+                    // back to the first.
+                    View container = viewCache.get(ResourceIds.va_container);
+                    if (container == null) {
+                        // getView is null before onCreateView returns and after onDestroyView.
+                        // Nothing is cached then, so the lookup is retried on the next click.
+                        View root = getView();
+                        if (root != null) {
+                            container = root.findViewById(ResourceIds.va_container);
+                            viewCache.put(ResourceIds.va_container, container);
+                        }
+                    }
+                    ((ViewAnimator) container).showNext();
+                }
+        );
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        DialogCameraPermissionMoreInfoBinding binding =
+                DialogCameraPermissionMoreInfoBinding.inflate(inflater, container, false);
+        binding.setLifecycleOwner(getViewLifecycleOwner());
+        binding.setActions(actions);
+        binding.setOpenSettingsButton(view -> permissionManager.openAppSystemSettings(requireActivity()));
+        binding.tvSubtitle.setMovementMethod(new ScrollingMovementMethod());
+        return binding.getRoot();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (viewCache != null) {
+            viewCache.clear(); // Therefore garbage collectable
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        // Results for any other request code are ignored.
+        if (requestCode == 9421) {
+            // An empty grantResults means the request was interrupted, so it counts as a denial
+            // instead of being indexed.
+            if (grantResults.length != 0 && grantResults[ZERO_INDEX] == PackageManager.PERMISSION_GRANTED) {
+                navigateToSytarelCheckScreen();
+            } else if (shouldShowRequestPermissionRationale(Manifest.permission.CAMERA)) {
+                String msg = getString(StringRes.camera_permission_request_toast_denied_permission);
+                a_2.A(this, msg);
+            } else {
+                a_2.Q(this, ResourceIds.cameraPermissionMoreInfoDialog,
+                        new ActionOnlyNavDirections(ResourceIds.action_cameraPermissionSkipDialog_to_cameraPermissionSettings));
+            }
+        }
+    }
+
+    private void navigateToSytarelCheckScreen() {
+        a_2.Q(this, ResourceIds.cameraPermissionMoreInfoDialog,
+                new ActionOnlyNavDirections(ResourceIds.action_cameraPermissionSkipDialog_to_sytarelCheckFragment));
+    }
+}

@@ -1,0 +1,27 @@
+package com.valviren.kmp.connectcode.data.dtos
+
+import content.DataStoreValue
+import app.content.KeyValueComponent
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/**
+ * Field values are stored through DataStoreValue; the JSON key for the form id is
+ * "profiling_form_id".
+ */
+@Serializable
+internal data class ProfilingFormDTO(
+    val fields: List<KeyValueComponent>,
+    @SerialName("profiling_form_id")
+    val profilingFormId: String?,
+    val version: String?
+) : DataStoreValue {
+    /**
+     * An empty field list returns true, because all() holds when there is nothing to check.
+     */
+    fun allFieldsValid(): Boolean {
+        return fields.all {
+            it.isRequired()
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package com.valviren.mpp.domain.analytics.models
+
+/**
+ * Carries only the "channel" entry from ShareAnalytic.
+ */
+public interface ShareCertificate : ShareAnalytic

@@ -1,0 +1,24 @@
+package com.valviren.mpp.domain.analytics.models
+
+import api.mapping.MapConvertible
+
+public interface UflOfferChecked : MapConvertible {
+
+    public val offerId: String
+
+    public val isPreselected: Boolean
+
+    public val offerType: String
+
+    /**
+     * Key names match UflOffersActivated, so both events report an offer with the same fields.
+     */
+    override fun toMap(): Map<String, Any> {
+        val map = HashMap<String, Any>()
+        map["offer_id"] = offerId
+        map["was_selected_up_front"] = isPreselected
+        map["offer_type"] = offerType
+        return map
+    }
+
+}

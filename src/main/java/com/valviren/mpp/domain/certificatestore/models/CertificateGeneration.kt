@@ -1,0 +1,8 @@
+package com.valviren.mpp.domain.certificatestore.models
+
+/**
+ * Result of a generation request.
+ */
+interface CertificateGeneration {
+    val isFulfilled: Boolean
+}

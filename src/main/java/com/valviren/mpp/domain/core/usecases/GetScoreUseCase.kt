@@ -1,0 +1,7 @@
+package com.valviren.mpp.domain.core.usecases
+
+import app.flow.sittings.ExtendedScores
+
+interface GetScoreUseCase {
+    suspend fun getLastScoredSitting(): Result<ExtendedScores>
+}

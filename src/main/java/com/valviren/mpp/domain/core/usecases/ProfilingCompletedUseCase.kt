@@ -1,0 +1,8 @@
+package com.valviren.mpp.domain.core.usecases
+
+interface ProfilingCompletedUseCase {
+    /**
+     * Succeeds with false when the user has no profiling motivation.
+     */
+    suspend fun isCompleted(): Result<Boolean>
+}

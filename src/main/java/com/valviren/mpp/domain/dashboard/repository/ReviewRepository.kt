@@ -1,0 +1,17 @@
+package com.valviren.mpp.domain.dashboard.repository
+
+import com.valviren.mpp.domain.dashboard.models.review.ReviewRequest
+import kotlinx.coroutines.flow.Flow
+import app.core.crypto.StoredDataCleaner
+
+/**
+ * Stored requests are cleared with other stored data.
+ */
+interface ReviewRepository : StoredDataCleaner {
+    suspend fun setRequest(reviewRequest: ReviewRequest): Result<Unit>
+
+    /**
+     * Emits null when no review request is stored.
+     */
+    fun getReviewRequest(): Flow<ReviewRequest?>
+}

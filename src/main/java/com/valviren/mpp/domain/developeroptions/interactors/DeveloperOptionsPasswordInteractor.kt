@@ -1,0 +1,8 @@
+package com.valviren.mpp.domain.developeroptions.interactors
+
+interface DeveloperOptionsPasswordInteractor {
+    /**
+     * Success carries no data; the outcome travels in the Result.
+     */
+    suspend fun validatePassword(enteredPassword: String): Result<Unit>
+}

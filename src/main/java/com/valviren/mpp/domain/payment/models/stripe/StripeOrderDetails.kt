@@ -1,0 +1,8 @@
+package com.valviren.mpp.domain.payment.models.stripe
+
+/**
+ * Secret the client uses to confirm the payment.
+ */
+interface StripeOrderDetails {
+    val clientSecret: String
+}

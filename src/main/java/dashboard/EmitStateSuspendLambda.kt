@@ -1,0 +1,6 @@
+package dashboard
+
+suspend fun AllReportsDashboardViewModel.emitState() {
+    // This sets the screen to the empty child of the flipper.
+    stateFlow.emit(EmptyState)
+}

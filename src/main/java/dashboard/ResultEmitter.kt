@@ -1,0 +1,28 @@
+package dashboard
+
+import app.events2.LogoutErrorEvent
+import app.events2.RefreshEvent
+import com.valviren.mpp.domain.core.models.ResultWrapper
+import livedata.CaptureSource
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+internal class ResultEmitter(private val viewModel: AllReportsDashboardViewModel) {
+
+    /**
+     * Clears the dashboard to EmptyState before logging out, then posts RefreshEvent on success or
+     * LogoutErrorEvent on failure to liveData.
+     */
+    suspend fun run() {
+        viewModel.stateFlow.emit(EmptyState)
+        // The logout call runs on Dispatchers.Default, so only the call itself leaves the caller's
+        // dispatcher.
+        val result = withContext(Dispatchers.Default) {
+            viewModel.interactor.logout()
+        }
+        CaptureSource.update(viewModel.liveData, when (result) {
+            is ResultWrapper.Success -> RefreshEvent
+            is ResultWrapper.Error -> LogoutErrorEvent
+        })
+    }
+}

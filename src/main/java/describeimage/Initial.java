@@ -1,0 +1,8 @@
+package describeimage;
+
+/**
+ * Stateless singleton; use INSTANCE rather than creating new instances.
+ */
+public final class Initial extends FragmentObserver {
+    public static final Initial INSTANCE = new Initial();
+}

@@ -1,0 +1,7 @@
+package emailsignup;
+
+/**
+ * Has no fields or methods.
+ */
+public final class EmptyHolder {
+}

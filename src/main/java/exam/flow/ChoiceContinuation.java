@@ -1,0 +1,24 @@
+package exam.flow;
+
+/**
+ * State holder for a suspended resolveFlow call.
+ */
+public final class ChoiceContinuation extends Mq.c_2 {
+    public final ExamStateProvider owner;
+    public ExamStateProvider choice;
+    public Object result;
+    public int label;
+
+    public ChoiceContinuation(ExamStateProvider examStateProvider, Mq.c_2 continuation) {
+        super(continuation);
+        this.owner = examStateProvider;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The sign bit marks a resumption, so resolveFlow continues from the saved label.
+        this.label |= Integer.MIN_VALUE;
+        return this.owner.resolveFlow(this);
+    }
+}

@@ -1,0 +1,7 @@
+package exam.flow;
+
+/**
+ * Holds no state and defines no members.
+ */
+public final class ExamFlowHolder {
+}

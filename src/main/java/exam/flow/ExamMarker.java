@@ -1,0 +1,7 @@
+package exam.flow;
+
+/**
+ * Marker type with no members.
+ */
+public interface ExamMarker {
+}

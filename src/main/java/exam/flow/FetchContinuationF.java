@@ -1,0 +1,38 @@
+package exam.flow;
+
+import app.exam.input.ItemTimeoutData;
+
+import app.flow.sittings.TestVariant;
+
+import Fq.Result;
+
+import Lq.CoroutineSingletons;
+
+import Mq.ContinuationImpl;
+
+/**
+ * Suspend state for emitTextEvent, keeping the timeout data and variant across suspension.
+ */
+public final class FetchContinuationF extends ContinuationImpl {
+    public TemplateStreamEmitter L$0;
+    public ItemTimeoutData L$1;
+    public TestVariant L$2;
+    public Object result;
+    public int label;
+    public final TemplateStreamEmitter this$0;
+
+    public FetchContinuationF(TemplateStreamEmitter templateStreamEmitter, ContinuationImpl continuation) {
+        super(continuation);
+        this.this$0 = templateStreamEmitter;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Sign bit marks a resume; the null argument is not read on resume.
+        this.label |= Integer.MIN_VALUE;
+        Object emitTextEvent = this.this$0.emitTextEvent(null, this);
+        // Suspension marker passes through; otherwise wrap in Result.
+        return emitTextEvent == CoroutineSingletons.COROUTINE_SUSPENDED ? emitTextEvent : new Result(emitTextEvent);
+    }
+}

@@ -1,0 +1,38 @@
+package exam.flow;
+
+import app.exam.input.PlayData;
+
+import app.flow.sittings.TestVariant;
+
+import Fq.Result;
+
+import Lq.CoroutineSingletons;
+
+import Mq.ContinuationImpl;
+
+/**
+ * Suspend state for emitImageEvent, keeping play data and variant across suspension.
+ */
+public final class FetchContinuationH extends ContinuationImpl {
+    public TemplateStreamEmitter L$0;
+    public PlayData L$1;
+    public TestVariant L$2;
+    public Object result;
+    public int label;
+    public final TemplateStreamEmitter this$0;
+
+    public FetchContinuationH(TemplateStreamEmitter templateStreamEmitter, ContinuationImpl continuation) {
+        super(continuation);
+        this.this$0 = templateStreamEmitter;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Sign bit marks a resume; the null argument is not read on resume.
+        this.label |= Integer.MIN_VALUE;
+        Object emitImageEvent = this.this$0.emitImageEvent(null, this);
+        // Suspension marker passes through; otherwise wrap in Result.
+        return emitImageEvent == CoroutineSingletons.COROUTINE_SUSPENDED ? emitImageEvent : new Result(emitImageEvent);
+    }
+}

@@ -1,0 +1,45 @@
+package exam.flow;
+
+import app.exam.model.VelriLia;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Suspending side-effect step that prints each VelriLia state passing through the combined
+ * flow.
+ */
+public final class OutputStatePrinter extends Mq.h_2 implements Function2 {
+    public Object state;
+
+    public OutputStatePrinter(int i, Continuation continuation) {
+        super(i, continuation);
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        // Arity 2 matches Function2; a fresh instance per value keeps the state of one call from
+        // leaking into the next.
+        OutputStatePrinter outputStatePrinter = new OutputStatePrinter(2, continuation);
+        outputStatePrinter.state = obj;
+        return outputStatePrinter;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object continuation) {
+        OutputStatePrinter outputStatePrinter = (OutputStatePrinter) create((VelriLia) obj, (Continuation) continuation);
+        Unit unit = Unit.INSTANCE;
+        // Runs to completion synchronously and never suspends, so invoke always returns Unit.
+        outputStatePrinter.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        Lq.a_2 croutineSingletons = Lq.a_2.COROUTINE_SUSPENDED;
+        // Rethrows a failure carried in the resume value before any printing happens.
+        android.support.v4.media.session.f_2.R(obj);
+        System.out.println("Output state data: " + state);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,22 @@
+package exam.flow
+
+import app.exam.data.AnswerState
+
+internal class SectionStartConsumer(
+    private val repository: AnswerState
+) {
+
+    suspend fun consumeSectionStart(sectionId: String): Result<Unit> {
+
+        val result = repository.completeSection(
+            sectionId = sectionId
+        )
+
+        // Failure surfaces as a thrown Throwable; callers only ever receive a successful Result.
+        if (result.exceptionOrNull() != null) {
+            throw Throwable("Failed to consume section start.")
+        }
+
+        return result
+    }
+}

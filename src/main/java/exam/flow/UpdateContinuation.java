@@ -1,0 +1,35 @@
+package exam.flow;
+
+import com.valviren.kmp.exam.data.dtos.ResponseDTO;
+
+import Fq.Result;
+
+import Lq.CoroutineSingletons;
+
+import Mq.ContinuationImpl;
+
+/**
+ * Suspend state for orderText, keeping the repository and response DTO.
+ */
+public final class UpdateContinuation extends ContinuationImpl {
+    public ExamRepository L$0;
+    public ResponseDTO L$1;
+    public Object result;
+    public int label;
+    public final ExamRepository this$0;
+
+    public UpdateContinuation(ExamRepository examRepository, ContinuationImpl continuation) {
+        super(continuation);
+        this.this$0 = examRepository;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Sign bit marks a resume; the placeholder arguments are ignored on resume.
+        this.label |= Integer.MIN_VALUE;
+        Object orderText = this.this$0.orderText(null, null, null, 0L, null, null, this);
+        // Suspension marker passes through; completed values are wrapped in Result.
+        return orderText == CoroutineSingletons.COROUTINE_SUSPENDED ? orderText : new Result(orderText);
+    }
+}

@@ -1,0 +1,6 @@
+package linkevents
+
+/**
+ * Plain holder with no logic; the reporter is exposed as is.
+ */
+class LinkEventsHolder(val linkEventsReporter: FragmentObserver)

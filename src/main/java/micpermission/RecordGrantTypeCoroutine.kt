@@ -1,0 +1,17 @@
+package micpermission
+
+import app.feature.notification.PfcMicrophonePermissionEvent
+import app.permissions.PermissionStep
+
+/**
+ * Sends the way the mic permission was obtained. It needs a non-null session, or the !! throws
+ * inside the launched coroutine.
+ */
+suspend fun recordGrantTypeCoroutine(viewModel: MicPermissionViewModel, grantType: PermissionStep) {
+    val pfcEvent =
+            PfcMicrophonePermissionEvent(
+                    assessmentType = viewModel.pfcDataState.session!!,
+                    permissionGrantType = grantType
+            )
+    viewModel.repository.delegate.load(pfcEvent)
+}

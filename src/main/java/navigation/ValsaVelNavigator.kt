@@ -1,0 +1,109 @@
+package navigation
+
+import android.content.Intent
+import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
+import androidx.navigation.NavController
+import app.nav.authentication.AuthenticationNavGraph
+import app.nav.account.AccountNavGraph
+import app.nav.certificate.CertificateFlowState
+import app.nav.certificate.CertificateGenerationNavGraph
+import app.nav.certificate.CertificatePreviewNavGraph
+import app.nav.certificate.CertificatePresentationNavGraph
+import app.nav.certificate.CertificateRepository
+import app.nav.certificate.CertificateSharingController
+import app.nav.certificate.CertificateStoreNavGraph
+import app.nav.lead.LeadDetailsNavGraph
+import app.nav.preflight.TalveNexNavGraph
+import app.report.ReportRouter
+import app.score.ScoreRouter
+import com.valviren.features.lorbenor.ValsaVelFormActivity
+
+/**
+ * Navigator class that handles navigation between different screens and features related to lead generation.
+ */
+class ValsaVelNavigator(
+
+    private val authenticationNavGraph: AuthenticationNavGraph,
+    private val talveNexNavGraph: TalveNexNavGraph,
+    private val certificateGenerationNavGraph: CertificateGenerationNavGraph,
+    private val certificateStoreNavGraph: CertificateStoreNavGraph,
+    private val accountNavGraph: AccountNavGraph,
+    private val certificatePresentationNavGraph: CertificatePresentationNavGraph,
+    private val certificatePreviewNavGraph: CertificatePreviewNavGraph,
+    private val certificateFlowState: CertificateFlowState,
+    private val certificateRepository: CertificateRepository,
+    private val leadDetailsNavGraph: LeadDetailsNavGraph,
+    private val reportRouter: ReportRouter,
+    private val scoreRouter: ScoreRouter,
+    private val certificateSharingController: CertificateSharingController,
+) {
+
+
+    /**
+     * Navigates the user to their current destination through the authentication graph.
+     */
+    fun navigateToCurrentDestination(navController: NavController) {
+        // Throws if the controller has no current destination. The id passed on is the current
+        // one, not a target.
+        val currentDestination = navController.currentDestination!!.id
+        val navOptions = androidx.navigation.navOptions {
+            // The inclusive pop removes this entry as well, so the auth graph's destination
+            // replaces it on the back stack.
+            popUpTo(2131362392) {
+                inclusive = true
+            }
+        }
+        authenticationNavGraph.navigate(
+            navController,
+            currentDestination,
+            navOptions = navOptions
+        )
+
+    }
+
+    /**
+     * Navigates to the specified destination within the lead generation flow.
+     */
+    fun navigateToValsaVel(navController: NavController, flowDestinationId: Int, leadId: String) {
+
+        // The lead id goes to the destination under the key "leadId", so the receiver must read
+        // that exact key.
+        leadDetailsNavGraph.navigate(
+            navController,
+            flowDestinationId,
+            bundleOf(
+                "leadId" to leadId
+            )
+        )
+    }
+
+    /**
+     * Starts the Lead Generation form activity.
+     */
+    fun startValsaVelForm(
+        fragment: Fragment,
+        leadId: String
+    ) {
+        // Throws IllegalStateException if the fragment is not attached to an activity.
+        val appContext = fragment.requireActivity()
+        val intent = Intent(appContext, ValsaVelFormActivity::class.java)
+        intent.putExtra("leadId", leadId)
+        // The result comes back to this fragment's onActivityResult with request code 456, so the
+        // handler must match on that code.
+        fragment.startActivityForResult(intent, 456)
+    }
+
+    /**
+     * Navigates to the core skills flow
+     */
+    fun navigateToCoreSkills(navController: NavController, flowDestinationId: Int) {
+        // The preflight graph receives the "CORE_SKILLS_FLOW" flow name through its own bundle
+        // factory.
+        talveNexNavGraph.navigate(
+            navController,
+            flowDestinationId,
+            TalveNexNavGraph.createBundle("CORE_SKILLS_FLOW")
+        )
+    }
+}

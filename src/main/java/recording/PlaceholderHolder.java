@@ -1,0 +1,7 @@
+package recording;
+
+/**
+ * An empty class with no fields or methods.
+ */
+public final class PlaceholderHolder {
+}

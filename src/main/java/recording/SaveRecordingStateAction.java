@@ -1,0 +1,57 @@
+package recording;
+
+import coroutines.SuspendingBlock;
+import intrinsics.SuspendMarkers;
+
+import android.support.v4.media.session.f_2;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Runs for each RecordingComponentState. It resets the recorder for some states and saves the
+ * state for exam recordings.
+ */
+public final class SaveRecordingStateAction extends SuspendingBlock implements Function2 {
+    public Object stateValue;
+    public final AudioRecordingViewModel owner;
+
+    public SaveRecordingStateAction(AudioRecordingViewModel owner, Continuation continuation) {
+        super(2, continuation);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        // Each run gets a fresh instance that carries its state argument.
+        SaveRecordingStateAction saveRecordingStateAction = new SaveRecordingStateAction(this.owner, continuation);
+        saveRecordingStateAction.stateValue = obj;
+        return saveRecordingStateAction;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((SaveRecordingStateAction) create((RecordingComponentState) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        Object obj2 = SuspendMarkers.COROUTINE_SUSPENDED;
+        f_2.R(obj);
+        RecordingComponentState recordingComponentState = (RecordingComponentState) this.stateValue;
+        // Ordinals 0 and 2 reset the recording controller. Other states leave it untouched.
+        switch (recordingComponentState.recordingState.ordinal()) {
+            case 0:
+            case 2:
+                this.owner.recordingController.reset();
+                break;
+        }
+        // The source is read from the owner's current state, not the received one. Only
+        // SPEAKING_EXAM recordings are saved under the key.
+        if (((RecordingComponentState) owner.state.getValue()).recordingSource == SpeakingTestType.SPEAKING_EXAM) {
+            owner.savedStateHandle.set(recordingComponentState.recordingState, "RECORDING_COMPONENT_STATE_SAVER_KEY");
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,45 @@
+package recording;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+
+import coroutines.SuspendingBlock;
+import intrinsics.SuspendMarkers;
+import android.support.v4.media.session.f_2;
+
+public final class SecondsRecordedReporter extends SuspendingBlock implements Function2 {
+    public int seconds;
+    public final AudioRecorderViewModel reporter;
+
+    public SecondsRecordedReporter(AudioRecorderViewModel audioRecViewModel, Continuation continuation) {
+        super(2, continuation);
+        this.reporter = audioRecViewModel;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        SecondsRecordedReporter secondsRecordedReporter = new SecondsRecordedReporter(this.reporter, continuation);
+        // The count may arrive as any Number and is truncated to int.
+        secondsRecordedReporter.seconds = ((Number) obj).intValue();
+        return secondsRecordedReporter;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((SecondsRecordedReporter) create(Integer.valueOf(((Number) obj).intValue()), (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        Object obj2 = SuspendMarkers.COROUTINE_SUSPENDED;
+        f_2.R(obj);
+        int i = this.seconds;
+        // Written on every emission under SECONDS_RECORDED, so the last value wins. Note the
+        // argument order here is value first, then key.
+        reporter.savedStateHandle.set(new Integer(i), "SECONDS_RECORDED");
+
+        return Unit.INSTANCE;
+    }
+
+}

@@ -1,0 +1,34 @@
+package scan.compose;
+
+import Mq.h_2;
+import android.support.v4.media.session.f_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
+public final class SceneCoroutine extends h_2 implements Function2 {
+
+   public SceneCoroutine(int arity, Continuation continuation) {
+      super(arity, continuation);
+   }
+
+   @Override
+   public final Object invokeSuspend(Object $result) {
+      f_2.R($result);
+      return Unit.a;
+   }
+
+   @Override
+   public final Continuation create(Object value, Continuation $completion) {
+      return new SceneCoroutine(2, $completion);
+   }
+
+   @Override
+   public final Object invoke(Object scope, Object completion) {
+      SceneCoroutine coroutine = (SceneCoroutine) this.create((CoroutineScope) scope, (Continuation) completion);
+      Unit unit = Unit.a;
+      coroutine.invokeSuspend(unit);
+      return unit;
+   }
+}

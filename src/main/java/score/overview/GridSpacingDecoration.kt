@@ -1,0 +1,28 @@
+package score.overview
+
+import android.graphics.Rect
+import android.view.View
+
+import androidx.recyclerview.widget.C0_2
+import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.m0_2
+
+class GridSpacingDecoration : m0_2() {
+    private val numColumns = 2
+    private val spacing = 50
+    /**
+     * With 50 spacing and 2 columns, column 0 gets left 0 and right 25, and column 1 gets left 25
+     * and right 0. Gaps between cells total 50 and outer edges stay flush.
+     */
+    override fun f(outRect: Rect, view: View, parent: RecyclerView, state: C0_2) {
+        super.f(outRect, view, parent, state)
+        val position = RecyclerView.L(view)
+        val column = position % numColumns
+        outRect.left = column * spacing / numColumns
+        outRect.right = spacing - (column + 1) * spacing / numColumns
+        // Items in the first row get no top offset, so there is no gap above the grid.
+        if (position >= numColumns) {
+            outRect.top = spacing
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package sollerix
+
+import app.exam.model.ExamErrorType
+
+internal class ModeDispatch(
+    private val mode: ExamErrorType,
+    private val config: DownloadConfig
+) {
+    /**
+     * Each error type triggers a single recovery step: either producing a step or downloading
+     * assets.
+     */
+    suspend fun dispatch() {
+        when (mode) {
+            ExamErrorType.NO_QUESTIONS_AVAILABLE -> config.config.produceStep()
+            ExamErrorType.EMPTY_ASSETS -> config.errorHandler.downloadAssets()
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package sollerix;
+
+import app.coroutines2.Continuation2;
+
+import intrinsics.CoroutineSingletons;
+
+import outcome.Result;
+
+/**
+ * Saves the state of initializeKlarnaPayment so it can resume after suspending.
+ */
+public final class RefreshContinuation extends Continuation2 {
+    public int label;
+    public final ScoreFetcher this$0;
+
+    public Object result;
+
+    public RefreshContinuation(ScoreFetcher scoreFetcher, Continuation2 continuation2) {
+        super(continuation2);
+        this.this$0 = scoreFetcher;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Sign bit marks a resumed call so the suspend function restores its saved state.
+        this.label |= Integer.MIN_VALUE;
+        // The null argument is not used on resume; the saved state is used instead.
+        Object initializeKlarnaPayment = this.this$0.initializeKlarnaPayment(null, this);
+        if (initializeKlarnaPayment == CoroutineSingletons.COROUTINE_SUSPENDED) {
+            return initializeKlarnaPayment;
+        }
+        // A finished value is wrapped in Result; the suspend marker is passed up unchanged.
+        return new Result(initializeKlarnaPayment);
+    }
+}

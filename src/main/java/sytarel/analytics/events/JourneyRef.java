@@ -1,0 +1,30 @@
+package sytarel.analytics.events;
+
+import app.enums.EnumEntriesFactory;
+
+/**
+ * Each constant carries the lowercase string returned by getValue. ENTRIES is built once from
+ * values(), in declaration order.
+ */
+public enum JourneyRef {
+   SUCCESS("success"),
+   USER_ABANDONED("user_abandoned"),
+   INITIALIZATION_FAILURE("initialization_failure"),
+   STORAGE_SAVING_FAILURE("storage_saving_failure"),
+   RECORDING_FAILURE("recording_failure");
+
+   private final String value;
+   private static final Nq.a_2 ENTRIES = EnumEntriesFactory.entriesOf(values());
+
+   private JourneyRef(String value) {
+      this.value = value;
+   }
+
+   public final String getValue() {
+      return this.value;
+   }
+
+   public static Nq.a_2 getEntries() {
+      return ENTRIES;
+   }
+}

@@ -1,0 +1,16 @@
+package ui.languagetest.selectable
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.a0_2
+
+/**
+ * One selectable row; isSelected is mutable so the parent can flip it without rebuilding the list.
+ */
+data class SelectableOptionViewModel(
+    val id: String,
+    val isSelected: MutableLiveData<Boolean>,
+    val optionText: String,
+    val isClickable: a0_2,
+    val onOptionSelected: (SelectableOptionViewModel) -> Unit
+) : ViewModel()

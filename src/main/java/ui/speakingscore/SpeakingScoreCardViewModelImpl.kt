@@ -1,0 +1,12 @@
+package ui.speakingscore
+
+import com.valviren.mpp.domain.dashboard.uimodels.DashboardComponentData
+
+/**
+ * Holds the speaking card data and the two click callbacks the card forwards to its host.
+ */
+data class SpeakingScoreCardViewModelImpl(
+  val cardData: DashboardComponentData.ScoreSectionData.SpeakingCardData,
+  val onStartTestClicked: () -> Unit,
+  val onCertificateClicked: (String) -> Unit
+) : SpeakingScoreCardViewModel
