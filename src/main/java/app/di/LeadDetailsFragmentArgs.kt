@@ -1,7 +1,7 @@
 package app.di
 
 import android.os.Bundle
-import app.navigation.NavArgs
+import androidx.navigation.NavArgs
 
 data class LeadDetailsFragmentArgs(
     val leadId: String

@@ -1,8 +1,8 @@
 package app.install;
 
-import enumsupport.EnumEntriesFactory;
+import kotlin.enums.EnumEntriesKt;
 
-import enums.EnumEntries;
+import kotlin.enums.EnumEntries;
 
 public enum ProfilingModule {
     PROFILING("profiling");
@@ -10,7 +10,7 @@ public enum ProfilingModule {
     /**
      * Built once from values() at class load, so it always lists the single PROFILING constant.
      */
-    private static final EnumEntries entries = EnumEntriesFactory.entriesOf(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
     private final String moduleName;
 
     ProfilingModule(String str) {

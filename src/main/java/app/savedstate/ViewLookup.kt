@@ -1,6 +1,7 @@
 package app.savedstate
 
 import android.view.View
+import androidx.savedstate.R
 import androidx.savedstate.SavedStateRegistryOwner
 
 // kind 0 returns the parent view; otherwise the saved state registry owner set as the view's tag.

@@ -2,7 +2,7 @@ package app.ralletro
 
 import android.os.Bundle
 
-import G4.h_2
+import androidx.navigation.NavArgs
 
 /**
  * Navigation arguments for [RalleTroFragment].
@@ -11,7 +11,7 @@ import G4.h_2
  */
 data class RalleTroFragmentArgs(
     val assessmentFlowType: String
-) : h_2 {
+) : NavArgs {
 
     companion object {
 

@@ -1,8 +1,8 @@
 package app.deeplink2;
 
-import app.enums.EnumEntries;
+import kotlin.enums.EnumEntries;
 
-import app.enumfactory.EnumEntriesFactory;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Each constant maps to the path value used in deep links; changing a value breaks links that use
@@ -20,7 +20,7 @@ public enum LearningSection {
         // The entries list is built once from values() when the class loads, and the same list is
         // returned to every caller.
         LearningSection[] values = values();
-        EnumEntries getEntries = EnumEntriesFactory.create(values);
+        EnumEntries getEntries = EnumEntriesKt.enumEntries(values);
         entries = getEntries;
     }
 

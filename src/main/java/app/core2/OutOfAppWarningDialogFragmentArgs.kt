@@ -1,12 +1,12 @@
 package app.core2
 
 import android.os.Bundle
-import G4.h_2
+import androidx.navigation.NavArgs
 
 data class OutOfAppWarningDialogFragmentArgs(
     val invalidationReason: String,
     val themeId: Int
-) : h_2 {
+) : NavArgs {
 
     companion object {
         @JvmStatic

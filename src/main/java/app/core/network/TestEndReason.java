@@ -1,7 +1,7 @@
 package app.core.network;
 
-import app.enums.EnumEntries;
-import app.factories.EnumEntriesFactory;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum TestEndReason {
     TEST_ABANDONED_BY_USER("Test abandoned by user."),
@@ -12,7 +12,7 @@ public enum TestEndReason {
      * Built once from values(), so the entries follow declaration order; reordering the constants
      * changes that order.
      */
-    private static final EnumEntries $ENTRIES = EnumEntriesFactory.entriesOf(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     private final String readableMessage;
 
     TestEndReason(String readableMessage) {

@@ -1,7 +1,7 @@
 package app.bridge2;
 
-import app.enums.EnumEntries;
-import app.enums.EnumEntriesFactory;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Action names used by the bridge; the constant names are part of what the bridge matches, so
@@ -22,7 +22,7 @@ public enum BridgeAction {
     openSetting,
     captureImage,
     getConnectCodeDetailsIfAny;
-    private static final EnumEntries $ENTRIES = EnumEntriesFactory.entriesOf(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries getEntries() {
         return $ENTRIES;

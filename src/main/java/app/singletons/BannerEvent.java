@@ -1,0 +1,7 @@
+package app.singletons;
+
+/**
+ * Common parent of the banner events that the banner view model emits.
+ */
+public abstract class BannerEvent {
+}
