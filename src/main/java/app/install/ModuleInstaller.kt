@@ -2,8 +2,8 @@ package app.install
 
 import android.app.Application
 import app.core.model.CrashReportingProvider
-import split.SplitManager
-import splitfactory.SplitManagerFactory
+import com.google.android.play.core.splitinstall.SplitInstallManager
+import com.google.android.play.core.splitinstall.SplitInstallManagerFactory
 
 /**
  * Holds the logger and the split manager used for module uninstalls.
@@ -16,5 +16,5 @@ class ModuleInstaller(
      * Created once in the constructor from the application, and reused for every uninstall this
      * instance makes.
      */
-    val splitManager: SplitManager = SplitManagerFactory.create(application)
+    val splitManager: SplitInstallManager = SplitInstallManagerFactory.create(application)
 }

@@ -3,12 +3,12 @@ package app.core3;
 import android.content.Intent;
 import android.util.Log;
 
-import app.security.ProviderInstallCallback;
+import com.google.android.gms.security.ProviderInstaller;
 
 /**
  * Logs the outcome of the security provider installation.
  */
-public final class ProviderInstallListener implements ProviderInstallCallback {
+public final class ProviderInstallListener implements ProviderInstaller.ProviderInstallListener {
 
     /**
      * Success and failure are only logged; nothing else reacts here.
