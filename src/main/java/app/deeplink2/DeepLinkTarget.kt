@@ -3,6 +3,6 @@ package app.deeplink2;
 /**
  * A deep link destination that provides its URL; it also carries the FirstEventMarker contract.
  */
-public interface DeepLinkTarget extends FirstEventMarker {
-    String getUrl();
+interface DeepLinkTarget : FirstEventMarker {
+    val url: String
 }
