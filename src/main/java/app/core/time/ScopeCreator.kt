@@ -5,14 +5,16 @@ import app.core.model.ProctorScopeOwner
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
-import org.slf4j.helpers.m_2
+import org.koin.core.Koin
+import org.koin.core.component.KoinComponent
+import org.koin.core.context.GlobalContext
 
 class ScopeCreator(
     private val kind: Int,
-) : Ws.a_2 {
-    override fun o(): O1.b_2 = when (kind) {
-        0 -> m_2.m()
-        else -> m_2.m()
+) : KoinComponent {
+    override fun getKoin(): Koin = when (kind) {
+        0 -> GlobalContext.get()
+        else -> GlobalContext.get()
     }
 
     /**
@@ -21,8 +23,7 @@ class ScopeCreator(
      */
     fun createScopes(): Result<Unit> = when (kind) {
         0 -> {
-            val registry = m_2.m().b as ft.a_2
-            val owners = registry.d.b(ProctorScopeOwner::class)
+            val owners = getKoin().getAll<ProctorScopeOwner>()
             owners.map {
                 val proctorScope = it as ProctorScope
                 if (proctorScope.scope == null) {
@@ -41,8 +42,7 @@ class ScopeCreator(
                 ?: Result.success(Unit)
         }
         else -> {
-            val registry = m_2.m().b as ft.a_2
-            val owners = registry.d.b(ProctorScopeOwner::class)
+            val owners = getKoin().getAll<ProctorScopeOwner>()
             owners.map {
                 val proctorScope = it as ProctorScope
                 if (proctorScope.scope == null) {

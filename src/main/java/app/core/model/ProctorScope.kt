@@ -11,7 +11,8 @@ import kotlinx.coroutines.launch
  * A scope owner that allows a process to be launched safely.
  */
 class ProctorScope(val errorHandler: CrashReportingProvider) : ProctorScopeOwner, AppConfig {
-    private var scope: CoroutineScope? = null
+    @get:JvmName("getScopeOrNull")
+    var scope: CoroutineScope? = null
 
     override fun getScope(): CoroutineScope {
         return scope ?: throw IllegalStateException(
