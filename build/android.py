@@ -81,8 +81,20 @@ for aar in sorted(p for p in open(aarlist).read().strip().split(os.pathsep) if p
 main = os.path.join(base, 'src', 'main')
 command = ['aapt', 'package', '-f', '-m', '--auto-add-overlay', '-M', os.path.join(main, 'AndroidManifest.xml'),
            '-I', FRAMEWORK, '-J', gen, '-F', os.path.join(target, 'resources.ap_')]
-if os.path.isdir(os.path.join(main, 'res')):
-    command += ['-S', os.path.join(main, 'res')]
+app_res, graphs = os.path.join(main, 'res'), []
+if os.path.isdir(os.path.join(app_res, 'navigation')):
+    # aapt 10 predates the navigation type: the graphs go in as xml resources (pin them in public.xml
+    # as type xml), and R.navigation gets their ids below.
+    staged = os.path.join(target, 'app-res')
+    shutil.rmtree(staged, ignore_errors=True)
+    shutil.copytree(app_res, staged, ignore=lambda d, names: ['navigation'] if d == app_res else [])
+    os.makedirs(os.path.join(staged, 'xml'), exist_ok=True)
+    for n in os.listdir(os.path.join(app_res, 'navigation')):
+        shutil.copy(os.path.join(app_res, 'navigation', n), os.path.join(staged, 'xml', n))
+        graphs.append(n[:-4])
+    app_res = staged
+if os.path.isdir(app_res):
+    command += ['-S', app_res]
 for d in res_dirs:
     command += ['-S', d]
 if os.path.isdir(os.path.join(main, 'assets')):
@@ -90,6 +102,15 @@ if os.path.isdir(os.path.join(main, 'assets')):
 if packages:
     command += ['--extra-packages', ':'.join(packages)]
 subprocess.run(command, check=True)
+if graphs:
+    r_java = os.path.join(gen, 'com', 'valviren', 'R.java')
+    text = open(r_java).read()
+    fields = re.findall(r'public static final int (\w+)=(0x[0-9a-f]+);',
+                        re.search(r'public static final class xml \{(.*?)\n    \}', text, re.S).group(1))
+    nav = ''.join('        public static final int %s=%s;\n' % (n, v) for n, v in fields if n in graphs)
+    text = text.replace('public static final class xml {', 'public static final class navigation {\n' + nav
+                        + '    }\n    public static final class xml {', 1)
+    open(r_java, 'w').write(text)
 
 config = os.path.join(classes, 'com', 'android', 'tools')
 os.makedirs(config, exist_ok=True)
