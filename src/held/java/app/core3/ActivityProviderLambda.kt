@@ -1,8 +1,8 @@
 package app.core3
 
-import android.support.v4.media.session.f_2
 import app.coroutines.DeepLinkResolver
 import com.valviren.MainActivity
+import org.koin.android.ext.android.getKoinScope
 
 /**
  * Supplies one of three values chosen by variant; any variant other than 0 or 1 returns the
@@ -11,7 +11,7 @@ import com.valviren.MainActivity
 internal class ActivityProviderLambda(private val activity: MainActivity, private val variant: Int) : () -> Any? {
     override fun invoke(): Any? {
         return when (variant) {
-            0 -> f_2.L(activity).a(null, null, DeepLinkResolver::class)
+            0 -> activity.getKoinScope().get<DeepLinkResolver>(DeepLinkResolver::class, null, null)
             1 -> activity.viewModelStore
             else -> activity.defaultViewModelCreationExtras
         }

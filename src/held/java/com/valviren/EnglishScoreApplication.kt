@@ -3,24 +3,19 @@ package com.valviren
 import android.app.ActivityManager
 import android.app.Application
 import android.content.Context
-import android.support.v4.media.session.f_2
 import android.util.Log
 import appmodules.AppModule
 import basemodules.BaseModule
 import camerasetup.CameraConfigFactory
-import com.google.android.gms.common.internal.Preconditions
-import common.AppAlreadyStartedException
 import common.CameraConfig
 import common.CameraConfigProvider
 import commonmodules.CommonModule
 import app.flow.sittings.EnvConfig
-import container.AppContainer
 import datamodules.DataModules
 import domainmodules.DomainModules
 import featuremodules.CoreFeatureModule
 import featuremodules.ExtraFeatureModule
 import featuremodules.SharedFeatureModule
-import globals.GlobalHolder
 import install.InstallerPackageName
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -30,27 +25,27 @@ import app.ui.form.ListEditLambda
 import linking.LinkClient
 import linking.LinkLogger
 import linking.LogLevel
-import loading.ModuleLoader
 import logging.ErrorLogger
 import logging.LogWriter
 import main.BackgroundStartup
 import app.core3.ProviderInstallListener
 import monitoring.ConnectivityMonitor
-import org.slf4j.helpers.m_2
 import paymentmodules.PaymentModules
 import payments.ExamSessionManager
 import payments.PaymentClient
 import payments.ReadError
 import payments.StartupTask
 import payments.StartupTaskRun
-import providers.ExamFlowEvent
 import references.MemberReference
-import scope.registry.ScopeRegistry
 import screenmodules.ScreenModules
-import security.ProviderInstallTask
+import app.lifecycle.ActivityLifecycleTracker
 import app.ralletro.DependencyProvider
-import splits.SplitCompatInstaller
-import tracking.ActivityTracker
+import com.google.android.gms.security.ProviderInstaller
+import com.google.android.play.core.splitcompat.SplitCompat
+import org.koin.android.ext.android.getKoinScope
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.loadKoinModules
+import org.koin.core.context.startKoin
 import uimodules.UiModules
 
 /**
@@ -59,7 +54,7 @@ import uimodules.UiModules
  */
 class EnglishScoreApplication : Application(), CameraConfigProvider {
 
-    val providerInstaller = lazy(ExamFlowEvent(14))
+    val providerInstaller = lazy(DependencyProvider(14))
 
     override fun getCameraXConfig(): CameraConfig {
         return CameraConfigFactory.create()
@@ -69,7 +64,7 @@ class EnglishScoreApplication : Application(), CameraConfigProvider {
         super.attachBaseContext(base)
         // Split install runs right after the base context is attached, before onCreate touches any
         // resources or classes from split APKs.
-        SplitCompatInstaller.install(this, false)
+        SplitCompat.install(this)
     }
 
     override fun onCreate() {
@@ -81,11 +76,9 @@ class EnglishScoreApplication : Application(), CameraConfigProvider {
         // current count is captured before the insert.
         handlers.insert(1, ListEditLambda(handlerCount, 2, logWriter))
         val listener = providerInstaller.value as ProviderInstallListener
-        Preconditions.checkNotNull(listener, "Listener must not be null")
-        // The provider install task must be started from the main thread, and a null listener
-        // fails here rather than later inside the task.
-        Preconditions.checkMainThread("Must be called on the UI thread")
-        ProviderInstallTask(this, listener).execute()
+        // The provider install must be started from the main thread, and a null listener fails
+        // there rather than later inside the task.
+        ProviderInstaller.installIfNeededAsync(this, listener)
 
         // Every process of the app runs onCreate; the pid and process name decide whether this is
         // the main process.
@@ -117,24 +110,15 @@ class EnglishScoreApplication : Application(), CameraConfigProvider {
                     }
 
                     val dependencyProvider = DependencyProvider(this, 17)
-                    synchronized(GlobalHolder.lock) {
-                        val container = AppContainer()
-                        // A second start inside the same process throws instead of replacing the
-                        // running container.
-                        if (GlobalHolder.current != null) {
-                            throw AppAlreadyStartedException("A Koin Application has already been started")
-                        }
-                        GlobalHolder.current = container.app
-                        // Definitions are registered on the container before it starts, inside the
-                        // lock, so no other thread sees a half-built container.
-                        dependencyProvider.invoke(container)
-                        container.app.start()
-                    }
-                    val scope = f_2.L(this)
+                    // A second start inside the same process throws instead of replacing the
+                    // running container. Definitions are registered on the container before it
+                    // starts, inside Koin's lock, so no other thread sees a half-built container.
+                    startKoin { dependencyProvider.invoke(this) }
+                    val scope = getKoinScope()
                     // The container must already be started here, since EnvConfig is resolved from
                     // it.
-                    val envConfig = scope.get(null, null, EnvConfig::class) as EnvConfig
-                    ModuleLoader.load(
+                    val envConfig = scope.get<EnvConfig>(EnvConfig::class, null, null)
+                    loadKoinModules(
                         listOf(
                             AppModule.module,
                             CoreFeatureModule.module,
@@ -142,8 +126,8 @@ class EnglishScoreApplication : Application(), CameraConfigProvider {
                             ExtraFeatureModule.module
                         )
                     )
-                    val connectivityMonitor = (m_2.m().scopeRegistry as ScopeRegistry).rootScope
-                        .get(null, null, ConnectivityMonitor::class) as ConnectivityMonitor
+                    val connectivityMonitor = GlobalContext.get().scopeRegistry.rootScope
+                        .get<ConnectivityMonitor>(ConnectivityMonitor::class, null, null)
                     // Both branches assign the same config, so every kind of monitor ends up with
                     // envConfig set.
                     when (connectivityMonitor.kind) {
@@ -159,7 +143,7 @@ class EnglishScoreApplication : Application(), CameraConfigProvider {
                     val list1 = DataModules.modules + list
                     val list2 = DomainModules.modules + list1
                     val list3 = UiModules.modules + list2
-                    ModuleLoader.load(PaymentModules.modules + list3 + emptyList())
+                    loadKoinModules(PaymentModules.modules + list3 + emptyList())
 
                     LinkLogger.level = LogLevel.INFO
                     LinkLogger.enabled = true
@@ -170,11 +154,11 @@ class EnglishScoreApplication : Application(), CameraConfigProvider {
                     }
                     LinkClient.init(this)
 
-                    val activityTracker = (m_2.m().scopeRegistry as ScopeRegistry).rootScope
-                        .get(null, null, ActivityTracker::class) as ActivityTracker
+                    val activityTracker = GlobalContext.get().scopeRegistry.rootScope
+                        .get<ActivityLifecycleTracker>(ActivityLifecycleTracker::class, null, null)
                     // The member reference targets logShutDown(), which runs when the tracker
                     // reports exit.
-                    activityTracker.onExit = MemberReference(
+                    activityTracker.onShutdown = MemberReference(
                         0,
                         this,
                         EnglishScoreApplication::class.java,

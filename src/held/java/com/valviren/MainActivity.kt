@@ -30,7 +30,10 @@ import linking.LinkLogger
 import app.core3.ActivityProviderLambda
 import main.DeepLinkJob
 import app.core3.MainAppViewModel
-import main.StartupDeepLinkLaunch
+import app.core3.MainStartupCoroutine
+import app.ralletro.DependencyProvider
+import androidx.core.splashscreen.SplashScreen
+import com.google.android.play.core.splitcompat.SplitCompat
 import navcontrol.NavigationController
 import navhelpers.NavHostHelpers
 import org.json.JSONObject
@@ -44,13 +47,9 @@ import paytm.CancelReport
 import paytm.FailureReport
 import paytm.TransactionCancelled
 import paytm.TransactionError
-import providers.ExamFlowEvent
 import app.deeplink.DeepLinkRequest
 import screens.ActivityHost
 import sessioncallbacks.IntentSessionCallback
-import splashcompat.SplashScreenImpl
-import splashmodern.SplashScreenImpl31
-import splits.SplitCompatInstaller
 import startcallbacks.StartSessionCallback
 import textlog.StringFormatter
 import wallet.PaymentResult
@@ -78,7 +77,7 @@ class MainActivity : AppCompatActivity(), ActivityHost {
     val viewModel = ViewModelProviderLazy(
         MainAppViewModel::class,
         ActivityProviderLambda(this, 1),
-        ExamFlowEvent(15),
+        DependencyProvider(15),
         ActivityProviderLambda(this, 2)
     )
 
@@ -103,11 +102,11 @@ class MainActivity : AppCompatActivity(), ActivityHost {
 
     override fun attachBaseContext(newBase: Context) {
         super.attachBaseContext(newBase)
-        SplitCompatInstaller.installActivity(this)
+        SplitCompat.installActivity(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        (if (Build.VERSION.SDK_INT >= 31) SplashScreenImpl31(this) else SplashScreenImpl(this as Any)).install()
+        SplashScreen.installSplashScreen(this)
 
         pendingDeeplink = savedInstanceState?.getString(LAST_CHECKED_DEEPLINK)
         // Read before super.onCreate so the restore state is known when the startup coroutine
@@ -125,7 +124,7 @@ class MainActivity : AppCompatActivity(), ActivityHost {
                 intent.data = null
             }
         }
-        lifecycleScope.launch(block = StartupDeepLinkLaunch(this, launchIntent, null))
+        lifecycleScope.launch(block = MainStartupCoroutine(this, launchIntent))
     }
 
     override fun onNewIntent(intent: Intent?) {
