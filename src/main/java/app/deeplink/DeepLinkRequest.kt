@@ -2,7 +2,7 @@ package app.deeplink
 
 import analytics.events.LaunchType
 
-internal class DeepLinkRequest(val url: String, val appState: LaunchType) {
+class DeepLinkRequest(val url: String, val appState: LaunchType) {
     /**
      * Equality uses url and appState only, matching hashCode, so equal requests hash alike.
      */
