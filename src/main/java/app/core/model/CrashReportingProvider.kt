@@ -1,8 +1,7 @@
 package app.core.model
 
 /**
- * Reports crashes and handled errors of the app; [app.services.LocalCrashLogger] writes them to the
- * debug log.
+ * Reports errors to the crash service: fatal and non-fatal events, and the user they belong to.
  */
 interface CrashReportingProvider {
     fun logFatalEvent(throwable: Throwable)
