@@ -10,7 +10,7 @@ import android.widget.ProgressBar
 import androidx.appcompat.view.ContextThemeWrapper
 import androidx.core.content.ContextCompat
 import androidx.core.view.children
-import com.valviren.coreui.R
+import com.valviren.R
 
 /**
  * Custom ScoreProgressView made of a configurable number of progress sections.

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
-import com.valviren.coreui.R
+import com.valviren.R
 
 /**
  * The view callbacks are final, so subclasses cannot change the layout or how arguments are bound.
@@ -29,12 +29,12 @@ open class GenericInformationDialogFragment : DialogFragment() {
     final override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        (view.rootView as ViewGroup).findViewById<Button>(R.id.btn_ok)
+        (view.rootView as ViewGroup).findViewById<Button>(R.id.btn_ok)!!
             .setOnClickListener { dismiss() }
 
         // Title, body and button are each hidden when their argument key is absent. With no
         // arguments at all, all three are hidden.
-        view.findViewById<TextView>(R.id.tv_title)
+        view.findViewById<TextView>(R.id.tv_title)!!
             .apply {
                 val titleText = arguments?.getString(KEY_TITLE)
                 if (titleText != null) {
@@ -44,7 +44,7 @@ open class GenericInformationDialogFragment : DialogFragment() {
                 }
             }
 
-        view.findViewById<TextView>(R.id.tv_body)
+        view.findViewById<TextView>(R.id.tv_body)!!
             .apply {
                 val bodyText = arguments?.getString(KEY_BODY)
                 if (bodyText != null) {
@@ -55,7 +55,7 @@ open class GenericInformationDialogFragment : DialogFragment() {
             }
 
         // Without KEY_BUTTON the OK button is hidden, so its dismiss listener cannot be reached.
-        view.findViewById<Button>(R.id.btn_ok)
+        view.findViewById<Button>(R.id.btn_ok)!!
             .apply {
                 val buttonText = arguments?.getString(KEY_BUTTON)
                 if (buttonText != null) {

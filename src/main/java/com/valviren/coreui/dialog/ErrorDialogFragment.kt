@@ -3,9 +3,10 @@ package com.valviren.coreui.dialog
 import android.app.Dialog
 import android.content.DialogInterface
 import android.os.Bundle
+import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import app.dialog.ErrorDialogConfig
-import com.valviren.coreui.R
+import com.valviren.R
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
 internal class ErrorDialogFragment : DialogFragment() {
@@ -83,5 +84,8 @@ internal class ErrorDialogFragment : DialogFragment() {
 
     companion object {
         const val KEY_DIALOG_CONFIG_DATA = "KEY_DIALOG_CONFIG_DATA"
+        const val TAG = "ErrorDialogFragment"
+
+        fun createArguments(config: ErrorDialogConfig) = bundleOf(KEY_DIALOG_CONFIG_DATA to config)
     }
 }

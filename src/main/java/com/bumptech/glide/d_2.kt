@@ -1,0 +1,30 @@
+package com.bumptech.glide
+
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+import app.dialog.ErrorDialogConfig
+import com.valviren.coreui.dialog.ErrorDialogFragment
+
+/** The app's own helpers that its callers reach as `d_2` (none of Glide's). */
+object d_2 {
+
+    /** Shows the error dialog over [activity]; [action] runs on its button (and on dismiss when the config says so). */
+    @JvmStatic
+    fun o(activity: FragmentActivity, config: ErrorDialogConfig, action: (() -> Unit)?) {
+        showErrorDialog(activity.supportFragmentManager, config, action)
+    }
+
+    /** Shows the error dialog over [fragment], on its child fragment manager. */
+    @JvmStatic
+    fun p(fragment: Fragment, config: ErrorDialogConfig) {
+        showErrorDialog(fragment.childFragmentManager, config, null)
+    }
+
+    private fun showErrorDialog(manager: FragmentManager, config: ErrorDialogConfig, action: (() -> Unit)?) {
+        val dialog = ErrorDialogFragment()
+        dialog.arguments = ErrorDialogFragment.createArguments(config)
+        dialog.setActions(positiveAction = { action?.invoke() }, dismissAction = action)
+        dialog.show(manager, ErrorDialogFragment.TAG)
+    }
+}
