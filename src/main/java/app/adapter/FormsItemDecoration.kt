@@ -4,7 +4,7 @@ import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding.generated.R
+import com.valviren.R
 
 internal class FormsItemDecoration : RecyclerView.ItemDecoration() {
     override fun getItemOffsets(
@@ -20,7 +20,7 @@ internal class FormsItemDecoration : RecyclerView.ItemDecoration() {
         ) ?: return
 
         // Only vertical layouts get the padding
-        if ((parent.getLayoutManager() as LinearLayoutManager).r != 1
+        if ((parent.getLayoutManager() as LinearLayoutManager).orientation != 1
         ) {
             return
         }
@@ -33,7 +33,7 @@ internal class FormsItemDecoration : RecyclerView.ItemDecoration() {
         // The final item gets the button-container height as bottom space so it can scroll clear
         // of that container.
         outRect.bottom =
-            if (RecyclerView.L(view) == itemCount) {
+            if (parent.getChildAdapterPosition(view) == itemCount) {
                 view.resources.getDimensionPixelSize(R.dimen.forms_button_container)
             } else {
                 margin

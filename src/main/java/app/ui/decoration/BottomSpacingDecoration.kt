@@ -12,7 +12,7 @@ class BottomSpacingDecoration(val spacing: Int,
         val itemCount: Int? = parent.adapter?.itemCount?.minus(if (includeLastItem) 0 else 1)
         // The position is compared against the count, which is reduced by one when the last item
         // is excluded.
-        val position = RecyclerView.L(view)
+        val position = parent.getChildAdapterPosition(view)
 
         // A missing adapter makes the count null, so spacing is always applied in that case.
         if (itemCount == null || position != itemCount) {

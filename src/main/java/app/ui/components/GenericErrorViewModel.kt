@@ -2,7 +2,7 @@ package app.ui.components
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import com.valviren.coreui.R
+import com.valviren.R
 
 /**
  * As a data class, equality compares onRetryClicked and isUIEnabled by reference. Two instances

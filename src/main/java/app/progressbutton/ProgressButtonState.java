@@ -46,6 +46,6 @@ public final class ProgressButtonState {
         StringBuilder stringBuilder = new StringBuilder("ProgressButtonState(btnText=");
         stringBuilder.append(this.btnText);
         stringBuilder.append(", isProcessing=");
-        return com.google.android.gms.internal.mlkit_common.a_2.s(stringBuilder, this.isProcessing, ")");
+        return stringBuilder.append(this.isProcessing).append(")").toString();
     }
 }

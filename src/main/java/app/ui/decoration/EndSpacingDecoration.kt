@@ -13,7 +13,7 @@ class EndSpacingDecoration(val spacing: Int) : RecyclerView.ItemDecoration() {
         // Spacing is withheld only when the position reported by L equals the adapter's item
         // count; with no adapter, every item gets spacing.
         val itemCount: Int? = parent.adapter?.itemCount
-        val position = RecyclerView.L(view)
+        val position = parent.getChildAdapterPosition(view)
 
         if (itemCount == null || position != itemCount) {
             outRect.right = spacing
