@@ -30,6 +30,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.typography.TypographyTheme
+import com.valviren.R
 
 @Composable
 fun AlertContentComposable(
@@ -75,7 +76,7 @@ fun AlertContentComposable(
                 .padding(top = 28.dp)
                 .fillMaxWidth(),
             textAlign = TextAlign.Center,
-            style = TypographyTheme.body4
+            style = TypographyTheme.localTypography().current.body4
         )
 
         // The confirm button spans the card width with rounded corners and takes its background

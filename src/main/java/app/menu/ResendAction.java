@@ -1,7 +1,7 @@
 package app.menu;
 
-import app.coroutines.enums.EnumEntries;
-import app.util.enums.EnumEntriesFactory;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum ResendAction {
     RESEND_ANSWERS,
@@ -10,7 +10,7 @@ public enum ResendAction {
     /**
      * Built once from values() so getEntries does not copy the array on each call.
      */
-    private static final EnumEntries entries = EnumEntriesFactory.enumEntriesOf(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries getEntries() {
         return entries;
