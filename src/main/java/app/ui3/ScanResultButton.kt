@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.sp
-import app.binding2.StringResources
+import com.valviren.R
 
 /**
  * Label depends only on index: 0 is retry, 1 is success, and any other value, including negatives,
@@ -21,21 +21,21 @@ class ScanResultButton(
         when (index) {
             0 ->
                 Text(
-                    text = stringResource(StringResources.room_scan_error_retry_btn),
+                    text = stringResource(R.string.room_scan_error_retry_btn),
                     color = Color.White,
                     fontSize = 14.sp,
                     style = MaterialTheme.typography.h1
                 )
             1 ->
                 Text(
-                    text = stringResource(StringResources.room_scan_success_btn),
+                    text = stringResource(R.string.room_scan_success_btn),
                     color = Color.White,
                     fontSize = 14.sp,
                     style = MaterialTheme.typography.h1
                 )
             else ->
                 Text(
-                    text = stringResource(StringResources.room_scan_tracking_error_btn),
+                    text = stringResource(R.string.room_scan_tracking_error_btn),
                     color = Color.White,
                     fontSize = 14.sp,
                     style = MaterialTheme.typography.h1

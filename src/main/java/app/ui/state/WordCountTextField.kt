@@ -16,7 +16,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
 
-import app.assessment.R
+import com.valviren.R
 
 /**
  * Text field with a word count strip under it whose colour shows whether the count is in range.
