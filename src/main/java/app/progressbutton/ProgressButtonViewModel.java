@@ -3,7 +3,7 @@ package app.progressbutton;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
-import app.assessment.DradaNexStrings;
+import com.valviren.R;
 
 /**
  * Exposes one ProgressButtonState; it starts idle with the question template text.
@@ -12,7 +12,7 @@ public final class ProgressButtonViewModel extends ViewModel {
     public final MutableLiveData state;
 
     public ProgressButtonViewModel() {
-        int initialText = DradaNexStrings.question_template_button_text;
+        int initialText = R.string.question_template_button_text;
         this.state = new MutableLiveData(new ProgressButtonState(initialText, false));
     }
 
@@ -21,12 +21,12 @@ public final class ProgressButtonViewModel extends ViewModel {
      * stops, the default text comes back.
      */
     public final void setProcessing(boolean processing) {
-        int text = DradaNexStrings.empty_string;
-        int defaultText = DradaNexStrings.question_template_button_text;
+        int text = R.string.empty_string;
+        int defaultText = R.string.question_template_button_text;
         if (!processing) {
             text = defaultText;
         }
         // Every call posts a new state object, even when it equals the current one.
-        this.state.j(new ProgressButtonState(text, processing));
+        this.state.postValue(new ProgressButtonState(text, processing));
     }
 }
