@@ -10,7 +10,7 @@ import android.view.animation.LinearInterpolator
 import androidx.core.content.ContextCompat
 import app.brand.ui.ViewVisibilityListener
 import app.ui.animation.RefreshAnimation
-import com.valviren.coreui.R
+import com.valviren.R
 
 internal class HorizontalDottedProgress @JvmOverloads constructor(
     context: Context,
@@ -24,7 +24,7 @@ internal class HorizontalDottedProgress @JvmOverloads constructor(
      */
     private val dotRadius = context.resources.displayMetrics.widthPixels * 0.02
     private val dotSpacing = dotRadius * 3
-    private val dotCount = 3
+    val dotCount = 3
     /**
      * Phase 0, 1 and any other value put the brightest dot at the left, middle and right
      * respectively.

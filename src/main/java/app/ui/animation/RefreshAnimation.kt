@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.ui.animation
 
 import android.view.View
@@ -21,36 +23,36 @@ class RefreshAnimation(private val mode: Int, private val target: View) : Animat
             2 -> {
                 target as SwipeRefreshLayout
                 val pos: Int
-                if (!target.L) {
+                if (!target.mUsingCustomStart) {
                     // With the flag unset, the end position is pulled back by the absolute value
-                    // of z.
-                    pos = target.A - abs(target.z)
+                    // of mOriginalOffsetTop.
+                    pos = target.mSpinnerOffsetEnd - abs(target.mOriginalOffsetTop)
                 } else {
-                    pos = target.A
+                    pos = target.mSpinnerOffsetEnd
                 }
-                // Linear interpolation from x to pos, e.g. x=0, pos=100 at time 0.4 gives 40.
-                val targetTop: Int = target.x + ((pos - target.x) * interpolatedTime).toInt()
+                // Linear interpolation from mFrom to pos, e.g. mFrom=0, pos=100 at time 0.4 gives 40.
+                val targetTop: Int = target.mFrom + ((pos - target.mFrom) * interpolatedTime).toInt()
                 // Offset is relative to the current top, so each frame moves by the remaining
                 // difference.
-                val offset: Int = targetTop - target.v.top
+                val offset: Int = targetTop - target.mCircleView.top
                 target.setTargetOffsetTopAndBottom(offset)
                 val scale: Float = 1 - interpolatedTime
-                val progressDrawable = target.C
-                val state = progressDrawable.a
+                val progressDrawable = target.mProgress
+                val state = progressDrawable
                 // Only writes the scale when it changed, but the drawable is invalidated every
                 // frame.
-                if (scale != state.p) {
-                    state.p = scale
+                if (scale != state.arrowScale) {
+                    state.arrowScale = scale
                 }
                 progressDrawable.invalidateSelf()
             }
-            3 -> (target as SwipeRefreshLayout).e(interpolatedTime)
+            3 -> (target as SwipeRefreshLayout).moveToStart(interpolatedTime)
             4 -> {
                 target as SwipeRefreshLayout
                 // Equals y·(1 − t), fading from y down to 0 over the animation.
-                val alpha: Float = target.y * interpolatedTime * -1 + target.y
+                val alpha: Float = target.mStartingScale * interpolatedTime * -1 + target.mStartingScale
                 target.setAnimationProgress(alpha)
-                target.e(interpolatedTime)
+                target.moveToStart(interpolatedTime)
             }
             else -> {
                 super.applyTransformation(interpolatedTime, transformation)
