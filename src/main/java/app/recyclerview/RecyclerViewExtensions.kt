@@ -2,7 +2,6 @@ package app.recyclerview
 
 import androidx.recyclerview.widget.RecyclerView
 
-
 /**
  * Adds the decoration if it is not null.
  */

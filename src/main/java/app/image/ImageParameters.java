@@ -1,7 +1,5 @@
 package app.image;
 
-import app.text.StringBuilders;
-
 /**
  * Immutable value type for image dimensions and rotation; equality and hashing use all three
  * fields.
@@ -44,6 +42,6 @@ public final class ImageParameters {
     @Override
     public final String toString() {
         StringBuilder builder = new StringBuilder("ImageParameters(height=").append(height).append(", width=").append(width).append(", rotation=");
-        return StringBuilders.appendWithSuffix(rotation, ")", builder);
+        return builder.append(rotation).append(")").toString();
     }
 }

@@ -1,7 +1,7 @@
 package compose.stability;
 
-import enums.EnumEntries;
-import enumsupport.EnumEntriesFactory;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum Stability {
 	
@@ -12,5 +12,5 @@ public enum Stability {
     /**
      * Built once from values(), in declaration order: STABLE first, then UNSTABLE.
      */
-    private static final EnumEntries $ENTRIES = EnumEntriesFactory.entriesOf(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 }

@@ -1,6 +1,6 @@
 package app.ui;
 
-import runtime.StateHolder;
+import androidx.compose.runtime.MutableState;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -11,9 +11,9 @@ import kotlin.jvm.functions.Function0;
  */
 public final class ResetStateAction implements Function0 {
     public final int kind;
-    public final StateHolder state;
+    public final MutableState state;
 
-    public ResetStateAction(StateHolder stateHolder, int i) {
+    public ResetStateAction(MutableState stateHolder, int i) {
         this.kind = i;
         this.state = stateHolder;
     }
@@ -22,7 +22,7 @@ public final class ResetStateAction implements Function0 {
     public final Object invoke() {
         Unit unit = Unit.INSTANCE;
         int i = this.kind;
-        StateHolder stateHolder = this.state;
+        MutableState stateHolder = this.state;
         switch (i) {
             case 0:
                 stateHolder.setValue(Boolean.FALSE);

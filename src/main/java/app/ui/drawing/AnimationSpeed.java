@@ -1,7 +1,7 @@
 package app.ui.drawing;
 
-import enumfactory.EnumEntriesFactory;
-import enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
 
 /**
  * Represents the animation speed for the arrow drawing.
@@ -16,7 +16,7 @@ public enum AnimationSpeed {
      * Built once from values() so every caller shares the same entry list, in declaration order
      * SLOW, DEFAULT, FAST.
      */
-    private static final EnumEntries ENTRIES = EnumEntriesFactory.create(values());
+    private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
 
     /**
      * Each step doubles the previous duration: 400, 800, 1600.

@@ -1,7 +1,7 @@
 package compose.textfield;
 
-import enums.EnumEntries;
-import enumsupport.EnumEntriesFactory;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Focused ignores content; the unfocused states differ only in whether the field holds text.
@@ -15,7 +15,7 @@ public enum TextFieldFocusState {
 	/**
 	 * Entries are built once from values(), in declaration order.
 	 */
-	private static final EnumEntries $ENTRIES = EnumEntriesFactory.entriesOf(values());
+	private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
 	public static EnumEntries getEntries() {
 		return $ENTRIES;

@@ -1,7 +1,7 @@
 package app.ui.drawing;
 
-import enumfactory.EnumEntriesFactory;
-import enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
 
 /**
  * Represents the direction of the arrow.
@@ -15,7 +15,7 @@ public enum ArrowDirection {
     /**
      * Built once from values(), so entries follow declaration order LEFT, RIGHT, UP, DOWN.
      */
-    private static final EnumEntries ENTRIES = EnumEntriesFactory.create(values());
+    private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries getEntries() {
         return ENTRIES;
