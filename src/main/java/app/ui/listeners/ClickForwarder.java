@@ -2,7 +2,7 @@ package app.ui.listeners;
 
 import android.view.View;
 
-import androidx.databinding.r_2;
+import androidx.databinding.ViewDataBinding;
 
 import bindings.ItemClickHandler;
 
@@ -13,14 +13,14 @@ public final class ClickForwarder implements View.OnClickListener {
 
     // 0 forwards clicks to an IndexedViewListener, any other value to an ItemClickHandler.
     public final int	kind;
-    public final r_2 target;
+    public final ViewDataBinding target;
 
     /**
      * Sets kind to 0, so clicks go to the IndexedViewListener path.
      */
     public ClickForwarder(IndexedViewListener listener) {
         this.kind = 0;
-        this.target = (r_2) listener;
+        this.target = (ViewDataBinding) listener;
     }
 
     /**
@@ -28,7 +28,7 @@ public final class ClickForwarder implements View.OnClickListener {
      */
     public ClickForwarder(ItemClickHandler listener) {
         this.kind = 1;
-        this.target = (r_2) listener;
+        this.target = (ViewDataBinding) listener;
     }
 
     @Override

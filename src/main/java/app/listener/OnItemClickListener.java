@@ -1,0 +1,10 @@
+package app.listener;
+
+import android.view.View;
+
+/**
+ * A binding's click callback: the id of the view's listener and the clicked view.
+ */
+public interface OnItemClickListener {
+    void onItemClick(int sourceId, View view);
+}
