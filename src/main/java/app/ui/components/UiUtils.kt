@@ -1,7 +1,5 @@
 package app.ui.components
 
-import K5.v_2
-import T5.h_2
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.shape.GenericShape
 import androidx.compose.runtime.Composable
@@ -10,6 +8,8 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
 import coil.compose.rememberAsyncImagePainter
+import coil.decode.BitmapFactoryDecoder
+import coil.request.ImageRequest
 import com.valviren.coreui.NavigationContainerActivity
 import android.text.SpannableStringBuilder
 import android.text.method.LinkMovementMethod
@@ -20,12 +20,12 @@ import kotlin.time.Duration.Companion.seconds
 @Composable
 fun showImageFromPath(modifier: Modifier, imageFilePath: String) {
     val context = LocalContext.current
-    // The builder's last value for c wins, so the path must be set before a() builds the request.
-    val requestBuilder = h_2(context).apply {
-        f = v_2()
-        c = imageFilePath  // The path to the image
+    // The builder keeps the last data set, so the path must be set before build() makes the request.
+    val requestBuilder = ImageRequest.Builder(context).apply {
+        decoderFactory(BitmapFactoryDecoder.Factory())
+        data(imageFilePath)  // The path to the image
     }
-    val request = requestBuilder.a()
+    val request = requestBuilder.build()
 
     val imagePainter = rememberAsyncImagePainter(request)
 
