@@ -23,7 +23,7 @@ import events.UploadedImage;
 
 import errors.NoWhenBranchException;
 
-import coroutines.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;

@@ -1,8 +1,8 @@
 package attribution;
 
-import app.coroutines.intrinsics.CoroutineSingletons;
-import app.coroutines.result.Result;
-import app.coroutines2.ContinuationImpl;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import app.coroutines.Results;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import kotlin.coroutines.Continuation;
 
@@ -29,6 +29,6 @@ public final class AttributionContinuation extends ContinuationImpl {
         // Re-enters the owner with this continuation, which reads label and result to continue.
         Object attributionCampaignData_IoAF18A = this.owner.getAttributionCampaignData_IoAF18A(this);
         // A suspension marker is passed through unchanged; any other value is wrapped in Result.
-        return attributionCampaignData_IoAF18A == CoroutineSingletons.COROUTINE_SUSPENDED ? attributionCampaignData_IoAF18A : new Result(attributionCampaignData_IoAF18A);
+        return attributionCampaignData_IoAF18A == CoroutineSingletons.COROUTINE_SUSPENDED ? attributionCampaignData_IoAF18A : Results.box(attributionCampaignData_IoAF18A);
     }
 }

@@ -1,8 +1,9 @@
 package attribution;
 
-import app.coroutines.intrinsics.CoroutineSingletons;
-import app.coroutines.result.Result;
-import app.coroutines2.ContinuationImpl;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import app.coroutines.Results;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 /**
  * Saved state for resuming fetchReferrer after it suspends.
@@ -12,7 +13,7 @@ public final class SuspendContinuation extends ContinuationImpl {
     public int label;
     public final InstallReferrerAttributionProvider owner;
 
-    public SuspendContinuation(InstallReferrerAttributionProvider installReferrerAttributionProvider, ContinuationImpl continuation) {
+    public SuspendContinuation(InstallReferrerAttributionProvider installReferrerAttributionProvider, Continuation continuation) {
         super(continuation);
         this.owner = installReferrerAttributionProvider;
     }
@@ -24,6 +25,6 @@ public final class SuspendContinuation extends ContinuationImpl {
         this.label |= Integer.MIN_VALUE;
         Object fetchReferrer = this.owner.fetchReferrer(this);
         // Wrapping in Result only happens when fetchReferrer finished without suspending.
-        return fetchReferrer == CoroutineSingletons.COROUTINE_SUSPENDED ? fetchReferrer : new Result(fetchReferrer);
+        return fetchReferrer == CoroutineSingletons.COROUTINE_SUSPENDED ? fetchReferrer : Results.box(fetchReferrer);
     }
 }

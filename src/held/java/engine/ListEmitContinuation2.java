@@ -1,12 +1,12 @@
 package engine;
 
-import app.coroutines2.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import app.feature.result.MappingCollector;
 
 import kotlin.coroutines.Continuation;
 
 // Suspended state of MappingCollector.emit.
-public final class ListEmitContinuation2 extends Continuation2 {
+public final class ListEmitContinuation2 extends ContinuationImpl {
     public Object result;
     public int label;
 

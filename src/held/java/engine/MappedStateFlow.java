@@ -1,6 +1,6 @@
 package engine;
 
-import app.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.flow2.SwitchingFlowCollector;
 import app.feature.result.MappingCollector;
 

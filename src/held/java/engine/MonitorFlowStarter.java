@@ -6,8 +6,8 @@ import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.flow.FlowCollector;
 
-import app.coroutines.intrinsics.CoroutineSingletons;
-import app.coroutines2.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 // Logs the start of the monitor list subscription.
 public final class MonitorFlowStarter extends SuspendLambda implements Function2 {

@@ -6,8 +6,8 @@ import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.flow.FlowCollector;
 
-import app.coroutines.intrinsics.CoroutineSingletons;
-import app.coroutines2.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 // Logs that the services are about to be stopped.
 public final class PrepareStopLogger extends SuspendLambda implements Function2 {

@@ -1,11 +1,12 @@
 package engine;
 
-import app.coroutines.Result;
-import app.coroutines.intrinsics.CoroutineSingletons;
-import app.coroutines2.Continuation2;
+import app.coroutines.Results;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 // Suspended state of SytarelEngine.stopServices.
-public final class ServiceNameContinuation extends Continuation2 {
+public final class ServiceNameContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     /**
@@ -16,7 +17,7 @@ public final class ServiceNameContinuation extends Continuation2 {
 
     public final SytarelEngine this$0;
 
-    public ServiceNameContinuation(SytarelEngine sytarelEngine, Continuation2 continuation) {
+    public ServiceNameContinuation(SytarelEngine sytarelEngine, Continuation continuation) {
         super(continuation);
         this.this$0 = sytarelEngine;
     }
@@ -28,6 +29,6 @@ public final class ServiceNameContinuation extends Continuation2 {
         this.label |= Integer.MIN_VALUE;
         Object objStopServices = this.this$0.stopServices(null, this);
         // Wraps a finished value in Result and passes the suspended marker through.
-        return objStopServices == CoroutineSingletons.COROUTINE_SUSPENDED ? objStopServices : new Result(objStopServices);
+        return objStopServices == CoroutineSingletons.COROUTINE_SUSPENDED ? objStopServices : Results.box(objStopServices);
     }
 }

@@ -1,15 +1,16 @@
 package engine;
 
-import app.coroutines2.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 // Suspended state of SytarelEngine.startMonitors.
-public final class ServiceStateContinuation extends Continuation2 {
+public final class ServiceStateContinuation extends ContinuationImpl {
     public Object result;
     public int label;
 
     public final SytarelEngine this$0;
 
-    public ServiceStateContinuation(SytarelEngine sytarelEngine, Continuation2 continuation) {
+    public ServiceStateContinuation(SytarelEngine sytarelEngine, Continuation continuation) {
         super(continuation);
         this.this$0 = sytarelEngine;
     }

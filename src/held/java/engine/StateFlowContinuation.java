@@ -1,13 +1,14 @@
 package engine;
 
-import app.coroutines.Result;
-import app.coroutines.intrinsics.CoroutineSingletons;
-import app.coroutines2.Continuation2;
+import app.coroutines.Results;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.flow.StateFlow;
 
 // Suspended state of SytarelEngine.start.
-public final class StateFlowContinuation extends Continuation2 {
+public final class StateFlowContinuation extends ContinuationImpl {
     /**
      * Owner and flow are kept so start can continue with the same state flow after resuming.
      */
@@ -18,7 +19,7 @@ public final class StateFlowContinuation extends Continuation2 {
 
     public final SytarelEngine this$0;
 
-    public StateFlowContinuation(SytarelEngine sytarelEngine, Continuation2 continuation) {
+    public StateFlowContinuation(SytarelEngine sytarelEngine, Continuation continuation) {
         super(continuation);
         this.this$0 = sytarelEngine;
     }
@@ -30,6 +31,6 @@ public final class StateFlowContinuation extends Continuation2 {
         this.label |= Integer.MIN_VALUE;
         Object objStart = this.this$0.start(null, this);
         // Wraps a finished value in Result and passes the suspended marker through.
-        return objStart == CoroutineSingletons.COROUTINE_SUSPENDED ? objStart : new Result(objStart);
+        return objStart == CoroutineSingletons.COROUTINE_SUSPENDED ? objStart : Results.box(objStart);
     }
 }

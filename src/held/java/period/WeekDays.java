@@ -1,12 +1,12 @@
 package period;
 
-import enums.EnumEntries;
-import enumutil.EnumEntriesFactory;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 import j$.time.DayOfWeek;
 
 public abstract class WeekDays {
     /**
      * Entries follow DayOfWeek.values() order, MONDAY through SUNDAY.
      */
-    public static final EnumEntries WEEK_DAYS = EnumEntriesFactory.entriesOf(DayOfWeek.values());
+    public static final EnumEntries WEEK_DAYS = EnumEntriesKt.enumEntries(DayOfWeek.values());
 }

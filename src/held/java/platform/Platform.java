@@ -1,7 +1,7 @@
 package platform;
 
 import entries.EnumEntries;
-import enums.EnumEntriesFactory;
+import kotlin.enums.EnumEntriesKt;
 
 public enum Platform {
     ANDROID,
@@ -11,7 +11,7 @@ public enum Platform {
     /**
      * Built once from values(), so every caller shares one list in declaration order.
      */
-    private static final EnumEntries $ENTRIES = EnumEntriesFactory.create(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries getEntries() {
         return $ENTRIES;

@@ -2,8 +2,8 @@ package analytics.events;
 
 import api.mapping.MapConvertible;
 
-import app.coroutines2.SuspendLambda;
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.dashboard.repository.AnalyticsRepositoryImpl;
 import app.core.crypto.Analytics;
 
@@ -23,7 +23,7 @@ public final class RiskWarningHandler {
      * Returns COROUTINE_SUSPENDED when logging suspends, otherwise Unit. The cast requires
      * analytics to be AnalyticsRepositoryImpl.
      */
-    public final Object logRiskEvent(MapConvertible event, SuspendLambda continuation) {
+    public final Object logRiskEvent(MapConvertible event, Continuation continuation) {
         if (event instanceof GetLanguagesRequest) {
             Object result = ((AnalyticsRepositoryImpl) analytics).logAnalytic("SUS_HIGH_RISK_LANGUAGE_WARNING_DISPLAYED", event, continuation);
             return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : Unit.INSTANCE;

@@ -1,18 +1,19 @@
 package app.continuation;
 
-import app.coroutines2.Continuation2;
-import intrinsics.CoroutineSingletons;
-import result.Result;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import app.coroutines.Results;
 
 /**
  * Continuation state for {@code UserDetailsUpdater.updateUserDetails}.
  */
-public final class CloseContinuation extends Continuation2 {
+public final class CloseContinuation extends ContinuationImpl {
     public final app.continuation.UserDetailsUpdater owner;
     public Object result;
     public int label;
 
-    public CloseContinuation(app.continuation.UserDetailsUpdater owner, Continuation2 completion) {
+    public CloseContinuation(app.continuation.UserDetailsUpdater owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }
@@ -24,7 +25,7 @@ public final class CloseContinuation extends Continuation2 {
         label |= Integer.MIN_VALUE;
         Object res = owner.updateUserDetails(null, null, this);
         // The suspension marker is returned as-is; any completed value is wrapped in a Result.
-        return res == CoroutineSingletons.COROUTINE_SUSPENDED ? res : new Result(res);
+        return res == CoroutineSingletons.COROUTINE_SUSPENDED ? res : Results.box(res);
     }
 
 }

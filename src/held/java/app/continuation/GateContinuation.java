@@ -1,13 +1,14 @@
 package app.continuation;
 
-import app.coroutines2.Continuation2;
-import intrinsics.CoroutineSingletons;
-import result.Result;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import app.coroutines.Results;
 
 /**
  * Continuation state for {@code SetCodeActiveUseCase.setActive}.
  */
-public final class GateContinuation extends Continuation2 {
+public final class GateContinuation extends ContinuationImpl {
 
     public final SetCodeActiveUseCase owner;
 
@@ -19,7 +20,7 @@ public final class GateContinuation extends Continuation2 {
     public int resumeState;
 
     public GateContinuation(final SetCodeActiveUseCase owner,
-                            Continuation2 continuation) {
+                            Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }
@@ -31,7 +32,7 @@ public final class GateContinuation extends Continuation2 {
         // The argument is null because a resumed call reads its state from this continuation.
         Object value = owner.setActive(null, this);
         // Only the suspension marker escapes unwrapped; every other value becomes a Result.
-        return value == CoroutineSingletons.COROUTINE_SUSPENDED ? value : new Result(value);
+        return value == CoroutineSingletons.COROUTINE_SUSPENDED ? value : Results.box(value);
     }
 
 }

@@ -1,18 +1,19 @@
 package app.continuation;
 
-import app.coroutines2.Continuation2;
-import intrinsics.CoroutineSingletons;
-import result.Result;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import app.coroutines.Results;
 
 /**
  * Continuation state for {@code ClearStoredCodeUseCase.clearStoredCode}.
  */
-public final class HandlerContinuation extends Continuation2 {
+public final class HandlerContinuation extends ContinuationImpl {
     public final ClearStoredCodeUseCase owner;
     public Object result;
     public int label;
 
-    public HandlerContinuation(ClearStoredCodeUseCase owner, Continuation2 completion) {
+    public HandlerContinuation(ClearStoredCodeUseCase owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }
@@ -25,7 +26,7 @@ public final class HandlerContinuation extends Continuation2 {
         label |= Integer.MIN_VALUE;
         Object res = owner.clearStoredCode(this);
         // Suspension is reported as-is; any completed value is wrapped in a Result.
-        return res == CoroutineSingletons.COROUTINE_SUSPENDED ? res : new Result(res);
+        return res == CoroutineSingletons.COROUTINE_SUSPENDED ? res : Results.box(res);
     }
 
 }

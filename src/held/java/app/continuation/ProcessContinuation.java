@@ -1,13 +1,14 @@
 package app.continuation;
 
-import app.coroutines2.Continuation2;
-import intrinsics.CoroutineSingletons;
-import result.Result;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import app.coroutines.Results;
 
 /**
  * Continuation state for {@code ActivateConnectCodeUseCase.activate}.
  */
-public final class ProcessContinuation extends Continuation2 {
+public final class ProcessContinuation extends ContinuationImpl {
     public final app.continuation.ActivateConnectCodeUseCase owner;
     public int label;
     /**
@@ -19,7 +20,7 @@ public final class ProcessContinuation extends Continuation2 {
     public String savedOtherText;
     public Object result;
 
-    public ProcessContinuation(app.continuation.ActivateConnectCodeUseCase owner, Continuation2 completion) {
+    public ProcessContinuation(app.continuation.ActivateConnectCodeUseCase owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }
@@ -33,7 +34,7 @@ public final class ProcessContinuation extends Continuation2 {
         Object res = owner.activate(null, null, this);
         // The suspension marker is passed through unchanged; any other value is wrapped in a
         // Result.
-        return res == CoroutineSingletons.COROUTINE_SUSPENDED ? res : new Result(res);
+        return res == CoroutineSingletons.COROUTINE_SUSPENDED ? res : Results.box(res);
     }
 
 }

@@ -1,16 +1,17 @@
 package app.continuation;
 
-import app.coroutines2.Continuation2;
-import intrinsics.CoroutineSingletons;
-import result.Result;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import app.coroutines.Results;
 
 /** Continuation state for {@code ConnectCodeRepositoryImpl.updateUser}. */
-public final class ReadContinuation extends Continuation2 {
+public final class ReadContinuation extends ContinuationImpl {
     public final ConnectCodeRepositoryImpl owner;
     public Object result;
     public int label;
 
-    public ReadContinuation(ConnectCodeRepositoryImpl owner, Continuation2 completion) {
+    public ReadContinuation(ConnectCodeRepositoryImpl owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }
@@ -23,7 +24,7 @@ public final class ReadContinuation extends Continuation2 {
         label |= Integer.MIN_VALUE;
         Object res = owner.updateUser(null, null, this);
         // Only suspension is returned bare; any finished value becomes a Result.
-        return res == CoroutineSingletons.COROUTINE_SUSPENDED ? res : new Result(res);
+        return res == CoroutineSingletons.COROUTINE_SUSPENDED ? res : Results.box(res);
     }
 
 }

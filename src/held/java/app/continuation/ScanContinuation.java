@@ -1,18 +1,19 @@
 package app.continuation;
 
-import app.coroutines2.Continuation2;
-import intrinsics.CoroutineSingletons;
-import result.Result;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import app.coroutines.Results;
 
 /**
  * Continuation state for {@code ConnectCodeRepositoryImpl.getActiveCode}.
  */
-public final class ScanContinuation extends Continuation2 {
+public final class ScanContinuation extends ContinuationImpl {
     public final ConnectCodeRepositoryImpl owner;
     public Object result;
     public int label;
 
-    public ScanContinuation(ConnectCodeRepositoryImpl owner, Continuation2 completion) {
+    public ScanContinuation(ConnectCodeRepositoryImpl owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }
@@ -24,7 +25,7 @@ public final class ScanContinuation extends Continuation2 {
         label |= Integer.MIN_VALUE;
         Object res = owner.getActiveCode(this);
         // The suspension marker passes through; any other outcome is wrapped in a Result.
-        return res == CoroutineSingletons.COROUTINE_SUSPENDED ? res : new Result(res);
+        return res == CoroutineSingletons.COROUTINE_SUSPENDED ? res : Results.box(res);
     }
 
 }

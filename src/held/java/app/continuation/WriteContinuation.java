@@ -1,16 +1,17 @@
 package app.continuation;
 
-import app.coroutines2.Continuation2;
-import intrinsics.CoroutineSingletons;
-import result.Result;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import app.coroutines.Results;
 
 /** Continuation state for {@code ConnectCodeRepositoryImpl.storeConnectInfo}. */
-public final class WriteContinuation extends Continuation2 {
+public final class WriteContinuation extends ContinuationImpl {
     public final ConnectCodeRepositoryImpl owner;
     public Object result;
     public int label;
 
-    public WriteContinuation(ConnectCodeRepositoryImpl owner, Continuation2 completion) {
+    public WriteContinuation(ConnectCodeRepositoryImpl owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }
@@ -23,7 +24,7 @@ public final class WriteContinuation extends Continuation2 {
         label |= Integer.MIN_VALUE;
         Object res = owner.storeConnectInfo(null, null, this);
         // The suspension marker is returned unwrapped; any result is wrapped.
-        return res == CoroutineSingletons.COROUTINE_SUSPENDED ? res : new Result(res);
+        return res == CoroutineSingletons.COROUTINE_SUSPENDED ? res : Results.box(res);
     }
 
 }

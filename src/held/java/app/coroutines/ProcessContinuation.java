@@ -1,17 +1,18 @@
 package app.coroutines;
 
-import app.runtime.Result;
+import app.coroutines.Results;
 
-import app.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import app.coroutines2.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 import app.deeplink.DeepLinkRequest;
 
 /**
  * Continuation for [DeepLinkResolver.process].
  */
-public final class ProcessContinuation extends Continuation2 {
+public final class ProcessContinuation extends ContinuationImpl {
 
     public final DeepLinkResolver A$0;
     public DeepLinkRequest L$0;
@@ -19,7 +20,7 @@ public final class ProcessContinuation extends Continuation2 {
     public Object result;
     public int I$0;
 
-    public ProcessContinuation(DeepLinkResolver owner, Continuation2 completion) {
+    public ProcessContinuation(DeepLinkResolver owner, Continuation completion) {
         super(completion);
         this.A$0 = owner;
     }
@@ -40,6 +41,6 @@ public final class ProcessContinuation extends Continuation2 {
             return obj;
         }
 
-        return new Result(obj);
+        return Results.box(obj);
     }
 }

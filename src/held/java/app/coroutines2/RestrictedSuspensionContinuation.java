@@ -1,6 +1,6 @@
 package app.coroutines2;
 
-import app.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;

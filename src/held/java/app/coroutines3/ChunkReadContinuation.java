@@ -1,11 +1,12 @@
 package app.coroutines3;
 
-import app.coroutines2.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 /**
  * Keeps duration and reader across suspension points of readSuspend on the owner.
  */
-public final class ChunkReadContinuation extends Continuation2 {
+public final class ChunkReadContinuation extends ContinuationImpl {
     public long duration;
     public Object result;
     public final CaptureLogPayload owner;
@@ -13,7 +14,7 @@ public final class ChunkReadContinuation extends Continuation2 {
     public int label;
     public CaptureLogPayload reader;
 
-    public ChunkReadContinuation(final CaptureLogPayload dataSourceA, final Continuation2 continuation) {
+    public ChunkReadContinuation(final CaptureLogPayload dataSourceA, final Continuation continuation) {
         super(continuation);
         this.owner = dataSourceA;
     }

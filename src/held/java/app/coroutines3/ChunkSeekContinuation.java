@@ -1,11 +1,12 @@
 package app.coroutines3;
 
-import app.coroutines2.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 /**
  * Keeps length, offset and reader across suspension points of seekSuspend on the owner.
  */
-public final class ChunkSeekContinuation extends Continuation2 {
+public final class ChunkSeekContinuation extends ContinuationImpl {
     public long length;
     public long offset;
     public Object result;
@@ -14,7 +15,7 @@ public final class ChunkSeekContinuation extends Continuation2 {
     public int label;
     public CaptureLogPayload reader;
 
-    public ChunkSeekContinuation(final CaptureLogPayload dataSourceA, final Continuation2 continuation) {
+    public ChunkSeekContinuation(final CaptureLogPayload dataSourceA, final Continuation continuation) {
         super(continuation);
         this.owner = dataSourceA;
     }

@@ -1,17 +1,18 @@
 package app.coroutines3;
 
-import app.coroutines2.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 /**
  * Holds state for a suspended readAt call on the owner between resumptions.
  */
-public final class SourceAContinuation extends Continuation2 {
+public final class SourceAContinuation extends ContinuationImpl {
     public Object result;
     public final DataStoreValue owner;
 
     public int label;
 
-    public SourceAContinuation(final DataStoreValue dataStoreValue, final Continuation2 continuation) {
+    public SourceAContinuation(final DataStoreValue dataStoreValue, final Continuation continuation) {
         super(continuation);
         this.owner = dataStoreValue;
     }

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel;
 
 import app.cards.CardBrandSelection;
 import app.cards.CardRequest;
-import app.coroutines2.Continuation2;
+import kotlin.coroutines.Continuation;
 import app.datasource.CardDataSource;
 
 /**
@@ -14,8 +14,8 @@ import app.datasource.CardDataSource;
 public abstract class AbstractPaymentViewModel extends ViewModel {
 
     public CardDataSource dataSource;
-    public abstract Object fetchCards(CardRequest request, Continuation2 continuation);
-    public abstract Object refreshCards(CardRequest request, Continuation2 continuation);
+    public abstract Object fetchCards(CardRequest request, Continuation continuation);
+    public abstract Object refreshCards(CardRequest request, Continuation continuation);
     public int pageIndex;
     public CardBrandSelection selectedBrand;
 }

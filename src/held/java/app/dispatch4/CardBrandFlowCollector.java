@@ -18,7 +18,7 @@ import app.cards.AccountRange;
 import app.cards.ExamParams;
 import app.collections.CollectionUtils;
 import app.collections.CollectionUtils2;
-import app.coroutines.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Mode 0 forwards visibility on the main dispatcher. Any other mode sets O and recomputes the

@@ -1,8 +1,9 @@
 package app.flow;
 
-import coroutines.ContinuationImpl;
-import intrinsics.CoroutineSingletons;
-import runtime.Result;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import app.coroutines.Results;
 
 /**
  * Saves the state of the state store's clearStoredData_gIAlu_s across a suspension.
@@ -12,7 +13,7 @@ public final class ClearDataContinuation extends ContinuationImpl {
     public Object value;
     public int state;
 
-    public ClearDataContinuation(SytarelStateStore sytarelStateStore, ContinuationImpl continuation2) {
+    public ClearDataContinuation(SytarelStateStore sytarelStateStore, Continuation continuation2) {
         super(continuation2);
         this.stateStore = sytarelStateStore;
     }
@@ -23,6 +24,6 @@ public final class ClearDataContinuation extends ContinuationImpl {
         // The sign bit marks a resumption; only a non-suspended outcome is wrapped.
         this.state |= Integer.MIN_VALUE;
         Object clearResult = this.stateStore.clearStoredData_gIAlu_s(null, this);
-        return clearResult == CoroutineSingletons.COROUTINE_SUSPENDED ? clearResult : new Result(clearResult);
+        return clearResult == CoroutineSingletons.COROUTINE_SUSPENDED ? clearResult : Results.box(clearResult);
     }
 }

@@ -1,8 +1,9 @@
 package app.flow;
 
-import coroutines.ContinuationImpl;
-import intrinsics.CoroutineSingletons;
-import runtime.Result;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import app.coroutines.Results;
 
 /**
  * Saves the state of the store's clearStoredData_gIAlu_s across a suspension.
@@ -13,7 +14,7 @@ public final class ClearStoredDataRunner extends ContinuationImpl {
     public SytarelResourceStore savedStore;
     public int state;
 
-    public ClearStoredDataRunner(SytarelResourceStore sytarelResourceStore, ContinuationImpl continuation2) {
+    public ClearStoredDataRunner(SytarelResourceStore sytarelResourceStore, Continuation continuation2) {
         super(continuation2);
         this.store = sytarelResourceStore;
     }
@@ -24,6 +25,6 @@ public final class ClearStoredDataRunner extends ContinuationImpl {
         // The sign bit marks a resumption; only a non-suspended outcome is wrapped.
         this.state |= Integer.MIN_VALUE;
         Object clearResult = this.store.clearStoredData_gIAlu_s(null, this);
-        return clearResult == CoroutineSingletons.COROUTINE_SUSPENDED ? clearResult : new Result(clearResult);
+        return clearResult == CoroutineSingletons.COROUTINE_SUSPENDED ? clearResult : Results.box(clearResult);
     }
 }

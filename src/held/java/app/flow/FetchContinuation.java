@@ -1,9 +1,10 @@
 package app.flow;
 
-import coroutines.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 import app.face.result.ProctorMessage;
-import intrinsics.CoroutineSingletons;
-import runtime.Result;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import app.coroutines.Results;
 
 /**
  * Saves the state of addReaction, including the proctor message, across a suspension.
@@ -14,7 +15,7 @@ public final class FetchContinuation extends ContinuationImpl {
     public Object value;
     public int state;
 
-    public FetchContinuation(SytarelResourceStore sytarelResourceStore, ContinuationImpl continuation2) {
+    public FetchContinuation(SytarelResourceStore sytarelResourceStore, Continuation continuation2) {
         super(continuation2);
         this.store = sytarelResourceStore;
     }
@@ -25,6 +26,6 @@ public final class FetchContinuation extends ContinuationImpl {
         // The sign bit marks a resumption before addReaction is called again.
         this.state |= Integer.MIN_VALUE;
         Object reaction = this.store.addReaction(null, this);
-        return reaction == CoroutineSingletons.COROUTINE_SUSPENDED ? reaction : new Result(reaction);
+        return reaction == CoroutineSingletons.COROUTINE_SUSPENDED ? reaction : Results.box(reaction);
     }
 }

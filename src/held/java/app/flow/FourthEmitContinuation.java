@@ -2,7 +2,7 @@ package app.flow;
 
 import kotlin.coroutines.Continuation;
 
-import coroutines.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Saves the state of MappingCollector.emit across a suspension.

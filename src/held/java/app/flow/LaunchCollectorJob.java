@@ -1,7 +1,7 @@
 package app.flow;
 
-import app.coroutines2.SuspendLambda;
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.ixsafen.MultiActionFunction;
 import app.upload.DispatchFunction;
 

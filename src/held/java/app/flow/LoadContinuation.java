@@ -1,8 +1,9 @@
 package app.flow;
 
-import coroutines.ContinuationImpl;
-import intrinsics.CoroutineSingletons;
-import runtime.Result;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import app.coroutines.Results;
 
 /**
  * Saves the state of emitEvent across a suspension.
@@ -12,7 +13,7 @@ public final class LoadContinuation extends ContinuationImpl {
     public Object value;
     public int state;
 
-    public LoadContinuation(SytarelResourceStore sytarelResourceStore, ContinuationImpl continuation2) {
+    public LoadContinuation(SytarelResourceStore sytarelResourceStore, Continuation continuation2) {
         super(continuation2);
         this.store = sytarelResourceStore;
     }
@@ -23,6 +24,6 @@ public final class LoadContinuation extends ContinuationImpl {
         // The sign bit marks a resumption before emitEvent is called again.
         this.state |= Integer.MIN_VALUE;
         Object emitEvent = this.store.emitEvent(null, this);
-        return emitEvent == CoroutineSingletons.COROUTINE_SUSPENDED ? emitEvent : new Result(emitEvent);
+        return emitEvent == CoroutineSingletons.COROUTINE_SUSPENDED ? emitEvent : Results.box(emitEvent);
     }
 }

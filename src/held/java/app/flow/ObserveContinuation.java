@@ -1,9 +1,10 @@
 package app.flow;
 
-import coroutines.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 import app.face.result.ImageAnalysisEvent;
-import intrinsics.CoroutineSingletons;
-import runtime.Result;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import app.coroutines.Results;
 
 /**
  * Saves the state of emitResource, including the image event, across a suspension.
@@ -14,7 +15,7 @@ public final class ObserveContinuation extends ContinuationImpl {
     public Object value;
     public int state;
 
-    public ObserveContinuation(SytarelResourceStore sytarelResourceStore, ContinuationImpl continuation2) {
+    public ObserveContinuation(SytarelResourceStore sytarelResourceStore, Continuation continuation2) {
         super(continuation2);
         this.store = sytarelResourceStore;
     }
@@ -25,6 +26,6 @@ public final class ObserveContinuation extends ContinuationImpl {
         // The sign bit marks a resumption; only a non-suspended outcome is wrapped.
         this.state |= Integer.MIN_VALUE;
         Object emitResource = this.store.emitResource(null, this);
-        return emitResource == CoroutineSingletons.COROUTINE_SUSPENDED ? emitResource : new Result(emitResource);
+        return emitResource == CoroutineSingletons.COROUTINE_SUSPENDED ? emitResource : Results.box(emitResource);
     }
 }

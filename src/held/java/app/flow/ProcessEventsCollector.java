@@ -1,8 +1,8 @@
 package app.flow;
 
-import app.coroutines2.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.face.result.AudioAnalysisEvent;
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.upload.DispatchFunction;
 
 import kotlin.Unit;

@@ -1,8 +1,9 @@
 package app.flow;
 
-import coroutines.ContinuationImpl;
-import intrinsics.CoroutineSingletons;
-import runtime.Result;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import app.coroutines.Results;
 
 /**
  * Saves the state of saveResource across a suspension.
@@ -12,7 +13,7 @@ public final class QueryContinuation extends ContinuationImpl {
     public Object value;
     public int state;
 
-    public QueryContinuation(SytarelResourceStore sytarelResourceStore, ContinuationImpl continuation2) {
+    public QueryContinuation(SytarelResourceStore sytarelResourceStore, Continuation continuation2) {
         super(continuation2);
         this.store = sytarelResourceStore;
     }
@@ -23,6 +24,6 @@ public final class QueryContinuation extends ContinuationImpl {
         // The sign bit marks this frame as resumed before saveResource is called again.
         this.state |= Integer.MIN_VALUE;
         Object saveResource = this.store.saveResource(null, null, this);
-        return saveResource == CoroutineSingletons.COROUTINE_SUSPENDED ? saveResource : new Result(saveResource);
+        return saveResource == CoroutineSingletons.COROUTINE_SUSPENDED ? saveResource : Results.box(saveResource);
     }
 }

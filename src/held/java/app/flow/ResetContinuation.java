@@ -1,8 +1,9 @@
 package app.flow;
 
-import coroutines.ContinuationImpl;
-import intrinsics.CoroutineSingletons;
-import runtime.Result;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import app.coroutines.Results;
 
 /**
  * Saves the state of removeResource across a suspension.
@@ -12,7 +13,7 @@ public final class ResetContinuation extends ContinuationImpl {
     public Object value;
     public int state;
 
-    public ResetContinuation(SytarelResourceStore sytarelResourceStore, ContinuationImpl continuation2) {
+    public ResetContinuation(SytarelResourceStore sytarelResourceStore, Continuation continuation2) {
         super(continuation2);
         this.store = sytarelResourceStore;
     }
@@ -23,6 +24,6 @@ public final class ResetContinuation extends ContinuationImpl {
         // The sign bit marks this frame as resumed before removeResource is called again.
         this.state |= Integer.MIN_VALUE;
         Object removeResource = this.store.removeResource(null, this);
-        return removeResource == CoroutineSingletons.COROUTINE_SUSPENDED ? removeResource : new Result(removeResource);
+        return removeResource == CoroutineSingletons.COROUTINE_SUSPENDED ? removeResource : Results.box(removeResource);
     }
 }

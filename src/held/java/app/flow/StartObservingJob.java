@@ -1,8 +1,8 @@
 package app.flow;
 
 import app.core.model.ProctorScope;
-import app.coroutines2.SuspendLambda;
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.sytarel.state2.SytarelController;
 
 import kotlin.Unit;

@@ -1,8 +1,9 @@
 package app.flow;
 
-import coroutines.ContinuationImpl;
-import intrinsics.CoroutineSingletons;
-import runtime.Result;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import app.coroutines.Results;
 
 /**
  * Saves the state of uploadPhoto, including key and store, across a suspension.
@@ -14,7 +15,7 @@ public final class WriteKeyContinuation extends ContinuationImpl {
     public Object value;
     public int state;
 
-    public WriteKeyContinuation(SytarelResourceStore sytarelResourceStore, ContinuationImpl continuation2) {
+    public WriteKeyContinuation(SytarelResourceStore sytarelResourceStore, Continuation continuation2) {
         super(continuation2);
         this.store = sytarelResourceStore;
     }
@@ -25,6 +26,6 @@ public final class WriteKeyContinuation extends ContinuationImpl {
         // The sign bit marks a resumption; only a non-suspended outcome is wrapped.
         this.state |= Integer.MIN_VALUE;
         Object uploadPhoto = this.store.uploadPhoto(null, this);
-        return uploadPhoto == CoroutineSingletons.COROUTINE_SUSPENDED ? uploadPhoto : new Result(uploadPhoto);
+        return uploadPhoto == CoroutineSingletons.COROUTINE_SUSPENDED ? uploadPhoto : Results.box(uploadPhoto);
     }
 }

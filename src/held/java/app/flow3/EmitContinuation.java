@@ -1,11 +1,11 @@
 package app.flow3;
 
-import app.coroutines2.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import flow.MappingFlowCollector;
 import kotlin.coroutines.Continuation;
 
 // Continuation for MappingFlowCollector.emit, storing the collector and delegating via invokeSuspend.
-public final class EmitContinuation extends Continuation2 {
+public final class EmitContinuation extends ContinuationImpl {
     public final MappingFlowCollector flow;
     public int label;
     public Object result;

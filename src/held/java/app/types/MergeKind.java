@@ -1,6 +1,6 @@
 package app.types;
 
-import app.enumfactory.EnumEntriesFactory;
+import kotlin.enums.EnumEntriesKt;
 import app.enums.EnumEntries;
 
 public enum MergeKind {
@@ -10,5 +10,5 @@ public enum MergeKind {
     /**
      * Entry list built once from values(), so its order follows the declaration order.
      */
-    private static final EnumEntries $ENTRIES = EnumEntriesFactory.entriesOf(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 }

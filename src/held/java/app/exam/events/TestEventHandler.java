@@ -1,6 +1,6 @@
 package app.exam.events;
 
-import Mq.c_2;
+import kotlin.coroutines.Continuation;
 
 import api.mapping.MapConvertible;
 
@@ -8,5 +8,5 @@ import api.mapping.MapConvertible;
  * The continuation argument makes this a suspend call; it may return the suspended marker.
  */
 public interface TestEventHandler {
-    Object handle(MapConvertible mapConvertible, c_2 continuation);
+    Object handle(MapConvertible mapConvertible, Continuation continuation);
 }

@@ -2,7 +2,7 @@ package app.feature.auth;
 
 import app.chunk.DetectionCollector;
 
-import app.coroutines2.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import java.util.Collection;
 import java.util.Iterator;
@@ -11,7 +11,7 @@ import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.flow.FlowCollector;
 
-public final class ChunkEmitContinuation extends Continuation2 {
+public final class ChunkEmitContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public DetectionCollector chunk;

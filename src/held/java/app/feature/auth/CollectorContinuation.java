@@ -2,13 +2,13 @@ package app.feature.auth;
 
 import app.ixsafen.FlowMapper;
 
-import app.coroutines2.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.flow.FlowCollector;
 
-public final class CollectorContinuation extends Continuation2 {
+public final class CollectorContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     /**

@@ -4,13 +4,14 @@ import app.analytics.PendingAudioLogSession;
 
 import app.analytics.TalkingDataSounds;
 
-import app.coroutines2.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 /**
  * Keeps the service, uploader and pending request across suspension so sendLog can resume its
  * retry step.
  */
-public final class UploadRetryContinuation extends Continuation2 {
+public final class UploadRetryContinuation extends ContinuationImpl {
     public AudioLoggingService service;
     public TalkingDataSounds uploader;
     public PendingAudioLogSession request;
@@ -18,7 +19,7 @@ public final class UploadRetryContinuation extends Continuation2 {
     public int label;
     public final AudioLoggingService owner;
 
-    public UploadRetryContinuation(AudioLoggingService owner, Continuation2 continuation) {
+    public UploadRetryContinuation(AudioLoggingService owner, Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }

@@ -1,12 +1,12 @@
 package app.feature.booking;
 
-import app.coroutines2.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.Continuation;
 
 /**
  * Continuation state for {@code DetectionCollector.emit}.
  */
-public final class CollectContinuation extends Continuation2 {
+public final class CollectContinuation extends ContinuationImpl {
     public final app.chunk.DetectionCollector owner;
     public int resumeState;
     public Object result;

@@ -1,11 +1,12 @@
 package app.feature.booking;
 
-import app.coroutines2.Continuation2;
-import intrinsics.CoroutineSingletons;
-import result.Result;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import app.coroutines.Results;
 
 /** Continuation state for {@code RecordingEventHandler.handleEvent}. */
-public final class DelegateContinuation extends Continuation2 {
+public final class DelegateContinuation extends ContinuationImpl {
     public final RecordingEventHandler owner;
     /**
      * Holds the handler across a suspension so handleEvent can use it after resuming.
@@ -14,7 +15,7 @@ public final class DelegateContinuation extends Continuation2 {
     public Object result;
     public int resumeState;
 
-    public DelegateContinuation(RecordingEventHandler owner, Continuation2 completion) {
+    public DelegateContinuation(RecordingEventHandler owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }
@@ -27,7 +28,7 @@ public final class DelegateContinuation extends Continuation2 {
         resumeState |= Integer.MIN_VALUE;
         Object res = owner.handleEvent(null, this);
         // Only suspension passes through bare; any other value becomes a Result.
-        return res == CoroutineSingletons.COROUTINE_SUSPENDED ? res : new Result(res);
+        return res == CoroutineSingletons.COROUTINE_SUSPENDED ? res : Results.box(res);
     }
 
 }

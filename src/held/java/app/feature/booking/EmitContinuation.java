@@ -1,13 +1,13 @@
 package app.feature.booking;
 
-import app.coroutines2.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import app.flow2.SwitchingFlowCollector;
 import kotlin.coroutines.Continuation;
 
 /**
  * Continuation state for {@code SwitchingFlowCollector.emit}.
  */
-public final class EmitContinuation extends Continuation2 {
+public final class EmitContinuation extends ContinuationImpl {
     public final SwitchingFlowCollector owner;
     public int resumeState;
     public Object result;

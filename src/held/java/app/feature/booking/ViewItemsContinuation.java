@@ -1,15 +1,16 @@
 package app.feature.booking;
 
 import androidx.camera.view.v_2;
-import app.coroutines2.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 import app.face.result.AnalysisInput;
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import java.util.Collection;
 import java.util.Iterator;
-import result.Result;
+import app.coroutines.Results;
 
 /** Continuation state for {@code v_2.s}. */
-public final class ViewItemsContinuation extends Continuation2 {
+public final class ViewItemsContinuation extends ContinuationImpl {
     public final v_2 owner;
     public v_2 savedTarget;
     public AnalysisInput savedInput;
@@ -22,7 +23,7 @@ public final class ViewItemsContinuation extends Continuation2 {
     public Object result;
     public int label;
 
-    public ViewItemsContinuation(v_2 owner, Continuation2 completion) {
+    public ViewItemsContinuation(v_2 owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }
@@ -35,7 +36,7 @@ public final class ViewItemsContinuation extends Continuation2 {
         label |= Integer.MIN_VALUE;
         Object res = owner.s(null, this);
         // The suspension marker is returned unwrapped; any other value is wrapped in a Result.
-        return res == CoroutineSingletons.COROUTINE_SUSPENDED ? res : new Result(res);
+        return res == CoroutineSingletons.COROUTINE_SUSPENDED ? res : Results.box(res);
     }
 
 }

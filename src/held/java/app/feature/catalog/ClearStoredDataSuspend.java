@@ -1,10 +1,11 @@
 package app.feature.catalog;
 
-import coroutines.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
-import results.Result;
+import app.coroutines.Results;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Suspension frame for clearStoredData; it keeps the resumed result and the state label.
@@ -14,7 +15,7 @@ public final class ClearStoredDataSuspend extends ContinuationImpl {
     public Object result;
     public int label;
 
-    public ClearStoredDataSuspend(ConnectCodeRepository connectCodeRepository, ContinuationImpl continuationImpl) {
+    public ClearStoredDataSuspend(ConnectCodeRepository connectCodeRepository, Continuation continuationImpl) {
         super(continuationImpl);
         this.repository = connectCodeRepository;
     }
@@ -27,6 +28,6 @@ public final class ClearStoredDataSuspend extends ContinuationImpl {
         this.label |= Integer.MIN_VALUE;
         Object clearStoredData_gIAlu_s = this.repository.clearStoredData_gIAlu_s(null, this);
         // A suspension marker passes through as it is; any other value is wrapped in Result.
-        return clearStoredData_gIAlu_s == CoroutineSingletons.COROUTINE_SUSPENDED ? clearStoredData_gIAlu_s : new Result(clearStoredData_gIAlu_s);
+        return clearStoredData_gIAlu_s == CoroutineSingletons.COROUTINE_SUSPENDED ? clearStoredData_gIAlu_s : Results.box(clearStoredData_gIAlu_s);
     }
 }

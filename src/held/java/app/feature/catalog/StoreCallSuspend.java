@@ -1,10 +1,11 @@
 package app.feature.catalog;
 
-import coroutines.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
-import results.Result;
+import app.coroutines.Results;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Suspension frame for submitConnectInfo; the nulls are placeholders, since the saved frame holds
@@ -15,7 +16,7 @@ public final class StoreCallSuspend extends ContinuationImpl {
     public Object result;
     public int label;
 
-    public StoreCallSuspend(ConnectCodeRepository connectCodeRepository, ContinuationImpl continuationImpl) {
+    public StoreCallSuspend(ConnectCodeRepository connectCodeRepository, Continuation continuationImpl) {
         super(continuationImpl);
         this.repository = connectCodeRepository;
     }
@@ -26,6 +27,6 @@ public final class StoreCallSuspend extends ContinuationImpl {
         // The sign bit marks a resume, so the callee reuses this frame.
         this.label |= Integer.MIN_VALUE;
         Object submitConnectInfo = this.repository.submitConnectInfo(null, null, null, null, null, null, this);
-        return submitConnectInfo == CoroutineSingletons.COROUTINE_SUSPENDED ? submitConnectInfo : new Result(submitConnectInfo);
+        return submitConnectInfo == CoroutineSingletons.COROUTINE_SUSPENDED ? submitConnectInfo : Results.box(submitConnectInfo);
     }
 }

@@ -1,10 +1,11 @@
 package app.feature.catalog;
 
-import coroutines.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
-import results.Result;
+import app.coroutines.Results;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Suspension frame for updateStatus; the resumed result and the state label live here.
@@ -14,7 +15,7 @@ public final class StoreCallSuspendB extends ContinuationImpl {
     public Object result;
     public int label;
 
-    public StoreCallSuspendB(ConnectCodeRepository connectCodeRepository, ContinuationImpl continuationImpl) {
+    public StoreCallSuspendB(ConnectCodeRepository connectCodeRepository, Continuation continuationImpl) {
         super(continuationImpl);
         this.repository = connectCodeRepository;
     }
@@ -25,6 +26,6 @@ public final class StoreCallSuspendB extends ContinuationImpl {
         // The sign bit marks a resume, so the callee reuses this frame.
         this.label |= Integer.MIN_VALUE;
         Object updateStatus = this.repository.updateStatus(null, null, this);
-        return updateStatus == CoroutineSingletons.COROUTINE_SUSPENDED ? updateStatus : new Result(updateStatus);
+        return updateStatus == CoroutineSingletons.COROUTINE_SUSPENDED ? updateStatus : Results.box(updateStatus);
     }
 }

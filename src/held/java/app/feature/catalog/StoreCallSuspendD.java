@@ -1,10 +1,11 @@
 package app.feature.catalog;
 
-import coroutines.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
-import results.Result;
+import app.coroutines.Results;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Suspension frame for validateConnectCode; L$0 and L$1 hold locals across suspension points.
@@ -16,7 +17,7 @@ public final class StoreCallSuspendD extends ContinuationImpl {
     public int label;
     public final ConnectCodeRepository repository;
 
-    public StoreCallSuspendD(ConnectCodeRepository connectCodeRepository, ContinuationImpl continuationImpl) {
+    public StoreCallSuspendD(ConnectCodeRepository connectCodeRepository, Continuation continuationImpl) {
         super(continuationImpl);
         this.repository = connectCodeRepository;
     }
@@ -27,6 +28,6 @@ public final class StoreCallSuspendD extends ContinuationImpl {
         // The sign bit marks a resume, so the callee reuses this frame.
         this.label |= Integer.MIN_VALUE;
         Object validateConnectCode = this.repository.validateConnectCode(null, null, null, this);
-        return validateConnectCode == CoroutineSingletons.COROUTINE_SUSPENDED ? validateConnectCode : new Result(validateConnectCode);
+        return validateConnectCode == CoroutineSingletons.COROUTINE_SUSPENDED ? validateConnectCode : Results.box(validateConnectCode);
     }
 }

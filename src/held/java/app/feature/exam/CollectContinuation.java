@@ -4,12 +4,12 @@ import app.sytarel.monitor.KindFlowCollector;
 
 import kotlin.coroutines.Continuation;
 
-import app.coroutines2.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation for [KindFlowCollector.emit].
  */
-public final class CollectContinuation extends Continuation2 {
+public final class CollectContinuation extends ContinuationImpl {
 
     public Object result;
     public int label;

@@ -6,12 +6,12 @@ import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.flow.FlowCollector;
 
-import app.coroutines2.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation for [FlowMapper.emit].
  */
-public final class CollectorContinuation extends Continuation2 {
+public final class CollectorContinuation extends ContinuationImpl {
 
     public int label;
     public final FlowMapper this$0;

@@ -1,11 +1,12 @@
 package app.feature.exam;
 
-import app.coroutines2.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 /**
  * Continuation for [ExamSessionManager.applyFlag].
  */
-public final class FlagContinuation extends Continuation2 {
+public final class FlagContinuation extends ContinuationImpl {
 
     public final ExamSessionManager B$0;
     public Object L$0;
@@ -13,7 +14,7 @@ public final class FlagContinuation extends Continuation2 {
     public int I$0;
     public boolean Z$0;
 
-    public FlagContinuation(ExamSessionManager owner, Continuation2 completion) {
+    public FlagContinuation(ExamSessionManager owner, Continuation completion) {
         super(completion);
         this.B$0 = owner;
     }

@@ -1,13 +1,14 @@
 package app.feature.exam;
 
-import app.coroutines2.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 import java.util.ArrayList;
 
 /**
  * Continuation for [ExamSessionManager.loadList].
  */
-public final class ListContinuation extends Continuation2 {
+public final class ListContinuation extends ContinuationImpl {
 
     public ArrayList L$0;
     public Object L$1;
@@ -15,7 +16,7 @@ public final class ListContinuation extends Continuation2 {
     public Object result;
     public int label;
 
-    public ListContinuation(ExamSessionManager manager, Continuation2 completion) {
+    public ListContinuation(ExamSessionManager manager, Continuation completion) {
         super(completion);
         this.this$0 = manager;
     }

@@ -4,12 +4,12 @@ import app.sytarel.monitor.KindFlowCollector;
 
 import kotlin.coroutines.Continuation;
 
-import app.coroutines2.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation for [KindFlowCollector.emit].
  */
-public final class RelayContinuation extends Continuation2 {
+public final class RelayContinuation extends ContinuationImpl {
 
     public int label;
     public final KindFlowCollector this$0;

@@ -1,21 +1,22 @@
 package app.feature.exam;
 
-import app.runtime.Result;
+import app.coroutines.Results;
 
-import app.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import app.coroutines2.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 /**
  * Continuation for [ExamSessionManager.start].
  */
-public final class ResultContinuation extends Continuation2 {
+public final class ResultContinuation extends ContinuationImpl {
 
     public final ExamSessionManager A$0;
     public Object result;
     public int I$0;
 
-    public ResultContinuation(ExamSessionManager owner, Continuation2 completion) {
+    public ResultContinuation(ExamSessionManager owner, Continuation completion) {
         super(completion);
         this.A$0 = owner;
     }
@@ -34,6 +35,6 @@ public final class ResultContinuation extends Continuation2 {
             return obj;
         }
 
-        return new Result(obj);
+        return Results.box(obj);
     }
 }

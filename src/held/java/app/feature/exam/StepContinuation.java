@@ -1,11 +1,12 @@
 package app.feature.exam;
 
-import app.coroutines2.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 /**
  * Continuation for [ExamSessionManager.step].
  */
-public final class StepContinuation extends Continuation2 {
+public final class StepContinuation extends ContinuationImpl {
 
     public Object result;
     public int label;
@@ -13,7 +14,7 @@ public final class StepContinuation extends Continuation2 {
     public Object L$0;
     public Object L$1;
 
-    public StepContinuation(ExamSessionManager manager, Continuation2 completion) {
+    public StepContinuation(ExamSessionManager manager, Continuation completion) {
         super(completion);
         this.this$0 = manager;
     }

@@ -1,13 +1,13 @@
 package app.feature.result;
 
-import app.coroutines2.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import app.sytarel.monitor.KindFlowCollector;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 // Resumes KindFlowCollector.emit after a suspension and completes with Unit.
-public final class CollectEmitContinuation extends Continuation2 {
+public final class CollectEmitContinuation extends ContinuationImpl {
 
     public Object value;
     public int flags;

@@ -1,12 +1,12 @@
 package app.feature.result;
 
-import app.coroutines2.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 // Resumes MappingCollector.emit after a suspension and completes with Unit.
-public final class MappedEmitContinuation extends Continuation2 {
+public final class MappedEmitContinuation extends ContinuationImpl {
 
     public Object value;
     public int flags;

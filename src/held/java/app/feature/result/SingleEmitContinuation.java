@@ -1,12 +1,12 @@
 package app.feature.result;
 
-import app.coroutines2.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import app.sytarel.monitor.KindFlowCollector;
 
 import kotlin.coroutines.Continuation;
 
 // Resumes KindFlowCollector.emit after a suspension.
-public final class SingleEmitContinuation extends Continuation2 {
+public final class SingleEmitContinuation extends ContinuationImpl {
 
     public Object value;
     public int flags;

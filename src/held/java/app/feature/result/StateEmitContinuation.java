@@ -1,11 +1,11 @@
 package app.feature.result;
 
-import app.coroutines2.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import kotlin.coroutines.Continuation;
 
 // Resumes MappingCollector.emit after a suspension.
-public final class StateEmitContinuation extends Continuation2 {
+public final class StateEmitContinuation extends ContinuationImpl {
 
     public Object value;
     public int flags;

@@ -1,15 +1,16 @@
 package app.feature.support;
 
-import app.coroutines2.Continuation2;
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import results.Result;
+import app.coroutines.Results;
 
 /**
  * Resumes fetchConnectInfo and boxes a finished value in Result.
  */
-public final class ResultWrappingContinuation extends Continuation2 {
-    public ResultWrappingContinuation(ConnectInfoFetcher connectInfoFetcher, Continuation2 continuation2) {
+public final class ResultWrappingContinuation extends ContinuationImpl {
+    public ResultWrappingContinuation(ConnectInfoFetcher connectInfoFetcher, Continuation continuation2) {
         super(continuation2);
         owner = connectInfoFetcher;
 
@@ -30,6 +31,6 @@ public final class ResultWrappingContinuation extends Continuation2 {
         if (fetchResult == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return fetchResult;
         }
-        return new Result(fetchResult);
+        return Results.box(fetchResult);
     }
 }

@@ -1,12 +1,12 @@
 package app.flow.items;
 
-import app.coroutines2.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import exam.flow.SwitchingFlowCollector;
 
 import kotlin.coroutines.Continuation;
 
 /** Continuation of the owner's suspended emit; resuming stores the result, flags the label and re-enters emit. */
-public final class EmitContinuationOne extends Continuation2 {
+public final class EmitContinuationOne extends ContinuationImpl {
     public Object result;
     public final SwitchingFlowCollector owner;
     public int label;

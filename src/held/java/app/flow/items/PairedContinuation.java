@@ -1,11 +1,11 @@
 package app.flow.items;
 
-import app.coroutines2.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import kotlin.coroutines.Continuation;
 
 /** Continuation of the owner's suspended emit; resuming stores the result, flags the label and re-enters emit. */
-public final class PairedContinuation extends Continuation2 {
+public final class PairedContinuation extends ContinuationImpl {
     public Object result;
     public final PairedCollector owner;
     public int label;

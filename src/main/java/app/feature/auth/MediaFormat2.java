@@ -1,8 +1,8 @@
 package app.feature.auth;
 
-import enums.EnumEntries;
+import kotlin.enums.EnumEntries;
 
-import util.EnumEntriesFactory;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Media types handled for capture and upload.
@@ -15,7 +15,7 @@ public enum MediaFormat2 {
     /**
      * Built once from values() and shared, so callers avoid copying the array.
      */
-    private static final EnumEntries entries = EnumEntriesFactory.create(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries getEntries() {
         return entries;

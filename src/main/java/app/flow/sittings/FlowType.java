@@ -1,7 +1,7 @@
 package app.flow.sittings;
 
-import enums.EnumEntries;
-import enumsupport.EnumEntriesFactory;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Declaration order fixes ordinal values, so reordering breaks any code that maps by ordinal.
@@ -11,7 +11,7 @@ public enum FlowType {
     SPEAKING_FLOW,
     WRITING_FLOW;
 
-    private static final EnumEntries entries = EnumEntriesFactory.enumEntries(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries getEntries() {
         return entries;

@@ -1,7 +1,7 @@
 package app.feature.booking;
 
-import enums.EnumEntries;
-import factories.EnumEntriesFactory;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Exam task types.
@@ -28,7 +28,7 @@ public enum ExamTaskType {
     /**
      * Created once at class load and shared by every getEntries call.
      */
-    private static final EnumEntries $ENTRIES = EnumEntriesFactory.entriesOf(ExamTaskType.values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(ExamTaskType.values());
 
     public static EnumEntries getEntries() {
         return $ENTRIES;

@@ -1,7 +1,7 @@
 package app.flow.sittings;
 
-import enums.EnumEntries;
-import enumsupport.EnumEntriesFactory;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * The display text differs from the name for A0 ("Pre-A1"); UNKNOWN has an empty display value.
@@ -15,7 +15,7 @@ public enum CefrLevel {
     C1("C1"),
     UNKNOWN("");
 
-    private static final EnumEntries entries = EnumEntriesFactory.enumEntries(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 
     private final String displayValue;
 

@@ -1,7 +1,7 @@
 package analytics.events;
 
-import enums.EnumEntries;
-import entries.EnumEntriesFactory;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum LaunchType {
 
@@ -19,7 +19,7 @@ public enum LaunchType {
     private static final EnumEntries entries;
 
     static {
-        entries = EnumEntriesFactory.enumEntries(values());
+        entries = EnumEntriesKt.enumEntries(values());
     }
 
     private final String value;

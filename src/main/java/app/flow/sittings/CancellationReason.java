@@ -1,7 +1,7 @@
 package app.flow.sittings;
 
-import enums.EnumEntries;
-import enumsupport.EnumEntriesFactory;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Names are matched exactly, including the single-L spelling in TEST_CANCELED_DISABLED_MICROPHONE,
@@ -20,7 +20,7 @@ public enum CancellationReason {
     TEST_CANCELED_DISABLED_MICROPHONE,
     UNKNOWN;
 
-    private static final EnumEntries entries = EnumEntriesFactory.enumEntries(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries getEntries() {
         return entries;

@@ -1,7 +1,7 @@
 package app.flow.sittings;
 
-import enums.EnumEntries;
-import enumsupport.EnumEntriesFactory;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Declaration order fixes ordinal values, which TestVariantSwitchMap-style mappings may depend on.
@@ -17,7 +17,7 @@ public enum TestVariant {
     WRITING,
     UNKNOWN;
 
-    private static final EnumEntries entries = EnumEntriesFactory.enumEntries(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries getEntries() {
         return entries;

@@ -1,8 +1,8 @@
 package app.feature.auth;
 
-import enums.EnumEntries;
+import kotlin.enums.EnumEntries;
 
-import util.EnumEntriesFactory;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Lifecycle of a recording upload, from creation through writing to uploading, with a failure
@@ -17,7 +17,7 @@ public enum UploadState {
     UPLOAD_COMPLETED,
     UPLOAD_FAILED;
 
-    private static final EnumEntries entries = EnumEntriesFactory.create(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries getEntries() {
         return entries;

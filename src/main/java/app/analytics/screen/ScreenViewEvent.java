@@ -1,8 +1,8 @@
 package app.analytics.screen;
 
-import enumsupport.EnumEntriesFactory;
+import kotlin.enums.EnumEntriesKt;
 
-import enums.EnumEntries;
+import kotlin.enums.EnumEntries;
 
 /**
  * Analytics screen names; each constant carries the exact label sent as the screen-view name.
@@ -84,7 +84,7 @@ public enum ScreenViewEvent {
      * Cached entry list built once from values(), so getEntries() does not copy the array per
      * call.
      */
-    private static final EnumEntries $ENTRIES = EnumEntriesFactory.entriesOf(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     private final String displayName;
 
     /**

@@ -1,7 +1,7 @@
 package app.feature.booking;
 
-import enums.EnumEntries;
-import factories.EnumEntriesFactory;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Monitoring event types.
@@ -25,7 +25,7 @@ public enum MonitorEventType {
     /**
      * Created once and shared, listed in declaration order.
      */
-    private static final EnumEntries $ENTRIES = EnumEntriesFactory.entriesOf(MonitorEventType.values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(MonitorEventType.values());
 
     public static EnumEntries getEntries() {
         return $ENTRIES;

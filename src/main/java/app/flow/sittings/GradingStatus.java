@@ -1,7 +1,7 @@
 package app.flow.sittings;
 
-import enums.EnumEntries;
-import enumsupport.EnumEntriesFactory;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Each status keeps a lowercase serialized string; UNKNOWN's string is "unknown", so it can be
@@ -15,7 +15,7 @@ public enum GradingStatus {
     GRADED("graded"),
     UNKNOWN("unknown");
 
-    private static final EnumEntries entries = EnumEntriesFactory.enumEntries(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 
     private final String serialisedValue;
 

@@ -1,7 +1,7 @@
 package app.flow.sittings;
 
-import enums.EnumEntries;
-import enumsupport.EnumEntriesFactory;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Each constant carries the string used when it is serialized; the constant name and the
@@ -13,7 +13,7 @@ public enum TestFormat {
     WRITING("writing"),
     UNKNOWN("UNKNOWN");
 
-    private static final EnumEntries entries = EnumEntriesFactory.enumEntries(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
     private final String serializedValue;
 
     TestFormat(String str2) {
