@@ -1,6 +1,6 @@
 package app.exam.events;
 
-import Mq.c_2;
+import kotlin.coroutines.Continuation;
 
 import api.mapping.MapConvertible;
 
@@ -26,7 +26,7 @@ public final class TestEventLogger implements TestEventHandler {
     }
 
     @Override
-    public Object handle(final MapConvertible mapConvertible, c_2 continuation) {
+    public Object handle(final MapConvertible mapConvertible, Continuation continuation) {
         Object result;
         // Checks run in order and the first match wins, so a subclass must come before its parent
         // type or it is logged under the parent's name.

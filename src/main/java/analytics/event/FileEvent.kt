@@ -1,0 +1,12 @@
+package analytics.event
+
+import api.mapping.MapConvertible
+
+/**
+ * An event about a captured file; its base map holds the file name.
+ */
+interface FileEvent : MapConvertible {
+    val filename: String
+
+    override fun toMap(): Map<String, Any?> = mapOf("file_name" to filename)
+}

@@ -1,0 +1,12 @@
+package analytics.event
+
+import api.mapping.MapConvertible
+
+/**
+ * An event that belongs to a sitting; its base map holds the sitting id.
+ */
+interface SittingEvent2 : MapConvertible {
+    val sittingId: String
+
+    override fun toMap(): Map<String, Any?> = mapOf("sittingid" to sittingId)
+}
