@@ -25,7 +25,7 @@ class FacebookEventForwarder(context: Context): PaymentCallback {
     override fun onInit(value: Any?, key: String) {
     }
 
-    override fun onFailure(failure: SetUpContinuation) {
+    override suspend fun onFailure() {
     }
 
     override fun onMessage(message: String) {

@@ -8,5 +8,5 @@ import api.mapping.MapConvertible
 interface FileEvent : MapConvertible {
     val filename: String
 
-    override fun toMap(): Map<String, Any?> = mapOf("file_name" to filename)
+    override fun toMap() = EventMaps.of("file_name", filename)
 }

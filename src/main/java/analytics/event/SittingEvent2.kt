@@ -8,5 +8,5 @@ import api.mapping.MapConvertible
 interface SittingEvent2 : MapConvertible {
     val sittingId: String
 
-    override fun toMap(): Map<String, Any?> = mapOf("sittingid" to sittingId)
+    override fun toMap() = EventMaps.of("sittingid", sittingId)
 }

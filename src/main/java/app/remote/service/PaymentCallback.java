@@ -1,7 +1,8 @@
 package app.remote.service;
 
-import app.dashboard.repository.SetUpContinuation;
 import java.util.Map;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 /**
  * Callbacks for the stages of a payment flow, from init and load to completion, cancel or failure.
@@ -11,7 +12,7 @@ public interface PaymentCallback {
 
     void onComplete(Object obj, String str);
 
-    void onFailure(SetUpContinuation setUpContinuation);
+    Object onFailure(Continuation<? super Unit> continuation);
 
     void onInit(Object obj, String str);
 
@@ -19,5 +20,5 @@ public interface PaymentCallback {
 
     void onMessage(String str);
 
-    void onResult(String str, Map map);
+    void onResult(String str, Map<String, Object> map);
 }

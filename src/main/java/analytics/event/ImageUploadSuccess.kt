@@ -5,12 +5,12 @@ data class ImageUploadSuccess(
     val testSequenceId: Int,
     val token: String,
     override val sittingId: String
-) : EventBase(), SittingEvent {
+) : EventBase(), SittingEvent2 {
 
     override fun toMap(): Map<String, Any> {
         // The sitting entries are copied first, so the image keys below overwrite any with the
         // same name.
-        val map = HashMap<String, Any>(super<SittingEvent>.toMap())
+        val map = HashMap<String, Any>(super<SittingEvent2>.toMap())
         map["image_number"] = imageNumber
         map["test_sequence_id"] = testSequenceId
         map["image_token"] = token
