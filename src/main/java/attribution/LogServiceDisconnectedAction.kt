@@ -11,8 +11,8 @@ class LogServiceDisconnectedAction(
      */
     suspend fun execute() {
         provider.analyticsRepository.logAnalytic(
-            eventName = "DGB_INSTALL_REFERRER_SERVICE_DISCONNECTED",
-            eventProperties = EventPropertiesBuilder(7)
+            analyticName = "DGB_INSTALL_REFERRER_SERVICE_DISCONNECTED",
+            analytic = EventPropertiesBuilder(7)
         )
     }
 

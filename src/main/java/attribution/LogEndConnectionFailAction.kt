@@ -12,8 +12,8 @@ class LogEndConnectionFailAction(
      */
     suspend fun execute() {
         provider.analyticsRepository.logAnalytic(
-            eventName = "DGB_ATTRIBUTION_DATA_END_CONNECTION_FAIL",
-            eventProperties = ErrorResponseMap(exception, 1)
+            analyticName = "DGB_ATTRIBUTION_DATA_END_CONNECTION_FAIL",
+            analytic = ErrorResponseMap(exception, 1)
         )
     }
 

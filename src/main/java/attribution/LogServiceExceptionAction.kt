@@ -12,8 +12,8 @@ class LogServiceExceptionAction(
      */
     suspend fun execute() {
         provider.analyticsRepository.logAnalytic(
-            eventName = "DGB_INSTALL_REFERRER_SERVICE_EXCEPTION",
-            eventProperties = ErrorResponseMap(exception, 0)
+            analyticName = "DGB_INSTALL_REFERRER_SERVICE_EXCEPTION",
+            analytic = ErrorResponseMap(exception, 0)
         )
 
     }

@@ -22,7 +22,7 @@ class InstallReferrerAttributionProvider(
     val analyticsRepository: AnalyticsRepository,
 ) : AttributionDataProvider {
 
-    companion object
+    companion object {}
 
     /**
      * Resumes at once when the client is already connected; otherwise HolderWrapper must resume
@@ -60,7 +60,7 @@ class InstallReferrerAttributionProvider(
             Result.success(response.installReferrer)
         } else {
             val exception = Throwable("Attribution service stopped and referrer couldn't be retrieved.")
-            callback.recordException(exception)
+            callback.logNonFatalEvent(null, exception)
             Result.failure(AttributionRequestFailed(exception))
         }
     }
@@ -86,11 +86,11 @@ class InstallReferrerAttributionProvider(
             fetchReferrer()
         } catch (e: Exception) {
             val exception = Exception("Failed due to:${e.message.orEmpty()}")
-            callback.recordException(exception)
+            callback.logNonFatalEvent(null, exception)
             Result.failure(exception)
         } catch (e: Throwable) {
             val exception = Throwable("Failed due to:${e.message.orEmpty()}")
-            callback.recordException(exception)
+            callback.logNonFatalEvent(null, exception)
             Result.failure(exception)
         } finally {
             endConnection()

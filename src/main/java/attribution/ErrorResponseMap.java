@@ -1,7 +1,7 @@
 package attribution;
 
 import api.mapping.MapConvertible;
-import app.util.hash.HashCombiner;
+import java.util.Collections;
 
 import java.io.IOException;
 import java.util.Map;
@@ -21,13 +21,13 @@ public final class ErrorResponseMap implements MapConvertible {
                 if (message == null) {
                     message = "";
                 }
-                return HashCombiner.mapOf("error", message);
+                return Collections.singletonMap("error", message);
             default:
                 String message2 = this.exception.getMessage();
                 if (message2 == null) {
                     message2 = "";
                 }
-                return HashCombiner.mapOf("error", message2);
+                return Collections.singletonMap("error", message2);
         }
     }
 
