@@ -1,6 +1,6 @@
 package platform;
 
-import entries.EnumEntries;
+import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
 
 public enum Platform {

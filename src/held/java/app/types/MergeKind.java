@@ -1,7 +1,7 @@
 package app.types;
 
 import kotlin.enums.EnumEntriesKt;
-import app.enums.EnumEntries;
+import kotlin.enums.EnumEntries;
 
 public enum MergeKind {
     COMMON_SUPER_TYPE,

@@ -1,8 +1,8 @@
 package app.permissions;
 
-import app.enumsupport.EnumEntriesFactory;
+import kotlin.enums.EnumEntriesKt;
 
-import app.enums.EnumEntries;
+import kotlin.enums.EnumEntries;
 
 /**
  * Ordered list of onboarding steps.
@@ -24,7 +24,7 @@ public enum OnboardingStep {
     static {
         // Entries keep declaration order, which is the order of the steps from CONNECT to END.
         OnboardingStep[] constants = values();
-        entries = EnumEntriesFactory.entriesOf(constants);
+        entries = EnumEntriesKt.enumEntries(constants);
     }
 
     public static EnumEntries getEntries() {

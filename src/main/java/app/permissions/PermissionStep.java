@@ -1,8 +1,8 @@
 package app.permissions;
 
-import app.enumsupport.EnumEntriesFactory;
+import kotlin.enums.EnumEntriesKt;
 
-import app.enums.EnumEntries;
+import kotlin.enums.EnumEntries;
 
 /**
  * Represents how a permission request is handled.
@@ -18,7 +18,7 @@ public enum PermissionStep {
     static {
         // Entries keep declaration order: ALREADY_GRANTED, MODAL, SETTINGS.
         PermissionStep[] constants = values();
-        entries = EnumEntriesFactory.entriesOf(constants);
+        entries = EnumEntriesKt.enumEntries(constants);
     }
 
     public static EnumEntries getEntries() {

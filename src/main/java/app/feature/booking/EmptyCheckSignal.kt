@@ -10,6 +10,6 @@ internal fun emptyCheckSignal(
 ) = flow<Any> {
     // When the list has rules, this flow completes without emitting anything.
     if (rules.isEmpty()) {
-        emit(emptyList())
+        emit(emptyList<Any>())
     }
 }

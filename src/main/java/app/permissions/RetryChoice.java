@@ -1,8 +1,8 @@
 package app.permissions;
 
-import app.enumsupport.EnumEntriesFactory;
+import kotlin.enums.EnumEntriesKt;
 
-import app.enums.EnumEntries;
+import kotlin.enums.EnumEntries;
 
 /**
  * User choice on a retry prompt.
@@ -17,7 +17,7 @@ public enum RetryChoice {
     static {
         // Entries keep declaration order, so RETRY comes before ABANDON.
         RetryChoice[] constants = values();
-        entries = EnumEntriesFactory.entriesOf(constants);
+        entries = EnumEntriesKt.enumEntries(constants);
     }
 
     public static EnumEntries getEntries() {

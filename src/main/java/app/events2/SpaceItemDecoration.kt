@@ -22,7 +22,7 @@ class SpaceItemDecoration(
         // With includeLastItem true, count equals itemCount, so the early return only matches an
         // index equal to itemCount. A null adapter skips the check.
         val count = parent.adapter?.let { it.itemCount - if (includeLastItem) 0 else 1 }
-        val index = RecyclerView.L(view)
+        val index = parent.getChildAdapterPosition(view)
         if (count != null && index == count) {
             return
         }
