@@ -2,7 +2,7 @@ package app.bindings.imagebutton;
 
 import android.view.View;
 
-import androidx.databinding.r_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
@@ -14,7 +14,7 @@ import adapters.TextBindingAdapter;
 /**
  * Binds a ConnectInfoStrings to a button plus title and body texts.
  */
-public final class ActionRowBinding extends r_2 {
+public final class ActionRowBinding extends ViewDataBinding {
 	public static final int DEFAULT_VALUE = 0;
 	public long dirtyFlags;
 	public final MaterialButton actionButton;
@@ -22,29 +22,29 @@ public final class ActionRowBinding extends r_2 {
 	public final MaterialTextView subtitleView;
 	public ActionClickListener clickListener;
 	public ConnectInfoStrings viewModel;
-	public ActionRowBinding(androidx.databinding.f_2 bindingComponent, View root, MaterialButton actionButton, MaterialTextView titleView, MaterialTextView subtitleView) {
-		super(0, root, bindingComponent);
+	public ActionRowBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, MaterialButton actionButton, MaterialTextView titleView, MaterialTextView subtitleView) {
+		super(bindingComponent, root, 0);
 		this.actionButton = actionButton;
 		this.titleView = titleView;
 		this.subtitleView = subtitleView;
 	}
 
 	@Override
-	public final void k() {
+	public final void invalidateAll() {
 		synchronized (this) {
-			// 0x2 is the full-rebind bit; the 0x3 masks in c() include it.
+			// 0x2 is the full-rebind bit; the 0x3 masks in executeBindings() include it.
 			dirtyFlags = 0x2L;
 		}
-		G();
+		requestRebind();
 	}
 
 	@Override
-	public synchronized boolean i() {
+	public synchronized boolean hasPendingBindings() {
 		return dirtyFlags != 0;
 	}
 
 	@Override
-	public final boolean t(int index, int key, Object obj) {
+	public final boolean onFieldChange(int index, Object obj, int key) {
 		switch (index) {
 			case 0:
 				return false;
@@ -58,12 +58,12 @@ public final class ActionRowBinding extends r_2 {
 		synchronized(this) {
 			dirtyFlags |= 0x1L;
 		}
-		b(101);
-		G();
+		notifyPropertyChanged(101);
+		requestRebind();
 	}
 
 	@Override
-	public final void c() {
+	public final void executeBindings() {
 		long dirtyFlags = 0;
 		synchronized (this) {
 			dirtyFlags = this.dirtyFlags;
@@ -102,7 +102,7 @@ public final class ActionRowBinding extends r_2 {
 	}
 
 	@Override
-	public final boolean a0(int variableId, Object variable) {
+	public final boolean setVariable(int variableId, Object variable) {
 		boolean variableSet;
 		if (101 == variableId) {
 			setViewModel((ConnectInfoStrings) variable);

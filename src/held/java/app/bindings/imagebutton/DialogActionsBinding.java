@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.r_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
@@ -15,18 +15,18 @@ import app.modes.ActionViewState;
  * Abstract binding for a dialog action row; subclasses supply setViewModel and setLoading, and the
  * views are fixed at construction.
  */
-public abstract class DialogActionsBinding extends r_2 {
+public abstract class DialogActionsBinding extends ViewDataBinding {
     public static final int DEFAULT_VALUE = 0;
 
     public boolean loading;
     public ActionViewState viewModel;
 
-    public DialogActionsBinding(androidx.databinding.f_2 bindingComponent, View root, MaterialButton actionButton,
+    public DialogActionsBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, MaterialButton actionButton,
             ConstraintLayout container, AppCompatImageView icon, MaterialTextView titleView,
             MaterialTextView subtitleView, View divider) {
         // The first argument is the count of observable fields this binding watches; zero means
         // none here.
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
         this.actionButton = actionButton;
         this.container = container;
         this.icon = icon;

@@ -8,7 +8,7 @@ import android.widget.ScrollView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.databinding.r_2;
+import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
 import com.google.android.material.button.MaterialButton;
@@ -43,7 +43,7 @@ public final class ImageTwoButtonBindingImpl extends TwoButtonBinding implements
     }
 
     public ImageTwoButtonBindingImpl(View view) {
-        this(view, r_2.o(view, 7, null, sViewsWithIds));
+        this(view, ViewDataBinding.mapBindings(null, view, 7, null, sViewsWithIds));
     }
 
     /**
@@ -59,13 +59,13 @@ public final class ImageTwoButtonBindingImpl extends TwoButtonBinding implements
         this.negativeButton.setTag(null);
         this.messageView.setTag(null);
         ((ScrollView) objArr[0]).setTag(null);
-        Z(view);
+        setRootTag(view);
         // Handler id 2 belongs to the positive button and id 1 to the negative button; bindView
         // switches on these ids.
         this.mCallback2 = new ClickHandler(this, 2);
         this.mCallback1 = new ClickHandler(this, 1);
         // Requests a full first bind once all views and handlers are assigned.
-        k();
+        invalidateAll();
     }
 
     @Override
@@ -90,7 +90,7 @@ public final class ImageTwoButtonBindingImpl extends TwoButtonBinding implements
     }
 
     @Override
-    public final boolean a0(int i, Object obj) {
+    public final boolean setVariable(int i, Object obj) {
         // Only variable id 101 (the view model) is accepted; any other id is reported as not
         // handled.
         if (101 != i) {
@@ -101,7 +101,7 @@ public final class ImageTwoButtonBindingImpl extends TwoButtonBinding implements
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         long dirtyFlags;
         // Reads and clears the flags under the lock, so changes that arrive during the bind are
         // kept for the next pass.
@@ -123,9 +123,9 @@ public final class ImageTwoButtonBindingImpl extends TwoButtonBinding implements
             LiveData enabledLiveData = dialogContent != null ? dialogContent.enabledLiveData : null;
             // Registers the current LiveData as observed slot 0, so later changes to its value
             // come back through t() as flag 1.
-            b0(0, enabledLiveData);
+            updateLiveDataRegistration(0, enabledLiveData);
             // A null LiveData or a null value counts as disabled.
-            enabled = r_2.X(enabledLiveData != null ? (Boolean) enabledLiveData.getValue() : null);
+            enabled = ViewDataBinding.safeUnbox(enabledLiveData != null ? (Boolean) enabledLiveData.getValue() : null);
             if ((dirtyFlags & 6) != 0) {
                 if (dialogContent != null) {
                     iconRes = dialogContent.iconRes;
@@ -136,8 +136,8 @@ public final class ImageTwoButtonBindingImpl extends TwoButtonBinding implements
                     negativeRes = dialogContent.negativeRes;
                 }
                 // A message or title resource of 0 or null falls back to the text form instead.
-                hasMessageRes = r_2.M(messageRes) != 0;
-                hasTitleRes = r_2.M(titleRes) != 0;
+                hasMessageRes = ViewDataBinding.safeUnbox(messageRes) != 0;
+                hasTitleRes = ViewDataBinding.safeUnbox(titleRes) != 0;
                 // record which text source each label reads: 0x40/0x20 for the message, 0x10/8 for the title
                 dirtyFlags |= hasMessageRes ? 0x40L : 0x20L;
                 dirtyFlags |= hasTitleRes ? 0x10L : 8L;
@@ -185,12 +185,12 @@ public final class ImageTwoButtonBindingImpl extends TwoButtonBinding implements
         synchronized (this) {
             this.mDirtyFlags |= 2;
         }
-        b(101);
-        G();
+        notifyPropertyChanged(101);
+        requestRebind();
     }
 
     @Override
-    public final boolean i() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags == 0) {
                 return false;
@@ -200,15 +200,15 @@ public final class ImageTwoButtonBindingImpl extends TwoButtonBinding implements
     }
 
     @Override
-    public final void k() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 4;
         }
-        G();
+        requestRebind();
     }
 
     @Override
-    public final boolean t(int i, int i2, Object obj) {
+    public final boolean onFieldChange(int i, Object obj, int i2) {
         if (i != 0) {
             return false;
         }

@@ -3,7 +3,7 @@ package app.bindings.imagebutton;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.databinding.r_2;
+import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
 import com.google.android.material.textfield.TextInputEditText;
@@ -23,22 +23,22 @@ import adapters.TextBindingAdapter;
  * 0, labelVisible 1, text 2, label 3, enabled 4. The view model is 0x20, full rebind is 0x40, and
  * 0x100/0x80 record whether the error is visible.
  */
-public final class InputFieldBinding extends r_2 {
+public final class InputFieldBinding extends ViewDataBinding {
 	public long dirtyFlags;
 	public final MaterialTextView labelView;
 	public final TextInputEditText editText;
 	public final TextInputLayout inputLayout;
 	public FormFieldState viewModel;
 	public InputBinder editTextAttrChanged;
-	public InputFieldBinding(androidx.databinding.f_2 bindingComponent, View root, MaterialTextView labelView, TextInputEditText editText, TextInputLayout inputLayout) {
-		super(5, root, bindingComponent);
+	public InputFieldBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, MaterialTextView labelView, TextInputEditText editText, TextInputLayout inputLayout) {
+		super(bindingComponent, root, 5);
 		this.labelView = labelView;
 		this.editText = editText;
 		this.inputLayout = inputLayout;
 	}
 
 	@Override
-	public final void c() {
+	public final void executeBindings() {
 		long dirtyFlags = 0;
 		synchronized (this) {
 			dirtyFlags = this.dirtyFlags;
@@ -72,9 +72,9 @@ public final class InputFieldBinding extends r_2 {
 				}
 				// Registers the LiveData in slot 0 so its changes call t(0, ...); a null value
 				// unregisters.
-				b0(0, errorVisibleData);
+				updateLiveDataRegistration(0, errorVisibleData);
 				// A null LiveData or null value gives false.
-				viewModelErrorVisible = r_2.X(errorVisibleData != null ? errorVisibleData.d() : null);
+				viewModelErrorVisible = ViewDataBinding.safeUnbox(errorVisibleData != null ? errorVisibleData.d() : null);
 				if (errorVisibleFlags != 0) {
 					if (viewModelErrorVisible) {
 						// 0x100 triggers the label reread below so the label text can be used as
@@ -96,8 +96,8 @@ public final class InputFieldBinding extends r_2 {
 				} else {
 					labelVisibleData = null;
 				}
-				b0(1, labelVisibleData);
-				labelVisible = r_2.X(labelVisibleData != null ? labelVisibleData.d() : null);
+				updateLiveDataRegistration(1, labelVisibleData);
+				labelVisible = ViewDataBinding.safeUnbox(labelVisibleData != null ? labelVisibleData.d() : null);
 			} else {
 				labelVisible = false;
 			}
@@ -128,7 +128,7 @@ public final class InputFieldBinding extends r_2 {
 				} else {
 					viewModelText = null;
 				}
-				b0(2, viewModelText);
+				updateLiveDataRegistration(2, viewModelText);
 
 				if (viewModelText != null) {
 					// read viewModel.text.getValue()
@@ -146,7 +146,7 @@ public final class InputFieldBinding extends r_2 {
 				} else {
 					viewModelLabel = null;
 				}
-				b0(3, viewModelLabel);
+				updateLiveDataRegistration(3, viewModelLabel);
 
 				if (viewModelLabel != null) {
 					// read viewModel.label.getValue()
@@ -167,8 +167,8 @@ public final class InputFieldBinding extends r_2 {
 				} else {
 					viewModelIsEnabledItemEnabled = null;
 				}
-				b0(4, viewModelIsEnabledItemEnabled);
-				viewModelEnabled = r_2.X(viewModelIsEnabledItemEnabled != null ? viewModelIsEnabledItemEnabled.d() : null);
+				updateLiveDataRegistration(4, viewModelIsEnabledItemEnabled);
+				viewModelEnabled = ViewDataBinding.safeUnbox(viewModelIsEnabledItemEnabled != null ? viewModelIsEnabledItemEnabled.d() : null);
 				if (enabledFlags != 0) {
 					if (viewModelEnabled) {
 						dirtyFlags |= 0x1400L;
@@ -207,7 +207,7 @@ public final class InputFieldBinding extends r_2 {
 			if (viewModel != null) {
 				viewModelLabel = viewModel.getLabel();
 			}
-			b0(3, viewModelLabel);
+			updateLiveDataRegistration(3, viewModelLabel);
 			if (viewModelLabel != null) {
 				viewModelLabelValue = viewModelLabel.d();
 			}
@@ -228,8 +228,8 @@ public final class InputFieldBinding extends r_2 {
 			ByteBoolConverter.setOnEditorAction(this.editText, viewModelListener);
 
 			TextBindingAdapter.setTextWithInputBinder(this.editText, viewModelValidator, editTextAttrChanged);
-			// setImeOptions and setInputType are applied only when r_2.s is at least 3.
-			if(r_2.s >= 3) {
+			// setImeOptions and setInputType are applied only when ViewDataBinding.s is at least 3.
+			if(ViewDataBinding.s >= 3) {
 				this.editText.setImeOptions(viewModelImeOptions);
 				this.editText.setInputType(viewModelInputType);
 			}
@@ -238,9 +238,9 @@ public final class InputFieldBinding extends r_2 {
 			TextBindingAdapter.setText(this.editText, viewModelTextValue);
 		}
 		if ((dirtyFlags & 0x70L) != 0) {
-			// Alpha is set only when r_2.s is at least 11; enabled state and box colour are always
+			// Alpha is set only when ViewDataBinding.s is at least 11; enabled state and box colour are always
 			// set.
-			if(r_2.s >= 11) {
+			if(ViewDataBinding.s >= 11) {
 				this.inputLayout.setAlpha(inputLayoutAlpha);
 			}
 			this.inputLayout.setEnabled(viewModelEnabled);
@@ -251,21 +251,21 @@ public final class InputFieldBinding extends r_2 {
 		}
 	}
 	@Override
-	public final void k() {
+	public final void invalidateAll() {
 		synchronized (this) {
-			// 0x40 alone lies in every mask in c(), so every view is bound.
+			// 0x40 alone lies in every mask in executeBindings(), so every view is bound.
 			dirtyFlags = 0x40L;
 		}
-		G();
+		requestRebind();
 	}
 
 	@Override
-	public synchronized boolean i() {
+	public synchronized boolean hasPendingBindings() {
 		return dirtyFlags != 0;
 	}
 
 	@Override
-	public final boolean t(int index, int key, Object obj) {
+	public final boolean onFieldChange(int index, Object obj, int key) {
 		switch (index) {
 			case 0:
 				// Slot 0 maps to dirty bit 0x1, slot 1 to 0x2, slot 2 to 0x4 and slot 3 to 0x8,
@@ -333,12 +333,12 @@ public final class InputFieldBinding extends r_2 {
 		synchronized(this) {
 			dirtyFlags |= 0x20L;
 		}
-		b(28);
-		G();
+		notifyPropertyChanged(28);
+		requestRebind();
 	}
 
 	@Override
-	public final boolean a0(int variableId, Object variable) {
+	public final boolean setVariable(int variableId, Object variable) {
 		boolean variableSet;
 		// Unlike the other bindings here, this one takes its view model under variable id 28.
 		if (28 == variableId) {

@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.databinding.r_2;
+import androidx.databinding.ViewDataBinding;
 
 import app.ui.components.ValsaVelFormUiState;
 import imaging.LazyFactory;
@@ -13,15 +13,15 @@ import imaging.LazyFactory;
 /**
  * Binds a ValsaVelFormUiState of resource ids to two texts and a tinted icon.
  */
-public final class ListItemBinding extends r_2 {
+public final class ListItemBinding extends ViewDataBinding {
 	public long dirtyFlags;
 	public final AppCompatTextView titleView;
 	public final LinearLayout container;
 	public final AppCompatImageView iconView;
 	public final AppCompatTextView subtitleView;
 	public ValsaVelFormUiState viewModel;
-	public ListItemBinding(androidx.databinding.f_2 bindingComponent, View root, AppCompatTextView titleView, LinearLayout container, AppCompatImageView iconView, AppCompatTextView subtitleView) {
-		super(0, root, bindingComponent);
+	public ListItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, AppCompatTextView titleView, LinearLayout container, AppCompatImageView iconView, AppCompatTextView subtitleView) {
+		super(bindingComponent, root, 0);
 		this.titleView = titleView;
 		this.container = container;
 		this.iconView = iconView;
@@ -29,7 +29,7 @@ public final class ListItemBinding extends r_2 {
 	}
 
 	@Override
-	public final void c() {
+	public final void executeBindings() {
 		long dirtyFlags = 0;
 		synchronized (this) {
 			dirtyFlags = this.dirtyFlags;
@@ -64,21 +64,21 @@ public final class ListItemBinding extends r_2 {
 		}
 	}
 	@Override
-	public final void k() {
+	public final void invalidateAll() {
 		synchronized (this) {
 			// 0x2 is the full-rebind bit, inside the 0x3 mask.
 			dirtyFlags = 0x2L;
 		}
-		G();
+		requestRebind();
 	}
 
 	@Override
-	public synchronized boolean i() {
+	public synchronized boolean hasPendingBindings() {
 		return dirtyFlags != 0;
 	}
 
 	@Override
-	public final boolean t(int index, int key, Object obj) {
+	public final boolean onFieldChange(int index, Object obj, int key) {
 		switch (index) {
 			case 0:
 				return false;
@@ -92,12 +92,12 @@ public final class ListItemBinding extends r_2 {
 		synchronized(this) {
 			dirtyFlags |= 0x1L;
 		}
-		b(101);
-		G();
+		notifyPropertyChanged(101);
+		requestRebind();
 	}
 
 	@Override
-	public final boolean a0(int variableId, Object variable) {
+	public final boolean setVariable(int variableId, Object variable) {
 		boolean variableSet;
 		if (101 == variableId) {
 			setViewModel((ValsaVelFormUiState) variable);

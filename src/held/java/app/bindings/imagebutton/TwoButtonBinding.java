@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.databinding.r_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.button.MaterialButton;
 
@@ -13,12 +13,12 @@ import app.ui.components.DialogContent;
 /**
  * Abstract binding for a dialog with an icon, title, message and positive and negative buttons.
  */
-public abstract class TwoButtonBinding extends r_2 {
-    public TwoButtonBinding(androidx.databinding.f_2 bindingComponent, View root,
+public abstract class TwoButtonBinding extends ViewDataBinding {
+    public TwoButtonBinding(androidx.databinding.DataBindingComponent bindingComponent, View root,
             AppCompatTextView titleView, AppCompatImageView iconView, MaterialButton positiveButton,
             MaterialButton negativeButton, AppCompatTextView messageView) {
         // One observable slot is reserved for the subclass.
-        super(1, root, bindingComponent);
+        super(bindingComponent, root, 1);
         this.titleView = titleView;
         this.iconView = iconView;
         this.positiveButton = positiveButton;

@@ -3,7 +3,7 @@ package app.bindings.imagebutton;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import androidx.databinding.r_2;
+import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
 import app.country.LayoutIds;
@@ -18,7 +18,7 @@ public final class TwoButtonImageBindingImpl extends ImageContainerBinding {
 
 	public final TwoButtonBinding buttons;
 	/**
-	 * Starts with all bits set so that anything before the first k() still reads as dirty.
+	 * Starts with all bits set so that anything before the first invalidateAll() still reads as dirty.
 	 */
 	public long dirtyFlags = -1L;
 
@@ -28,7 +28,7 @@ public final class TwoButtonImageBindingImpl extends ImageContainerBinding {
 
 	public TwoButtonImageBindingImpl(View root) {
 		// The root and its one include are resolved into a two-element bindings array.
-		this(root, r_2.o(root, 2, INCLUDES, null));
+		this(root, ViewDataBinding.mapBindings(null, root, 2, INCLUDES, null));
 	}
 
 	private TwoButtonImageBindingImpl(View root, Object[] bindings) {
@@ -39,23 +39,23 @@ public final class TwoButtonImageBindingImpl extends ImageContainerBinding {
 			// Links the child back to this binding as its container; field m is used only here.
 			buttons.m = this;
 		}
-		Z(root);
+		setRootTag(root);
 		// Forces an initial full bind.
-		k();
+		invalidateAll();
 	}
 
 	@Override
-	public final void k() {
+	public final void invalidateAll() {
 		synchronized (this) {
-			// 0x2 marks a full rebind and is covered by the 0x3 mask in c().
+			// 0x2 marks a full rebind and is covered by the 0x3 mask in executeBindings().
 			dirtyFlags = 0x2L;
 		}
 		buttons.k();
-		G();
+		requestRebind();
 	}
 
 	@Override
-	public final boolean i() {
+	public final boolean hasPendingBindings() {
 		synchronized (this) {
 			if (dirtyFlags != 0L) {
 				return true;
@@ -66,7 +66,7 @@ public final class TwoButtonImageBindingImpl extends ImageContainerBinding {
 	}
 
 	@Override
-	public final boolean t(int index, int key, Object obj) {
+	public final boolean onFieldChange(int index, Object obj, int key) {
 		switch (index) {
 			case 0:
 				return false;
@@ -81,12 +81,12 @@ public final class TwoButtonImageBindingImpl extends ImageContainerBinding {
 		synchronized(this) {
 			dirtyFlags |= 0x1L;
 		}
-		b(101);
-		G();
+		notifyPropertyChanged(101);
+		requestRebind();
 	}
 
 	@Override
-	public final void c() {
+	public final void executeBindings() {
 		long dirtyFlags = 0;
 		synchronized (this) {
 			dirtyFlags = this.dirtyFlags;
@@ -100,13 +100,13 @@ public final class TwoButtonImageBindingImpl extends ImageContainerBinding {
 		buttons.d();
 	}
 	@Override
-	public final void Y(LifecycleOwner lifecycleOwner) {
-		super.Y(lifecycleOwner);
+	public final void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+		super.setLifecycleOwner(lifecycleOwner);
 		buttons.Y(lifecycleOwner);
 	}
 
 	@Override
-	public final boolean a0(int variableId, Object variable) {
+	public final boolean setVariable(int variableId, Object variable) {
 		boolean variableSet;
 		if (101 == variableId) {
 			setViewModel((DialogContent) variable);

@@ -4,21 +4,21 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.databinding.f_2;
-import androidx.databinding.r_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Holds the title text and click listener that subclasses apply in executeBindings.
  */
-public abstract class HeaderBinding extends r_2 {
+public abstract class HeaderBinding extends ViewDataBinding {
     public final LinearLayout container;
     public final AppCompatTextView titleView;
     public String text;
     public View.OnClickListener listener;
 
-    public HeaderBinding(f_2 bindingComponent, View view, LinearLayout container,
+    public HeaderBinding(DataBindingComponent bindingComponent, View view, LinearLayout container,
             AppCompatTextView titleView) {
-        super(0, view, bindingComponent);
+        super(bindingComponent, view, 0);
         this.container = container;
         this.titleView = titleView;
     }

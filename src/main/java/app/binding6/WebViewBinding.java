@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatImageButton;
 /**
  * Binding for a screen with a close button, a progress bar and a web view.
  */
-public abstract class WebViewBinding extends androidx.databinding.r_2 {
+public abstract class WebViewBinding extends androidx.databinding.ViewDataBinding {
 
     public final AppCompatImageButton closeButton;
     public final ProgressBar progressBar;
@@ -17,9 +17,9 @@ public abstract class WebViewBinding extends androidx.databinding.r_2 {
 
     public static final int DEFAULT_INCLUDE_ID;
 
-    public WebViewBinding(final androidx.databinding.f_2 f_2, final View view, final AppCompatImageButton closeButton, final ProgressBar progressBar, final WebView webView) {
+    public WebViewBinding(final androidx.databinding.DataBindingComponent f_2, final View view, final AppCompatImageButton closeButton, final ProgressBar progressBar, final WebView webView) {
         // Zero observable fields, as this layout declares no variables.
-        super(0, view, f_2);
+        super(f_2, view, 0);
         this.closeButton = closeButton;
         this.progressBar = progressBar;
         this.webView = webView;

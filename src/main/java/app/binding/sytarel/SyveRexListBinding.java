@@ -2,7 +2,7 @@ package app.binding.sytarel;
 
 import android.view.View;
 
-import androidx.databinding.r_2;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.textview.MaterialTextView;
@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * Base binding for the photo list, with an empty-state text shown beside the recycler view.
  */
-public abstract class SyveRexListBinding extends r_2 {
+public abstract class SyveRexListBinding extends ViewDataBinding {
     public static final int NONE;
 
     public final MaterialTextView emptyView;
@@ -24,8 +24,8 @@ public abstract class SyveRexListBinding extends r_2 {
         NONE = 0;
     }
 
-    public SyveRexListBinding(androidx.databinding.f_2 component, View view, RecyclerView recyclerView, MaterialTextView materialTextView) {
-        super(0, view, component);
+    public SyveRexListBinding(androidx.databinding.DataBindingComponent component, View view, RecyclerView recyclerView, MaterialTextView materialTextView) {
+        super(component, view, 0);
         this.recyclerView = recyclerView;
         this.emptyView = materialTextView;
     }

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import androidx.databinding.r_2;
+import androidx.databinding.ViewDataBinding;
 
 import app.country.LayoutIds;
 import app.ui.components.ImageOneButtonState;
@@ -13,12 +13,12 @@ import app.ui.components.ImageOneButtonState;
 /**
  * Abstract binding for the one-button dialog, wrapping a single included item binding.
  */
-public abstract class OneButtonDialogBinding extends r_2 {
-    public OneButtonDialogBinding(androidx.databinding.f_2 bindingComponent, View root,
+public abstract class OneButtonDialogBinding extends ViewDataBinding {
+    public OneButtonDialogBinding(androidx.databinding.DataBindingComponent bindingComponent, View root,
             FrameLayout container, ImageItemBinding item) {
         // One observable field slot is reserved, which the implementation uses for the included
         // item binding.
-        super(1, root, bindingComponent);
+        super(bindingComponent, root, 1);
         this.container = container;
         this.item = item;
     }
@@ -33,6 +33,6 @@ public abstract class OneButtonDialogBinding extends r_2 {
     public static OneButtonDialogBinding inflate(LayoutInflater inflater, ViewGroup root) {
         // The cast holds only if the layout inflates to a OneButtonDialogBinding; attachToParent
         // is false, so the caller adds the root itself.
-        return (OneButtonDialogBinding) androidx.databinding.g.b(inflater, LayoutIds.dialog_generic_one_button_fragment, root, false);
+        return (OneButtonDialogBinding) androidx.databinding.DataBindingUtil.inflate(inflater, LayoutIds.dialog_generic_one_button_fragment, root, false);
     }
 }

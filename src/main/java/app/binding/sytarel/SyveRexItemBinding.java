@@ -3,7 +3,7 @@ package app.binding.sytarel;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.databinding.r_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.valviren.features.sytarel.photosecuritygrid.ItemSyveRex;
 import com.google.android.material.card.MaterialCardView;
@@ -11,7 +11,7 @@ import com.google.android.material.card.MaterialCardView;
 /**
  * Base binding for one grid cell, showing a card with an icon.
  */
-public abstract class SyveRexItemBinding extends r_2 {
+public abstract class SyveRexItemBinding extends ViewDataBinding {
     public static final int NONE;
 
     public final MaterialCardView card;
@@ -24,8 +24,8 @@ public abstract class SyveRexItemBinding extends r_2 {
         NONE = 0;
     }
 
-    public SyveRexItemBinding(androidx.databinding.f_2 component, View view, MaterialCardView materialCardView, AppCompatImageView appCompatImageView) {
-        super(0, view, component);
+    public SyveRexItemBinding(androidx.databinding.DataBindingComponent component, View view, MaterialCardView materialCardView, AppCompatImageView appCompatImageView) {
+        super(component, view, 0);
         this.card = materialCardView;
         this.icon = appCompatImageView;
     }

@@ -7,7 +7,7 @@ import com.google.android.material.button.MaterialButton;
 /**
  * Binding for the certificate intro screen with start and later buttons.
  */
-public abstract class CertificateStartBinding extends androidx.databinding.r_2 {
+public abstract class CertificateStartBinding extends androidx.databinding.ViewDataBinding {
 
     public final MaterialButton btnLater;
     public final MaterialButton btnStart;
@@ -17,8 +17,8 @@ public abstract class CertificateStartBinding extends androidx.databinding.r_2 {
     /**
      * The start button comes before the later button; swapping the arguments swaps the fields.
      */
-    public CertificateStartBinding(final androidx.databinding.f_2 f_2, final View view, final MaterialButton btnStart, final MaterialButton btnLater) {
-        super(0, view, f_2);
+    public CertificateStartBinding(final androidx.databinding.DataBindingComponent f_2, final View view, final MaterialButton btnStart, final MaterialButton btnLater) {
+        super(f_2, view, 0);
         this.btnStart = btnStart;
         this.btnLater = btnLater;
     }

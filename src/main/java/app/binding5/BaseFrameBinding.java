@@ -14,12 +14,12 @@ public abstract class BaseFrameBinding extends ViewDataBinding {
      * Passes 0 observable fields to the base; the other constructor passes 1.
      */
     public BaseFrameBinding(DataBindingComponent bindingComponent, View view, View view2) {
-        super(0, view, bindingComponent);
+        super(bindingComponent, view, 0);
         this.mRootView = view2;
     }
 
     public BaseFrameBinding(DataBindingComponent bindingComponent, View view, Object obj) {
-        super(1, view, bindingComponent);
+        super(bindingComponent, view, 1);
         this.mRootView = obj;
     }
 }

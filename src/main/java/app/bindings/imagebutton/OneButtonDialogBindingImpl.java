@@ -7,7 +7,6 @@ import androidx.lifecycle.LifecycleOwner;
 
 import app.country.LayoutIds;
 import app.ui.components.ImageOneButtonState;
-import bindingsupport.IncludedLayouts;
 
 public final class OneButtonDialogBindingImpl extends OneButtonDialogBinding {
 	/**
@@ -21,36 +20,36 @@ public final class OneButtonDialogBindingImpl extends OneButtonDialogBinding {
 		INCLUDES.setIncludes(0, new String[]{"view_image_one_button"}, new int[]{1}, new int[]{LayoutIds.view_image_one_button});
 	}
 
-	public OneButtonDialogBindingImpl(androidx.databinding.f_2 bindingComponent, View root, FrameLayout container,
+	public OneButtonDialogBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, FrameLayout container,
 			ImageItemBinding itemBinding) {
 		super(bindingComponent, root, container, itemBinding);
 	}
 
 	@Override
-	public final void k() {
+	public final void invalidateAll() {
 		synchronized (this) {
-			// Flag 0x4 marks a full rebind; it lies inside the 0x6 mask in c(), so the view model
+			// Flag 0x4 marks a full rebind; it lies inside the 0x6 mask in executeBindings(), so the view model
 			// is pushed to the item.
 			dirtyFlags = 0x4L;
 		}
 		// The included binding is invalidated too, so that it also rebinds everything.
-		item.k();
-		G();
+		item.invalidateAll();
+		requestRebind();
 	}
 
 	@Override
-	public final boolean i() {
+	public final boolean hasPendingBindings() {
 		synchronized (this) {
 			if (dirtyFlags != 0L) {
 				return true;
 			}
 		}
 		// Pending work in the included item counts as pending work here.
-		return item.i();
+		return item.hasPendingBindings();
 	}
 
 	@Override
-	public final boolean t(int index, int key, Object obj) {
+	public final boolean onFieldChange(int index, Object obj, int key) {
 		boolean changed = false;
 		// Field 0 is the included item binding.
 		if (index != 0) {
@@ -58,7 +57,7 @@ public final class OneButtonDialogBindingImpl extends OneButtonDialogBinding {
 		}
 		if (key == 0) {
 			synchronized (this) {
-				// Bit 0x1 is set, but c() tests only 0x6, so this alone does not re-push the view
+				// Bit 0x1 is set, but executeBindings() tests only 0x6, so this alone does not re-push the view
 				// model.
 				dirtyFlags |= 0x1L;
 				changed = true;
@@ -74,12 +73,12 @@ public final class OneButtonDialogBindingImpl extends OneButtonDialogBinding {
 			// Bit 0x2 marks the view model as changed.
 			dirtyFlags |= 0x2L;
 		}
-		b(101);
-		G();
+		notifyPropertyChanged(101);
+		requestRebind();
 	}
 
 	@Override
-	public final void c() {
+	public final void executeBindings() {
 		long dirtyFlags = 0;
 		synchronized (this) {
 			dirtyFlags = this.dirtyFlags;
@@ -91,17 +90,17 @@ public final class OneButtonDialogBindingImpl extends OneButtonDialogBinding {
 			item.setViewModel(viewModel);
 		}
 		// The item's pending bindings always run, whether or not this binding had dirty bits.
-		item.d();
+		executeBindingsOn(item);
 	}
 	@Override
-	public final void Y(LifecycleOwner lifecycleOwner) {
-		super.Y(lifecycleOwner);
+	public final void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+		super.setLifecycleOwner(lifecycleOwner);
 		// The lifecycle owner is forwarded so that LiveData inside the included item is observed.
-		item.Y(lifecycleOwner);
+		item.setLifecycleOwner(lifecycleOwner);
 	}
 
 	@Override
-	public final boolean a0(int variableId, Object variable) {
+	public final boolean setVariable(int variableId, Object variable) {
 		boolean variableSet;
 		// Variable id 101 is the view model; any other id is rejected.
 		if (101 == variableId) {

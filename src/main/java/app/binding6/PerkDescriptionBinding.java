@@ -8,7 +8,7 @@ import com.google.android.material.textview.MaterialTextView;
 /**
  * Binding for a perk row: action button, description text and a divider.
  */
-public abstract class PerkDescriptionBinding extends androidx.databinding.r_2 {
+public abstract class PerkDescriptionBinding extends androidx.databinding.ViewDataBinding {
     public final MaterialButton actionPerk;
     public final MaterialTextView descriptionPerk;
     public final View dividerPerk;
@@ -20,9 +20,9 @@ public abstract class PerkDescriptionBinding extends androidx.databinding.r_2 {
 
     public static final int DEFAULT_INCLUDE_ID;
 
-    public PerkDescriptionBinding(final androidx.databinding.f_2 f_2, final View view, final MaterialButton actionPerk, final MaterialTextView descriptionPerk, final View dividerPerk) {
+    public PerkDescriptionBinding(final androidx.databinding.DataBindingComponent f_2, final View view, final MaterialButton actionPerk, final MaterialTextView descriptionPerk, final View dividerPerk) {
         // Zero observable fields; the click listener is a plain variable.
-        super(0, view, f_2);
+        super(f_2, view, 0);
         this.actionPerk = actionPerk;
         this.descriptionPerk = descriptionPerk;
         this.dividerPerk = dividerPerk;

@@ -29,7 +29,7 @@ public abstract class GuideClickBaseBinding extends ViewDataBinding {
 
     public GuideClickBaseBinding(View view, ConstraintLayout constraintLayout, DataBindingComponent bindingComponent, MaterialButton materialButton, MaterialTextView materialTextView) {
         // Passes 0 observable fields to the base class.
-        super(0, view, bindingComponent);
+        super(bindingComponent, view, 0);
         this.bodyText = materialTextView;
         this.primaryButton = materialButton;
         this.guideLayout = constraintLayout;

@@ -2,15 +2,15 @@ package app.paymentbinding;
 
 import android.view.View;
 
-import androidx.databinding.f_2;
-import androidx.databinding.r_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.button.MaterialButton;
 
 /**
  * Binding base for a single button; it has no observable slots, so t() never reports a change.
  */
-public abstract class ButtonWithGuidesBinding extends r_2 {
+public abstract class ButtonWithGuidesBinding extends ViewDataBinding {
 
     public static final int NONE;
     public final MaterialButton button;
@@ -21,8 +21,8 @@ public abstract class ButtonWithGuidesBinding extends r_2 {
         NONE = 0;
     }
 
-    public ButtonWithGuidesBinding(f_2 bindingComponent, View root, MaterialButton button, View dividerView) {
-        super(0, root, bindingComponent);
+    public ButtonWithGuidesBinding(DataBindingComponent bindingComponent, View root, MaterialButton button, View dividerView) {
+        super(bindingComponent, root, 0);
         this.button = button;
         this.dividerView = dividerView;
     }

@@ -11,7 +11,7 @@ import com.google.android.material.tabs.TabLayout;
 /**
  * Binding for the perks pager: animation, page-indicator tabs, pager and active-perk text.
  */
-public abstract class PerksViewPagerBinding extends androidx.databinding.r_2 {
+public abstract class PerksViewPagerBinding extends androidx.databinding.ViewDataBinding {
 
     public final LottieAnimationView animationPerks;
     public final TabLayout tlPins;
@@ -23,9 +23,9 @@ public abstract class PerksViewPagerBinding extends androidx.databinding.r_2 {
      */
     public static final int DEFAULT_INCLUDE_ID;
 
-    public PerksViewPagerBinding(final androidx.databinding.f_2 f_2, final View view, final LottieAnimationView lottieAnimationView, final ViewPager2 viewPager2, final TabLayout tlPins, final AppCompatTextView tvActivePerkDescription) {
+    public PerksViewPagerBinding(final androidx.databinding.DataBindingComponent f_2, final View view, final LottieAnimationView lottieAnimationView, final ViewPager2 viewPager2, final TabLayout tlPins, final AppCompatTextView tvActivePerkDescription) {
         // Zero observable local fields; this layout has no bound variables.
-        super(0, view, f_2);
+        super(f_2, view, 0);
         this.animationPerks = lottieAnimationView;
         this.pager = viewPager2;
         this.tlPins = tlPins;

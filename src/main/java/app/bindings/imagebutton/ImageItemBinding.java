@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.databinding.r_2;
+import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
 import com.google.android.material.button.MaterialButton;
@@ -18,13 +18,13 @@ import app.view.callback.ViewCallback;
 import clicks.ClickHandler;
 import binders.ButtonBindings;
 import imaging.LazyFactory;
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds ImageOneButtonState to an icon, two texts and a button, and acts as the button's click
  * callback. Bits: enabled LiveData 0x1, view model 0x2, full rebind 0x4.
  */
-public final class ImageItemBinding extends r_2 implements ViewCallback {
+public final class ImageItemBinding extends ViewDataBinding implements ViewCallback {
     public long dirtyFlags;
     public final LinearLayout container;
     public final AppCompatTextView titleView;
@@ -34,12 +34,12 @@ public final class ImageItemBinding extends r_2 implements ViewCallback {
     public ImageOneButtonState viewModel;
 
     public ImageItemBinding(View root) {
-        this(root, r_2.o(root, 5, null, null));
+        this(root, ViewDataBinding.mapBindings(null, root, 5, null, null));
     }
 
     private ImageItemBinding(View root, Object[] bindings) {
         // One observable slot, for the enabled LiveData.
-        super(1, root, null);
+        super(null, root, 1);
         final LinearLayout container = (LinearLayout) bindings[0];
         final AppCompatTextView titleView = (AppCompatTextView) bindings[3];
         // The views are not in field order: 0 container, 1 icon, 2 subtitle, 3 title, 4 button.
@@ -57,30 +57,30 @@ public final class ImageItemBinding extends r_2 implements ViewCallback {
         this.iconView.setTag(null);
         this.actionButton.setTag(null);
         this.subtitleView.setTag(null);
-        Z(root);
-        // Must be created before k(), because c() installs this handler once the rebind bit is
+        setRootTag(root);
+        // Must be created before invalidateAll(), because executeBindings() installs this handler once the rebind bit is
         // set.
         this.clickHandler = new ClickHandler(this, 1);
-        k();
+        invalidateAll();
     }
 
     public final ClickHandler clickHandler;
 
     @Override
-    public final void k() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x4L;
         }
-        G();
+        requestRebind();
     }
 
     @Override
-    public synchronized boolean i() {
+    public synchronized boolean hasPendingBindings() {
         return dirtyFlags != 0;
     }
 
     @Override
-    public final boolean t(int index, int key, Object obj) {
+    public final boolean onFieldChange(int index, Object obj, int key) {
         boolean changed = false;
         // Field 0 is the enabled state.
         if (index != 0) {
@@ -112,12 +112,12 @@ public final class ImageItemBinding extends r_2 implements ViewCallback {
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
-        b(101);
-        G();
+        notifyPropertyChanged(101);
+        requestRebind();
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -158,9 +158,9 @@ public final class ImageItemBinding extends r_2 implements ViewCallback {
                     viewModelIconResId = 0;
                     viewModelButtonTint = 0;
                 }
-                // The nullable Integer ids are unboxed through r_2.M.
-                viewModelTitleResId = r_2.M(titleResIdValue);
-                viewModelSubtitleResId = r_2.M(subtitleResIdValue);
+                // The nullable Integer ids are unboxed through ViewDataBinding.M.
+                viewModelTitleResId = ViewDataBinding.safeUnbox(titleResIdValue);
+                viewModelSubtitleResId = ViewDataBinding.safeUnbox(subtitleResIdValue);
             } else {
                 viewModelTitle = null;
                 viewModelTitleResId = 0;
@@ -179,8 +179,8 @@ public final class ImageItemBinding extends r_2 implements ViewCallback {
             }
             // The enabled LiveData is re-registered for any dirty bit, so setting a new view model
             // observes its LiveData.
-            b0(0, viewModelEnabled);
-            viewModelEnabledValue = r_2.X(viewModelEnabled != null ? viewModelEnabled.d() : null);
+            updateLiveDataRegistration(0, viewModelEnabled);
+            viewModelEnabledValue = ViewDataBinding.safeUnbox(viewModelEnabled != null ? viewModelEnabled.getValue() : null);
         } else {
             viewModelButtonTint = 0;
             viewModelEnabledValue = false;
@@ -189,12 +189,12 @@ public final class ImageItemBinding extends r_2 implements ViewCallback {
             viewModelSubtitleResId = 0;
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            TextBindingAdapter.setText(this.titleView, viewModelTitle);
+            TextViewBindingAdapter.setText(this.titleView, viewModelTitle);
             // The title is set from its string and then from its resource id, in that order.
             android.support.v4.media.session.f_2.t(this.titleView, viewModelTitleResId);
             LazyFactory.setImageTint(this.iconView, viewModelIconTint);
             this.iconView.setImageResource(viewModelIconResId);
-            ButtonBindings.setButtonTint(this.actionButton, viewModelButtonTint);
+            ButtonBindings.setTextResource(this.actionButton, viewModelButtonTint);
             android.support.v4.media.session.f_2.t(this.subtitleView, viewModelSubtitleResId);
         }
         if (enabledFlags != 0) {
@@ -207,7 +207,7 @@ public final class ImageItemBinding extends r_2 implements ViewCallback {
     }
 
     @Override
-    public final boolean a0(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         boolean variableSet;
         if (101 == variableId) {
             setViewModel((ImageOneButtonState) variable);

@@ -1,0 +1,14 @@
+package app.country;
+
+import com.valviren.R;
+
+/**
+ * The layouts that the shared UI bindings inflate and include.
+ */
+public final class LayoutIds {
+    public static final int view_image_one_button = R.layout.view_image_one_button;
+    public static final int dialog_generic_one_button_fragment = R.layout.dialog_generic_one_button_fragment;
+
+    private LayoutIds() {
+    }
+}
