@@ -16,7 +16,7 @@ public abstract class ComposeViewBase extends ViewDataBinding {
 
     public ComposeViewBase(DataBindingComponent bindingComponent, View view, ComposeView composeView) {
         // Zero local fields: nothing observable is registered.
-        super(ID, view, bindingComponent);
+        super(bindingComponent, view, ID);
         this.composeView = composeView;
     }
 }

@@ -20,7 +20,7 @@ public abstract class ImageOneButtonBaseBinding extends ViewDataBinding {
 
     public ImageOneButtonBaseBinding(DataBindingComponent bindingComponent, View view, FrameLayout frameLayout) {
         // Passes 0 observable fields to the base class.
-        super(0, view, bindingComponent);
+        super(bindingComponent, view, 0);
         this.frameContainer = frameLayout;
     }
 

@@ -20,7 +20,7 @@ public abstract class FrameBindingBase extends ViewDataBinding {
 
     public FrameBindingBase(DataBindingComponent bindingComponent, View view, FrameLayout container) {
         // Passes ID, which is 0, as the local field count, so no observable fields are tracked.
-        super(ID, view, bindingComponent);
+        super(bindingComponent, view, ID);
         this.container = container;
     }
 

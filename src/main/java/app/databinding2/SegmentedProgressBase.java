@@ -22,7 +22,7 @@ public abstract class SegmentedProgressBase extends ViewDataBinding {
 
     public SegmentedProgressBase(DataBindingComponent bindingComponent, View view, ConstraintLayout container, SegmentedProgressView progressView, AppCompatTextView label) {
         // Zero local fields: the text is a plain value, not observed.
-        super(ID, view, bindingComponent);
+        super(bindingComponent, view, ID);
         this.container = container;
         this.progressView = progressView;
         this.label = label;

@@ -12,7 +12,7 @@ public final class PlaceholderBinding extends ViewDataBinding {
     public static final int NO_ID = 0;
     public long dirtyFlags;
     public PlaceholderBinding(int localFieldCount, @NonNull View view, Object obj) {
-        super(localFieldCount, view, obj);
+        super(obj, view, localFieldCount);
     }
 
     @Override // androidx.databinding.ViewDataBinding
@@ -31,7 +31,7 @@ public final class PlaceholderBinding extends ViewDataBinding {
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean t(int i, int i2, Object homework) {
+    public final boolean onFieldChange(int i, Object homework, int i2) {
         // Nothing is observed, so changes never mark this binding dirty.
         return false;
     }

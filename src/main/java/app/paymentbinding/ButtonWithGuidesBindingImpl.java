@@ -3,7 +3,7 @@ package app.paymentbinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.google.android.material.button.MaterialButton;
 
@@ -27,12 +27,12 @@ public final class ButtonWithGuidesBindingImpl extends ButtonWithGuidesBinding {
     // Dirty bits: 0x1 clickListener, 0x2 everything.
     public long mDirtyFlags;
 
-    public ButtonWithGuidesBindingImpl(f_2 bindingComponent, View root, MaterialButton button, View dividerView) {
+    public ButtonWithGuidesBindingImpl(DataBindingComponent bindingComponent, View root, MaterialButton button, View dividerView) {
         super(bindingComponent, root, button, dividerView);
     }
 
     @Override
-    public final boolean a0(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (63 == variableId) {
             setClickListener((View.OnClickListener) variable);
@@ -43,13 +43,13 @@ public final class ButtonWithGuidesBindingImpl extends ButtonWithGuidesBinding {
     }
 
     @Override
-    public final boolean t(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observable fields, so a change notification never dirties this binding.
         return false;
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -69,12 +69,12 @@ public final class ButtonWithGuidesBindingImpl extends ButtonWithGuidesBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        b(63);
-        super.G();
+        notifyPropertyChanged(63);
+        super.requestRebind();
     }
 
     @Override
-    public final boolean i() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags == 0) {
                 return false;
@@ -84,11 +84,11 @@ public final class ButtonWithGuidesBindingImpl extends ButtonWithGuidesBinding {
     }
 
     @Override
-    public final void k() {
+    public final void invalidateAll() {
         synchronized (this) {
-            // Only the full bit is set, which still satisfies the 0x3 mask in c().
+            // Only the full bit is set, which still satisfies the 0x3 mask in executeBindings().
             mDirtyFlags = 0x2L;
         }
-        super.G();
+        super.requestRebind();
     }
 }

@@ -4,14 +4,14 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.f_2;
-import androidx.databinding.r_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base binding for the layout that holds the open-nav button; it exposes only a click listener
  * variable.
  */
-public abstract class MiraTorNavBinding extends r_2 {
+public abstract class MiraTorNavBinding extends ViewDataBinding {
 
     public static final int DEFAULT_VALUE = 0;
 
@@ -21,10 +21,10 @@ public abstract class MiraTorNavBinding extends r_2 {
 
     public final ConstraintLayout rootLayout;
 
-    public MiraTorNavBinding(f_2 component, View root, AppCompatImageView openNav, ConstraintLayout rootLayout)
+    public MiraTorNavBinding(DataBindingComponent component, View root, AppCompatImageView openNav, ConstraintLayout rootLayout)
     {
         // Zero observed local fields, so nothing is watched for changes.
-        super( 0, root, component);
+        super(component, root, 0);
         this.openNav = openNav;
         this.rootLayout = rootLayout;
     }

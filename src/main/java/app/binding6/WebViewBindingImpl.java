@@ -25,20 +25,20 @@ public final class WebViewBindingImpl extends WebViewBinding {
         sViewsWithIds.put(ViewIds.progress_bar, 4);
     }
 
-    public WebViewBindingImpl(androidx.databinding.f_2 f_2, View view, AppCompatImageButton closeButton, ProgressBar progressBar, WebView webView) {
+    public WebViewBindingImpl(androidx.databinding.DataBindingComponent f_2, View view, AppCompatImageButton closeButton, ProgressBar progressBar, WebView webView) {
         super(f_2, view, closeButton, progressBar, webView);
     }
 
 
 
     @Override
-    public final boolean a0(final int n, final Object o) {
+    public final boolean setVariable(final int n, final Object o) {
         // Accepts any variable id as handled without storing the value.
         return true;
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         synchronized (this) {
             // Nothing to bind; clearing the flag ends the pass.
             this.mDirtyFlags = 0L;
@@ -46,23 +46,23 @@ public final class WebViewBindingImpl extends WebViewBinding {
     }
 
     @Override
-    public final boolean i() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0L;
         }
     }
 
     @Override
-    public final void k() {
+    public final void invalidateAll() {
         synchronized (this) {
             // A single pending-pass bit; no per-variable tracking is needed.
             this.mDirtyFlags = 1L;
         }
-        super.G();
+        super.requestRebind();
     }
 
     @Override
-    public final boolean t(final int n, final int n2, final Object o) {
+    public final boolean onFieldChange(final int n, final Object o, final int n2) {
         return false;
     }
 }

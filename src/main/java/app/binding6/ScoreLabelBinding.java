@@ -2,30 +2,30 @@ package app.binding6;
 
 import android.view.View;
 
-import androidx.databinding.f_2;
-import androidx.databinding.r_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.FragmentContainerView;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import support.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
-public final class ScoreLabelBinding extends r_2 {
+public final class ScoreLabelBinding extends ViewDataBinding {
     public final int variant;
 
     public long mDirtyFlags;
 
     public final View textView;
 
-    public ScoreLabelBinding(f_2 bindingComponent, View view, FragmentContainerView textView) {
-        super(0, view, bindingComponent);
+    public ScoreLabelBinding(DataBindingComponent bindingComponent, View view, FragmentContainerView textView) {
+        super(bindingComponent, view, 0);
         // This constructor takes an existing view and binds nothing, so c only clears flags.
         variant = 1;
         this.textView = textView;
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         if (variant == 0) {
             long dirtyFlags;
             synchronized (this) {
@@ -34,7 +34,7 @@ public final class ScoreLabelBinding extends r_2 {
             }
             if ((dirtyFlags & 0x1L) != 0) {
                 // The label is constant, so it is written only on the first full rebind.
-                TextBindingAdapter.setText((MaterialTextView) this.textView, "Shows your Lexigrade");
+                TextViewBindingAdapter.setText((MaterialTextView) this.textView, "Shows your Lexigrade");
             }
         }
         else {
@@ -45,15 +45,15 @@ public final class ScoreLabelBinding extends r_2 {
     }
 
     @Override
-    public final void k() {
+    public final void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
-        G();
+        requestRebind();
     }
 
     @Override
-    public final boolean i() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -63,13 +63,13 @@ public final class ScoreLabelBinding extends r_2 {
     }
 
     @Override
-    public final boolean a0(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         // Reports every variable as set although none is stored.
         return true;
     }
 
     @Override
-    public final boolean t(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -77,13 +77,13 @@ public final class ScoreLabelBinding extends r_2 {
      * Variant 0 inflates its own text view and schedules the constant label.
      */
     public ScoreLabelBinding(View view) {
-        super(0, view, null);
+        super(null, view, 0);
         variant = 0;
-        final Object[] bindings = r_2.o(view, 1, null, null);
+        final Object[] bindings = ViewDataBinding.mapBindings(null, view, 1, null, null);
         mDirtyFlags = -1L;
         textView = (MaterialTextView) bindings[0];
         textView.setTag(null);
-        Z(view);
-        k();
+        setRootTag(view);
+        invalidateAll();
     }
 }

@@ -3,16 +3,16 @@ package app.paymentbinding;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.databinding.f_2;
-import androidx.databinding.r_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
-import app.adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binding for a text label whose enabled state follows a Boolean live data.
  */
-public final class PaymentTextBinding extends r_2 {
+public final class PaymentTextBinding extends ViewDataBinding {
 
     public static final int NONE;
     public final AppCompatTextView labelView;
@@ -25,13 +25,13 @@ public final class PaymentTextBinding extends r_2 {
         NONE = 0;
     }
 
-    public PaymentTextBinding(f_2 bindingComponent, View root, AppCompatTextView labelView) {
-        super(1, root, bindingComponent);
+    public PaymentTextBinding(DataBindingComponent bindingComponent, View root, AppCompatTextView labelView) {
+        super(bindingComponent, root, 1);
         this.labelView = labelView;
     }
 
     @Override
-    public final boolean a0(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (42 == variableId) {
             setEnabledData((LiveData) variable);
@@ -44,7 +44,7 @@ public final class PaymentTextBinding extends r_2 {
     }
 
     @Override
-    public final boolean t(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeEnabledData((LiveData) object, fieldId);
@@ -63,7 +63,7 @@ public final class PaymentTextBinding extends r_2 {
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -80,7 +80,7 @@ public final class PaymentTextBinding extends r_2 {
                     enabledDataGetValue = (Boolean) enabledData.getValue();
                 }
                 // A null live data or value unboxes to false, which disables the label.
-                enabledDataDynamicBooleanValueUnboxed = r_2.X(enabledDataGetValue);
+                enabledDataDynamicBooleanValueUnboxed = ViewDataBinding.safeUnbox(enabledDataGetValue);
             }
         }
         // 0x5 is the enabledData bit or the full bit; the text itself is refreshed only by 0x6.
@@ -88,20 +88,20 @@ public final class PaymentTextBinding extends r_2 {
             this.labelView.setEnabled(enabledDataDynamicBooleanValueUnboxed);
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            TextBindingAdapter.setText(this.labelView, label);
+            TextViewBindingAdapter.setText(this.labelView, label);
         }
     }
 
     public final void setEnabledData(LiveData enabledData) {
         // The observer is moved to the new live data before the field is stored, so a swap stops
         // the old source from marking this binding dirty.
-        b0(0, enabledData);
+        updateLiveDataRegistration(0, enabledData);
         this.enabledData = enabledData;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        b(42);
-        super.G();
+        notifyPropertyChanged(42);
+        super.requestRebind();
     }
 
     public final void setLabel(String label) {
@@ -109,12 +109,12 @@ public final class PaymentTextBinding extends r_2 {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        b(98);
-        super.G();
+        notifyPropertyChanged(98);
+        super.requestRebind();
     }
 
     @Override
-    public final boolean i() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags == 0) {
                 return false;
@@ -124,10 +124,10 @@ public final class PaymentTextBinding extends r_2 {
     }
 
     @Override
-    public final void k() {
+    public final void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x4L;
         }
-        super.G();
+        super.requestRebind();
     }
 }

@@ -26,19 +26,19 @@ public final class CertificateStartBindingImpl extends CertificateStartBinding {
         sViewsWithIds.put(ViewIds.btn_later, 8);
     }
 
-    public CertificateStartBindingImpl(final androidx.databinding.f_2 f_2, final View view, final MaterialButton materialButton, final MaterialButton materialButton2) {
+    public CertificateStartBindingImpl(final androidx.databinding.DataBindingComponent f_2, final View view, final MaterialButton materialButton, final MaterialButton materialButton2) {
         super(f_2, view, materialButton, materialButton2);
     }
 
 
     @Override
-    public final boolean a0(final int n, final Object o) {
+    public final boolean setVariable(final int n, final Object o) {
         // Accepts any variable id without storing anything.
         return true;
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         synchronized (this) {
             // No expressions are bound, so a pass only resets the flag.
             this.mDirtyFlags = 0L;
@@ -46,23 +46,23 @@ public final class CertificateStartBindingImpl extends CertificateStartBinding {
     }
 
     @Override
-    public final boolean i() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0L;
         }
     }
 
     @Override
-    public final void k() {
+    public final void invalidateAll() {
         synchronized (this) {
             // One bit marks that a pass is pending.
             this.mDirtyFlags = 1L;
         }
-        super.G();
+        super.requestRebind();
     }
 
     @Override
-    public final boolean t(final int n, final int n2, final Object o) {
+    public final boolean onFieldChange(final int n, final Object o, final int n2) {
         return false;
     }
 }

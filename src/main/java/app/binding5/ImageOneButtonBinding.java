@@ -5,8 +5,8 @@ import android.widget.FrameLayout;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.databinding.f_2;
-import androidx.databinding.r_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.button.MaterialButton;
 
@@ -15,7 +15,7 @@ import app.ui.components.ImageOneButtonState;
 /**
  * Base binding for a screen with an image, title, subtitle and one action button.
  */
-public abstract class ImageOneButtonBinding extends r_2 {
+public abstract class ImageOneButtonBinding extends ViewDataBinding {
 
     public static final int DEFAULT_VALUE = 0;
 
@@ -31,10 +31,10 @@ public abstract class ImageOneButtonBinding extends r_2 {
 
     public final AppCompatTextView subtitleText;
 
-    public ImageOneButtonBinding(f_2 component, View root, FrameLayout container, AppCompatTextView title, AppCompatImageView icon, MaterialButton action, AppCompatTextView subtitleText)
+    public ImageOneButtonBinding(DataBindingComponent component, View root, FrameLayout container, AppCompatTextView title, AppCompatImageView icon, MaterialButton action, AppCompatTextView subtitleText)
     {
         // One observed local field: the button-enabled live data.
-        super(1, root, component);
+        super(component, root, 1);
         this.container = container;
         this.title = title;
         this.icon = icon;

@@ -20,7 +20,7 @@ public abstract class ViewFlipperBase extends ViewDataBinding {
 
     public ViewFlipperBase(DataBindingComponent bindingComponent, View view, ViewFlipper flipper) {
         // Zero local fields, so the state is not observed for changes.
-        super(ID, view, bindingComponent);
+        super(bindingComponent, view, ID);
         this.flipper = flipper;
     }
 

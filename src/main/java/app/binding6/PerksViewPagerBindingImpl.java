@@ -29,19 +29,19 @@ public final class PerksViewPagerBindingImpl extends PerksViewPagerBinding {
         sViewsWithIds.put(ViewIds.tv_active_perk_description, 6);
     }
 
-    public PerksViewPagerBindingImpl(final androidx.databinding.f_2 f_2, final View view, final LottieAnimationView lottieAnimationView, final ViewPager2 viewPager2, final TabLayout tabLayout, final AppCompatTextView appCompatTextView) {
+    public PerksViewPagerBindingImpl(final androidx.databinding.DataBindingComponent f_2, final View view, final LottieAnimationView lottieAnimationView, final ViewPager2 viewPager2, final TabLayout tabLayout, final AppCompatTextView appCompatTextView) {
         super(f_2, view, lottieAnimationView, viewPager2, tabLayout, appCompatTextView);
     }
 
 
     @Override
-    public final boolean a0(final int n, final Object o) {
+    public final boolean setVariable(final int n, final Object o) {
         // Accepts any variable id and reports success, though nothing is stored.
         return true;
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         synchronized (this) {
             // There are no expressions to evaluate, so only the flag is reset.
             this.mDirtyFlags = 0L;
@@ -49,23 +49,23 @@ public final class PerksViewPagerBindingImpl extends PerksViewPagerBinding {
     }
 
     @Override
-    public final boolean i() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0L;
         }
     }
 
     @Override
-    public final void k() {
+    public final void invalidateAll() {
         synchronized (this) {
             // A single bit is enough because nothing but "needs a pass" is tracked.
             this.mDirtyFlags = 1L;
         }
-        super.G();
+        super.requestRebind();
     }
 
     @Override
-    public final boolean t(final int n, final int n2, final Object o) {
+    public final boolean onFieldChange(final int n, final Object o, final int n2) {
         return false;
     }
 }

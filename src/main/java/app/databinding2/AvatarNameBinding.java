@@ -4,10 +4,10 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 
 import app.assessment.ViewIds;
-import common.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.binding5.BaseFrameBinding;
 
 /**
@@ -24,34 +24,34 @@ public final class AvatarNameBinding extends BaseFrameBinding {
         sViewsWithIds.put(ViewIds.iv_avatar, 2);
     }
 
-    public AvatarNameBinding(f_2 bindingComponent, View root, View boundView) {
+    public AvatarNameBinding(DataBindingComponent bindingComponent, View root, View boundView) {
         super(bindingComponent, root, boundView);
     }
 
     @Override
-    public final boolean i() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void k() {
+    public final void invalidateAll() {
         synchronized (this) {
-            // Setting only the "all" bit (0x2) forces the next c() to push the text, since c()
+            // Setting only the "all" bit (0x2) forces the next executeBindings() to push the text, since executeBindings()
             // tests 0x1 and 0x2 together.
             dirtyFlags = 2;
         }
-        G();
+        requestRebind();
     }
 
     @Override
-    public final boolean t(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final boolean a0(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
 
         // Only variable id 15 is accepted; any other id returns false so the caller can try
@@ -61,8 +61,8 @@ public final class AvatarNameBinding extends BaseFrameBinding {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
             }
-            b(15);
-            G();
+            notifyPropertyChanged(15);
+            requestRebind();
         } else {
             variableSet = false;
         }
@@ -70,7 +70,7 @@ public final class AvatarNameBinding extends BaseFrameBinding {
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             // Flags are read and cleared under the lock, so a change that arrives during binding
@@ -82,7 +82,7 @@ public final class AvatarNameBinding extends BaseFrameBinding {
         String data = (String) this.mData;
         // flags: 0x1 text, 0x2 all
         if ((dirtyFlags & 0x3L) != 0) {
-            TextBindingAdapter.setText((TextView) mRootView, data);
+            TextViewBindingAdapter.setText((TextView) mRootView, data);
         }
     }
 

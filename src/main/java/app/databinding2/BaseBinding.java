@@ -12,6 +12,6 @@ public abstract class BaseBinding extends ViewDataBinding {
     public static final int ID = 0;
 
     public BaseBinding(int localFieldCount, View view, Object bindingComponent) {
-        super(localFieldCount, view, bindingComponent);
+        super(bindingComponent, view, localFieldCount);
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.databinding.r_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.button.MaterialButton;
 
@@ -13,7 +13,7 @@ import app.ui.components.ImageOneButtonState;
 /**
  * Base binding for the problem dialog, holding its four views and the state they show.
  */
-public abstract class ProblemDialogBinding extends r_2 {
+public abstract class ProblemDialogBinding extends ViewDataBinding {
     public static final int NONE;
 
     public ImageOneButtonState viewState;
@@ -30,9 +30,9 @@ public abstract class ProblemDialogBinding extends r_2 {
         NONE = 0;
     }
 
-    public ProblemDialogBinding(androidx.databinding.f_2 component, View view, AppCompatTextView appCompatTextView, AppCompatImageView appCompatImageView, MaterialButton materialButton, AppCompatTextView appCompatTextView2) {
+    public ProblemDialogBinding(androidx.databinding.DataBindingComponent component, View view, AppCompatTextView appCompatTextView, AppCompatImageView appCompatImageView, MaterialButton materialButton, AppCompatTextView appCompatTextView2) {
         // The 1 is the number of observed LiveData fields, which is the button-enabled flag.
-        super(1, view, component);
+        super(component, view, 1);
         this.title = appCompatTextView;
         this.icon = appCompatImageView;
         this.button = materialButton;

@@ -21,7 +21,7 @@ public abstract class ViewFlipperButtonBase extends ViewDataBinding {
 
     public ViewFlipperButtonBase(DataBindingComponent bindingComponent, View view, ImageItemBinding includedButton, ViewFlipper flipper) {
         // One local field is reserved, used by the subclass for the included button.
-        super(1, view, bindingComponent);
+        super(bindingComponent, view, 1);
         this.includedButton = includedButton;
         this.flipper = flipper;
     }
