@@ -10,8 +10,8 @@ public final class LazyFactory {
     }
 
     /**
-     * Sets the image's content description from a string resource, which the view states hand in
-     * beside the image (their second constructor argument); 0 clears it.
+     * Sets the image's content description from a string resource (a view state's
+     * alertDescriptionRes); 0 clears it.
      */
     public static void setImageTint(ImageView view, int descriptionRes) {
         view.setContentDescription(descriptionRes == 0 ? null : view.getContext().getString(descriptionRes));

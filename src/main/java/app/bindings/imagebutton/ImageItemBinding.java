@@ -100,7 +100,7 @@ public final class ImageItemBinding extends ViewDataBinding implements ViewCallb
         final ImageOneButtonState viewModel = this.viewModel;
         if (viewModel != null) {
             // A click with no view model or no onClick action does nothing.
-            final Function0<Unit> onClick = viewModel.getOnClick();
+            final Function0<Unit> onClick = viewModel.getOnButtonClicked();
             if (onClick != null) {
                 onClick.invoke();
             }
@@ -139,17 +139,17 @@ public final class ImageItemBinding extends ViewDataBinding implements ViewCallb
                 java.lang.Integer subtitleResIdValue;
                 if (viewModel != null) {
                     // read viewModel.titleResId
-                    titleResIdValue = viewModel.getTitleResId();
+                    titleResIdValue = viewModel.getTitleRes();
                     // read viewModel.title
-                    viewModelTitle = viewModel.getTitle();
+                    viewModelTitle = viewModel.getTitleText();
                     // read viewModel.iconTint
-                    viewModelIconTint = viewModel.getIconTint();
+                    viewModelIconTint = viewModel.getAlertDescriptionRes();
                     // read viewModel.iconResId
-                    viewModelIconResId = viewModel.getIconResId();
+                    viewModelIconResId = viewModel.getIconRes();
                     // read viewModel.subtitleResId
-                    subtitleResIdValue = viewModel.getSubtitleResId();
+                    subtitleResIdValue = viewModel.getSubtitleRes();
                     // read viewModel.buttonTint
-                    viewModelButtonTint = viewModel.getButtonTint();
+                    viewModelButtonTint = viewModel.getButtonRes();
                 } else {
                     titleResIdValue = null;
                     viewModelTitle = null;
@@ -173,7 +173,7 @@ public final class ImageItemBinding extends ViewDataBinding implements ViewCallb
             LiveData<java.lang.Boolean> viewModelEnabled;
             if (viewModel != null) {
                 // read viewModel.enabled
-                viewModelEnabled = viewModel.getEnabled();
+                viewModelEnabled = viewModel.getUIEnabled();
             } else {
                 viewModelEnabled = null;
             }

@@ -8,6 +8,7 @@ import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
 
 import androidx.activity.ComponentActivity;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import com.valviren.R;
@@ -19,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import app.ui.components.ImageOneButtonState;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 @RunWith(RobolectricTestRunner.class)
 public class ImageItemBindingTest {
@@ -32,9 +34,17 @@ public class ImageItemBindingTest {
         binding.setLifecycleOwner(activity);
         MutableLiveData<Boolean> enabled = new MutableLiveData<>(false);
         int[] clicks = {0};
-        binding.setViewModel(new ImageOneButtonState(android.R.drawable.ic_dialog_alert, android.R.string.dialog_alert_title,
-                android.R.string.ok, android.R.string.cancel, android.R.string.yes,
-                () -> { clicks[0]++; return Unit.INSTANCE; }, enabled, null));
+        binding.setViewModel(new ImageOneButtonState() {
+            public int getIconRes() { return android.R.drawable.ic_dialog_alert; }
+            public int getAlertDescriptionRes() { return android.R.string.dialog_alert_title; }
+            public Integer getTitleRes() { return android.R.string.ok; }
+            public Integer getSubtitleRes() { return android.R.string.cancel; }
+            public int getButtonRes() { return android.R.string.yes; }
+            public String getTitleText() { return null; }
+            public String getSubtitleText() { return null; }
+            public Function0<Unit> getOnButtonClicked() { return () -> { clicks[0]++; return Unit.INSTANCE; }; }
+            public LiveData<Boolean> getUIEnabled() { return enabled; }
+        });
         binding.executePendingBindings();
 
         assertEquals(activity.getString(android.R.string.ok), binding.titleView.getText().toString());
