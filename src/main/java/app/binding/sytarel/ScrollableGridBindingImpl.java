@@ -5,7 +5,7 @@ import android.view.View;
 
 import java.util.List;
 
-import sytarel.R;
+import com.valviren.R;
 
 /**
  * Binding for the scrollable grid that stores its items but updates no views.
@@ -21,7 +21,7 @@ public final class ScrollableGridBindingImpl extends ListBindingBase {
     }
 
     @Override
-    public final boolean a0(int i, Object obj) {
+    public final boolean setVariable(int i, Object obj) {
         if (46 != i) {
             return false;
         }
@@ -31,7 +31,7 @@ public final class ScrollableGridBindingImpl extends ListBindingBase {
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         // Only clears the flags, because there are no views to update.
         synchronized (this) {
             this.dirtyFlags = 0L;
@@ -39,22 +39,22 @@ public final class ScrollableGridBindingImpl extends ListBindingBase {
     }
 
     @Override
-    public final boolean i() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void k() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 2L;
         }
-        G();
+        requestRebind();
     }
 
     @Override
-    public final boolean t(int i, int i2, Object obj) {
+    public final boolean onFieldChange(int i, Object obj, int i2) {
         return false;
     }
 

@@ -4,7 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 
 import app.binding4.ViewIds;
 
@@ -23,7 +23,7 @@ public final class FrameContainerBindingImpl extends FrameContainerBinding
         viewIdsLocal.put(ViewIds.pfc_nav_fragment, 1);
     }
 
-    public FrameContainerBindingImpl(f_2 component, View root, FrameLayout container)
+    public FrameContainerBindingImpl(DataBindingComponent component, View root, FrameLayout container)
     {
         super(component,
                 root, container);
@@ -34,7 +34,7 @@ public final class FrameContainerBindingImpl extends FrameContainerBinding
      * nothing.
      */
     @Override
-    public final boolean a0(int variableId, Object value) {
+    public final boolean setVariable(int variableId, Object value) {
         return true;
     }
 
@@ -42,7 +42,7 @@ public final class FrameContainerBindingImpl extends FrameContainerBinding
      * No views to update; executing only clears the pending flag.
      */
     @Override
-    public final void c() {
+    public final void executeBindings() {
         synchronized(this) {
             this.dirtyFlags = 0L;
             return;
@@ -51,7 +51,7 @@ public final class FrameContainerBindingImpl extends FrameContainerBinding
     }
 
     @Override
-    public final boolean i() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (this.dirtyFlags == 0L) {
                 return false;
@@ -62,16 +62,16 @@ public final class FrameContainerBindingImpl extends FrameContainerBinding
     }
 
     @Override
-    public final void k() {
+    public final void invalidateAll() {
         synchronized(this) {
             this.dirtyFlags = 1L;
         }
 
-        this.G();
+        this.requestRebind();
     }
 
     @Override
-    public final boolean t(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         boolean changed = false;
         return changed;
     }

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import com.valviren.features.languagetest.header.progress.SegmentedProgressView;
 
 import app.assessment.ViewIds;
-import textadapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binding that writes its text variable into the label.
@@ -36,7 +36,7 @@ public final class SegmentedProgressBinding extends SegmentedProgressBase {
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -93,7 +93,7 @@ public final class SegmentedProgressBinding extends SegmentedProgressBase {
         long oldDirtyFlagsLong = oldDirtyFlags & 3L;
         if (oldDirtyFlagsLong != 0) {
             // A null text is passed as is to the adapter.
-            TextBindingAdapter.setText(label, text);
+            TextViewBindingAdapter.setText(label, text);
         }
     }
 }

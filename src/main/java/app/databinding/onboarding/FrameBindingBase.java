@@ -9,7 +9,7 @@ import app.ui.components.DialogContent;
  * Base binding for a frame layout that shows a DialogContent model. Subclasses store the model and
  * schedule a rebind.
  */
-public abstract class FrameBindingBase extends androidx.databinding.r_2 {
+public abstract class FrameBindingBase extends androidx.databinding.ViewDataBinding {
     public static final int DEFAULT_ID;
     public final FrameLayout frame;
     public DialogContent model;
@@ -18,10 +18,10 @@ public abstract class FrameBindingBase extends androidx.databinding.r_2 {
         DEFAULT_ID = 0;
     }
 
-    public FrameBindingBase(final androidx.databinding.f_2 databindingComponent, final View view, final FrameLayout frame) {
+    public FrameBindingBase(final androidx.databinding.DataBindingComponent databindingComponent, final View view, final FrameLayout frame) {
         // Zero is passed as the count of observed live data fields, so this binding watches none
         // of its own.
-        super(DEFAULT_ID, view, databindingComponent);
+        super(databindingComponent, view, DEFAULT_ID);
         this.frame = frame;
     }
 

@@ -3,15 +3,15 @@ package app.databinding2;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import androidx.databinding.f_2;
-import androidx.databinding.r_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import app.ui.components.DialogContent;
 
 /**
  * Base for a frame showing dialog content; it observes no LiveData.
  */
-public abstract class FrameBaseBinding2 extends r_2 {
+public abstract class FrameBaseBinding2 extends ViewDataBinding {
 
     public static final int NO_SELECTION;
     public DialogContent viewModel;
@@ -21,8 +21,8 @@ public abstract class FrameBaseBinding2 extends r_2 {
         NO_SELECTION = 0;
     }
 
-    public FrameBaseBinding2(f_2 bindingComponent, View root, FrameLayout container) {
-        super(0, root, bindingComponent);
+    public FrameBaseBinding2(DataBindingComponent bindingComponent, View root, FrameLayout container) {
+        super(bindingComponent, root, 0);
         this.container = container;
     }
 

@@ -57,7 +57,7 @@ public final class HeaderButtonBinding extends PerkDescriptionBinding {
 		// Mask 0x3 covers both the listener bit and the full-rebind bit, so invalidateAll also
 		// reapplies the current listener.
 		if ((flags & 0x3L) != 0) {
-			actionButton.setOnClickListener(onPerkClickListener_);
+			actionPerk.setOnClickListener(onPerkClickListener_);
 		}
 	}
 	
@@ -94,8 +94,7 @@ public final class HeaderButtonBinding extends PerkDescriptionBinding {
 	}
 	
 	@Override
-	public final boolean t(int localFieldId, int fieldId,
-		Object object) {
+	public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 		return false;
 	}
 }

@@ -27,7 +27,7 @@ public final class ExamCompletedComposeBinding extends ComposeViewBase {
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

@@ -5,7 +5,7 @@ import android.util.SparseIntArray
 import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.databinding.DataBindingComponent
-import app.sytarel.photos.R
+import com.valviren.R
 import com.valviren.features.sytarel.photosecuritygrid.ItemSyveRex
 import com.google.android.material.card.MaterialCardView
 
@@ -50,7 +50,7 @@ class ItemSyveRexBindingImpl(
             null
         }
         if (itemDirty != 0L) {
-            photoImageView.setImageURI(uri)
+            icon.setImageURI(uri)
         }
     }
 
@@ -76,7 +76,7 @@ class ItemSyveRexBindingImpl(
         requestRebind()
     }
 
-    override fun t(localFieldId: Int, fieldId: Int, sender: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, sender: Any?, fieldId: Int): Boolean {
         return false
     }
 

@@ -5,7 +5,7 @@ import android.widget.FrameLayout;
 
 import app.ui.components.DialogContent;
 
-public abstract class FrameBindingBaseAlt extends androidx.databinding.r_2 {
+public abstract class FrameBindingBaseAlt extends androidx.databinding.ViewDataBinding {
     public static final int DEFAULT_ID;
     public final FrameLayout frame;
     public DialogContent model;
@@ -14,8 +14,8 @@ public abstract class FrameBindingBaseAlt extends androidx.databinding.r_2 {
         DEFAULT_ID = 0;
     }
 
-    public FrameBindingBaseAlt(final androidx.databinding.f_2 component, final View view, final FrameLayout frame) {
-        super(FrameBindingBaseAlt.DEFAULT_ID, view, component);
+    public FrameBindingBaseAlt(final androidx.databinding.DataBindingComponent component, final View view, final FrameLayout frame) {
+        super(component, view, FrameBindingBaseAlt.DEFAULT_ID);
         this.frame = frame;
     }
 

@@ -5,9 +5,9 @@ import android.view.View;
 /**
  * Base for the perks animation layout; it exposes no view fields.
  */
-public abstract class AnimationPerksBinding extends androidx.databinding.r_2 {
+public abstract class AnimationPerksBinding extends androidx.databinding.ViewDataBinding {
 
     public AnimationPerksBinding(int localFieldCount, View view, Object bindingComponent) {
-        super(localFieldCount, view, bindingComponent);
+        super(bindingComponent, view, localFieldCount);
     }
 }

@@ -19,7 +19,7 @@ public abstract class ImageTwoButtonBaseBinding extends ViewDataBinding {
 
     public ImageTwoButtonBaseBinding(DataBindingComponent bindingComponent, View view, FrameLayout frameLayout) {
         // Passes 0 observable fields to the base class.
-        super(0, view, bindingComponent);
+        super(bindingComponent, view, 0);
         this.frameContainer = frameLayout;
     }
 

@@ -3,15 +3,15 @@ package app.binding5;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import androidx.databinding.f_2;
-import androidx.databinding.r_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import app.ui.components.DialogContent;
 
 /**
  * Base binding for a frame that hosts dialog content.
  */
-public abstract class FrameStateBinding extends r_2 {
+public abstract class FrameStateBinding extends ViewDataBinding {
 
     public static final int DEFAULT_VALUE = 0;
 
@@ -19,10 +19,10 @@ public abstract class FrameStateBinding extends r_2 {
 
     public final FrameLayout layout;
 
-    public FrameStateBinding(f_2 component, View root, FrameLayout layout)
+    public FrameStateBinding(DataBindingComponent component, View root, FrameLayout layout)
     {
         // No observed local fields; content updates only through setState.
-        super( 0, root, component);
+        super(component, root, 0);
         this.layout = layout;
     }
 

@@ -7,7 +7,7 @@ import com.google.android.material.button.MaterialButton;
 /**
  * Base binding for a single MaterialButton whose click listener is bound.
  */
-public abstract class ButtonBindingBase extends androidx.databinding.r_2 {
+public abstract class ButtonBindingBase extends androidx.databinding.ViewDataBinding {
     public static final int DEFAULT_ID;
     public final MaterialButton button;
     public View.OnClickListener clickListener;
@@ -16,8 +16,8 @@ public abstract class ButtonBindingBase extends androidx.databinding.r_2 {
         DEFAULT_ID = 0;
     }
 
-    public ButtonBindingBase(final androidx.databinding.f_2 databindingComponent, final View view, final MaterialButton button) {
-        super(ButtonBindingBase.DEFAULT_ID, view, databindingComponent);
+    public ButtonBindingBase(final androidx.databinding.DataBindingComponent databindingComponent, final View view, final MaterialButton button) {
+        super(databindingComponent, view, ButtonBindingBase.DEFAULT_ID);
         this.button = button;
     }
 

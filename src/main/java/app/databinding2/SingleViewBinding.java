@@ -15,11 +15,11 @@ public final class SingleViewBinding extends ViewDataBinding {
 
     public SingleViewBinding(View view) {
         // One slot: the root itself at index 0.
-        this(view, ViewDataBinding.mapBindings(view, 1, null, null));
+        this(view, ViewDataBinding.mapBindings(null, view, 1, null, null));
     }
 
     private SingleViewBinding(View view, Object[] bindings) {
-        super(ID, view, null);
+        super(null, view, ID);
         this.root = (View) bindings[0];
         // Clears the inflater tag so the view is not mapped again.
         this.root.setTag(null);
@@ -28,7 +28,7 @@ public final class SingleViewBinding extends ViewDataBinding {
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

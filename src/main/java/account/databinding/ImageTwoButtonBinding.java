@@ -5,7 +5,7 @@ import android.widget.FrameLayout;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.databinding.r_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.button.MaterialButton;
 
@@ -15,7 +15,7 @@ import app.ui.components.DialogContent;
  * Generated binding base for a layout with an image, a title, a subtitle and two buttons. The
  * super call registers one observable local field, the view model's enabled LiveData.
  */
-public abstract class ImageTwoButtonBinding extends r_2 {
+public abstract class ImageTwoButtonBinding extends ViewDataBinding {
    public static final int ROOT_ID = 0;
 
    public DialogContent viewModel;
@@ -27,10 +27,10 @@ public abstract class ImageTwoButtonBinding extends r_2 {
    public final MaterialButton secondButton;
 
 
-   public ImageTwoButtonBinding(androidx.databinding.f_2 _bindingComponent, View _root, FrameLayout container, AppCompatTextView title, AppCompatImageView image, MaterialButton firstButton, AppCompatTextView subtitle, MaterialButton secondButton) {
+   public ImageTwoButtonBinding(androidx.databinding.DataBindingComponent _bindingComponent, View _root, FrameLayout container, AppCompatTextView title, AppCompatImageView image, MaterialButton firstButton, AppCompatTextView subtitle, MaterialButton secondButton) {
       // The 1 is the count of observed local fields; the subclass's change callback only handles
       // index 0.
-      super(1, _root, _bindingComponent);
+      super(_bindingComponent, _root, 1);
       this.container = container;
       this.title = title;
       this.image = image;

@@ -1,0 +1,24 @@
+package app.ui.components
+
+import android.text.SpannableStringBuilder
+import androidx.lifecycle.LiveData
+
+/**
+ * What the image-and-two-buttons dialog shows: an icon with its content description, a title and
+ * a message (each a string resource, or a text when the resource is null), the two buttons'
+ * labels and actions, and whether the buttons are enabled.
+ */
+class DialogContent(
+    @JvmField val iconRes: Int,
+    /** The icon's content-description string resource. */
+    @JvmField val iconTint: Int,
+    @JvmField val titleRes: Int?,
+    @JvmField val messageRes: Int?,
+    @JvmField val titleText: SpannableStringBuilder?,
+    @JvmField val messageText: SpannableStringBuilder?,
+    @JvmField val positiveRes: Int,
+    @JvmField val negativeRes: Int,
+    @JvmField val positiveAction: (() -> Any?)?,
+    @JvmField val negativeAction: (() -> Any?)?,
+    @JvmField val enabledLiveData: LiveData<Boolean>?,
+)
