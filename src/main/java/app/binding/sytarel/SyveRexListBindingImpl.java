@@ -9,7 +9,7 @@ import com.google.android.material.textview.MaterialTextView;
 
 import java.util.List;
 
-import sytarel.R;
+import com.valviren.R;
 
 import loader.ViewBindingAdapters;
 
@@ -28,7 +28,7 @@ public final class SyveRexListBindingImpl extends SyveRexListBinding {
     }
 
     @Override
-    public final boolean a0(int i, Object obj) {
+    public final boolean setVariable(int i, Object obj) {
         // Only variable id 46, the items, is accepted here.
         if (46 != i) {
             return false;
@@ -38,7 +38,7 @@ public final class SyveRexListBindingImpl extends SyveRexListBinding {
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         long j2;
         boolean isEmpty;
         synchronized (this) {
@@ -64,23 +64,23 @@ public final class SyveRexListBindingImpl extends SyveRexListBinding {
     }
 
     @Override
-    public final boolean i() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void k() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Bit 1 is the first-bind flag, which makes the first pass apply visibility.
             this.dirtyFlags = 2L;
         }
-        G();
+        requestRebind();
     }
 
     @Override
-    public final boolean t(int i, int i2, Object obj) {
+    public final boolean onFieldChange(int i, Object obj, int i2) {
         return false;
     }
 
@@ -90,15 +90,15 @@ public final class SyveRexListBindingImpl extends SyveRexListBinding {
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
-        b(46);
-        G();
+        notifyPropertyChanged(46);
+        requestRebind();
     }
 
     /**
-     * Leaves dirtyFlags at 0 and does not call k(), so nothing is bound until setItems or an
+     * Leaves dirtyFlags at 0 and does not call invalidateAll(), so nothing is bound until setItems or an
      * explicit rebind.
      */
-    public SyveRexListBindingImpl(androidx.databinding.f_2 component, View view, RecyclerView recyclerView, MaterialTextView materialTextView) {
+    public SyveRexListBindingImpl(androidx.databinding.DataBindingComponent component, View view, RecyclerView recyclerView, MaterialTextView materialTextView) {
         super(component, view, recyclerView, materialTextView);
     }
 }

@@ -19,13 +19,13 @@ public final class AnimationPerksBindingImpl extends AnimationPerksBinding {
 
 
     @Override
-    public final boolean a0(final int n, final Object o) {
+    public final boolean setVariable(final int n, final Object o) {
         // Reports every variable as handled even though none exist.
         return true;
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         synchronized (this) {
             // No expressions are bound, so clearing the flag is all the work.
             this.mDirtyFlags = 0L;
@@ -33,23 +33,23 @@ public final class AnimationPerksBindingImpl extends AnimationPerksBinding {
     }
 
     @Override
-    public final boolean i() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0L;
         }
     }
 
     @Override
-    public final void k() {
+    public final void invalidateAll() {
         synchronized (this) {
-            // Marks a pending pass so i() returns true until c() runs.
+            // Marks a pending pass so i() returns true until executeBindings() runs.
             this.mDirtyFlags = 1L;
         }
-        super.G();
+        super.requestRebind();
     }
 
     @Override
-    public final boolean t(final int n, final int n2, final Object o) {
+    public final boolean onFieldChange(final int n, final Object o, final int n2) {
         return false;
     }
 

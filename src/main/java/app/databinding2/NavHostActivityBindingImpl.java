@@ -18,18 +18,18 @@ public final class NavHostActivityBindingImpl extends NavHostActivityBinding  {
     super(localFieldCount, root, bindingComponent);
   }
   @Override
-  public boolean a0(int variableId, Object variable)  {
+  public boolean setVariable(int variableId, Object variable)  {
     boolean variableSet = true;
     return variableSet;
   }
 
   @Override
-  public boolean t(int localFieldId, int fieldId, Object object) {
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
   @Override
-  public void c() {
+  public void executeBindings() {
     // There are no bindable values, so executing bindings only clears the flags.
     synchronized(this) {
       this.dirtyFlags = 0;
@@ -37,7 +37,7 @@ public final class NavHostActivityBindingImpl extends NavHostActivityBinding  {
   }
 
   @Override
-  public boolean i() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (dirtyFlags == 0) {
         return false;
@@ -47,11 +47,11 @@ public final class NavHostActivityBindingImpl extends NavHostActivityBinding  {
   }
 
   @Override
-  public void k() {
+  public void invalidateAll() {
     synchronized(this) {
-      // Any nonzero value marks the binding dirty, so i() reports true until c() runs.
+      // Any nonzero value marks the binding dirty, so i() reports true until executeBindings() runs.
       dirtyFlags = 1;
     }
-    G();
+    requestRebind();
   }
 }

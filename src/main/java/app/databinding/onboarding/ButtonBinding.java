@@ -20,12 +20,12 @@ public final class ButtonBinding extends ButtonBindingBase {
         ButtonBinding.VIEW_IDS.put(ViewIds.tv_body, 3);
     }
 
-    public ButtonBinding(androidx.databinding.f_2 databindingComponent, View view, MaterialButton button) {
+    public ButtonBinding(androidx.databinding.DataBindingComponent databindingComponent, View view, MaterialButton button) {
         super(databindingComponent, view, button);
     }
 
     @Override
-    public final boolean a0(final int n, final Object o) {
+    public final boolean setVariable(final int n, final Object o) {
         boolean b;
         // 53 is the variable id for the click listener.
         if (53 == n) {
@@ -39,7 +39,7 @@ public final class ButtonBinding extends ButtonBindingBase {
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -59,12 +59,12 @@ public final class ButtonBinding extends ButtonBindingBase {
         synchronized (this) {
             this.dirtyFlags |= 0x1L;
         }
-        this.b(53);
-        this.G();
+        this.notifyPropertyChanged(53);
+        this.requestRebind();
     }
 
     @Override
-    public final boolean i() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0L) {
                 return true;
@@ -74,16 +74,16 @@ public final class ButtonBinding extends ButtonBindingBase {
     }
 
     @Override
-    public final void k() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Requests a full rebind, which applies the current listener again on the next pass.
             this.dirtyFlags = 2L;
         }
-        this.G();
+        this.requestRebind();
     }
 
     @Override
-    public final boolean t(final int n, final int n2, final Object o) {
+    public final boolean onFieldChange(final int n, final Object o, final int n2) {
         return false;
     }
 }

@@ -2,20 +2,20 @@ package app.databinding2;
 
 import android.view.View;
 
-import androidx.databinding.f_2;
-import androidx.databinding.r_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import common.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import loader.ViewBindingAdapters;
 
 /**
  * Binds three LiveData strings to three text views; the title also drives visibility of the first
  * text view.
  */
-public final class ThreeTextBinding extends r_2 {
+public final class ThreeTextBinding extends ViewDataBinding {
 
     public LiveData<String> subtitleData;
     public LiveData<String> descriptionData;
@@ -25,17 +25,17 @@ public final class ThreeTextBinding extends r_2 {
     public final MaterialTextView secondText;
     public final MaterialTextView thirdText;
 
-    public ThreeTextBinding(f_2 bindingComponent, View root, MaterialTextView firstText,
+    public ThreeTextBinding(DataBindingComponent bindingComponent, View root, MaterialTextView firstText,
                             MaterialTextView secondText, MaterialTextView thirdText) {
         // Three observed slots: 0 title, 1 subtitle, 2 description.
-        super(3, root, bindingComponent);
+        super(bindingComponent, root, 3);
         this.firstText = firstText;
         this.secondText = secondText;
         this.thirdText = thirdText;
     }
 
     @Override
-    public final boolean a0(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
             if (87 == variableId) {
                 setTitleData((LiveData<String>) variable);
@@ -53,7 +53,7 @@ public final class ThreeTextBinding extends r_2 {
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -91,16 +91,16 @@ public final class ThreeTextBinding extends r_2 {
             descriptionDataGetValue = descriptionData.getValue();
         }
         if (titleFlags != 0) {
-                TextBindingAdapter.setText(this.firstText, titleDataGetValue);
+                TextViewBindingAdapter.setText(this.firstText, titleDataGetValue);
                 ViewBindingAdapters.setVisible(this.firstText, isNotNullableNotNullableNotNullable);
         }
         // The description goes to the second text view and the subtitle to the third, not in
         // declaration order.
         if (descriptionFlags != 0) {
-                TextBindingAdapter.setText(this.secondText, descriptionDataGetValue);
+                TextViewBindingAdapter.setText(this.secondText, descriptionDataGetValue);
         }
         if (subtitleFlags != 0) {
-                TextBindingAdapter.setText(this.thirdText, subtitleDataGetValue);
+                TextViewBindingAdapter.setText(this.thirdText, subtitleDataGetValue);
         }
     }
 
@@ -127,55 +127,55 @@ public final class ThreeTextBinding extends r_2 {
     public final void setTitleData(LiveData<String> TitleData) {
         // Registering the observer before storing the field keeps slot 0 tied to the current
         // LiveData; passing null unregisters it.
-        b0(0, TitleData);
+        updateLiveDataRegistration(0, TitleData);
 
         this.titleData = TitleData;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        b(87);
-        G();
+        notifyPropertyChanged(87);
+        requestRebind();
     }
 
     public final void setDescriptionData(LiveData<String> DescriptionData) {
-        b0(2, DescriptionData);
+        updateLiveDataRegistration(2, DescriptionData);
 
         this.descriptionData = DescriptionData;
         synchronized(this) {
             dirtyFlags |= 0x4L;
         }
-        b(88);
-        G();
+        notifyPropertyChanged(88);
+        requestRebind();
     }
 
     @Override
-    public final boolean i() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     public final void setSubtitleData(LiveData<String> SubtitleData) {
-        b0(1, SubtitleData);
+        updateLiveDataRegistration(1, SubtitleData);
 
         this.subtitleData = SubtitleData;
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
-        b(89);
-        G();
+        notifyPropertyChanged(89);
+        requestRebind();
     }
 
     @Override
-    public final void k() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 8;
         }
-        G();
+        requestRebind();
     }
 
     @Override
-    public final boolean t(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Slot numbers must match the b0 calls in the setters; an unknown slot reports no change.
         switch (localFieldId) {
             case 0 : {

@@ -13,7 +13,7 @@ import com.google.android.material.textview.MaterialTextView;
  * construction, while the listener and the four LiveData sources are set later through the
  * abstract setters.
  */
-public abstract class SectionStartBinding extends androidx.databinding.r_2 {
+public abstract class SectionStartBinding extends androidx.databinding.ViewDataBinding {
 
   public static final int DEFAULT_VALUE = 0;
 
@@ -35,12 +35,12 @@ public abstract class SectionStartBinding extends androidx.databinding.r_2 {
 
   public LiveData titleData;
 
-  public SectionStartBinding(androidx.databinding.f_2 bindingComponent, View root,
+  public SectionStartBinding(androidx.databinding.DataBindingComponent bindingComponent, View root,
       MaterialButton actionButton, ThreeTextBinding sectionDetails, LinearLayout rootLayout,
       MaterialTextView countdownText) {
     // Five local fields are observed: the included details binding plus the four LiveData sources,
     // matching ids 0 to 4 in the implementation.
-    super(5, root, bindingComponent);
+    super(bindingComponent, root, 5);
     this.actionButton = actionButton;
     this.sectionDetails = sectionDetails;
     this.rootLayout = rootLayout;
