@@ -15,7 +15,7 @@ import app.ui.components.ImageOneButtonState;
  */
 public final class ImageOneButtonFrameBinding extends ImageOneButtonBaseBinding {
 
-    public static final O1.b_2 sIncludes;
+    public static final IncludedLayouts sIncludes;
     /**
      * Starts with every bit set so the first pass pushes the state even before invalidateAll runs.
      */
@@ -24,8 +24,8 @@ public final class ImageOneButtonFrameBinding extends ImageOneButtonBaseBinding 
 
     static {
         // Two bound slots: index 0 is the root frame, index 1 is the included one-button layout.
-        sIncludes = new O1.b_2(2);
-        sIncludes.J(0,
+        sIncludes = new IncludedLayouts(2);
+        sIncludes.setIncludes(0,
                 new String[] {"view_image_one_button"},
                 new int[] {1},
                 new int[] {LayoutIds.view_image_one_button}
@@ -33,7 +33,7 @@ public final class ImageOneButtonFrameBinding extends ImageOneButtonBaseBinding 
     }
 
     public ImageOneButtonFrameBinding(View view) {
-        this(view, ViewDataBinding.o(view, 2, sIncludes, null));
+        this(view, ViewDataBinding.mapBindings(null, view, 2, sIncludes, null));
     }
 
     // Takes the views mapped from the layout: the root frame and the included button layout.
@@ -44,7 +44,7 @@ public final class ImageOneButtonFrameBinding extends ImageOneButtonBaseBinding 
         this.imageOneButton = imageItemBinding;
         if (imageItemBinding != null) {
             // Links the child to this binding so child changes are reported to this parent.
-            imageItemBinding.mContainingBinding = this;
+            setContainedBinding(imageItemBinding);
         }
         setRootTag(view);
         invalidateAll();
@@ -120,7 +120,7 @@ public final class ImageOneButtonFrameBinding extends ImageOneButtonBaseBinding 
     }
 
     @Override
-    public final boolean t(int localFieldId, int fieldId, Object obj) {
+    public final boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
         return false;
     }
 }
