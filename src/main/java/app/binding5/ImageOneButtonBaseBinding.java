@@ -1,0 +1,28 @@
+package app.binding5;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import app.ui.components.ImageOneButtonState;
+
+/**
+ * Base for a frame holding one image-button layout; subclasses store the state in mState and
+ * rebind it.
+ */
+public abstract class ImageOneButtonBaseBinding extends ViewDataBinding {
+
+    public static final int sIncludesIndex = 0;
+    public final FrameLayout frameContainer;
+    public ImageOneButtonState mState;
+
+    public ImageOneButtonBaseBinding(DataBindingComponent bindingComponent, View view, FrameLayout frameLayout) {
+        // Passes 0 observable fields to the base class.
+        super(bindingComponent, view, 0);
+        this.frameContainer = frameLayout;
+    }
+
+    public abstract void setState(ImageOneButtonState imageOneButtonState);
+}
