@@ -52,7 +52,7 @@ class HomeEventObserver(private val fragment: HomeFragment, private val index: I
         when (index) {
             0 -> {
                 // picks the animator child that matches the current state
-                when (val state = value as HomeState) {
+                when (val state = value as BaseCollector) {
                     is ReadyState -> {
                         // The list is submitted before switching to child 2, so the ready view
                         // shows the new items.

@@ -4,6 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import com.valviren.R
 
 /**
  * Every page inflates the same view_pager_child layout, and onBindViewHolder binds nothing, so all
