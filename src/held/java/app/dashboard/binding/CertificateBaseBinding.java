@@ -26,12 +26,7 @@ public abstract class CertificateBaseBinding extends ViewDataBinding {
         View rootView,
     DialogActionsBinding imageButton
 ) {
-super(
-    1
-        , rootView
-        , containerView
-
-    );
+super(containerView, rootView, 1);
 
         this.certificateComponent = imageButton;
             }

@@ -102,10 +102,7 @@ public final class CertificateBinding extends CertificateBaseBinding {
     }
 
     @Override
-    public final boolean t(
-        int localFieldId,
-        int fieldId,
-        Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
             switch (localFieldId) {
                 case 0 : {
                     if (fieldId == 0) {

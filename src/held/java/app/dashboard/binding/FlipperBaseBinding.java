@@ -31,9 +31,7 @@ public abstract class FlipperBaseBinding extends ViewDataBinding {
     ViewFlipper flipper
 ) {
 // Allows one LiveData registration, so only local field id 0 is available.
-super(
-    1, rootView
-        , uiContainer);
+super(uiContainer, rootView, 1);
 
         this.button = formComponent;
         this.textField = textField;

@@ -34,9 +34,7 @@ public abstract class FormBaseBinding extends ViewDataBinding {
 ) {
 // 4 is the number of LiveData registrations a subclass may use, which limits the local field ids
 // to 0 to 3.
-super(
-    4, rootView
-        , uiContainer);
+super(uiContainer, rootView, 4);
 
         this.button = formComponent;
         this.textField = textField;

@@ -27,12 +27,7 @@ public abstract class ItemBaseBinding extends ViewDataBinding {
     TextPanelBinding itemComponent
 ) {
 // Allows one LiveData registration, local field id 0.
-super(
-    1
-        , rootView
-        , containerView
-
-    );
+super(containerView, rootView, 1);
 
         this.itemComponent = itemComponent;
             }

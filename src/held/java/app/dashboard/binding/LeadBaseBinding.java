@@ -31,12 +31,7 @@ public abstract class LeadBaseBinding extends ViewDataBinding {
         View rootView,
     Object leadCheckBindingComponent
 ) {
-super(
-    localFieldCount
-        , rootView
-        , leadCheckBindingComponent
-
-    );
+super(leadCheckBindingComponent, rootView, localFieldCount);
             }
 public MutableLiveData checkedLiveData;
 

@@ -197,10 +197,7 @@ public final class LeadCheckBinding extends LeadBaseBinding implements OnVoucher
     }
 
     @Override
-    public final boolean t(
-        int localFieldId,
-        int fieldId,
-        Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
             // Only local field 0, which is checkedData, is observed; a value change marks bit 0x1.
             switch (localFieldId) {
                 case 0 : {

@@ -124,10 +124,7 @@ public final class NotificationBinding extends NotificationBaseBinding {
     }
 
     @Override
-    public final boolean t(
-        int localFieldId,
-        int fieldId,
-        Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

@@ -258,10 +258,7 @@ public final class PageFormBinding extends FormBaseBinding implements OnVoucherA
      * 2, 4 and 8.
      */
     @Override
-    public final boolean t(
-        int localFieldId,
-        int fieldId,
-        Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
             switch (localFieldId) {
                 case 0 :
                     return onChangePageLiveData(fieldId);

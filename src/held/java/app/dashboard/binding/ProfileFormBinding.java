@@ -295,10 +295,7 @@ public final class ProfileFormBinding extends FragmentObserver implements OnVouc
      * bits 1, 2, 4 and 8.
      */
     @Override
-    public final boolean t(
-        int localFieldId,
-        int fieldId,
-        Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
             switch (localFieldId) {
                 case 0 :
                     return onChangeFirstLiveData(fieldId);

@@ -73,10 +73,7 @@ super
     }
 
     @Override
-    public final boolean t(
-        int localFieldId,
-        int fieldId,
-        Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
             switch (localFieldId) {
                 default:
                     return false;

@@ -4,7 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.annotation.Nullable;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.google.android.material.button.MaterialButton;
@@ -124,7 +124,7 @@ public final class AllReportsButtonBinding extends ButtonClickBaseBinding {
     }
 
     @Override
-    public final boolean t(int localFieldId, int fieldId, Object obj) {
+    public final boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
         switch (localFieldId) {
             case 0 : {
                 return onChangeTopSectionBinding((ImageButtonBaseBinding) obj, fieldId);
@@ -145,7 +145,7 @@ public final class AllReportsButtonBinding extends ButtonClickBaseBinding {
         return false;
     }
 
-    public AllReportsButtonBinding(f_2 bindingComponent, View root, MaterialButton btnContinue,
+    public AllReportsButtonBinding(DataBindingComponent bindingComponent, View root, MaterialButton btnContinue,
                                    ImageButtonBaseBinding componentTopSectionSortingReports) {
         super(bindingComponent, root, btnContinue, componentTopSectionSortingReports);
     }

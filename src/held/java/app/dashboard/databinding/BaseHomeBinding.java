@@ -3,8 +3,8 @@ package app.dashboard.databinding;
 import android.view.View;
 import android.widget.ViewFlipper;
 
-import androidx.databinding.f_2;
-import androidx.databinding.r_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.bindings.imagebutton.ImageItemBinding;
@@ -14,7 +14,7 @@ import app.dashboard.home.DashboardViewModel;
  * Base for the home screen: a flipper, a list and an included image item, bound to a
  * DashboardViewModel.
  */
-public abstract class BaseHomeBinding extends r_2 {
+public abstract class BaseHomeBinding extends ViewDataBinding {
     public static final int sDefaultIndex = 0;
     public final ImageItemBinding includedBinding;
     public final ViewFlipper flipper;
@@ -23,9 +23,9 @@ public abstract class BaseHomeBinding extends r_2 {
 
     public abstract void setViewModel(DashboardViewModel dashboardViewModel);
 
-    public BaseHomeBinding(f_2 f_2Var, View view, ImageItemBinding imageItemBinding, ViewFlipper viewFlipper, RecyclerView recyclerView2) {
+    public BaseHomeBinding(DataBindingComponent f_2Var, View view, ImageItemBinding imageItemBinding, ViewFlipper viewFlipper, RecyclerView recyclerView2) {
         // One observed slot, which is used for the included image item.
-        super(1, view, f_2Var);
+        super(f_2Var, view, 1);
         this.includedBinding = imageItemBinding;
         this.flipper = viewFlipper;
         this.recyclerView = recyclerView2;

@@ -19,7 +19,7 @@ public final class CardBindingImpl extends CardBindingBase {
 
     public long mDirtyFlags;
 
-    public CardBindingImpl(androidx.databinding.f_2 _bindingComponent, View _root, MaterialCardView card){
+    public CardBindingImpl(androidx.databinding.DataBindingComponent _bindingComponent, View _root, MaterialCardView card){
         super(_bindingComponent, _root, card);
     }
 
@@ -57,7 +57,7 @@ public final class CardBindingImpl extends CardBindingBase {
     }
 
     @Override
-    public final boolean t(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

@@ -5,14 +5,14 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.databinding.f_2;
-import androidx.databinding.r_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.card.MaterialCardView;
 
 import app.connect.ConnectCardState;
 
-public abstract class CardTextBaseBinding extends r_2 {
+public abstract class CardTextBaseBinding extends ViewDataBinding {
 
     @NonNull
     public final AppCompatTextView cardTextView;
@@ -22,10 +22,10 @@ public abstract class CardTextBaseBinding extends r_2 {
     @NonNull
     public final MaterialCardView card;
 
-    public CardTextBaseBinding(f_2 bindingComponent, View root, MaterialCardView card,
+    public CardTextBaseBinding(DataBindingComponent bindingComponent, View root, MaterialCardView card,
                                AppCompatTextView tvRateTitle1) {
         // No observed local fields, hence 0.
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
         this.card = card;
         this.cardTextView = tvRateTitle1;
     }

@@ -9,15 +9,15 @@ import app.bratetia.ExplanationText;
 /**
  * Binding that only holds a ComposeView. No bound variable reaches any view.
  */
-public final class ComposeHostBindingImpl extends androidx.databinding.r_2 {
+public final class ComposeHostBindingImpl extends androidx.databinding.ViewDataBinding {
 
     public final static int DATA_VERSION = 0;
     public long dirtyFlags;
     public final ComposeView composeView;
 
-    public ComposeHostBindingImpl(androidx.databinding.f_2 component, View root, ComposeView composeView) {
+    public ComposeHostBindingImpl(androidx.databinding.DataBindingComponent component, View root, ComposeView composeView) {
         // Passes the literal 0, which is the same as DATA_VERSION.
-        super(0, root, component);
+        super(component, root, 0);
         this.composeView = composeView;
     }
 
@@ -37,7 +37,7 @@ public final class ComposeHostBindingImpl extends androidx.databinding.r_2 {
     }
 
     @Override
-    public final boolean t(int fieldIndex, int fieldId, Object object) {
+    public final boolean onFieldChange(int fieldIndex, Object object, int fieldId) {
         return false;
     }
 

@@ -4,10 +4,10 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.compose.ui.platform.ComposeView;
-import androidx.databinding.f_2;
-import androidx.databinding.r_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
-public final class ComposeViewBinding extends r_2 {
+public final class ComposeViewBinding extends ViewDataBinding {
 
     public long dirtyFlags;
     @NonNull
@@ -15,9 +15,9 @@ public final class ComposeViewBinding extends r_2 {
 
     public static final int NO_ID = 0;
 
-    public ComposeViewBinding(f_2 bindingComponent, View root,
+    public ComposeViewBinding(DataBindingComponent bindingComponent, View root,
                          ComposeView composeView) {
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
         this.composeView = composeView;
     }
 
@@ -57,7 +57,7 @@ public final class ComposeViewBinding extends r_2 {
     }
 
     @Override
-    public final boolean t(int localFieldId, int fieldId, Object obj) {
+    public final boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
         return false;
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.google.android.material.card.MaterialCardView;
 
@@ -91,12 +91,12 @@ public final class ConnectCardBinding extends CardTextBaseBinding {
     }
 
     @Override
-    public final boolean t(int localFieldId, int fieldId, Object obj) {
+    public final boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
         // Nothing is observed, so field changes are ignored.
         return false;
     }
 
-    public ConnectCardBinding(f_2 bindingComponent, View root, MaterialCardView mcvParentCard,
+    public ConnectCardBinding(DataBindingComponent bindingComponent, View root, MaterialCardView mcvParentCard,
                               AppCompatTextView tvRateTitle2) {
         super(bindingComponent, root, mcvParentCard, tvRateTitle2);
     }

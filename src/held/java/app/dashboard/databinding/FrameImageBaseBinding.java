@@ -5,12 +5,12 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.f_2;
-import androidx.databinding.r_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import app.ui.components.ImageOneButtonState;
 
-public abstract class FrameImageBaseBinding extends r_2 {
+public abstract class FrameImageBaseBinding extends ViewDataBinding {
 
     @NonNull
     public final FrameLayout container;
@@ -18,9 +18,9 @@ public abstract class FrameImageBaseBinding extends r_2 {
     @Nullable
     public ImageOneButtonState viewImageState;
 
-    public FrameImageBaseBinding(f_2 bindingComponent, View root, FrameLayout container) {
+    public FrameImageBaseBinding(DataBindingComponent bindingComponent, View root, FrameLayout container) {
         // No observed local fields, hence 0.
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
         this.container = container;
     }
 

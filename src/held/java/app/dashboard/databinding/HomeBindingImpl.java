@@ -4,7 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ViewFlipper;
 
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -51,7 +51,7 @@ public final class HomeBindingImpl extends BaseHomeBinding {
         sViewsWithIds.put(ViewIds.rv_home, 5);
     }
 
-    public HomeBindingImpl(f_2 f_2Var, View view, ImageItemBinding imageItemBinding, ViewFlipper viewFlipper, RecyclerView recyclerView) {
+    public HomeBindingImpl(DataBindingComponent f_2Var, View view, ImageItemBinding imageItemBinding, ViewFlipper viewFlipper, RecyclerView recyclerView) {
         super(f_2Var, view, imageItemBinding, viewFlipper, recyclerView);
     }
 
@@ -103,7 +103,7 @@ public final class HomeBindingImpl extends BaseHomeBinding {
     }
 
     @Override
-    public final boolean t(int i, int i2, Object obj) {
+    public final boolean onFieldChange(int i, Object obj, int i2) {
         if (i != 0) {
             return false;
         }

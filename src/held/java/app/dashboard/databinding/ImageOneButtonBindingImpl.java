@@ -2,7 +2,7 @@ package app.dashboard.databinding;
 
 import android.view.View;
 
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 import androidx.lifecycle.LifecycleOwner;
 
 import app.bindings.imagebutton.ImageItemBinding;
@@ -21,7 +21,7 @@ public final class ImageOneButtonBindingImpl extends BaseImageOneButtonBinding {
         sIncludes.J(0, new String[]{"view_image_one_button"}, new int[]{1}, new int[]{LayoutIds.view_image_one_button});
     }
 
-    public ImageOneButtonBindingImpl(f_2 f_2Var, View view, ImageItemBinding imageItemBinding) {
+    public ImageOneButtonBindingImpl(DataBindingComponent f_2Var, View view, ImageItemBinding imageItemBinding) {
         super(f_2Var, view, imageItemBinding);
     }
 
@@ -87,7 +87,7 @@ public final class ImageOneButtonBindingImpl extends BaseImageOneButtonBinding {
     }
 
     @Override
-    public final boolean t(int i, int i2, Object obj) {
+    public final boolean onFieldChange(int i, Object obj, int i2) {
         if (i != 0) {
             return false;
         }

@@ -11,7 +11,7 @@ import app.section.header.SectionHeader;
  * Binding base holding the image and text views of a layout driven by one SectionHeader item.
  * Subclasses apply that item to the views in setItem.
  */
-public abstract class ImageTextBindingBase extends androidx.databinding.r_2 {
+public abstract class ImageTextBindingBase extends androidx.databinding.ViewDataBinding {
 
     public static final int DEFAULT_VALUE;
 
@@ -23,9 +23,9 @@ public abstract class ImageTextBindingBase extends androidx.databinding.r_2 {
         DEFAULT_VALUE = 0;
     }
 
-    public ImageTextBindingBase(androidx.databinding.f_2 _bindingComponent, View _root,
+    public ImageTextBindingBase(androidx.databinding.DataBindingComponent _bindingComponent, View _root,
             AppCompatImageView imageView, TextView textView) {
-        super(0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.imageView = imageView;
         this.textView = textView;
     }

@@ -123,7 +123,7 @@ public final class ImageTextBindingImpl extends ImageTextBindingBase implements 
     }
 
     @Override
-    public final boolean t(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

@@ -3,7 +3,7 @@ package app.dashboard.databinding;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.r_2;
+import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
 import app.bindings.imagebutton.TwoButtonBinding;
@@ -108,7 +108,7 @@ public final class ImageTwoButtonConstraintBinding extends BaseConstraintBinding
     }
 
     @Override
-    public final boolean t(int i, int i2, Object obj) {
+    public final boolean onFieldChange(int i, Object obj, int i2) {
         return false;
     }
 }

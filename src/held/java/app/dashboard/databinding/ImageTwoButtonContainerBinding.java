@@ -2,7 +2,7 @@ package app.dashboard.databinding;
 
 import android.view.View;
 
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 import androidx.lifecycle.LifecycleOwner;
 
 import app.binding5.BaseFrameBinding;
@@ -24,7 +24,7 @@ public final class ImageTwoButtonContainerBinding extends BaseFrameBinding {
         sIncludes.J(0, new String[]{"view_image_two_button"}, new int[]{1}, new int[]{LayoutIds.view_image_two_button});
     }
 
-    public ImageTwoButtonContainerBinding(f_2 f_2Var, View view, Object obj) {
+    public ImageTwoButtonContainerBinding(DataBindingComponent f_2Var, View view, Object obj) {
         super(f_2Var, view, obj);
     }
 
@@ -87,7 +87,7 @@ public final class ImageTwoButtonContainerBinding extends BaseFrameBinding {
     }
 
     @Override
-    public final boolean t(int i, int i2, Object obj) {
+    public final boolean onFieldChange(int i, Object obj, int i2) {
         if (i != 0) {
             return false;
         }

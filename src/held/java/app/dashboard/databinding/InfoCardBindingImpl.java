@@ -19,7 +19,7 @@ import textbinding.TextBindingAdapter;
  * Binding for an info card driven by one MenuAction. Dirty bits: 0x1 is the item and 0x2 is the
  * full bind.
  */
-public final class InfoCardBindingImpl extends androidx.databinding.r_2 implements ClickCallback {
+public final class InfoCardBindingImpl extends androidx.databinding.ViewDataBinding implements ClickCallback {
 
     public final AppCompatImageView icon;
     public final MaterialCardView card;
@@ -37,7 +37,7 @@ public final class InfoCardBindingImpl extends androidx.databinding.r_2 implemen
     }
 
     private InfoCardBindingImpl(View root, Object[] bindings) {
-        super(DATA_VERSION, root, null);
+        super(null, root, DATA_VERSION);
 
         this.icon = (AppCompatImageView) bindings[4];
         this.title = (AppCompatTextView) bindings[2];
@@ -76,7 +76,7 @@ public final class InfoCardBindingImpl extends androidx.databinding.r_2 implemen
     }
 
     @Override
-    public final boolean t(int fieldIndex, int fieldId, Object object) {
+    public final boolean onFieldChange(int fieldIndex, Object object, int fieldId) {
         return false;
     }
 

@@ -5,11 +5,11 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.databinding.r_2;
+import androidx.databinding.ViewDataBinding;
 
 import app.bindings.TextBindingAdapter;
 
-public final class LabelTextBinding extends r_2 {
+public final class LabelTextBinding extends ViewDataBinding {
 
     public long dirtyFlags;
     @NonNull
@@ -30,7 +30,7 @@ public final class LabelTextBinding extends r_2 {
 
     // The views are mapped before the super constructor runs.
     private LabelTextBinding(View root, Object[] bindings) {
-        super(0, root, null);
+        super(null, root, 0);
         // All bits set, so the binding counts as pending even before k() runs.
         this.dirtyFlags = -1;
         this.textView = (AppCompatTextView) bindings[0];
@@ -114,7 +114,7 @@ public final class LabelTextBinding extends r_2 {
     }
 
     @Override
-    public final boolean t(int localFieldId, int fieldId, Object obj) {
+    public final boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
         return false;
     }
 

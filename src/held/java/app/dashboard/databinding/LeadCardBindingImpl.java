@@ -97,7 +97,7 @@ public final class LeadCardBindingImpl extends LeadCardBinding {
     }
 
     @Override
-    public final boolean t(int fieldIndex, int fieldId, Object object) {
+    public final boolean onFieldChange(int fieldIndex, Object object, int fieldId) {
         return false;
     }
 

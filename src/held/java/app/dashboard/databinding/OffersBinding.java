@@ -4,7 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ViewFlipper;
 
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -30,7 +30,7 @@ public final class OffersBinding extends BaseListBinding {
         VIEWS_WITH_IDS.put(ViewIds.rv_offers, 5);
     }
 
-    public OffersBinding(f_2 bindingComponent, View root, ImageItemBinding bindingOffersLoadingState,
+    public OffersBinding(DataBindingComponent bindingComponent, View root, ImageItemBinding bindingOffersLoadingState,
                          ViewFlipper containerLoadingState, RecyclerView rvOffers) {
         super(bindingComponent, root, bindingOffersLoadingState, containerLoadingState, rvOffers);
 
@@ -110,7 +110,7 @@ public final class OffersBinding extends BaseListBinding {
     }
 
     @Override
-    public final boolean t(int localFieldId, int fieldId, Object obj) {
+    public final boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
         switch (localFieldId) {
             case 0 : {
                 return onChangeIncludedBinding((ImageItemBinding) obj, fieldId);

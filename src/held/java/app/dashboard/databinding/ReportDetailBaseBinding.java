@@ -5,20 +5,20 @@ import android.widget.ViewFlipper;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.f_2;
-import androidx.databinding.r_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.bindings.imagebutton.ImageItemBinding;
 import app.flow3.ReportDetailViewModel;
 
-public abstract class ReportDetailBaseBinding extends r_2 {
+public abstract class ReportDetailBaseBinding extends ViewDataBinding {
 
-    public ReportDetailBaseBinding(f_2 bindingComponent, View root, ImageItemBinding bindingReportDetailProgress,
+    public ReportDetailBaseBinding(DataBindingComponent bindingComponent, View root, ImageItemBinding bindingReportDetailProgress,
                                    ViewFlipper containerLoadingState, RecyclerView rvReportDetail) {
         // The 1 passed up is the count of observed local fields; slot 0 is the included button
         // binding.
-        super(1, root, bindingComponent);
+        super(bindingComponent, root, 1);
         this.viewImageOneButton = bindingReportDetailProgress;
         this.flipper = containerLoadingState;
         this.recyclerView = rvReportDetail;

@@ -4,7 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ViewFlipper;
 
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -30,7 +30,7 @@ public final class ReportDetailBinding extends ReportDetailBaseBinding {
         VIEWS_WITH_IDS.put(ViewIds.rvReportDetail, 5);
     }
 
-    public ReportDetailBinding(f_2 bindingComponent, View root, ImageItemBinding bindingReportDetailProgress,
+    public ReportDetailBinding(DataBindingComponent bindingComponent, View root, ImageItemBinding bindingReportDetailProgress,
                                ViewFlipper containerLoadingState, RecyclerView rvReportDetail) {
         super(bindingComponent, root, bindingReportDetailProgress, containerLoadingState, rvReportDetail);
     }
@@ -109,7 +109,7 @@ public final class ReportDetailBinding extends ReportDetailBaseBinding {
     }
 
     @Override
-    public final boolean t(int localFieldId, int fieldId, Object obj) {
+    public final boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
         switch (localFieldId) {
             case 0 : {
                 return onChangeViewImageOneButton((ImageItemBinding) obj, fieldId);

@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 import android.widget.ViewFlipper;
 
 import androidx.core.widget.ContentLoadingProgressBar;
-import androidx.databinding.r_2;
+import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -175,7 +175,7 @@ public final class ReportsBindingImpl extends BaseReportsBinding {
     }
 
     @Override
-    public final boolean t(int i, int i2, Object obj) {
+    public final boolean onFieldChange(int i, Object obj, int i2) {
         if (i != 0) {
             return false;
         }

@@ -13,7 +13,7 @@ import dashboard.scoresection.TextActionModel;
 /**
  * Binding base for three score cards, a menu button and a feedback title.
  */
-public abstract class ScoreCardsBindingBase extends androidx.databinding.r_2 {
+public abstract class ScoreCardsBindingBase extends androidx.databinding.ViewDataBinding {
 
     public static final int DEFAULT_VALUE;
 
@@ -34,10 +34,10 @@ public abstract class ScoreCardsBindingBase extends androidx.databinding.r_2 {
         DEFAULT_VALUE = 0;
     }
 
-    public ScoreCardsBindingBase(androidx.databinding.f_2 _bindingComponent, View _root,
+    public ScoreCardsBindingBase(androidx.databinding.DataBindingComponent _bindingComponent, View _root,
             AppCompatImageButton button, BaseScoreCardView card1, BaseScoreCardView card2,
             BaseScoreCardView card3, MaterialTextView title){
-        super(0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.button = button;
         this.card1 = card1;
         this.card2 = card2;

@@ -31,7 +31,7 @@ public final class ScoreCardsBindingImpl extends ScoreCardsBindingBase {
      */
     public long mDirtyFlags;
 
-    public ScoreCardsBindingImpl(androidx.databinding.f_2 _bindingComponent, View _root,
+    public ScoreCardsBindingImpl(androidx.databinding.DataBindingComponent _bindingComponent, View _root,
             AppCompatImageButton button, BaseScoreCardView card1,
             BaseScoreCardView card2, BaseScoreCardView card3, MaterialTextView title){
         super(_bindingComponent, _root, button, card1, card2, card3, title);
@@ -183,7 +183,7 @@ public final class ScoreCardsBindingImpl extends ScoreCardsBindingBase {
     }
 
     @Override
-    public final boolean t(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

@@ -12,7 +12,7 @@ import assessment2.CardItem;
 /**
  * Binding for a CardItem shown as an icon with two text lines.
  */
-public final class ScoreDetailBinding extends androidx.databinding.r_2 {
+public final class ScoreDetailBinding extends androidx.databinding.ViewDataBinding {
 
     public static final int DEFAULT_VALUE;
 
@@ -26,9 +26,9 @@ public final class ScoreDetailBinding extends androidx.databinding.r_2 {
         DEFAULT_VALUE = 0;
     }
 
-    public ScoreDetailBinding(androidx.databinding.f_2 _bindingComponent, View _root, ImageView imageView,
+    public ScoreDetailBinding(androidx.databinding.DataBindingComponent _bindingComponent, View _root, ImageView imageView,
             AppCompatTextView titleView, AppCompatTextView subtitleView){
-        super(0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.imageView = imageView;
         this.titleView = titleView;
         this.subtitleView = subtitleView;
@@ -112,7 +112,7 @@ public final class ScoreDetailBinding extends androidx.databinding.r_2 {
     }
 
     @Override
-    public final boolean t(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

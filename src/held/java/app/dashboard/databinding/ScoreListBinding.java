@@ -15,7 +15,7 @@ import score.overview.GridItemConfig;
  * Abstract binding for the score list card. It exposes the progress view, the retry button, the
  * recycler, the texts and the background container. The data comes from one GridItemConfig.
  */
-public abstract class ScoreListBinding extends androidx.databinding.r_2 {
+public abstract class ScoreListBinding extends androidx.databinding.ViewDataBinding {
 
     public final FrameLayout container;
     public final ScoreProgressViewGeneric progress;
@@ -30,8 +30,8 @@ public abstract class ScoreListBinding extends androidx.databinding.r_2 {
      */
     public GridItemConfig scoreList;
 
-    public ScoreListBinding(final androidx.databinding.f_2 component, final View root, final FrameLayout container, final ScoreProgressViewGeneric progress, MaterialButton retryButton, final RecyclerView recycler, final MaterialTextView title, final MaterialTextView subtitle, final MaterialTextView footer) {
-        super(DATA_VERSION, root, component);
+    public ScoreListBinding(final androidx.databinding.DataBindingComponent component, final View root, final FrameLayout container, final ScoreProgressViewGeneric progress, MaterialButton retryButton, final RecyclerView recycler, final MaterialTextView title, final MaterialTextView subtitle, final MaterialTextView footer) {
+        super(component, root, DATA_VERSION);
         this.container = container;
         this.progress = progress;
         this.retryButton = retryButton;

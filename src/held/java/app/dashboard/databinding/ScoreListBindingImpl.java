@@ -81,7 +81,7 @@ public final class ScoreListBindingImpl extends ScoreListBinding
     }
 
     @Override
-    public final boolean t(int fieldIndex, int fieldId, Object object) {
+    public final boolean onFieldChange(int fieldIndex, Object object, int fieldId) {
         return false;
     }
 

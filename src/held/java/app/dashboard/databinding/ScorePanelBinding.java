@@ -15,7 +15,7 @@ import com.google.android.material.textview.MaterialTextView;
  * Abstract binding for the score card bottom panel. It exposes the panel, its container, the
  * shield, the corner icon and two text views. The state is supplied through setPanel.
  */
-public abstract class ScorePanelBinding extends androidx.databinding.r_2 {
+public abstract class ScorePanelBinding extends androidx.databinding.ViewDataBinding {
     public final CardBottomPanelView panel;
     public final ConstraintLayout panelContainer;
     public final ScoreCardShieldView shield;
@@ -28,11 +28,11 @@ public abstract class ScorePanelBinding extends androidx.databinding.r_2 {
      */
     public BaseScoreCardViewState panelState;
 
-    public ScorePanelBinding(androidx.databinding.f_2 component, View root,
+    public ScorePanelBinding(androidx.databinding.DataBindingComponent component, View root,
                              CardBottomPanelView panel, ConstraintLayout panelContainer,
                              ScoreCardShieldView shield, AppCompatImageView icon,
                              MaterialTextView label, MaterialTextView value) {
-        super(DATA_VERSION, root, component);
+        super(component, root, DATA_VERSION);
         this.panel = panel;
         this.panelContainer = panelContainer;
         this.shield = shield;

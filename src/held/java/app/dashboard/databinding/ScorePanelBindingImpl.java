@@ -32,7 +32,7 @@ public final class ScorePanelBindingImpl extends ScorePanelBinding {
 
     public long dirtyFlags;
 
-    public ScorePanelBindingImpl(androidx.databinding.f_2 component, View root, CardBottomPanelView panel,
+    public ScorePanelBindingImpl(androidx.databinding.DataBindingComponent component, View root, CardBottomPanelView panel,
                                  ConstraintLayout panelContainer, ScoreCardShieldView shield,
                                  AppCompatImageView icon, MaterialTextView label,
                                  MaterialTextView value) {
@@ -97,7 +97,7 @@ public final class ScorePanelBindingImpl extends ScorePanelBinding {
     }
 
     @Override
-    public final boolean t(int fieldIndex, int fieldId, Object object) {
+    public final boolean onFieldChange(int fieldIndex, Object object, int fieldId) {
         return false;
     }
 

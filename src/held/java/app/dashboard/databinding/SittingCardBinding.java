@@ -15,16 +15,16 @@ import app.scorecard.BaseScoreCardViewState;
  * Binding for a single score card with a click listener and a state, each tracked by its own dirty
  * bit.
  */
-public final class SittingCardBinding extends androidx.databinding.r_2 {
+public final class SittingCardBinding extends androidx.databinding.ViewDataBinding {
 
     public View.OnClickListener clickListener;
     public BaseScoreCardViewState state;
     public long mDirtyFlags;
     public final BaseScoreCardView card;
 
-    public SittingCardBinding(androidx.databinding.f_2 _bindingComponent,
+    public SittingCardBinding(androidx.databinding.DataBindingComponent _bindingComponent,
             View _root, BaseScoreCardView card){
-        super(0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.card = card;
     }
 
@@ -112,7 +112,7 @@ public final class SittingCardBinding extends androidx.databinding.r_2 {
     }
 
     @Override
-    public final boolean t(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

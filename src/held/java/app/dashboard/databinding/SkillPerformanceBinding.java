@@ -11,7 +11,7 @@ import adapters.TextBindingAdapter;
 /**
  * Binding for one skill row: a progress view and a caption.
  */
-public final class SkillPerformanceBinding extends androidx.databinding.r_2 {
+public final class SkillPerformanceBinding extends androidx.databinding.ViewDataBinding {
 
     public static final int DEFAULT_VALUE;
 
@@ -24,9 +24,9 @@ public final class SkillPerformanceBinding extends androidx.databinding.r_2 {
         DEFAULT_VALUE = 0;
     }
 
-    public SkillPerformanceBinding(androidx.databinding.f_2 _bindingComponent, View _root, ScoreProgressViewGeneric progressView,
+    public SkillPerformanceBinding(androidx.databinding.DataBindingComponent _bindingComponent, View _root, ScoreProgressViewGeneric progressView,
             MaterialTextView textView){
-        super(0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.progressView = progressView;
         this.textView = textView;
     }
@@ -98,7 +98,7 @@ public final class SkillPerformanceBinding extends androidx.databinding.r_2 {
     }
 
     @Override
-    public final boolean t(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageButton;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 
 import app.events2.ViewIds;
 
@@ -85,11 +85,11 @@ public final class SortingImageButtonBinding extends ImageButtonBaseBinding {
     }
 
     @Override
-    public final boolean t(int localFieldId, int fieldId, Object obj) {
+    public final boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
         return false;
     }
 
-    public SortingImageButtonBinding(f_2 bindingComponent, View root, AppCompatImageButton ibBack) {
+    public SortingImageButtonBinding(DataBindingComponent bindingComponent, View root, AppCompatImageButton ibBack) {
         super(bindingComponent, root, ibBack);
     }
 }

@@ -77,7 +77,7 @@ public final class TextImageCardBindingImpl extends TextPanelBinding implements 
     }
 
     @Override
-    public final boolean t(int fieldIndex, int fieldId, Object object) {
+    public final boolean onFieldChange(int fieldIndex, Object object, int fieldId) {
         return false;
     }
 

@@ -10,7 +10,7 @@ import redirect.RedirectCardState;
  * Abstract binding for a panel with title, subtitle and caption texts. The concrete binding
  * decides how the content is rendered.
  */
-public abstract class TextPanelBinding extends androidx.databinding.r_2 {
+public abstract class TextPanelBinding extends androidx.databinding.ViewDataBinding {
 
     public final static int DATA_VERSION = 0;
     public RedirectCardState content;
@@ -18,8 +18,8 @@ public abstract class TextPanelBinding extends androidx.databinding.r_2 {
     public final MaterialTextView subtitle;
     public final MaterialTextView caption;
 
-    public TextPanelBinding(androidx.databinding.f_2 component, View root, MaterialTextView title, MaterialTextView subtitle, MaterialTextView caption) {
-        super(DATA_VERSION, root, component);
+    public TextPanelBinding(androidx.databinding.DataBindingComponent component, View root, MaterialTextView title, MaterialTextView subtitle, MaterialTextView caption) {
+        super(component, root, DATA_VERSION);
         this.title = title;
         this.subtitle = subtitle;
         this.caption = caption;

@@ -12,15 +12,15 @@ import textbinding.TextBindingAdapter;
  * Binding for one text whose visibility follows TextFlag.flagged. Bit 0x1 is the item and 0x2 is
  * the full bind.
  */
-public final class TextVisibilityBindingImpl extends androidx.databinding.r_2 {
+public final class TextVisibilityBindingImpl extends androidx.databinding.ViewDataBinding {
 
     public final MaterialTextView text;
     public long dirtyFlags;
     public final static int DATA_VERSION = 0;
     public TextFlag item;
 
-    public TextVisibilityBindingImpl(androidx.databinding.f_2 component, View root, MaterialTextView text) {
-        super(DATA_VERSION, root, component);
+    public TextVisibilityBindingImpl(androidx.databinding.DataBindingComponent component, View root, MaterialTextView text) {
+        super(component, root, DATA_VERSION);
         this.text = text;
     }
 
@@ -40,7 +40,7 @@ public final class TextVisibilityBindingImpl extends androidx.databinding.r_2 {
     }
 
     @Override
-    public final boolean t(int fieldIndex, int fieldId, Object object) {
+    public final boolean onFieldChange(int fieldIndex, Object object, int fieldId) {
         return false;
     }
 

@@ -5,15 +5,15 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.f_2;
-import androidx.databinding.r_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.textview.MaterialTextView;
 
 import app.bindings.TextBindingAdapter;
 import app.scorecard.TextWithNavigationState;
 
-public final class TitleTextBinding extends r_2 {
+public final class TitleTextBinding extends ViewDataBinding {
 
     public long dirtyFlags;
 
@@ -28,9 +28,9 @@ public final class TitleTextBinding extends r_2 {
 
     public static final int NO_ID = 0;
 
-    public TitleTextBinding(f_2 bindingComponent, View root, FrameLayout container, MaterialTextView textView) {
+    public TitleTextBinding(DataBindingComponent bindingComponent, View root, FrameLayout container, MaterialTextView textView) {
         // No observed local fields, hence 0.
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
         this.container = container;
         this.titleView = textView;
     }
@@ -100,7 +100,7 @@ public final class TitleTextBinding extends r_2 {
     }
 
     @Override
-    public final boolean t(int localFieldId, int fieldId, Object obj) {
+    public final boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
         // Nothing is observed, so field changes are ignored.
         return false;
     }

@@ -11,7 +11,7 @@ import com.valviren.mpp.domain.lorbenor.uimodels.DashboardLead;
  * Abstract binding for the lead card. It exposes the four child views passed in at construction
  * and the two bound variables, whose setters must be implemented by the concrete binding.
  */
-public abstract class LeadCardBinding extends androidx.databinding.r_2 {
+public abstract class LeadCardBinding extends androidx.databinding.ViewDataBinding {
 
     public final AppCompatImageView logo;
     public final AppCompatImageView image;
@@ -24,8 +24,8 @@ public abstract class LeadCardBinding extends androidx.databinding.r_2 {
     public DashboardLead lead;
     public View.OnClickListener listener;
 
-    public LeadCardBinding(androidx.databinding.f_2 component, View root, AppCompatImageView logo, AppCompatImageView image, AppCompatTextView info, AppCompatTextView product) {
-        super(DATA_VERSION, root, component);
+    public LeadCardBinding(androidx.databinding.DataBindingComponent component, View root, AppCompatImageView logo, AppCompatImageView image, AppCompatTextView info, AppCompatTextView product) {
+        super(component, root, DATA_VERSION);
         this.logo = logo;
         this.image = image;
         this.info = info;

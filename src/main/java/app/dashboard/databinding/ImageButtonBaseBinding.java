@@ -5,18 +5,18 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageButton;
-import androidx.databinding.f_2;
-import androidx.databinding.r_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
-public abstract class ImageButtonBaseBinding extends r_2 {
+public abstract class ImageButtonBaseBinding extends ViewDataBinding {
 
     @Nullable
     public View.OnClickListener clickListener;
 
-    public ImageButtonBaseBinding(f_2 bindingComponent, View root,
+    public ImageButtonBaseBinding(DataBindingComponent bindingComponent, View root,
                                   AppCompatImageButton button) {
         // No observed local fields, hence 0.
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
         this.button = button;
     }
 

@@ -24,9 +24,7 @@ public abstract class NotificationBaseBinding extends ViewDataBinding {
     Object notificationComponent
 ) {
 // The last argument is passed to the superclass unchanged.
-super(
-    localFieldCount, rootView
-        , notificationComponent);
+super(notificationComponent, rootView, localFieldCount);
             }
 
 public MenuAction notificationModel;

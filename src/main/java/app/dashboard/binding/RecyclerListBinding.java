@@ -23,7 +23,7 @@ public final class RecyclerListBinding extends ViewDataBinding {
 
     public RecyclerListBinding(DataBindingComponent uiContainer, View rootView,
         RecyclerView recyclerView) {
-        super(0, rootView, uiContainer);
+        super(uiContainer, rootView, 0);
         this.recyclerView = recyclerView;
     }
 
@@ -65,10 +65,7 @@ public final class RecyclerListBinding extends ViewDataBinding {
     }
 
     @Override
-    public final boolean t(
-        int localFieldId,
-        int fieldId,
-        Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
             switch (localFieldId) {
                 default:
                     return false;

@@ -23,7 +23,7 @@ public final class RecyclerPanelBinding extends ViewDataBinding {
 
     public RecyclerPanelBinding(DataBindingComponent uiContainer, View rootView,
         RecyclerView recyclerView) {
-        super(0, rootView, uiContainer);
+        super(uiContainer, rootView, 0);
         this.recyclerView = recyclerView;
     }
 
@@ -64,10 +64,7 @@ public final class RecyclerPanelBinding extends ViewDataBinding {
     }
 
     @Override
-    public final boolean t(
-        int localFieldId,
-        int fieldId,
-        Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
             switch (localFieldId) {
                 default:
                     return false;

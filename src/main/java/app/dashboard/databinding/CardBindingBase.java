@@ -7,7 +7,7 @@ import com.google.android.material.card.MaterialCardView;
 /**
  * Binding base exposing only the card view. This layout declares no variables.
  */
-public abstract class CardBindingBase extends androidx.databinding.r_2 {
+public abstract class CardBindingBase extends androidx.databinding.ViewDataBinding {
 
     public static final int DEFAULT_VALUE;
 
@@ -17,8 +17,8 @@ public abstract class CardBindingBase extends androidx.databinding.r_2 {
         DEFAULT_VALUE = 0;
     }
 
-    public CardBindingBase(androidx.databinding.f_2 _bindingComponent, View _root, MaterialCardView card){
-        super(0, _root, _bindingComponent);
+    public CardBindingBase(androidx.databinding.DataBindingComponent _bindingComponent, View _root, MaterialCardView card){
+        super(_bindingComponent, _root, 0);
         this.card = card;
     }
 

@@ -4,22 +4,22 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.f_2;
-import androidx.databinding.r_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.button.MaterialButton;
 
-public abstract class ButtonClickBaseBinding extends r_2 {
+public abstract class ButtonClickBaseBinding extends ViewDataBinding {
 
     @Nullable
     public View.OnClickListener clickListener;
     @Nullable
     public View.OnClickListener secondaryClickListener;
 
-    public ButtonClickBaseBinding(f_2 bindingComponent, View root,
+    public ButtonClickBaseBinding(DataBindingComponent bindingComponent, View root,
                                   MaterialButton btnContinue, ImageButtonBaseBinding componentTopSectionSortingReports) {
         // 1 observed local field: slot 0 holds the top-section binding.
-        super(1, root, bindingComponent);
+        super(bindingComponent, root, 1);
         this.button = btnContinue;
         this.topSectionBinding = componentTopSectionSortingReports;
     }
