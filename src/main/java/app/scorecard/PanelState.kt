@@ -1,6 +1,7 @@
 package app.scorecard
 
 /**
- * The bottom panel of a score card: buttons, a status line, a locked note or a navigation text.
+ * The bottom panel of a score card (CardBottomPanelView's state): buttons, a status line, a locked
+ * note or a navigation text.
  */
-internal sealed class PanelState
+sealed class PanelState

@@ -10,7 +10,7 @@ import databinding.ViewCardPanelLockedBinding
 import databinding.ViewCardPanelSinglebtnBinding
 import databinding.ViewCardPanelStatusinfoBinding
 import databinding.ViewCardPanelTextWithNavigationBinding
-import scorecard.CardBottomPanelState
+import app.scorecard.PanelState as CardBottomPanelState
 import app.scorecard.DoubleButtonsState
 import app.scorecard.LockedState
 import app.scorecard.SingleButtonState
