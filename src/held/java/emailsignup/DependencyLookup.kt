@@ -1,6 +1,6 @@
 package emailsignup
 
-import android.support.v4.media.session.f_2
+import org.koin.android.ext.android.getKoinScope
 import com.valviren.features.authentication.auth.email.signup.EmailSignUpFragment
 import session.SessionInitializer
 
@@ -16,9 +16,7 @@ class DependencyLookup(
     // 0: resolves the dependency from the fragment's scope, otherwise the fragment itself
     override fun invoke(): Any? {
         return when (variant) {
-            0 -> f_2.L(fragment).a(
-                null, null, SessionInitializer::class
-            )
+            0 -> fragment.getKoinScope().get<SessionInitializer>(SessionInitializer::class, null, null)
             else -> fragment
         }
     }

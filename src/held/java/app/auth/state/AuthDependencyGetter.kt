@@ -1,5 +1,6 @@
 package app.auth.state
 
+import org.koin.android.ext.android.getKoinScope
 import app.core.model.CrashReportingProvider
 import app.session.SessionInitializer
 
@@ -12,11 +13,11 @@ class AuthDependencyGetter(private val fragment: SignInFragment2, private val va
         when (variant) {
             0 -> {
                 // Resolved from the fragment's Koin scope with no qualifier or parameters.
-                android.support.v4.media.session.f_2.L(fragment).a(null, null, CrashReportingProvider::class)
+                fragment.getKoinScope().get<CrashReportingProvider>(CrashReportingProvider::class, null, null)
             }
 
             1 -> {
-                android.support.v4.media.session.f_2.L(fragment).a(null, null, SessionInitializer::class)
+                fragment.getKoinScope().get<SessionInitializer>(SessionInitializer::class, null, null)
             }
 
             else -> {

@@ -1,6 +1,6 @@
 package app.quaravo.listeners
 
-import android.support.v4.media.session.f_2
+import org.koin.android.ext.android.getKoinScope
 import com.valviren.features.quaravo.display.ScoreDisplayFragment
 import navigation.DashboardCertificateCoordinator
 
@@ -13,7 +13,7 @@ class ScoreDisplayLazyProvider(private val fragment: ScoreDisplayFragment, priva
     override fun invoke(): Any =
         when(mode){
             // Mode 0 resolves the coordinator with no qualifier and no parameters.
-            0 ->  f_2.L(fragment).a(null, null, DashboardCertificateCoordinator::class)
+            0 ->  fragment.getKoinScope().get<DashboardCertificateCoordinator>(DashboardCertificateCoordinator::class, null, null)
             1 -> {
                 // Mode 1 fails fast, rather than returning null, when the fragment was created
                 // without arguments.

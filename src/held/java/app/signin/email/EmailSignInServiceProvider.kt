@@ -1,6 +1,6 @@
 package app.signin.email
 
-import android.support.v4.media.session.f_2
+import org.koin.android.ext.android.getKoinScope
 import com.valviren.features.authentication.auth.email.signin.EmailSignInFragment
 import session.SessionInitializer
 
@@ -13,7 +13,7 @@ class EmailSignInServiceProvider(
         // fragment itself.
         return when (delegateFactory) {
             0 -> {
-                f_2.L(primaryAction).get(null, null, SessionInitializer::class)
+                primaryAction.getKoinScope().get<SessionInitializer>(SessionInitializer::class, null, null)
             }
             else -> primaryAction
         }
