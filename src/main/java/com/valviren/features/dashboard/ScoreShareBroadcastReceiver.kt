@@ -4,8 +4,9 @@ import android.content.BroadcastReceiver
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
-import di.KoinComponent
-import app.events2.ShareScoreLoggingCoroutine
+import org.koin.core.component.KoinComponent
+import app.events2.shareScoreLoggingCoroutine
+import com.valviren.mpp.domain.analytics.usecases.AnalyticsShareLogger
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
@@ -14,7 +15,7 @@ import kotlinx.coroutines.launch
  */
 class ScoreShareBroadcastReceiver : BroadcastReceiver(), KoinComponent {
 
-    private val logger: ShareScoreLoggingCoroutine by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+    val analyticsShareLogger: AnalyticsShareLogger by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         getKoin().get()
     }
 
@@ -29,7 +30,7 @@ class ScoreShareBroadcastReceiver : BroadcastReceiver(), KoinComponent {
         // The logging is suspending, so it is launched rather than run on the main thread inside
         // onReceive.
         GlobalScope.launch {
-            logger.log(packageName)
+            shareScoreLoggingCoroutine(packageName)
         }
     }
 
