@@ -1,6 +1,8 @@
 package app.dashboard.repository
 
 import app.manifest.InstallationStorage
+import app.manifest.readValue
+import app.manifest.writeValue
 import com.valviren.mpp.domain.core.errors.ValueNotFoundException
 import com.valviren.mpp.domain.core.repositories.InstallationStateRepository
 

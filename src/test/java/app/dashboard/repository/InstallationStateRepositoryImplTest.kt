@@ -1,0 +1,37 @@
+package app.dashboard.repository
+
+import app.manifest.InstallationStorage
+import com.valviren.mpp.domain.core.errors.ValueNotFoundException
+import java.io.IOException
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+
+/** The last build code version: stored, read back, -1 before the first store, other read errors kept. */
+class InstallationStateRepositoryImplTest {
+
+    private class MapStorage(var readError: Throwable? = null) : InstallationStorage {
+        val values = HashMap<String, Any>()
+        override fun getValue(key: String): Result<Any> = readError?.let { Result.failure(it) }
+            ?: values[key]?.let { Result.success(it) }
+            ?: Result.failure(ValueNotFoundException("No value for key -> $key"))
+        override fun putValue(value: Any, key: String): Result<Unit> = Result.success(Unit).also { values[key] = value }
+        override fun removeValue(key: String): Result<Unit> = Result.success(Unit).also { values.remove(key) }
+    }
+
+    @Test
+    fun theVersionIsMinusOneUntilStoredThenTheStoredOne() = runBlocking {
+        val repository = InstallationStateRepositoryImpl(MapStorage())
+
+        assertEquals(-1, repository.getLastBuildCodeVersion().getOrThrow())
+        repository.setLastBuildCodeVersion(412).getOrThrow()
+        assertEquals(412, repository.getLastBuildCodeVersion().getOrThrow())
+    }
+
+    @Test
+    fun otherReadErrorsStayFailures() = runBlocking {
+        val broken = MapStorage(readError = IOException("disk"))
+        assertTrue(InstallationStateRepositoryImpl(broken).getLastBuildCodeVersion().exceptionOrNull() is IOException)
+    }
+}
