@@ -1,6 +1,6 @@
 package apiclient;
 
-import collections.MapFactory;
+import kotlin.collections.MapsKt;
 
 import app.concurrent.EventMapUtils;
 
@@ -39,6 +39,6 @@ public final class AssetDownloadFailedEvent implements MapConvertible {
         pair = new Pair("reason", EventMapUtils.sanitize(str));
         // The status code is stored as a string, so every value in the map is a string.
         pair2 = new Pair("status", String.valueOf(this.status));
-        return MapFactory.mapOf(pair3, pair, pair2);
+        return MapsKt.mapOf(pair3, pair, pair2);
     }
 }

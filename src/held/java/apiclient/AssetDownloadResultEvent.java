@@ -1,6 +1,6 @@
 package apiclient;
 
-import collections.MapFactory;
+import kotlin.collections.MapsKt;
 
 import app.concurrent.EventMapUtils;
 
@@ -26,6 +26,6 @@ public final class AssetDownloadResultEvent implements MapConvertible {
     @Override
     public final Map<String, Object> toMap() {
         // The URL is sanitized; the success flag stays a Boolean instead of becoming a string.
-        return MapFactory.mapOf(new Pair("url", EventMapUtils.sanitize(this.url)), new Pair("is_successful", Boolean.valueOf(this.isSuccessful)));
+        return MapsKt.mapOf(new Pair("url", EventMapUtils.sanitize(this.url)), new Pair("is_successful", Boolean.valueOf(this.isSuccessful)));
     }
 }

@@ -1,6 +1,6 @@
 package app.storage2;
 
-import coroutines.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import feature.ResultCollector;
 
 import kotlin.coroutines.Continuation;

@@ -2,7 +2,7 @@ package app.storage2;
 
 import feature.ResultCollector;
 import flow.MappingCollector;
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;

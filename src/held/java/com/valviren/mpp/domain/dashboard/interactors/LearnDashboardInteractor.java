@@ -3,8 +3,8 @@ package com.valviren.mpp.domain.dashboard.interactors;
 import com.valviren.mpp.domain.core.models.ResultWrapper;
 import com.valviren.mpp.domain.dashboard.uimodels.LearnDashboardState;
 
-import p.Unit;
-import p.w.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 public interface LearnDashboardInteractor {
 

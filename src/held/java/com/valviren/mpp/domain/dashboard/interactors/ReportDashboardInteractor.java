@@ -3,7 +3,7 @@ package com.valviren.mpp.domain.dashboard.interactors;
 import com.valviren.mpp.domain.core.models.ResultWrapper;
 import com.valviren.mpp.domain.dashboard.uimodels.ReportDashboardState;
 
-import p.w.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Loads the whole report dashboard state in one call, wrapped in a ResultWrapper.

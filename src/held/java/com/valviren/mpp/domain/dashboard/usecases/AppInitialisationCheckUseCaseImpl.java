@@ -4,7 +4,7 @@ import com.valviren.mpp.domain.authentication.repositories.ServiceChecksReposito
 import com.valviren.mpp.domain.core.models.ResultWrapper;
 import com.valviren.mpp.domain.core.models.ResultWrapperKt;
 
-import p.z.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Never builds a failure result: the repository flag is always wrapped as success, and exceptions

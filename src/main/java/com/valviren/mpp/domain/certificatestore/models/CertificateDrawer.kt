@@ -6,7 +6,7 @@ package com.valviren.mpp.domain.certificatestore.models
 interface CertificateDrawer {
     val name: String
     val description: String
-    val quote: String
+    val quote: String?
     val btnCTA: String
     val uspList: List<String>
 }

@@ -15,5 +15,5 @@ interface CertificateStoreUseCase {
      * Looks up one product by id, wrapping the outcome in ResultWrapper.
      */
     suspend fun getCertificateProduct(productId: String): ResultWrapper<out Certificate>
-    suspend fun getCurrencyOptions(): Flow<List<CurrencyOption>?>
+    suspend fun getCurrencyOptions(): Flow<List<CurrencyOption>>
 }

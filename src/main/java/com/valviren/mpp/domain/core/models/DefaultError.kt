@@ -11,5 +11,5 @@ interface DefaultError {
     /** Its the "human readable" representation of a given error, although the generator is free to make it as specific and
      * representative of the error as it wants to
      */
-    val userMessage: String
+    val userMessage: String?
 }

@@ -6,6 +6,6 @@ package com.valviren.mpp.domain.payment.models
 interface CertificateDetails {
     val issueDate: String
     val expiryDate: String
-    val verifyCode: String
-    val verifyUrl: String
+    val verifyCode: String?
+    val verifyUrl: String?
 }

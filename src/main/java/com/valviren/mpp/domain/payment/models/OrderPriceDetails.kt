@@ -8,5 +8,5 @@ interface OrderPriceDetails {
     val priceToPay: String
     val currencyDisplaySymbol: String
     val displayFormattingTemplate: String
-    val discountValue: String
+    val discountValue: String?
 }

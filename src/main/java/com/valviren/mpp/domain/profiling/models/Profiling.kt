@@ -4,6 +4,6 @@ interface Profiling {
     /**
      * Both are stored as raw strings rather than enums.
      */
-    val level: String
-    val motivation: String
+    val level: String?
+    val motivation: String?
 }

@@ -1,0 +1,8 @@
+package com.valviren.mpp.domain.authentication.errors
+
+import com.valviren.mpp.domain.core.models.ResultWrapper
+
+/**
+ * Wraps TokenNotFoundException, used as a single shared value, not a new instance.
+ */
+class UserNotAuthenticatedErrorWrapper : ResultWrapper.Error(TokenNotFoundException)
