@@ -4,8 +4,8 @@ import com.valviren.mpp.domain.connect.models.CodeValidation;
 import com.valviren.mpp.domain.connect.usecases.CollectConnectCodeUseCase;
 import com.valviren.mpp.domain.core.models.ResultWrapper;
 
-import p.Unit;
-import p.w.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 /**
  * Pure pass-through. Each method hands its arguments and continuation unchanged to the one

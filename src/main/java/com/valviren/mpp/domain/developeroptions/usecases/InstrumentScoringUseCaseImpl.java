@@ -9,9 +9,9 @@ import com.valviren.mpp.domain.score.models.Score;
 import com.valviren.mpp.domain.score.models.ScoreBreakdown;
 import com.valviren.mpp.domain.score.models.ScoreValues;
 
-import p.Unit;
-import p.w.Continuation;
-import p.z.c.Intrinsics;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Writes a synthetic score, and optionally linked connect info, into the instrumented
