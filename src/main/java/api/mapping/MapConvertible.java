@@ -6,7 +6,7 @@ import java.util.Map;
 public interface MapConvertible {
 
     /**
-     * Returns the object's contents as string keys mapped to their values.
+     * Returns the object's contents as string keys mapped to values.
      */
     Map<String, ?> toMap();
 }
