@@ -1,5 +1,6 @@
 package com.valviren.mpp.domain.authentication.errors
 
+import app.di5.TokenNotFoundException
 import com.valviren.mpp.domain.core.models.ResultWrapper
 
 /**

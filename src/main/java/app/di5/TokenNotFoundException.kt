@@ -1,4 +1,4 @@
-package com.valviren.mpp.domain.authentication.errors
+package app.di5
 
 /**
  * Singleton, so its stack trace is captured once, on first access.
