@@ -7,8 +7,8 @@ import com.valviren.mpp.domain.score.models.AssessmentPerformance;
 
 import java.util.List;
 
-import p.Unit;
-import p.w.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 /**
  * Models a basic API for saving, reading and deleting the performance of an assessment.
