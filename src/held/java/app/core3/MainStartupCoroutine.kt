@@ -18,7 +18,7 @@ import kotlinx.coroutines.CoroutineScope
 internal class MainStartupCoroutine(private val activity: MainActivity, private val intent: Intent?) :
     suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        val sessionInitialized = activity.viewModelDelegate.value.interactor.isSessionInitialised()
+        val sessionInitialized = activity.viewModel.value.interactor.isSessionInitialised()
         // Anything other than a successful result, including a failure, counts as no session, so
         // the user lands in onboarding.
         val isSessionInitialized = (sessionInitialized as? ResultWrapper.Success<Boolean>)?.data ?: false
@@ -53,7 +53,7 @@ internal class MainStartupCoroutine(private val activity: MainActivity, private 
         controller.setGraph(graph, null)
         // The installation deep link is only checked for users without a session.
         if (!isSessionInitialized) {
-            activity.handleInstallationDeepLink()
+            MainActivity.handleInstallationDeepLink(activity)
         }
         intent?.let { activity.launchDeepLinkJob(it, isStartupDeepLink = true) }
     }

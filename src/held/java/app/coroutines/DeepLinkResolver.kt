@@ -28,15 +28,15 @@ import analytics.events.DeeplinkClicked
 class DeepLinkResolver(
     private val uriMapper: ParamUtils,
     private val destinationResolver: app.deeplink3.DeepLinkResolver,
-    screenFactory: PendingLinkConsumer,
+    val deepLinkSource: PendingLinkConsumer,
     private val uriMap: DeepLinkUriMap,
     private val analytics: ResultHolder,
 ) {
     /**
      * A link counts as a deep link exactly when it normalizes to a non-null path.
      */
-    fun isDeepLink(url: String): Boolean {
-        return normalizeDeepLinkUrl(url) != null
+    fun isDeepLink(url: String): Result<Boolean> {
+        return runCatching { normalizeDeepLinkUrl(url) != null }
     }
 
     suspend fun resolve(request: DeepLinkRequest): Result<DeepLinkDestination> {

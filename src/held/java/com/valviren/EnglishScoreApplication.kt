@@ -6,9 +6,8 @@ import android.content.Context
 import android.util.Log
 import appmodules.AppModule
 import basemodules.BaseModule
-import camerasetup.CameraConfigFactory
-import common.CameraConfig
-import common.CameraConfigProvider
+import androidx.camera.camera2.Camera2Config
+import androidx.camera.core.CameraXConfig
 import commonmodules.CommonModule
 import app.flow.sittings.EnvConfig
 import datamodules.DataModules
@@ -22,9 +21,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import app.ui.form.ListEditLambda
-import linking.LinkClient
-import linking.LinkLogger
-import linking.LogLevel
+import io.branch.referral.Branch
 import logging.ErrorLogger
 import logging.LogWriter
 import main.BackgroundStartup
@@ -36,10 +33,10 @@ import payments.PaymentClient
 import payments.ReadError
 import payments.StartupTask
 import payments.StartupTaskRun
-import references.MemberReference
 import screenmodules.ScreenModules
 import app.lifecycle.ActivityLifecycleTracker
 import app.ralletro.DependencyProvider
+import app.ixsafen.MultiActionFunction
 import com.google.android.gms.security.ProviderInstaller
 import com.google.android.play.core.splitcompat.SplitCompat
 import org.koin.android.ext.android.getKoinScope
@@ -50,14 +47,14 @@ import uimodules.UiModules
 
 /**
  * Application entry point that also supplies the camera configuration through
- * CameraConfigProvider.
+ * CameraXConfig.Provider.
  */
-class EnglishScoreApplication : Application(), CameraConfigProvider {
+class EnglishScoreApplication : Application(), CameraXConfig.Provider {
 
     val providerInstaller = lazy(DependencyProvider(14))
 
-    override fun getCameraXConfig(): CameraConfig {
-        return CameraConfigFactory.create()
+    override fun getCameraXConfig(): CameraXConfig {
+        return Camera2Config.defaultConfig()
     }
 
     override fun attachBaseContext(base: Context) {
@@ -109,7 +106,7 @@ class EnglishScoreApplication : Application(), CameraConfigProvider {
                             .launch(block = StartupTaskRun(startupTask, null))
                     }
 
-                    val dependencyProvider = DependencyProvider(this, 17)
+                    val dependencyProvider = MultiActionFunction(this, 17)
                     // A second start inside the same process throws instead of replacing the
                     // running container. Definitions are registered on the container before it
                     // starts, inside Koin's lock, so no other thread sees a half-built container.
@@ -145,28 +142,14 @@ class EnglishScoreApplication : Application(), CameraConfigProvider {
                     val list3 = UiModules.modules + list2
                     loadKoinModules(PaymentModules.modules + list3 + emptyList())
 
-                    LinkLogger.level = LogLevel.INFO
-                    LinkLogger.enabled = true
-                    val startupMessage = LinkClient.startupMessage
-                    // The startup message is logged only when it is non-empty.
-                    if (startupMessage.length > 0) {
-                        Log.i("BranchSDK", startupMessage)
-                    }
-                    LinkClient.init(this)
+                    Branch.enableLogging()
+                    Branch.getAutoInstance(this)
 
                     val activityTracker = GlobalContext.get().scopeRegistry.rootScope
                         .get<ActivityLifecycleTracker>(ActivityLifecycleTracker::class, null, null)
                     // The member reference targets logShutDown(), which runs when the tracker
                     // reports exit.
-                    activityTracker.onShutdown = MemberReference(
-                        0,
-                        this,
-                        EnglishScoreApplication::class.java,
-                        "logShutDown",
-                        "logShutDown()V",
-                        0,
-                        11
-                    )
+                    activityTracker.onShutdown = ::logShutDown
                     // Unregistering first keeps the tracker from being registered twice if this
                     // code runs again.
                     unregisterActivityLifecycleCallbacks(activityTracker)
@@ -181,6 +164,11 @@ class EnglishScoreApplication : Application(), CameraConfigProvider {
         }
 
         InstallerPackageName.initialize(this)
+    }
+
+    // Runs when the tracker reports that the app's activities have shut down.
+    fun logShutDown() {
+        Log.i("AppLifecycle", "App activities shut down")
     }
 
     companion object {

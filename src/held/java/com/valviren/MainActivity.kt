@@ -24,9 +24,11 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.launch
 import analytics.events.LaunchType
-import lazyvm.ViewModelProviderLazy
-import linking.LinkClient
-import linking.LinkLogger
+import androidx.lifecycle.ViewModelLazy
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.viewmodel.CreationExtras
+import io.branch.referral.Branch
 import app.core3.ActivityProviderLambda
 import main.DeepLinkJob
 import app.core3.MainAppViewModel
@@ -34,8 +36,7 @@ import app.core3.MainStartupCoroutine
 import app.ralletro.DependencyProvider
 import androidx.core.splashscreen.SplashScreen
 import com.google.android.play.core.splitcompat.SplitCompat
-import navcontrol.NavigationController
-import navhelpers.NavHostHelpers
+import androidx.navigation.NavController
 import org.json.JSONObject
 import f7.ChartCompanionHolder
 import paymenthandlers.GooglePayResultHandler
@@ -74,30 +75,30 @@ class MainActivity : AppCompatActivity(), ActivityHost {
     val deepLinkViewModelLazy =
         lazy(LazyThreadSafetyMode.SYNCHRONIZED, ActivityProviderLambda(this, 0))
 
-    val viewModel = ViewModelProviderLazy(
+    val viewModel = ViewModelLazy(
         MainAppViewModel::class,
-        ActivityProviderLambda(this, 1),
-        DependencyProvider(15),
-        ActivityProviderLambda(this, 2)
+        { ActivityProviderLambda(this, 1)() as ViewModelStore },
+        { DependencyProvider(15)() as ViewModelProvider.Factory },
+        { ActivityProviderLambda(this, 2)() as CreationExtras }
     )
 
     fun getDeepLinkViewModel(): DeepLinkResolver {
         return deepLinkViewModelLazy.value as DeepLinkResolver
     }
 
-    fun getNavController(): NavigationController {
+    fun getNavController(): NavController {
         // Assumes nav_host_fragment is present in the layout and is a NavHostFragment; otherwise
         // the cast throws.
         val navHostFragment =
             supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
-        return NavHostHelpers.findNavController(navHostFragment)
+        return navHostFragment.navController
     }
 
-    fun launchDeepLinkJob(intent: Intent, isInitialLaunch: Boolean) {
+    fun launchDeepLinkJob(intent: Intent, isStartupDeepLink: Boolean) {
         // Only one deep-link navigation runs at a time: any earlier job is cancelled before the
         // new one starts.
         navigationJob?.cancel()
-        navigationJob = lifecycleScope.a(DeepLinkJob(this, intent, isInitialLaunch, null))
+        navigationJob = lifecycleScope.launch(block = DeepLinkJob(this, intent, isStartupDeepLink, null))
     }
 
     override fun attachBaseContext(newBase: Context) {
@@ -133,17 +134,14 @@ class MainActivity : AppCompatActivity(), ActivityHost {
         // A forced new link session starts again with this intent's data and skips normal
         // deep-link handling.
         if (intent != null && intent.getBooleanExtra("branch_force_new_session", false)) {
-            val sessionBuilder = LinkClient.sessionBuilder(this)
+            val sessionBuilder = Branch.sessionBuilder(this)
             val callback = IntentSessionCallback(this, intent, 12)
-            LinkLogger.verbose("InitSessionBuilder setting BranchUniversalReferralInitListener withCallback with " + callback)
-            sessionBuilder.callback = com.google.android.material.appbar.b_2(callback, 16)
+            sessionBuilder.withCallback(callback)
             val data = intent.data
-            LinkLogger.verbose("InitSessionBuilder setting withData with " + data)
-            sessionBuilder.data = data
-            // Forcing a new session makes the link client handle this intent even though a session
+            sessionBuilder.withData(data)
+            // Re-initializing makes the link client handle this intent even though a session
             // already exists.
-            sessionBuilder.forceNewSession = true
-            sessionBuilder.start()
+            sessionBuilder.reInit()
             return
         }
         handleDeepLinkIntent(intent)
@@ -160,14 +158,12 @@ class MainActivity : AppCompatActivity(), ActivityHost {
         super.onStart()
         // The link session is started on every onStart, using the data the current intent still
         // holds.
-        val sessionBuilder = LinkClient.sessionBuilder(this)
+        val sessionBuilder = Branch.sessionBuilder(this)
         val callback = StartSessionCallback(this, 4)
-        LinkLogger.verbose("InitSessionBuilder setting BranchUniversalReferralInitListener withCallback with " + callback)
-        sessionBuilder.callback = com.google.android.material.appbar.b_2(callback, 16)
+        sessionBuilder.withCallback(callback)
         val data = intent.data
-        LinkLogger.verbose("InitSessionBuilder setting withData with " + data)
-        sessionBuilder.data = data
-        sessionBuilder.start()
+        sessionBuilder.withData(data)
+        sessionBuilder.init()
     }
 
     override fun onStop() {
@@ -354,7 +350,7 @@ class MainActivity : AppCompatActivity(), ActivityHost {
 
         @JvmStatic
         suspend fun handleInstallationDeepLink(activity: MainActivity) {
-            val deepLink = (activity.viewModel.value as MainAppViewModel).repository
+            val deepLink = activity.viewModel.value.interactor
                 .getInstallationDeepLink()
                 .firstOrNull() as Uri?
             if (deepLink != null) {
@@ -363,7 +359,7 @@ class MainActivity : AppCompatActivity(), ActivityHost {
                 val deepLinkRequest = DeepLinkRequest(deepLink.toString(), LaunchType.INITIAL_LAUNCH)
                 // The request is written to the resolver cache as an initial launch, and the
                 // resolver handles navigation from there.
-                activity.getDeepLinkViewModel().deepLinkSource.cache.state.value = deepLinkRequest
+                activity.getDeepLinkViewModel().deepLinkSource.store.pendingLink.value = deepLinkRequest
                 // The installation deep link is consumed once it has been forwarded
                 activity.intent.data = null
             }

@@ -4,7 +4,7 @@ import app.deeplink.DeepLinkRequest
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.first
 
-class PendingLinkConsumer(private val store: PendingLinkStore) {
+class PendingLinkConsumer(val store: PendingLinkStore) {
     suspend fun awaitPendingLink(): DeepLinkRequest? {
         // Suspends until the stored link is non-null or returns the current value, then clears it
         // so a link is consumed once.
