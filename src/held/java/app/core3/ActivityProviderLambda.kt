@@ -2,7 +2,7 @@ package app.core3
 
 import app.coroutines.DeepLinkResolver
 import com.valviren.MainActivity
-import org.koin.android.ext.android.getKoinScope
+import org.koin.android.ext.android.get
 
 /**
  * Supplies one of three values chosen by variant; any variant other than 0 or 1 returns the
@@ -11,7 +11,7 @@ import org.koin.android.ext.android.getKoinScope
 internal class ActivityProviderLambda(private val activity: MainActivity, private val variant: Int) : () -> Any? {
     override fun invoke(): Any? {
         return when (variant) {
-            0 -> activity.getKoinScope().get<DeepLinkResolver>(DeepLinkResolver::class, null, null)
+            0 -> activity.get<DeepLinkResolver>()
             1 -> activity.viewModelStore
             else -> activity.defaultViewModelCreationExtras
         }

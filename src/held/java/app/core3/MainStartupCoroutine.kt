@@ -33,7 +33,7 @@ internal class MainStartupCoroutine(private val activity: MainActivity, private 
         activity.setContentView(R.layout.activity_main)
         if (Build.VERSION.SDK_INT >= 30) {
             activity.enableEdgeToEdge()
-            val v = activity.findViewById<View>(android.R.id.content)
+            val v = activity.findViewById<View>(android.R.id.content)!!
             ViewCompat.setOnApplyWindowInsetsListener(v) { view, windowInsets ->
                 val bars = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars() or WindowInsetsCompat.Type.ime())
                 view.setPadding(bars.left, bars.top, bars.right, bars.bottom)

@@ -39,7 +39,7 @@ import app.ralletro.DependencyProvider
 import app.ixsafen.MultiActionFunction
 import com.google.android.gms.security.ProviderInstaller
 import com.google.android.play.core.splitcompat.SplitCompat
-import org.koin.android.ext.android.getKoinScope
+import org.koin.android.ext.android.getKoin
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.loadKoinModules
 import org.koin.core.context.startKoin
@@ -111,10 +111,10 @@ class EnglishScoreApplication : Application(), CameraXConfig.Provider {
                     // running container. Definitions are registered on the container before it
                     // starts, inside Koin's lock, so no other thread sees a half-built container.
                     startKoin { dependencyProvider.invoke(this) }
-                    val scope = getKoinScope()
+                    val scope = getKoin()
                     // The container must already be started here, since EnvConfig is resolved from
                     // it.
-                    val envConfig = scope.get<EnvConfig>(EnvConfig::class, null, null)
+                    val envConfig = scope.get<EnvConfig>()
                     loadKoinModules(
                         listOf(
                             AppModule.module,
@@ -123,8 +123,7 @@ class EnglishScoreApplication : Application(), CameraXConfig.Provider {
                             ExtraFeatureModule.module
                         )
                     )
-                    val connectivityMonitor = GlobalContext.get().scopeRegistry.rootScope
-                        .get<ConnectivityMonitor>(ConnectivityMonitor::class, null, null)
+                    val connectivityMonitor = GlobalContext.get().get<ConnectivityMonitor>()
                     // Both branches assign the same config, so every kind of monitor ends up with
                     // envConfig set.
                     when (connectivityMonitor.kind) {
@@ -145,8 +144,7 @@ class EnglishScoreApplication : Application(), CameraXConfig.Provider {
                     Branch.enableLogging()
                     Branch.getAutoInstance(this)
 
-                    val activityTracker = GlobalContext.get().scopeRegistry.rootScope
-                        .get<ActivityLifecycleTracker>(ActivityLifecycleTracker::class, null, null)
+                    val activityTracker = GlobalContext.get().get<ActivityLifecycleTracker>()
                     // The member reference targets logShutDown(), which runs when the tracker
                     // reports exit.
                     activityTracker.onShutdown = ::logShutDown

@@ -34,7 +34,7 @@ import main.DeepLinkJob
 import app.core3.MainAppViewModel
 import app.core3.MainStartupCoroutine
 import app.ralletro.DependencyProvider
-import androidx.core.splashscreen.SplashScreen
+import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import com.google.android.play.core.splitcompat.SplitCompat
 import androidx.navigation.NavController
 import org.json.JSONObject
@@ -107,7 +107,7 @@ class MainActivity : AppCompatActivity(), ActivityHost {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        SplashScreen.installSplashScreen(this)
+        installSplashScreen()
 
         pendingDeeplink = savedInstanceState?.getString(LAST_CHECKED_DEEPLINK)
         // Read before super.onCreate so the restore state is known when the startup coroutine
