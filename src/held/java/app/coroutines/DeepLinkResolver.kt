@@ -6,7 +6,7 @@ import app.deeplink2.CertificateStore
 import app.deeplink2.DeepLinkDestination
 import app.deeplink2.DeepLinkTarget
 import app.deeplink2.Home
-import app.deeplink2.LeadDetails2
+import app.deeplink2.LeadDetails
 import app.deeplink2.Learn
 import app.deeplink2.NoDestination
 import app.deeplink2.TalveNex
@@ -68,8 +68,8 @@ class DeepLinkResolver(
         analytics.result.analytics.logAnalytic(
             "DEEPLINK_DETECTED",
             DeeplinkClicked(
-                source = launchedFrom.value,
-                properties = HashMap(params)
+                appState = launchedFrom.value,
+                generatedParams = HashMap<String, Any?>(params)
             )
         )
         val s = normalizeDeepLinkUrl(url)
@@ -108,7 +108,7 @@ class DeepLinkResolver(
 
                 else -> if (s.startsWith("/lead")) {
                     // leadId may be null here; the lead target is still created without it.
-                    LeadDetails2(str, (nonEmptyMap.get("leadId")))
+                    LeadDetails(str, (nonEmptyMap.get("leadId")))
                 } else if (s.startsWith("/profiling")) {
                     Profiling(str)
                 } else {
@@ -117,7 +117,7 @@ class DeepLinkResolver(
                     if (s.startsWith("/talvenex/connect")) {
                         (nonEmptyMap.get("skill"))?.let { skill ->
                             TalveNexConnect(
-                                sourceUrl = str,
+                                url = str,
                                 skill = skill,
                                 connectCode = nonEmptyMap.get("connect_code"),
                                 firstName = nonEmptyMap.get("first_name"),
@@ -129,7 +129,7 @@ class DeepLinkResolver(
                         (nonEmptyMap.get("skill"))?.let { skill2 ->
                             TalveNex(
                                 skill = skill2,
-                                sourceUrl = str
+                                url = str
                             )
                         }
                     } else {
@@ -140,7 +140,7 @@ class DeepLinkResolver(
                             val sittingId = nonEmptyMap["sittingId"]
                             if (sittingId != null) {
                                 CertificateStore(
-                                    sourceUrl = str,
+                                    url = str,
                                     sittingId = sittingId,
                                     productId = nonEmptyMap["productId"]
                                 )

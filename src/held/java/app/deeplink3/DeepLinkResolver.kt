@@ -8,7 +8,7 @@ import app.deeplink2.DeepLinkTarget
 import app.deeplink2.FirstEventMarker
 import app.deeplink2.Home
 import app.deeplink2.Learn
-import app.deeplink2.LeadDetails2
+import app.deeplink2.LeadDetails
 import app.deeplink2.LearningSection
 import app.deeplink2.TalveNex
 import app.deeplink2.TalveNexConnect
@@ -43,7 +43,7 @@ class DeepLinkResolver(
                     target
             }
 
-            target is LeadDetails2 -> {
+            target is LeadDetails -> {
                 val leadId = target.leadId
                 // A null or empty lead id, or an unknown lead, falls back to the learn tab.
                 if (leadId.isNullOrEmpty()) {
