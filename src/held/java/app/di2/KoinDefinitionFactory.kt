@@ -15,8 +15,8 @@ import com.valviren.mpp.domain.authentication.interactors.AuthenticationNavigati
 import com.valviren.mpp.domain.authentication.interactors.AuthenticationNavigationInteractorImpl
 import com.valviren.mpp.domain.authentication.usecases.AppSessionInitializationCompletedUseCase
 import com.valviren.mpp.domain.core.usecases.ProfilingCompletedUseCase
-import dashboard.DashboardNavGraph
-import languagetest.LanguageTestNavGraph
+import app.nav.dashboard.DashboardNavGraph
+import app.nav.languagetest.LanguageTestNavGraph
 import leaddetails.LeadDetailsNavGraph
 import navgraph.NavGraphId
 import navigation.AuthenticationFlowCoordinator
@@ -35,12 +35,12 @@ import navigation.SittingNavigator
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import payments.PaymentsNavGraph
-import preflight.FullScreenConnectNavGraph
+import app.nav.preflight.FullScreenConnectNavGraph
 import preflight.LeavePfcNavGraph
 import preflight.PreflightChecksNavGraph
 import reportdetail.ReportDetailNavGraph
 import reportrouting.ReportRouter
-import tellano.TellaNoNavGraph
+import app.nav.tellano.TellaNoNavGraph
 import score.ScoreNavGraph
 import scorerouting.ScoreRouter
 import navigation.SessionStateStore

@@ -2,10 +2,10 @@ package app.analytics.store;
 
 import android.content.Context;
 
-public final class AnalyticsStore extends G3.a_2 {
+public final class AnalyticsStore extends navgraph.FeatureNavGraph {
     public static final Companion Companion = new Companion();
 
-    public AnalyticsStore(Context context, Ql.a_2 dependency) {
+    public AnalyticsStore(Context context, navgraph.NavGraphId dependency) {
         // Adds nothing to the parent; context and dependency pass straight through.
         super(context, dependency);
     }
