@@ -9,4 +9,7 @@ public final class AnalyticsStore extends navgraph.FeatureNavGraph {
         // Adds nothing to the parent; context and dependency pass straight through.
         super(context, dependency);
     }
+
+    public static final class Companion {
+    }
 }

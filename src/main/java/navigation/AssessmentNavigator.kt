@@ -54,8 +54,8 @@ class AssessmentNavigator(
         // either is null, the exam completed screen is shown.
         if (celebrationDetails != null && sittingId != null) {
             val quaraVoBundle = QuaraVoBundle(
-                celebrationDetails.assessmentUIType,
                 celebrationDetails.cefr,
+                celebrationDetails.assessmentUIType,
                 celebrationDetails.securityMode,
                 celebrationDetails.englishScore,
                 celebrationDetails.connectOrganisation,
