@@ -52,7 +52,6 @@ import app.deeplink.DeepLinkRequest
 import screens.ActivityHost
 import sessioncallbacks.IntentSessionCallback
 import startcallbacks.StartSessionCallback
-import textlog.StringFormatter
 import wallet.PaymentResult
 
 /**
@@ -210,10 +209,9 @@ class MainActivity : AppCompatActivity(), ActivityHost {
                             if (data != null) {
                                 val viewModel = fragment.payTmViewModel()
                                 val extras = data.extras
-                                StringFormatter.logConcat(
-                                    " Responded (handlePayTMNativeResponse ): ",
-                                    extras?.toString(),
-                                    "[PAYTM] status:"
+                                Log.d(
+                                    "[PAYTM] status:",
+                                    " Responded (handlePayTMNativeResponse ): " + extras?.toString()
                                 )
                                 if (extras != null) {
                                     val errorMessage = extras.getString("nativeSdkForMerchantMessage")
@@ -240,10 +238,7 @@ class MainActivity : AppCompatActivity(), ActivityHost {
                                         ) {
                                             viewModel.updateOrderStatus(OrderStatus.SUCCESS, null)
                                         } else {
-                                            val msg = com.google.android.gms.internal.mlkit_common.a_2.q(
-                                                "[PayTM - SDK]: ",
-                                                errorMessage
-                                            )
+                                            val msg = "[PayTM - SDK]: " + errorMessage
                                             viewModel.viewModelScope.launch(block = FailureReport(viewModel, msg, null))
                                             viewModel.updateOrderStatus(OrderStatus.FAILED, null)
                                         }
