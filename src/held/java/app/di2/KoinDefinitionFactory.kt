@@ -1,23 +1,23 @@
 package app.di2
 
-import account.AccountNavGraph
+import app.nav.account.AccountNavGraph
 import app.analytics.store.AnalyticsStore
 import android.content.Context
-import authentication.AuthenticationNavGraph
+import app.nav.authentication.AuthenticationNavGraph
 import certificate.CertificateFlowState
-import certificate.CertificateGenerationNavGraph
-import certificate.CertificatePresentationNavGraph
-import certificate.CertificatePreviewNavGraph
+import app.nav.certificate.CertificateGenerationNavGraph
+import app.nav.certificate.CertificatePresentationNavGraph
+import app.nav.certificate.CertificatePreviewNavGraph
 import certificate.CertificateRepository
 import certificate.CertificateSharingController
-import certificate.CertificateStoreNavGraph
+import app.nav.certificate.CertificateStoreNavGraph
 import com.valviren.mpp.domain.authentication.interactors.AuthenticationNavigationInteractor
 import com.valviren.mpp.domain.authentication.interactors.AuthenticationNavigationInteractorImpl
 import com.valviren.mpp.domain.authentication.usecases.AppSessionInitializationCompletedUseCase
 import com.valviren.mpp.domain.core.usecases.ProfilingCompletedUseCase
 import app.nav.dashboard.DashboardNavGraph
 import app.nav.languagetest.LanguageTestNavGraph
-import leaddetails.LeadDetailsNavGraph
+import app.nav.lead.LeadDetailsNavGraph
 import navgraph.NavGraphId
 import navigation.AuthenticationFlowCoordinator
 import navigation.AuthenticationNavigator
@@ -37,7 +37,7 @@ import org.koin.core.scope.Scope
 import payments.PaymentsNavGraph
 import app.nav.preflight.FullScreenConnectNavGraph
 import preflight.LeavePfcNavGraph
-import preflight.PreflightChecksNavGraph
+import app.nav.preflight.TalveNexNavGraph
 import reportdetail.ReportDetailNavGraph
 import reportrouting.ReportRouter
 import app.nav.tellano.TellaNoNavGraph
@@ -65,7 +65,7 @@ class KoinDefinitionFactory(
         // Built with no dependencies, so whether callers share one bus depends only on whether
         // this index is registered as a single or a factory.
         1 -> NavigationEventBus()
-        2 -> PreflightChecksNavGraph(
+        2 -> TalveNexNavGraph(
             p1.get<Context>(),
             NavGraphId("preflight_checks_graph", p1.get<Context>().packageName),
         )
@@ -131,7 +131,7 @@ class KoinDefinitionFactory(
         // This branch depends on the graphs from indices 2 and 4 being resolvable in the same
         // scope; a missing definition fails here at resolution, not at registration.
         18 -> PreflightScoreNavigator(
-            p1.get<PreflightChecksNavGraph>(),
+            p1.get<TalveNexNavGraph>(),
             p1.get<ScoreNavGraph>(),
         )
         19 -> AuthenticationNavigator(p1.get<AuthenticationNavGraph>())
@@ -146,7 +146,7 @@ class KoinDefinitionFactory(
         )
         21 -> PreflightCoordinator(
             p1.get<LeavePfcNavGraph>(),
-            p1.get<PreflightChecksNavGraph>(),
+            p1.get<TalveNexNavGraph>(),
         )
         22 -> SittingNavigator()
         23 -> ExamNavigator()
@@ -165,14 +165,14 @@ class KoinDefinitionFactory(
             p1.get<ProfilingCompletedUseCase>(),
             p1.get<AppSessionInitializationCompletedUseCase>(),
         )
-        // Shares PreflightChecksNavGraph with indices 18, 21 and the fallback branch.
+        // Shares TalveNexNavGraph with indices 18, 21 and the fallback branch.
         28 -> PaymentsPreflightCoordinator(
             p1.get<PaymentsNavGraph>(),
-            p1.get<PreflightChecksNavGraph>(),
+            p1.get<TalveNexNavGraph>(),
         )
         else -> MainNavigator(
             p1.get<AuthenticationNavGraph>(),
-            p1.get<PreflightChecksNavGraph>(),
+            p1.get<TalveNexNavGraph>(),
             p1.get<CertificateGenerationNavGraph>(),
             p1.get<CertificateStoreNavGraph>(),
             p1.get<AccountNavGraph>(),
