@@ -1,6 +1,6 @@
 package app.deeplink3
 
-import app.core.model.EligibilityChecker
+import app.eligibility.EligibilityChecker
 import app.core.model.SittingChecker
 import app.core.model.UserIdProvider
 import app.deeplink2.CertificateStore
@@ -72,13 +72,13 @@ class DeepLinkResolver(
 
 
             target is CertificateStore -> {
-                val eligible = userService.hasScoredSitting(target.sittingId).getOrDefault(false)
+                val eligible = userService.hasScoredSitting(target.sittingId)
                 val productId = target.productId
                 // With a product id both the scored sitting and a chargeable product are required;
                 // without one, the sitting alone decides.
                 when {
                     productId != null -> {
-                        val chargeable = userService.isProductChargeable(productId).getOrDefault(false)
+                        val chargeable = userService.isProductChargeable(productId)
                         if (eligible && chargeable) target else Home("englishscore://app/dashboard/home")
                     }
                     eligible -> target
@@ -142,7 +142,7 @@ class DeepLinkResolver(
     /**
      * Failures in the profiling check count as not profiled, sending the user to profiling first.
      */
-    private suspend fun redirectIfNotProfiled(target: FirstEventMarker): DeepLinkTarget =
+    private suspend fun redirectIfNotProfiled(target: DeepLinkTarget): DeepLinkTarget =
         if (!featureService.isProfilingCompleted().getOrDefault(false))
             Profiling("englishscore://app/profiling")
         else
