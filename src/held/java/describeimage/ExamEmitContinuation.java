@@ -2,14 +2,14 @@ package describeimage;
 
 import app.flow.MappingCollector;
 
-import app.coroutines2.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import kotlin.coroutines.Continuation;
 
 /**
  * Suspension frame for a mapping collector's emit; holds the resumed result and step label.
  */
-public final class ExamEmitContinuation extends Continuation2 {
+public final class ExamEmitContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final MappingCollector collector;

@@ -1,6 +1,6 @@
 package exam;
 
-import kotlin.Result;
+import app.coroutines.Results;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
@@ -25,6 +25,6 @@ public final class FetchExamContinuation extends ContinuationImpl {
             return outcome;
         }
         // A finished result is wrapped in Result. A suspension marker is passed on unwrapped.
-        return new Result(outcome);
+        return Results.box(outcome);
     }
 }

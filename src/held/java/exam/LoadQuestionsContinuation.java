@@ -1,6 +1,6 @@
 package exam;
 
-import kotlin.Result;
+import app.coroutines.Results;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
@@ -31,6 +31,6 @@ public final class LoadQuestionsContinuation extends ContinuationImpl {
         if (outcome == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return outcome;
         }
-        return new Result(outcome);
+        return Results.box(outcome);
     }
 }

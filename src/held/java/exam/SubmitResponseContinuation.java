@@ -1,6 +1,6 @@
 package exam;
 
-import kotlin.Result;
+import app.coroutines.Results;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
@@ -25,6 +25,6 @@ public final class SubmitResponseContinuation extends ContinuationImpl {
             return outcome;
         }
         // Only a value that has not suspended is wrapped in Result.
-        return new Result(outcome);
+        return Results.box(outcome);
     }
 }

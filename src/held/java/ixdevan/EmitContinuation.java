@@ -1,13 +1,13 @@
 package ixdevan;
 
-import app.coroutines2.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import flow.MappingFlowCollector;
 import kotlin.coroutines.Continuation;
 
 /**
  * Continuation for the collector's emit; holds the resume result and state label.
  */
-public final class EmitContinuation extends Continuation2 {
+public final class EmitContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final MappingFlowCollector flow;

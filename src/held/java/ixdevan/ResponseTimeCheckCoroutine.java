@@ -1,9 +1,9 @@
 package ixdevan;
 
 import android.support.v4.media.session.f_2;
-import app.coroutines2.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.exam.model2.TimeoutType;
-import coroutines.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import helpers.ArrowIcons;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;

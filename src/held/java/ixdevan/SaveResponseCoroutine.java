@@ -2,8 +2,8 @@ package ixdevan;
 
 import android.support.v4.media.session.f_2;
 import app.compose.view.HeaderMultimap;
-import app.coroutines2.SuspendLambda;
-import coroutines.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;

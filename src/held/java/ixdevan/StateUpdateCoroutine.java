@@ -1,8 +1,8 @@
 package ixdevan;
 
 import android.support.v4.media.session.f_2;
-import app.coroutines2.SuspendLambda;
-import coroutines.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;

@@ -4,9 +4,9 @@ import app.flow.MappingCollector;
 
 import kotlin.coroutines.Continuation;
 
-import app.coroutines2.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class EmitContinuation extends Continuation2 {
+public final class EmitContinuation extends ContinuationImpl {
 
     public Object result;
     public int resumeLabel;

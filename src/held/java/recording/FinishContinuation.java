@@ -2,11 +2,12 @@ package recording;
 
 import java.io.Serializable;
 
-import intrinsics.SuspendMarkers;
-import app.coroutines2.Continuation2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 import results.ResultValue;
 
-public final class FinishContinuation extends Continuation2 {
+public final class FinishContinuation extends ContinuationImpl {
     public Object key;
     public Serializable payload;
     public boolean flag;
@@ -14,7 +15,7 @@ public final class FinishContinuation extends Continuation2 {
     public int resumeLabel;
     public final AudioRecordingViewModel owner;
 
-    public FinishContinuation(AudioRecordingViewModel owner, Continuation2 continuation) {
+    public FinishContinuation(AudioRecordingViewModel owner, Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }
@@ -27,7 +28,7 @@ public final class FinishContinuation extends Continuation2 {
                 this);
         // A suspension marker goes up as-is, while a completed stopRecording result is wrapped in
         // ResultValue.
-        if (obj == SuspendMarkers.COROUTINE_SUSPENDED) {
+        if (obj == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return obj;
         }
         return new ResultValue(obj);

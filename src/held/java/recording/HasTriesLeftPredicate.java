@@ -1,7 +1,7 @@
 package recording;
 
-import coroutines.SuspendingBlock;
-import intrinsics.SuspendMarkers;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import android.support.v4.media.session.f_2;
 
@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * A suspending predicate over AttemptState that returns a boxed Boolean.
  */
-public final class HasTriesLeftPredicate extends SuspendingBlock implements Function2 {
+public final class HasTriesLeftPredicate extends SuspendLambda implements Function2 {
     public Object value;
 
     public HasTriesLeftPredicate(int i, Continuation continuation) {
@@ -33,7 +33,7 @@ public final class HasTriesLeftPredicate extends SuspendingBlock implements Func
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        Object obj2 = SuspendMarkers.COROUTINE_SUSPENDED;
+        Object obj2 = CoroutineSingletons.COROUTINE_SUSPENDED;
         f_2.R(obj);
         AttemptState attemptState = (AttemptState) this.value;
         // True only for AVAILABLE_TRIES, NO_TRIES and ONE_TRY_LEFT, so NO_TRIES also counts. Any

@@ -1,7 +1,7 @@
 package recording;
 
-import coroutines.SuspendingBlock;
-import intrinsics.SuspendMarkers;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import android.support.v4.media.session.f_2;
 
@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * A suspending block that takes a RecordingEvent and completes with Unit for every event.
  */
-public final class IdleStateContinuation extends SuspendingBlock implements Function2 {
+public final class IdleStateContinuation extends SuspendLambda implements Function2 {
     public Object value;
 
     public IdleStateContinuation(int i, Continuation continuation) {
@@ -34,7 +34,7 @@ public final class IdleStateContinuation extends SuspendingBlock implements Func
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        Object obj2 = SuspendMarkers.COROUTINE_SUSPENDED;
+        Object obj2 = CoroutineSingletons.COROUTINE_SUSPENDED;
         f_2.R(obj);
         boolean z = ((RecordingEvent) this.value) instanceof IdleRecordingState;
 

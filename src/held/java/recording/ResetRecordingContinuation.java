@@ -1,14 +1,15 @@
 package recording;
 
-import app.coroutines2.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
-public final class ResetRecordingContinuation extends Continuation2 {
+public final class ResetRecordingContinuation extends ContinuationImpl {
 
     public Object result;
     public int resumeLabel;
     public final AudioRecordingViewModel owner;
 
-    public ResetRecordingContinuation(AudioRecordingViewModel audioRecViewModel, Continuation2 continuation) {
+    public ResetRecordingContinuation(AudioRecordingViewModel audioRecViewModel, Continuation continuation) {
         super(continuation);
         this.owner = audioRecViewModel;
     }

@@ -2,8 +2,8 @@ package recording;
 
 import java.io.File;
 
-import intrinsics.SuspendMarkers;
-import coroutines.SuspendingBlock;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import files.FileOps;
 import app.core.model.CrashReportingProvider;
 import results.ResultFailure;
@@ -18,7 +18,7 @@ import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
 
-public final class SaveRecordingFileAction extends SuspendingBlock implements Function2 {
+public final class SaveRecordingFileAction extends SuspendLambda implements Function2 {
     public final AudioRecordingViewModel owner;
 
     public SaveRecordingFileAction(AudioRecordingViewModel audioRecViewModel, Continuation continuation) {
@@ -38,7 +38,7 @@ public final class SaveRecordingFileAction extends SuspendingBlock implements Fu
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        Object obj2 = SuspendMarkers.COROUTINE_SUSPENDED;
+        Object obj2 = CoroutineSingletons.COROUTINE_SUSPENDED;
         f_2.R(obj);
         // The destination path comes from the owner's current UI data, and the source is the
         // owner's temp file.

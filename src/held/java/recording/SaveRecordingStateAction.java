@@ -1,7 +1,7 @@
 package recording;
 
-import coroutines.SuspendingBlock;
-import intrinsics.SuspendMarkers;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import android.support.v4.media.session.f_2;
 
@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
  * Runs for each RecordingComponentState. It resets the recorder for some states and saves the
  * state for exam recordings.
  */
-public final class SaveRecordingStateAction extends SuspendingBlock implements Function2 {
+public final class SaveRecordingStateAction extends SuspendLambda implements Function2 {
     public Object stateValue;
     public final AudioRecordingViewModel owner;
 
@@ -37,7 +37,7 @@ public final class SaveRecordingStateAction extends SuspendingBlock implements F
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        Object obj2 = SuspendMarkers.COROUTINE_SUSPENDED;
+        Object obj2 = CoroutineSingletons.COROUTINE_SUSPENDED;
         f_2.R(obj);
         RecordingComponentState recordingComponentState = (RecordingComponentState) this.stateValue;
         // Ordinals 0 and 2 reset the recording controller. Other states leave it untouched.

@@ -1,8 +1,9 @@
 package recording;
 
-import app.coroutines2.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
-public final class SaveStateContinuation extends Continuation2 {
+public final class SaveStateContinuation extends ContinuationImpl {
 
     public Object result;
     public boolean flag;
@@ -10,7 +11,7 @@ public final class SaveStateContinuation extends Continuation2 {
     public int resumeLabel;
     public final AudioRecordingViewModel receiver;
 
-    public SaveStateContinuation(AudioRecordingViewModel audioRecViewModel, Continuation2 continuation) {
+    public SaveStateContinuation(AudioRecordingViewModel audioRecViewModel, Continuation continuation) {
         super(continuation);
         this.receiver = audioRecViewModel;
     }

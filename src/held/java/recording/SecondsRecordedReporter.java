@@ -4,11 +4,11 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 
-import coroutines.SuspendingBlock;
-import intrinsics.SuspendMarkers;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import android.support.v4.media.session.f_2;
 
-public final class SecondsRecordedReporter extends SuspendingBlock implements Function2 {
+public final class SecondsRecordedReporter extends SuspendLambda implements Function2 {
     public int seconds;
     public final AudioRecorderViewModel reporter;
 
@@ -32,7 +32,7 @@ public final class SecondsRecordedReporter extends SuspendingBlock implements Fu
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        Object obj2 = SuspendMarkers.COROUTINE_SUSPENDED;
+        Object obj2 = CoroutineSingletons.COROUTINE_SUSPENDED;
         f_2.R(obj);
         int i = this.seconds;
         // Written on every emission under SECONDS_RECORDED, so the last value wins. Note the

@@ -1,15 +1,16 @@
 package recording;
 
-import app.coroutines2.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
-public final class StopRecordingContinuation extends Continuation2 {
+public final class StopRecordingContinuation extends ContinuationImpl {
 
     public Object result;
     public AudioRecordingViewModel owner;
     public int resumeLabel;
     public final AudioRecordingViewModel owner2;
 
-    public StopRecordingContinuation(AudioRecordingViewModel audioRecViewModel, Continuation2 continuation) {
+    public StopRecordingContinuation(AudioRecordingViewModel audioRecViewModel, Continuation continuation) {
         super(continuation);
         this.owner2 = audioRecViewModel;
     }

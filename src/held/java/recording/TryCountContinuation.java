@@ -1,8 +1,9 @@
 package recording;
 
-import app.coroutines2.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
-public final class TryCountContinuation extends Continuation2 {
+public final class TryCountContinuation extends ContinuationImpl {
 
     public Object result;
     public boolean flag;
@@ -12,7 +13,7 @@ public final class TryCountContinuation extends Continuation2 {
     public int resumeLabel;
     public final AudioRecordingViewModel receiver;
 
-    public TryCountContinuation(AudioRecordingViewModel audioRecViewModel, Continuation2 continuation) {
+    public TryCountContinuation(AudioRecordingViewModel audioRecViewModel, Continuation continuation) {
         super(continuation);
         this.receiver = audioRecViewModel;
     }

@@ -1,18 +1,19 @@
 package recording;
 
-import app.coroutines2.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 import results.ResultValue;
 
-import intrinsics.SuspendMarkers;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-public final class WaitForRecordingContinuation extends Continuation2 {
+public final class WaitForRecordingContinuation extends ContinuationImpl {
 
     public Object result;
     public int resumeLabel;
     public final AudioRecordingViewModel owner;
 
-    public WaitForRecordingContinuation(AudioRecordingViewModel audioRecViewModel, Continuation2 continuation) {
+    public WaitForRecordingContinuation(AudioRecordingViewModel audioRecViewModel, Continuation continuation) {
         super(continuation);
         this.owner = audioRecViewModel;
     }
@@ -24,7 +25,7 @@ public final class WaitForRecordingContinuation extends Continuation2 {
         // A suspended marker is passed upward unchanged. Any finished result is wrapped in
         // ResultValue.
         obj = this.owner.runOnIo(this);
-        if (obj == SuspendMarkers.COROUTINE_SUSPENDED) {
+        if (obj == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return obj;
         }
         return new ResultValue(obj);

@@ -1,21 +1,22 @@
 package sollerix;
 
-import app.coroutines2.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import outcome.Result;
+import app.coroutines.Results;
 
 /**
  * Saves the state of callApi so the call can resume after suspending.
  */
-public final class ApiCallContinuation extends Continuation2 {
+public final class ApiCallContinuation extends ContinuationImpl {
     public int label;
     public final CacheTrigger this$0;
 
     public Object result;
 
-    public ApiCallContinuation(CacheTrigger cacheTrigger, Continuation2 continuation2) {
+    public ApiCallContinuation(CacheTrigger cacheTrigger, Continuation continuation2) {
         super(continuation2);
         this.this$0 = cacheTrigger;
     }
@@ -31,6 +32,6 @@ public final class ApiCallContinuation extends Continuation2 {
             return callApi;
         }
         // A finished value is wrapped in Result; the suspend marker is passed up unchanged.
-        return new Result(callApi);
+        return Results.box(callApi);
     }
 }

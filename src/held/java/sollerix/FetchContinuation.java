@@ -1,17 +1,18 @@
 package sollerix;
 
-import app.coroutines2.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 import app.flow.sittings.TestVariant;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import outcome.Result;
+import app.coroutines.Results;
 
 /**
  * Saves the state of initCache; stage and mode keep values across a suspension.
  */
-public final class FetchContinuation extends Continuation2 {
+public final class FetchContinuation extends ContinuationImpl {
     public int label;
     public final CacheInitializer this$0;
 
@@ -19,7 +20,7 @@ public final class FetchContinuation extends Continuation2 {
     public TestVariant mode;
     public Object input;
 
-    public FetchContinuation(CacheInitializer cacheInitializer, Continuation2 continuation2) {
+    public FetchContinuation(CacheInitializer cacheInitializer, Continuation continuation2) {
         super(continuation2);
         this.this$0 = cacheInitializer;
     }
@@ -35,6 +36,6 @@ public final class FetchContinuation extends Continuation2 {
             return initCache;
         }
         // A finished value is wrapped in Result; the suspend marker is passed up unchanged.
-        return new Result(initCache);
+        return Results.box(initCache);
     }
 }

@@ -1,15 +1,16 @@
 package sollerix;
 
-import app.coroutines2.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import outcome.Result;
+import app.coroutines.Results;
 
 /**
  * Saves the state of handleAmazonPaymentInit; the extra fields keep locals across a suspension.
  */
-public final class ProcessContinuation extends Continuation2 {
+public final class ProcessContinuation extends ContinuationImpl {
     public int label;
     public final ResultLoader this$0;
 
@@ -20,7 +21,7 @@ public final class ProcessContinuation extends Continuation2 {
     public Object third;
     public Object fourth;
 
-    public ProcessContinuation(ResultLoader resultLoader, Continuation2 continuation2) {
+    public ProcessContinuation(ResultLoader resultLoader, Continuation continuation2) {
         super(continuation2);
         this.this$0 = resultLoader;
     }
@@ -37,6 +38,6 @@ public final class ProcessContinuation extends Continuation2 {
             return handleAmazonPaymentInit;
         }
         // A finished value is wrapped in Result; the suspend marker is passed up unchanged.
-        return new Result(handleAmazonPaymentInit);
+        return Results.box(handleAmazonPaymentInit);
     }
 }

@@ -1,21 +1,22 @@
 package sollerix;
 
-import app.coroutines2.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import outcome.Result;
+import app.coroutines.Results;
 
 /**
  * Saves the state of initializeKlarnaPayment so it can resume after suspending.
  */
-public final class RefreshContinuation extends Continuation2 {
+public final class RefreshContinuation extends ContinuationImpl {
     public int label;
     public final ScoreFetcher this$0;
 
     public Object result;
 
-    public RefreshContinuation(ScoreFetcher scoreFetcher, Continuation2 continuation2) {
+    public RefreshContinuation(ScoreFetcher scoreFetcher, Continuation continuation2) {
         super(continuation2);
         this.this$0 = scoreFetcher;
     }
@@ -31,6 +32,6 @@ public final class RefreshContinuation extends Continuation2 {
             return initializeKlarnaPayment;
         }
         // A finished value is wrapped in Result; the suspend marker is passed up unchanged.
-        return new Result(initializeKlarnaPayment);
+        return Results.box(initializeKlarnaPayment);
     }
 }

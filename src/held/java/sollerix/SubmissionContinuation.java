@@ -1,21 +1,22 @@
 package sollerix;
 
-import app.coroutines2.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import outcome.Result;
+import app.coroutines.Results;
 
 /**
  * Saves the state of handleKlarnaSettlementCall so it can resume after suspending.
  */
-public final class SubmissionContinuation extends Continuation2 {
+public final class SubmissionContinuation extends ContinuationImpl {
     public int label;
     public final CacheInitializer this$0;
 
     public Object result;
 
-    public SubmissionContinuation(CacheInitializer cacheInitializer, Continuation2 continuation2) {
+    public SubmissionContinuation(CacheInitializer cacheInitializer, Continuation continuation2) {
         super(continuation2);
         this.this$0 = cacheInitializer;
     }
@@ -31,6 +32,6 @@ public final class SubmissionContinuation extends Continuation2 {
             return handleKlarnaSettlementCall;
         }
         // A finished value is wrapped in Result; the suspend marker is passed up unchanged.
-        return new Result(handleKlarnaSettlementCall);
+        return Results.box(handleKlarnaSettlementCall);
     }
 }

@@ -1,10 +1,10 @@
 package app.chat;
 
 import android.support.v4.media.session.ThrowOnFailure;
-import app.coroutines2.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import collections.CollectionUtils;
 import collections.ListIndices;
-import coroutines.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import java.util.ArrayList;
 import java.util.List;
 import kotlin.Unit;

@@ -1,10 +1,10 @@
 package app.chat;
 
-import app.coroutines2.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.Continuation;
 
 // Continuation state for ChatViewModel.handleTimeout.
-public final class ParamsContinuation extends Continuation2 {
+public final class ParamsContinuation extends ContinuationImpl {
     public String locale;
     public String answerText;
     public int label;

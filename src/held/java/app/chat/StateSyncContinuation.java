@@ -1,10 +1,10 @@
 package app.chat;
 
-import coroutines.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import state.StateHolder;
 import android.support.v4.media.session.ThrowOnFailure;
 import androidx.lifecycle.ViewModel;
-import app.coroutines2.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.session.Brush;
 import ui.StringFormatter;
 import kotlin.Unit;

@@ -2,7 +2,7 @@ package app.chat2;
 
 import collections.ArraysKt;
 import collections.CollectionUtils;
-import coroutines.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import android.support.v4.media.session.ThrowOnFailure;
 
@@ -11,7 +11,7 @@ import app.chat.Finished;
 import app.chat.HaveAChatMessage;
 import app.chat.QuestionLoading;
 import app.chat.ResultState;
-import app.coroutines2.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import camera.support.ListUtils;
 

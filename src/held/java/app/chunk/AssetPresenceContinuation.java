@@ -1,17 +1,18 @@
 package app.chunk;
 
-import app.coroutines2.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
-import app.outcome.Result;
+import app.coroutines.Results;
 
 import app.suspension.CoroutineSingletons;
 
-public final class AssetPresenceContinuation extends Continuation2 {
+public final class AssetPresenceContinuation extends ContinuationImpl {
     public int label;
     public Object result;
     public final AssetStore owner;
 
-    public AssetPresenceContinuation(AssetStore assetStore, Continuation2 continuation2) {
+    public AssetPresenceContinuation(AssetStore assetStore, Continuation continuation2) {
         super(continuation2);
         this.owner = assetStore;
     }
@@ -24,6 +25,6 @@ public final class AssetPresenceContinuation extends Continuation2 {
         this.label |= Integer.MIN_VALUE;
         Object isAssetPresent = this.owner.isAssetPresent(null, this);
         // Completed values are wrapped in Result; the suspend marker passes through unchanged.
-        return isAssetPresent == CoroutineSingletons.COROUTINE_SUSPENDED ? isAssetPresent : new Result(isAssetPresent);
+        return isAssetPresent == CoroutineSingletons.COROUTINE_SUSPENDED ? isAssetPresent : Results.box(isAssetPresent);
     }
 }

@@ -1,17 +1,18 @@
 package app.chunk;
 
-import app.coroutines2.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
-import app.outcome.Result;
+import app.coroutines.Results;
 
 import app.suspension.CoroutineSingletons;
 
-public final class ClearStoredDataContinuation extends Continuation2 {
+public final class ClearStoredDataContinuation extends ContinuationImpl {
     public int label;
     public Object result;
     public final DownloadEnqueuer owner;
 
-    public ClearStoredDataContinuation(DownloadEnqueuer downloadEnqueuer, Continuation2 continuation2) {
+    public ClearStoredDataContinuation(DownloadEnqueuer downloadEnqueuer, Continuation continuation2) {
         super(continuation2);
         this.owner = downloadEnqueuer;
     }
@@ -24,6 +25,6 @@ public final class ClearStoredDataContinuation extends Continuation2 {
         this.label |= Integer.MIN_VALUE;
         Object clearStoredData = this.owner.clearStoredData_gIAlu_s(null, this);
         // Completed values are wrapped in Result; the suspend marker passes through unchanged.
-        return clearStoredData == CoroutineSingletons.COROUTINE_SUSPENDED ? clearStoredData : new Result(clearStoredData);
+        return clearStoredData == CoroutineSingletons.COROUTINE_SUSPENDED ? clearStoredData : Results.box(clearStoredData);
     }
 }

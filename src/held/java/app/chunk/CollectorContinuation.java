@@ -1,12 +1,12 @@
 package app.chunk;
 
-import app.coroutines2.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.flow.FlowCollector;
 
-public final class CollectorContinuation extends Continuation2 {
+public final class CollectorContinuation extends ContinuationImpl {
     public DetectionCollector collector;
     public FlowCollector flowCollector;
     public int label;

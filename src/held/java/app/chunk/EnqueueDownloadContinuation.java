@@ -1,14 +1,15 @@
 package app.chunk;
 
-import app.coroutines2.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 import assetdownload.ExamAssetRequest;
 
-import app.outcome.Result;
+import app.coroutines.Results;
 
 import app.suspension.CoroutineSingletons;
 
-public final class EnqueueDownloadContinuation extends Continuation2 {
+public final class EnqueueDownloadContinuation extends ContinuationImpl {
     public final DownloadEnqueuer owner2;
     public int label;
     public Object result;
@@ -19,7 +20,7 @@ public final class EnqueueDownloadContinuation extends Continuation2 {
     public DownloadEnqueuer owner;
     public ExamAssetRequest provider;
 
-    public EnqueueDownloadContinuation(DownloadEnqueuer downloadEnqueuer, Continuation2 continuation2) {
+    public EnqueueDownloadContinuation(DownloadEnqueuer downloadEnqueuer, Continuation continuation2) {
         super(continuation2);
         this.owner2 = downloadEnqueuer;
     }
@@ -32,6 +33,6 @@ public final class EnqueueDownloadContinuation extends Continuation2 {
         this.label |= Integer.MIN_VALUE;
         Object enqueueDownload = this.owner2.enqueueDownload(null, this);
         // Completed values are wrapped in Result; the suspend marker passes through unchanged.
-        return enqueueDownload == CoroutineSingletons.COROUTINE_SUSPENDED ? enqueueDownload : new Result(enqueueDownload);
+        return enqueueDownload == CoroutineSingletons.COROUTINE_SUSPENDED ? enqueueDownload : Results.box(enqueueDownload);
     }
 }

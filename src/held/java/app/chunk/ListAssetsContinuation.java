@@ -1,17 +1,18 @@
 package app.chunk;
 
-import app.coroutines2.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
-import app.outcome.Result;
+import app.coroutines.Results;
 
 import app.suspension.CoroutineSingletons;
 
-public final class ListAssetsContinuation extends Continuation2 {
+public final class ListAssetsContinuation extends ContinuationImpl {
     public int label;
     public Object result;
     public final AssetStore owner;
 
-    public ListAssetsContinuation(AssetStore assetStore, Continuation2 continuation2) {
+    public ListAssetsContinuation(AssetStore assetStore, Continuation continuation2) {
         super(continuation2);
         this.owner = assetStore;
     }
@@ -23,6 +24,6 @@ public final class ListAssetsContinuation extends Continuation2 {
         this.label |= Integer.MIN_VALUE;
         Object listAssets = this.owner.listAssets(this);
         // Completed values are wrapped in Result; the suspend marker is returned bare.
-        return listAssets == CoroutineSingletons.COROUTINE_SUSPENDED ? listAssets : new Result(listAssets);
+        return listAssets == CoroutineSingletons.COROUTINE_SUSPENDED ? listAssets : Results.box(listAssets);
     }
 }

@@ -1,17 +1,18 @@
 package app.chunk;
 
-import app.coroutines2.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
-import app.outcome.Result;
+import app.coroutines.Results;
 
 import app.suspension.CoroutineSingletons;
 
-public final class LoadAssetFileContinuation extends Continuation2 {
+public final class LoadAssetFileContinuation extends ContinuationImpl {
     public int label;
     public Object result;
     public final AssetStore owner;
 
-    public LoadAssetFileContinuation(AssetStore assetStore, Continuation2 continuation2) {
+    public LoadAssetFileContinuation(AssetStore assetStore, Continuation continuation2) {
         super(continuation2);
         this.owner = assetStore;
     }
@@ -24,6 +25,6 @@ public final class LoadAssetFileContinuation extends Continuation2 {
         this.label |= Integer.MIN_VALUE;
         Object loadAssetFile = this.owner.loadAssetFile(null, this);
         // Completed values are wrapped in Result; the suspend marker passes through unchanged.
-        return loadAssetFile == CoroutineSingletons.COROUTINE_SUSPENDED ? loadAssetFile : new Result(loadAssetFile);
+        return loadAssetFile == CoroutineSingletons.COROUTINE_SUSPENDED ? loadAssetFile : Results.box(loadAssetFile);
     }
 }

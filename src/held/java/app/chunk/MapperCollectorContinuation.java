@@ -1,12 +1,12 @@
 package app.chunk;
 
-import app.coroutines2.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import app.ixsafen.FlowMapper;
 
 import kotlin.coroutines.Continuation;
 
-public final class MapperCollectorContinuation extends Continuation2 {
+public final class MapperCollectorContinuation extends ContinuationImpl {
     public int label;
     public Object result;
     public final FlowMapper owner;

@@ -1,17 +1,18 @@
 package app.chunk;
 
-import app.coroutines2.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
-import app.outcome.Result;
+import app.coroutines.Results;
 
 import app.suspension.CoroutineSingletons;
 
-public final class SessionAccessContinuation extends Continuation2 {
+public final class SessionAccessContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final AssetFetcher owner;
 
-    public SessionAccessContinuation(AssetFetcher assetFetcher, Continuation2 continuation2) {
+    public SessionAccessContinuation(AssetFetcher assetFetcher, Continuation continuation2) {
         super(continuation2);
         this.owner = assetFetcher;
     }
@@ -24,6 +25,6 @@ public final class SessionAccessContinuation extends Continuation2 {
         this.label |= Integer.MIN_VALUE;
         Object asset = this.owner.fetchAsset(null, null, this);
         // A suspend marker passes through unchanged; any other value is wrapped in Result.
-        return asset == CoroutineSingletons.COROUTINE_SUSPENDED ? asset : new Result(asset);
+        return asset == CoroutineSingletons.COROUTINE_SUSPENDED ? asset : Results.box(asset);
     }
 }

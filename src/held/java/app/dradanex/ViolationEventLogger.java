@@ -2,8 +2,8 @@ package app.dradanex;
 
 import android.support.v4.media.session.f_2;
 
-import app.coroutines2.SuspendLambda;
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.sytarel.warning.UpdateWarning;
 
 import com.bumptech.glide.c_2;

@@ -1,6 +1,6 @@
 package app.dradanex;
 
-import app.coroutines2.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import flow.MappingFlowCollector;
 
@@ -9,7 +9,7 @@ import kotlin.coroutines.Continuation;
 /**
  * Suspend state for the mapping collector's emit; re-entry resumes at the saved label.
  */
-public final class ViolationFlowContinuation extends Continuation2 {
+public final class ViolationFlowContinuation extends ContinuationImpl {
     public ViolationFlowContinuation(MappingFlowCollector previous, Continuation completion) {
         super(completion);
         this.collector = previous;

@@ -1,12 +1,13 @@
 package app.garnolor;
 
-import app.coroutines2.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 /**
  * Suspend state for reportElapsedTime. The null arguments are read back from this frame on resume.
  */
-public final class StateSyncContinuation extends Continuation2 {
-    public StateSyncContinuation(RetrievalTimerViewModel retrievalTimerViewModel, Continuation2 completion) {
+public final class StateSyncContinuation extends ContinuationImpl {
+    public StateSyncContinuation(RetrievalTimerViewModel retrievalTimerViewModel, Continuation completion) {
         super(completion);
         this.retrievalTimerViewModel = retrievalTimerViewModel;
     }

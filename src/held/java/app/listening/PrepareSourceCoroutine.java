@@ -3,10 +3,10 @@ package app.listening;
 import android.media.MediaPlayer;
 import android.support.v4.media.session.f_2;
 
-import app.coroutines2.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.template3.ListeningTemplateData;
 
-import app.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;

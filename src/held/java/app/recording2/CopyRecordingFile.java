@@ -12,14 +12,14 @@ import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import Lq.a_2;
-import Mq.h_2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Coroutine body that copies the temporary recording to the path held in saved state and returns
  * the destination File.
  */
-public final class CopyRecordingFile extends h_2 implements Function2 {
+public final class CopyRecordingFile extends SuspendLambda implements Function2 {
     public final String tempPath;
     public final TempRecordingViewModel recorder;
 
@@ -43,7 +43,7 @@ public final class CopyRecordingFile extends h_2 implements Function2 {
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        a_2 coroutineSingletons = a_2.COROUTINE_SUSPENDED;
+        a_2 coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows if the previous step failed, before any file work begins.
         f_2.R(obj);
         File file = new File(this.tempPath);

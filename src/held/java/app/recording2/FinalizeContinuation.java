@@ -1,16 +1,17 @@
 package app.recording2;
 
-import Mq.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 /**
  * Continuation frame for isRecordingReady, carrying the resumed result and label.
  */
-public final class FinalizeContinuation extends c_2 {
+public final class FinalizeContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final TempRecordingViewModel recorder;
 
-    public FinalizeContinuation(TempRecordingViewModel tempRecordingViewModel, c_2 c) {
+    public FinalizeContinuation(TempRecordingViewModel tempRecordingViewModel, Continuation c) {
         super(c);
         this.recorder = tempRecordingViewModel;
     }

@@ -1,18 +1,19 @@
 package app.recording2;
 
-import Mq.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 /**
  * Continuation frame for TempRecordingViewModel.validateRecording; owner and result survive across
  * suspensions.
  */
-public final class RecordingContinuation extends c_2 {
+public final class RecordingContinuation extends ContinuationImpl {
     public TempRecordingViewModel owner;
     public Object result;
     public int label;
     public final TempRecordingViewModel recorder;
 
-    public RecordingContinuation(TempRecordingViewModel tempRecordingViewModel, c_2 c) {
+    public RecordingContinuation(TempRecordingViewModel tempRecordingViewModel, Continuation c) {
         super(c);
         this.recorder = tempRecordingViewModel;
     }

@@ -1,12 +1,13 @@
 package app.tellano;
 
-import coroutines.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 import com.valviren.kmp.tellano.domain.models.JourneyData;
 
-import results.Result;
+import app.coroutines.Results;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Suspension frame for createAttempt; journey data and partial results are kept across suspension
@@ -20,7 +21,7 @@ public final class JourneySuspendE extends ContinuationImpl {
     public JourneyData journeyData;
     public int label;
 
-    public JourneySuspendE(TellaNoAttemptCreator tellaNoAttemptCreator, ContinuationImpl continuationImpl) {
+    public JourneySuspendE(TellaNoAttemptCreator tellaNoAttemptCreator, Continuation continuationImpl) {
         super(continuationImpl);
         this.creator = tellaNoAttemptCreator;
     }
@@ -31,6 +32,6 @@ public final class JourneySuspendE extends ContinuationImpl {
         // The sign bit marks a resume, so the callee reuses this frame.
         this.label |= Integer.MIN_VALUE;
         Object createAttempt_IoAF18A = this.creator.createAttempt_IoAF18A(this);
-        return createAttempt_IoAF18A == CoroutineSingletons.COROUTINE_SUSPENDED ? createAttempt_IoAF18A : new Result(createAttempt_IoAF18A);
+        return createAttempt_IoAF18A == CoroutineSingletons.COROUTINE_SUSPENDED ? createAttempt_IoAF18A : Results.box(createAttempt_IoAF18A);
     }
 }

@@ -1,10 +1,11 @@
 package app.tellano;
 
-import coroutines.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
-import results.Result;
+import app.coroutines.Results;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Suspension frame for the clear use case; only the result and the label are kept.
@@ -14,7 +15,7 @@ public final class UploadSuspendA extends ContinuationImpl {
     public Object result;
     public int label;
 
-    public UploadSuspendA(ClearStoredDataUseCase clearStoredDataUseCase, ContinuationImpl continuationImpl) {
+    public UploadSuspendA(ClearStoredDataUseCase clearStoredDataUseCase, Continuation continuationImpl) {
         super(continuationImpl);
         this.useCase = clearStoredDataUseCase;
     }
@@ -25,6 +26,6 @@ public final class UploadSuspendA extends ContinuationImpl {
         // The sign bit marks a resume, so the callee reuses this frame.
         this.label |= Integer.MIN_VALUE;
         Object clear_IoAF18A = this.useCase.clear_IoAF18A(this);
-        return clear_IoAF18A == CoroutineSingletons.COROUTINE_SUSPENDED ? clear_IoAF18A : new Result(clear_IoAF18A);
+        return clear_IoAF18A == CoroutineSingletons.COROUTINE_SUSPENDED ? clear_IoAF18A : Results.box(clear_IoAF18A);
     }
 }

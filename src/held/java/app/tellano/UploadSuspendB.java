@@ -1,10 +1,11 @@
 package app.tellano;
 
-import coroutines.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
-import results.Result;
+import app.coroutines.Results;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Suspension frame for deleteVideo; savedUploader keeps the receiver across the suspension.
@@ -15,7 +16,7 @@ public final class UploadSuspendB extends ContinuationImpl {
     public final TellaNoVideoUploader uploader;
     public Object result;
 
-    public UploadSuspendB(TellaNoVideoUploader tellaNoVideoUploader, ContinuationImpl continuationImpl) {
+    public UploadSuspendB(TellaNoVideoUploader tellaNoVideoUploader, Continuation continuationImpl) {
         super(continuationImpl);
         this.uploader = tellaNoVideoUploader;
     }
@@ -27,6 +28,6 @@ public final class UploadSuspendB extends ContinuationImpl {
         this.label |= Integer.MIN_VALUE;
         Object deleteVideo_gIAlu_s = this.uploader.deleteVideo_gIAlu_s(null, this);
         // A suspension marker passes through; any other value is wrapped in Result.
-        return deleteVideo_gIAlu_s == CoroutineSingletons.COROUTINE_SUSPENDED ? deleteVideo_gIAlu_s : new Result(deleteVideo_gIAlu_s);
+        return deleteVideo_gIAlu_s == CoroutineSingletons.COROUTINE_SUSPENDED ? deleteVideo_gIAlu_s : Results.box(deleteVideo_gIAlu_s);
     }
 }

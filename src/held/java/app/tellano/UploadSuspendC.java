@@ -1,12 +1,13 @@
 package app.tellano;
 
-import coroutines.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 import app.flow.sittings.FlowType;
 
-import results.Result;
+import app.coroutines.Results;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Suspension frame for uploadVideo; the fields keep path, type, name and duration across
@@ -26,7 +27,7 @@ public final class UploadSuspendC extends ContinuationImpl {
     public String fileName;
     public String savedValue;
 
-    public UploadSuspendC(TellaNoVideoUploader tellaNoVideoUploader, ContinuationImpl continuationImpl) {
+    public UploadSuspendC(TellaNoVideoUploader tellaNoVideoUploader, Continuation continuationImpl) {
         super(continuationImpl);
         this.uploader = tellaNoVideoUploader;
     }
@@ -39,6 +40,6 @@ public final class UploadSuspendC extends ContinuationImpl {
         // The null and 0L arguments are placeholders; on resume the real values come from this
         // frame.
         Object uploadVideo_0E7RQCE = this.uploader.uploadVideo_0E7RQCE(null, null, 0L, this);
-        return uploadVideo_0E7RQCE == CoroutineSingletons.COROUTINE_SUSPENDED ? uploadVideo_0E7RQCE : new Result(uploadVideo_0E7RQCE);
+        return uploadVideo_0E7RQCE == CoroutineSingletons.COROUTINE_SUSPENDED ? uploadVideo_0E7RQCE : Results.box(uploadVideo_0E7RQCE);
     }
 }

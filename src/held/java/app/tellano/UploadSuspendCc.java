@@ -1,12 +1,13 @@
 package app.tellano;
 
-import coroutines.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 import sytarel.analytics.events.JourneyRef;
 
-import results.Result;
+import app.coroutines.Results;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Suspension frame for recordDuration; the recorder, the journey reference and the id are saved
@@ -20,7 +21,7 @@ public final class UploadSuspendCc extends ContinuationImpl {
     public final JourneyDurationRecorder recorder;
     public int label;
 
-    public UploadSuspendCc(JourneyDurationRecorder journeyDurationRecorder, ContinuationImpl continuationImpl) {
+    public UploadSuspendCc(JourneyDurationRecorder journeyDurationRecorder, Continuation continuationImpl) {
         super(continuationImpl);
         this.recorder = journeyDurationRecorder;
     }
@@ -31,6 +32,6 @@ public final class UploadSuspendCc extends ContinuationImpl {
         // The sign bit marks a resume, so the callee reuses this frame.
         this.label |= Integer.MIN_VALUE;
         Object recordDuration_IoAF18A = this.recorder.recordDuration_IoAF18A(null, null, this);
-        return recordDuration_IoAF18A == CoroutineSingletons.COROUTINE_SUSPENDED ? recordDuration_IoAF18A : new Result(recordDuration_IoAF18A);
+        return recordDuration_IoAF18A == CoroutineSingletons.COROUTINE_SUSPENDED ? recordDuration_IoAF18A : Results.box(recordDuration_IoAF18A);
     }
 }

@@ -1,12 +1,13 @@
 package app.tellano;
 
-import coroutines.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 import java.io.Serializable;
 
-import results.Result;
+import app.coroutines.Results;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Suspension frame for getJourneyId; the value is wrapped in Result unless it is the suspension
@@ -18,7 +19,7 @@ public final class UploadSuspendE2 extends ContinuationImpl {
     public final JourneyIdProvider provider;
     public int label;
 
-    public UploadSuspendE2(JourneyIdProvider journeyIdProvider, ContinuationImpl continuationImpl) {
+    public UploadSuspendE2(JourneyIdProvider journeyIdProvider, Continuation continuationImpl) {
         super(continuationImpl);
         this.provider = journeyIdProvider;
     }
@@ -29,6 +30,6 @@ public final class UploadSuspendE2 extends ContinuationImpl {
         // The sign bit marks a resume, so the callee reuses this frame.
         this.label |= Integer.MIN_VALUE;
         Serializable journeyId_IoAF18A = this.provider.getJourneyId_IoAF18A(this);
-        return journeyId_IoAF18A == CoroutineSingletons.COROUTINE_SUSPENDED ? journeyId_IoAF18A : new Result(journeyId_IoAF18A);
+        return journeyId_IoAF18A == CoroutineSingletons.COROUTINE_SUSPENDED ? journeyId_IoAF18A : Results.box(journeyId_IoAF18A);
     }
 }

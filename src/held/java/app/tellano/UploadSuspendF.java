@@ -1,6 +1,7 @@
 package app.tellano;
 
-import coroutines.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 /**
  * Suspension frame for uploadAttempt; its result is returned as is, not wrapped in Result.
@@ -13,7 +14,7 @@ public final class UploadSuspendF extends ContinuationImpl {
     public String journeyId;
     public int label;
 
-    public UploadSuspendF(TellaNoAttemptCreator tellaNoAttemptCreator, ContinuationImpl continuationImpl) {
+    public UploadSuspendF(TellaNoAttemptCreator tellaNoAttemptCreator, Continuation continuationImpl) {
         super(continuationImpl);
         this.creator = tellaNoAttemptCreator;
     }

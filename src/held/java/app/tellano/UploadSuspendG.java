@@ -1,10 +1,11 @@
 package app.tellano;
 
-import coroutines.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
-import results.Result;
+import app.coroutines.Results;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Suspension frame for getMaxDuration; a non-suspended value is wrapped in Result.
@@ -14,7 +15,7 @@ public final class UploadSuspendG extends ContinuationImpl {
     public final MaxDurationProvider provider;
     public int label;
 
-    public UploadSuspendG(MaxDurationProvider maxDurationProvider, ContinuationImpl continuationImpl) {
+    public UploadSuspendG(MaxDurationProvider maxDurationProvider, Continuation continuationImpl) {
         super(continuationImpl);
         this.provider = maxDurationProvider;
     }
@@ -25,6 +26,6 @@ public final class UploadSuspendG extends ContinuationImpl {
         // The sign bit marks a resume, so the callee reuses this frame.
         this.label |= Integer.MIN_VALUE;
         Comparable maxDuration_IoAF18A = this.provider.getMaxDuration_IoAF18A(this);
-        return maxDuration_IoAF18A == CoroutineSingletons.COROUTINE_SUSPENDED ? maxDuration_IoAF18A : new Result(maxDuration_IoAF18A);
+        return maxDuration_IoAF18A == CoroutineSingletons.COROUTINE_SUSPENDED ? maxDuration_IoAF18A : Results.box(maxDuration_IoAF18A);
     }
 }

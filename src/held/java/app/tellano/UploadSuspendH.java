@@ -1,10 +1,11 @@
 package app.tellano;
 
-import coroutines.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
-import results.Result;
+import app.coroutines.Results;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Suspension frame for startJourney; the journey and partial result are kept across suspension
@@ -17,7 +18,7 @@ public final class UploadSuspendH extends ContinuationImpl {
     public final StartJourneyUseCase useCase;
     public int label;
 
-    public UploadSuspendH(StartJourneyUseCase startJourneyUseCase, ContinuationImpl continuationImpl) {
+    public UploadSuspendH(StartJourneyUseCase startJourneyUseCase, Continuation continuationImpl) {
         super(continuationImpl);
         this.useCase = startJourneyUseCase;
     }
@@ -28,6 +29,6 @@ public final class UploadSuspendH extends ContinuationImpl {
         // The sign bit marks a resume, so the callee reuses this frame.
         this.label |= Integer.MIN_VALUE;
         Object startJourney_IoAF18A = this.useCase.startJourney_IoAF18A(null, this);
-        return startJourney_IoAF18A == CoroutineSingletons.COROUTINE_SUSPENDED ? startJourney_IoAF18A : new Result(startJourney_IoAF18A);
+        return startJourney_IoAF18A == CoroutineSingletons.COROUTINE_SUSPENDED ? startJourney_IoAF18A : Results.box(startJourney_IoAF18A);
     }
 }

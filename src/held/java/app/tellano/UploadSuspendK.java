@@ -1,6 +1,7 @@
 package app.tellano;
 
-import coroutines.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 /**
  * Suspension frame for the static config fetch; its value is returned unwrapped.
@@ -10,7 +11,7 @@ public final class UploadSuspendK extends ContinuationImpl {
     public final TellaNoConfigRepository repository;
     public int label;
 
-    public UploadSuspendK(TellaNoConfigRepository tellaNoConfigRepository, ContinuationImpl continuationImpl) {
+    public UploadSuspendK(TellaNoConfigRepository tellaNoConfigRepository, Continuation continuationImpl) {
         super(continuationImpl);
         this.repository = tellaNoConfigRepository;
     }

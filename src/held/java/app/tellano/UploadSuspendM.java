@@ -1,10 +1,11 @@
 package app.tellano;
 
-import coroutines.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
-import results.Result;
+import app.coroutines.Results;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Suspension frame for fetchConfig; a non-suspended value is wrapped in Result.
@@ -14,7 +15,7 @@ public final class UploadSuspendM extends ContinuationImpl {
     public final TellaNoConfigRepository repository;
     public int label;
 
-    public UploadSuspendM(TellaNoConfigRepository tellaNoConfigRepository, ContinuationImpl continuationImpl) {
+    public UploadSuspendM(TellaNoConfigRepository tellaNoConfigRepository, Continuation continuationImpl) {
         super(continuationImpl);
         this.repository = tellaNoConfigRepository;
     }
@@ -25,6 +26,6 @@ public final class UploadSuspendM extends ContinuationImpl {
         // The sign bit marks a resume, so the callee reuses this frame.
         this.label |= Integer.MIN_VALUE;
         Object fetchConfig_IoAF18A = this.repository.fetchConfig_IoAF18A(this);
-        return fetchConfig_IoAF18A == CoroutineSingletons.COROUTINE_SUSPENDED ? fetchConfig_IoAF18A : new Result(fetchConfig_IoAF18A);
+        return fetchConfig_IoAF18A == CoroutineSingletons.COROUTINE_SUSPENDED ? fetchConfig_IoAF18A : Results.box(fetchConfig_IoAF18A);
     }
 }

@@ -1,12 +1,13 @@
 package app.tellano;
 
-import coroutines.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 import java.util.List;
 
-import results.Result;
+import app.coroutines.Results;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Suspension frame for isValueListed; the values list is kept across the suspension.
@@ -17,7 +18,7 @@ public final class UploadSuspendO extends ContinuationImpl {
     public final TellaNoConfigRepository repository;
     public int label;
 
-    public UploadSuspendO(TellaNoConfigRepository tellaNoConfigRepository, ContinuationImpl continuationImpl) {
+    public UploadSuspendO(TellaNoConfigRepository tellaNoConfigRepository, Continuation continuationImpl) {
         super(continuationImpl);
         this.repository = tellaNoConfigRepository;
     }
@@ -28,6 +29,6 @@ public final class UploadSuspendO extends ContinuationImpl {
         // The sign bit marks a resume, so the callee reuses this frame.
         this.label |= Integer.MIN_VALUE;
         Object isValueListed$suspendImpl = TellaNoConfigRepository.isValueListed$suspendImpl(this.repository, null, this);
-        return isValueListed$suspendImpl == CoroutineSingletons.COROUTINE_SUSPENDED ? isValueListed$suspendImpl : new Result(isValueListed$suspendImpl);
+        return isValueListed$suspendImpl == CoroutineSingletons.COROUTINE_SUSPENDED ? isValueListed$suspendImpl : Results.box(isValueListed$suspendImpl);
     }
 }

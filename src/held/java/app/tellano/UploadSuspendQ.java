@@ -1,10 +1,11 @@
 package app.tellano;
 
-import coroutines.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
-import results.Result;
+import app.coroutines.Results;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Suspension frame for the skip flag use case; a non-suspended value is wrapped in Result.
@@ -14,7 +15,7 @@ public final class UploadSuspendQ extends ContinuationImpl {
     public final TellaNoSkipFlagUseCase useCase;
     public int label;
 
-    public UploadSuspendQ(TellaNoSkipFlagUseCase tellaNoSkipFlagUseCase, ContinuationImpl continuationImpl) {
+    public UploadSuspendQ(TellaNoSkipFlagUseCase tellaNoSkipFlagUseCase, Continuation continuationImpl) {
         super(continuationImpl);
         this.useCase = tellaNoSkipFlagUseCase;
     }
@@ -25,6 +26,6 @@ public final class UploadSuspendQ extends ContinuationImpl {
         // The sign bit marks a resume, so the callee reuses this frame.
         this.label |= Integer.MIN_VALUE;
         Object invoke_IoAF18A = this.useCase.invoke_IoAF18A(this);
-        return invoke_IoAF18A == CoroutineSingletons.COROUTINE_SUSPENDED ? invoke_IoAF18A : new Result(invoke_IoAF18A);
+        return invoke_IoAF18A == CoroutineSingletons.COROUTINE_SUSPENDED ? invoke_IoAF18A : Results.box(invoke_IoAF18A);
     }
 }

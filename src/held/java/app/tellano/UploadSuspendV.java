@@ -1,6 +1,7 @@
 package app.tellano;
 
-import coroutines.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 import java.util.Map;
 
@@ -14,7 +15,7 @@ public final class UploadSuspendV extends ContinuationImpl {
     public Object result;
     public int label;
 
-    public UploadSuspendV(JourneyEmitter journeyEmitter, ContinuationImpl continuationImpl) {
+    public UploadSuspendV(JourneyEmitter journeyEmitter, Continuation continuationImpl) {
         super(continuationImpl);
         this.emitter = journeyEmitter;
     }

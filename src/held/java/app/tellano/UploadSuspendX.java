@@ -1,6 +1,7 @@
 package app.tellano;
 
-import coroutines.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 import sytarel.analytics.events.ScanIssue;
 
@@ -15,7 +16,7 @@ public final class UploadSuspendX extends ContinuationImpl {
     public Object result;
     public int label;
 
-    public UploadSuspendX(JourneyEmitter journeyEmitter, ContinuationImpl continuationImpl) {
+    public UploadSuspendX(JourneyEmitter journeyEmitter, Continuation continuationImpl) {
         super(continuationImpl);
         this.emitter = journeyEmitter;
     }

@@ -1,6 +1,7 @@
 package app.tellano;
 
-import coroutines.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 import sytarel.analytics.events.GuideType;
 
@@ -14,7 +15,7 @@ public final class UploadSuspendY extends ContinuationImpl {
     public Object result;
     public int label;
 
-    public UploadSuspendY(JourneyEmitter journeyEmitter, ContinuationImpl continuationImpl) {
+    public UploadSuspendY(JourneyEmitter journeyEmitter, Continuation continuationImpl) {
         super(continuationImpl);
         this.emitter = journeyEmitter;
     }

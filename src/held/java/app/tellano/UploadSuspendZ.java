@@ -1,6 +1,7 @@
 package app.tellano;
 
-import coroutines.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 /**
  * Suspension frame for the journey finish event; its value is returned unwrapped.
@@ -11,7 +12,7 @@ public final class UploadSuspendZ extends ContinuationImpl {
     public Object result;
     public int label;
 
-    public UploadSuspendZ(JourneyEmitter journeyEmitter, ContinuationImpl continuationImpl) {
+    public UploadSuspendZ(JourneyEmitter journeyEmitter, Continuation continuationImpl) {
         super(continuationImpl);
         this.emitter = journeyEmitter;
     }

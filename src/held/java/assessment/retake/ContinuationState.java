@@ -1,23 +1,24 @@
 package assessment.retake;
 
-import Mq.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 import app.flow.sittings.FlowType;
 
-import kotlin.Result;
+import app.coroutines.Results;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Saves the state of checkRetakePermission across suspension points.
  */
-public final class ContinuationState extends c_2 {
+public final class ContinuationState extends ContinuationImpl {
     public Object savedValue;
     public FlowType flowType;
     public Object result;
     public int label;
     public final RetakePermissionChecker checker;
 
-    public ContinuationState(RetakePermissionChecker checker, c_2 continuation) {
+    public ContinuationState(RetakePermissionChecker checker, Continuation continuation) {
         super(continuation);
         this.checker = checker;
     }
@@ -31,6 +32,6 @@ public final class ContinuationState extends c_2 {
         // The null first argument is passed as is; the state is carried by this object.
         checkRetakePermission = this.checker.checkRetakePermission(null, this);
         // A completed value is wrapped in Result; the suspended marker is passed back unchanged.
-        return checkRetakePermission == CoroutineSingletons.COROUTINE_SUSPENDED ? checkRetakePermission : new Result(checkRetakePermission);
+        return checkRetakePermission == CoroutineSingletons.COROUTINE_SUSPENDED ? checkRetakePermission : Results.box(checkRetakePermission);
     }
 }

@@ -2,7 +2,7 @@ package exam.flow;
 
 import app.exam.flow.ExamFlowMapper;
 
-import Mq.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import kotlin.coroutines.Continuation;
 

@@ -1,6 +1,6 @@
 package exam.flow;
 
-import Mq.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import kotlin.coroutines.Continuation;
 

@@ -4,9 +4,10 @@ import com.valviren.kmp.exam.domain.models.TemplateType;
 
 import Fq.Result;
 
-import Lq.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import Mq.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 import app.flow.sittings.TestVariant;
 
@@ -24,7 +25,7 @@ public final class EmitTemplateContinuation extends ContinuationImpl {
     public int label;
     public final TemplateStreamEmitter this$0;
 
-    public EmitTemplateContinuation(TemplateStreamEmitter templateStreamEmitter, ContinuationImpl continuation) {
+    public EmitTemplateContinuation(TemplateStreamEmitter templateStreamEmitter, Continuation continuation) {
         super(continuation);
         this.this$0 = templateStreamEmitter;
     }

@@ -6,9 +6,10 @@ import app.flow.sittings.TestVariant;
 
 import Fq.Result;
 
-import Lq.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import Mq.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 /**
  * Suspend state for emitAudioEvent, keeping play data and variant across suspension.
@@ -21,7 +22,7 @@ public final class FetchContinuationL extends ContinuationImpl {
     public int label;
     public final TemplateStreamEmitter this$0;
 
-    public FetchContinuationL(TemplateStreamEmitter templateStreamEmitter, ContinuationImpl continuation) {
+    public FetchContinuationL(TemplateStreamEmitter templateStreamEmitter, Continuation continuation) {
         super(continuation);
         this.this$0 = templateStreamEmitter;
     }

@@ -6,9 +6,10 @@ import com.valviren.kmp.exam.domain.models.TemplateType;
 
 import Fq.Result;
 
-import Lq.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import Mq.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 /**
  * Suspend state for persistResponse, keeping template type, source, a Long and a String alive.
@@ -23,7 +24,7 @@ public final class LoadTemplateContinuation extends ContinuationImpl {
     public int label;
     public final ExamRepository this$0;
 
-    public LoadTemplateContinuation(ExamRepository examRepository, ContinuationImpl continuation) {
+    public LoadTemplateContinuation(ExamRepository examRepository, Continuation continuation) {
         super(continuation);
         this.this$0 = examRepository;
     }

@@ -1,6 +1,6 @@
 package exam.flow;
 
-import kotlin.Result;
+import app.coroutines.Results;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
@@ -31,7 +31,7 @@ public final class ResumeContinuation extends ContinuationImpl {
             outcome = object;
         } else {
             // The suspend call returns a Result, so the finished value is boxed again
-            outcome = new Result(object);
+            outcome = Results.box(object);
         }
         return outcome;
     }

@@ -4,9 +4,10 @@ import com.valviren.kmp.exam.data.dtos.ResponseDTO;
 
 import Fq.Result;
 
-import Lq.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import Mq.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 /**
  * Suspend state for orderText, keeping the repository and response DTO.
@@ -18,7 +19,7 @@ public final class UpdateContinuation extends ContinuationImpl {
     public int label;
     public final ExamRepository this$0;
 
-    public UpdateContinuation(ExamRepository examRepository, ContinuationImpl continuation) {
+    public UpdateContinuation(ExamRepository examRepository, Continuation continuation) {
         super(continuation);
         this.this$0 = examRepository;
     }

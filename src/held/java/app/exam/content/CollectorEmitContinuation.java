@@ -1,13 +1,13 @@
 package app.exam.content;
 
-import app.coroutines2.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import app.flow2.SwitchingFlowCollector;
 
 import kotlin.coroutines.Continuation;
 
 /* Suspension state of the collector's emit call. */
-public final class CollectorEmitContinuation extends Continuation2 {
+public final class CollectorEmitContinuation extends ContinuationImpl {
     public final SwitchingFlowCollector collector;
     public Object result;
     public int label;

@@ -2,12 +2,12 @@ package app.exam.content;
 
 import app.chunk.DetectionCollector;
 
-import app.coroutines2.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import kotlin.coroutines.Continuation;
 
 /* Suspension state of the detection collector's emit call. */
-public final class ListEmitContinuation extends Continuation2 {
+public final class ListEmitContinuation extends ContinuationImpl {
     public final DetectionCollector collector;
     public Object result;
     public int label;

@@ -11,7 +11,7 @@ internal data class ExamTerminated(
     override val sittingId: String,
     val lastActiveItemNumber: Int?,
     val lastActiveItemUUID: String?,
-) : FetchCertificateContinuation {
+) : AssessmentSession {
 
     override fun toMap(): Map<String, Any?> = HashMap(toBaseMap()).apply {
         // Falls back to the UNKNOWN enum value itself, not a label, when no label exists for the

@@ -1,6 +1,6 @@
 package app.exam.flow;
 
-import app.coroutines2.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import app.exam.items.SwitchingFlowCollector;
 import kotlin.coroutines.Continuation;
 
@@ -8,7 +8,7 @@ import kotlin.coroutines.Continuation;
  * Holds the saved state of a suspended emit call on SwitchingFlowCollector so that the call can
  * resume at the right step.
  */
-public final class EleventhCollectContinuation extends Continuation2 {
+public final class EleventhCollectContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final SwitchingFlowCollector owner;

@@ -1,13 +1,13 @@
 package app.exam.flow;
 
-import app.coroutines2.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.Continuation;
 
 /**
  * Holds the saved state of a suspended emit call on ExamFlowMapper so that the call can be
  * re-entered when it resumes.
  */
-public final class FirstEmitContinuation extends Continuation2 {
+public final class FirstEmitContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final ExamFlowMapper owner;

@@ -1,13 +1,13 @@
 package app.exam.flow;
 
-import app.coroutines2.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.Continuation;
 
 /**
  * Holds the saved state of a third suspended emit call on ExamFlowMapper so that the call can be
  * re-entered when it resumes.
  */
-public final class ThirdEmitContinuation extends Continuation2 {
+public final class ThirdEmitContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final ExamFlowMapper owner;

@@ -2,7 +2,7 @@ package app.exam.items;
 
 import app.exam.flow.ExamFlowMapper;
 
-import app.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;

@@ -1,13 +1,13 @@
 package app.exam.items;
 
-import app.coroutines2.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import kotlin.coroutines.Continuation;
 
 /**
  * Holds the suspended state of the owner's emit; the result of a resume is kept in value.
  */
-public final class SecondEmitContinuation extends Continuation2 {
+public final class SecondEmitContinuation extends ContinuationImpl {
     public Object value;
     public int labelIndex;
     public final SwitchingFlowCollector owner;

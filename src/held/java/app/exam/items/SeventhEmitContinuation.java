@@ -1,10 +1,10 @@
 package app.exam.items;
 
-import app.coroutines2.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import kotlin.coroutines.Continuation;
 
-public final class SeventhEmitContinuation extends Continuation2 {
+public final class SeventhEmitContinuation extends ContinuationImpl {
     public Object value;
     public int labelIndex;
     public final SwitchingFlowCollector owner;

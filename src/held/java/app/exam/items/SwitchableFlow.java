@@ -11,7 +11,7 @@ import app.currency.CurrencyProvider;
 
 import app.mappers.FlowMapper;
 
-import app.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;

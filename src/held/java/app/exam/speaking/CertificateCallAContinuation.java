@@ -1,18 +1,19 @@
 package app.exam.speaking;
 
 import Fq.j;
-import Lq.a_2;
-import Mq.c_2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 /**
  * Resume frame for loadStageA on the textual task loader.
  */
-public final class CertificateCallAContinuation extends c_2 {
+public final class CertificateCallAContinuation extends ContinuationImpl {
     public int label;
     public Object result;
     public final GuidedTextualTaskLoader repository;
 
-    public CertificateCallAContinuation(GuidedTextualTaskLoader guidedTextualTaskLoader, c_2 continuation) {
+    public CertificateCallAContinuation(GuidedTextualTaskLoader guidedTextualTaskLoader, Continuation continuation) {
         super(continuation);
         this.repository = guidedTextualTaskLoader;
     }
@@ -23,6 +24,6 @@ public final class CertificateCallAContinuation extends c_2 {
         this.label |= Integer.MIN_VALUE;
         Object loadStageA = this.repository.loadStageA(null, this);
         // A finished value is wrapped in j; the suspend marker is returned unwrapped.
-        return loadStageA == a_2.COROUTINE_SUSPENDED ? loadStageA : new j(loadStageA);
+        return loadStageA == CoroutineSingletons.COROUTINE_SUSPENDED ? loadStageA : new j(loadStageA);
     }
 }

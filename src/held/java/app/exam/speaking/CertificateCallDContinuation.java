@@ -1,18 +1,19 @@
 package app.exam.speaking;
 
 import Fq.j;
-import Lq.a_2;
-import Mq.c_2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 /**
  * Resume frame for loadStageD on the textual task loader.
  */
-public final class CertificateCallDContinuation extends c_2 {
+public final class CertificateCallDContinuation extends ContinuationImpl {
     public int label;
     public Object result;
     public final GuidedTextualTaskLoader repository;
 
-    public CertificateCallDContinuation(GuidedTextualTaskLoader guidedTextualTaskLoader, c_2 continuation) {
+    public CertificateCallDContinuation(GuidedTextualTaskLoader guidedTextualTaskLoader, Continuation continuation) {
         super(continuation);
         this.repository = guidedTextualTaskLoader;
     }
@@ -23,6 +24,6 @@ public final class CertificateCallDContinuation extends c_2 {
         this.label |= Integer.MIN_VALUE;
         Object loadStageD = this.repository.loadStageD(null, this);
         // A finished value is wrapped in j; the suspend marker is returned unwrapped.
-        return loadStageD == a_2.COROUTINE_SUSPENDED ? loadStageD : new j(loadStageD);
+        return loadStageD == CoroutineSingletons.COROUTINE_SUSPENDED ? loadStageD : new j(loadStageD);
     }
 }

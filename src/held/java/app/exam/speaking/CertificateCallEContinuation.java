@@ -1,18 +1,19 @@
 package app.exam.speaking;
 
 import Fq.j;
-import Lq.a_2;
-import Mq.c_2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 /**
  * Resume frame for loadStageE on the textual task loader.
  */
-public final class CertificateCallEContinuation extends c_2 {
+public final class CertificateCallEContinuation extends ContinuationImpl {
     public int label;
     public Object result;
     public final GuidedTextualTaskLoader repository;
 
-    public CertificateCallEContinuation(GuidedTextualTaskLoader guidedTextualTaskLoader, c_2 continuation) {
+    public CertificateCallEContinuation(GuidedTextualTaskLoader guidedTextualTaskLoader, Continuation continuation) {
         super(continuation);
         this.repository = guidedTextualTaskLoader;
     }
@@ -23,6 +24,6 @@ public final class CertificateCallEContinuation extends c_2 {
         this.label |= Integer.MIN_VALUE;
         Object loadStageE = this.repository.loadStageE(null, this);
         // A finished value is wrapped in j; the suspend marker is returned unwrapped.
-        return loadStageE == a_2.COROUTINE_SUSPENDED ? loadStageE : new j(loadStageE);
+        return loadStageE == CoroutineSingletons.COROUTINE_SUSPENDED ? loadStageE : new j(loadStageE);
     }
 }

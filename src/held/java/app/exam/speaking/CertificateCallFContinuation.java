@@ -1,18 +1,19 @@
 package app.exam.speaking;
 
 import Fq.j;
-import Lq.a_2;
-import Mq.c_2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 /**
  * Resume frame for loadStageF on the textual task loader.
  */
-public final class CertificateCallFContinuation extends c_2 {
+public final class CertificateCallFContinuation extends ContinuationImpl {
     public int label;
     public Object result;
     public final GuidedTextualTaskLoader repository;
 
-    public CertificateCallFContinuation(GuidedTextualTaskLoader guidedTextualTaskLoader, c_2 continuation) {
+    public CertificateCallFContinuation(GuidedTextualTaskLoader guidedTextualTaskLoader, Continuation continuation) {
         super(continuation);
         this.repository = guidedTextualTaskLoader;
     }
@@ -23,6 +24,6 @@ public final class CertificateCallFContinuation extends c_2 {
         this.label |= Integer.MIN_VALUE;
         Object loadStageF = this.repository.loadStageF(null, this);
         // A finished value is wrapped in j; the suspend marker is returned unwrapped.
-        return loadStageF == a_2.COROUTINE_SUSPENDED ? loadStageF : new j(loadStageF);
+        return loadStageF == CoroutineSingletons.COROUTINE_SUSPENDED ? loadStageF : new j(loadStageF);
     }
 }

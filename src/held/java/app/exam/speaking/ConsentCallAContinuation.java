@@ -1,18 +1,19 @@
 package app.exam.speaking;
 
 import Fq.j;
-import Lq.a_2;
-import Mq.c_2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 /**
  * Resume frame for startSession; on completion the result is wrapped in j.
  */
-public final class ConsentCallAContinuation extends c_2 {
+public final class ConsentCallAContinuation extends ContinuationImpl {
     public int label;
     public Object result;
     public final ReadAloudHandler repository;
 
-    public ConsentCallAContinuation(ReadAloudHandler readAloudHandler, c_2 continuation) {
+    public ConsentCallAContinuation(ReadAloudHandler readAloudHandler, Continuation continuation) {
         super(continuation);
         this.repository = readAloudHandler;
     }
@@ -23,6 +24,6 @@ public final class ConsentCallAContinuation extends c_2 {
         this.label |= Integer.MIN_VALUE;
         Object startSession = this.repository.startSession(null, this);
         // The suspend marker is passed up unwrapped so suspension still works.
-        return startSession == a_2.COROUTINE_SUSPENDED ? startSession : new j(startSession);
+        return startSession == CoroutineSingletons.COROUTINE_SUSPENDED ? startSession : new j(startSession);
     }
 }

@@ -1,18 +1,19 @@
 package app.exam.speaking;
 
 import Fq.j;
-import Lq.a_2;
-import Mq.c_2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 /**
  * Resume frame for finishSession on the read-aloud handler.
  */
-public final class ConsentCallBContinuation extends c_2 {
+public final class ConsentCallBContinuation extends ContinuationImpl {
     public int label;
     public Object result;
     public final ReadAloudHandler repository;
 
-    public ConsentCallBContinuation(ReadAloudHandler readAloudHandler, c_2 continuation) {
+    public ConsentCallBContinuation(ReadAloudHandler readAloudHandler, Continuation continuation) {
         super(continuation);
         this.repository = readAloudHandler;
     }
@@ -23,6 +24,6 @@ public final class ConsentCallBContinuation extends c_2 {
         this.label |= Integer.MIN_VALUE;
         Object finishSession = this.repository.finishSession(null, this);
         // Only a finished value is wrapped in j; the suspend marker goes back as is.
-        return finishSession == a_2.COROUTINE_SUSPENDED ? finishSession : new j(finishSession);
+        return finishSession == CoroutineSingletons.COROUTINE_SUSPENDED ? finishSession : new j(finishSession);
     }
 }

@@ -1,18 +1,19 @@
 package app.exam.speaking;
 
 import Fq.j;
-import Lq.a_2;
-import Mq.c_2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 /**
  * Resume frame for evaluateAnswer on the read-aloud handler.
  */
-public final class ConsentCallCContinuation extends c_2 {
+public final class ConsentCallCContinuation extends ContinuationImpl {
     public int label;
     public Object result;
     public final ReadAloudHandler repository;
 
-    public ConsentCallCContinuation(ReadAloudHandler readAloudHandler, c_2 continuation) {
+    public ConsentCallCContinuation(ReadAloudHandler readAloudHandler, Continuation continuation) {
         super(continuation);
         this.repository = readAloudHandler;
     }
@@ -23,6 +24,6 @@ public final class ConsentCallCContinuation extends c_2 {
         this.label |= Integer.MIN_VALUE;
         Object evaluateAnswer = this.repository.evaluateAnswer(null, this);
         // Only a finished value is wrapped in j; the suspend marker goes back as is.
-        return evaluateAnswer == a_2.COROUTINE_SUSPENDED ? evaluateAnswer : new j(evaluateAnswer);
+        return evaluateAnswer == CoroutineSingletons.COROUTINE_SUSPENDED ? evaluateAnswer : new j(evaluateAnswer);
     }
 }

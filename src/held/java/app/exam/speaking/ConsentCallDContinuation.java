@@ -1,18 +1,19 @@
 package app.exam.speaking;
 
 import Fq.j;
-import Lq.a_2;
-import Mq.c_2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 /**
  * Resume frame for retryAttempt on the read-aloud handler.
  */
-public final class ConsentCallDContinuation extends c_2 {
+public final class ConsentCallDContinuation extends ContinuationImpl {
     public int label;
     public Object result;
     public final ReadAloudHandler repository;
 
-    public ConsentCallDContinuation(ReadAloudHandler readAloudHandler, c_2 continuation) {
+    public ConsentCallDContinuation(ReadAloudHandler readAloudHandler, Continuation continuation) {
         super(continuation);
         this.repository = readAloudHandler;
     }
@@ -23,6 +24,6 @@ public final class ConsentCallDContinuation extends c_2 {
         this.label |= Integer.MIN_VALUE;
         Object retryAttempt = this.repository.retryAttempt(null, this);
         // Only a finished value is wrapped in j; the suspend marker goes back as is.
-        return retryAttempt == a_2.COROUTINE_SUSPENDED ? retryAttempt : new j(retryAttempt);
+        return retryAttempt == CoroutineSingletons.COROUTINE_SUSPENDED ? retryAttempt : new j(retryAttempt);
     }
 }

@@ -1,18 +1,19 @@
 package app.exam.speaking;
 
 import Fq.j;
-import Lq.a_2;
-import Mq.c_2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 /**
  * Resume frame for completeExam on the read-aloud handler.
  */
-public final class ConsentCallEContinuation extends c_2 {
+public final class ConsentCallEContinuation extends ContinuationImpl {
     public int label;
     public Object result;
     public final ReadAloudHandler repository;
 
-    public ConsentCallEContinuation(ReadAloudHandler readAloudHandler, c_2 continuation) {
+    public ConsentCallEContinuation(ReadAloudHandler readAloudHandler, Continuation continuation) {
         super(continuation);
         this.repository = readAloudHandler;
     }
@@ -23,6 +24,6 @@ public final class ConsentCallEContinuation extends c_2 {
         this.label |= Integer.MIN_VALUE;
         Object completeExam = this.repository.completeExam(null, this);
         // Only a finished value is wrapped in j; the suspend marker goes back as is.
-        return completeExam == a_2.COROUTINE_SUSPENDED ? completeExam : new j(completeExam);
+        return completeExam == CoroutineSingletons.COROUTINE_SUSPENDED ? completeExam : new j(completeExam);
     }
 }

@@ -1,19 +1,20 @@
 package app.exam.speaking;
 
 import Fq.j;
-import Lq.a_2;
-import Mq.c_2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 /**
  * Resume frame for runReadAloud; handler holds state kept across suspension.
  */
-public final class ConsentCallFContinuation extends c_2 {
+public final class ConsentCallFContinuation extends ContinuationImpl {
     public ReadAloudHandler handler;
     public int label;
     public Object result;
     public final ReadAloudHandler repository;
 
-    public ConsentCallFContinuation(ReadAloudHandler readAloudHandler, c_2 continuation) {
+    public ConsentCallFContinuation(ReadAloudHandler readAloudHandler, Continuation continuation) {
         super(continuation);
         this.repository = readAloudHandler;
     }
@@ -24,6 +25,6 @@ public final class ConsentCallFContinuation extends c_2 {
         this.label |= Integer.MIN_VALUE;
         // The arguments are null because on resume the callee reads its state from this frame.
         Object runReadAloud = this.repository.runReadAloud(null, null, null, null, this);
-        return runReadAloud == a_2.COROUTINE_SUSPENDED ? runReadAloud : new j(runReadAloud);
+        return runReadAloud == CoroutineSingletons.COROUTINE_SUSPENDED ? runReadAloud : new j(runReadAloud);
     }
 }

@@ -1,18 +1,19 @@
 package app.exam.speaking;
 
 import Fq.j;
-import Lq.a_2;
-import Mq.c_2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 /**
  * Resume frame for recordAttempt on the listen-and-repeat handler.
  */
-public final class IdentityCallCContinuation extends c_2 {
+public final class IdentityCallCContinuation extends ContinuationImpl {
     public int label;
     public Object result;
     public final IxdeVanHandler repository;
 
-    public IdentityCallCContinuation(IxdeVanHandler ixdeVanHandler, c_2 continuation) {
+    public IdentityCallCContinuation(IxdeVanHandler ixdeVanHandler, Continuation continuation) {
         super(continuation);
         this.repository = ixdeVanHandler;
     }
@@ -23,6 +24,6 @@ public final class IdentityCallCContinuation extends c_2 {
         this.label |= Integer.MIN_VALUE;
         Object recordAttempt = this.repository.recordAttempt(null, this);
         // A finished value is wrapped in j; the suspend marker is returned unwrapped.
-        return recordAttempt == a_2.COROUTINE_SUSPENDED ? recordAttempt : new j(recordAttempt);
+        return recordAttempt == CoroutineSingletons.COROUTINE_SUSPENDED ? recordAttempt : new j(recordAttempt);
     }
 }

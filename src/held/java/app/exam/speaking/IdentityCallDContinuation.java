@@ -1,18 +1,19 @@
 package app.exam.speaking;
 
 import Fq.j;
-import Lq.a_2;
-import Mq.c_2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 /**
  * Resume frame for finishSession on the listen-and-repeat handler.
  */
-public final class IdentityCallDContinuation extends c_2 {
+public final class IdentityCallDContinuation extends ContinuationImpl {
     public int label;
     public Object result;
     public final IxdeVanHandler repository;
 
-    public IdentityCallDContinuation(IxdeVanHandler ixdeVanHandler, c_2 continuation) {
+    public IdentityCallDContinuation(IxdeVanHandler ixdeVanHandler, Continuation continuation) {
         super(continuation);
         this.repository = ixdeVanHandler;
     }
@@ -23,6 +24,6 @@ public final class IdentityCallDContinuation extends c_2 {
         this.label |= Integer.MIN_VALUE;
         Object finishSession = this.repository.finishSession(null, this);
         // A finished value is wrapped in j; the suspend marker is returned unwrapped.
-        return finishSession == a_2.COROUTINE_SUSPENDED ? finishSession : new j(finishSession);
+        return finishSession == CoroutineSingletons.COROUTINE_SUSPENDED ? finishSession : new j(finishSession);
     }
 }

@@ -1,18 +1,19 @@
 package app.exam.speaking;
 
 import Fq.j;
-import Lq.a_2;
-import Mq.c_2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 /**
  * Resume frame for evaluateAnswer on the listen-and-repeat handler.
  */
-public final class IdentityCallEContinuation extends c_2 {
+public final class IdentityCallEContinuation extends ContinuationImpl {
     public int label;
     public Object result;
     public final IxdeVanHandler repository;
 
-    public IdentityCallEContinuation(IxdeVanHandler ixdeVanHandler, c_2 continuation) {
+    public IdentityCallEContinuation(IxdeVanHandler ixdeVanHandler, Continuation continuation) {
         super(continuation);
         this.repository = ixdeVanHandler;
     }
@@ -23,6 +24,6 @@ public final class IdentityCallEContinuation extends c_2 {
         this.label |= Integer.MIN_VALUE;
         Object evaluateAnswer = this.repository.evaluateAnswer(null, this);
         // A finished value is wrapped in j; the suspend marker is returned unwrapped.
-        return evaluateAnswer == a_2.COROUTINE_SUSPENDED ? evaluateAnswer : new j(evaluateAnswer);
+        return evaluateAnswer == CoroutineSingletons.COROUTINE_SUSPENDED ? evaluateAnswer : new j(evaluateAnswer);
     }
 }

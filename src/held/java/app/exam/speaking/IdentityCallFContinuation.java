@@ -1,18 +1,19 @@
 package app.exam.speaking;
 
 import Fq.j;
-import Lq.a_2;
-import Mq.c_2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 /**
  * Resume frame for retryAttempt on the listen-and-repeat handler.
  */
-public final class IdentityCallFContinuation extends c_2 {
+public final class IdentityCallFContinuation extends ContinuationImpl {
     public int label;
     public Object result;
     public final IxdeVanHandler repository;
 
-    public IdentityCallFContinuation(IxdeVanHandler ixdeVanHandler, c_2 continuation) {
+    public IdentityCallFContinuation(IxdeVanHandler ixdeVanHandler, Continuation continuation) {
         super(continuation);
         this.repository = ixdeVanHandler;
     }
@@ -23,6 +24,6 @@ public final class IdentityCallFContinuation extends c_2 {
         this.label |= Integer.MIN_VALUE;
         Object retryAttempt = this.repository.retryAttempt(null, this);
         // A finished value is wrapped in j; the suspend marker is returned unwrapped.
-        return retryAttempt == a_2.COROUTINE_SUSPENDED ? retryAttempt : new j(retryAttempt);
+        return retryAttempt == CoroutineSingletons.COROUTINE_SUSPENDED ? retryAttempt : new j(retryAttempt);
     }
 }

@@ -1,18 +1,19 @@
 package app.exam.speaking;
 
 import Fq.j;
-import Lq.a_2;
-import Mq.c_2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 /**
  * Resume frame for loadStageB on the visual task loader.
  */
-public final class PfcCallBContinuation extends c_2 {
+public final class PfcCallBContinuation extends ContinuationImpl {
     public int label;
     public Object result;
     public final GuidedVisualTaskLoader repository;
 
-    public PfcCallBContinuation(GuidedVisualTaskLoader guidedVisualTaskLoader, c_2 continuation) {
+    public PfcCallBContinuation(GuidedVisualTaskLoader guidedVisualTaskLoader, Continuation continuation) {
         super(continuation);
         this.repository = guidedVisualTaskLoader;
     }
@@ -23,6 +24,6 @@ public final class PfcCallBContinuation extends c_2 {
         this.label |= Integer.MIN_VALUE;
         Object loadStageB = this.repository.loadStageB(null, this);
         // A finished value is wrapped in j; the suspend marker is returned unwrapped.
-        return loadStageB == a_2.COROUTINE_SUSPENDED ? loadStageB : new j(loadStageB);
+        return loadStageB == CoroutineSingletons.COROUTINE_SUSPENDED ? loadStageB : new j(loadStageB);
     }
 }

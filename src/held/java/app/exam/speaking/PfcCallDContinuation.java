@@ -1,18 +1,19 @@
 package app.exam.speaking;
 
 import Fq.j;
-import Lq.a_2;
-import Mq.c_2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 /**
  * Resume frame for loadStageD on the visual task loader.
  */
-public final class PfcCallDContinuation extends c_2 {
+public final class PfcCallDContinuation extends ContinuationImpl {
     public int label;
     public Object result;
     public final GuidedVisualTaskLoader repository;
 
-    public PfcCallDContinuation(GuidedVisualTaskLoader guidedVisualTaskLoader, c_2 continuation) {
+    public PfcCallDContinuation(GuidedVisualTaskLoader guidedVisualTaskLoader, Continuation continuation) {
         super(continuation);
         this.repository = guidedVisualTaskLoader;
     }
@@ -23,6 +24,6 @@ public final class PfcCallDContinuation extends c_2 {
         this.label |= Integer.MIN_VALUE;
         Object loadStageD = this.repository.loadStageD(null, this);
         // A finished value is wrapped in j; the suspend marker is returned unwrapped.
-        return loadStageD == a_2.COROUTINE_SUSPENDED ? loadStageD : new j(loadStageD);
+        return loadStageD == CoroutineSingletons.COROUTINE_SUSPENDED ? loadStageD : new j(loadStageD);
     }
 }

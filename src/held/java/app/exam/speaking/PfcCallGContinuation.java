@@ -1,18 +1,19 @@
 package app.exam.speaking;
 
 import Fq.j;
-import Lq.a_2;
-import Mq.c_2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 /**
  * Resume frame for loadStageG on the visual task loader.
  */
-public final class PfcCallGContinuation extends c_2 {
+public final class PfcCallGContinuation extends ContinuationImpl {
     public int label;
     public Object result;
     public final GuidedVisualTaskLoader repository;
 
-    public PfcCallGContinuation(GuidedVisualTaskLoader guidedVisualTaskLoader, c_2 continuation) {
+    public PfcCallGContinuation(GuidedVisualTaskLoader guidedVisualTaskLoader, Continuation continuation) {
         super(continuation);
         this.repository = guidedVisualTaskLoader;
     }
@@ -23,6 +24,6 @@ public final class PfcCallGContinuation extends c_2 {
         this.label |= Integer.MIN_VALUE;
         Object loadStageG = this.repository.loadStageG(null, this);
         // A finished value is wrapped in j; the suspend marker is returned unwrapped.
-        return loadStageG == a_2.COROUTINE_SUSPENDED ? loadStageG : new j(loadStageG);
+        return loadStageG == CoroutineSingletons.COROUTINE_SUSPENDED ? loadStageG : new j(loadStageG);
     }
 }

@@ -1,19 +1,20 @@
 package app.exam.speaking;
 
 import Fq.j;
-import Lq.a_2;
-import Mq.c_2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 /**
  * Resume frame for loadVisualTask; loader is kept across suspension.
  */
-public final class PfcCallHContinuation extends c_2 {
+public final class PfcCallHContinuation extends ContinuationImpl {
     public GuidedVisualTaskLoader loader;
     public int label;
     public Object result;
     public final GuidedVisualTaskLoader repository;
 
-    public PfcCallHContinuation(GuidedVisualTaskLoader guidedVisualTaskLoader, c_2 continuation) {
+    public PfcCallHContinuation(GuidedVisualTaskLoader guidedVisualTaskLoader, Continuation continuation) {
         super(continuation);
         this.repository = guidedVisualTaskLoader;
     }
@@ -24,6 +25,6 @@ public final class PfcCallHContinuation extends c_2 {
         this.label |= Integer.MIN_VALUE;
         // The arguments are null because on resume the callee reads its state from this frame.
         Object loadVisualTask = this.repository.loadVisualTask(null, null, null, null, this);
-        return loadVisualTask == a_2.COROUTINE_SUSPENDED ? loadVisualTask : new j(loadVisualTask);
+        return loadVisualTask == CoroutineSingletons.COROUTINE_SUSPENDED ? loadVisualTask : new j(loadVisualTask);
     }
 }

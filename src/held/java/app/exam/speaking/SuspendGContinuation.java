@@ -1,14 +1,15 @@
 package app.exam.speaking;
 
-import app.coroutines2.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
-public final class SuspendGContinuation extends Continuation2 {
+public final class SuspendGContinuation extends ContinuationImpl {
   public Object result;
   public int label;
 
   public final IxdeVanHandler handler;
 
-  public SuspendGContinuation(IxdeVanHandler handler, Continuation2 completion) {
+  public SuspendGContinuation(IxdeVanHandler handler, Continuation completion) {
     super(completion);
     this.handler = handler;
   }

@@ -1,15 +1,16 @@
 package app.exam.speaking;
 
-import app.coroutines2.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
-public final class SuspendHContinuation extends Continuation2 {
+public final class SuspendHContinuation extends ContinuationImpl {
   public IxdeVanHandler savedHandler;
   public Object result;
   public int label;
 
   public final IxdeVanHandler handler;
 
-  public SuspendHContinuation(IxdeVanHandler handler, Continuation2 completion) {
+  public SuspendHContinuation(IxdeVanHandler handler, Continuation completion) {
     super(completion);
     this.handler = handler;
   }

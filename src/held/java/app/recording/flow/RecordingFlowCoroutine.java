@@ -2,15 +2,16 @@ package app.recording.flow;
 
 import Fq.j;
 
-import Mq.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 // Suspend state for RecordingStore.storeRecording.
-public final class RecordingFlowCoroutine extends c_2 {
+public final class RecordingFlowCoroutine extends ContinuationImpl {
     public final RecordingStore recordingStore;
     public Object result;
     public int label;
 
-    public RecordingFlowCoroutine(RecordingStore recordingStore, c_2 continuation) {
+    public RecordingFlowCoroutine(RecordingStore recordingStore, Continuation continuation) {
         super(continuation);
         this.recordingStore = recordingStore;
     }

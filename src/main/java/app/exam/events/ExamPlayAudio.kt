@@ -2,7 +2,6 @@ package app.exam.events
 
 import app.concurrent.EventMapUtils
 import app.flow.sittings.TestVariant
-import app.text.StringUtils
 
 data class ExamPlayAudio(
     override val assessmentType: TestVariant,
@@ -22,7 +21,7 @@ data class ExamPlayAudio(
             put("item_uuid", itemId)
             put("question_uuid", taskId)
             put("task_id", taskId)
-            put("file_path", StringUtils.truncate(100, filePath))
+            put("file_path", filePath.take(100))
         }
     }
 }

@@ -3,17 +3,17 @@ package app.exam.events
 import app.concurrent.toBaseMap
 import app.flow.sittings.TestVariant
 
-internal data class ExamRecordingUploadAttempt(
+internal data class ExamRecordingUploadSkip(
     override val assessmentType: TestVariant,
     override val sittingId: String,
     val itemId: String,
     val taskId: String,
     val fileToken: String,
-) : FetchCertificateContinuation {
+) : AssessmentSession {
 
     override fun toMap(): Map<String, Any?> {
-        // The base map is copied before adding fields. taskId goes out under both task_id and
-        // question_uuid, so both keys must stay in step.
+        // Carries the same keys as the upload attempt event, copied over the base map, with taskId
+        // duplicated under task_id and question_uuid.
         return HashMap(toBaseMap()).apply {
             this["item_uuid"] = itemId
             this["task_id"] = taskId

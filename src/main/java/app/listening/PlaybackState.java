@@ -1,7 +1,7 @@
 package app.listening;
 
-import app.enums.EnumEntries;
-import app.enumfactory.EnumEntriesFactory;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * IDLE, PLAYING and PAUSED are the only states the playback coroutines check.
@@ -11,7 +11,7 @@ public enum PlaybackState {
     PLAYING,
     PAUSED;
 
-    private static final EnumEntries $ENTRIES = EnumEntriesFactory.entriesOf(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries getEntries() {
         return $ENTRIES;

@@ -9,7 +9,7 @@ internal data class ExamPlayVideo(
     val itemId: String,
     val taskId: String,
     val filePath: String,
-) : FetchCertificateContinuation {
+) : AssessmentSession {
     override fun toMap(): Map<String, Any?> = HashMap(toBaseMap()).apply {
         this["item_uuid"] = itemId
         this["question_uuid"] = taskId

@@ -1,6 +1,6 @@
 package app.exam.input
 
-import app.exam.events.MediaType
+import app.exam.content.MediaType2 as MediaType
 import com.valviren.kmp.exam.domain.models.TemplateType
 
 /**

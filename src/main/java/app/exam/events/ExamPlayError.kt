@@ -2,6 +2,7 @@ package app.exam.events
 
 import app.concurrent.normalizeValue
 import app.concurrent.toBaseMap
+import app.exam.content.MediaType2
 import app.flow.sittings.TestVariant
 import com.valviren.kmp.exam.domain.models.TemplateType
 
@@ -11,10 +12,10 @@ internal data class ExamPlayError(
     val itemId: String,
     val taskId: String,
     val filePath: String,
-    val playerType: DataStoreValue,
+    val playerType: MediaType2,
     val template: TemplateType,
     val errorMessage: String,
-) : FetchCertificateContinuation {
+) : AssessmentSession {
     /**
      * Starts from a copy of the base map, so keys set here override any base key of the same name.
      * taskId is written under both question_uuid and task_id; player type and template are sent

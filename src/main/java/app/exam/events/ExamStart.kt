@@ -10,7 +10,7 @@ internal data class ExamStart(
     override val assessmentType: TestVariant,
     val connectCode: String?,
     val pfcJourneyId: String?,
-) : FetchCertificateContinuation {
+) : AssessmentSession {
     override fun toMap(): Map<String, Any?> = HashMap(toBaseMap()).apply {
         this["security_mode"] = securityMode.name
         // A missing code is sent as the literal string "null" rather than leaving the key out, so

@@ -11,7 +11,7 @@ internal data class ExamRecordingUploadResult(
     val taskId: String,
     val fileToken: String,
     val errorMessage: String?,
-) : FetchCertificateContinuation {
+) : AssessmentSession {
 
     override fun toMap(): Map<String, Any?> {
         return HashMap(toBaseMap()).apply {

@@ -1,0 +1,13 @@
+package app.exam.model
+
+/**
+ * Why the exam flow stopped with an error.
+ */
+enum class ExamErrorType {
+    ASSET_DOWNLOAD_ERROR,
+    RESPONSE_SUBMISSION_ERROR,
+    NO_QUESTIONS_AVAILABLE,
+    EMPTY_ASSETS,
+    REQUIRED_PERMISSION_MIC_DISABLED,
+    CANCELED_OUT_OF_APP_CLICK_YES,
+}
