@@ -1,6 +1,6 @@
 package loadingerror
 
-import G4.h_2
+import androidx.navigation.NavArgs
 import android.os.Bundle
 import android.os.Parcelable
 import com.valviren.features.languagetest.navigation.ErrorTypeBundle
@@ -9,7 +9,7 @@ import java.io.Serializable
 data class LoadingErrorFragmentArgs(
     val errorType: ErrorTypeBundle,
     val themeId: Int,
-) : h_2 {
+) : NavArgs {
 
     companion object {
         @JvmStatic

@@ -1,11 +1,11 @@
 package recording;
 
-import util.UrlUtils;
+import analytics.RecordingAttemptCompletedState;
 
 /**
  * Stateless singleton event; all instances compare equal, so equals needs only the type check.
  */
-public final class InterruptionEvent extends UrlUtils {
+public final class InterruptionEvent extends RecordingAttemptCompletedState {
     public static final InterruptionEvent INSTANCE = new InterruptionEvent();
 
     @Override

@@ -1,11 +1,11 @@
 package recording;
 
-import util.UrlUtils;
+import analytics.RecordingAttemptCompletedState;
 
 /**
  * Stateless singleton event raised when recording time is reached; all instances are equal.
  */
-public final class RecordingTimeReachedEvent extends UrlUtils {
+public final class RecordingTimeReachedEvent extends RecordingAttemptCompletedState {
     public static final RecordingTimeReachedEvent INSTANCE = new RecordingTimeReachedEvent();
 
     @Override

@@ -1,11 +1,11 @@
 package recording;
 
-import util.UrlUtils;
+import analytics.RecordingAttemptCompletedState;
 
 /**
  * Stateless singleton event for expired time; every instance compares equal to every other.
  */
-public final class TimeExpiredEvent extends UrlUtils {
+public final class TimeExpiredEvent extends RecordingAttemptCompletedState {
     public static final TimeExpiredEvent INSTANCE = new TimeExpiredEvent();
 
     @Override

@@ -1,7 +1,7 @@
 package app.languagetest.canceldialog
 
 import android.os.Bundle
-import navargs.NavigationArgs
+import androidx.navigation.NavArgs as NavigationArgs
 
 public data class OutOfAppCancelTestDialogFragmentArgs(
   public val themeId: Int,

@@ -2,7 +2,7 @@ package app.languagetest.loading
 
 import android.os.Bundle
 import android.os.Parcelable
-import app.navigation.args.NavArgs
+import androidx.navigation.NavArgs
 import com.valviren.features.languagetest.navigation.LoadingActionBundle
 import java.io.Serializable
 

@@ -1,7 +1,7 @@
 package testpresentation
 
 import android.os.Bundle
-import G4.h_2
+import androidx.navigation.NavArgs
 
 data class TestPresentationFragmentArgs(
   val connectCode: String?,
@@ -9,7 +9,7 @@ data class TestPresentationFragmentArgs(
   val lastName: String?,
   val ttrid: String?,
   val assessmentFlowType: String
-) : h_2 {
+) : NavArgs {
   public companion object {
     @JvmStatic
     public fun fromBundle(bundle: Bundle): TestPresentationFragmentArgs {

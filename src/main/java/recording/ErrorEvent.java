@@ -1,11 +1,11 @@
 package recording;
 
-import util.UrlUtils;
+import analytics.RecordingAttemptCompletedState;
 
 /**
  * Stateless singleton event; every instance compares equal, so type checks and equals agree.
  */
-public final class ErrorEvent extends UrlUtils {
+public final class ErrorEvent extends RecordingAttemptCompletedState {
     public static final ErrorEvent INSTANCE = new ErrorEvent();
 
     @Override

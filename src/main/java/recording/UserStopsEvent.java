@@ -1,11 +1,11 @@
 package recording;
 
-import util.UrlUtils;
+import analytics.RecordingAttemptCompletedState;
 
 /**
  * Stateless singleton event for the user stopping; any two instances are equal.
  */
-public final class UserStopsEvent extends UrlUtils {
+public final class UserStopsEvent extends RecordingAttemptCompletedState {
     public static final UserStopsEvent INSTANCE = new UserStopsEvent();
 
     @Override

@@ -3,7 +3,7 @@ package assessment
 import android.os.Bundle
 import android.os.Parcelable
 import com.valviren.kmp.core.domain.models.SecurityMode
-import navigation.NavArgs
+import androidx.navigation.NavArgs
 import java.io.Serializable
 
 data class ExamStartFragmentArgs(

@@ -1,0 +1,6 @@
+package app.languagetest.expandable
+
+/**
+ * The state of the exam's expandable area: idle, shown, hidden, expanded or collapsed.
+ */
+abstract class ExpandableState
