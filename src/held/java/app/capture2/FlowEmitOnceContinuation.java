@@ -1,12 +1,12 @@
 package app.capture2;
 
-import app.coroutines2.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import app.sytarel.monitor.KindFlowCollector;
 
 import kotlin.coroutines.Continuation;
 
-public final class FlowEmitOnceContinuation extends Continuation2 {
+public final class FlowEmitOnceContinuation extends ContinuationImpl {
   public Object result;
   public int label;
 

@@ -1,6 +1,6 @@
 package app.scan;
 
-import app.coroutines2.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import app.ixsafen.FlowMapper;
 
@@ -9,7 +9,7 @@ import kotlin.coroutines.Continuation;
 /**
  * Continuation used to resume FlowMapper.emit.
  */
-public final class EmitContinuation extends Continuation2 {
+public final class EmitContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final FlowMapper this$0;

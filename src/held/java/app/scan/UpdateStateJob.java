@@ -6,7 +6,7 @@ import compose.StateHolder;
 
 import android.support.v4.media.session.f_2;
 
-import app.coroutines2.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import app.exam.model2.TimeoutType;
 
@@ -18,7 +18,7 @@ import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Coroutine body that marks the state as editable, then either enables recording or finishes the

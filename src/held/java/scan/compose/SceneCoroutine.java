@@ -1,13 +1,13 @@
 package scan.compose;
 
-import Mq.h_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import android.support.v4.media.session.f_2;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
-public final class SceneCoroutine extends h_2 implements Function2 {
+public final class SceneCoroutine extends SuspendLambda implements Function2 {
 
    public SceneCoroutine(int arity, Continuation continuation) {
       super(arity, continuation);

@@ -1,13 +1,13 @@
 package app.camera.capture;
 
-import app.coroutines2.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import app.flow2.SwitchingFlowCollector;
 import kotlin.coroutines.Continuation;
 
 /**
  * Saved state for suspending emit on SwitchingFlowCollector; label tracks the resume point.
  */
-public final class FlowCollectContinuation extends Continuation2 {
+public final class FlowCollectContinuation extends ContinuationImpl {
     public final SwitchingFlowCollector collector;
     public int label;
     public Object value;

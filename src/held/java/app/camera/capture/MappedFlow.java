@@ -1,6 +1,6 @@
 package app.camera.capture;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.flow2.SwitchingFlowCollector;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;

@@ -1,7 +1,7 @@
 package app.cardscan.model;
 
-import app.coroutines2.SuspendLambda;
-import app.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.ui.form.AlwaysValidState;
 import app.ui.form.FieldState;
 import app.validation.AlwaysValidListener;

@@ -1,8 +1,8 @@
 package app.feature.invoice;
 
 import app.callback.EventCallback;
-import app.coroutines.CoroutineSingletons;
-import app.coroutines2.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.upload.DispatchFunction;
 
 import kotlin.Unit;

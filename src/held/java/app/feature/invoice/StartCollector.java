@@ -1,7 +1,7 @@
 package app.feature.invoice;
 
-import app.coroutines.CoroutineSingletons;
-import app.coroutines2.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.face.result.InterruptEvent;
 import app.upload.DispatchFunction;
 

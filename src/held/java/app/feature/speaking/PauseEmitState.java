@@ -2,7 +2,7 @@ package app.feature.speaking;
 
 import app.flow2.SwitchingFlowCollector;
 
-import app.coroutines2.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import kotlin.coroutines.Continuation;
 

@@ -4,13 +4,13 @@ import app.flow.SytarelResourceStore;
 
 import app.upload.DispatchFunction;
 
-import app.coroutines2.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import providers.CurrencyProvider;
 
 import callbacks.EventCallback;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;

@@ -2,20 +2,21 @@ package app.sytarel.continuations;
 
 import Fq.j;
 
-import Mq.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 /**
  * Continuation for a suspended loadTask call; it keeps the result and a label so the call can
  * resume where it stopped.
  */
-public final class ResumeContinuation extends c_2
+public final class ResumeContinuation extends ContinuationImpl
 {
     public String text;
     public Object result;
     public int state;
     public final TaskLoader owner;
 
-    public ResumeContinuation(final TaskLoader owner, final c_2 continuation2) {
+    public ResumeContinuation(final TaskLoader owner, final Continuation continuation2) {
         super(continuation2);
         this.owner = owner;
     }

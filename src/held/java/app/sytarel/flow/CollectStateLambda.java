@@ -1,6 +1,6 @@
 package app.sytarel.flow;
 
-import Mq.h_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import app.upload.DispatchFunction;
 
@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.FlowKt;
  * Starts collecting the view model's flow in the given scope and forwards each new value to the
  * dispatcher.
  */
-public final class CollectStateLambda extends h_2 implements Function2
+public final class CollectStateLambda extends SuspendLambda implements Function2
 {
     public final DispatchFunction action;
     public Object scope;

@@ -1,6 +1,6 @@
 package app.sytarel.flow;
 
-import Mq.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import app.chunk.DetectionCollector;
 
@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.FlowCollector;
  * Holds the iterator and buffers across suspensions while owner.emit emits a collection element by
  * element.
  */
-public final class CollectionEmitContinuation extends c_2
+public final class CollectionEmitContinuation extends ContinuationImpl
 {
     public Collection buffer;
     public Iterator iterator;

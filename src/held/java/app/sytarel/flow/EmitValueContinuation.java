@@ -1,6 +1,6 @@
 package app.sytarel.flow;
 
-import Mq.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import app.flow2.SwitchingFlowCollector;
 
@@ -9,7 +9,7 @@ import kotlin.coroutines.Continuation;
 /**
  * Resume state for a suspended emit on the switching flow.
  */
-public final class EmitValueContinuation extends c_2
+public final class EmitValueContinuation extends ContinuationImpl
 {
     public Object result;
     public int state;

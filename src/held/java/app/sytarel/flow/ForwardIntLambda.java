@@ -1,6 +1,6 @@
 package app.sytarel.flow;
 
-import Mq.h_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import app.face.result.ItemDisplayedEvent;
 
@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Suspend lambda that turns each received index into an ItemDisplayedEvent for the dispatcher.
  */
-public final class ForwardIntLambda extends h_2 implements Function2
+public final class ForwardIntLambda extends SuspendLambda implements Function2
 {
     public final DispatchFunction action;
     public int index;

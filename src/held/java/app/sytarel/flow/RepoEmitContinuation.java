@@ -1,6 +1,6 @@
 package app.sytarel.flow;
 
-import Mq.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import flow.MappingFlowCollector;
 
@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.FlowCollector;
 /**
  * Resume state for a suspended emit on the mapping collector, keeping the downstream collector.
  */
-public final class RepoEmitContinuation extends c_2
+public final class RepoEmitContinuation extends ContinuationImpl
 {
     public FlowCollector collector;
     public int state;

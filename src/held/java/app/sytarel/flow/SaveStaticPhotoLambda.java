@@ -1,6 +1,6 @@
 package app.sytarel.flow;
 
-import Mq.h_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import photo.StaticPhotoCaptureState;
 import photo.StaticPhotoResourceItem;
@@ -16,7 +16,7 @@ import store.StaticPhotoStore;
 /**
  * Suspend lambda that marks a static photo resource as having a file path stored.
  */
-public final class SaveStaticPhotoLambda extends h_2 implements Function2
+public final class SaveStaticPhotoLambda extends SuspendLambda implements Function2
 {
     public final CaptureMonitor repository;
     public Object resource;

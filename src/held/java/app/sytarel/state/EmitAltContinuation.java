@@ -1,6 +1,6 @@
 package app.sytarel.state;
 
-import app.coroutines2.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import app.sytarel.monitor.KindFlowCollector;
 
 import kotlin.coroutines.Continuation;
@@ -8,7 +8,7 @@ import kotlin.coroutines.Continuation;
 /**
  * A second saved-state holder for emit, resumed the same way as EmitContinuation.
  */
-public final class EmitAltContinuation extends Continuation2 {
+public final class EmitAltContinuation extends ContinuationImpl {
     public Object result;
     public final KindFlowCollector this$0;
     public int label;

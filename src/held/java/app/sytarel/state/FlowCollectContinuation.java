@@ -1,12 +1,13 @@
 package app.sytarel.state;
 
 import answers.AnswerState;
-import app.coroutines2.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 import collections.EmptyList;
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import items.Item;
 import app.exam.model.ResponseOverride;
-import results.Result;
+import app.coroutines.Results;
 
 import java.util.Iterator;
 
@@ -14,7 +15,7 @@ import java.util.Iterator;
  * Saved locals for a suspended execute call; the fields keep loop and item state across
  * suspensions.
  */
-public final class FlowCollectContinuation extends Continuation2 {
+public final class FlowCollectContinuation extends ContinuationImpl {
     public ResponseOverride collector;
     public Iterator iterator;
     public EmptyList flow;
@@ -32,7 +33,7 @@ public final class FlowCollectContinuation extends Continuation2 {
     public int state;
     public final TestUseCase this$0;
 
-    public FlowCollectContinuation(TestUseCase testUseCase, Continuation2 continuation) {
+    public FlowCollectContinuation(TestUseCase testUseCase, Continuation continuation) {
         super(continuation);
         this.this$0 = testUseCase;
     }
@@ -46,6 +47,6 @@ public final class FlowCollectContinuation extends Continuation2 {
         // fields.
         Object outcome = this.this$0.execute(null, this);
         // A suspension marker passes through unwrapped; any other outcome is boxed in a Result.
-        return outcome == CoroutineSingletons.COROUTINE_SUSPENDED ? outcome : new Result(outcome);
+        return outcome == CoroutineSingletons.COROUTINE_SUSPENDED ? outcome : Results.box(outcome);
     }
 }

@@ -1,19 +1,20 @@
 package app.sytarel.state;
 
-import app.coroutines2.Continuation2;
-import intrinsics.CoroutineSingletons;
-import results.Result;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import app.coroutines.Results;
 
 /**
  * Saved state for a suspended call to runSectionsWith; resuming reenters runSectionsWith with this
  * object.
  */
-public final class ProcessAltContinuation extends Continuation2 {
+public final class ProcessAltContinuation extends ContinuationImpl {
     public Object result;
     public final SectionsOrchestrator this$0;
     public int label;
 
-    public ProcessAltContinuation(SectionsOrchestrator sectionsOrchestrator, Continuation2 continuation) {
+    public ProcessAltContinuation(SectionsOrchestrator sectionsOrchestrator, Continuation continuation) {
         super(continuation);
         this.this$0 = sectionsOrchestrator;
     }
@@ -30,6 +31,6 @@ public final class ProcessAltContinuation extends Continuation2 {
         if (obj == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return obj;
         }
-        return new Result(obj);
+        return Results.box(obj);
     }
 }

@@ -1,18 +1,19 @@
 package app.sytarel.state;
 
-import app.coroutines2.Continuation2;
-import intrinsics.CoroutineSingletons;
-import results.Result;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import app.coroutines.Results;
 
 /**
  * Saved state for a suspended call to runSections; resuming reenters runSections with this object.
  */
-public final class ProcessContinuation extends Continuation2 {
+public final class ProcessContinuation extends ContinuationImpl {
     public Object result;
     public final SectionsOrchestrator this$0;
     public int label;
 
-    public ProcessContinuation(SectionsOrchestrator sectionsOrchestrator, Continuation2 continuation) {
+    public ProcessContinuation(SectionsOrchestrator sectionsOrchestrator, Continuation continuation) {
         super(continuation);
         this.this$0 = sectionsOrchestrator;
     }
@@ -29,6 +30,6 @@ public final class ProcessContinuation extends Continuation2 {
         if (obj == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return obj;
         }
-        return new Result(obj);
+        return Results.box(obj);
     }
 }

@@ -1,6 +1,6 @@
 package app.sytarel.state2;
 
-import kotlin.Result;
+import app.coroutines.Results;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
@@ -26,6 +26,6 @@ public final class StateContinuation extends ContinuationImpl {
         // fresh.
         this.label |= Integer.MIN_VALUE;
         Object state = this.store.getState(this);
-        return state == CoroutineSingletons.COROUTINE_SUSPENDED ? state : new Result(state);
+        return state == CoroutineSingletons.COROUTINE_SUSPENDED ? state : Results.box(state);
     }
 }

@@ -1,6 +1,6 @@
 package app.sytarel.state2;
 
-import kotlin.Result;
+import app.coroutines.Results;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
@@ -25,6 +25,6 @@ public final class StateEmitContinuation extends ContinuationImpl {
         // The sign bit flags re-entry so isDirty continues from its saved label.
         this.label |= Integer.MIN_VALUE;
         Object isDirty = this.store.isDirty(null, this);
-        return isDirty == CoroutineSingletons.COROUTINE_SUSPENDED ? isDirty : new Result(isDirty);
+        return isDirty == CoroutineSingletons.COROUTINE_SUSPENDED ? isDirty : Results.box(isDirty);
     }
 }

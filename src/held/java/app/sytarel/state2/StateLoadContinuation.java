@@ -1,6 +1,6 @@
 package app.sytarel.state2;
 
-import kotlin.Result;
+import app.coroutines.Results;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
@@ -23,6 +23,6 @@ public final class StateLoadContinuation extends ContinuationImpl {
         // The sign bit signals a resume to cleanup.
         this.text |= Integer.MIN_VALUE;
         Object cleanup = this.store.cleanup(null, this);
-        return cleanup == CoroutineSingletons.COROUTINE_SUSPENDED ? cleanup : new Result(cleanup);
+        return cleanup == CoroutineSingletons.COROUTINE_SUSPENDED ? cleanup : Results.box(cleanup);
     }
 }

@@ -1,6 +1,6 @@
 package app.sytarel.state2;
 
-import kotlin.Result;
+import app.coroutines.Results;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
@@ -23,6 +23,6 @@ public final class StateResetContinuation extends ContinuationImpl {
         // The sign bit marks a resumption for resetState.
         this.text |= Integer.MIN_VALUE;
         Object resetState = this.store.resetState(null, this);
-        return resetState == CoroutineSingletons.COROUTINE_SUSPENDED ? resetState : new Result(resetState);
+        return resetState == CoroutineSingletons.COROUTINE_SUSPENDED ? resetState : Results.box(resetState);
     }
 }

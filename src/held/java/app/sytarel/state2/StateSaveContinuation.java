@@ -1,6 +1,6 @@
 package app.sytarel.state2;
 
-import kotlin.Result;
+import app.coroutines.Results;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
@@ -23,6 +23,6 @@ public final class StateSaveContinuation extends ContinuationImpl {
         // The sign bit flags re-entry so clearInMemoryState reuses this frame.
         this.label |= Integer.MIN_VALUE;
         Object clearInMemoryState = this.store.clearInMemoryState(null, this);
-        return clearInMemoryState == CoroutineSingletons.COROUTINE_SUSPENDED ? clearInMemoryState : new Result(clearInMemoryState);
+        return clearInMemoryState == CoroutineSingletons.COROUTINE_SUSPENDED ? clearInMemoryState : Results.box(clearInMemoryState);
     }
 }

@@ -1,6 +1,6 @@
 package app.sytarel.state2;
 
-import kotlin.Result;
+import app.coroutines.Results;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
@@ -23,6 +23,6 @@ public final class StateUpdateContinuation extends ContinuationImpl {
         // The sign bit tells updateState that this is a resumption.
         this.text |= Integer.MIN_VALUE;
         Object updateState = this.store.updateState(null, null, this);
-        return updateState == CoroutineSingletons.COROUTINE_SUSPENDED ? updateState : new Result(updateState);
+        return updateState == CoroutineSingletons.COROUTINE_SUSPENDED ? updateState : Results.box(updateState);
     }
 }

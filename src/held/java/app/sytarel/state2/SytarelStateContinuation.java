@@ -2,7 +2,7 @@ package app.sytarel.state2;
 
 import com.valviren.kmp.sytarel.data.dtos.SytarelStateDTO;
 
-import kotlin.Result;
+import app.coroutines.Results;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
@@ -27,6 +27,6 @@ public final class SytarelStateContinuation extends ContinuationImpl {
         // The sign bit tells initialize that it is resuming and must not allocate a new frame.
         this.label |= Integer.MIN_VALUE;
         Object initialize = this.store.initialize(null, this);
-        return initialize == CoroutineSingletons.COROUTINE_SUSPENDED ? initialize : new Result(initialize);
+        return initialize == CoroutineSingletons.COROUTINE_SUSPENDED ? initialize : Results.box(initialize);
     }
 }

@@ -1,7 +1,7 @@
 package sytarel.analytics.events;
 
 import app.core.crypto.Analytics;
-import app.coroutines2.Continuation2;
+import kotlin.coroutines.Continuation;
 import app.dashboard.repository.AnalyticsRepositoryImpl;
 import kotlin.Unit;
 
@@ -20,7 +20,7 @@ public final class AttemptRepository {
    * Returns the suspended marker when logging suspends, otherwise Unit. The first matching
    * instanceof check decides the key. Events of any unlisted class are not logged and return Unit.
    */
-  public final Object logEvent(AnalyticsEvent2 event, Continuation2 $completion) {
+  public final Object logEvent(AnalyticsEvent2 event, Continuation $completion) {
     Object result;
     if (event instanceof TellaNoStartEvent) {
       // Every branch casts analytics to AnalyticsRepositoryImpl, so any other Analytics

@@ -1,6 +1,6 @@
 package sytarel.analytics.events;
 
-import app.enums.EnumEntriesFactory;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * getValue returns each constant's lowercase string. ENTRIES is built once, in declaration order.
@@ -10,7 +10,7 @@ public enum GuideType {
    TECH_ISSUE_DETAILS("tech_issue_details");
 
    private final String value;
-   private static final Nq.a_2 ENTRIES = EnumEntriesFactory.entriesOf(values());
+   private static final Nq.a_2 ENTRIES = EnumEntriesKt.enumEntries(values());
 
    private GuideType(String value) {
       this.value = value;

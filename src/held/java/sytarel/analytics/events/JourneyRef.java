@@ -1,6 +1,6 @@
 package sytarel.analytics.events;
 
-import app.enums.EnumEntriesFactory;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Each constant carries the lowercase string returned by getValue. ENTRIES is built once from
@@ -14,7 +14,7 @@ public enum JourneyRef {
    RECORDING_FAILURE("recording_failure");
 
    private final String value;
-   private static final Nq.a_2 ENTRIES = EnumEntriesFactory.entriesOf(values());
+   private static final Nq.a_2 ENTRIES = EnumEntriesKt.enumEntries(values());
 
    private JourneyRef(String value) {
       this.value = value;

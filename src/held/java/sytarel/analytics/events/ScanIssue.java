@@ -1,6 +1,6 @@
 package sytarel.analytics.events;
 
-import app.enums.EnumEntriesFactory;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Covers speed and direction issues plus the FATAL_ values. getValue returns the lowercase string,
@@ -18,7 +18,7 @@ public enum ScanIssue {
    FATAL_TECH_ISSUE("fatal_tech_issue");
 
    private final String value;
-   private static final Nq.a_2 ENTRIES = EnumEntriesFactory.entriesOf(values());
+   private static final Nq.a_2 ENTRIES = EnumEntriesKt.enumEntries(values());
 
    private ScanIssue(String value) {
       this.value = value;

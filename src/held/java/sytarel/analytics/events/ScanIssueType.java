@@ -1,6 +1,6 @@
 package sytarel.analytics.events;
 
-import app.enums.EnumEntriesFactory;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * getValue returns each constant's lowercase string. ENTRIES is built once from values(), in
@@ -13,7 +13,7 @@ public enum ScanIssueType {
    EXPECTATIONS_ISSUE("expectations_issue");
 
    private final String value;
-   private static final Nq.a_2 ENTRIES = EnumEntriesFactory.entriesOf(values());
+   private static final Nq.a_2 ENTRIES = EnumEntriesKt.enumEntries(values());
 
    private ScanIssueType(String value) {
       this.value = value;

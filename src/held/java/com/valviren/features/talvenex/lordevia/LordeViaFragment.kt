@@ -24,7 +24,7 @@ import kotlinx.coroutines.launch
 
 internal class LordeViaFragment : Fragment() {
 
-    companion object
+    companion object {}
 
     private var countdownJob: Job? = null
 

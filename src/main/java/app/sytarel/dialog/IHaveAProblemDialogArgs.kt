@@ -1,7 +1,7 @@
 package app.sytarel.dialog
 
 import android.os.Bundle
-import app.navigation.NavigationArgs
+import androidx.navigation.NavArgs
 
 /**
  * Both keys must be present in the bundle; organizationName may still hold null.
@@ -9,7 +9,7 @@ import app.navigation.NavigationArgs
 public data class IHaveAProblemDialogArgs(
   public val organizationName: String?,
   public val themeId: Int,
-) : NavigationArgs {
+) : NavArgs {
   public companion object {
     @JvmStatic
     public fun fromBundle(bundle: Bundle): IHaveAProblemDialogArgs {

@@ -1,7 +1,7 @@
 package lordevia;
 
-import enums.EnumEntries;
-import enumutil.EnumEntriesFactory;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum RecorderState {
   INITIAL,
@@ -10,7 +10,7 @@ public enum RecorderState {
   /**
    * Built once from values(), so every caller shares one entry list.
    */
-  private static final EnumEntries $ENTRIES = EnumEntriesFactory.enumEntries(values());
+  private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
   public static EnumEntries getEntries() {
     return $ENTRIES;

@@ -1,7 +1,7 @@
 package app.sytarel.warning;
 
-import enums.EnumEntries;
-import enumsupport.EnumEntriesFactory;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Warning categories; entries keeps them in declaration order.
@@ -17,7 +17,7 @@ public enum WarningType {
     /**
      * Built once from values(), so every call to getEntries returns the same object.
      */
-    private static final EnumEntries<WarningType> entries = EnumEntriesFactory.entriesOf(values());
+    private static final EnumEntries<WarningType> entries = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries<WarningType> getEntries() {
         return entries;

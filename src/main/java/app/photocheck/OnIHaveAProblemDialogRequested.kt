@@ -5,4 +5,4 @@ package app.photocheck
  *
  * @param organizationName The name of the organization, if known.
  */
-data class OnIHaveAProblemDialogRequested(val organizationName: String?) : FragmentObserver()
+data class OnIHaveAProblemDialogRequested(val organizationName: String?) : PhotoCheckEvent()

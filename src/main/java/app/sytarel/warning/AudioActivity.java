@@ -1,7 +1,7 @@
 package app.sytarel.warning;
 
-import enums.EnumEntries;
-import enumsupport.EnumEntriesFactory;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Audio classes; entries keeps them in declaration order.
@@ -11,7 +11,7 @@ public enum AudioActivity {
     NOISE,
     SILENCE;
 
-    private static final EnumEntries<AudioActivity> entries = EnumEntriesFactory.entriesOf(values());
+    private static final EnumEntries<AudioActivity> entries = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries<AudioActivity> getEntries() {
         return entries;

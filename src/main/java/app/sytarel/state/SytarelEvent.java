@@ -1,7 +1,7 @@
 package app.sytarel.state;
 
-import enums.EnumEntries;
-import enumsupport.EnumEntriesFactory;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Sytarel events; entries keeps them in declaration order.
@@ -14,7 +14,7 @@ public enum SytarelEvent {
     /**
      * Built once from values(), so every call to getEntries returns the same object.
      */
-    private static final EnumEntries<SytarelEvent> entries = EnumEntriesFactory.entriesOf(values());
+    private static final EnumEntries<SytarelEvent> entries = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries<SytarelEvent> getEntries() {
         return entries;

@@ -1,7 +1,7 @@
 package app.brivalia;
 
-import enums.EnumEntries;
-import factories.EnumEntriesFactory;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Sytarel event types.
@@ -23,7 +23,7 @@ public enum SytarelEventType {
     /**
      * Built once from values(), so getEntries always returns the same list in declaration order.
      */
-    private static final EnumEntries $ENTRIES = EnumEntriesFactory.entriesOf(SytarelEventType.values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(SytarelEventType.values());
 
     public static EnumEntries getEntries() {
         return $ENTRIES;

@@ -3,7 +3,7 @@ package app.photocheck
 import android.os.Bundle
 import androidx.annotation.StyleRes
 import androidx.navigation.NavDirections
-import app.sytarel.photos.Ids
+import app.binding4.ViewIds as Ids
 
 data class ActionPhotoCheckToIHaveAProblemDialog(
     val organizationName: String?,

@@ -1,7 +1,7 @@
 package app.camera.capture;
 
-import enums.EnumEntries;
-import enumsupport.EnumEntriesFactory;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Declaration order fixes ordinal values, so reordering changes any switch map or stored ordinal.
@@ -11,7 +11,7 @@ public enum ExamSection {
     PREFLIGHT_CHECKS,
     WEB_EXAM;
 
-    private static final EnumEntries entries = EnumEntriesFactory.enumEntries(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries getEntries() {
         return entries;

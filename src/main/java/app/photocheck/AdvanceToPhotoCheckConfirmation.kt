@@ -7,4 +7,4 @@ import com.valviren.features.sytarel.photosecuritygrid.ItemSyveRex
  *
  * @param photos The [ItemSyveRex]s to confirm.
  */
-data class AdvanceToPhotoCheckConfirmation(val photos: List<ItemSyveRex>) : FragmentObserver()
+data class AdvanceToPhotoCheckConfirmation(val photos: List<ItemSyveRex>) : PhotoCheckEvent()

@@ -1,7 +1,7 @@
 package app.identity;
 
-import enums.EnumEntries;
-import enumsupport.EnumEntriesFactory;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Each constant carries the exact string it is sent or stored as.
@@ -12,7 +12,7 @@ public enum VerificationProvider {
     /**
      * Built once from values(), so the entries keep declaration order.
      */
-    private static final EnumEntries ENTRIES = EnumEntriesFactory.enumEntries(values());
+    private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
     private final String value;
 
     VerificationProvider(String str) {

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.os.Parcelable
 import androidx.annotation.StyleRes
 import androidx.navigation.NavDirections
-import app.sytarel.photos.Ids
+import app.binding4.ViewIds as Ids
 import com.valviren.features.sytarel.SecuritySytarelFlowType
 import com.valviren.features.sytarel.photosecuritygrid.ItemSyveRex
 import java.io.Serializable
