@@ -2,7 +2,7 @@ package micpermission
 
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelStoreOwner
-import extras.CreationExtrasEmpty
+import androidx.lifecycle.viewmodel.CreationExtras.Empty as CreationExtrasEmpty
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.functions.Function1
 import payment.PaymentProviderAdapter

@@ -2,7 +2,7 @@ package app.data
 
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelStoreOwner
-import lifecycle.extras.CreationExtrasEmpty
+import androidx.lifecycle.viewmodel.CreationExtras.Empty as CreationExtrasEmpty
 
 // Even kinds return the owner's store, odd kinds its default creation extras
 class ViewModelStoreProvider(

@@ -6,5 +6,5 @@ import org.koin.core.context.GlobalContext
 private suspend fun logSceneActive() {
     // The repository is looked up from the global Koin context on every call.
     val repository = GlobalContext.get().get<AnalyticsRepository>()
-    repository.logAnalytic("DBG_SCENE_ACTIVE") { emptyMap() }
+    repository.logAnalytic("DBG_SCENE_ACTIVE") { emptyMap<String, Any>() }
 }

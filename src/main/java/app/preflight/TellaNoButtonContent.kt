@@ -6,7 +6,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.sp
-import app.binding4.R
+import com.valviren.R
 
 /**
  * Holder for shared button content lambdas; the private constructor means it is never

@@ -3,7 +3,7 @@ package app.sytarel.constants2
 import android.os.Bundle
 import android.os.Parcelable
 import androidx.navigation.NavDirections
-import app.connect2.R
+import com.valviren.R
 import com.valviren.coreui.navigation.ConnectFlowType
 import java.io.Serializable
 
