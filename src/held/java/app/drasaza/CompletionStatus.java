@@ -8,9 +8,9 @@ public enum CompletionStatus {
     ACTIONABLE,
     ACTIONABLE_COMPLETE;
 
-    private static final Nq.a_2 $ENTRIES = Xp.j.q(values());
+    private static final kotlin.enums.EnumEntries $ENTRIES = Xp.j.q(values());
 
-    public static Nq.a_2 getEntries() {
+    public static kotlin.enums.EnumEntries getEntries() {
         return $ENTRIES;
     }
 }

@@ -30,7 +30,7 @@ public final class DisplayedPhotosPropertiesProvider implements MapConvertible {
                 HashMap hashMap = new HashMap();
                 Iterable photoItems = this.photos;
                 // Capacity hint only; the list ends with one token per photo, in iteration order.
-                ArrayList arrayList2 = new ArrayList(Gq.r_2.f0(photoItems, 10));
+                ArrayList arrayList2 = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(photoItems, 10));
                 for (ItemSyveRex security : (Iterable<ItemSyveRex>) photoItems) {
                     arrayList2.add(security.getToken());
                 }
@@ -41,7 +41,7 @@ public final class DisplayedPhotosPropertiesProvider implements MapConvertible {
             default:
                 HashMap hashMap2 = new HashMap();
                 Iterable photoItems2 = this.photos;
-                ArrayList arrayList4 = new ArrayList(Gq.r_2.f0(photoItems2, 10));
+                ArrayList arrayList4 = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(photoItems2, 10));
                 for (ItemSyveRex security : (Iterable<ItemSyveRex>) photoItems2) {
                     arrayList4.add(security.getToken());
                 }

@@ -21,7 +21,7 @@ public final class EventPropertiesProvider implements MapConvertible {
     public final Map toMap() {
         // Variants 0, 7, 9, 10, 16 and 17 return this shared map, so callers must not modify it;
         // the others return a new mutable HashMap each call.
-        Map emptyMap = Gq.y_2.a;
+        Map emptyMap = kotlin.collections.MapsKt.emptyMap();
         switch (this.variant) {
             case 0:
                 return emptyMap;
@@ -41,7 +41,7 @@ public final class EventPropertiesProvider implements MapConvertible {
                 return emptyMap;
             case 8:
                 // Only variant 8 carries data: a single "error" entry.
-                return Gq.E_2.W(new Pair("error", "No current user."));
+                return kotlin.collections.MapsKt.mapOf(new Pair("error", "No current user."));
             case 9:
                 return emptyMap;
             case 10:

@@ -2,7 +2,7 @@ package app.sytarel.photos;
 
 import android.os.Bundle;
 
-import Qm.d_2;
+import androidx.core.os.BundleKt;
 
 import com.valviren.features.sytarel.SecuritySytarelFlowType;
 import com.valviren.features.sytarel.photosecuritygrid.ItemSyveRex;
@@ -16,6 +16,6 @@ public final class SyveRexArgs
      * null flag is stored as given.
      */
     public static Bundle newArgs(final Boolean b, final SecuritySytarelFlowType type, final ItemSyveRex[] array) {
-        return d_2.p(new Pair<String, Boolean>("KEY_IS_LAST_SECTION", b), new Pair<String, SecuritySytarelFlowType>("KEY_FLOW_TYPE", type), new Pair<String, ItemSyveRex[]>("KEY_PHOTOS", array));
+        return BundleKt.bundleOf(new Pair<String, Boolean>("KEY_IS_LAST_SECTION", b), new Pair<String, SecuritySytarelFlowType>("KEY_FLOW_TYPE", type), new Pair<String, ItemSyveRex[]>("KEY_PHOTOS", array));
     }
 }

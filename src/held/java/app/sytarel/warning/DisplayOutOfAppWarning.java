@@ -6,7 +6,7 @@ import time.DelayBudget;
 /**
  * Warning that carries a duration; two of them are equal when their durations match.
  */
-public final class DisplayOutOfAppWarning extends PaymentProviderAdapter {
+public final class DisplayOutOfAppWarning extends SytarelWarning {
     public final long duration;
 
     public DisplayOutOfAppWarning(long duration) {

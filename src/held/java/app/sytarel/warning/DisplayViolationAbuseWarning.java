@@ -6,7 +6,7 @@ import time.DelayBudget;
 /**
  * Warning that carries a duration; two of them are equal when their durations match.
  */
-public final class DisplayViolationAbuseWarning extends PaymentProviderAdapter {
+public final class DisplayViolationAbuseWarning extends SytarelWarning {
     public final long duration;
 
     public DisplayViolationAbuseWarning(long duration) {

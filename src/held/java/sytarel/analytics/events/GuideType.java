@@ -10,7 +10,7 @@ public enum GuideType {
    TECH_ISSUE_DETAILS("tech_issue_details");
 
    private final String value;
-   private static final Nq.a_2 ENTRIES = EnumEntriesKt.enumEntries(values());
+   private static final kotlin.enums.EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
 
    private GuideType(String value) {
       this.value = value;
@@ -20,7 +20,7 @@ public enum GuideType {
       return this.value;
    }
 
-   public static Nq.a_2 getEntries() {
+   public static kotlin.enums.EnumEntries getEntries() {
       return ENTRIES;
    }
 }

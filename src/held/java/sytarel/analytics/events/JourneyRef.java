@@ -14,7 +14,7 @@ public enum JourneyRef {
    RECORDING_FAILURE("recording_failure");
 
    private final String value;
-   private static final Nq.a_2 ENTRIES = EnumEntriesKt.enumEntries(values());
+   private static final kotlin.enums.EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
 
    private JourneyRef(String value) {
       this.value = value;
@@ -24,7 +24,7 @@ public enum JourneyRef {
       return this.value;
    }
 
-   public static Nq.a_2 getEntries() {
+   public static kotlin.enums.EnumEntries getEntries() {
       return ENTRIES;
    }
 }

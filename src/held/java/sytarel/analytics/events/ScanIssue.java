@@ -18,7 +18,7 @@ public enum ScanIssue {
    FATAL_TECH_ISSUE("fatal_tech_issue");
 
    private final String value;
-   private static final Nq.a_2 ENTRIES = EnumEntriesKt.enumEntries(values());
+   private static final kotlin.enums.EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
 
    private ScanIssue(String value) {
       this.value = value;
@@ -28,7 +28,7 @@ public enum ScanIssue {
       return this.value;
    }
 
-   public static Nq.a_2 getEntries() {
+   public static kotlin.enums.EnumEntries getEntries() {
       return ENTRIES;
    }
 }

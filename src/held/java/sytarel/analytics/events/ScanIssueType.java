@@ -13,7 +13,7 @@ public enum ScanIssueType {
    EXPECTATIONS_ISSUE("expectations_issue");
 
    private final String value;
-   private static final Nq.a_2 ENTRIES = EnumEntriesKt.enumEntries(values());
+   private static final kotlin.enums.EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
 
    private ScanIssueType(String value) {
       this.value = value;
@@ -23,7 +23,7 @@ public enum ScanIssueType {
       return this.value;
    }
 
-   public static Nq.a_2 getEntries() {
+   public static kotlin.enums.EnumEntries getEntries() {
       return ENTRIES;
    }
 }

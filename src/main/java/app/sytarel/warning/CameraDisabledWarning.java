@@ -1,6 +1,6 @@
 package app.sytarel.warning;
 
-public final class CameraDisabledWarning extends PaymentProviderAdapter {
+public final class CameraDisabledWarning extends SytarelWarning {
     /**
      * Shared instance; it carries no state.
      */

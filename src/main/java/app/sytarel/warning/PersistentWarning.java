@@ -1,6 +1,6 @@
 package app.sytarel.warning;
 
-public final class PersistentWarning extends PaymentProviderAdapter {
+public final class PersistentWarning extends SytarelWarning {
     /**
      * Shared instance; it carries no state.
      */
