@@ -8,7 +8,7 @@ public enum CompletionStatus {
     ACTIONABLE,
     ACTIONABLE_COMPLETE;
 
-    private static final kotlin.enums.EnumEntries $ENTRIES = Xp.j.q(values());
+    private static final kotlin.enums.EnumEntries $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
     public static kotlin.enums.EnumEntries getEntries() {
         return $ENTRIES;
