@@ -1,8 +1,0 @@
-package app.sytarel.warning;
-
-public final class CameraDisabledWarning extends PaymentProviderAdapter {
-    /**
-     * Shared instance; it carries no state.
-     */
-    public static final CameraDisabledWarning INSTANCE = new CameraDisabledWarning();
-}
