@@ -8,5 +8,8 @@ package androidx.databinding;
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
     DataBinderMapperImpl() {
         addMapper("com.valviren");
+        // The shared UI module's mapper, which the app's mapper also collects; loaded by name too,
+        // so its layouts map while the app's mapper is held (a mapper is added once).
+        addMapper("com.valviren.coreui");
     }
 }

@@ -8,6 +8,12 @@ import com.valviren.R;
 public final class LayoutIds {
     public static final int view_image_one_button = R.layout.view_image_one_button;
     public static final int dialog_generic_one_button_fragment = R.layout.dialog_generic_one_button_fragment;
+    public static final int view_image_two_button = R.layout.view_image_two_button;
+    public static final int dialog_generic_two_button_fragment = R.layout.dialog_generic_two_button_fragment;
+    public static final int view_image_no_button = R.layout.view_image_no_button;
+    public static final int dialog_simple_text_button = R.layout.dialog_simple_text_button;
+    public static final int view_boxed_text_input = R.layout.view_boxed_text_input;
+    public static final int component_get_certificate = R.layout.component_get_certificate;
 
     private LayoutIds() {
     }

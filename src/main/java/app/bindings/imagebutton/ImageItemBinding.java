@@ -33,13 +33,13 @@ public final class ImageItemBinding extends ViewDataBinding implements ViewCallb
     public final AppCompatTextView subtitleView;
     public ImageOneButtonState viewModel;
 
-    public ImageItemBinding(View root) {
-        this(root, ViewDataBinding.mapBindings(null, root, 5, null, null));
+    public ImageItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, null));
     }
 
-    private ImageItemBinding(View root, Object[] bindings) {
+    private ImageItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // One observable slot, for the enabled LiveData.
-        super(null, root, 1);
+        super(bindingComponent, root, 1);
         final LinearLayout container = (LinearLayout) bindings[0];
         final AppCompatTextView titleView = (AppCompatTextView) bindings[3];
         // The views are not in field order: 0 container, 1 icon, 2 subtitle, 3 title, 4 button.

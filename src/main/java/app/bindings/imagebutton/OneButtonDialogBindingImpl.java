@@ -25,6 +25,23 @@ public final class OneButtonDialogBindingImpl extends OneButtonDialogBinding {
 		super(bindingComponent, root, container, itemBinding);
 	}
 
+	public OneButtonDialogBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+		this(bindingComponent, root, mapBindings(bindingComponent, root, 2, INCLUDES, null));
+	}
+
+	// Slot 0 is the FrameLayout container and slot 1 is the included image layout.
+	private OneButtonDialogBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+		this(bindingComponent, root, (FrameLayout) bindings[0], (ImageItemBinding) bindings[1]);
+		// All bits set marks every binding expression dirty, so the first invalidateAll rebinds
+		// everything.
+		this.dirtyFlags = -1L;
+		this.container.setTag(null);
+		// Links the included binding to its parent so changes in the child reach the parent binding.
+		setContainedBinding(this.item);
+		setRootTag(root);
+		invalidateAll();
+	}
+
 	@Override
 	public final void invalidateAll() {
 		synchronized (this) {

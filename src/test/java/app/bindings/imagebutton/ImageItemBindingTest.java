@@ -30,7 +30,7 @@ public class ImageItemBindingTest {
         ComponentActivity activity = Robolectric.buildActivity(ComponentActivity.class).setup().get();
         LayoutInflater inflater = LayoutInflater.from(new ContextThemeWrapper(activity,
                 com.google.android.material.R.style.Theme_MaterialComponents_Light));
-        ImageItemBinding binding = new ImageItemBinding(inflater.inflate(R.layout.view_image_one_button, null));
+        ImageItemBinding binding = new ImageItemBinding(null, inflater.inflate(R.layout.view_image_one_button, null));
         binding.setLifecycleOwner(activity);
         MutableLiveData<Boolean> enabled = new MutableLiveData<>(false);
         int[] clicks = {0};

@@ -8,7 +8,6 @@ import androidx.lifecycle.LifecycleOwner;
 
 import app.country.LayoutIds;
 import app.ui.components.DialogContent;
-import bindingsupport.IncludedLayouts;
 
 public final class TwoButtonImageBindingImpl extends ImageContainerBinding {
 	/**
@@ -26,19 +25,17 @@ public final class TwoButtonImageBindingImpl extends ImageContainerBinding {
 		INCLUDES.setIncludes(0, new String[]{"view_image_two_button"}, new int[]{1}, new int[]{LayoutIds.view_image_two_button});
 	}
 
-	public TwoButtonImageBindingImpl(View root) {
+	public TwoButtonImageBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
 		// The root and its one include are resolved into a two-element bindings array.
-		this(root, ViewDataBinding.mapBindings(null, root, 2, INCLUDES, null));
+		this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, INCLUDES, null));
 	}
 
-	private TwoButtonImageBindingImpl(View root, Object[] bindings) {
-		super(null, root, (FrameLayout) bindings[0]);
+	private TwoButtonImageBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+		super(bindingComponent, root, (FrameLayout) bindings[0]);
 		container.setTag(null);
 		this.buttons = (TwoButtonBinding) bindings[1];
-		if (buttons != null) {
-			// Links the child back to this binding as its container; field m is used only here.
-			buttons.m = this;
-		}
+		// Links the child back to this binding as its container.
+		setContainedBinding(buttons);
 		setRootTag(root);
 		// Forces an initial full bind.
 		invalidateAll();
@@ -50,7 +47,7 @@ public final class TwoButtonImageBindingImpl extends ImageContainerBinding {
 			// 0x2 marks a full rebind and is covered by the 0x3 mask in executeBindings().
 			dirtyFlags = 0x2L;
 		}
-		buttons.k();
+		buttons.invalidateAll();
 		requestRebind();
 	}
 
@@ -62,7 +59,7 @@ public final class TwoButtonImageBindingImpl extends ImageContainerBinding {
 			}
 		}
 		// Dirty state in the child buttons makes this binding dirty as well.
-		return buttons.i();
+		return buttons.hasPendingBindings();
 	}
 
 	@Override
@@ -97,12 +94,12 @@ public final class TwoButtonImageBindingImpl extends ImageContainerBinding {
 		if ((dirtyFlags & 0x3L) != 0) {
 			buttons.setViewModel(viewModel);
 		}
-		buttons.d();
+		executeBindingsOn(buttons);
 	}
 	@Override
 	public final void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
 		super.setLifecycleOwner(lifecycleOwner);
-		buttons.Y(lifecycleOwner);
+		buttons.setLifecycleOwner(lifecycleOwner);
 	}
 
 	@Override

@@ -3,6 +3,7 @@ package app.bindings.imagebutton;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
@@ -12,11 +13,10 @@ import com.google.android.material.textview.MaterialTextView;
 
 import app.country.ColorIds;
 import app.ui.components.FormFieldState;
-import validation.FieldValidator;
-import inputs.InputBinder;
+import listeners.InputBinder;
 import loader.ViewBindingAdapters;
 import binders.ByteBoolConverter;
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds a FormFieldState to a label, edit text and input layout. Five LiveData slots: errorVisible
@@ -37,6 +37,24 @@ public final class InputFieldBinding extends ViewDataBinding {
 		this.inputLayout = inputLayout;
 	}
 
+	public InputFieldBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+		this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, null));
+	}
+
+	private InputFieldBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+		this(bindingComponent, root, (MaterialTextView) bindings[3], (TextInputEditText) bindings[2], (TextInputLayout) bindings[1]);
+		// This listener must be set before invalidateAll so that two-way text binding is in
+		// place for the first pass.
+		this.editTextAttrChanged = new InputBinder(this, 1);
+		this.dirtyFlags = -1L;
+		this.labelView.setTag(null);
+		this.editText.setTag(null);
+		this.inputLayout.setTag(null);
+		((ConstraintLayout) bindings[0]).setTag(null);
+		setRootTag(root);
+		invalidateAll();
+	}
+
 	@Override
 	public final void executeBindings() {
 		long dirtyFlags = 0;
@@ -50,7 +68,7 @@ public final class InputFieldBinding extends ViewDataBinding {
 		float inputLayoutAlpha;
 		int viewModelInputType;
 		TextView.OnEditorActionListener viewModelListener;
-		FieldValidator viewModelValidator;
+		TextViewBindingAdapter.AfterTextChanged viewModelValidator;
 		java.lang.String viewModelTextValue;
 		boolean viewModelEnabled;
 		int viewModelImeOptions;
@@ -74,7 +92,7 @@ public final class InputFieldBinding extends ViewDataBinding {
 				// unregisters.
 				updateLiveDataRegistration(0, errorVisibleData);
 				// A null LiveData or null value gives false.
-				viewModelErrorVisible = ViewDataBinding.safeUnbox(errorVisibleData != null ? errorVisibleData.d() : null);
+				viewModelErrorVisible = ViewDataBinding.safeUnbox(errorVisibleData != null ? errorVisibleData.getValue() : null);
 				if (errorVisibleFlags != 0) {
 					if (viewModelErrorVisible) {
 						// 0x100 triggers the label reread below so the label text can be used as
@@ -97,7 +115,7 @@ public final class InputFieldBinding extends ViewDataBinding {
 					labelVisibleData = null;
 				}
 				updateLiveDataRegistration(1, labelVisibleData);
-				labelVisible = ViewDataBinding.safeUnbox(labelVisibleData != null ? labelVisibleData.d() : null);
+				labelVisible = ViewDataBinding.safeUnbox(labelVisibleData != null ? labelVisibleData.getValue() : null);
 			} else {
 				labelVisible = false;
 			}
@@ -132,7 +150,7 @@ public final class InputFieldBinding extends ViewDataBinding {
 
 				if (viewModelText != null) {
 					// read viewModel.text.getValue()
-					viewModelTextValue = viewModelText.d();
+					viewModelTextValue = viewModelText.getValue();
 				} else {
 					viewModelTextValue = null;
 				}
@@ -150,7 +168,7 @@ public final class InputFieldBinding extends ViewDataBinding {
 
 				if (viewModelLabel != null) {
 					// read viewModel.label.getValue()
-					viewModelLabelValue = viewModelLabel.d();
+					viewModelLabelValue = viewModelLabel.getValue();
 				} else {
 					viewModelLabelValue = null;
 				}
@@ -168,7 +186,7 @@ public final class InputFieldBinding extends ViewDataBinding {
 					viewModelIsEnabledItemEnabled = null;
 				}
 				updateLiveDataRegistration(4, viewModelIsEnabledItemEnabled);
-				viewModelEnabled = ViewDataBinding.safeUnbox(viewModelIsEnabledItemEnabled != null ? viewModelIsEnabledItemEnabled.d() : null);
+				viewModelEnabled = ViewDataBinding.safeUnbox(viewModelIsEnabledItemEnabled != null ? viewModelIsEnabledItemEnabled.getValue() : null);
 				if (enabledFlags != 0) {
 					if (viewModelEnabled) {
 						dirtyFlags |= 0x1400L;
@@ -209,7 +227,7 @@ public final class InputFieldBinding extends ViewDataBinding {
 			}
 			updateLiveDataRegistration(3, viewModelLabel);
 			if (viewModelLabel != null) {
-				viewModelLabelValue = viewModelLabel.d();
+				viewModelLabelValue = viewModelLabel.getValue();
 			}
 		}
 		long errorFlags = dirtyFlags & 0x69L;
@@ -217,7 +235,7 @@ public final class InputFieldBinding extends ViewDataBinding {
 		// error.
 		java.lang.String errorText = errorFlags != 0 && viewModelErrorVisible ? viewModelLabelValue : null;
 		if ((dirtyFlags & 0x68L) != 0) {
-			TextBindingAdapter.setText(this.labelView, viewModelLabelValue);
+			TextViewBindingAdapter.setText(this.labelView, viewModelLabelValue);
 		}
 		if ((dirtyFlags & 0x62L) != 0) {
 			ViewBindingAdapters.setVisible(this.labelView, labelVisible);
@@ -227,20 +245,20 @@ public final class InputFieldBinding extends ViewDataBinding {
 
 			ByteBoolConverter.setOnEditorAction(this.editText, viewModelListener);
 
-			TextBindingAdapter.setTextWithInputBinder(this.editText, viewModelValidator, editTextAttrChanged);
-			// setImeOptions and setInputType are applied only when ViewDataBinding.s is at least 3.
-			if(ViewDataBinding.s >= 3) {
+			TextViewBindingAdapter.setTextWatcher(this.editText, null, null, viewModelValidator, editTextAttrChanged);
+			// setImeOptions and setInputType are applied only when the build SDK is at least 3.
+			if(getBuildSdkInt() >= 3) {
 				this.editText.setImeOptions(viewModelImeOptions);
 				this.editText.setInputType(viewModelInputType);
 			}
 		}
 		if ((dirtyFlags & 0x64L) != 0) {
-			TextBindingAdapter.setText(this.editText, viewModelTextValue);
+			TextViewBindingAdapter.setText(this.editText, viewModelTextValue);
 		}
 		if ((dirtyFlags & 0x70L) != 0) {
-			// Alpha is set only when ViewDataBinding.s is at least 11; enabled state and box colour are always
+			// Alpha is set only when the build SDK is at least 11; enabled state and box colour are always
 			// set.
-			if(ViewDataBinding.s >= 11) {
+			if(getBuildSdkInt() >= 11) {
 				this.inputLayout.setAlpha(inputLayoutAlpha);
 			}
 			this.inputLayout.setEnabled(viewModelEnabled);

@@ -13,12 +13,12 @@ import androidx.lifecycle.LiveData;
 
 import com.google.android.material.button.MaterialButton;
 
-import app.buttons.ButtonBindings;
-import app.clicks.ClickHandler;
+import binders.ButtonBindings;
+import clicks.ClickHandler;
 import app.country.ImageButtonIds;
-import app.imaging.LazyFactory;
+import imaging.LazyFactory;
 import app.ui.components.DialogContent;
-import app.ui.components.UiUtils;
+import app.ui.components.UiUtilsKt;
 import app.view.callback.ViewCallback;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -42,16 +42,16 @@ public final class ImageTwoButtonBindingImpl extends TwoButtonBinding implements
         sViewsWithIds.put(ImageButtonIds.image_two_button_container, 6);
     }
 
-    public ImageTwoButtonBindingImpl(View view) {
-        this(view, ViewDataBinding.mapBindings(null, view, 7, null, sViewsWithIds));
+    public ImageTwoButtonBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 7, null, sViewsWithIds));
     }
 
     /**
      * Slot indices follow the layout: 0 is the ScrollView root, 1 to 5 are the bound views and 6
      * is the container.
      */
-    private ImageTwoButtonBindingImpl(View view, Object[] objArr) {
-        super(null, view, (AppCompatTextView) objArr[3], (AppCompatImageView) objArr[1], (MaterialButton) objArr[5], (MaterialButton) objArr[4], (AppCompatTextView) objArr[2]);
+    private ImageTwoButtonBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] objArr) {
+        super(bindingComponent, view, (AppCompatTextView) objArr[3], (AppCompatImageView) objArr[1], (MaterialButton) objArr[5], (MaterialButton) objArr[4], (AppCompatTextView) objArr[2]);
         LinearLayout layout = (LinearLayout) objArr[6];
         this.titleView.setTag(null);
         this.iconView.setTag(null);
@@ -160,12 +160,12 @@ public final class ImageTwoButtonBindingImpl extends TwoButtonBinding implements
         // On a LiveData-only change, the texts, icon and button labels are left as they are; only
         // the enabled state is updated.
         if ((dirtyFlags & 6) != 0) {
-            UiUtils.setText(this.titleView, title);
-            LazyFactory.setTint(this.iconView, iconTint);
+            UiUtilsKt.setTextValue(this.titleView, title);
+            LazyFactory.setImageTint(this.iconView, iconTint);
             this.iconView.setImageResource(iconRes);
             ButtonBindings.setTextResource(this.positiveButton, positiveRes);
             ButtonBindings.setTextResource(this.negativeButton, negativeRes);
-            UiUtils.setText(this.messageView, messageText);
+            UiUtilsKt.setTextValue(this.messageView, messageText);
         }
         if ((dirtyFlags & 7) != 0) {
             this.positiveButton.setEnabled(enabled);

@@ -28,6 +28,22 @@ public final class ListItemBinding extends ViewDataBinding {
 		this.subtitleView = subtitleView;
 	}
 
+	public ListItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+		this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, null));
+	}
+
+	// Slot 0 is the item LinearLayout, slot 1 the image and slots 2 and 3 the title and body texts.
+	private ListItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+		this(bindingComponent, root, (AppCompatTextView) bindings[3], (LinearLayout) bindings[0], (AppCompatImageView) bindings[1], (AppCompatTextView) bindings[2]);
+		this.dirtyFlags = -1L;
+		this.subtitleView.setTag(null);
+		this.container.setTag(null);
+		this.iconView.setTag(null);
+		this.titleView.setTag(null);
+		setRootTag(root);
+		invalidateAll();
+	}
+
 	@Override
 	public final void executeBindings() {
 		long dirtyFlags = 0;

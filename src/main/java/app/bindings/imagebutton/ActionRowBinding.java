@@ -1,6 +1,7 @@
 package app.bindings.imagebutton;
 
 import android.view.View;
+import android.widget.LinearLayout;
 
 import androidx.databinding.ViewDataBinding;
 
@@ -9,7 +10,7 @@ import com.google.android.material.textview.MaterialTextView;
 
 import app.onboarding.ConnectInfoStrings;
 import listeners.ActionClickListener;
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds a ConnectInfoStrings to a button plus title and body texts.
@@ -27,6 +28,25 @@ public final class ActionRowBinding extends ViewDataBinding {
 		this.actionButton = actionButton;
 		this.titleView = titleView;
 		this.subtitleView = subtitleView;
+	}
+
+	public ActionRowBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+		this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, null));
+	}
+
+	// Four slots are read. Slot 0 is the LinearLayout root and slots 1 to 3 are the title, body and
+	// button, in the order the casts below expect.
+	private ActionRowBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+		this(bindingComponent, root, (MaterialButton) bindings[3], (MaterialTextView) bindings[2], (MaterialTextView) bindings[1]);
+		this.dirtyFlags = -1L;
+		// Clears the layout tags from the child views so that only the root tag stays in use
+		// after binding.
+		this.actionButton.setTag(null);
+		((LinearLayout) bindings[0]).setTag(null);
+		this.subtitleView.setTag(null);
+		this.titleView.setTag(null);
+		setRootTag(root);
+		invalidateAll();
 	}
 
 	@Override
@@ -95,9 +115,9 @@ public final class ActionRowBinding extends ViewDataBinding {
 			// With a null view model every value stays null, so the click listener and all three
 			// texts are cleared.
 			this.actionButton.setOnClickListener(viewModelActionButtonTextKtJavaLangObjectJavaLangObjectViewCallbackAndroidxDatabindingViewDataBindingOnClickListener);
-			TextBindingAdapter.setText(this.actionButton, viewModelActionButtonText);
-			TextBindingAdapter.setText(this.titleView, viewModelTitle);
-			TextBindingAdapter.setText(this.subtitleView, viewModelBody);
+			TextViewBindingAdapter.setText(this.actionButton, viewModelActionButtonText);
+			TextViewBindingAdapter.setText(this.titleView, viewModelTitle);
+			TextViewBindingAdapter.setText(this.subtitleView, viewModelBody);
 		}
 	}
 

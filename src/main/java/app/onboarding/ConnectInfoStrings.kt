@@ -11,7 +11,7 @@ class ConnectInfoStrings(
     val dialog: ConnectInfoDialogFragment,
 ) {
 
-    val body: String = dialog.getString(StringResources.connect_info_body)
-    val title: String = dialog.getString(StringResources.connect_info_title)
-    val buttonText: String = dialog.getString(StringResources.connect_info_btn)
+    @JvmField val body: String = dialog.getString(StringResources.connect_info_body)
+    @JvmField val title: String = dialog.getString(StringResources.connect_info_title)
+    @JvmField val buttonText: String = dialog.getString(StringResources.connect_info_btn)
 }

@@ -8,22 +8,23 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
-import androidx.constraintlayout.widget.d_2
-import androidx.databinding.r_2
+import androidx.constraintlayout.widget.ConstraintSet
+import androidx.databinding.DataBindingComponent
+import androidx.databinding.ViewDataBinding
 import app.country.AttrIds
 import app.country.ColorIds
 import app.country.ImageButtonIds
 import app.modes.ActionViewState
 import app.view.callback.ViewCallback
-import listeners.ClickHandler
+import clicks.ClickHandler
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textview.MaterialTextView
 import adapters.ActivityExtensions
-import adapters.TextBindingAdapter
+import androidx.databinding.adapters.TextViewBindingAdapter
 
-class CertificateStateBinding private constructor(root: View, bindings: Array<Any?>) :
+class CertificateStateBinding private constructor(bindingComponent: DataBindingComponent?, root: View, bindings: Array<Any?>) :
     DialogActionsBinding(
-        null,
+        bindingComponent,
         root,
         bindings[1] as MaterialButton,
         bindings[0] as ConstraintLayout,
@@ -47,21 +48,21 @@ class CertificateStateBinding private constructor(root: View, bindings: Array<An
         titleView.tag = null
         subtitleView.tag = null
 
-        Z(root)
-        k()
+        setRootTag(root)
+        invalidateAll()
     }
 
     /**
      * Eight views are bound. Indexes 5 to 7 are the ones with ids in VIEW_INDEXES, and the rest
      * are taken from layout tags.
      */
-    constructor(root: View) : this(root, r_2.o(root, 8, null, VIEW_INDEXES))
+    constructor(bindingComponent: DataBindingComponent?, root: View) : this(bindingComponent, root, mapBindings(bindingComponent, root, 8, null, VIEW_INDEXES))
 
     override fun bindView(sourceId: Int, view: View) {
         viewModel?.onAction?.invoke()
     }
 
-    override fun a0(variableId: Int, value: Any?): Boolean {
+    override fun setVariable(variableId: Int, value: Any?): Boolean {
         when (variableId) {
             97 /* viewModel */ -> {
                 setViewModel(value as ActionViewState?)
@@ -76,12 +77,12 @@ class CertificateStateBinding private constructor(root: View, bindings: Array<An
     }
 
     override fun setLoading(value: Boolean) {
-        dirty = value  // `loading`
+        loading = value
         synchronized(this) {
             pendingFlags = pendingFlags or 2L
         }
-        b(41)
-        G()
+        notifyPropertyChanged(41)
+        requestRebind()
     }
 
     override fun setViewModel(value: ActionViewState?) {
@@ -89,30 +90,30 @@ class CertificateStateBinding private constructor(root: View, bindings: Array<An
         synchronized(this) {
             pendingFlags = pendingFlags or 1L
         }
-        b(97)
-        G()
+        notifyPropertyChanged(97)
+        requestRebind()
     }
 
-    override fun i(): Boolean {
+    override fun hasPendingBindings(): Boolean {
         synchronized(this) {
             return pendingFlags != 0L
         }
     }
 
-    override fun k() {
+    override fun invalidateAll() {
         synchronized(this) {
             // A full rebind replaces any pending bits with 4, which covers both the model and the
             // loading branches in c().
             pendingFlags = 4L
         }
-        G()
+        requestRebind()
     }
 
-    override fun t(localFieldId: Int, fieldId: Int, obj: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, obj: Any?, fieldId: Int): Boolean {
         return false
     }
 
-    override fun c() {
+    override fun executeBindings() {
         var flags: Long
         synchronized(this) {
             flags = pendingFlags
@@ -120,7 +121,7 @@ class CertificateStateBinding private constructor(root: View, bindings: Array<An
         }
 
         val model = viewModel
-        val loading = dirty
+        val loading = this.loading
         // Bit 1 marks a view-model change and bit 4 a full rebind, so either one refreshes the
         // model-driven views. Bit 2 marks a loading change.
         val condition = (flags and 5L) != 0L
@@ -156,7 +157,7 @@ class CertificateStateBinding private constructor(root: View, bindings: Array<An
         val hasLoading = (flags and 6L) != 0L
 
         if ((flags and 5L) != 0L) {
-            TextBindingAdapter.setText(actionButton, buttonText)
+            TextViewBindingAdapter.setText(actionButton, buttonText)
 
             // Constraint layout update
             val constraintLayout = container
@@ -165,20 +166,20 @@ class CertificateStateBinding private constructor(root: View, bindings: Array<An
             val curled = model!!.curled
             // The constraint set is cloned from the live layout, changed, then applied back.
             // Skipping the apply would leave the ratio unchanged.
-            val constraintSet = d_2()
-            constraintSet.e(constraintLayout)
+            val constraintSet = ConstraintSet()
+            constraintSet.clone(constraintLayout)
 
             if (curled) {
-                constraintSet.i(ImageButtonIds.iv_curled_certificate).e.e0 = 0.4f
+                constraintSet.getConstraint(ImageButtonIds.iv_curled_certificate).layout.widthPercent = 0.4f
             } else {
-                constraintSet.i(ImageButtonIds.iv_curled_certificate).e.e0 = 0.35f
+                constraintSet.getConstraint(ImageButtonIds.iv_curled_certificate).layout.widthPercent = 0.35f
             }
 
-            constraintSet.b(constraintLayout)
+            constraintSet.applyTo(constraintLayout)
 
             val context = constraintLayout.context
 
-            val headerView = constraintLayout.findViewById<TextView>(ImageButtonIds.tv_unlock_header)
+            val headerView = constraintLayout.findViewById<TextView>(ImageButtonIds.tv_unlock_header)!!
 
             // Text appearance
             val styleTypedArray: TypedArray = if (curled) {
@@ -198,12 +199,12 @@ class CertificateStateBinding private constructor(root: View, bindings: Array<An
             headerView.setTextColor(color)
 
             this.icon.setImageDrawable(icon)
-            TextBindingAdapter.setText(titleView, title)
-            TextBindingAdapter.setText(subtitleView, subtitle)
+            TextViewBindingAdapter.setText(titleView, title)
+            TextViewBindingAdapter.setText(subtitleView, subtitle)
             subtitleView.visibility = visibility
 
-            // The content description is set only when the level reported by r_2.s is at least 4.
-            if (r_2.s >= 4) {
+            // The content description is set only when the build SDK is at least 4.
+            if (getBuildSdkInt() >= 4) {
                 this.icon.contentDescription = iconDesc
             }
         }

@@ -7,6 +7,6 @@ class ConnectInfoDialogFragment : SimpleTextDialogFragment() {
     /**
      * The dialog text comes from ConnectInfoStrings, built from this fragment.
      */
-    override fun getViewModel(): ConnectInfoStrings =
-        ConnectInfoStrings(this)
+    override val viewModel: ConnectInfoStrings
+        get() = ConnectInfoStrings(this)
 }

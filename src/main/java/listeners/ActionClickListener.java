@@ -1,0 +1,29 @@
+package listeners;
+
+import android.view.View;
+
+import app.onboarding.ConnectInfoStrings;
+
+/**
+ * A binding's click listener whose target value the binding swaps on each bind; kind picks what a
+ * click does with it. Kind 11: the simple text dialog's button closes the dialog.
+ */
+public final class ActionClickListener implements View.OnClickListener {
+    public final int kind;
+    public Object value;
+
+    public ActionClickListener(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (kind) {
+            case 11:
+                ((ConnectInfoStrings) value).getDialog().dismiss();
+                break;
+            default:
+                break;
+        }
+    }
+}
