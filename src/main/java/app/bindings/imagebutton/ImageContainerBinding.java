@@ -23,4 +23,9 @@ public abstract class ImageContainerBinding extends ViewDataBinding {
     public final FrameLayout container;
 
     public abstract void setViewModel(DialogContent viewModel);
+
+    /* Inflates the two-button dialog layout, whose binding this is. */
+    public static ImageContainerBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToParent) {
+        return (ImageContainerBinding) androidx.databinding.DataBindingUtil.inflate(inflater, app.country.LayoutIds.dialog_generic_two_button_fragment, root, attachToParent);
+    }
 }

@@ -35,4 +35,8 @@ public abstract class OneButtonDialogBinding extends ViewDataBinding {
         // is false, so the caller adds the root itself.
         return (OneButtonDialogBinding) androidx.databinding.DataBindingUtil.inflate(inflater, LayoutIds.dialog_generic_one_button_fragment, root, false);
     }
+
+    public static OneButtonDialogBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToParent) {
+        return (OneButtonDialogBinding) androidx.databinding.DataBindingUtil.inflate(inflater, LayoutIds.dialog_generic_one_button_fragment, root, attachToParent);
+    }
 }

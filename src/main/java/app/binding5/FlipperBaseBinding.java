@@ -22,7 +22,7 @@ public abstract class FlipperBaseBinding extends ViewDataBinding {
     public FlipperBaseBinding(DataBindingComponent bindingComponent, View view, ImageItemBinding imageItemBinding, ViewFlipper viewFlipper) {
         // Reserves 1 observable-field slot; the subclass uses slot 0 to watch the included button
         // binding.
-        super(1, view, bindingComponent);
+        super(bindingComponent, view, 1);
         this.imageOneButton = imageItemBinding;
         this.cardFlipper = viewFlipper;
     }

@@ -16,7 +16,7 @@ import app.ui.components.DialogContent;
  */
 public final class ImageTwoButtonFrameBinding extends FrameSingleBinding {
 
-    public static final O1.b_2 sIncludes;
+    public static final IncludedLayouts sIncludes;
     /**
      * Starts with every bit set so the first executeBindings pushes the state even before
      * invalidateAll runs.
@@ -26,8 +26,8 @@ public final class ImageTwoButtonFrameBinding extends FrameSingleBinding {
 
     static {
         // Two bound slots: index 0 is the root frame, index 1 is the included button layout.
-        sIncludes = new O1.b_2(2);
-        sIncludes.J(0,
+        sIncludes = new IncludedLayouts(2);
+        sIncludes.setIncludes(0,
             new String[] {"view_image_two_button"},
             new int[] {1},
             new int[] {LayoutIds.view_image_two_button}
@@ -36,7 +36,7 @@ public final class ImageTwoButtonFrameBinding extends FrameSingleBinding {
 
     public ImageTwoButtonFrameBinding(View view) {
         // The 2 must match the slot count given to sIncludes, or bindings[1] would not exist.
-        this(view, ViewDataBinding.o(view, 2, sIncludes, null));
+        this(view, ViewDataBinding.mapBindings(null, view, 2, sIncludes, null));
     }
 
     // Takes the views mapped from the layout: the root frame and the included button layout.
@@ -45,10 +45,8 @@ public final class ImageTwoButtonFrameBinding extends FrameSingleBinding {
         container.setTag(null);
         TwoButtonBinding twoButtonBinding = (TwoButtonBinding) bindings[1];
         this.imageTwoButton = twoButtonBinding;
-        if (twoButtonBinding != null) {
-            // Links the child to this binding so child changes are reported to this parent.
-            twoButtonBinding.mContainingBinding = this;
-        }
+        // Links the child to this binding so child changes are reported to this parent.
+        setContainedBinding(twoButtonBinding);
         setRootTag(view);
         // Marks everything dirty so the first pass sets the view model on the child.
         invalidateAll();
@@ -129,7 +127,7 @@ public final class ImageTwoButtonFrameBinding extends FrameSingleBinding {
     }
 
     @Override
-    public final boolean t(int localFieldId, int fieldId, Object obj) {
+    public final boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
         return false;
     }
 }

@@ -11,11 +11,11 @@ import app.country.LayoutIds;
 import app.ui.components.DialogContent;
 
 /**
- * Same as the frame variant, but the state is held in the base class's untyped mData field.
+ * Binds a frame with one included two-button layout and passes its DialogContent state down.
  */
-public final class ImageTwoButtonContainerBinding extends BaseFrameBinding {
+public final class ImageTwoButtonPanelBinding extends ImageTwoButtonBaseBinding {
 
-    public static final O1.b_2 sIncludes;
+    public static final IncludedLayouts sIncludes;
     /**
      * Starts with every bit set so the first pass pushes the state even before invalidateAll runs.
      */
@@ -23,28 +23,27 @@ public final class ImageTwoButtonContainerBinding extends BaseFrameBinding {
     public final TwoButtonBinding imageTwoButton;
 
     static {
-        sIncludes = new O1.b_2(2);
-        sIncludes.J(0,
+        // Two bound slots: index 0 is the root frame, index 1 is the included two-button layout.
+        sIncludes = new IncludedLayouts(2);
+        sIncludes.setIncludes(0,
                 new String[] {"view_image_two_button"},
                 new int[] {1},
                 new int[] {LayoutIds.view_image_two_button}
         );
     }
 
-    public ImageTwoButtonContainerBinding(View view) {
-        this(view, ViewDataBinding.o(view, 2, sIncludes, null));
+    public ImageTwoButtonPanelBinding(View view) {
+        this(view, ViewDataBinding.mapBindings(null, view, 2, sIncludes, null));
     }
 
     // Takes the views mapped from the layout: the root frame and the included button layout.
-    private ImageTwoButtonContainerBinding(View view, Object[] bindings) {
+    private ImageTwoButtonPanelBinding(View view, Object[] bindings) {
         super(null, view, (FrameLayout) bindings[0]);
-        ((FrameLayout) this.mRootView).setTag(null);
+        frameContainer.setTag(null);
         TwoButtonBinding twoButtonBinding = (TwoButtonBinding) bindings[1];
         this.imageTwoButton = twoButtonBinding;
-        if (twoButtonBinding != null) {
-            // Links the child to this binding so child changes are reported to this parent.
-            twoButtonBinding.mContainingBinding = this;
-        }
+        // Links the child to this binding so child changes are reported to this parent.
+        setContainedBinding(twoButtonBinding);
         setRootTag(view);
         invalidateAll();
     }
@@ -57,18 +56,11 @@ public final class ImageTwoButtonContainerBinding extends BaseFrameBinding {
 
     @Override
     public final boolean setVariable(int variableId, Object obj) {
-        // Only variable id 101 is accepted; any other id returns false and the state is left as it
-        // was.
+        // Only variable id 101 is accepted; any other id returns false.
         if (101 != variableId) {
             return false;
         }
-        // The setter is inlined here; the cast fails at runtime if obj is not a DialogContent.
-        this.mData = (DialogContent) obj;
-        synchronized (this) {
-            this.mDirtyFlags |= 1;
-        }
-        notifyPropertyChanged(101);
-        requestRebind();
+        setState((DialogContent) obj);
         return true;
     }
 
@@ -81,14 +73,23 @@ public final class ImageTwoButtonContainerBinding extends BaseFrameBinding {
             // kept for the next one.
             this.mDirtyFlags = 0;
         }
-        DialogContent dialogContent = (DialogContent) this.mData;
-        // Bit 1 comes from setVariable and bit 2 from invalidateAll; either one pushes the state
-        // to the child.
+        DialogContent dialogContent = this.mState;
+        // Bit 1 (setState) or bit 2 (invalidateAll) pushes the state to the child.
         if ((dirtyFlags & 3) != 0) {
             this.imageTwoButton.setViewModel(dialogContent);
         }
-        // Flushes the child's pending work in the same pass, whether or not the state changed.
+        // Flushes the child in the same pass, even if this binding had no changes.
         this.imageTwoButton.executePendingBindings();
+    }
+
+    @Override
+    public final void setState(DialogContent dialogContent) {
+        this.mState = dialogContent;
+        synchronized (this) {
+            this.mDirtyFlags |= 1;
+        }
+        notifyPropertyChanged(101);
+        requestRebind();
     }
 
     @Override
@@ -107,7 +108,7 @@ public final class ImageTwoButtonContainerBinding extends BaseFrameBinding {
     @Override
     public final void invalidateAll() {
         synchronized (this) {
-            // Replaces rather than ORs: bit 2 alone forces the next pass to rebind the child.
+            // Replaces rather than ORs: bit 2 alone forces the next pass to push the state.
             this.mDirtyFlags = 2;
         }
         this.imageTwoButton.invalidateAll();
@@ -115,7 +116,7 @@ public final class ImageTwoButtonContainerBinding extends BaseFrameBinding {
     }
 
     @Override
-    public final boolean t(int localFieldId, int fieldId, Object obj) {
+    public final boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
         return false;
     }
 }

@@ -1,8 +1,7 @@
 package app.databinding;
 
-import app.enumsupport.EnumEntriesFactory;
-
-import app.enums.EnumEntries;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum PanelState {
 
@@ -14,7 +13,7 @@ public enum PanelState {
     static {
         // Entries follow declaration order, so EXPANDED comes before CONTRACTED.
         PanelState[] constants = values();
-        entries = EnumEntriesFactory.entriesOf(constants);
+        entries = EnumEntriesKt.enumEntries(constants);
     }
 
     public static EnumEntries getEntries() {
