@@ -10,7 +10,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.koin.core.component.KoinComponent
 
-internal class FileCache : KoinComponent {
+class FileCache : KoinComponent {
 
   private var output: FileOutputStream? = null
   private fun getFilesDir(): File = getKoin().get<Application>().filesDir

@@ -1,6 +1,6 @@
 package apiclient;
 
-import attributes.AttributeKey;
+import io.ktor.util.AttributeKey;
 
 /**
  * Attribute key that stores the base URL under the name "BASE_URL".

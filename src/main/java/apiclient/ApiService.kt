@@ -1,11 +1,10 @@
 package apiclient
 
+import apiclient.ApiConfig2.baseUrl as BaseUrlKey
 import app.di5.TokenNotFoundException
 import app.core.crypto.Analytics
 import app.core.model.CrashReportingProvider
 import app.filecache.FileCache
-import app.requests.FileDownloadRequest
-import app.feature.preflight.ApiHelper
 import camera.support.InsufficientSpaceException
 import com.valviren.kmp.core.data.dtos.BlockedCountryErrorDto
 import com.valviren.kmp.core.data.dtos.DefaultErrorDto
@@ -16,6 +15,7 @@ import io.ktor.client.network.sockets.ConnectTimeoutException
 import io.ktor.client.network.sockets.SocketTimeoutException
 import io.ktor.client.plugins.ClientRequestException
 import io.ktor.client.plugins.HttpResponseValidator
+import io.ktor.client.plugins.defaultRequest
 import io.ktor.client.plugins.contentnegotiation.ContentNegotiation
 import io.ktor.client.request.HttpRequestBuilder
 import io.ktor.client.request.get
@@ -37,20 +37,21 @@ import kotlinx.coroutines.launch
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.json.Json
+import okhttp3.Dns
 import okhttp3.OkHttpClient
 
 class ApiService(
-    private val apiConfig: ApiConfig,
-    private val json: Json,
-    private val errorCallback: CrashReportingProvider,
-    private val sessionStore: Analytics
+    val apiConfig: APIConfig,
+    val json: Json,
+    val errorCallback: CrashReportingProvider,
+    val sessionStore: Analytics
 ) {
 
-    private val httpClient = HttpClient(
+    val httpClient = HttpClient(
         OkHttpEngine(
             OkHttpConfig().apply {
                 preconfigured = OkHttpClient.Builder()
-                    .dns(ApiHelper(16))
+                    .dns(Dns.SYSTEM)
                     .build()
             }
         )
@@ -63,12 +64,13 @@ class ApiService(
         this.install(ContentNegotiation) {
             json(json)
         }
+        defaultRequest { HttpClientConfigurer(this@ApiService).configureDefaultRequest(this) }
 
         HttpResponseValidator {
             // Every response exception is recorded here once. The catch blocks below record the
             // same failure again.
             handleResponseExceptionWithRequest { exception, _ ->
-                errorCallback.recordException(exception)
+                errorCallback.logNonFatalEvent(null, exception)
             }
         }
     }
@@ -88,55 +90,55 @@ class ApiService(
             }
             // The body stream is handed straight to the cache under the token key. Whatever save
             // reports becomes this call's result.
-            val result = interception.save(token, response.bodyAsChannel())
+            val result = interception.writeChannel(token, response.bodyAsChannel())
             val isSuccess = result.isSuccess
             // Logging is fire-and-forget, so the result is returned without waiting for analytics.
             GlobalScope.launch(Dispatchers.Default) {
-                sessionStore.logApiCall(endpoint, isSuccess)
+                WriteToFileLogger(this@ApiService, endpoint, isSuccess)()
             }
             return result
         } catch (e: TokenNotFoundException) {
             println("Api called failed due to TokenNotFoundException")
-            errorCallback.recordException(e)
+            errorCallback.logNonFatalEvent(null, e)
             return Result.failure(e)
         } catch (e: ClientRequestException) {
             println("Api called failed due to ClientRequestException")
-            errorCallback.recordException(e)
+            errorCallback.logNonFatalEvent(null, e)
             // The 4xx body is parsed into an ApiError and returned as the failure in place of the
             // Ktor exception. The cast relies on parseErrorResponse always returning a Throwable.
             return Result.failure(parseErrorResponse(e.response) as Throwable)
         } catch (e: SerializationException) {
             println("Api called failed due to SerializationException")
-            errorCallback.recordException(e)
+            errorCallback.logNonFatalEvent(null, e)
             return Result.failure(e)
         }  catch (e: ConnectTimeoutException) {
             println("Api call failed due to ConnectTimeoutException")
             return Result.failure(InsufficientSpaceException("No Internet Connection: {${e.message}", 21).also {
-                errorCallback.recordException(it)
+                errorCallback.logNonFatalEvent(null, it)
             })
         }
         catch (e: SocketTimeoutException) {
             println("Api call failed due to SocketTimeoutException")
             return Result.failure(InsufficientSpaceException("No Internet Connection: {${e.message}", 21).also {
-                errorCallback.recordException(it)
+                errorCallback.logNonFatalEvent(null, it)
             })
         }
         catch (e: IOException) {
             println("Api call failed due to IOException")
             return Result.failure(InsufficientSpaceException("No Internet Connection: {${e.message}", 21).also {
-                errorCallback.recordException(it)
+                errorCallback.logNonFatalEvent(null, it)
             })
         }
         catch (e: Throwable) {
             println("Api called failed due to Throwable")
-            errorCallback.recordException(e)
+            errorCallback.logNonFatalEvent(null, e)
             return Result.failure(e)
         }
     }
 
 
     suspend fun executeWithClient(
-        request: FileDownloadRequest,
+        request: ApiRequest,
         token: String,
         interception: FileCache,
         httpClient: HttpClient,
@@ -149,61 +151,61 @@ class ApiService(
             // This uses the client passed in, not the configured field, so it skips that client's
             // DNS, JSON and validator setup unless the caller supplies its own.
             val response = httpClient.request(request)
-            val result = interception.save(token, response.bodyAsChannel())
+            val result = interception.writeChannel(token, response.bodyAsChannel())
             val isSuccess = result.isSuccess
             GlobalScope.launch(Dispatchers.Default) {
                 // Unlike executeCall, this logs the token rather than an endpoint as the call tag.
-                sessionStore.logApiCall(token, isSuccess)
+                WriteToFileLogger(this@ApiService, token, isSuccess)()
             }
             return result
         } catch (e: TokenNotFoundException) {
             println("Api called failed due to TokenNotFoundException")
-            errorCallback.recordException(e)
+            errorCallback.logNonFatalEvent(null, e)
             return Result.failure(e)
         } catch (e: ClientRequestException) {
             println("Api called failed due to ClientRequestException")
-            errorCallback.recordException(e)
+            errorCallback.logNonFatalEvent(null, e)
             return Result.failure(parseErrorResponse(e.response) as Throwable)
         } catch (e: SerializationException) {
             println("Api called failed due to SerializationException")
-            errorCallback.recordException(e)
+            errorCallback.logNonFatalEvent(null, e)
             return Result.failure(e)
         } catch (e: ConnectTimeoutException) {
             println("Api call failed due to ConnectTimeoutException")
             return Result.failure(InsufficientSpaceException("No Internet Connection: {${e.message}", 21).also {
-                errorCallback.recordException(it)
+                errorCallback.logNonFatalEvent(null, it)
             })
         } catch (e: SocketTimeoutException) {
             println("Api call failed due to SocketTimeoutException")
             return Result.failure(InsufficientSpaceException("No Internet Connection: {${e.message}", 21).also {
-                errorCallback.recordException(it)
+                errorCallback.logNonFatalEvent(null, it)
             })
         } catch (e: IOException) {
             println("Api call failed due to IOException")
             return Result.failure(InsufficientSpaceException("No Internet Connection: {${e.message}", 21).also {
-                errorCallback.recordException(it)
+                errorCallback.logNonFatalEvent(null, it)
             })
         } catch (e: Throwable) {
             println("Api called failed due to Throwable")
-            errorCallback.recordException(e)
+            errorCallback.logNonFatalEvent(null, e)
             return Result.failure(e)
         }
     }
 
-    suspend fun parseErrorResponse(response: HttpResponse): Serializable {
+    suspend fun parseErrorResponse(response: HttpResponse): ApiError {
         // The body is read here and again in some branches below. This assumes the response body
         // can be read more than once.
         val errorBody = parseDefaultError(response)
 
         return when (response.status) {
             HttpStatusCode.BadRequest ->
-                ApiErrorWithReason(errorBody.message ?: ApiErrorMessage.BadRequest.message)
+                ApiErrorWithReason(errorBody.message ?: ApiErrorType.BadRequest.message)
             HttpStatusCode.Unauthorized ->
-                ApiErrorWithReason(errorBody.message ?: ApiErrorMessage.Unauthorized.message)
+                ApiErrorWithReason(errorBody.message ?: ApiErrorType.Unauthorized.message)
             HttpStatusCode.NotFound ->
-                ApiErrorWithReason(errorBody.message ?: ApiErrorMessage.NotFound.message)
-            HttpStatusCode.k ->
-                ApiErrorWithReason(errorBody.message ?: errorBody.error)
+                ApiErrorWithReason(errorBody.message ?: ApiErrorType.NotFound.message)
+            HttpStatusCode.Forbidden ->
+                ApiErrorWithReason(errorBody.message ?: errorBody.userMessage)
             // 451 gets a country-specific error. If the blocked-country body can't be decoded,
             // generic wording is used and the message from the default body is reused when
             // present.
@@ -214,17 +216,17 @@ class ApiService(
 
                 ApiErrorWithCountry(
                     title = blockedBody.title,
-                    message = blockedBody.message,
-                    countryName = blockedBody.country ?: "N/A"
+                    reason = blockedBody.message,
+                    country = blockedBody.country ?: "N/A"
                 )
             } catch (e: Exception) {
                 ApiErrorWithCountry(
                     title = "Service Not Available",
-                    message = errorBody.message ?: "Service not available in your area",
-                    countryName = "N/A",
+                    reason = errorBody.message ?: "Service not available in your area",
+                    country = "N/A",
                 )
             }
-            else -> ApiErrorWithReason(ApiErrorMessage.Unauthorized.message)
+            else -> ApiErrorWithReason(ApiErrorType.Unauthorized.message)
         }
     }
 
@@ -245,13 +247,13 @@ class ApiService(
     ): HttpRequestBuilder {
         val httpClient = HttpRequestBuilder().apply {
             // The base URL and the API version are accumulated in the request attributes
-            attributes.put(BaseUrlKey, apiConfig.environment.baseUrl)
+            attributes.put(BaseUrlKey, apiConfig.baseURL.baseUrl)
             // Appends the API version to the base URL already stored under BaseUrlKey. Put first
             // overwrites, so this second put only works after the first one.
             attributes.put(BaseUrlKey, attributes[BaseUrlKey] + params.apiVersion.urlValue)
             val localUrl = attributes[BaseUrlKey] + params.path
             url(localUrl)
-            method = params.method
+            method = params.httpMethod
             headers {
                 // The Authorization header is added only when a token is present.
                 if (params.token != null)
@@ -285,7 +287,7 @@ class ApiService(
     fun reportError(tag: String, errorCode: Int, errorMessage: String?) {
         // Runs detached so error reporting never blocks or fails the caller.
         GlobalScope.launch(Dispatchers.Default) {
-            sessionStore.logApiError(tag, errorCode, errorMessage)
+            DownloadFailureLogger(this@ApiService, tag, errorMessage, errorCode)()
         }
     }
 }

@@ -3,15 +3,16 @@
 package app.certificate5
 
 import app.di5.TokenNotFoundException
-import app.certificate4.ContentTypes
-import app.certificate4.HttpMethod
+import io.ktor.http.ContentType
+import io.ktor.http.HttpMethod
 import app.core.model.SessionStore
-import app.http.ClientRequestException
-import app.reflect.typeInfoOf
-import retake.ApiRequest
-import app.sockets.ConnectTimeoutException
-import app.sockets.SocketTimeoutException
-import app.util.holder.PreparedRequest
+import io.ktor.client.plugins.ClientRequestException
+import io.ktor.util.reflect.typeInfoImpl
+import apiclient.ApiRequest
+import io.ktor.client.network.sockets.ConnectTimeoutException
+import io.ktor.client.network.sockets.SocketTimeoutException
+import io.ktor.client.statement.HttpStatement
+import io.ktor.client.call.body
 import apiclient.ApiService
 import apiclient.ApiVersion
 import camera.support.InsufficientSpaceException
@@ -40,16 +41,16 @@ internal class UserService(
     suspend fun createUser(payload: CreateUserDto): Result<UserDto> {
         // If no valid ID token can be obtained, the method returns that failure at once; no
         // request is built, nothing is reported through errorCallback, and nothing is logged.
-        val token = tokenSource.getValidIdToken().fold(
+        val token = tokenSource.getIdToken().fold(
             onSuccess = { it },
             onFailure = { return Result.failure(it) }
         )
         val request = ApiRequest(
-            version = ApiVersion.V1_11,
-            method = HttpMethod.Post,
+            apiVersion = ApiVersion.V1_11,
+            httpMethod = HttpMethod.Post,
             path = "/user",
             token = token,
-            contentType = ContentTypes.Json,
+            contentType = ContentType.Application.Json,
             body = payload
         )
         println("Started api call")
@@ -57,27 +58,27 @@ internal class UserService(
             // This message is printed before the request is executed, so it appears even when the
             // call then fails.
             println("Api call successful")
-            val httpResponse = PreparedRequest(client.buildRequest(request), client.httpClient).execute()
+            val httpResponse = HttpStatement(client.buildRequest(request), client.httpClient).execute()
             val type = typeOf<UserDto>()
             // The typeOf result carries the full Kotlin type, so the body is decoded as exactly
             // this DTO; a body that does not match surfaces as a SerializationException and is
             // caught below.
-            val response = httpResponse.call.receive(typeInfoOf(type.javaType, UserDto::class, type)) as UserDto
+            val response = httpResponse.call.body(typeInfoImpl(type.javaType, UserDto::class, type)) as UserDto
             Result.success(response)
         } catch (ex: TokenNotFoundException) {
             println("Api called failed due to TokenNotFoundException")
-            client.errorCallback.report(ex)
+            client.errorCallback.logNonFatalEvent(null, ex)
             Result.failure(ex)
         } catch (ex: ClientRequestException) {
             println("Api called failed due to ClientRequestException")
-            client.errorCallback.report(ex)
+            client.errorCallback.logNonFatalEvent(null, ex)
             // For a ClientRequestException the original exception is reported, but the caller
             // receives whatever parseErrorResponse builds from the response, not the exception
             // itself.
             Result.failure(client.parseErrorResponse(ex.response))
         } catch (ex: SerializationException) {
             println("Api called failed due to SerializationException")
-            client.errorCallback.report(ex)
+            client.errorCallback.logNonFatalEvent(null, ex)
             Result.failure(ex)
         } catch (ex: ConnectTimeoutException) {
             println("Api call failed due to ConnectTimeoutException")
@@ -85,26 +86,26 @@ internal class UserService(
             // returned as the same InsufficientSpaceException with code 21, so a caller cannot
             // tell these three network failures apart by type.
             InsufficientSpaceException("No Internet Connection: {${ex.message}", 21).let {
-                client.errorCallback.report(it)
+                client.errorCallback.logNonFatalEvent(null, it)
                 Result.failure(it)
             }
         }
         catch (ex: SocketTimeoutException) {
             println("Api call failed due to SocketTimeoutException")
             InsufficientSpaceException("No Internet Connection: {${ex.message}", 21).let {
-                client.errorCallback.report(it)
+                client.errorCallback.logNonFatalEvent(null, it)
                 Result.failure(it)
             }
         } catch (ex: IOException) {
             println("Api call failed due to IOException")
             InsufficientSpaceException("No Internet Connection: {${ex.message}", 21).let {
-                client.errorCallback.report(it)
+                client.errorCallback.logNonFatalEvent(null, it)
                 Result.failure(it)
             }
         }
         catch (ex: Throwable) {
             println("Api called failed due to Throwable")
-            client.errorCallback.report(ex)
+            client.errorCallback.logNonFatalEvent(null, ex)
             Result.failure(ex)
         }
     }
@@ -114,7 +115,7 @@ internal class UserService(
      * path.
      */
     suspend fun getUser(userId: String): Result<UserDto> {
-        val token = tokenSource.getValidIdToken().fold(
+        val token = tokenSource.getIdToken().fold(
             onSuccess = { it },
             onFailure = { return Result.failure(it) }
         )
@@ -124,55 +125,55 @@ internal class UserService(
         // This GET request declares a JSON content type even though it carries no body; the only
         // input is the parameter map.
         val request = ApiRequest(
-            version = ApiVersion.V1_11,
-            method = HttpMethod.Get,
+            apiVersion = ApiVersion.V1_11,
+            httpMethod = HttpMethod.Get,
             path = "/user",
             token = token,
-            contentType = ContentTypes.Json,
-            parameters = params
+            contentType = ContentType.Application.Json,
+            headers = params
         )
         println("Started api call")
         return try {
             println("Api call successful")
-            val httpResponse = PreparedRequest(client.buildRequest(request), client.httpClient).execute()
+            val httpResponse = HttpStatement(client.buildRequest(request), client.httpClient).execute()
             val type = typeOf<UserDto>()
-            val response = httpResponse.call.receive(typeInfoOf(type.javaType, UserDto::class, type)) as UserDto
+            val response = httpResponse.call.body(typeInfoImpl(type.javaType, UserDto::class, type)) as UserDto
             Result.success(response)
         } catch (ex: TokenNotFoundException) {
             println("Api called failed due to TokenNotFoundException")
-            client.errorCallback.report(ex)
+            client.errorCallback.logNonFatalEvent(null, ex)
             Result.failure(ex)
         } catch (ex: ClientRequestException) {
             println("Api called failed due to ClientRequestException")
-            client.errorCallback.report(ex)
+            client.errorCallback.logNonFatalEvent(null, ex)
             Result.failure(client.parseErrorResponse(ex.response))
         } catch (ex: SerializationException) {
             println("Api called failed due to SerializationException")
-            client.errorCallback.report(ex)
+            client.errorCallback.logNonFatalEvent(null, ex)
             Result.failure(ex)
         } catch (ex: ConnectTimeoutException) {
             println("Api call failed due to ConnectTimeoutException")
             InsufficientSpaceException("No Internet Connection: {${ex.message}", 21).let {
-                client.errorCallback.report(it)
+                client.errorCallback.logNonFatalEvent(null, it)
                 Result.failure(it)
             }
         }
         catch (ex: SocketTimeoutException) {
             println("Api call failed due to SocketTimeoutException")
             InsufficientSpaceException("No Internet Connection: {${ex.message}", 21).let {
-                client.errorCallback.report(it)
+                client.errorCallback.logNonFatalEvent(null, it)
                 Result.failure(it)
             }
         } catch (ex: IOException) {
             println("Api call failed due to IOException")
             InsufficientSpaceException("No Internet Connection: {${ex.message}", 21).let {
-                client.errorCallback.report(it)
+                client.errorCallback.logNonFatalEvent(null, it)
                 Result.failure(it)
             }
         }
         catch (ex: Throwable) {
             println("Api called failed due to Throwable")
-            client.errorCallback.report(ex)
+            client.errorCallback.logNonFatalEvent(null, ex)
             Result.failure(ex)
         }
     }
@@ -182,60 +183,60 @@ internal class UserService(
      * bare UserDto.
      */
     suspend fun updateUser(payload: UserDto): Result<UserWrapperDto> {
-        val token = tokenSource.getValidIdToken().fold(
+        val token = tokenSource.getIdToken().fold(
             onSuccess = { it },
             onFailure = { return Result.failure(it) }
         )
         val request = ApiRequest(
-            version = ApiVersion.V1_11,
-            method = HttpMethod.Put,
+            apiVersion = ApiVersion.V1_11,
+            httpMethod = HttpMethod.Put,
             path = "/user",
             token = token,
-            contentType = ContentTypes.Json,
+            contentType = ContentType.Application.Json,
             body = payload
         )
         println("Started api call")
         return try {
             println("Api call successful")
-            val httpResponse = PreparedRequest(client.buildRequest(request), client.httpClient).execute()
+            val httpResponse = HttpStatement(client.buildRequest(request), client.httpClient).execute()
             val type = typeOf<UserWrapperDto>()
-            val response = httpResponse.call.receive(typeInfoOf(type.javaType, UserWrapperDto::class, type)) as UserWrapperDto
+            val response = httpResponse.call.body(typeInfoImpl(type.javaType, UserWrapperDto::class, type)) as UserWrapperDto
             Result.success(response)
         } catch (ex: TokenNotFoundException) {
             println("Api called failed due to TokenNotFoundException")
-            client.errorCallback.report(ex)
+            client.errorCallback.logNonFatalEvent(null, ex)
             Result.failure(ex)
         } catch (ex: ClientRequestException) {
             println("Api called failed due to ClientRequestException")
-            client.errorCallback.report(ex)
+            client.errorCallback.logNonFatalEvent(null, ex)
             Result.failure(client.parseErrorResponse(ex.response))
         } catch (ex: SerializationException) {
             println("Api called failed due to SerializationException")
-            client.errorCallback.report(ex)
+            client.errorCallback.logNonFatalEvent(null, ex)
             Result.failure(ex)
         } catch (ex: ConnectTimeoutException) {
             println("Api call failed due to ConnectTimeoutException")
             InsufficientSpaceException("No Internet Connection: {${ex.message}", 21).let {
-                client.errorCallback.report(it)
+                client.errorCallback.logNonFatalEvent(null, it)
                 Result.failure(it)
             }
         }
         catch (ex: SocketTimeoutException) {
             println("Api call failed due to SocketTimeoutException")
             InsufficientSpaceException("No Internet Connection: {${ex.message}", 21).let {
-                client.errorCallback.report(it)
+                client.errorCallback.logNonFatalEvent(null, it)
                 Result.failure(it)
             }
         } catch (ex: IOException) {
             println("Api call failed due to IOException")
             InsufficientSpaceException("No Internet Connection: {${ex.message}", 21).let {
-                client.errorCallback.report(it)
+                client.errorCallback.logNonFatalEvent(null, it)
                 Result.failure(it)
             }
         }
         catch (ex: Throwable) {
             println("Api called failed due to Throwable")
-            client.errorCallback.report(ex)
+            client.errorCallback.logNonFatalEvent(null, ex)
             Result.failure(ex)
         }
     }
@@ -245,16 +246,16 @@ internal class UserService(
      * reply is received as Unit.
      */
     suspend fun deleteUser(payload: DeleteUserDto): Result<Unit> {
-        val token = tokenSource.getValidIdToken().fold(
+        val token = tokenSource.getIdToken().fold(
             onSuccess = { it },
             onFailure = { return Result.failure(it) }
         )
         val request = ApiRequest(
-            version = ApiVersion.V1_11,
-            method = HttpMethod.Delete,
+            apiVersion = ApiVersion.V1_11,
+            httpMethod = HttpMethod.Delete,
             path = "/user",
             token = token,
-            contentType = ContentTypes.Json,
+            contentType = ContentType.Application.Json,
             body = payload
         )
         println("Started api call")
@@ -262,47 +263,47 @@ internal class UserService(
             println("Api call successful")
             // The same catch chain follows in every method, so a change to the error handling has
             // to be made in all four places to keep them consistent.
-            val httpResponse = PreparedRequest(client.buildRequest(request), client.httpClient).execute()
+            val httpResponse = HttpStatement(client.buildRequest(request), client.httpClient).execute()
             val type = typeOf<Unit>()
             // The response body is requested as Unit, so the call yields no data; only the absence
             // of an exception counts as success.
-            val response = httpResponse.call.receive(typeInfoOf(type.javaType, Unit::class, type)) as Unit
+            val response = httpResponse.call.body(typeInfoImpl(type.javaType, Unit::class, type)) as Unit
             Result.success(response)
         } catch (ex: TokenNotFoundException) {
             println("Api called failed due to TokenNotFoundException")
-            client.errorCallback.report(ex)
+            client.errorCallback.logNonFatalEvent(null, ex)
             Result.failure(ex)
         } catch (ex: ClientRequestException) {
             println("Api called failed due to ClientRequestException")
-            client.errorCallback.report(ex)
+            client.errorCallback.logNonFatalEvent(null, ex)
             Result.failure(client.parseErrorResponse(ex.response))
         } catch (ex: SerializationException) {
             println("Api called failed due to SerializationException")
-            client.errorCallback.report(ex)
+            client.errorCallback.logNonFatalEvent(null, ex)
             Result.failure(ex)
         } catch (ex: ConnectTimeoutException) {
             println("Api call failed due to ConnectTimeoutException")
             InsufficientSpaceException("No Internet Connection: {${ex.message}", 21).let {
-                client.errorCallback.report(it)
+                client.errorCallback.logNonFatalEvent(null, it)
                 Result.failure(it)
             }
         }
         catch (ex: SocketTimeoutException) {
             println("Api call failed due to SocketTimeoutException")
             InsufficientSpaceException("No Internet Connection: {${ex.message}", 21).let {
-                client.errorCallback.report(it)
+                client.errorCallback.logNonFatalEvent(null, it)
                 Result.failure(it)
             }
         } catch (ex: IOException) {
             println("Api call failed due to IOException")
             InsufficientSpaceException("No Internet Connection: {${ex.message}", 21).let {
-                client.errorCallback.report(it)
+                client.errorCallback.logNonFatalEvent(null, it)
                 Result.failure(it)
             }
         }
         catch (ex: Throwable) {
             println("Api called failed due to Throwable")
-            client.errorCallback.report(ex)
+            client.errorCallback.logNonFatalEvent(null, ex)
             Result.failure(ex)
         }
     }

@@ -1,6 +1,5 @@
 package com.valviren.mpp.data.dtos.authentication
 
-import mappers.toMotivation
 import com.valviren.mpp.data.dtos.profiling.MotivationSerializer
 import com.valviren.mpp.data.dtos.profiling.MotivationTypeDto
 import com.valviren.mpp.domain.core.models.User

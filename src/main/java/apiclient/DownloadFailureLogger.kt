@@ -3,7 +3,7 @@ package apiclient
 class DownloadFailureLogger(
     private val owner: ApiService,
     private val url: String,
-    private val reason: String,
+    private val reason: String?,
     private val errorCode: Int,
 ) {
     /**
@@ -12,12 +12,8 @@ class DownloadFailureLogger(
      */
     suspend operator fun invoke(): Unit = with(owner) {
         sessionStore.logAnalytic(
-            eventName = "DBG_DOWNLOAD_REQUEST_FAILED",
-            event = AssetDownloadFailedEvent(
-                url = url,
-                reason = reason,
-                code = errorCode,
-            ),
+            analyticName = "DBG_DOWNLOAD_REQUEST_FAILED",
+            analyticEvent = AssetDownloadFailedEvent(url, reason, errorCode),
         )
     }
 }

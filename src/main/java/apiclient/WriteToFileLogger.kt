@@ -10,11 +10,8 @@ class WriteToFileLogger(
      */
     suspend operator fun invoke(): Unit = with(owner) {
         sessionStore.logAnalytic(
-            eventName = "DBG_WRITE_TO_FILE_COMPLETED",
-            event = AssetDownloadResultEvent(
-                name = fileName,
-                alreadyExisted = fileAlreadyExisted,
-            )
+            analyticName = "DBG_WRITE_TO_FILE_COMPLETED",
+            analyticEvent = AssetDownloadResultEvent(fileName, fileAlreadyExisted)
         )
     }
 }
