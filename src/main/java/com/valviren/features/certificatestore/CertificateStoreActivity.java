@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.modules.features.certificatestore.R;
+import com.valviren.R;
 
 /**
  * Hosts the certificate store; all content comes from activity_certificate_store.

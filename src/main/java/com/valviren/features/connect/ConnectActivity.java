@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.modules.connect.R;
+import com.valviren.R;
 
 /**
  * Hosts the employer connect flow; all content comes from activity_connect.

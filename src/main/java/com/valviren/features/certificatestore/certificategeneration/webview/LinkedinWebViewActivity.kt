@@ -8,7 +8,7 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.activity.addCallback
 import androidx.appcompat.app.AppCompatActivity
-import com.valviren.features.certificatestore.R
+import com.valviren.R
 import com.valviren.features.certificatestore.databinding.ActivityLinkedinWebViewBinding
 import util.appendAppName
 

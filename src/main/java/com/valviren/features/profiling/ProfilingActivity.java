@@ -6,7 +6,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import com.app.features.profiling.LayoutIds;
+import app.country.LayoutIds;
 import com.app.features.profiling.navigation.BackPressHandler;
 
 import java.util.List;
