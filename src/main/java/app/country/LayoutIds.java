@@ -14,6 +14,7 @@ public final class LayoutIds {
     public static final int dialog_simple_text_button = R.layout.dialog_simple_text_button;
     public static final int view_boxed_text_input = R.layout.view_boxed_text_input;
     public static final int component_get_certificate = R.layout.component_get_certificate;
+    public static final int activity_profiling = R.layout.activity_profiling;
 
     private LayoutIds() {
     }
