@@ -1,0 +1,13 @@
+package basemodules
+
+import org.koin.core.module.Module
+import org.koin.dsl.module
+
+/**
+ * The Koin definitions of this layer that the application loads at start.
+ */
+object BaseModule {
+    val module: Module = module {
+        includes()
+    }
+}

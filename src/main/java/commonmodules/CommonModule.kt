@@ -1,0 +1,13 @@
+package commonmodules
+
+import org.koin.core.module.Module
+import org.koin.dsl.module
+
+/**
+ * The Koin definitions of this layer that the application loads at start.
+ */
+object CommonModule {
+    val module: Module = module {
+        includes()
+    }
+}
