@@ -23,13 +23,12 @@ import com.valviren.mpp.data.dtos.payment.requestmodels.BaseCreateOrderRequestDT
 import com.valviren.mpp.data.dtos.payment.requestmodels.BasePaymentDetailsDTO
 import com.valviren.mpp.data.dtos.payment.requestmodels.BasePaymentRequestDTO
 import com.valviren.mpp.data.dtos.payment.requestmodels.BasePaymentVerifyRequestDTO
-import app.runtime.mutableStateOf
-import app.runtime.StructuralEqualityPolicy
-import scope.registry.ScopeRegistry
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.structuralEqualityPolicy
 import kotlinx.serialization.PolymorphicSerializer
-import app.qualifiers.ProgressContent
 import app.sytarel.SytarelDependencies
-import org.slf4j.helpers.m_2
+import org.koin.core.context.GlobalContext
+import org.koin.core.qualifier.named
 
 // Supplies the value selected by providerIndex.
 class DependencyProvider(private val providerIndex: Int) : () -> Any? {
@@ -43,17 +42,17 @@ class DependencyProvider(private val providerIndex: Int) : () -> Any? {
             // depends on the registry already holding AppConfig under the sytarel qualifier,
             // plus EmptyHolder and ContractSource with no qualifier.
             0 -> SytarelDependencies(
-                appConfig = (m_2.m().scopeRegistry as ScopeRegistry).rootScope.get(
-                    qualifier = ProgressContent.createQualifier(QualifierKeys.SytarelScope.value),
+                appConfig = GlobalContext.get().scopeRegistry.rootScope.get(
+                    qualifier = named(QualifierKeys.SytarelScope.value),
                     parameters = null,
                     clazz = AppConfig::class
                 ),
-                coroutineContextProvider = (m_2.m().scopeRegistry as ScopeRegistry).rootScope.get(
+                coroutineContextProvider = GlobalContext.get().scopeRegistry.rootScope.get(
                     qualifier = null,
                     parameters = null,
                     clazz = EmptyHolder::class
                 ),
-                authTokenProvider = (m_2.m().scopeRegistry as ScopeRegistry).rootScope.get(
+                authTokenProvider = GlobalContext.get().scopeRegistry.rootScope.get(
                     qualifier = null,
                     parameters = null,
                     clazz = ContractSource::class
@@ -123,36 +122,36 @@ class DependencyProvider(private val providerIndex: Int) : () -> Any? {
             17 -> CardBottomPanelView.defaultStateType.let { }
             18 -> mutableStateOf(
                 value = false,
-                policy = StructuralEqualityPolicy.instance
+                policy = structuralEqualityPolicy()
             )
 
             19 -> mutableStateOf(
                 value = "",
-                policy = StructuralEqualityPolicy.instance
+                policy = structuralEqualityPolicy()
             )
 
             20 -> mutableStateOf(
                 value = "",
-                policy = StructuralEqualityPolicy.instance
+                policy = structuralEqualityPolicy()
             )
 
             // The state starts at 14 and later writes count as changes only when they are not
             // structurally equal to the current value.
             21 -> mutableStateOf(
                 value = 14,
-                policy = StructuralEqualityPolicy.instance
+                policy = structuralEqualityPolicy()
             )
 
             // This index also yields Unit.
             22 -> { }
             23 -> mutableStateOf(
                 value = true,
-                policy = StructuralEqualityPolicy.instance
+                policy = structuralEqualityPolicy()
             )
 
             24 -> mutableStateOf(
                 value = false,
-                policy = StructuralEqualityPolicy.instance
+                policy = structuralEqualityPolicy()
             )
 
             25 -> BaseCreateOrderRequestDTO.createSerializer()
@@ -164,7 +163,7 @@ class DependencyProvider(private val providerIndex: Int) : () -> Any? {
             28 -> BasePaymentVerifyRequestDTO.createSerializer()
             else -> mutableStateOf(
                 value = false,
-                policy = StructuralEqualityPolicy.instance
+                policy = structuralEqualityPolicy()
             )
         }
     }
