@@ -1,0 +1,6 @@
+package screens
+
+/**
+ * The activity that hosts the app's screens.
+ */
+interface ActivityHost
