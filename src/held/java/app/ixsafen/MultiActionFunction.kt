@@ -1,8 +1,8 @@
 package app.ixsafen
 
-import account.accountModule
+import app.di.accountModule
 import analysis.ImageAnalyzer
-import analytics.analyticsModule
+import app.di2.AppModules.analyticsModule
 import analytics.trackingModule
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -40,12 +40,12 @@ import connect.ConnectIntent
 import connect.RestartIntent
 import connect.SubmitResultIntent
 import databinding.ViewBsDefaultCtaBinding
-import di.appModule
-import di.dataModule
+import app.di.appModule
+import app.di.dataModule
 import di.domainModule
 import di.featureModule
 import di.platformModule
-import di.viewModelModule
+import app.di5.AppModules.viewModelModule
 import dynamicfeatures.DynamicFeatureModule
 import app.gapfill.GapFillData
 import app.gapfill.GapFillViewModel
@@ -95,7 +95,7 @@ import services.SyncTask
 import services.UploadTask
 import settings.settingsModule
 import sharing.sharingModule
-import sitting.sittingModule
+import app.di2.AppModules.sittingsModule
 import spans.highlight
 import support.sendContactEmail
 import tags.ServiceTag
@@ -440,7 +440,7 @@ class MultiActionFunction(val target: Any?, val kind: Int) : (Any?) -> Any? {
                         notificationsModule,
                         analyticsModule,
                         trackingModule,
-                        sittingModule,
+                        sittingsModule,
                         leadsModule,
                         featureModule,
                         sharingModule,
