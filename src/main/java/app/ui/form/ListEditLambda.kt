@@ -1,5 +1,9 @@
 package app.ui.form
 
+import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.ui.focus.FocusDirection
+import androidx.compose.ui.focus.FocusManager
+
 /**
  * Shared body of several small callbacks; [kind] selects which one runs.
  */
@@ -14,7 +18,7 @@ class ListEditLambda : Function1<Any?, Any?> {
         this.target = target
     }
 
-    constructor(focusManager: i1.g, direction: Int) {
+    constructor(focusManager: FocusManager, direction: Int) {
         kind = 0
         target = focusManager
         index = direction
@@ -25,11 +29,22 @@ class ListEditLambda : Function1<Any?, Any?> {
      * with ClassCastException.
      */
     @Suppress("UNCHECKED_CAST")
+    @OptIn(ExperimentalComposeUiApi::class)
     override fun invoke(receiver: Any?): Any? {
         return when (kind) {
             // Kind 0 ignores the receiver and moves focus in the stored direction.
             0 -> {
-                (target as i1.j).b(index)
+                val direction = when (index) {
+                    1 -> FocusDirection.Next
+                    2 -> FocusDirection.Previous
+                    3 -> FocusDirection.Left
+                    4 -> FocusDirection.Right
+                    5 -> FocusDirection.Up
+                    6 -> FocusDirection.Down
+                    7 -> FocusDirection.Enter
+                    else -> FocusDirection.Exit
+                }
+                (target as FocusManager).moveFocus(direction)
                 Unit
             }
             // Returns whether the list changed, and throws if index is out of range.
