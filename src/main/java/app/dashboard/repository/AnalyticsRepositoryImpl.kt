@@ -4,6 +4,8 @@ import api.mapping.MapConvertible
 import app.core.crypto.Analytics
 import app.flow.sittings.TestVariant
 import app.manifest.AnalyticsDataSource
+import app.manifest.readValue
+import app.manifest.writeValue
 import app.remote.service.PaymentCallback
 import app.remote.service.PaymentSession
 import com.valviren.mpp.domain.analytics.repository.AnalyticsRepository

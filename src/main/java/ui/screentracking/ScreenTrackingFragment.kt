@@ -2,10 +2,10 @@ package ui.screentracking
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import app.analytics.screen.ScreenViewEvent
-import app.compose.view.ComposeViewStrategies
 import app.exam.events.ExamScreenViewEvent
 import app.exam.events.TestEventHandler
 import app.ixsafen.VerifyScreenContent
@@ -46,7 +46,7 @@ abstract class ScreenTrackingFragment : Fragment() {
 
     fun createComposeView(composable: @Composable () -> Unit): ComposeView {
         return ComposeView(requireContext()).apply {
-            setViewCompositionStrategy(ComposeViewStrategies.fragmentViewStrategy)
+            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             // Every composable passed in is shown inside VerifyScreenContent.
             setContent { VerifyScreenContent { composable() } }
         }
@@ -58,7 +58,7 @@ abstract class ScreenTrackingFragment : Fragment() {
     fun trackScreen(className: String, screenName: ScreenViewEvent) {
         // Bound to the fragment's lifecycle, not its view's, and handled off the main thread.
         lifecycleScope.launch(Dispatchers.Default) {
-            val examEvent = ExamScreenViewEvent(belongsTo = className, screen = screenName)
+            val examEvent = ExamScreenViewEvent(screenName = screenName, className = className)
             eventHandler.handle(examEvent)
         }
     }

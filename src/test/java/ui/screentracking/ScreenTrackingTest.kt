@@ -1,0 +1,140 @@
+package ui.screentracking
+
+import analytics4.AnalyticsTracker
+import android.os.Bundle
+import android.widget.FrameLayout
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import app.analytics.screen.ScreenViewEvent
+import app.core.crypto.Analytics
+import app.dashboard.repository.AnalyticsRepositoryImpl
+import app.exam.events.ExamTerminated
+import app.exam.events.TestEventHandler
+import app.exam.events.TestEventLogger
+import app.flow.sittings.CancellationReason
+import app.flow.sittings.TestVariant
+import app.manifest.ConfigImpl
+import app.manifest.InstallationStorage
+import app.screenview.FragmentScreenViewHost
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.valviren.mpp.domain.analytics.repository.AnalyticsRepository
+import com.valviren.mpp.domain.analytics.usecases.AnalyticsScreenViewLogger
+import com.valviren.mpp.domain.analytics.usecases.AnalyticsScreenViewLoggerImpl
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.dsl.binds
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class ScreenTrackingTest {
+
+    class ExamStartScreen : ScreenTrackingFragment() {
+        override val screenName = ScreenViewEvent.SCREEN_VIEW_EXAM_START
+        override val className = "ExamStartFragment"
+    }
+
+    class RulesScreen : FragmentScreenViewHost() {
+        override val screenName = "PFC - Test rules"
+        override val className = "RulesFragment"
+    }
+
+    private val firebase = FirebaseAnalytics.getInstance(RuntimeEnvironment.getApplication())
+
+    /** Keeps values in memory; the analytics repository's counters live here. */
+    private val stored = HashMap<String, Any>()
+    private val storage = object : InstallationStorage {
+        override fun getValue(key: String) =
+            stored[key]?.let { Result.success(it) } ?: Result.failure(NoSuchElementException(key))
+        override fun putValue(value: Any, key: String) = Result.success(stored.set(key, value))
+        override fun removeValue(key: String) = Result.success(stored.remove(key).let { })
+    }
+
+    @Before
+    fun start() {
+        firebase.events.clear()
+        val context = RuntimeEnvironment.getApplication()
+        startKoin {
+            modules(module {
+                single { AnalyticsRepositoryImpl(ConfigImpl(storage), AnalyticsTracker(context)) }
+                    .binds(arrayOf(Analytics::class, AnalyticsRepository::class))
+                single<TestEventHandler> { TestEventLogger(get()) }
+                single<AnalyticsScreenViewLogger> { AnalyticsScreenViewLoggerImpl(get()) }
+            })
+        }
+    }
+
+    @After
+    fun stop() = stopKoin()
+
+    private fun show(fragment: Fragment) {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        activity.setContentView(FrameLayout(activity).apply { id = 1 })
+        activity.supportFragmentManager.beginTransaction().add(1, fragment).commitNow()
+    }
+
+    /** The events logged so far, once the background send has landed. */
+    private fun loggedEvents(): List<Pair<String, Bundle>> {
+        val deadline = System.currentTimeMillis() + 5000
+        while (synchronized(firebase) { firebase.events.isEmpty() } && System.currentTimeMillis() < deadline) {
+            shadowOf(android.os.Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        return synchronized(firebase) { firebase.events.map { it.key to it.value } }
+    }
+
+    @Test
+    fun examScreenViewReachesTheAnalyticsLoggerWithItsLabel() {
+        show(ExamStartScreen())
+
+        val (name, params) = loggedEvents().single()
+        assertEquals("TST_SCREEN_VIEW", name)
+        assertEquals("Exam Start", params.getString("screen_view_display_name"))
+        assertEquals("ExamStartFragment", params.getString("screen_view_class"))
+    }
+
+    @Test
+    fun checkScreenViewReachesTheAnalyticsLogger() {
+        show(RulesScreen())
+
+        val (name, params) = loggedEvents().single()
+        assertEquals("SCREEN_VIEW", name)
+        assertEquals("PFC - Test rules", params.getString("screen_view_name"))
+        assertEquals("RulesFragment", params.getString("screen_view_class"))
+    }
+
+    @Test
+    fun examTerminationIsLoggedWithItsReasonAndLastItem() {
+        val handler = org.koin.core.context.GlobalContext.get().get<TestEventHandler>()
+        runBlocking {
+            handler.handle(ExamTerminated(CancellationReason.TEST_CANCELLED_SCREENSHOT, TestVariant.values()[0], "s1", 4, null))
+        }
+
+        val (name, params) = loggedEvents().single()
+        assertEquals("TST_TERMINATED", name)
+        assertEquals("test_cancelled_screenshot", params.getString("reason"))
+        assertEquals(4, params.getInt("last_active_item_number"))
+        assertEquals(false, params.containsKey("last_active_item_UUID"))
+    }
+
+    @Test
+    fun testCompletionsAreCountedPerVariant() {
+        val repository = org.koin.core.context.GlobalContext.get().get<AnalyticsRepository>()
+        val (first, second) = TestVariant.values().take(2)
+        runBlocking {
+            repository.incrementPreviousTestCompletions(first)
+            repository.incrementPreviousTestCompletions(first)
+            assertEquals(2, repository.getPreviousTestCompletions(first))
+            assertEquals(0, repository.getPreviousTestCompletions(second))
+        }
+    }
+}
