@@ -3,11 +3,10 @@ package com.valviren.coreui
 import android.media.MediaMetadataRetriever
 import android.media.MediaRecorder
 import android.util.Log
-import androidx.lifecycle.LifecycleCoroutineScopeImpl
-import androidx.lifecycle.d0_2
-import c2.r1_2
-import c2.v1_2
-import crashreporting.CrashReportingProvider
+import androidx.lifecycle.LifecycleCoroutineScope
+import androidx.compose.runtime.MutableState
+import androidx.lifecycle.DefaultLifecycleObserver
+import app.core.model.CrashReportingProvider
 import java.io.IOException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -22,7 +21,7 @@ import kotlinx.coroutines.launch
 class RecordingManager(
     private val recorder: MediaRecorder,
     private val crashReportingProvider: CrashReportingProvider
-) : d0_2, ce0.a_2 {
+) : DefaultLifecycleObserver, org.koin.core.component.KoinComponent {
 
     var difference = 200
     var TEN_SECONDS = 4000
@@ -32,10 +31,10 @@ class RecordingManager(
         @JvmStatic
         fun RecordingManager.startRecording(
             filePath: String,
-            recordingAmplitude: r1_2,
+            recordingAmplitude: MutableState<Int>,
             startRecordingCallback: (String) -> Unit,
-            amplitudeJob: v1_2<Job?>,
-            lifecycleScope: LifecycleCoroutineScopeImpl
+            amplitudeJob: MutableState<Job?>,
+            lifecycleScope: LifecycleCoroutineScope
         ) {
 
             val logRecordError: (String) -> Unit = {}
@@ -58,7 +57,7 @@ class RecordingManager(
                 try {
                     prepare()
                 } catch (e: IOException) {
-                    crashReportingProvider.recordError(null, e)
+                    crashReportingProvider.logNonFatalEvent(null, e)
                     Log.d("javaClass", "prepare() failed for filePath=$filePath")
                     return
                 }
@@ -104,9 +103,9 @@ class RecordingManager(
                 mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
                     ?.toInt() ?: 0
         } catch (e: IllegalArgumentException) {
-            crashReportingProvider.recordException(Throwable("IllegalArgumentException | Error getting the duration of the file: $path. Exception: ${e.message}"))
+            crashReportingProvider.logNonFatalEvent(null, Throwable("IllegalArgumentException | Error getting the duration of the file: $path. Exception: ${e.message}"))
         } catch (e: RuntimeException) {
-            crashReportingProvider.recordException(Throwable("RuntimeException | Error getting the duration of the file: $path. Exception: ${e.message}"))
+            crashReportingProvider.logNonFatalEvent(null, Throwable("RuntimeException | Error getting the duration of the file: $path. Exception: ${e.message}"))
         }
         return duration
     }
@@ -138,7 +137,7 @@ class RecordingManager(
             // Uses 1 rather than 0 so callers can tell a failed stop apart from a missing path.
             duration = 1
         } catch (e: Throwable) {
-            crashReportingProvider.recordException(e)
+            crashReportingProvider.logNonFatalEvent(null, e)
             duration = 0
         }
 
