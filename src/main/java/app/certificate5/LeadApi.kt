@@ -1,9 +1,15 @@
+@file:OptIn(ExperimentalStdlibApi::class)
+
 package app.certificate5
 
-import Dp.ConnectTimeoutException
-import Dp.SocketTimeoutException
-import Ep.ClientRequestException
-import Kp.l_2
+import io.ktor.client.network.sockets.ConnectTimeoutException
+import io.ktor.client.network.sockets.SocketTimeoutException
+import io.ktor.client.plugins.ClientRequestException
+import io.ktor.client.statement.HttpStatement
+import io.ktor.client.call.body
+import io.ktor.util.reflect.typeInfoImpl
+import io.ktor.http.ContentType
+import io.ktor.http.HttpMethod
 import apiclient.ApiService
 import apiclient.ApiVersion
 import app.core.model.SessionStore
@@ -11,7 +17,7 @@ import app.di5.TokenNotFoundException
 import camera.support.InsufficientSpaceException
 import com.valviren.mpp.data.dtos.lorbenor.requestmodels.ConsumeLeadRequestBody
 import com.valviren.mpp.data.dtos.lorbenor.requestmodels.LeadDataSubmissionRequestBody
-import retake.ApiRequest
+import apiclient.ApiRequest
 import java.io.IOException
 import kotlin.reflect.javaType
 import kotlin.reflect.typeOf
@@ -33,60 +39,60 @@ class LeadApi(
         val authToken = tokenResult.getOrThrow()
 
         val req = ApiRequest(
-            version = ApiVersion.V1_11,
-            requestMethod = Np.w_2.c,
-            endpoint = "/lead",
-            authToken = authToken,
-            contentType = Np.d_2.a,
-            requestBody = body
+            apiVersion = ApiVersion.V1_11,
+            httpMethod = HttpMethod.Post,
+            path = "/lead",
+            token = authToken,
+            contentType = ContentType.Application.Json,
+            body = body
         )
 
         val clientConfig = client.httpClient
         println("Started api call")
         return try {
             val request = client.buildRequest(req)
-            val statement = l_2(request, clientConfig)
+            val statement = HttpStatement(request, clientConfig)
             // read the response body as Unit
             val type = typeOf<Unit>()
-            val result = statement.c()
-                .b().a(lp.d_2.y(type.javaType, Unit::class, type)) as Unit
+            val result = statement.execute()
+                .call.body(typeInfoImpl(type.javaType, Unit::class, type)) as Unit
             println("Api call successful")
 
             Result.success(result)
         } catch (e: TokenNotFoundException) {
             println("Api called failed due to TokenNotFoundException")
-            client.errorCallback.report(e)
+            client.errorCallback.logNonFatalEvent(null, e)
             Result.failure(e)
         } catch (e: ClientRequestException) {
             println("Api called failed due to ClientRequestException")
-            client.errorCallback.report(e)
+            client.errorCallback.logNonFatalEvent(null, e)
             // The caller receives the parsed server error body rather than the
             // ClientRequestException itself, while the raw exception is what gets reported.
             Result.failure(client.parseErrorResponse(e.response))
         } catch (e: SerializationException) {
             println("Api called failed due to SerializationException")
-            client.errorCallback.report(e)
+            client.errorCallback.logNonFatalEvent(null, e)
             Result.failure(e)
         } catch (e: ConnectTimeoutException) {
             println("Api call failed due to ConnectTimeoutException")
             // The caller sees an InsufficientSpaceException, not the original timeout; the
             // original survives only as text in the message.
             val error = InsufficientSpaceException("No Internet Connection: {${e.message}")
-            client.errorCallback.report(error)
+            client.errorCallback.logNonFatalEvent(null, error)
             Result.failure(error)
         } catch (e: SocketTimeoutException) {
             println("Api call failed due to SocketTimeoutException")
             val error = InsufficientSpaceException("No Internet Connection: {${e.message}")
-            client.errorCallback.report(error)
+            client.errorCallback.logNonFatalEvent(null, error)
             Result.failure(error)
         } catch (e: IOException) {
             println("Api call failed due to IOException")
             val error = InsufficientSpaceException("No Internet Connection: {${e.message}")
-            client.errorCallback.report(error)
+            client.errorCallback.logNonFatalEvent(null, error)
             Result.failure(error)
         } catch (e: Throwable) {
             println("Api called failed due to Throwable")
-            client.errorCallback.report(e)
+            client.errorCallback.logNonFatalEvent(null, e)
             Result.failure(e)
         }
     }
@@ -102,56 +108,56 @@ class LeadApi(
         val authToken = tokenResult.getOrThrow()
 
         val req = ApiRequest(
-            version = ApiVersion.V1_11,
-            requestMethod = Np.w_2.c,
-            endpoint = "/lead",
-            authToken = authToken,
-            contentType = Np.d_2.a,
-            requestBody = body
+            apiVersion = ApiVersion.V1_11,
+            httpMethod = HttpMethod.Post,
+            path = "/lead",
+            token = authToken,
+            contentType = ContentType.Application.Json,
+            body = body
         )
 
         val clientConfig = client.httpClient
         println("Started api call")
         return try {
             val request = client.buildRequest(req)
-            val statement = l_2(request, clientConfig)
+            val statement = HttpStatement(request, clientConfig)
             // read the response body as Unit
             val type = typeOf<Unit>()
-            val result = statement.c()
-                .b().a(lp.d_2.y(type.javaType, Unit::class, type)) as Unit
+            val result = statement.execute()
+                .call.body(typeInfoImpl(type.javaType, Unit::class, type)) as Unit
             println("Api call successful")
 
             Result.success(result)
         } catch (e: TokenNotFoundException) {
             println("Api called failed due to TokenNotFoundException")
-            client.errorCallback.report(e)
+            client.errorCallback.logNonFatalEvent(null, e)
             Result.failure(e)
         } catch (e: ClientRequestException) {
             println("Api called failed due to ClientRequestException")
-            client.errorCallback.report(e)
+            client.errorCallback.logNonFatalEvent(null, e)
             Result.failure(client.parseErrorResponse(e.response))
         } catch (e: SerializationException) {
             println("Api called failed due to SerializationException")
-            client.errorCallback.report(e)
+            client.errorCallback.logNonFatalEvent(null, e)
             Result.failure(e)
         } catch (e: ConnectTimeoutException) {
             println("Api call failed due to ConnectTimeoutException")
             val error = InsufficientSpaceException("No Internet Connection: {${e.message}")
-            client.errorCallback.report(error)
+            client.errorCallback.logNonFatalEvent(null, error)
             Result.failure(error)
         } catch (e: SocketTimeoutException) {
             println("Api call failed due to SocketTimeoutException")
             val error = InsufficientSpaceException("No Internet Connection: {${e.message}")
-            client.errorCallback.report(error)
+            client.errorCallback.logNonFatalEvent(null, error)
             Result.failure(error)
         } catch (e: IOException) {
             println("Api call failed due to IOException")
             val error = InsufficientSpaceException("No Internet Connection: {${e.message}")
-            client.errorCallback.report(error)
+            client.errorCallback.logNonFatalEvent(null, error)
             Result.failure(error)
         } catch (e: Throwable) {
             println("Api called failed due to Throwable")
-            client.errorCallback.report(e)
+            client.errorCallback.logNonFatalEvent(null, e)
             Result.failure(e)
         }
     }

@@ -13,9 +13,9 @@ import com.valviren.mpp.domain.authentication.models.UserAttributes
  * Wraps UserService; createUser fills the country and social display name before the call, and
  * updateUser unwraps the nested user DTO.
  */
-class UserRemoteDataSource(private val api: UserService) {
+internal class UserRemoteDataSource(private val api: UserService) {
 
-    companion object
+    companion object {}
 
     /**
      * A null countrySim is sent as "und" so the request never carries a null country; a set value
@@ -36,7 +36,7 @@ class UserRemoteDataSource(private val api: UserService) {
                     else -> null
                 }
                 // Social sign-ins fill both name fields with the provider's display name
-                if (displayName != null) dto.copy(name = displayName, displayName = displayName) else dto
+                if (displayName != null) dto.copy(firstName = displayName, fullName = displayName) else dto
             }
         )
 

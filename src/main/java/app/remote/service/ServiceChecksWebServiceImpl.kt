@@ -22,7 +22,7 @@ class ServiceChecksWebServiceImpl(
             onFailure = {
                 when (it) {
                     is TokenNotFoundException -> UserNotAuthenticatedErrorWrapper()
-                    is ApiErrorWithCountry -> BlockedCountryErrorWrapper(title=it.title, message = it.reason,country=it.country)
+                    is ApiErrorWithCountry -> BlockedCountryErrorWrapper(title=it.title, reason = it.reason,country=it.country)
                     else -> ResultWrapper.Error(it)
                 }
             }
