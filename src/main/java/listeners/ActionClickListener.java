@@ -6,7 +6,8 @@ import app.onboarding.ConnectInfoStrings;
 
 /**
  * A binding's click listener whose target value the binding swaps on each bind; kind picks what a
- * click does with it. Kind 11: the simple text dialog's button closes the dialog.
+ * click does with it. Kind 11: the simple text dialog's button closes the dialog. Kind 15: a header's
+ * back button hands the click to the listener that the screen bound.
  */
 public final class ActionClickListener implements View.OnClickListener {
     public final int kind;
@@ -21,6 +22,9 @@ public final class ActionClickListener implements View.OnClickListener {
         switch (kind) {
             case 11:
                 ((ConnectInfoStrings) value).getDialog().dismiss();
+                break;
+            case 15:
+                ((View.OnClickListener) value).onClick(view);
                 break;
             default:
                 break;

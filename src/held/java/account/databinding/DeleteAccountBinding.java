@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.databinding.r_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.button.MaterialButton;
 
@@ -15,7 +15,7 @@ import app.account.dialogs.DeleteAccountViewState;
  * Generated binding base for a dialog with an image, a title, a body text and one button; it
  * observes one local field, the button-enabled LiveData.
  */
-public abstract class DeleteAccountBinding extends r_2 {
+public abstract class DeleteAccountBinding extends ViewDataBinding {
    public static final int ROOT_ID = 0;
 
    public DeleteAccountViewState viewModel;
@@ -26,10 +26,10 @@ public abstract class DeleteAccountBinding extends r_2 {
    public final AppCompatTextView titleText;
 
 
-   public DeleteAccountBinding(androidx.databinding.f_2 _bindingComponent, View _root, MaterialButton button, AppCompatImageView image, LinearLayout container, AppCompatTextView bodyText, AppCompatTextView titleText) {
+   public DeleteAccountBinding(androidx.databinding.DataBindingComponent _bindingComponent, View _root, MaterialButton button, AppCompatImageView image, LinearLayout container, AppCompatTextView bodyText, AppCompatTextView titleText) {
       // The 1 is the observed-field count, matching the single case handled in the subclass's
       // change callback.
-      super(1, _root, _bindingComponent);
+      super(_bindingComponent, _root, 1);
       this.button = button;
       this.image = image;
       this.container = container;

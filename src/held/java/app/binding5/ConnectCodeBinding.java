@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.databinding.f_2;
-import androidx.databinding.r_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.button.MaterialButton;
 
@@ -14,7 +14,7 @@ import app.ui.preflight.ConnectCodeDialogState;
 /**
  * Base binding for the connect code dialog: a message and previous and next controls.
  */
-public abstract class ConnectCodeBinding extends r_2 {
+public abstract class ConnectCodeBinding extends ViewDataBinding {
 
     public static final int DEFAULT_VALUE = 0;
 
@@ -28,10 +28,10 @@ public abstract class ConnectCodeBinding extends r_2 {
 
     public final AppCompatTextView messageText;
 
-    public ConnectCodeBinding(f_2 component, View root, MaterialButton previous, AppCompatTextView next, FrameLayout container, AppCompatTextView messageText)
+    public ConnectCodeBinding(DataBindingComponent component, View root, MaterialButton previous, AppCompatTextView next, FrameLayout container, AppCompatTextView messageText)
     {
         // No observed local fields; the message updates only when the state is set again.
-        super( 0, root, component);
+        super(component, root, 0);
         this.previous = previous;
         this.next = next;
         this.container = container;

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.databinding.r_2;
+import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
 import button.ButtonBindings;
@@ -47,7 +47,7 @@ public final class ImageOneButtonBindingImpl extends ImageOneButtonBinding imple
      * Finds 6 views; the array index is the slot each constructor cast below relies on.
      */
     public ImageOneButtonBindingImpl(View root) {
-        this(root, r_2.o(root, 6,
+        this(root, ViewDataBinding.mapBindings(null, root, 6,
                 null, VIEW_IDS));
     }
 
@@ -63,10 +63,10 @@ public final class ImageOneButtonBindingImpl extends ImageOneButtonBinding imple
         this.icon.setTag(null);
         this.action.setTag(null);
         this.subtitleText.setTag(null);
-        Z(root);
+        setRootTag(root);
         // Id 1 routes button clicks back through onItemClick.
         this.clickListener = new IndexedClickListener(1, 1, this);
-        k();
+        invalidateAll();
     }
 
     /**
@@ -84,7 +84,7 @@ public final class ImageOneButtonBindingImpl extends ImageOneButtonBinding imple
     }
 
     @Override
-    public final boolean a0(int variableId, Object value) {
+    public final boolean setVariable(int variableId, Object value) {
         boolean handled = true;
         if (10 == variableId) {
             this.setState((ImageOneButtonState) value);
@@ -96,7 +96,7 @@ public final class ImageOneButtonBindingImpl extends ImageOneButtonBinding imple
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         // Take the pending dirty flags and reset them
         long flags;
         synchronized(this) {
@@ -140,7 +140,7 @@ public final class ImageOneButtonBindingImpl extends ImageOneButtonBinding imple
 
             // Re-registers the live data as field 0 so its changes set bit 1; a null state stops
             // observing.
-            this.b0( 0, enabledData);
+            this.updateLiveDataRegistration( 0, enabledData);
             Boolean enabledValue = null;
             if (enabledData != null) {
                 enabledValue = (Boolean) enabledData.d();
@@ -177,12 +177,12 @@ public final class ImageOneButtonBindingImpl extends ImageOneButtonBinding imple
             this.dirtyFlags |= 2L;
         }
 
-        this.b( 10);
-        this.G();
+        this.notifyPropertyChanged( 10);
+        this.requestRebind();
     }
 
     @Override
-    public final boolean i() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (this.dirtyFlags == 0L) {
                 return false;
@@ -193,19 +193,19 @@ public final class ImageOneButtonBindingImpl extends ImageOneButtonBinding imple
     }
 
     @Override
-    public final void k() {
+    public final void invalidateAll() {
         synchronized(this) {
             this.dirtyFlags = 4L;
         }
 
-        this.G();
+        this.requestRebind();
     }
 
     /**
      * Only whole-value changes of the live data, field id 0, mark bit 1.
      */
     @Override
-    public final boolean t(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         boolean changed = false;
         switch (localFieldId) {
             case 0:

@@ -3,8 +3,8 @@ package app.binding5;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.databinding.f_2;
-import androidx.databinding.r_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
@@ -15,7 +15,7 @@ import app.talvenex.rules.RulesPresenter;
  * Base binding for a result card with an action button, icon, title, subtitle, three body lines
  * and a footer, driven by a rules presenter.
  */
-public abstract class PfcResultCardBinding extends r_2 {
+public abstract class PfcResultCardBinding extends ViewDataBinding {
 
     public static final int DEFAULT_VALUE = 0;
 
@@ -37,10 +37,10 @@ public abstract class PfcResultCardBinding extends r_2 {
 
     public final MaterialTextView footer;
 
-    public PfcResultCardBinding(f_2 component, View root, MaterialButton action, AppCompatImageView icon, MaterialTextView title, MaterialTextView subtitle, MaterialTextView primary, MaterialTextView secondary, MaterialTextView tertiary, MaterialTextView footer)
+    public PfcResultCardBinding(DataBindingComponent component, View root, MaterialButton action, AppCompatImageView icon, MaterialTextView title, MaterialTextView subtitle, MaterialTextView primary, MaterialTextView secondary, MaterialTextView tertiary, MaterialTextView footer)
     {
         // No observed local fields; the card updates only when its state variable is set again.
-        super( 0, root, component);
+        super(component, root, 0);
         this.action = action;
         this.icon = icon;
         this.title = title;

@@ -13,7 +13,7 @@ import certificatestore.CertificateBuyState;
  * Binding for the buy-certificate screen; holds the button, root layout and description text
  * views.
  */
-public abstract class BuyCertificateBinding extends androidx.databinding.r_2 {
+public abstract class BuyCertificateBinding extends androidx.databinding.ViewDataBinding {
 
     public final MaterialButton buttonBuy;
     public final ConstraintLayout rootLayout;
@@ -24,10 +24,10 @@ public abstract class BuyCertificateBinding extends androidx.databinding.r_2 {
      */
     public CertificateBuyState viewState;
 
-    public BuyCertificateBinding(View view, ConstraintLayout rootLayout, androidx.databinding.f_2 bindingComponent, MaterialButton buttonBuy,
+    public BuyCertificateBinding(View view, ConstraintLayout rootLayout, androidx.databinding.DataBindingComponent bindingComponent, MaterialButton buttonBuy,
                                            MaterialTextView textBuyDescription) {
         // Zero observable local fields, since the state is a plain object.
-        super(0, view, bindingComponent);
+        super(bindingComponent, view, 0);
         this.buttonBuy = buttonBuy;
         this.rootLayout = rootLayout;
         this.textBuyDescription = textBuyDescription;

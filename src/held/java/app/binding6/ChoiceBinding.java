@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.r_2;
+import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
@@ -18,13 +18,13 @@ import app.view.click.IndexedClickListener;
 import app.currency.CurrencyOptionItem;
 import ui.languagetest.selectable.SelectableOptionViewModel;
 import support.ActivityExtensions;
-import support.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Shared binding for two layouts: variant 0 binds a {@link CurrencyOptionItem} to a text row,
  * any other variant binds a {@link SelectableOptionViewModel} to a button.
  */
-public final class ChoiceBinding extends r_2 implements ClickHandler, ClickDispatcher {
+public final class ChoiceBinding extends ViewDataBinding implements ClickHandler, ClickDispatcher {
     /**
      * Selects the layout for this instance: 0 is the currency text row, any other value the
      * selectable option button; every override branches on it.
@@ -45,31 +45,31 @@ public final class ChoiceBinding extends r_2 implements ClickHandler, ClickDispa
         super(variant != 1 ? 0 : 2, view, null);
         this.variant = variant;
         if (variant == 1) {
-            final Object[] bindings = r_2.o(view, 1, null, null);
+            final Object[] bindings = ViewDataBinding.mapBindings(null, view, 1, null, null);
             // All bits set so the first executeBindings pass treats every field as changed.
             this.mDirtyFlags = -1;
             MaterialButton button = (MaterialButton) bindings[0];
             this.view = button;
             button.setTag(null);
-            Z(view);
+            setRootTag(view);
             // The id passed here differs between layouts; clicks come back through dispatchClick.
             listener = new IndexedClickListener(1, 0, this);
-            k();
+            invalidateAll();
         } else {
-            final Object[] bindings = r_2.o(view, 2, null, null);
+            final Object[] bindings = ViewDataBinding.mapBindings(null, view, 2, null, null);
             this.mDirtyFlags = -1;
             ((ConstraintLayout) bindings[0]).setTag(null);
             AppCompatTextView textView = (AppCompatTextView) bindings[1];
             this.view = textView;
             textView.setTag(null);
-            Z(view);
+            setRootTag(view);
             listener = new IndexedClickListener(1, 2, this);
-            k();
+            invalidateAll();
         }
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         if (variant != 0) {
             long dirtyFlags;
             synchronized (this) {
@@ -86,16 +86,16 @@ public final class ChoiceBinding extends r_2 implements ClickHandler, ClickDispa
                     LiveData clickableData = data != null ? data.isClickable : null;
                     // Registers (or clears, when data is null) the observer for slot 0; a later
                     // change arrives through t with localFieldId 0.
-                    b0(0, clickableData);
+                    updateLiveDataRegistration(0, clickableData);
                     // A null LiveData or a null value resolves to false.
-                    isClickable = r_2.X(clickableData != null ? (Boolean) clickableData.getValue() : null);
+                    isClickable = ViewDataBinding.safeUnbox(clickableData != null ? (Boolean) clickableData.getValue() : null);
                 } else {
                     isClickable = false;
                 }
                 if ((dirtyFlags & 0xeL) != 0) {
                     LiveData selectedData = data != null ? data.isSelected : null;
-                    b0(1, selectedData);
-                    isSelected = r_2.X(selectedData != null ? (Boolean) selectedData.getValue() : null);
+                    updateLiveDataRegistration(1, selectedData);
+                    isSelected = ViewDataBinding.safeUnbox(selectedData != null ? (Boolean) selectedData.getValue() : null);
                 }
                 if ((dirtyFlags & 0xcL) != 0 && data != null) {
                     dataOptionText = data.optionText;
@@ -106,7 +106,7 @@ public final class ChoiceBinding extends r_2 implements ClickHandler, ClickDispa
             // Text is written only when the data or a full rebind is dirty, never on LiveData-only
             // changes.
             if ((dirtyFlags & 0xcL) != 0) {
-                TextBindingAdapter.setText(this.view, dataOptionText);
+                TextViewBindingAdapter.setText(this.view, dataOptionText);
             }
             if ((dirtyFlags & 0xeL) != 0) {
                 this.view.setSelected(isSelected);
@@ -128,7 +128,7 @@ public final class ChoiceBinding extends r_2 implements ClickHandler, ClickDispa
             // The display name is rebuilt only when dirty; with null data the text is cleared.
             SpannableStringBuilder dataDisplayName = textFlags != 0 && data != null ? data.buildDisplayName() : null;
             if (textFlags != 0) {
-                TextBindingAdapter.setText(this.view, dataDisplayName);
+                TextViewBindingAdapter.setText(this.view, dataDisplayName);
             }
             if ((dirtyFlags & 0x2L) != 0) {
                 // Set only on a full rebind, because the listener object never changes.
@@ -171,24 +171,24 @@ public final class ChoiceBinding extends r_2 implements ClickHandler, ClickDispa
     }
 
     @Override
-    public final void k() {
+    public final void invalidateAll() {
         if (variant != 0) {
             synchronized (this) {
                 // Overwrites rather than ORs: a full rebind covers every other flag.
                 mDirtyFlags = 8;
             }
-            G();
+            requestRebind();
         }
         else {
             synchronized (this) {
                 mDirtyFlags = 2;
             }
-            G();
+            requestRebind();
         }
     }
 
     @Override
-    public final boolean i() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -198,7 +198,7 @@ public final class ChoiceBinding extends r_2 implements ClickHandler, ClickDispa
     }
 
     @Override
-    public final boolean a0(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (variant != 0) {
             // Returns false for unknown ids so the caller can try other bindings.
@@ -207,8 +207,8 @@ public final class ChoiceBinding extends r_2 implements ClickHandler, ClickDispa
                 synchronized (this) {
                     mDirtyFlags |= 0x4L;
                 }
-                b(101);
-                G();
+                notifyPropertyChanged(101);
+                requestRebind();
             }
             else {
                 variableSet = false;
@@ -220,8 +220,8 @@ public final class ChoiceBinding extends r_2 implements ClickHandler, ClickDispa
                 synchronized (this) {
                     mDirtyFlags |= 0x1L;
                 }
-                b(44);
-                G();
+                notifyPropertyChanged(44);
+                requestRebind();
             }
             else {
                 variableSet = false;
@@ -231,7 +231,7 @@ public final class ChoiceBinding extends r_2 implements ClickHandler, ClickDispa
     }
 
     @Override
-    public final boolean t(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // The text row observes nothing, so no field change can make it dirty.
         if (variant == 0) {
             return false;

@@ -45,7 +45,7 @@ public abstract class ContentButtonsBinding extends androidx.databinding.ViewDat
 		ConstraintLayout constraintLayout,
 		AppCompatImageView appCompatImageView,
 		MaterialTextView materialTextView) {
-		super(0, root, bindingComponent);
+		super(bindingComponent, root, 0);
 		this.primaryButton = materialButton;
 		this.secondaryButton = materialButton2;
 		this.rootLayout = constraintLayout;

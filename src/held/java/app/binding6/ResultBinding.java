@@ -5,8 +5,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.f_2;
-import androidx.databinding.r_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.button.MaterialButton;
@@ -14,7 +14,7 @@ import com.google.android.material.textview.MaterialTextView;
 
 import certificate.CertificateTextualDescriptionViewModel;
 
-public abstract class ResultBinding extends r_2 {
+public abstract class ResultBinding extends ViewDataBinding {
 
     /**
      * Default id constant; zero.
@@ -36,7 +36,7 @@ public abstract class ResultBinding extends r_2 {
      */
     public CertificateTextualDescriptionViewModel result;
 
-    public ResultBinding(f_2 bindingComponent, View view, MaterialButton button,
+    public ResultBinding(DataBindingComponent bindingComponent, View view, MaterialButton button,
             LinearLayout container, ConstraintLayout layout, ImageView image,
             RecyclerView recycler,
             MaterialTextView title,
@@ -45,7 +45,7 @@ public abstract class ResultBinding extends r_2 {
             MaterialTextView footer,
             MaterialTextView hint) {
         // Three observed fields are registered with the base binding.
-        super(3, view, bindingComponent);
+        super(bindingComponent, view, 3);
         this.button = button;
         this.container = container;
         this.layout = layout;

@@ -30,7 +30,7 @@ public abstract class SittingItemBinding extends ViewDataBinding {
 		LinearLayout linearLayout,
 		AppCompatTextView appCompatTextView,
 		AppCompatTextView appCompatTextView2) {
-		super(1, root, bindingComponent);
+		super(bindingComponent, root, 1);
 		this.button = materialButton;
 		this.imageView = appCompatImageView;
 		this.container = linearLayout;

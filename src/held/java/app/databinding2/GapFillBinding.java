@@ -14,7 +14,7 @@ import gapfilltitle.GapFillTitleTemplateViewModel;
  * Base binding for the gap-fill title template. It holds the root layout, a compose host, a plain
  * text view and the gap-fill text view.
  */
-public abstract class GapFillBinding extends androidx.databinding.r_2 {
+public abstract class GapFillBinding extends androidx.databinding.ViewDataBinding {
 
   public static final int DEFAULT_VALUE = 0;
 
@@ -28,10 +28,10 @@ public abstract class GapFillBinding extends androidx.databinding.r_2 {
 
   public GapFillTitleTemplateViewModel mViewModel;
 
-  public GapFillBinding(androidx.databinding.f_2 bindingComponent, View root, ConstraintLayout rootLayout,
+  public GapFillBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, ConstraintLayout rootLayout,
       ComposeView composeView, AppCompatTextView textView, GapFillTextView gapFillText) {
     // Reserves three observed local-field slots for the implementation.
-    super(3, root, bindingComponent);
+    super(bindingComponent, root, 3);
     this.rootLayout = rootLayout;
     this.composeView = composeView;
     this.textView = textView;

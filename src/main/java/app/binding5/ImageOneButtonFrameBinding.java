@@ -82,7 +82,7 @@ public final class ImageOneButtonFrameBinding extends ImageOneButtonBaseBinding 
             this.imageOneButton.setViewModel(imageOneButtonState);
         }
         // Runs every pass so the child's own pending changes are applied too.
-        this.imageOneButton.executePendingBindings();
+        executeBindingsOn(imageOneButton);
     }
 
     @Override

@@ -86,7 +86,7 @@ public final class ImageTwoButtonContainerBinding extends BaseFrameBinding {
             this.imageTwoButton.setViewModel(dialogContent);
         }
         // Flushes the child's pending work in the same pass, whether or not the state changed.
-        this.imageTwoButton.executePendingBindings();
+        executeBindingsOn(imageTwoButton);
     }
 
     @Override

@@ -88,7 +88,7 @@ public final class ImageTwoButtonFrameBinding extends FrameSingleBinding {
         }
         // Runs even when nothing here changed, so the child's own pending work is flushed in the
         // same pass.
-        this.imageTwoButton.executePendingBindings();
+        executeBindingsOn(imageTwoButton);
     }
 
     @Override

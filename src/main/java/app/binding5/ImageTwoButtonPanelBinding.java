@@ -79,7 +79,7 @@ public final class ImageTwoButtonPanelBinding extends ImageTwoButtonBaseBinding 
             this.imageTwoButton.setViewModel(dialogContent);
         }
         // Flushes the child in the same pass, even if this binding had no changes.
-        this.imageTwoButton.executePendingBindings();
+        executeBindingsOn(imageTwoButton);
     }
 
     @Override

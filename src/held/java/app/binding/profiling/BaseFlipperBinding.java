@@ -21,7 +21,7 @@ public abstract class BaseFlipperBinding extends ViewDataBinding {
     public BaseFlipperBinding(DataBindingComponent _bindingComponent, View _root, FrameLayout layout) {
         // The first argument, 1, is the number of observed local fields and must match the slot
         // index used by the subclass.
-        super(1, _root, _bindingComponent);
+        super(_bindingComponent, _root, 1);
         this.layout = layout;
     }
 

@@ -48,7 +48,7 @@ public abstract class ProfilingInputBinding extends ViewDataBinding {
                                  TextInputEditText inputField) {
         // One observable slot, presumably for the text LiveData that the inverse binding writes
         // back to.
-        super(1, _root, _bindingComponent);
+        super(_bindingComponent, _root, 1);
         this.optionOneButton = optionOneButton;
         this.optionTwoButton = optionTwoButton;
         this.optionThreeButton = optionThreeButton;

@@ -38,7 +38,7 @@ public abstract class ProfilingMotivationBinding extends ViewDataBinding {
                                       MaterialButton optionSixButton,
                                       CoordinatorLayout _coordinator) {
         // Zero observable slots; state changes here come only from the setters.
-        super(0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.optionOneButton = optionOneButton;
         this.optionTwoButton = optionTwoButton;
         this.optionThreeButton = optionThreeButton;

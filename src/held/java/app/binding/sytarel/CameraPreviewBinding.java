@@ -3,12 +3,12 @@ package app.binding.sytarel;
 import android.view.View;
 
 import androidx.camera.view.PreviewView;
-import androidx.databinding.r_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binding with no variables, which only holds the camera preview view.
  */
-public final class CameraPreviewBinding extends r_2 {
+public final class CameraPreviewBinding extends ViewDataBinding {
     public static final int NONE;
     public long dirtyFlags;
 
@@ -18,42 +18,42 @@ public final class CameraPreviewBinding extends r_2 {
         NONE = 0;
     }
 
-    public CameraPreviewBinding(androidx.databinding.f_2 component, View view, PreviewView previewView) {
+    public CameraPreviewBinding(androidx.databinding.DataBindingComponent component, View view, PreviewView previewView) {
         // The 0 means this binding observes no LiveData fields.
-        super(0, view, component);
+        super(component, view, 0);
         this.previewView = previewView;
     }
 
     @Override
-    public final boolean a0(int i, Object obj) {
+    public final boolean setVariable(int i, Object obj) {
         // Accepts every variable id without storing anything.
         return true;
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean i() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void k() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
-        G();
+        requestRebind();
     }
 
     @Override
-    public final boolean t(int i, int i2, Object obj) {
+    public final boolean onFieldChange(int i, Object obj, int i2) {
         return false;
     }
 }

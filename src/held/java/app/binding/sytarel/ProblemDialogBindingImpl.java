@@ -8,7 +8,7 @@ import android.widget.ScrollView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.databinding.r_2;
+import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
 import com.google.android.material.button.MaterialButton;
@@ -26,7 +26,7 @@ import views.LazyFactory;
 import sytarel.R;
 import app.ui.components.ImageOneButtonState;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Sets the dialog views from viewState and sends button clicks to the state's onClick.
@@ -56,7 +56,7 @@ public final class ProblemDialogBindingImpl extends ProblemDialogBinding impleme
     }
 
     @Override
-    public final boolean a0(int i, Object obj) {
+    public final boolean setVariable(int i, Object obj) {
         // Only variable id 101, the view state, is accepted here.
         if (101 != i) {
             return false;
@@ -66,7 +66,7 @@ public final class ProblemDialogBindingImpl extends ProblemDialogBinding impleme
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         long j2;
         int i = 0;
         String str;
@@ -108,8 +108,8 @@ public final class ProblemDialogBindingImpl extends ProblemDialogBinding impleme
                     i2 = 0;
                 }
                 // Converts a null colour to 0 rather than failing.
-                i = r_2.M(titleColor);
-                subtitleColor = r_2.M(subtitleColorValue);
+                i = ViewDataBinding.safeUnbox(titleColor);
+                subtitleColor = ViewDataBinding.safeUnbox(subtitleColorValue);
             } else {
                 str3 = null;
                 str = null;
@@ -121,14 +121,14 @@ public final class ProblemDialogBindingImpl extends ProblemDialogBinding impleme
             }
             LiveData<Boolean> buttonEnabled = imageOneButtonState != null ? imageOneButtonState.getButtonEnabled() : null;
             // Observes the state's LiveData at slot 0, or stops observing when the state is null.
-            b0(0, buttonEnabled);
+            updateLiveDataRegistration(0, buttonEnabled);
             if (buttonEnabled != null) {
                 bool = (Boolean) buttonEnabled.d();
             } else {
                 bool = null;
             }
             // A null or missing value leaves the button disabled.
-            X = r_2.X(bool);
+            X = ViewDataBinding.safeUnbox(bool);
         } else {
             str = null;
             i2 = 0;
@@ -138,12 +138,12 @@ public final class ProblemDialogBindingImpl extends ProblemDialogBinding impleme
             iconRes = 0;
         }
         if ((j2 & 6) != 0) {
-            TextBindingAdapter.setText(this.title, str3);
+            TextViewBindingAdapter.setText(this.title, str3);
             android.support.v4.media.session.f_2.t(this.title, i);
             LazyFactory.setVisibility(this.icon, iconVisibility);
             this.icon.setImageResource(iconRes);
             ButtonBindings.setButtonText(this.button, i2);
-            TextBindingAdapter.setText(this.subtitle, str);
+            TextViewBindingAdapter.setText(this.subtitle, str);
             android.support.v4.media.session.f_2.t(this.subtitle, subtitleColor);
         }
         if (j3 != 0) {
@@ -156,23 +156,23 @@ public final class ProblemDialogBindingImpl extends ProblemDialogBinding impleme
     }
 
     @Override
-    public final boolean i() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void k() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Sets only the first-bind bit before requesting a rebind.
             this.dirtyFlags = 4L;
         }
-        G();
+        requestRebind();
     }
 
     @Override
-    public final boolean t(int i, int i2, Object obj) {
+    public final boolean onFieldChange(int i, Object obj, int i2) {
         if (i != 0) {
             return false;
         }
@@ -187,14 +187,14 @@ public final class ProblemDialogBindingImpl extends ProblemDialogBinding impleme
             // Marks bit 1 for the view state and then notifies observers of id 101.
             this.dirtyFlags |= 2;
         }
-        b(101);
-        G();
+        notifyPropertyChanged(101);
+        requestRebind();
     }
 
     public ProblemDialogBindingImpl(View view) {
         // The root view is inflated into 7 view slots, and idMap assigns the two containers to
         // slots 5 and 6.
-        this(view, r_2.o(view, 7, null, idMap));
+        this(view, ViewDataBinding.mapBindings(null, view, 7, null, idMap));
     }
 
     private ProblemDialogBindingImpl(View view, Object[] bindings) {
@@ -208,10 +208,10 @@ public final class ProblemDialogBindingImpl extends ProblemDialogBinding impleme
         this.button.setTag(null);
         this.subtitle.setTag(null);
         ((ScrollView) bindings[0]).setTag(null);
-        Z(view);
+        setRootTag(view);
         // The 1 is the click source id passed to onClick.
         this.clickHandler = new ClickHandler(this, 1);
-        k();
+        invalidateAll();
     }
 
     private boolean onChangeViewStateButtonEnabled(LiveData<Boolean> liveData, int i) {

@@ -8,7 +8,7 @@ import com.google.android.material.textview.MaterialTextView;
 import state.AuthenticationViewModel;
 import state.FragmentObserver;
 
-public abstract class TermsBindingBase extends androidx.databinding.r_2 {
+public abstract class TermsBindingBase extends androidx.databinding.ViewDataBinding {
     public static final int DEFAULT_ID;
     public final MaterialButton firstButton;
     public final MaterialButton secondButton;
@@ -23,8 +23,8 @@ public abstract class TermsBindingBase extends androidx.databinding.r_2 {
         DEFAULT_ID = 0;
     }
 
-    public TermsBindingBase(final androidx.databinding.f_2 databindingComponent, final View view, final MaterialButton firstButton, final MaterialButton secondButton, final MaterialButton thirdButton, final MaterialButton fourthButton, final MaterialTextView titleText, final MaterialTextView bodyText) {
-        super(0, view, databindingComponent);
+    public TermsBindingBase(final androidx.databinding.DataBindingComponent databindingComponent, final View view, final MaterialButton firstButton, final MaterialButton secondButton, final MaterialButton thirdButton, final MaterialButton fourthButton, final MaterialTextView titleText, final MaterialTextView bodyText) {
+        super(databindingComponent, view, 0);
         this.firstButton = firstButton;
         this.secondButton = secondButton;
         this.thirdButton = thirdButton;

@@ -9,7 +9,6 @@ import androidx.lifecycle.LifecycleOwner;
 import app.bindings.imagebutton.TwoButtonBinding;
 import app.country.LayoutIds;
 import app.ui.components.DialogContent;
-import O1.b_2;
 
 /**
  * Binding for a frame that hosts one included two-button layout and forwards its view model to it.
@@ -17,18 +16,18 @@ import O1.b_2;
 public final class ImageTwoButtonBinding extends FrameBaseBinding2 {
 
     public final TwoButtonBinding viewImageTwoButton;
-    public static final b_2 INCLUDES;
+    public static final IncludedLayouts INCLUDES;
     public long dirtyFlags = -1L;
 
     static {
-        INCLUDES = new b_2(2);
+        INCLUDES = new IncludedLayouts(2);
         // Slot 1 of the mapped bindings holds the included layout's binding; the array size 2
         // covers the root frame at slot 0.
-        INCLUDES.J(0, new String[]{"view_image_two_button"}, new int[]{1}, new int[]{LayoutIds.view_image_two_button});
+        INCLUDES.setIncludes(0, new String[]{"view_image_two_button"}, new int[]{1}, new int[]{LayoutIds.view_image_two_button});
     }
 
     public ImageTwoButtonBinding(View view) {
-        this(view, ViewDataBinding.mapBindings(view, 2, INCLUDES, null));
+        this(view, ViewDataBinding.mapBindings(null, view, 2, INCLUDES, null));
     }
 
     private ImageTwoButtonBinding(View view, Object[] bindings) {
@@ -38,7 +37,7 @@ public final class ImageTwoButtonBinding extends FrameBaseBinding2 {
         if (this.viewImageTwoButton != null) {
             // Setting the containing binding lets the include's rebind requests go through this
             // binding.
-            this.viewImageTwoButton.mContainingBinding = this;
+            setContainedBinding(viewImageTwoButton);
         }
         setRootTag(view);
         // Starts fully dirty so the first executeBindings pushes the view model into the include.
@@ -46,7 +45,7 @@ public final class ImageTwoButtonBinding extends FrameBaseBinding2 {
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -113,6 +112,6 @@ public final class ImageTwoButtonBinding extends FrameBaseBinding2 {
         }
         // Runs on every pass, even when no bit was set, so pending changes inside the include are
         // flushed.
-        viewImageTwoButton.executePendingBindings();
+        executeBindingsOn(viewImageTwoButton);
     }
 }

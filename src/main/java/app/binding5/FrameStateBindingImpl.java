@@ -3,13 +3,12 @@ package app.binding5;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import androidx.databinding.r_2;
+import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
-import componentresources.ComponentLayoutIds;
+import app.country.LayoutIds;
 import app.ui.components.DialogContent;
 import app.bindings.imagebutton.TwoButtonBinding;
-import layouts.IncludedLayouts;
 
 public final class FrameStateBindingImpl extends FrameStateBinding
 {
@@ -25,12 +24,12 @@ public final class FrameStateBindingImpl extends FrameStateBinding
     static {
         IncludedLayouts includes = new IncludedLayouts(2);
         INCLUDES = includes;
-        includes.setIncludes(0, new String[] {"view_image_two_button"}, new int[] {1}, new int[] {ComponentLayoutIds.view_image_two_button});
+        includes.setIncludes(0, new String[] {"view_image_two_button"}, new int[] {1}, new int[] {LayoutIds.view_image_two_button});
     }
 
     public FrameStateBindingImpl(View root) {
         // Two slots: the root frame and the included two-button binding.
-        this(root, r_2.o(root, 2,
+        this(root, ViewDataBinding.mapBindings(null, root, 2,
                 INCLUDES, null));
     }
 
@@ -45,23 +44,23 @@ public final class FrameStateBindingImpl extends FrameStateBinding
         if (includedButtons != null) {
             // Makes this binding the parent of the included one, so the include's changes reach
             // this binding.
-            includedButtons.m = this;
+            setContainedBinding(includedButtons);
         }
-        Z(root);
-        k();
+        setRootTag(root);
+        invalidateAll();
     }
 
     /**
      * Passes the lifecycle owner to the include so its lifecycle-tied observers work.
      */
     @Override
-    public final void Y(LifecycleOwner owner) {
-        super.Y(owner);
-        this.includedButtons.Y(owner);
+    public final void setLifecycleOwner(LifecycleOwner owner) {
+        super.setLifecycleOwner(owner);
+        this.includedButtons.setLifecycleOwner(owner);
     }
 
     @Override
-    public final boolean a0(int variableId, Object value) {
+    public final boolean setVariable(int variableId, Object value) {
         boolean handled = true;
         if (11 == variableId) {
             this.setState((DialogContent) value);
@@ -73,7 +72,7 @@ public final class FrameStateBindingImpl extends FrameStateBinding
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         // Take the pending dirty flags and reset them
         long flags;
         synchronized(this) {
@@ -88,7 +87,7 @@ public final class FrameStateBindingImpl extends FrameStateBinding
         }
 
         // The include always runs its own pending bindings after this pass.
-        this.includedButtons.d();
+        executeBindingsOn(includedButtons);
     }
 
     @Override
@@ -97,22 +96,22 @@ public final class FrameStateBindingImpl extends FrameStateBinding
         synchronized(this) {
             this.dirtyFlags |= 1L;
         }
-        this.b( 11);
-        this.G();
+        this.notifyPropertyChanged( 11);
+        this.requestRebind();
     }
 
     /**
      * Pending work counts here or in the include.
      */
     @Override
-    public final boolean i() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (this.dirtyFlags != 0L) {
                 return true;
             }
         }
 
-        if (this.includedButtons.i()) {
+        if (this.includedButtons.hasPendingBindings()) {
             return true;
         } else {
             return false;
@@ -120,18 +119,18 @@ public final class FrameStateBindingImpl extends FrameStateBinding
     }
 
     @Override
-    public final void k() {
+    public final void invalidateAll() {
         // Full rebind sets bit 2 and also forces the include to rebind.
         synchronized(this) {
             this.dirtyFlags = 2L;
         }
 
-        this.includedButtons.k();
-        this.G();
+        this.includedButtons.invalidateAll();
+        this.requestRebind();
     }
 
     @Override
-    public final boolean t(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         boolean changed = false;
         return changed;
     }

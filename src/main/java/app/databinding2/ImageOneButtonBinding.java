@@ -9,7 +9,6 @@ import androidx.lifecycle.LifecycleOwner;
 import app.bindings.imagebutton.ImageItemBinding;
 import app.country.LayoutIds;
 import app.ui.components.ImageOneButtonState;
-import O1.b_2;
 
 /**
  * Binding for a frame that hosts one included image-button layout and forwards its state to it.
@@ -17,17 +16,17 @@ import O1.b_2;
 public final class ImageOneButtonBinding extends FrameBindingBase {
 
     public final ImageItemBinding viewImageOneButton;
-    public static final b_2 INCLUDES;
+    public static final IncludedLayouts INCLUDES;
     public long dirtyFlags = -1L;
 
     static {
-        INCLUDES = new b_2(2);
+        INCLUDES = new IncludedLayouts(2);
         // Slot 1 of the mapped bindings holds the include; slot 0 is the root frame.
-        INCLUDES.J(0, new String[]{"view_image_one_button"}, new int[]{1}, new int[]{LayoutIds.view_image_one_button});
+        INCLUDES.setIncludes(0, new String[]{"view_image_one_button"}, new int[]{1}, new int[]{LayoutIds.view_image_one_button});
     }
 
     public ImageOneButtonBinding(View view) {
-        this(view, ViewDataBinding.mapBindings(view, 2, INCLUDES, null));
+        this(view, ViewDataBinding.mapBindings(null, view, 2, INCLUDES, null));
     }
 
     private ImageOneButtonBinding(View view, Object[] bindings) {
@@ -36,14 +35,14 @@ public final class ImageOneButtonBinding extends FrameBindingBase {
         this.viewImageOneButton = (ImageItemBinding) bindings[1];
         if (this.viewImageOneButton != null) {
             // Routes the include's rebind requests through this binding.
-            this.viewImageOneButton.mContainingBinding = this;
+            setContainedBinding(viewImageOneButton);
         }
         setRootTag(view);
         invalidateAll();
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -109,6 +108,6 @@ public final class ImageOneButtonBinding extends FrameBindingBase {
             viewImageOneButton.setViewModel(state);
         }
         // Always flushes the include so its own pending changes are applied.
-        viewImageOneButton.executePendingBindings();
+        executeBindingsOn(viewImageOneButton);
     }
 }

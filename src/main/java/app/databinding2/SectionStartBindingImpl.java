@@ -11,8 +11,7 @@ import com.google.android.material.textview.MaterialTextView;
 
 import app.assessment.DradaNexStrings;
 import app.assessment.LayoutIds;
-import bindings.IncludedLayouts;
-import extensions.TextViewExtensions;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public final class SectionStartBindingImpl extends SectionStartBinding  {
 
@@ -39,24 +38,24 @@ public final class SectionStartBindingImpl extends SectionStartBinding  {
   public long dirtyFlags;
   /**
    * Builds the binding from views already resolved by the caller. No dirty flags are set here, so
-   * nothing is written to the views until a setter or k() marks them.
+   * nothing is written to the views until a setter or invalidateAll() marks them.
    */
   public SectionStartBindingImpl(
-      androidx.databinding.f_2 bindingComponent,
+      androidx.databinding.DataBindingComponent bindingComponent,
       View root, MaterialButton actionButton,
       ThreeTextBinding sectionDetails, LinearLayout rootLayout,
       MaterialTextView countdownText) {
     super(bindingComponent, root, actionButton, sectionDetails, rootLayout, countdownText);
   }
   @Override
-  public void Y(LifecycleOwner lifecycleOwner) {
-    super.Y(lifecycleOwner);
+  public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+    super.setLifecycleOwner(lifecycleOwner);
     // The included details binding needs the same owner, or its own LiveData would not be
     // observed.
-    this.sectionDetails.Y(lifecycleOwner);
+    this.sectionDetails.setLifecycleOwner(lifecycleOwner);
   }
   @Override
-  public boolean a0(int variableId, Object variable)  {
+  public boolean setVariable(int variableId, Object variable)  {
     boolean variableSet = true;
     if (72 == variableId) {
       setClickListener((View.OnClickListener) variable);
@@ -85,82 +84,82 @@ public final class SectionStartBindingImpl extends SectionStartBinding  {
     synchronized(this) {
       dirtyFlags |= 0x20L;
     }
-    b(72);
-    G();
+    notifyPropertyChanged(72);
+    requestRebind();
   }
 
   @Override
   public void setCountdownData(LiveData countdownData) {
     // Registers this LiveData as local field 4 before storing it, so later value changes reach t()
     // and set flag 0x10.
-    b0(4, countdownData);
+    updateLiveDataRegistration(4, countdownData);
     this.countdownData = countdownData;
     synchronized(this) {
       dirtyFlags |= 0x10L;
     }
-    b(86);
-    G();
+    notifyPropertyChanged(86);
+    requestRebind();
   }
 
   @Override
   public void setSecondaryTextData(LiveData secondaryTextData) {
-    b0(2, secondaryTextData);
+    updateLiveDataRegistration(2, secondaryTextData);
     this.secondaryTextData = secondaryTextData;
     synchronized(this) {
       dirtyFlags |= 0x4L;
     }
-    b(87);
-    G();
+    notifyPropertyChanged(87);
+    requestRebind();
   }
 
   @Override
   public void setPrimaryTextData(LiveData primaryTextData) {
-    b0(1, primaryTextData);
+    updateLiveDataRegistration(1, primaryTextData);
     this.primaryTextData = primaryTextData;
     synchronized(this) {
       dirtyFlags |= 0x2L;
     }
-    b(88);
-    G();
+    notifyPropertyChanged(88);
+    requestRebind();
   }
 
   @Override
   public void setTitleData(LiveData titleData) {
-    b0(3, titleData);
+    updateLiveDataRegistration(3, titleData);
     this.titleData = titleData;
     synchronized(this) {
       dirtyFlags |= 0x8L;
     }
-    b(89);
-    G();
+    notifyPropertyChanged(89);
+    requestRebind();
   }
 
   @Override
-  public boolean i() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (dirtyFlags != 0) {
         return true;
       }
     }
-    if (sectionDetails.i()) {
+    if (sectionDetails.hasPendingBindings()) {
       return true;
     }
     return false;
   }
 
   @Override
-  public void k() {
+  public void invalidateAll() {
     synchronized(this) {
       // Overwrites rather than ORs, because the invalidate-all bit 0x40 is part of every mask in
-      // c(), so every view is refreshed.
+      // executeBindings(), so every view is refreshed.
       dirtyFlags = 0x40L;
     }
-    sectionDetails.k();
-    G();
+    sectionDetails.invalidateAll();
+    requestRebind();
   }
 
   @Override
-  public boolean t(int localFieldId, int fieldId, Object object) {
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
         return onChangeSectionDetails(fieldId);
@@ -219,7 +218,7 @@ public final class SectionStartBindingImpl extends SectionStartBinding  {
   }
 
   @Override
-  public void c() {
+  public void executeBindings() {
     // Flags are copied and cleared under the lock, so a change arriving during this pass sets new
     // bits for the next pass instead of being lost.
     long dirtyFlags = 0;
@@ -285,9 +284,9 @@ public final class SectionStartBindingImpl extends SectionStartBinding  {
       this.sectionDetails.setSubtitleData(titleData);
     }
     if ((dirtyFlags5 != 0)) {
-      TextViewExtensions.setText(this.countdownText, countdownTextAndroidStringSectionStartCountdownTextCountdownDataGetValue);
+      TextViewBindingAdapter.setText(this.countdownText, countdownTextAndroidStringSectionStartCountdownTextCountdownDataGetValue);
     }
     // Runs the included binding's own pending bindings after its inputs were just set.
-    this.sectionDetails.d();
+    executeBindingsOn(sectionDetails);
   }
 }

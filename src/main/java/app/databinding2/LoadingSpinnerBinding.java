@@ -11,7 +11,6 @@ import app.assessment.ViewIds;
 import app.bindings.imagebutton.ImageItemBinding;
 import app.country.LayoutIds;
 import app.ui.components.ImageOneButtonState;
-import O1.b_2;
 
 /**
  * Binding for the loading spinner flipper, forwarding its state to the included button.
@@ -19,12 +18,12 @@ import O1.b_2;
 public final class LoadingSpinnerBinding extends ViewFlipperButtonBase {
 
     public long dirtyFlags;
-    public static final b_2 INCLUDES;
+    public static final IncludedLayouts INCLUDES;
 
     static {
-        INCLUDES = new b_2(3);
+        INCLUDES = new IncludedLayouts(3);
         // The include takes slot 1 and the spinner slot 2 of three.
-        INCLUDES.J(0, new String[]{"view_image_one_button"}, new int[]{1}, new int[]{LayoutIds.view_image_one_button});
+        INCLUDES.setIncludes(0, new String[]{"view_image_one_button"}, new int[]{1}, new int[]{LayoutIds.view_image_one_button});
     }
 
     public static final SparseIntArray VIEW_ID_MAP;
@@ -39,7 +38,7 @@ public final class LoadingSpinnerBinding extends ViewFlipperButtonBase {
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Local field 0 is the included button; a change there sets bit 1.
         if (localFieldId != 0) {
             return false;
@@ -120,6 +119,6 @@ public final class LoadingSpinnerBinding extends ViewFlipperButtonBase {
             includedButton.setViewModel(state);
         }
         // The include is flushed on every pass regardless of this binding's flags.
-        includedButton.executePendingBindings();
+        executeBindingsOn(includedButton);
     }
 }

@@ -7,9 +7,9 @@ import android.widget.LinearLayout;
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.databinding.r_2;
+import androidx.databinding.ViewDataBinding;
 
-import action.ActionClickListener;
+import listeners.ActionClickListener;
 import app.binding.keys.ViewIds;
 
 public final class BackHeaderBinding extends HeaderBinding
@@ -30,7 +30,7 @@ public final class BackHeaderBinding extends HeaderBinding
 
     public BackHeaderBinding(View view)
     {
-        this(view, r_2.o(view, 4, null, idMap));
+        this(view, ViewDataBinding.mapBindings(null, view, 4, null, idMap));
     }
 
     private BackHeaderBinding(View view, Object[] bindings)
@@ -42,12 +42,12 @@ public final class BackHeaderBinding extends HeaderBinding
         this.backButton = (AppCompatImageButton) bindings[2];
         this.backButton.setTag(null);
         this.titleView.setTag(null);
-        Z(view);
-        k();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public final boolean i() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -57,15 +57,15 @@ public final class BackHeaderBinding extends HeaderBinding
     }
 
     @Override
-    public final void k() {
+    public final void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 0x4L;
         }
-        G();
+        requestRebind();
     }
 
     @Override
-    public final boolean a0(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (54 == variableId) {
             setListener((View.OnClickListener) variable);
@@ -85,8 +85,8 @@ public final class BackHeaderBinding extends HeaderBinding
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        b(54);
-        G();
+        notifyPropertyChanged(54);
+        requestRebind();
     }
 
     @Override
@@ -95,12 +95,12 @@ public final class BackHeaderBinding extends HeaderBinding
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
-        b(99);
-        G();
+        notifyPropertyChanged(99);
+        requestRebind();
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -118,7 +118,7 @@ public final class BackHeaderBinding extends HeaderBinding
                     // new listener.
                     this.listenerWrapper = new ActionClickListener(15);
                 }
-                this.listenerWrapper.clickListener = listener;
+                this.listenerWrapper.value = listener;
                 listenerJavaLangObjectNullListenerWrapper = this.listenerWrapper;
             }
         }
@@ -127,12 +127,12 @@ public final class BackHeaderBinding extends HeaderBinding
         }
         // Mask 0x6 is the text bit plus full rebind.
         if ((dirtyFlags & 0x6L) != 0) {
-            support.TextBindingAdapter.setText(this.titleView, text);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, text);
         }
     }
 
     @Override
-    public final boolean t(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

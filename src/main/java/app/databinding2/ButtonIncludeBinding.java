@@ -3,13 +3,12 @@ package app.databinding2;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import androidx.databinding.r_2;
+import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
 import app.ui.components.ImageOneButtonState;
-import country.LayoutIds;
+import app.country.LayoutIds;
 import app.bindings.imagebutton.ImageItemBinding;
-import include.IncludedLayouts;
 
 /**
  * Forwards its view model to an included image-button binding.
@@ -19,7 +18,7 @@ public final class ButtonIncludeBinding extends FrameBaseBinding {
     public static final IncludedLayouts sIncludes = new IncludedLayouts(2);
 
     /**
-     * -1 marks everything dirty until k() sets the "all" bit 0x2.
+     * -1 marks everything dirty until invalidateAll() sets the "all" bit 0x2.
      */
     public long dirtyFlags = -1L;
     public final ImageItemBinding buttonBinding;
@@ -31,7 +30,7 @@ public final class ButtonIncludeBinding extends FrameBaseBinding {
     }
 
     public ButtonIncludeBinding(View root) {
-        this(root, r_2.o(root, 2, sIncludes,
+        this(root, ViewDataBinding.mapBindings(null, root, 2, sIncludes,
                 null));
     }
 
@@ -43,20 +42,20 @@ public final class ButtonIncludeBinding extends FrameBaseBinding {
         if (this.buttonBinding != null) {
             // Links the included binding to this parent, as other bindings here do with their
             // includes.
-            this.buttonBinding.m = this;
+            setContainedBinding(buttonBinding);
         }
-        Z(root);
-        k();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final void Y(LifecycleOwner owner) {
-        super.Y(owner);
-        buttonBinding.Y(owner);
+    public final void setLifecycleOwner(LifecycleOwner owner) {
+        super.setLifecycleOwner(owner);
+        buttonBinding.setLifecycleOwner(owner);
     }
 
     @Override
-    public final boolean a0(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
             if (101 == variableId) {
                 setViewModel((ImageOneButtonState) variable);
                 return true;
@@ -65,7 +64,7 @@ public final class ButtonIncludeBinding extends FrameBaseBinding {
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -77,7 +76,7 @@ public final class ButtonIncludeBinding extends FrameBaseBinding {
             this.buttonBinding.setViewModel(viewModel);
         }
         // Runs the included binding after handing it the view model.
-        this.buttonBinding.d();
+        executeBindingsOn(buttonBinding);
     }
 
     @Override
@@ -86,34 +85,34 @@ public final class ButtonIncludeBinding extends FrameBaseBinding {
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        b(101);
-        G();
+        notifyPropertyChanged(101);
+        requestRebind();
     }
 
     @Override
-    public final boolean i() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
-        if (buttonBinding.i()) {
+        if (buttonBinding.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void k() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 2;
         }
-        buttonBinding.k();
-        G();
+        buttonBinding.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final boolean t(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

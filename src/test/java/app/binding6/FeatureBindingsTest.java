@@ -1,0 +1,76 @@
+package app.binding6;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+
+import android.view.ContextThemeWrapper;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import androidx.activity.ComponentActivity;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+
+import com.valviren.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import app.databinding2.ImageOneButtonBinding;
+import app.ui.components.ImageOneButtonState;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+/** The feature bindings inflated from their layouts the way their modules' mappers build them. */
+@RunWith(RobolectricTestRunner.class)
+public class FeatureBindingsTest {
+
+    private ComponentActivity activity;
+    private LayoutInflater inflater;
+
+    @Before
+    public void setUp() {
+        activity = Robolectric.buildActivity(ComponentActivity.class).setup().get();
+        inflater = LayoutInflater.from(new ContextThemeWrapper(activity,
+                com.google.android.material.R.style.Theme_MaterialComponents_Light));
+    }
+
+    @Test
+    public void backHeaderShowsItsTitleAndHandsTheBackClickToTheListener() {
+        BackHeaderBinding binding = new BackHeaderBinding(inflater.inflate(R.layout.view_certificate_presentation_header, null));
+        View[] clicked = {null};
+        binding.setVariable(99, "Your certificate");
+        binding.setListener(view -> clicked[0] = view);
+        binding.executePendingBindings();
+
+        assertEquals("Your certificate", binding.titleView.getText().toString());
+        binding.backButton.performClick();
+        assertSame(binding.backButton, clicked[0]);
+    }
+
+    @Test
+    public void frameHandsItsStateToTheIncludedButtonLayout() {
+        ImageOneButtonBinding binding = new ImageOneButtonBinding(inflater.inflate(R.layout.fragment_connect_error, null));
+        binding.setLifecycleOwner(activity);
+        int[] clicks = {0};
+        binding.setVariable(101, new ImageOneButtonState() {
+            public int getIconRes() { return android.R.drawable.ic_dialog_alert; }
+            public int getAlertDescriptionRes() { return android.R.string.dialog_alert_title; }
+            public Integer getTitleRes() { return android.R.string.ok; }
+            public Integer getSubtitleRes() { return null; }
+            public int getButtonRes() { return android.R.string.yes; }
+            public String getTitleText() { return null; }
+            public String getSubtitleText() { return null; }
+            public Function0<Unit> getOnButtonClicked() { return () -> { clicks[0]++; return Unit.INSTANCE; }; }
+            public LiveData<Boolean> getUIEnabled() { return new MutableLiveData<>(true); }
+        });
+        binding.executePendingBindings();
+
+        assertEquals(activity.getString(android.R.string.ok), binding.viewImageOneButton.titleView.getText().toString());
+        binding.viewImageOneButton.actionButton.performClick();
+        assertEquals(1, clicks[0]);
+    }
+}
