@@ -57,7 +57,7 @@ class AccountViewBinding private constructor(
   var mDirtyFlags: Long = -1
 
   constructor(root: View) : this(null, root,
-      ViewDataBinding.o(root, 21, INCLUDES, VIEWS_WITH_IDS))
+      ViewDataBinding.mapBindings(null, root, 21, INCLUDES, VIEWS_WITH_IDS))
 
   init {
     val button: ImageItemBinding = `_all`[6] as ImageItemBinding

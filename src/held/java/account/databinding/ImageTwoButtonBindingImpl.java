@@ -17,7 +17,7 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.databinding.r_2;
+import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
 import com.google.android.material.button.MaterialButton;
@@ -27,7 +27,7 @@ import kotlin.jvm.functions.Function0;
 
 /**
  * Dirty bits: 1 means buttonsEnabled LiveData changed, 2 means view model replaced, 4 means
- * initial bind of click listeners. The -1 start marks everything dirty until the constructor's k()
+ * initial bind of click listeners. The -1 start marks everything dirty until the constructor's invalidateAll()
  * narrows it to 4.
  */
 public final class ImageTwoButtonBindingImpl extends ImageTwoButtonBinding implements OnViewClickListener {
@@ -44,7 +44,7 @@ public final class ImageTwoButtonBindingImpl extends ImageTwoButtonBinding imple
    public ImageTwoButtonBindingImpl(View root) {
       // Seven binding slots are read from the root; slot 6 is the container reached only through
       // sViewsWithIds, so it gets no field of its own.
-      Object[] bindings = r_2.o(root, 7, null, sViewsWithIds);
+      Object[] bindings = ViewDataBinding.mapBindings(null, root, 7, null, sViewsWithIds);
       FrameLayout container = (FrameLayout) bindings[0];
       AppCompatTextView title = (AppCompatTextView) bindings[3];
       AppCompatImageView image = (AppCompatImageView) bindings[1];
@@ -60,16 +60,16 @@ public final class ImageTwoButtonBindingImpl extends ImageTwoButtonBinding imple
       this.firstButton.setTag(null);
       this.subtitle.setTag(null);
       this.secondButton.setTag(null);
-      this.Z(root);
+      this.setRootTag(root);
       // Source ids 1 and 2 pick the branch in onViewClick, so they must match the case labels
       // there.
       this.mCallback1 = new ClickHandler(this, 1);
       this.mCallback2 = new ClickHandler(this, 2);
-      this.k();
+      this.invalidateAll();
    }
 
    @Override
-   public final boolean t(int localFieldId, int fieldId, Object object) {
+   public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       if (localFieldId != 0) {
          return false;
       } else {
@@ -78,7 +78,7 @@ public final class ImageTwoButtonBindingImpl extends ImageTwoButtonBinding imple
    }
 
    private boolean onChange0Stage1(LiveData<Boolean> data, int fieldId) {
-      // Field id 0 means the LiveData value itself changed; it sets bit 1 so c() refreshes only
+      // Field id 0 means the LiveData value itself changed; it sets bit 1 so executeBindings() refreshes only
       // the enabled state.
       if (fieldId == 0) {
          synchronized(this) {
@@ -99,12 +99,12 @@ public final class ImageTwoButtonBindingImpl extends ImageTwoButtonBinding imple
 
       // 101 is the variable id also checked in a0, so property observers and the generic setter
       // stay in sync.
-      this.b(101);
-      this.G();
+      this.notifyPropertyChanged(101);
+      this.requestRebind();
    }
 
    @Override
-   public final void c() {
+   public final void executeBindings() {
       long dirtyFlags;
       synchronized(this) {
          dirtyFlags = this.mDirtyFlags;
@@ -129,8 +129,8 @@ public final class ImageTwoButtonBindingImpl extends ImageTwoButtonBinding imple
          }
 
          // Re-registering with a null LiveData drops the observer of a previous view model.
-         this.b0(0, enabledData);
-         buttonsEnabled = r_2.X(enabledData != null ? (Boolean) enabledData.getValue() : null);
+         this.updateLiveDataRegistration(0, enabledData);
+         buttonsEnabled = ViewDataBinding.safeUnbox(enabledData != null ? (Boolean) enabledData.getValue() : null);
          // Static resources are reread only when the view model changed or on the initial bind,
          // not on an enabled-state change alone.
          if ((dirtyFlags & 6L) != 0L) {
@@ -146,8 +146,8 @@ public final class ImageTwoButtonBindingImpl extends ImageTwoButtonBinding imple
             }
 
             // A null title or subtitle resource unboxes to 0 here.
-            subtitleRes = r_2.M(subtitle);
-            titleRes = r_2.M(title);
+            subtitleRes = ViewDataBinding.safeUnbox(subtitle);
+            titleRes = ViewDataBinding.safeUnbox(title);
          }
       }
 
@@ -207,7 +207,7 @@ public final class ImageTwoButtonBindingImpl extends ImageTwoButtonBinding imple
    }
 
    @Override
-   public final boolean a0(int variableId, Object variable) {
+   public final boolean setVariable(int variableId, Object variable) {
       boolean handled = true;
       if (101 != variableId) {
          handled = false;
@@ -219,7 +219,7 @@ public final class ImageTwoButtonBindingImpl extends ImageTwoButtonBinding imple
    }
 
    @Override
-   public final boolean i() {
+   public final boolean hasPendingBindings() {
       synchronized(this) {
          if (this.mDirtyFlags != 0L) {
             return true;
@@ -230,11 +230,11 @@ public final class ImageTwoButtonBindingImpl extends ImageTwoButtonBinding imple
    }
 
    @Override
-   public final void k() {
+   public final void invalidateAll() {
       synchronized(this) {
          this.mDirtyFlags = 4L;
       }
 
-      this.G();
+      this.requestRebind();
    }
 }

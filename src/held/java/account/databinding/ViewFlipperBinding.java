@@ -7,7 +7,7 @@ import android.widget.ViewFlipper;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.databinding.r_2;
+import androidx.databinding.ViewDataBinding;
 
 import app.bindings.imagebutton.ImageItemBinding;
 
@@ -15,7 +15,7 @@ import app.bindings.imagebutton.ImageItemBinding;
  * Generated binding base for a flipper layout holding an included image item, an icon and three
  * texts, bound to the delete-account view model.
  */
-public abstract class ViewFlipperBinding extends r_2 {
+public abstract class ViewFlipperBinding extends ViewDataBinding {
    public static final int ROOT_ID = 0;
 
    public DeleteAccountViewModel viewModel;
@@ -28,10 +28,10 @@ public abstract class ViewFlipperBinding extends r_2 {
    public final View rootView;
 
 
-   public ViewFlipperBinding(androidx.databinding.f_2 _bindingComponent, View _root, ImageItemBinding imageItem, ViewFlipper flipper, AppCompatImageView icon, AppCompatTextView titleText, AppCompatTextView subtitleText, AppCompatTextView descriptionText, View rootView) {
+   public ViewFlipperBinding(androidx.databinding.DataBindingComponent _bindingComponent, View _root, ImageItemBinding imageItem, ViewFlipper flipper, AppCompatImageView icon, AppCompatTextView titleText, AppCompatTextView subtitleText, AppCompatTextView descriptionText, View rootView) {
       // The 2 is the number of observable local fields this layout registers, unlike the single
       // field in the dialog bindings.
-      super(2, _root, _bindingComponent);
+      super(_bindingComponent, _root, 2);
       this.imageItem = imageItem;
       this.flipper = flipper;
       this.icon = icon;

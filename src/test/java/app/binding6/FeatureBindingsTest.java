@@ -1,6 +1,8 @@
 package app.binding6;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertSame;
 
 import android.view.ContextThemeWrapper;
@@ -19,6 +21,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import account.databinding.DeleteAccountBindingImpl;
+import app.account.dialogs.DeleteAccountViewState;
 import app.databinding2.ImageOneButtonBinding;
 import app.ui.components.ImageOneButtonState;
 import kotlin.Unit;
@@ -71,6 +75,28 @@ public class FeatureBindingsTest {
 
         assertEquals(activity.getString(android.R.string.ok), binding.viewImageOneButton.titleView.getText().toString());
         binding.viewImageOneButton.actionButton.performClick();
+        assertEquals(1, clicks[0]);
+    }
+
+    @Test
+    public void deleteAccountSuccessBindsItsStateAndFollowsTheButtonLiveData() {
+        DeleteAccountBindingImpl binding = new DeleteAccountBindingImpl(inflater.inflate(R.layout.dialog_delete_account_success_fragment, null));
+        binding.setLifecycleOwner(activity);
+        MutableLiveData<Boolean> enabled = new MutableLiveData<>(false);
+        int[] clicks = {0};
+        binding.setVariable(101, new DeleteAccountViewState(android.R.drawable.ic_dialog_info, android.R.string.dialog_alert_title,
+                android.R.string.ok, android.R.string.yes, () -> clicks[0]++, enabled));
+        binding.executePendingBindings();
+
+        assertEquals(activity.getString(android.R.string.ok), binding.titleText.getText().toString());
+        assertEquals(activity.getString(android.R.string.yes), binding.button.getText().toString());
+        assertEquals(activity.getString(android.R.string.dialog_alert_title), binding.image.getContentDescription());
+        assertFalse(binding.button.isEnabled());
+
+        enabled.setValue(true);
+        binding.executePendingBindings();
+        assertTrue(binding.button.isEnabled());
+        binding.button.performClick();
         assertEquals(1, clicks[0]);
     }
 }

@@ -51,7 +51,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   @Override
-  public final ViewDataBinding c(int mLayoutId, View view) {
+  public final ViewDataBinding executeBindings(int mLayoutId, View view) {
     // The result is 0 for layouts outside this module. In that case the tag is never read and null
     // is returned.
     int localizedLayoutId = layoutIds.get(mLayoutId);

@@ -1,14 +1,14 @@
 package account.databinding;
 
 import app.account.delete.ViewIds;
-import app.callbacks.OnViewClickListener;
+import app.view.callback.ViewCallback;
 import app.account.dialogs.DeleteAccountViewState;
 
 import clicks.ClickHandler;
 
-import images.LazyFactory;
+import imaging.LazyFactory;
 
-import buttons.ButtonBindings;
+import binders.ButtonBindings;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -16,7 +16,7 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.databinding.r_2;
+import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
 import com.google.android.material.button.MaterialButton;
@@ -25,7 +25,7 @@ import com.google.android.material.button.MaterialButton;
  * Same dirty-bit layout as the two-button dialog: 1 is the enabled LiveData, 2 is the view model,
  * 4 is the initial bind.
  */
-public final class DeleteAccountBindingImpl extends DeleteAccountBinding implements OnViewClickListener {
+public final class DeleteAccountBindingImpl extends DeleteAccountBinding implements ViewCallback {
    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
    static {
@@ -38,20 +38,23 @@ public final class DeleteAccountBindingImpl extends DeleteAccountBinding impleme
    public DeleteAccountBindingImpl(View root) {
       // Slot 4, the body text, is found through sViewsWithIds and is never bound from the view
       // state, so its tag is left alone.
-      Object[] bindings = r_2.o(root, 5, null, sViewsWithIds);
+      this(root, ViewDataBinding.mapBindings(null, root, 5, null, sViewsWithIds));
+   }
+
+   private DeleteAccountBindingImpl(View root, Object[] bindings) {
       super(null, root, (MaterialButton) bindings[3], (AppCompatImageView) bindings[1], (LinearLayout) bindings[0], (AppCompatTextView) bindings[4], (AppCompatTextView) bindings[2]);
       this.button.setTag(null);
       this.image.setTag(null);
       this.container.setTag(null);
       this.titleText.setTag(null);
-      this.Z(root);
+      this.setRootTag(root);
       // A single source id is used, so onViewClick ignores sourceId.
       this.mCallback3 = new ClickHandler(this, 1);
-      this.k();
+      this.invalidateAll();
    }
 
    @Override
-   public final boolean t(int localFieldId, int fieldId, Object object) {
+   public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       if (localFieldId != 0) {
          return false;
       } else {
@@ -78,12 +81,12 @@ public final class DeleteAccountBindingImpl extends DeleteAccountBinding impleme
          this.mDirtyFlags |= 2L;
       }
 
-      this.b(101);
-      this.G();
+      this.notifyPropertyChanged(101);
+      this.requestRebind();
    }
 
    @Override
-   public final void c() {
+   public final void executeBindings() {
       long dirtyFlags;
       synchronized(this) {
          dirtyFlags = this.mDirtyFlags;
@@ -102,23 +105,23 @@ public final class DeleteAccountBindingImpl extends DeleteAccountBinding impleme
       if (enabledDirty != 0L) {
          LiveData enabledData = null;
          if (viewState != null) {
-            enabledData = viewState.buttonEnabled;
+            enabledData = viewState.isButtonVisible();
          }
 
-         this.b0(0, enabledData);
+         this.updateLiveDataRegistration(0, enabledData);
          // A null LiveData or null value leaves the button disabled.
-         buttonEnabled = r_2.X(enabledData != null ? (Boolean) enabledData.getValue() : null);
+         buttonEnabled = ViewDataBinding.safeUnbox(enabledData != null ? (Boolean) enabledData.getValue() : null);
          if ((dirtyFlags & 6L) != 0L) {
             Integer title = null;
             if (viewState != null) {
-               imageTint = viewState.imageTint;
-               imageRes = viewState.imageRes;
-               title = viewState.titleRes;
-               buttonText = viewState.buttonText;
+               imageTint = viewState.getImgDescription();
+               imageRes = viewState.getImageResId();
+               title = viewState.getDeleteAccountSuccessTitleResId();
+               buttonText = viewState.getDeleteAccountSuccessBtnResId();
             }
 
             // A null title resource becomes 0.
-            titleRes = r_2.M(title);
+            titleRes = ViewDataBinding.safeUnbox(title);
          }
       }
 
@@ -132,7 +135,7 @@ public final class DeleteAccountBindingImpl extends DeleteAccountBinding impleme
       }
 
       if ((dirtyFlags & 6L) != 0L) {
-         ButtonBindings.setButtonText(this.button, buttonText);
+         ButtonBindings.setTextResource(this.button, buttonText);
          LazyFactory.setImageTint(this.image, imageTint);
          this.image.setImageResource(imageRes);
          android.support.v4.media.session.f_2.t(this.titleText, titleRes);
@@ -141,16 +144,16 @@ public final class DeleteAccountBindingImpl extends DeleteAccountBinding impleme
    }
 
    @Override
-   public final void onViewClick(int sourceId, View view) {
+   public final void bindView(int sourceId, View view) {
       DeleteAccountViewState viewState = this.viewModel;
       if (viewState != null) {
-         viewState.onButtonClick.invoke();
+         viewState.getCallback().invoke();
       }
 
    }
 
    @Override
-   public final boolean a0(int variableId, Object variable) {
+   public final boolean setVariable(int variableId, Object variable) {
       boolean handled = true;
       if (101 != variableId) {
          handled = false;
@@ -162,7 +165,7 @@ public final class DeleteAccountBindingImpl extends DeleteAccountBinding impleme
    }
 
    @Override
-   public final boolean i() {
+   public final boolean hasPendingBindings() {
       synchronized(this) {
          if (this.mDirtyFlags != 0L) {
             return true;
@@ -173,11 +176,11 @@ public final class DeleteAccountBindingImpl extends DeleteAccountBinding impleme
    }
 
    @Override
-   public final void k() {
+   public final void invalidateAll() {
       synchronized(this) {
          this.mDirtyFlags = 4L;
       }
 
-      this.G();
+      this.requestRebind();
    }
 }

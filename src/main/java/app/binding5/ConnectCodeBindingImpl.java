@@ -7,13 +7,13 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.databinding.r_2;
+import androidx.databinding.ViewDataBinding;
 
 import app.view.click.IndexedClickListener;
-import app.ui.preflight.ConnectCodeDialogState;
+import app.ui.preflight.ConnectCodeDialog;
 import app.listener.OnItemClickListener;
 import app.binding4.ViewIds;
-import text.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.google.android.material.button.MaterialButton;
 
@@ -43,7 +43,7 @@ public final class ConnectCodeBindingImpl extends ConnectCodeBinding implements 
     }
 
     public ConnectCodeBindingImpl(View root) {
-        this(root, r_2.o(root, 5,
+        this(root, ViewDataBinding.mapBindings(null, root, 5,
                 null, VIEW_IDS));
     }
 
@@ -57,10 +57,10 @@ public final class ConnectCodeBindingImpl extends ConnectCodeBinding implements 
         this.next.setTag(null);
         this.container.setTag(null);
         this.messageText.setTag(null);
-        Z(root);
+        setRootTag(root);
         this.previousClickListener = new IndexedClickListener(1, 1, this);
         this.nextClickListener = new IndexedClickListener(2, 1, this);
-        k();
+        invalidateAll();
     }
 
     /**
@@ -68,28 +68,28 @@ public final class ConnectCodeBindingImpl extends ConnectCodeBinding implements 
      */
     @Override
     public final void onItemClick(int sourceId, View view) {
-        ConnectCodeDialogState state;
+        ConnectCodeDialog state;
         switch (sourceId) {
             case 1:
                 state = this.state;
                 if (state != null) {
-                    state.onButton1.invoke();
+                    ((kotlin.jvm.functions.Function0<?>) state.getOnButton1()).invoke();
                 }
                 break;
             case 2:
                 state = this.state;
                 if (state != null) {
-                    state.onButton2.invoke();
+                    ((kotlin.jvm.functions.Function0<?>) state.getOnButton2()).invoke();
                 }
         }
 
     }
 
     @Override
-    public final boolean a0(int variableId, Object value) {
+    public final boolean setVariable(int variableId, Object value) {
         boolean handled = true;
         if (101 == variableId) {
-            this.setState((ConnectCodeDialogState) value);
+            this.setState((ConnectCodeDialog) value);
         } else {
             handled = false;
         }
@@ -98,7 +98,7 @@ public final class ConnectCodeBindingImpl extends ConnectCodeBinding implements 
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         // Take the pending dirty flags and reset them
         long flags;
         synchronized(this) {
@@ -106,11 +106,11 @@ public final class ConnectCodeBindingImpl extends ConnectCodeBinding implements 
             this.dirtyFlags = 0L;
         }
 
-        ConnectCodeDialogState state = this.state;
+        ConnectCodeDialog state = this.state;
         SpannableStringBuilder titleText = null;
         if ((3L & flags) != 0L) {
             if (state != null) {
-                titleText = state.titleText;
+                titleText = state.getTitleText();
             }
         }
 
@@ -123,24 +123,24 @@ public final class ConnectCodeBindingImpl extends ConnectCodeBinding implements 
         // Mask 3 rebinds the message when the state changes or a full rebind runs; a null state
         // clears it.
         if ((flags & 3L) != 0L) {
-            TextBindingAdapter.bindText(this.messageText, titleText);
+            TextViewBindingAdapter.setText(this.messageText, titleText);
         }
 
     }
 
     @Override
-    public final void setState(ConnectCodeDialogState state) {
+    public final void setState(ConnectCodeDialog state) {
         this.state = state;
         synchronized(this) {
             this.dirtyFlags |= 1L;
         }
 
-        this.b( 101);
-        this.G();
+        this.notifyPropertyChanged( 101);
+        this.requestRebind();
     }
 
     @Override
-    public final boolean i() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (this.dirtyFlags == 0L) {
                 return false;
@@ -151,16 +151,16 @@ public final class ConnectCodeBindingImpl extends ConnectCodeBinding implements 
     }
 
     @Override
-    public final void k() {
+    public final void invalidateAll() {
         synchronized(this) {
             this.dirtyFlags = 2L;
         }
 
-        this.G();
+        this.requestRebind();
     }
 
     @Override
-    public final boolean t(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         boolean changed = false;
         return changed;
     }

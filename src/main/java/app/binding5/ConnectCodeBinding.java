@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.button.MaterialButton;
 
-import app.ui.preflight.ConnectCodeDialogState;
+import app.ui.preflight.ConnectCodeDialog;
 
 /**
  * Base binding for the connect code dialog: a message and previous and next controls.
@@ -18,7 +18,7 @@ public abstract class ConnectCodeBinding extends ViewDataBinding {
 
     public static final int DEFAULT_VALUE = 0;
 
-    public ConnectCodeDialogState state;
+    public ConnectCodeDialog state;
 
     public final MaterialButton previous;
 
@@ -38,5 +38,5 @@ public abstract class ConnectCodeBinding extends ViewDataBinding {
         this.messageText = messageText;
     }
 
-    public abstract void setState(ConnectCodeDialogState state);
+    public abstract void setState(ConnectCodeDialog state);
 }
