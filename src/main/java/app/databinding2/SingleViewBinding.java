@@ -1,8 +1,12 @@
 package app.databinding2;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.databinding.ViewDataBinding;
+
+import com.valviren.R;
 
 /**
  * Binding for a layout with a single root view and no variables.
@@ -16,6 +20,18 @@ public final class SingleViewBinding extends ViewDataBinding {
     public SingleViewBinding(View view) {
         // One slot: the root itself at index 0.
         this(view, ViewDataBinding.mapBindings(null, view, 1, null, null));
+    }
+
+    /**
+     * Inflates the language test intro layout, the one layout that the module's mapper binds to
+     * this class, and binds its root.
+     */
+    public static SingleViewBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToParent) {
+        View view = inflater.inflate(R.layout.fragment_language_test_intro, root, false);
+        if (attachToParent) {
+            root.addView(view);
+        }
+        return new SingleViewBinding(view);
     }
 
     private SingleViewBinding(View view, Object[] bindings) {

@@ -1,9 +1,12 @@
 package app.databinding2;
 
 import android.util.SparseIntArray;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import app.assessment.ViewIds;
+import com.valviren.R;
 import app.languagetest.loading.LoadingContentViewModel;
 
 /**
@@ -25,8 +28,26 @@ public final class LoadingContentBinding extends BaseBinding {
         super(localFieldCount, view, bindingComponent);
     }
 
+    /**
+     * Inflates fragment_loading_content and binds it as the module's mapper does: four slots, the
+     * root's tag cleared, every flag dirty before the first pass.
+     */
+    public static LoadingContentBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToParent) {
+        View view = inflater.inflate(R.layout.fragment_loading_content, root, false);
+        if (attachToParent) {
+            root.addView(view);
+        }
+        Object[] boundViews = mapBindings(null, view, 4, null, VIEW_ID_MAP);
+        LoadingContentBinding binding = new LoadingContentBinding(0, view, null);
+        binding.dirtyFlags = -1L;
+        ((View) boundViews[0]).setTag(null);
+        binding.setRootTag(view);
+        binding.invalidateAll();
+        return binding;
+    }
+
     @Override
-    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

@@ -8,14 +8,14 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.analytics.screen.ScreenViewEvent
-import app.assessment.databinding.FragmentLoadingContentBinding
+import app.databinding2.LoadingContentBinding as FragmentLoadingContentBinding
 import app.exam.model.ExamDataState
 import app.languagetest.loading.LoadingContentFragmentArgs
 import app.languagetest.loading.LoadingContentViewModel
-import app.ui.base.BaseFragment
+import ui.screentracking.ScreenTrackingFragment
 import com.valviren.features.languagetest.navigation.LoadingActionBundle
 
-class LoadingContentFragment : BaseFragment() {
+class LoadingContentFragment : ScreenTrackingFragment() {
 
     private val themeViewModel by navArgs<LoadingContentFragmentArgs>()
 
@@ -39,9 +39,9 @@ class LoadingContentFragment : BaseFragment() {
         return binding.root
     }
 
-    override val screenName: String
+    override val className: String
         get() = "LoadingContentFragment"
-    override val screenView: ScreenViewEvent
+    override val screenName: ScreenViewEvent
         get() {
             // The cast throws if the "loadingAction" argument is missing or is not a
             // LoadingActionBundle. Any state other than LOADING_ASSETS is reported as loading new

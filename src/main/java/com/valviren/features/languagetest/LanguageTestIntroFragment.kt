@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import languagetestbinding.FragmentLanguageTestIntroBinding
+import app.databinding2.SingleViewBinding as FragmentLanguageTestIntroBinding
 
 /**
  * Static intro screen; the layout needs no model, only a lifecycle owner for bindings.

@@ -35,7 +35,7 @@ abstract class ScreenTrackingDialogFragment : DialogFragment() {
         // Sent off the main thread; lifecycleScope drops the send if the dialog is destroyed
         // first.
         lifecycleScope.launch(Dispatchers.Default) {
-            val examEvent = ExamScreenViewEvent(belongsTo = className, screen = screen)
+            val examEvent = ExamScreenViewEvent(screenName = screen, className = className)
             eventHandler.handle(examEvent)
         }
     }

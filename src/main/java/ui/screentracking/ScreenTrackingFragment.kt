@@ -1,14 +1,14 @@
 package ui.screentracking
 
 import androidx.compose.runtime.Composable
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import app.analytics.screen.ScreenViewEvent
-import app.compose.view.ComposeViewStrategies
 import app.exam.events.ExamScreenViewEvent
 import app.exam.events.TestEventHandler
-import app.ixsafen.VerifyScreenContent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.get
@@ -46,9 +46,9 @@ abstract class ScreenTrackingFragment : Fragment() {
 
     fun createComposeView(composable: @Composable () -> Unit): ComposeView {
         return ComposeView(requireContext()).apply {
-            setViewCompositionStrategy(ComposeViewStrategies.fragmentViewStrategy)
-            // Every composable passed in is shown inside VerifyScreenContent.
-            setContent { VerifyScreenContent { composable() } }
+            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
+            // Every composable passed in is shown inside the app's theme.
+            setContent { MaterialTheme { composable() } }
         }
     }
 
@@ -58,7 +58,7 @@ abstract class ScreenTrackingFragment : Fragment() {
     fun trackScreen(className: String, screenName: ScreenViewEvent) {
         // Bound to the fragment's lifecycle, not its view's, and handled off the main thread.
         lifecycleScope.launch(Dispatchers.Default) {
-            val examEvent = ExamScreenViewEvent(belongsTo = className, screen = screenName)
+            val examEvent = ExamScreenViewEvent(screenName = screenName, className = className)
             eventHandler.handle(examEvent)
         }
     }
