@@ -7,7 +7,7 @@ import com.valviren.kmp.sytarel.domain.models.SecurityFeatureConfiguration
 /**
  * Capture static images.
  *
- * Wraps [StaticCaptureViolation] and a [ListFeature] of the included features.
+ * Wraps [StaticCapture] and a [ListFeature] of the included features.
  */
 data class CaptureStaticImages(
     override val config: SecurityFeatureConfiguration.StaticCaptureConfig,
@@ -19,7 +19,7 @@ data class CaptureStaticImages(
      * configuration here also adds its checks to this group.
      */
     override val checks: List<ViolationCheck> = listOf(
-        StaticCaptureViolation(config),
+        StaticCapture(config),
         ListFeature(FeatureGroup.createFeatures(list))
     )
 

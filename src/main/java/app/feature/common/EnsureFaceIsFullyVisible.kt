@@ -5,18 +5,18 @@ import app.feature.booking.MonitorEventType
 import com.valviren.kmp.sytarel.domain.models.SecurityFeatureConfiguration
 
 /**
- * Require face in frame.
+ * Require face fully visible.
  *
- * Wraps [FaceExistsInFrameViolation].
+ * Wraps [PartialFaceCheck].
  */
-data class EnsureFaceExistsInFrame(
-    override val config: SecurityFeatureConfiguration.FaceExistsInFrameConfig
+data class EnsureFaceIsFullyVisible(
+    override val config: SecurityFeatureConfiguration.FaceIsFullyVisibleConfig
 ) : FeatureGroup {
 
     /**
      * The single check receives the same config that this group exposes.
      */
-    override val checks: List<ViolationCheck> = listOf(FaceExistsInFrameViolation(config))
+    override val checks: List<ViolationCheck> = listOf(PartialFaceCheck(config))
 
     /**
      * Only analysed images feed this check; without this source it never runs.
@@ -24,14 +24,13 @@ data class EnsureFaceExistsInFrame(
     override val requiredSources = listOf(MonitorEventType.IMAGE_ANALYSED)
 
     /**
-     * IMAGE_UPLOAD appears here as in the other face groups, so frames tied to violations can be
-     * uploaded.
+     * Same adapters as the other single-face checks, listed in a different order.
      */
     override val requiredAdapters = listOf(
         ExamTaskType.VIOLATION_RESOURCE_CREATION_AND_UPLOAD,
-        ExamTaskType.IMAGE_UPLOAD,
         ExamTaskType.CAMERA_VIOLATION_LOGGING,
         ExamTaskType.CAMERA_STREAM_ANALYSIS_ON_OFF_MANAGEMENT,
-        ExamTaskType.NAVIGATION_BASED_RULE_CHANGING
+        ExamTaskType.NAVIGATION_BASED_RULE_CHANGING,
+        ExamTaskType.IMAGE_UPLOAD
     )
 }

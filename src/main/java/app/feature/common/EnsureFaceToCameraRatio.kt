@@ -7,7 +7,7 @@ import com.valviren.kmp.sytarel.domain.models.SecurityFeatureConfiguration
 /**
  * Minimum face size to camera ratio.
  *
- * Wraps [MinimumFaceSizeViolation].
+ * Wraps [MinimumFaceSize].
  */
 data class EnsureFaceToCameraRatio(
     override val config: SecurityFeatureConfiguration.FaceToCameraRatioConfig
@@ -16,7 +16,7 @@ data class EnsureFaceToCameraRatio(
     /**
      * The single check receives the same config that this group exposes.
      */
-    override val checks: List<ViolationCheck> = listOf(MinimumFaceSizeViolation(config))
+    override val checks: List<ViolationCheck> = listOf(MinimumFaceSize(config))
 
     /**
      * Only analysed images feed this check; without this source it never runs.

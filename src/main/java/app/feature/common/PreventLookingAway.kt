@@ -5,18 +5,18 @@ import app.feature.booking.MonitorEventType
 import com.valviren.kmp.sytarel.domain.models.SecurityFeatureConfiguration
 
 /**
- * Prevent multiple faces.
+ * Prevent looking away.
  *
- * Wraps [MultipleFacesViolation].
+ * Wraps [LookingAway].
  */
-data class PreventMultipleFaces(
-    override val config: SecurityFeatureConfiguration.MultipleFacesConfig
+data class PreventLookingAway(
+    override val config: SecurityFeatureConfiguration.LookingAwayConfig
 ) : FeatureGroup {
 
     /**
      * The single check receives the same config that this group exposes.
      */
-    override val checks: List<ViolationCheck> = listOf(MultipleFacesViolation(config))
+    override val checks: List<ViolationCheck> = listOf(LookingAway(config))
 
     /**
      * Only analysed images feed this check; without this source it never runs.

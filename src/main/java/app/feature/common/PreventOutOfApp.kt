@@ -7,7 +7,7 @@ import com.valviren.kmp.sytarel.domain.models.SecurityFeatureConfiguration
 /**
  * Prevent out of app.
  *
- * Wraps [ShortAbsenceViolation] and [LongAbsenceViolation].
+ * Wraps [ShortAbsence] and [LongAbsence].
  */
 data class PreventOutOfApp(
     override val config: SecurityFeatureConfiguration.OutOfAppConfig
@@ -16,7 +16,7 @@ data class PreventOutOfApp(
     /**
      * Both checks share one config and read the same background and foreground events.
      */
-    override val checks: List<ViolationCheck> = listOf(ShortAbsenceViolation(config), LongAbsenceViolation(config))
+    override val checks: List<ViolationCheck> = listOf(ShortAbsence(config), LongAbsence(config))
 
     override val requiredSources = listOf(MonitorEventType.APP_BACKGROUND_FOREGROUND_CHANGE)
 

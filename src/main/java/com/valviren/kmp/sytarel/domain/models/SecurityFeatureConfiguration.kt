@@ -5,9 +5,8 @@ import features.AudioViolationFeature
 import features.FaceViolationFeature
 import features.FaceViolationFeatureGroup
 import features.HistoricalAnalysisConfiguration
-import features.HistoricalAnalysisIdentifier
 import kotlinx.serialization.Serializable
-import serializers.DurationSerializer
+import app.serializers2.DurationSerializer
 import kotlin.time.Duration
 
 /**

@@ -5,18 +5,18 @@ import app.feature.booking.MonitorEventType
 import com.valviren.kmp.sytarel.domain.models.SecurityFeatureConfiguration
 
 /**
- * Prevent looking away.
+ * Prevent multiple faces.
  *
- * Wraps [LookingAwayViolation].
+ * Wraps [MultipleFaces].
  */
-data class PreventLookingAway(
-    override val config: SecurityFeatureConfiguration.LookingAwayConfig
+data class PreventMultipleFaces(
+    override val config: SecurityFeatureConfiguration.MultipleFacesConfig
 ) : FeatureGroup {
 
     /**
      * The single check receives the same config that this group exposes.
      */
-    override val checks: List<ViolationCheck> = listOf(LookingAwayViolation(config))
+    override val checks: List<ViolationCheck> = listOf(MultipleFaces(config))
 
     /**
      * Only analysed images feed this check; without this source it never runs.

@@ -7,7 +7,7 @@ import com.valviren.kmp.sytarel.domain.models.SecurityFeatureConfiguration
 /**
  * Prevent screenshot capture.
  *
- * Wraps [ScreenshotAbuseViolation] and [MultipleScreenshotsAbuseViolation].
+ * Wraps [ScreenshotAbuse] and [MultipleScreenshotsAbuse].
  */
 data class PreventScreenshot(
     override val config: SecurityFeatureConfiguration.PreventScreenshotsConfig
@@ -16,7 +16,7 @@ data class PreventScreenshot(
     /**
      * Both checks share one config and the screenshot detector source.
      */
-    override val checks: List<ViolationCheck> = listOf(ScreenshotAbuseViolation(config), MultipleScreenshotsAbuseViolation(config))
+    override val checks: List<ViolationCheck> = listOf(ScreenshotAbuse(config), MultipleScreenshotsAbuse(config))
 
     override val requiredSources = listOf(MonitorEventType.SCREENSHOT_DETECTOR)
 

@@ -5,18 +5,18 @@ import app.feature.booking.MonitorEventType
 import com.valviren.kmp.sytarel.domain.models.SecurityFeatureConfiguration
 
 /**
- * Require face fully visible.
+ * Require face in frame.
  *
- * Wraps [PartialFaceCheckViolation].
+ * Wraps [FaceExistsInFrame].
  */
-data class EnsureFaceIsFullyVisible(
-    override val config: SecurityFeatureConfiguration.FaceIsFullyVisibleConfig
+data class EnsureFaceExistsInFrame(
+    override val config: SecurityFeatureConfiguration.FaceExistsInFrameConfig
 ) : FeatureGroup {
 
     /**
      * The single check receives the same config that this group exposes.
      */
-    override val checks: List<ViolationCheck> = listOf(PartialFaceCheckViolation(config))
+    override val checks: List<ViolationCheck> = listOf(FaceExistsInFrame(config))
 
     /**
      * Only analysed images feed this check; without this source it never runs.
@@ -24,13 +24,14 @@ data class EnsureFaceIsFullyVisible(
     override val requiredSources = listOf(MonitorEventType.IMAGE_ANALYSED)
 
     /**
-     * Same adapters as the other single-face checks, listed in a different order.
+     * IMAGE_UPLOAD appears here as in the other face groups, so frames tied to violations can be
+     * uploaded.
      */
     override val requiredAdapters = listOf(
         ExamTaskType.VIOLATION_RESOURCE_CREATION_AND_UPLOAD,
+        ExamTaskType.IMAGE_UPLOAD,
         ExamTaskType.CAMERA_VIOLATION_LOGGING,
         ExamTaskType.CAMERA_STREAM_ANALYSIS_ON_OFF_MANAGEMENT,
-        ExamTaskType.NAVIGATION_BASED_RULE_CHANGING,
-        ExamTaskType.IMAGE_UPLOAD
+        ExamTaskType.NAVIGATION_BASED_RULE_CHANGING
     )
 }

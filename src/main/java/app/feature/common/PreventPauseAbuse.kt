@@ -14,9 +14,9 @@ data class PreventPauseAbuse(
 ) : FeatureGroup {
 
     /**
-     * Only limit and interval are passed on; other config fields are not read here.
+     * The out-of-app and correct-violation pause settings are passed on together.
      */
-    override val checks: List<ViolationCheck> = listOf(PauseAbuseCheckGroup(config.limit, config.interval))
+    override val checks: List<ViolationCheck> = listOf(PauseAbuseCheckGroup(config.outOfAppConfig, config.correctViolationPauseConfig))
 
     /**
      * Also listens to the correct-violation flow as well as app background changes.

@@ -1,0 +1,6 @@
+package features
+
+/**
+ * A security configuration that the audio analysis checks.
+ */
+interface AudioViolationFeature

@@ -1,0 +1,6 @@
+package features
+
+/**
+ * A security configuration that the face analysis of camera frames checks.
+ */
+interface FaceViolationFeature

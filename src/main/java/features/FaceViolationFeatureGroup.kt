@@ -1,0 +1,8 @@
+package features
+
+/**
+ * A configuration that holds several face configurations.
+ */
+interface FaceViolationFeatureGroup {
+    fun getAll(): List<FaceViolationFeature>
+}
