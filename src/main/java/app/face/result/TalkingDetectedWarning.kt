@@ -1,7 +1,7 @@
 package app.face.result
 
-import proctor.ProctorEntry
-import timing.DelayBudget
+import app.face.entry.ProctorEntry
+import kotlin.time.Duration as DelayBudget
 import java.util.ArrayList
 
 /**

@@ -1,6 +1,6 @@
 package app.face.result
 
-import clock.Instant2
+import kotlinx.datetime.Instant as Instant2
 import java.util.ArrayList
 
 public class StaticPhotoAnalysed(

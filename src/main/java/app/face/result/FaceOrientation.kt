@@ -1,20 +1,20 @@
 package app.face.result
 
 import app.image.ImageDataHolder
-import proctor.DataHolderProvider
+import app.face.entry.FaceEntry
 
 public class FaceOrientation(
     public val rotationX: Float,
     public val rotationY: Float,
     public val rotationZ: Float,
     public val dataHolder: ImageDataHolder
-) : ProctorActionProvider(), DataHolderProvider {
+) : ProctorActionProvider(), FaceEntry {
 
     /**
      * Gives back the stored image holder, so callers can reach the frame without knowing the
      * concrete result type.
      */
-    override fun getAction(): ImageDataHolder {
+    override val action: ImageDataHolder get() {
         return dataHolder
     }
 

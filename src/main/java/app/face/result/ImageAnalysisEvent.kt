@@ -2,7 +2,7 @@ package app.face.result
 
 import app.image.ImageDataHolder
 import java.util.ArrayList
-import clock.Instant2
+import kotlinx.datetime.Instant as Instant2
 
 /**
  * Bounding boxes and the image holder are compared by value. Keep this class off hot hash paths,

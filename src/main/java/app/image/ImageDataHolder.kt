@@ -1,9 +1,7 @@
 package app.image
 
-import A1.t1_2
-
 data class ImageDataHolder(
-    val streamImageInfo: t1_2?,
+    val streamImageInfo: StreamImageInfo?,
     val staticImageInfo: StaticImageInfo?
 ) {
     /**

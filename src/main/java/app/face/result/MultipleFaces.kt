@@ -1,7 +1,7 @@
 package app.face.result
 
 import app.image.ImageDataHolder
-import proctor.DataHolderProvider
+import app.face.entry.FaceEntry
 
 /**
  * numberOfFaces may be null when the count is unknown, and equality still covers it.
@@ -9,12 +9,12 @@ import proctor.DataHolderProvider
 public class MultipleFaces(
     public val numberOfFaces: Int?,
     public val dataHolder: ImageDataHolder
-) : ProctorActionProvider(), DataHolderProvider {
+) : ProctorActionProvider(), FaceEntry {
 
     /**
      * Returns the frame that the multiple-face result was taken from.
      */
-    override fun getAction(): ImageDataHolder {
+    override val action: ImageDataHolder get() {
         return dataHolder
     }
 

@@ -1,16 +1,16 @@
 package app.face.result
 
 import app.image.ImageDataHolder
-import proctor.DataHolderProvider
+import app.face.entry.FaceEntry
 
 /**
  * Identity comes only from the image holder, so two NoFace results for the same frame are equal.
  */
 public class NoFace(
     public val dataHolder: ImageDataHolder
-) : ProctorActionProvider(), DataHolderProvider {
+) : ProctorActionProvider(), FaceEntry {
 
-    override fun getAction(): ImageDataHolder {
+    override val action: ImageDataHolder get() {
         return dataHolder
     }
 

@@ -1,7 +1,7 @@
 package app.face.result
 
-import clock.Instant2
-import timing.DelayBudget
+import kotlinx.datetime.Instant as Instant2
+import kotlin.time.Duration as DelayBudget
 
 public class AppReturnEvent(
     public val secondsOutOfApp: DelayBudget,

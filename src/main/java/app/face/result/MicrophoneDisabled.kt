@@ -1,6 +1,6 @@
 package app.face.result
 
-import proctor.ProctorEntry
+import app.face.entry.ProctorEntry
 
 public class MicrophoneDisabled(public val itemId: String?) : ProctorAction(),
     ProctorEntry {

@@ -1,0 +1,6 @@
+package app.face.result
+
+/**
+ * An event that the proctoring rules analyse.
+ */
+abstract class AnalysisInput

@@ -1,0 +1,6 @@
+package app.face.result
+
+/**
+ * What the proctoring rules answer to an analysed event.
+ */
+abstract class ProctorMessage
