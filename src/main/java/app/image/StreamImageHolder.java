@@ -1,14 +1,14 @@
 package app.image;
 
-import camera.support.CameraSession;
+import androidx.camera.core.ImageProxy;
 
 /**
  * Wraps one CameraSession, with equality and hashing delegated to that session.
  */
 public final class StreamImageHolder {
-    public final CameraSession imageProxy;
+    public final ImageProxy imageProxy;
 
-    public StreamImageHolder(CameraSession imageProxy) {
+    public StreamImageHolder(ImageProxy imageProxy) {
         this.imageProxy = imageProxy;
     }
 

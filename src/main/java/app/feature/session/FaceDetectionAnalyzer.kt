@@ -5,7 +5,7 @@ import android.graphics.Rect
 import android.media.Image
 import androidx.camera.core.ImageProxy
 import androidx.core.net.toUri
-import app.compose.view.ResultReceiver2
+import app.image.StreamImageInfo
 import app.contract.AppPreferences
 import app.core.model.CrashReportingProvider
 import app.face.result.ImageAnalysisEvent
@@ -77,7 +77,7 @@ class FaceDetectionAnalyzer : AudioFile, SessionTimer,
         // reverse.
         val imageDataHolder =
             ImageDataHolder(
-                imageBytes = null,
+                streamImageInfo = null,
                 staticImageInfo =
                     StaticImageInfo(
                         imagePath,
@@ -151,14 +151,13 @@ class FaceDetectionAnalyzer : AudioFile, SessionTimer,
 
         val imageDataHolder =
             ImageDataHolder(
-                ResultReceiver2(
+                StreamImageInfo(
                     outputImageData,
                     ImageParameters(
                         inputImage.height,
                         inputImage.width,
                         inputImage.rotationDegrees,
                     ),
-                    5,
                 ),
                 staticImageInfo = null,
             )
@@ -200,11 +199,11 @@ class FaceDetectionAnalyzer : AudioFile, SessionTimer,
             faces = withContext(Dispatchers.Default) { Tasks.await(task) }
             onSuccessCallback(faces)
         } catch (e: ExecutionException) {
-            errorHandler.report(e)
+            errorHandler.logNonFatalEvent(null, e)
             onErrorCallback(e)
             return Result.failure(e)
         } catch (e: InterruptedException) {
-            errorHandler.report(e)
+            errorHandler.logNonFatalEvent(null, e)
             onErrorCallback(e)
             return Result.failure(e)
         }
@@ -235,10 +234,10 @@ class FaceDetectionAnalyzer : AudioFile, SessionTimer,
             faces
                 .map {
                     FaceBoundingBox(
-                        it.boundingBox.width(),
-                        it.boundingBox.height(),
-                        it.boundingBox.centerX(),
-                        it.boundingBox.centerY(),
+                        it.boundingBox.width().toFloat(),
+                        it.boundingBox.height().toFloat(),
+                        it.boundingBox.centerX().toFloat(),
+                        it.boundingBox.centerY().toFloat(),
                     )
                 }
         // Share of the face contour's bounds that lies inside the image; -1 for several faces.
@@ -322,23 +321,23 @@ class FaceDetectionAnalyzer : AudioFile, SessionTimer,
             Clock.System.now()
         val imageAnalysisEvent =
             ImageAnalysisEvent(
-                faces = faceBoundingBoxes,
-                faceCount = numFaces,
-                areaPercentage =
+                boundingBoxes = ArrayList(faceBoundingBoxes),
+                numberOfFaces = numFaces,
+                faceVisibilityAreaPercentage =
                 faceAreaPercentageProxy,
-                widthPercentage = boxWidthPercentageProxy,
+                faceWidthPercentage = boxWidthPercentageProxy,
                 rotationX = rotXProxy,
                 rotationY = rotYProxy,
                 rotationZ = rotZProxy,
-                clockInstant =
+                time =
                 recordedTimestamp,
-                imageDataHolder = imageDataHolder,
+                dataHolder = imageDataHolder,
             )
 
         // The emit result is what both public methods return. A failed emit is reported here and
         // then passed on unchanged, so a detection that succeeded can still end in failure.
         val res = eventSink.emitResource(imageAnalysisEvent)
-        if (res.isFailure) errorHandler.report(res.exceptionOrNull()!!)
+        if (res.isFailure) errorHandler.logNonFatalEvent(null, res.exceptionOrNull()!!)
 
         return res
     }

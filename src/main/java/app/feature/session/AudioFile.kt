@@ -1,0 +1,6 @@
+package app.feature.session
+
+/**
+ * Analyses the photos that the capture saved as files.
+ */
+interface AudioFile

@@ -1,0 +1,6 @@
+package app.feature.session
+
+/**
+ * Analyses the frames of the camera stream.
+ */
+interface SessionTimer
