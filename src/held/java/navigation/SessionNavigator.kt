@@ -9,6 +9,7 @@ import androidx.navigation.NavOptions
 import app.core.model.CrashReportingProvider
 import app.session.SessionInitializer
 import com.valviren.MainActivity
+import com.valviren.R
 import com.valviren.mpp.domain.authentication.interactors.AuthenticationNavigationInteractor
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -37,7 +38,7 @@ class SessionNavigator(
         }
     }
 
-    fun launchSessionNavigation(navController: NavController, activity: FragmentActivity, scope: LifecycleCoroutineScope) {
+    override fun launchSessionNavigation(navController: NavController, activity: FragmentActivity, scope: LifecycleCoroutineScope) {
         // Session initialization is marked complete before the coroutine starts, so this runs even
         // if the scope is cancelled before navigation.
         interactor.completeSessionInitialization()
@@ -57,7 +58,7 @@ class SessionNavigator(
                 navController.navigate(uri, modalAnimationOptions)
             } catch (ex: IllegalArgumentException) {
                 // Fall back to restarting the main activity with the deep link
-                errorReporter.recordException(ex)
+                errorReporter.logNonFatalEvent(null, ex)
                 val intent = Intent(activity, MainActivity::class.java).apply { data = uri }
                 // The current activity is finished and a new MainActivity is started with the same
                 // URI, so the link is handled from a fresh launch.

@@ -106,20 +106,7 @@ import app.sytarel.SytarelViewIds
 import app.sytarel.VelriLiaEvent
 import app.scorecard.ScoreCardStateFactory
 import app.shared.ArgsLazy
-import app.splash.BlockedCountryDialog
-import app.splash.BlockedCountryState
-import app.splash.DialogDismissAction
-import app.splash.ErrorEvent
-import app.splash.HighRiskLanguageDialog
-import app.splash.HighRiskWarningEvent
-import app.splash.IdleState
-import app.splash.LoadingState
-import app.splash.NotAuthenticatedEvent
-import app.splash.OutdatedVersionEvent
-import app.splash.SplashExitAction
-import app.splash.SplashLinkAction
-import app.splash.SplashState
-import app.splash.SuccessEvent
+import app.splash.SplashStateObserver
 import app.state.StateSnapshot
 import app.support.util.AppUtils
 import app.tasks.SuccessListenerAdapter
@@ -656,78 +643,7 @@ class FragmentEventObserver(
                 f.items = Gq.p_2.z0(Gq.p_2.V0(headerItems, options))
                 f.notifyDataSetChanged()
             }
-            17 -> {
-                val f = owner as SplashFragment
-                when (val event = value as SplashState) {
-                    is LoadingState ->
-                        f.viewModel.checkAppVersion(SplashFragment.getAppVersionName(f.requireContext()))
-                    is OutdatedVersionEvent -> {
-                        val title = f.resources.getString(StringResources.error_app_update_required_title)
-                        val body = f.resources.getString(StringResources.error_app_update_required_body)
-                        val buttonText = f.resources.getString(StringResources.error_app_update_required_btn_text)
-                        // The update dialog goes on the child fragment manager, so its lifetime
-                        // follows the splash fragment.
-                        val fragmentManager = f.childFragmentManager
-                        val dialog = ErrorDialogFragment()
-                        val config = ErrorDialogConfig(title, body, positiveButtonText = buttonText)
-                        dialog.arguments = ErrorDialogFragment.createArguments(config)
-                        // Dismissing and tapping the main button are separate callbacks.
-                        // DispatchingAction with code 9 handles the button, and
-                        // DialogDismissAction with code 0 handles dismissal.
-                        dialog.setCallbacks(
-                            onDismiss = DialogDismissAction(dialog, 0),
-                            onPrimaryButtonClicked = DispatchingAction(f, dialog, 9),
-                        )
-                        // showNow commits right away, so the dialog is attached before this
-                        // observer returns.
-                        dialog.showNow(fragmentManager, "TAG_APP_UPDATE_DIALOG")
-                    }
-                    is NotAuthenticatedEvent ->
-                        FragmentNavigation.navigateTo(
-                            f,
-                            ViewIds.splashFragment,
-                            ActionOnlyNavDirections(ViewIds.action_splashFragment_to_onboardingFragment),
-                        )
-                    is SuccessEvent ->
-                        (f.activityHelper.value as DefaultSessionNavigator).launchSessionNavigation(
-                            NavigationHelper.navController(f),
-                            f.requireActivity(),
-                            f.requireActivity().lifecycleScope
-                        )
-                    is ErrorEvent -> {
-                        val title = f.getString(StringResources.error_init_error_title)
-                        val body = f.getString(StringResources.error_init_error_body)
-                        val buttonText = f.getString(StringResources.error_init_error_btn_text)
-                        val config = ErrorDialogConfig(title, body, positiveButtonText = buttonText)
-                        // SplashExitAction with code 1 is run when the init error dialog's button
-                        // is used.
-                        val onExit = SplashExitAction(f, 1)
-                        d_2.o(f.requireActivity(), config, onExit)
-                    }
-                    is BlockedCountryState -> {
-                        // The blocked-country reason is made spannable with link action 1 and the
-                        // title with no link action, so only the reason can hold a tappable link.
-                        val reason = TextFormatter.toSpannable(event.reason, SplashLinkAction(f, 1))
-                        val dialog = BlockedCountryDialog()
-                        val title = TextFormatter.toSpannable(event.title, null)
-                        val content = dialog.content
-                        content.title = title
-                        content.body = reason
-                        dialog.show(f.childFragmentManager, "block_country_dialog")
-                    }
-                    is HighRiskWarningEvent -> {
-                        // The container map is requested before the warning is shown. Link action
-                        // 0 and dispatch code 10 are the high-risk dialog's own handlers.
-                        f.viewModel.getContainerMap()
-                        val body = f.getString(StringResources.high_risk_language_warning_body)
-                        val dialog = HighRiskLanguageDialog()
-                        dialog.content.body = TextFormatter.toSpannable(body, SplashLinkAction(f, 0))
-                        dialog.onContinue = DispatchingAction(f, dialog, 10)
-                        dialog.show(f.childFragmentManager, "high_risk_language_warning_dialog")
-                    }
-                    IdleState -> { }
-                }
-            }
+            17 -> SplashStateObserver(owner as SplashFragment).onChanged(value)
             18 -> {
                 // Whether the state carries CancelableMarker decides which of the two d_2 calls
                 // runs. No other part of the state is read.

@@ -9,6 +9,21 @@ public final class StringResources {
     public static final int connect_info_body = R.string.connect_info_body;
     public static final int connect_info_title = R.string.connect_info_title;
     public static final int connect_info_btn = R.string.connect_info_btn;
+    public static final int blocked_country_image_description = R.string.blocked_country_image_description;
+    public static final int error_app_update_required_title = R.string.error_app_update_required_title;
+    public static final int error_app_update_required_body = R.string.error_app_update_required_body;
+    public static final int error_app_update_required_btn_text = R.string.error_app_update_required_btn_text;
+    public static final int error_blocked_country_btn_close_app = R.string.error_blocked_country_btn_close_app;
+    public static final int error_blocked_country_btn_learn_more = R.string.error_blocked_country_btn_learn_more;
+    public static final int error_init_error_title = R.string.error_init_error_title;
+    public static final int error_init_error_body = R.string.error_init_error_body;
+    public static final int error_init_error_btn_text = R.string.error_init_error_btn_text;
+    public static final int high_risk_language_warning_title = R.string.high_risk_language_warning_title;
+    public static final int high_risk_language_warning_body = R.string.high_risk_language_warning_body;
+    public static final int high_risk_language_warning_btn_continue = R.string.high_risk_language_warning_btn_continue;
+    public static final int high_risk_language_warning_btn_view_terms = R.string.high_risk_language_warning_btn_view_terms;
+    public static final int high_risk_language_warning_image_description = R.string.high_risk_language_warning_image_description;
+    public static final int terms_and_conditions_link = R.string.terms_and_conditions_link;
 
     private StringResources() {
     }

@@ -26,4 +26,9 @@ public abstract class FrameBindingBase extends androidx.databinding.ViewDataBind
     }
 
     public abstract void setViewModel(final DialogContent p0);
+
+    /** Inflates dialog_blocked_country_fragment (attachToParent false: the caller adds the root itself). */
+    public static FrameBindingBase inflate(final android.view.LayoutInflater inflater, final android.view.ViewGroup root, final boolean attachToParent) {
+        return new ImageTwoButtonBinding(inflater.inflate(app.country.LayoutIds.dialog_blocked_country_fragment, root, attachToParent));
+    }
 }

@@ -14,11 +14,26 @@ class DialogContent(
     @JvmField val iconTint: Int,
     @JvmField val titleRes: Int?,
     @JvmField val messageRes: Int?,
-    @JvmField val titleText: SpannableStringBuilder?,
-    @JvmField val messageText: SpannableStringBuilder?,
+    @JvmField var titleText: SpannableStringBuilder?,
+    @JvmField var messageText: SpannableStringBuilder?,
     @JvmField val positiveRes: Int,
     @JvmField val negativeRes: Int,
     @JvmField val positiveAction: (() -> Any?)?,
     @JvmField val negativeAction: (() -> Any?)?,
     @JvmField val enabledLiveData: LiveData<Boolean>?,
-)
+) {
+    /** The form the splash dialogs build: no message resource; texts set later, after the dialog is made. */
+    constructor(
+        image: Int,
+        imageContentDescription: Int,
+        title: Int? = null,
+        primarybutton: Int,
+        secondaryButton: Int,
+        isAutoCancelable: LiveData<Boolean>?,
+        onPrimaryButtonClicked: (() -> Any?)?,
+        onSecondaryButtonClicked: (() -> Any?)?,
+    ) : this(
+        image, imageContentDescription, title, null, null, null, primarybutton, secondaryButton,
+        onPrimaryButtonClicked, onSecondaryButtonClicked, isAutoCancelable
+    )
+}

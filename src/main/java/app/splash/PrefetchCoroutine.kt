@@ -5,6 +5,6 @@ import analytics.events.GetLanguagesRequest
 internal class PrefetchCoroutine(private val viewModel: SplashViewModel) {
     suspend operator fun invoke() {
         // Posts the language request through the view model's data source; it may suspend.
-        viewModel.languageRepository.getDataSource().post(GetLanguagesRequest)
+        viewModel.languageRepository.riskWarningHandler.logRiskEvent(GetLanguagesRequest)
     }
 }

@@ -9,24 +9,25 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelProvider
 import app.bindingkeys.AuthLayoutIds
-import app.di.FragmentEventObserver
 import app.splash.SplashFragmentAction
 import app.splash.SplashLazyProvider
+import app.splash.SplashStateObserver
 import app.splash.SplashViewModel
 
 class SplashFragment : Fragment() {
     /**
      * Built once on first use; SYNCHRONIZED keeps that to one creation even across threads.
      */
-    private val lock by lazy(LazyThreadSafetyMode.SYNCHRONIZED, SplashLazyProvider(this, 0))
+    val activityHelper = lazy(LazyThreadSafetyMode.SYNCHRONIZED, SplashLazyProvider(this, 0))
 
-    private val viewModel: SplashViewModel by viewModels(
-        ownerProducer = SplashLazyProvider(this, 1),
-        factoryProducer = SplashFragmentAction(this, 0)
+    internal val viewModel: SplashViewModel by viewModels(
+        ownerProducer = { SplashLazyProvider(this, 1)() as Fragment },
+        factoryProducer = { SplashFragmentAction(this, 0)() as ViewModelProvider.Factory }
     )
 
-    private val stateObserver = FragmentEventObserver(this, 17)
+    private val stateObserver = SplashStateObserver(this)
 
 
     companion object {

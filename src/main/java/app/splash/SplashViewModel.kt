@@ -51,7 +51,7 @@ internal class SplashViewModel(
                     // Analytics posting runs in its own coroutine so the blocked-country state is
                     // posted without waiting for it.
                     viewModelScope.launch(Dispatchers.Default) {
-                        languageRepository.getDataSource().post(BlockedCountryDetected(country))
+                        languageRepository.riskWarningHandler.logRiskEvent(BlockedCountryDetected(country))
                     }
                     uiState.postValue(BlockedCountry(title = result.title, reason = result.reason))
                 }
@@ -66,7 +66,7 @@ internal class SplashViewModel(
                 }
                 is ResultWrapper.Success -> {
                     if (shouldWarnHighRiskLanguage()) return@launch
-                    uiState.postValue(SuccessEvent)
+                    uiState.postValue(SuccessEvent.INSTANCE)
                 }
                 is ResultWrapper.Error -> {
                     uiState.postValue(ErrorEvent)
@@ -104,6 +104,11 @@ internal class SplashViewModel(
             }
         }
         return false
+    }
+
+    /** Logs that the high-risk language warning is shown (PrefetchCoroutine), off the main thread. */
+    fun getContainerMap() {
+        viewModelScope.launch(Dispatchers.Default) { PrefetchCoroutine(this@SplashViewModel)() }
     }
 
     companion object

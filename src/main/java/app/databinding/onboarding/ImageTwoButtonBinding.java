@@ -5,7 +5,6 @@ import android.widget.FrameLayout;
 
 import androidx.lifecycle.LifecycleOwner;
 
-import binding.IncludedLayouts;
 
 import app.ui.components.DialogContent;
 
@@ -28,7 +27,7 @@ public final class ImageTwoButtonBinding extends FrameBindingBase {
 
     public ImageTwoButtonBinding(final View view) {
         // Two bound views: index 0 is the root frame and index 1 is the included button layout.
-        this(view, androidx.databinding.r_2.o(view, 2, ImageTwoButtonBinding.INCLUDES, null));
+        this(view, androidx.databinding.ViewDataBinding.mapBindings(null, view, 2, ImageTwoButtonBinding.INCLUDES, null));
     }
 
     private ImageTwoButtonBinding(final View view, final Object[] array) {
@@ -41,21 +40,21 @@ public final class ImageTwoButtonBinding extends FrameBindingBase {
         if (includedButtons != null) {
             // Makes this binding the included binding's container, so the included binding's
             // changes reach this one.
-            includedButtons.m = this;
+            setContainedBinding(includedButtons);
         }
-        this.Z(view);
-        this.k();
+        this.setRootTag(view);
+        this.invalidateAll();
     }
 
     @Override
-    public final void Y(final LifecycleOwner lifecycleOwner) {
-        super.Y(lifecycleOwner);
+    public final void setLifecycleOwner(final LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
         // The included layout gets the same lifecycle owner, so its live data observes correctly.
-        this.includedButtons.Y(lifecycleOwner);
+        this.includedButtons.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
-    public final boolean a0(final int n, final Object o) {
+    public final boolean setVariable(final int n, final Object o) {
         boolean b;
         // 101 is the variable id for the view model. Other ids return false and are not handled.
         if (101 == n) {
@@ -69,7 +68,7 @@ public final class ImageTwoButtonBinding extends FrameBindingBase {
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         long dirtyFlags;
         // The flags are read and cleared under the lock, so a change made during the pass is kept
         // for the next one.
@@ -83,7 +82,7 @@ public final class ImageTwoButtonBinding extends FrameBindingBase {
             this.includedButtons.setViewModel(model);
         }
         // The included binding runs its own pending updates after the model is forwarded.
-        this.includedButtons.d();
+        executeBindingsOn(this.includedButtons);
     }
 
     @Override
@@ -92,36 +91,36 @@ public final class ImageTwoButtonBinding extends FrameBindingBase {
         synchronized (this) {
             this.dirtyFlags |= 0x1L;
         }
-        this.b(101);
-        this.G();
+        this.notifyPropertyChanged(101);
+        this.requestRebind();
     }
 
     @Override
-    public final boolean i() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             // The binding still counts as pending while the included layout has pending changes.
             if (this.dirtyFlags != 0L) {
                 return true;
             }
         }
-        if (this.includedButtons.i()) {
+        if (this.includedButtons.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void k() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Setting bit 1 alone requests a full rebind and clears any single-variable bits.
             this.dirtyFlags = 2L;
         }
-        this.includedButtons.k();
-        this.G();
+        this.includedButtons.invalidateAll();
+        this.requestRebind();
     }
 
     @Override
-    public final boolean t(final int n, final int n2, final Object o) {
+    public final boolean onFieldChange(final int n, final Object o, final int n2) {
         return false;
     }
 }

@@ -3,7 +3,9 @@ package app.dashboard.repository
 import api.mapping.MapConvertible
 import app.core.crypto.Analytics
 import app.flow.sittings.TestVariant
-import app.manifest.AnalyticsDataSource
+import app.manifest.InstallationStorage
+import app.manifest.readValue
+import app.manifest.writeValue
 import app.remote.service.PaymentCallback
 import app.remote.service.PaymentSession
 import com.valviren.mpp.domain.analytics.repository.AnalyticsRepository
@@ -16,7 +18,7 @@ import com.valviren.mpp.domain.core.models.toResultWrapper
  * the order passed; with no services these calls do nothing.
  */
 class AnalyticsRepositoryImpl(
-    private val storage: AnalyticsDataSource,
+    private val storage: InstallationStorage,
     private vararg val analyticsServices: PaymentCallback
 ) : AnalyticsRepository, Analytics {
 

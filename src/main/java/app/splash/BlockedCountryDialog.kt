@@ -10,7 +10,7 @@ import androidx.lifecycle.MutableLiveData
 import app.bindingkeys.DrawableResources
 import app.bindingkeys.StringResources
 import app.bindingkeys.StyleResources
-import app.databinding.onboarding.DialogBlockedCountryFragmentBinding
+import app.databinding.onboarding.FrameBindingBase
 import app.screenview.DialogScreenViewHost
 import app.ui.components.DialogContent
 
@@ -19,7 +19,7 @@ internal class BlockedCountryDialog : DialogScreenViewHost() {
     /**
      * Both buttons end with the activity finished, so a blocked user cannot go on into the app.
      */
-    private val viewModel = DialogContent(
+    val content = DialogContent(
         image = DrawableResources.ic_icon_alert_100,
         imageContentDescription = StringResources.blocked_country_image_description,
         primarybutton = StringResources.error_blocked_country_btn_learn_more,
@@ -50,21 +50,20 @@ internal class BlockedCountryDialog : DialogScreenViewHost() {
 
     override val screenName = "BLOCKED_COUNTRY_DIALOG"
 
-    override fun getClassName(): String {
-        return BlockedCountryDialog::class.java.simpleName
-    }
+    override val className: String
+        get() = BlockedCountryDialog::class.java.simpleName
 
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        val binding = DialogBlockedCountryFragmentBinding.inflate(
+        val binding = FrameBindingBase.inflate(
             inflater,
             container,
             false
         )
-        binding.viewModel = viewModel
+        binding.setViewModel(content)
         binding.lifecycleOwner = viewLifecycleOwner
         return binding.root
     }

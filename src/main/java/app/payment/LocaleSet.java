@@ -1,6 +1,6 @@
 package app.payment;
 
-import compose.ComposeHelpers;
+import kotlin.collections.SetsKt;
 
 import java.util.Set;
 
@@ -8,5 +8,5 @@ public final class LocaleSet {
     /**
      * The only supported locale here is "ru".
      */
-    public final Set supportedLocales = ComposeHelpers.setOf("ru");
+    public final Set supportedLocales = SetsKt.setOf("ru");
 }

@@ -5,7 +5,6 @@ import android.widget.FrameLayout;
 
 import androidx.lifecycle.LifecycleOwner;
 
-import binding.IncludedLayouts;
 
 import app.ui.components.DialogContent;
 
@@ -23,7 +22,7 @@ public final class ImageTwoButtonBindingImpl extends FrameBindingBaseAlt {
     }
 
     public ImageTwoButtonBindingImpl(final View view) {
-        this(view, androidx.databinding.r_2.o(view, 2, ImageTwoButtonBindingImpl.INCLUDES, null));
+        this(view, androidx.databinding.ViewDataBinding.mapBindings(null, view, 2, ImageTwoButtonBindingImpl.INCLUDES, null));
     }
 
     private ImageTwoButtonBindingImpl(final View view, final Object[] array) {
@@ -33,20 +32,20 @@ public final class ImageTwoButtonBindingImpl extends FrameBindingBaseAlt {
         this.includedButtons = (TwoButtonBinding)array[1];
         final TwoButtonBinding includedButtons = this.includedButtons;
         if (includedButtons != null) {
-            includedButtons.m = this;
+            setContainedBinding(includedButtons);
         }
-        this.Z(view);
-        this.k();
+        this.setRootTag(view);
+        this.invalidateAll();
     }
 
     @Override
-    public final void Y(final LifecycleOwner lifecycleOwner) {
-        super.Y(lifecycleOwner);
-        this.includedButtons.Y(lifecycleOwner);
+    public final void setLifecycleOwner(final LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        this.includedButtons.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
-    public final boolean a0(final int n, final Object o) {
+    public final boolean setVariable(final int n, final Object o) {
         boolean b;
         if (101 == n) {
             this.setViewModel((DialogContent)o);
@@ -59,7 +58,7 @@ public final class ImageTwoButtonBindingImpl extends FrameBindingBaseAlt {
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         long mDirtyFlags;
         synchronized (this) {
             mDirtyFlags = this.mDirtyFlags;
@@ -69,7 +68,7 @@ public final class ImageTwoButtonBindingImpl extends FrameBindingBaseAlt {
         if ((mDirtyFlags & 0x3L) != 0x0L) {
             this.includedButtons.setViewModel(model);
         }
-        this.includedButtons.d();
+        executeBindingsOn(this.includedButtons);
     }
 
     @Override
@@ -78,34 +77,34 @@ public final class ImageTwoButtonBindingImpl extends FrameBindingBaseAlt {
         synchronized (this) {
             this.mDirtyFlags |= 0x1L;
         }
-        this.b(101);
-        this.G();
+        this.notifyPropertyChanged(101);
+        this.requestRebind();
     }
 
     @Override
-    public final boolean i() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0L) {
                 return true;
             }
         }
-        if (this.includedButtons.i()) {
+        if (this.includedButtons.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void k() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 2L;
         }
-        this.includedButtons.k();
-        this.G();
+        this.includedButtons.invalidateAll();
+        this.requestRebind();
     }
 
     @Override
-    public final boolean t(final int n, final int n2, final Object o) {
+    public final boolean onFieldChange(final int n, final Object o, final int n2) {
         return false;
     }
 }

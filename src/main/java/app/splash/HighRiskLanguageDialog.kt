@@ -10,7 +10,7 @@ import androidx.lifecycle.MutableLiveData
 import app.bindingkeys.DrawableResources
 import app.bindingkeys.StringResources
 import app.bindingkeys.StyleResources
-import app.databinding.onboarding.DialogHighRiskLanguageWarningFragmentBinding
+import app.databinding.onboarding.FrameBindingBaseAlt
 import app.screenview.DialogScreenViewHost
 import app.ui.components.DialogContent
 
@@ -19,7 +19,7 @@ class HighRiskLanguageDialog : DialogScreenViewHost() {
     /**
      * Opening the terms leaves the dialog shown; only Continue calls onContinue and dismisses.
      */
-    private val viewModel = DialogContent(
+    val content = DialogContent(
         image = DrawableResources.ic_icon_alert_100,
         imageContentDescription = StringResources.high_risk_language_warning_image_description,
         title = StringResources.high_risk_language_warning_title,
@@ -56,21 +56,20 @@ class HighRiskLanguageDialog : DialogScreenViewHost() {
 
     override val screenName = "HIGH_RISK_LANGUAGE_WARNING_DIALOG"
 
-    override fun getClassName(): String {
-        return HighRiskLanguageDialog::class.java.simpleName
-    }
+    override val className: String
+        get() = HighRiskLanguageDialog::class.java.simpleName
 
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        val binding = DialogHighRiskLanguageWarningFragmentBinding.inflate(
+        val binding = FrameBindingBaseAlt.inflate(
             inflater,
             container,
             false
         )
-        binding.viewModel = viewModel
+        binding.setViewModel(content)
         binding.lifecycleOwner = viewLifecycleOwner
         return binding.root
     }
