@@ -11,7 +11,7 @@ import examend.ExamendCompleted
 import examend.ExamendEvent
 import app.feature.common.FeatureGroup
 import app.feature.common.SecurityFeature
-import html.escapeHtml
+import markdown.MarkdownReplacer
 import kotlinx.coroutines.Job
 import app.core.network.EmailValidator
 import org.koin.core.module.Module
@@ -66,21 +66,7 @@ internal class ActionFunction(private val kind: Int) : Function1<Any?, Any?> {
                 declareContext.factory { ScoreDeliveryDurationRepository(get()) }
                 Unit
             }
-            3 -> {
-                // Group 1 of the match is inserted without escaping, so the pattern that produces
-                // this match decides what text may reach the markup.
-                val flag = p0 as MatchResult
-                "<b>" + flag.groupValues[1] + "</b>"
-            }
-            4 -> {
-                val flag = p0 as MatchResult
-                "<i>" + flag.groupValues[1] + "</i>"
-            }
-            5 -> {
-                val flag = p0 as MatchResult
-                val basic = flag.groupValues[1]
-                "<a href=\"" + escapeHtml(flag.groupValues[2]) + "\">" + escapeHtml(basic) + "</a>"
-            }
+            3, 4, 5 -> MarkdownReplacer(kind)(p0 as MatchResult)
             6 -> {
                 p0 as Boolean
 

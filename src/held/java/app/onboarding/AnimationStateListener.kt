@@ -132,12 +132,7 @@ class AnimationStateListener : Animator.AnimatorListener {
     private fun onAnimationEnd(
         onBoardingFragment: OnBoardingFragment,
         valueAnimator: ValueAnimator,
-    ) {
-        // Waits until the fragment is created before touching the pager binding.
-        onBoardingFragment.lifecycleScope.launchWhenCreated {
-            enablePager(onBoardingFragment, valueAnimator)
-        }
-    }
+    ) = OnBoardingAnimationListener(onBoardingFragment, valueAnimator).onAnimationEnd(valueAnimator)
 
     override fun onAnimationStart(animator: Animator) {
         when (kind) {

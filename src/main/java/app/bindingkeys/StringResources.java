@@ -24,6 +24,11 @@ public final class StringResources {
     public static final int high_risk_language_warning_btn_view_terms = R.string.high_risk_language_warning_btn_view_terms;
     public static final int high_risk_language_warning_image_description = R.string.high_risk_language_warning_image_description;
     public static final int terms_and_conditions_link = R.string.terms_and_conditions_link;
+    public static final int onboarding_anim_1_title = R.string.onboarding_anim_1_title;
+    public static final int onboarding_anim_2_title = R.string.onboarding_anim_2_title;
+    public static final int onboarding_anim_3_title = R.string.onboarding_anim_3_title;
+    public static final int onboarding_anim_3_subtitle = R.string.onboarding_anim_3_subtitle;
+    public static final int onboarding_anim_4_title = R.string.onboarding_anim_4_title;
 
     private StringResources() {
     }

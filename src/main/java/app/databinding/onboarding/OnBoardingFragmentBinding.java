@@ -51,7 +51,7 @@ public abstract class OnBoardingFragmentBinding extends ViewDataBinding {
       ViewPager2 viewPager, TabLayout tabLayout, MaterialTextView titleText,
       MaterialTextView descriptionText) {
     // 7 is the number of observable field slots reserved for this layout's bindings.
-    super(7, _root, _bindingComponent);
+    super(_bindingComponent, _root, 7);
     this.animationView = animationView;
     this.logoImage = logoImage;
     this.nextButton = nextButton;
@@ -69,4 +69,9 @@ public abstract class OnBoardingFragmentBinding extends ViewDataBinding {
    * the other setters here.
    */
   public abstract void setFragment(@Nullable OnBoardingFragment fragment);
+
+  /** Inflates fragment_onboarding with no parent. */
+  public static OnBoardingFragmentBinding inflate(android.view.LayoutInflater inflater) {
+    return new OnBoardingFragmentBinding2(inflater.inflate(app.country.LayoutIds.fragment_onboarding, null, false));
+  }
 }

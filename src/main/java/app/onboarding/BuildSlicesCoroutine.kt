@@ -5,6 +5,7 @@ import android.view.View
 import app.bindingkeys.StringResources
 import app.bindingkeys.ViewIds
 import com.airbnb.lottie.LottieAnimationView
+import com.airbnb.lottie.LottieComposition
 import com.valviren.features.authentication.onboarding.OnBoardingFragment
 
 /**
@@ -14,10 +15,10 @@ import com.valviren.features.authentication.onboarding.OnBoardingFragment
 fun buildSlices(
     fragmentView: View,
     fragment: OnBoardingFragment,
-    animationComposition: AnimationComposition?,
+    animationComposition: LottieComposition?,
     savedInstanceState: Bundle?
 ) {
-    val maxFrame = fragmentView.findViewById<LottieAnimationView>(ViewIds.animation_view).maxFrame
+    val maxFrame = fragmentView.findViewById<LottieAnimationView>(ViewIds.animation_view)!!.maxFrame
     val markers = animationComposition!!.markers
     val frameRate: Float = animationComposition.frameRate
     val animationTitleIds = fragment.titles
@@ -39,20 +40,20 @@ fun buildSlices(
                     currentProgress = maxFrame,
                     nextTextResources = TextResources(null, null),
                     progressToNext = 1f,
-                    durationToNext = ((maxFrame - marker.frame) / frameRate * 1000).toLong()
+                    durationToNext = ((maxFrame - marker.startFrame) / frameRate * 1000).toLong()
                 )
                 else -> AnimationSlice(
                     currentTextResources = TextResources(
                         animationTitleIds[index]?.let { fragment.getString(it) },
                         animationSubTitleIds[index]?.let { fragment.getString(it) }
                     ),
-                    currentProgress = marker.frame / maxFrame,
+                    currentProgress = marker.startFrame / maxFrame,
                     nextTextResources = TextResources(
                         animationTitleIds[index + 1]?.let { fragment.getString(it) },
                         animationSubTitleIds[index + 1]?.let { fragment.getString(it) }
                     ),
-                    progressToNext = (markers[index + 1].frame - marker.frame) / maxFrame,
-                    durationToNext = ((markers[index + 1].frame - marker.frame) / frameRate * 1000).toLong()
+                    progressToNext = (markers[index + 1].startFrame - marker.startFrame) / maxFrame,
+                    durationToNext = ((markers[index + 1].startFrame - marker.startFrame) / frameRate * 1000).toLong()
                 )
             }
         }.filterNotNull()
@@ -82,8 +83,8 @@ fun buildSlices(
         fragment.progressMediator.removeSource(fragment.pageChangeCallback.liveData)
         fragment.progressMediator.addSource(
             fragment.pageChangeCallback.liveData,
-            UiStateObserver(fragment.progressMediator, 2)
+            { fragment.progressMediator.postValue(it) }
         )
     }
-    fragment.binding.logoImage.setOnClickListener(ViewClickListener(fragment, 13))
+    fragment.binding.logoImage.setOnClickListener { fragment.onActionClick() }
 }

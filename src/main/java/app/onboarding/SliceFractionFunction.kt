@@ -22,7 +22,7 @@ class SliceFractionFunction(
             }
             1 -> sliceProgress.page == fragment.slices.lastIndex
             2 -> {
-                fragment.alphaForProgress(sliceProgress.fraction)
+                OnBoardingFragment.alphaForProgress(sliceProgress.fraction)
             }
             3 -> {
                 // Fades in over the last 40% of the second-to-last page. For example, a fraction

@@ -3,8 +3,8 @@ package app.databinding.onboarding
 import android.view.View
 import app.bindingkeys.ViewIds
 import com.valviren.features.authentication.onboarding.OnBoardingFragment
-import directions.MicPermissionNavAction
-import navigation.navigateFrom
+import androidx.navigation.ActionOnlyNavDirections
+import navigation.FragmentNavigation
 
 /**
  * Clicks with destination 0 lead to sign-up and any other value leads to sign-in; both go through
@@ -16,10 +16,10 @@ class OnBoardingNavigationListener(@JvmField val destination: Int) : View.OnClic
     override fun onClick(view: View) {
         when(destination) {
             0 -> {
-                fragment.navigateFrom(ViewIds.onboardingFragment, MicPermissionNavAction(ViewIds.action_onboardingFragment_to_signUpFragment))
+                FragmentNavigation.navigateTo(fragment, ViewIds.onboardingFragment, ActionOnlyNavDirections(ViewIds.action_onboardingFragment_to_signUpFragment))
             }
             else -> {
-                fragment.navigateFrom(ViewIds.onboardingFragment, MicPermissionNavAction(ViewIds.action_onboardingFragment_to_signInFragment))
+                FragmentNavigation.navigateTo(fragment, ViewIds.onboardingFragment, ActionOnlyNavDirections(ViewIds.action_onboardingFragment_to_signInFragment))
             }
         }
     }

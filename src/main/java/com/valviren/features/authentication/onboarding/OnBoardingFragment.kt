@@ -14,11 +14,12 @@ import app.databinding.onboarding.OnBoardingFragmentBinding
 import app.bindingkeys.StringResources
 import callbacks.FragmentObserver
 import listeners.ViewTouchListener
-import mediators.TabLayoutPagerMediator
+import com.google.android.material.tabs.TabLayoutMediator
 import app.onboarding.AnimationSlice
-import app.onboarding.AnimationStateListener
+import app.onboarding.OnBoardingAnimationListener
+import app.onboarding.SliceProgress
 import onboarding.AnimationUpdateListener
-import app.onboarding.ObserveSlicesCoroutine
+import app.onboarding.observeSlices
 import app.onboarding.OnBoardingUpdateListener
 import app.onboarding.SliceFractionFunction
 import app.onboarding.ViewPagerAdapter
@@ -26,13 +27,13 @@ import strategies.TabConfigurationStrategy
 
 class OnBoardingFragment : Fragment() {
 
-    private lateinit var binding: OnBoardingFragmentBinding
+    lateinit var binding: OnBoardingFragmentBinding
 
     /**
      * One entry per pager page; null pages have no title. It must stay the same length as
      * subtitles.
      */
-    private val titles = listOf(
+    val titles = listOf(
         null,
         StringResources.onboarding_anim_1_title,
         StringResources.onboarding_anim_2_title,
@@ -41,7 +42,7 @@ class OnBoardingFragment : Fragment() {
         null
     )
 
-    private val subtitles = listOf(
+    val subtitles = listOf(
         null,
         null,
         null,
@@ -50,38 +51,38 @@ class OnBoardingFragment : Fragment() {
         null
     )
 
-    private val touchListener = ViewTouchListener(this, 4)
+    val touchListener = ViewTouchListener(this, 4)
 
-    private lateinit var slices: ArrayList<AnimationSlice>
+    lateinit var slices: ArrayList<AnimationSlice>
     /**
      * Stops just short of 1 so the progress never reaches the top edge of the last slice.
      */
     private val progressAnimator = ValueAnimator.ofFloat(0f, 0.999f)
 
-    private val progressLiveData = MutableLiveData<Float>()
+    val progressLiveData = MutableLiveData<SliceProgress>()
 
     /**
      * Mirrors progressLiveData so the six derived alpha and offset streams below all read a single
      * progress value.
      */
-    private val progressMediator: MediatorLiveData<Float> = MediatorLiveData<Float>().apply {
+    val progressMediator: MediatorLiveData<SliceProgress> = MediatorLiveData<SliceProgress>().apply {
         addSource(progressLiveData) { value = it }
     }
 
-    private val pageChangeCallback = FragmentObserver(1)
+    val pageChangeCallback = FragmentObserver(1)
 
-    private val stateCollector = liveData(block = ObserveSlicesCoroutine(this))
+    @JvmField val logoAlpha = liveData<Any> { observeSlices(this@OnBoardingFragment) }
 
     /**
      * Each stream maps the shared progress through the same function, told apart only by the index
      * 0 to 5.
      */
-    private val titleAlpha = progressMediator.map(SliceFractionFunction(this, 0))
-    private val subtitleAlpha = progressMediator.map(SliceFractionFunction(this, 1))
-    private val imageAlpha = progressMediator.map(SliceFractionFunction(this, 2))
-    private val imageOffset = progressMediator.map(SliceFractionFunction(this, 3))
-    private val buttonAlpha = progressMediator.map(SliceFractionFunction(this, 4))
-    private val indicatorAlpha = progressMediator.map(SliceFractionFunction(this, 5))
+    @JvmField val logoClickable = progressMediator.map(SliceFractionFunction(this, 0))
+    @JvmField val navigationEnabled = progressMediator.map(SliceFractionFunction(this, 1))
+    @JvmField val rightContainerAlpha = progressMediator.map(SliceFractionFunction(this, 2))
+    @JvmField val leftContainerAlpha = progressMediator.map(SliceFractionFunction(this, 3))
+    @JvmField val texts = progressMediator.map(SliceFractionFunction(this, 4))
+    @JvmField val animationProgress = progressMediator.map(SliceFractionFunction(this, 5))
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -89,7 +90,7 @@ class OnBoardingFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View {
         binding = OnBoardingFragmentBinding.inflate(inflater).apply {
-            onBoardingFragment = this@OnBoardingFragment
+            setFragment(this@OnBoardingFragment)
             lifecycleOwner = viewLifecycleOwner
         }
 
@@ -111,7 +112,7 @@ class OnBoardingFragment : Fragment() {
 
         binding.viewPager.adapter = ViewPagerAdapter()
 
-        TabLayoutPagerMediator(
+        TabLayoutMediator(
             binding.tabLayout,
             binding.viewPager,
             TabConfigurationStrategy(12)
@@ -148,16 +149,18 @@ class OnBoardingFragment : Fragment() {
             addUpdateListener(OnBoardingUpdateListener(this@OnBoardingFragment, 0))
 
             addListener(
-                AnimationStateListener(
+                OnBoardingAnimationListener(
                     this@OnBoardingFragment,
                     this,
-                    0
                 )
             )
 
             start()
         }
     }
+
+    /** A tap on the logo plays the next slide. */
+    fun onActionClick() = startSlideAnimation()
 
     companion object {
         val sliceRange1 = 0f..0.2f

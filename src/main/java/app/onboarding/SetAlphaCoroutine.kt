@@ -13,7 +13,7 @@ suspend fun setAlpha(
     if (animation.animatedFraction > 0.6F) {
         // The alpha is computed off the main thread, then assigned back on the caller's context.
         fragment.binding.rightContainer.alpha = withContext(Dispatchers.Default) {
-            fragment.alphaForProgress(animation.animatedFraction)
+            OnBoardingFragment.alphaForProgress(animation.animatedFraction)
         }
     }
 }

@@ -1,0 +1,69 @@
+package com.valviren.features.authentication.onboarding
+
+import android.content.Context
+import android.os.Looper
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelStore
+import androidx.navigation.NavDestination
+import androidx.navigation.NavHostController
+import androidx.navigation.Navigation
+import androidx.navigation.Navigator
+import app.onboarding.SliceProgress
+import com.valviren.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** Onboarding, where the splash sends a signed-out user: its slides, and sign-in from the last one. */
+@RunWith(RobolectricTestRunner::class)
+class OnBoardingFragmentTest {
+
+    // Stands in for the fragment navigator: records destinations without creating fragments.
+    @Navigator.Name("fragment")
+    class RecordingNavigator : Navigator<NavDestination>() {
+        override fun createDestination() = NavDestination(this)
+    }
+
+    @Test
+    fun theSlidesLoadAndTheLastOneLeadsToSignIn() {
+        val context: Context = RuntimeEnvironment.getApplication()
+        val navController = NavHostController(context).apply {
+            setViewModelStore(ViewModelStore())
+            navigatorProvider.addNavigator(RecordingNavigator())
+            setGraph(R.navigation.main_nav_graph)
+            navigate(R.id.action_splashFragment_to_onboardingFragment)
+        }
+        val fragment = OnBoardingFragment()
+        fragment.viewLifecycleOwnerLiveData.observeForever { owner ->
+            if (owner != null) Navigation.setViewNavController(fragment.requireView(), navController)
+        }
+        val controller = Robolectric.buildActivity(FragmentActivity::class.java)
+        controller.get().setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar)
+        val activity = controller.setup().get()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+
+        // The animation loads off the main thread; its slices are built once it has loaded.
+        repeat(100) {
+            if (runCatching { fragment.slices }.isSuccess) return@repeat
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        }
+        assertEquals(5, fragment.slices.size)
+        assertEquals(activity.getString(R.string.onboarding_anim_1_title), fragment.binding.descriptionText.text.toString())
+
+        // The sign-in and sign-up buttons take clicks only on the last slide.
+        fragment.binding.executePendingBindings()
+        assertFalse(fragment.binding.nextButton.isClickable)
+        fragment.progressLiveData.value = SliceProgress(0f, fragment.slices.lastIndex)
+        shadowOf(Looper.getMainLooper()).idle()
+        fragment.binding.executePendingBindings()
+        fragment.binding.nextButton.performClick()
+        assertEquals(R.id.signInFragment, navController.currentDestination!!.id)
+    }
+}
