@@ -1,7 +1,7 @@
 package app.payment6;
 
-import enums.EnumEntries;
-import enumutils.EnumEntriesFactory;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Each screen carries a snake_case name, for example "add_payment_method".
@@ -11,7 +11,7 @@ public enum PaymentMethodScreen {
     SelectPaymentMethod("select_payment_method"),
     EditPaymentMethod("edit_payment_method");
 
-    private static final EnumEntries entries = EnumEntriesFactory.create(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 
     private final String value;
 

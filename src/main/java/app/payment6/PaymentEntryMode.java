@@ -1,7 +1,7 @@
 package app.payment6;
 
-import enums.EnumEntries;
-import enumutils.EnumEntriesFactory;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Same constants and string values as PaymentEditMode.
@@ -10,7 +10,7 @@ public enum PaymentEntryMode {
     Edit("edit"),
     Add("add");
 
-    private static final EnumEntries entries = EnumEntriesFactory.create(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 
     private final String value;
 

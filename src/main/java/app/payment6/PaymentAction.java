@@ -1,7 +1,7 @@
 package app.payment6;
 
-import enums.EnumEntries;
-import enumutils.EnumEntriesFactory;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Unlike the other payment enums, these constants carry no string value.
@@ -10,7 +10,7 @@ public enum PaymentAction {
     Add,
     Edit;
 
-    private static final EnumEntries entries = EnumEntriesFactory.create(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries getEntries() {
         return entries;

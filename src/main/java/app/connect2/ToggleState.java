@@ -1,7 +1,7 @@
 package app.connect2;
 
-import enums.EnumEntries;
-import entries.EnumEntriesFactory;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Button toggle states; entries is built once from values() in declaration order.
@@ -19,6 +19,6 @@ public enum ToggleState {
     private static final EnumEntries entries;
 
     static {
-        entries = EnumEntriesFactory.enumEntries(values());
+        entries = EnumEntriesKt.enumEntries(values());
     }
 }

@@ -1,7 +1,7 @@
 package app.feature.list;
 
-import app.coroutines.enums.EnumEntries;
-import app.util.enums.EnumEntriesFactory;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Built once from values() so getEntries does not copy the array each call.
@@ -10,7 +10,7 @@ public enum Availability {
     UNAVAILABLE,
     AVAILABLE;
 
-    private static final EnumEntries entries = EnumEntriesFactory.enumEntriesOf(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries getEntries() {
         return entries;

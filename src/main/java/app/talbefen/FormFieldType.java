@@ -2,7 +2,7 @@ package app.talbefen;
 
 import kotlin.enums.EnumEntries;
 
-import support.EnumEntriesFactory;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Field kinds for a lead form; entries follow declaration order.
@@ -18,7 +18,7 @@ public enum FormFieldType {
     /**
      * Built once from values(), so getEntries keeps declaration order.
      */
-    private static final EnumEntries $ENTRIES = EnumEntriesFactory.entriesOf(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries getEntries() {
         return $ENTRIES;

@@ -1,7 +1,7 @@
 package app.payment6;
 
-import enums.EnumEntries;
-import enumutils.EnumEntriesFactory;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Edit and Add map to the lowercase strings "edit" and "add".
@@ -10,7 +10,7 @@ public enum PaymentEditMode {
     Edit("edit"),
     Add("add");
 
-    private static final EnumEntries entries = EnumEntriesFactory.create(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 
     private final String value;
 
