@@ -93,12 +93,12 @@ class ScreenTrackingTest {
     }
 
     @Test
-    fun examScreenViewReachesTheAnalyticsLoggerWithItsLabel() {
+    fun examScreenViewReachesTheAnalyticsLoggerWithItsName() {
         show(ExamStartScreen())
 
         val (name, params) = loggedEvents().single()
         assertEquals("TST_SCREEN_VIEW", name)
-        assertEquals("Exam Start", params.getString("screen_view_display_name"))
+        assertEquals("SCREEN_VIEW_EXAM_START", params.getString("screen_view_display_name"))
         assertEquals("ExamStartFragment", params.getString("screen_view_class"))
     }
 

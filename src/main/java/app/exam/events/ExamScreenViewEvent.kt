@@ -9,10 +9,11 @@ internal data class ExamScreenViewEvent(
 ) : MapConvertible {
 
     /**
-     * Builds a fresh map without base fields; the display name is the screen's reported label.
+     * Builds a fresh map without base fields; the display name is the enum constant name as
+     * declared.
      */
     override fun toMap(): Map<String, Any?> = hashMapOf<String, Any?>().apply {
         this["screen_view_class"] = className
-        this["screen_view_display_name"] = screenName.displayName
+        this["screen_view_display_name"] = screenName.name
     }
 }
