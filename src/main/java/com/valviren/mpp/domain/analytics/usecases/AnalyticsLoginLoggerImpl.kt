@@ -23,7 +23,7 @@ class AnalyticsLoginLoggerImpl(
         analyticsRepository.setAnalyticConstant("pelican", user.userId)
         // A missing SIM country becomes an empty string, so SIM_Country is always set and replaces
         // any value from an earlier login.
-        val simCountry = userCountryProvider.getSimCountryIso() ?: ""
+        val simCountry = userCountryProvider.simCountryIso ?: ""
         analyticsRepository.setAnalyticConstant("SIM_Country", simCountry)
         analyticsRepository.logAnalytic("LOG_SIGN_IN", object : LoginSignIn {
             override val isSuccessful: Boolean
@@ -41,7 +41,7 @@ class AnalyticsLoginLoggerImpl(
         analyticsRepository.startIntermediaries(user)
         analyticsRepository.setUserIdentity(user.userId)
         analyticsRepository.setAnalyticConstant("pelican", user.userId)
-        val simCountry = userCountryProvider.getSimCountryIso() ?: ""
+        val simCountry = userCountryProvider.simCountryIso ?: ""
         analyticsRepository.setAnalyticConstant("SIM_Country", simCountry)
         analyticsRepository.logAnalytic("LOG_SIGN_UP", object : LoginSignUp {
             override val method: LoginMethod
