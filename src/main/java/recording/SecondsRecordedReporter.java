@@ -6,9 +6,8 @@ import kotlin.jvm.functions.Function2;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import android.support.v4.media.session.f_2;
 
-public final class SecondsRecordedReporter extends SuspendLambda implements Function2 {
+public final class SecondsRecordedReporter extends SuspendLambda implements Function2<Object, Object, Object> {
     public int seconds;
     public final AudioRecorderViewModel reporter;
 
@@ -33,11 +32,10 @@ public final class SecondsRecordedReporter extends SuspendLambda implements Func
     @Override
     public final Object invokeSuspend(Object obj) {
         Object obj2 = CoroutineSingletons.COROUTINE_SUSPENDED;
-        f_2.R(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         int i = this.seconds;
-        // Written on every emission under SECONDS_RECORDED, so the last value wins. Note the
-        // argument order here is value first, then key.
-        reporter.savedStateHandle.set(new Integer(i), "SECONDS_RECORDED");
+        // Written on every emission under SECONDS_RECORDED, so the last value wins.
+        reporter.getSavedStateHandle().set("SECONDS_RECORDED", Integer.valueOf(i));
 
         return Unit.INSTANCE;
     }

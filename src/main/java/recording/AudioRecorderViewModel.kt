@@ -17,7 +17,7 @@ internal class AudioRecorderViewModel(
     val mediaRecorder: MediaRecorder,
     val crashReportingProvider: CrashReportingProvider,
     val scope: CoroutineScopeHolder,
-    private val savedStateHandle: SavedStateHandle,
+    val savedStateHandle: SavedStateHandle,
 ) {
     val recordingState: MutableStateFlow<RecordingState> = MutableStateFlow(value = RecordingState.Idle)
     var timerJob: Job?  = null
@@ -36,8 +36,9 @@ internal class AudioRecorderViewModel(
     )
     val elapsedSecondsFlow: StateFlow<Int> = elapsedSeconds.asStateFlow()
     init {
-        // Every change to elapsedSeconds is handed to ElapsedSecondsCollector for this recorder.
-        elapsedSeconds.onEach(ElapsedSecondsCollector(recorder = this)).launchIn(scope)
+        // Every change to elapsedSeconds is handed to SecondsRecordedReporter for this recorder.
+        @Suppress("UNCHECKED_CAST")
+        elapsedSeconds.onEach(SecondsRecordedReporter(this, null) as suspend (Int) -> Unit).launchIn(scope)
     }
 
     /**
@@ -53,7 +54,7 @@ internal class AudioRecorderViewModel(
                 duration?.toInt()
             } ?: 0
         } catch (e: Exception) {
-            crashReportingProvider.report(Throwable(message = "Error getting duration: $filePath", cause = e))
+            crashReportingProvider.logNonFatalEvent(null, Throwable(message = "Error getting duration: $filePath", cause = e))
             0
         }
 
