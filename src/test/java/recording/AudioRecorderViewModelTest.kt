@@ -10,7 +10,9 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.withTimeout
+import kotlinx.coroutines.withTimeoutOrNull
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -44,11 +46,17 @@ class AudioRecorderViewModelTest {
         val ticking = launch(Dispatchers.Default) { with(ElapsedTimeTicker(recorder)) { tick() } }
         withTimeout(10_000) { recorder.elapsedSecondsFlow.first { it == 2 } }
         ticking.cancel()
-        assertEquals(2, handle.get<Int>("SECONDS_RECORDED"))
+        assertEquals(2, awaitSaved(handle, 2))
 
         recorder.resetTimer()
-        assertEquals(0, handle.get<Int>("SECONDS_RECORDED"))
+        assertEquals(0, awaitSaved(handle, 0))
     }
+
+    /** The count is saved by a collector that may still be running on the ticker's thread. */
+    private suspend fun awaitSaved(handle: SavedStateHandle, expected: Int): Int? =
+        withTimeoutOrNull(10_000) {
+            while (handle.get<Int>("SECONDS_RECORDED") != expected) delay(10)
+        }.let { handle.get<Int>("SECONDS_RECORDED") }
 
     @Test
     fun aRecreatedRecorderResumesTheSavedCountAndReadsARecordingsDuration() {

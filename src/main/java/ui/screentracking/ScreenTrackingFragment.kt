@@ -1,7 +1,6 @@
 package ui.screentracking
 
 import androidx.compose.runtime.Composable
-import androidx.compose.material3.MaterialTheme
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.Fragment
@@ -9,6 +8,7 @@ import androidx.lifecycle.lifecycleScope
 import app.analytics.screen.ScreenViewEvent
 import app.exam.events.ExamScreenViewEvent
 import app.exam.events.TestEventHandler
+import app.ixsafen.VerifyScreenContent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.get
@@ -47,8 +47,8 @@ abstract class ScreenTrackingFragment : Fragment() {
     fun createComposeView(composable: @Composable () -> Unit): ComposeView {
         return ComposeView(requireContext()).apply {
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
-            // Every composable passed in is shown inside the app's theme.
-            setContent { MaterialTheme { composable() } }
+            // Every composable passed in is shown inside VerifyScreenContent.
+            setContent { VerifyScreenContent { composable() } }
         }
     }
 

@@ -3,7 +3,7 @@ package app.exam.events
 import api.mapping.MapConvertible
 
 /**
- * A suspend call (compiled with the continuation argument); it may return the suspended marker.
+ * Handles one exam event; a suspend call.
  */
 interface TestEventHandler {
     suspend fun handle(mapConvertible: MapConvertible)

@@ -2,8 +2,5 @@ package app.languagetest.loading
 
 import androidx.lifecycle.ViewModel
 
-/**
- * The loading screen's view model; the screen binds nothing from it (its layout shows a fixed
- * message and progress), so it holds no state.
- */
+/** The view model that the loading-content screen binds to its layout; the layout binds none of its values. */
 class LoadingContentViewModel : ViewModel()
