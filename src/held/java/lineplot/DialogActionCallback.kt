@@ -218,11 +218,7 @@ class DialogActionCallback(
                 Unit
             }
             12 -> {
-                val fragment = receiver as WritingDisabledDialogFragment
-
-                fragment.isEnabled.set(false)
-
-                fragment.findNavController().popBackStack()
+                (receiver as WritingDisabledDialogFragment).onButtonClicked()
                 Unit
             }
             13 -> {

@@ -158,17 +158,7 @@ class ActionThunk(
             // Throws ClassCastException if the table is not a ValueTable. Index 34 is used as
             // given.
             16 -> ((receiver as AvatarViewModel).table as ValueTable).valueAt(34)
-            17 -> (receiver as WritingDisabledDialogFragment).run {
-                ErrorViewModel(
-                    imageRes = DrawableIds.shield_dashboard_blue_with_clock,
-                    imageContentDescription = DashboardStrings.dialog_writing_disable_image_content_description,
-                    title = DashboardStrings.dialog_writing_disable_title,
-                    subtitle = DashboardStrings.dialog_writing_disable_subtitle,
-                    buttonText = DashboardStrings.dialog_writing_disable_button,
-                    onButtonClicked = this::onButtonClicked,
-                    isEnabled = isEnabled,
-                )
-            }
+            17 -> (receiver as WritingDisabledDialogFragment).createViewState()
 
             // The provider's result must be a RecordingWindowChecker, otherwise the cast throws.
             18 -> (receiver as RuleFlowFactory).provider() as RecordingWindowChecker
