@@ -3,7 +3,13 @@ package app.databinding.onboarding;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import android.widget.LinearLayout;
+
+import androidx.databinding.ViewDataBinding;
+
 import app.bindingkeys.ViewIds;
+
+import com.google.android.material.textview.MaterialTextView;
 
 import com.google.android.material.button.MaterialButton;
 
@@ -85,5 +91,26 @@ public final class ButtonBinding extends ButtonBindingBase {
     @Override
     public final boolean onFieldChange(final int n, final Object o, final int n2) {
         return false;
+    }
+
+    /** Binds the forgot-password confirmation's views (the authentication mapper's case 2). */
+    public static ButtonBinding bind(final View view) {
+        // reads the static table once before the views are mapped
+        Object viewIds = ButtonBinding.VIEW_IDS;
+        // Four slots are read. Slot 0 is the LinearLayout root, slot 1 the button, and slots 2
+        // and 3 the message and title texts. Only the button goes to the binding.
+        Object[] bindings = ViewDataBinding.mapBindings(null, view, 4, null, ButtonBinding.VIEW_IDS);
+        MaterialButton button = (MaterialButton) bindings[1];
+        MaterialTextView titleView = (MaterialTextView) bindings[3];
+        MaterialTextView messageView = (MaterialTextView) bindings[2];
+        ButtonBinding binding = new ButtonBinding(null, view, button);
+        // With every bit set in dirtyFlags, invalidateAll evaluates all expressions on the
+        // first bind.
+        binding.dirtyFlags = -1L;
+        binding.button.setTag(null);
+        ((LinearLayout) bindings[0]).setTag(null);
+        binding.setRootTag(view);
+        binding.invalidateAll();
+        return binding;
     }
 }

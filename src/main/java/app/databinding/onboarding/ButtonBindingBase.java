@@ -22,4 +22,9 @@ public abstract class ButtonBindingBase extends androidx.databinding.ViewDataBin
     }
 
     public abstract void setClickListener(final View.OnClickListener p0);
+
+    /** Inflates dialog_forgot_password_confirmation_fragment. */
+    public static ButtonBindingBase inflate(final android.view.LayoutInflater inflater, final android.view.ViewGroup root, final boolean attachToParent) {
+        return ButtonBinding.bind(inflater.inflate(app.country.LayoutIds.dialog_forgot_password_confirmation_fragment, root, attachToParent));
+    }
 }

@@ -95,23 +95,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  2: {
           if ("layout/dialog_forgot_password_confirmation_fragment_0".equals(tag)) {
-            // reads the static table once before the views are mapped
-            Object viewIds = ButtonBinding.viewsWithIds;
-            // Four slots are read. Slot 0 is the LinearLayout root, slot 1 the button, and slots 2
-            // and 3 the message and title texts. Only the button goes to the binding.
-            Object[] bindings = ViewDataBinding.o(view, 4, null, ButtonBinding.viewsWithIds);
-            MaterialButton button = (MaterialButton) bindings[1];
-            MaterialTextView titleView = (MaterialTextView) bindings[3];
-            MaterialTextView messageView = (MaterialTextView) bindings[2];
-            ButtonBinding binding = new ButtonBinding(null, view, button);
-            // With every bit set in dirtyFlags, invalidateAll evaluates all expressions on the
-            // first bind.
-            binding.dirtyFlags = -1L;
-            binding.button.setTag(null);
-            ((LinearLayout) bindings[0]).setTag(null);
-            binding.setRootTag(view);
-            binding.invalidateAll();
-            return binding;
+            return ButtonBinding.bind(view);
           }
           throw new IllegalArgumentException(StringFormatter.format(tag, "The tag for dialog_forgot_password_confirmation_fragment is invalid. Received: "));
         }

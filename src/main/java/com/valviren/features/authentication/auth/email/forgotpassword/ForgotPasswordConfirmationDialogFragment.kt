@@ -6,8 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import app.bindingkeys.StyleResources
-import app.databinding.onboarding.DialogForgotPasswordConfirmationFragmentBinding
-import app.ralletro.ViewClickListener
+import app.databinding.onboarding.ButtonBindingBase
 
 class ForgotPasswordConfirmationDialogFragment : DialogFragment() {
 
@@ -19,7 +18,7 @@ class ForgotPasswordConfirmationDialogFragment : DialogFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // The layout is inflated from the fragment's own context with no parent and not attached,
         // so the inflater parameter and container are not used here.
-        val binding = DialogForgotPasswordConfirmationFragmentBinding.inflate(
+        val binding = ButtonBindingBase.inflate(
             LayoutInflater.from(requireContext()),
             null,
             false
@@ -27,7 +26,7 @@ class ForgotPasswordConfirmationDialogFragment : DialogFragment() {
         binding.lifecycleOwner = viewLifecycleOwner
         // Any click routed through the binding's listener closes this dialog; it carries no
         // further action.
-        binding.clickListener = ViewClickListener { dismiss() }
+        binding.setClickListener { dismiss() }
         return binding.root
     }
 }
