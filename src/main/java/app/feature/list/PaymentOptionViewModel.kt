@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import com.valviren.mpp.domain.payment.models.PaymentMethodType
 
 /**
- * One selectable payment method row; drawableResId may be null, and onMethodSelected runs when the
+ * One selectable payment method row; drawableResId may be null, and onMethodSelected runs with the row when the
  * method is chosen.
  */
 data class PaymentOptionViewModel(
@@ -14,5 +14,5 @@ data class PaymentOptionViewModel(
     val id: String,
     val methodType: PaymentMethodType,
     val isEnabledLiveData: MutableLiveData<Boolean>,
-    val onMethodSelected: () -> Unit
+    val onMethodSelected: (PaymentOptionViewModel) -> Unit
 ) : PaymentPickerItem

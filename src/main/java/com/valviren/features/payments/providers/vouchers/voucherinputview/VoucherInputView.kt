@@ -48,7 +48,7 @@ class VoucherInputView @JvmOverloads constructor(
      * Updated only at the end of setState, so listeners checking it see the last state that was
      * applied.
      */
-    private var state: VoucherInputState = VoucherInputIdleState
+    private var state: VoucherInputState = VoucherInputIdleState.INSTANCE
 
     init {
         val rootLayout = inflate(
@@ -57,29 +57,29 @@ class VoucherInputView @JvmOverloads constructor(
             this
         ) as ViewGroup
 
-        flipper = rootLayout.findViewById(R.id.va_voucher_group)
-        titleView = rootLayout.findViewById(R.id.tv_voucher_input_title)
-        submitButton = rootLayout.findViewById(R.id.btn_submit)
-        continueButton = rootLayout.findViewById(R.id.btn_continue)
-        removeCodeButton = rootLayout.findViewById(R.id.btn_remove_code)
-        revealInputButton = rootLayout.findViewById(R.id.btn_reveal_input)
-        partialSuccessBody = rootLayout.findViewById(R.id.tv_partial_success_msg_body)
+        flipper = rootLayout.requireViewById<ViewFlipper>(R.id.va_voucher_group)
+        titleView = rootLayout.requireViewById<MaterialTextView>(R.id.tv_voucher_input_title)
+        submitButton = rootLayout.requireViewById<AppCompatButton>(R.id.btn_submit)
+        continueButton = rootLayout.requireViewById<MaterialButton>(R.id.btn_continue)
+        removeCodeButton = rootLayout.requireViewById<MaterialButton>(R.id.btn_remove_code)
+        revealInputButton = rootLayout.requireViewById<MaterialButton>(R.id.btn_reveal_input)
+        partialSuccessBody = rootLayout.requireViewById<AppCompatTextView>(R.id.tv_partial_success_msg_body)
 
-        editText = rootLayout.findViewById<AppCompatEditText>(R.id.et_voucher_input_edit_text).apply {
+        editText = rootLayout.requireViewById<AppCompatEditText>(R.id.et_voucher_input_edit_text).apply {
             // Editing the code clears a previous error and enables submitting only with some input
             doAfterTextChanged { text ->
                 if (state is VoucherInputErrorState) {
                     // Leaving the error state restores the default title and colour. It also
                     // disables submit, so the text check below must run after it to re-enable the
                     // button.
-                    setState(VoucherInputIdleState)
+                    setState(VoucherInputIdleState.INSTANCE)
                 }
                 val hasText = !text.isNullOrBlank()
                 submitButton.isEnabled = hasText
                 submitButton.alpha = if (hasText) 1f else 0.2f
             }
             if (state is VoucherInputErrorState) {
-                setState(VoucherInputIdleState)
+                setState(VoucherInputIdleState.INSTANCE)
             }
         }
 

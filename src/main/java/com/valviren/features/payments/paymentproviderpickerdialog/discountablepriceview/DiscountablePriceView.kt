@@ -9,7 +9,7 @@ import android.util.AttributeSet
 import androidx.core.content.ContextCompat
 import com.google.android.material.textview.MaterialTextView
 import app.pricing.DiscountablePriceViewModel
-import resources.ColorIds
+import com.valviren.R
 
 /**
  * Shows a total price, and when a discounted price exists, appends it after the total, which is
@@ -26,7 +26,7 @@ internal class DiscountablePriceView @JvmOverloads constructor(
     init {
         // Resolved once at construction, so a theme change after inflation does not update the
         // struck-through colour.
-        disabledPriceColor = ContextCompat.getColor(context, ColorIds.payment_header_price_disabled)
+        disabledPriceColor = ContextCompat.getColor(context, R.color.payment_header_price_disabled)
     }
 
     fun setDiscountablePriceData(

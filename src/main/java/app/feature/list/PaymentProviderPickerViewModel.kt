@@ -21,7 +21,7 @@ class PaymentProviderPickerViewModel
         val args: ProductPaymentArg,
         private val interactor: PaymentProviderPickerInteractor
     ) : ViewModel() {
-        val selectedMethod: MutableLiveData<PaymentViewModel> = MutableLiveData()
+        val selectedMethod: MutableLiveData<PaymentPickerItem> = MutableLiveData()
 
         val isLoading: MutableLiveData<Boolean> = MutableLiveData()
 

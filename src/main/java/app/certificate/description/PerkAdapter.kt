@@ -3,7 +3,7 @@ package app.certificate.description
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.R
+import com.valviren.R
 
 /**
  * Pages are blank placeholders; the pager exists only so the tab layout gets one tab per perk.

@@ -3,7 +3,7 @@ package app.connect.flow
 import android.os.Bundle
 import android.os.Parcelable
 import androidx.navigation.NavDirections
-import app.connect2.R
+import com.valviren.R
 import com.valviren.coreui.navigation.ConnectFlowType
 import java.io.Serializable
 

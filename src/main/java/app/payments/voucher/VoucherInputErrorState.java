@@ -1,7 +1,5 @@
 package app.payments.voucher;
 
-import builders.StringBuilders;
-
 /**
  * Error state carrying a string resource id for its message.
  */
@@ -44,6 +42,6 @@ public final class VoucherInputErrorState extends VoucherInputState {
 
         StringBuilder sb = new StringBuilder("VoucherInputErrorState(errorMessageResId=");
         // Produces text such as VoucherInputErrorState(errorMessageResId=42).
-        return StringBuilders.appendAndBuild(this.errorMessageResId, ")", sb);
+        return sb.append(this.errorMessageResId).append(")").toString();
     }
 }

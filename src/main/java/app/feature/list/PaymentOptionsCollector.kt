@@ -1,6 +1,6 @@
 package app.feature.list
 
-import app.binding.R
+import com.valviren.R
 import com.valviren.mpp.domain.payment.models.PaymentMethodType
 import com.valviren.mpp.domain.payment.models.PaymentServiceType
 import com.valviren.mpp.domain.productcatalog.models.PaymentMethod
@@ -22,7 +22,7 @@ class PaymentOptionsCollector(
                 // Voucher services are checked before the method type, so a voucher becomes the
                 // shared SupportedItem marker whatever its method type.
                 PaymentServiceType.VOUCHER ->
-                    SupportedItem
+                    SupportedItem.INSTANCE
                 else -> when (paymentMethod.methodType) {
                     // Every method branch passes the same enabled LiveData and selection callback,
                     // so one toggle on the view model enables or disables all options together.
