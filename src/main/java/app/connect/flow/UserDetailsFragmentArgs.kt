@@ -1,6 +1,6 @@
 package app.connect.flow
 
-import G4.h_2
+import androidx.navigation.NavArgs
 import android.os.Bundle
 import android.os.Parcelable
 import com.valviren.coreui.navigation.ConnectFlowType
@@ -13,7 +13,7 @@ data class UserDetailsFragmentArgs(
     val connectFlowType: ConnectFlowType,
     val ttrid: String?,
     val sittingId: String?
-) : h_2 {
+) : NavArgs {
 
     companion object {
         @JvmStatic

@@ -1,7 +1,7 @@
 package app.certificate4
 
 import android.os.Bundle
-import G4.NavArgs
+import androidx.navigation.NavArgs
 
 /**
  * Navigation arguments; certificatePath alone may be null, the other three must be present and

@@ -1,7 +1,7 @@
 package certificatestore
 
 import android.os.Bundle
-import G4.h_2
+import androidx.navigation.NavArgs
 
 /**
  * Navigation arguments for [CertificateStoreDialogFragment].
@@ -10,7 +10,7 @@ import G4.h_2
 data class CertificateStoreDialogFragmentArgs(
     public val sittingId: String,
     public val productId: String? = null
-) : h_2 {
+) : NavArgs {
     companion object {
         @JvmStatic
         fun fromBundle(bundle: Bundle): CertificateStoreDialogFragmentArgs {
