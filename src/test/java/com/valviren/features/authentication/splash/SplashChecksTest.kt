@@ -17,6 +17,7 @@ import analytics.events.RiskWarningHandler
 import app.bindings.imagebutton.TwoButtonBinding
 import app.dashboard.repository.AnalyticsRepositoryImpl
 import app.manifest.InstallationStorage
+import app.manifest.AnalyticsDataSource
 import app.payment.ConfigHolder
 import app.payment.LocaleSet
 import app.remote.service.PaymentCallback
@@ -73,7 +74,7 @@ class SplashChecksTest {
             override fun onMessage(str: String?) = Unit
             override fun onResult(str: String, map: MutableMap<String, Any>?) { analytics += str }
         }
-        val storage = object : InstallationStorage {
+        val storage = object : AnalyticsDataSource {
             override fun getValue(key: String): Result<Any> = Result.failure(NoSuchElementException(key))
             override fun putValue(value: Any, key: String): Result<Unit> = Result.success(Unit)
             override fun removeValue(key: String): Result<Unit> = Result.success(Unit)
