@@ -1,9 +1,11 @@
 package server
 
 // Stands in for the app's own server (the API behind ApiService's base URL, with the account
-// sign-up and sign-in service whose ID tokens the API takes as bearer tokens), which can't be had.
+// sign-up and sign-in service whose ID tokens the API takes as bearer tokens; the Firebase Auth
+// stand-in in stubs/com/google/firebase/auth calls its /auth endpoints), which can't be had.
 // A small HTTP server on loopback (the JDK's com.sun.net.httpserver), state kept in memory, seed
-// data (retired app versions, leads) from server-data.json beside this file. Start it from a test
+// data (retired app versions, leads, the spoken test's countries) from server-data.json beside
+// this file. Start it from a test
 // with AppServer().start(), or on its own with the main function below; start() points the API URL
 // setting (ServerConfigProvider.API_URL_PROPERTY) at it.
 
@@ -15,6 +17,8 @@ import com.valviren.mpp.data.dtos.authentication.AppVersionCheckResponseDto
 import com.valviren.mpp.data.dtos.authentication.CreateUserDto
 import com.valviren.mpp.data.dtos.authentication.UserDto
 import com.valviren.mpp.data.dtos.authentication.UserWrapperDto
+import com.valviren.mpp.data.dtos.isspokenavailable.FeatureAvailableWrapper
+import com.valviren.mpp.data.dtos.isspokenavailable.FeatureSpoken
 import com.valviren.mpp.data.dtos.lorbenor.requestmodels.ConsumeLeadRequestBody
 import com.valviren.mpp.data.dtos.lorbenor.requestmodels.LeadDataSubmissionRequestBody
 import java.net.InetAddress
@@ -36,14 +40,27 @@ class AppServer(private val port: Int = 0) {
     data class Credentials(val email: String, val password: String)
 
     @Serializable
-    data class Session(@SerialName("localId") val userId: String, val email: String, val idToken: String)
+    data class Session(
+        @SerialName("localId") val userId: String,
+        val email: String,
+        val idToken: String,
+        val isNewUser: Boolean = false,
+    )
+
+    @Serializable
+    data class ProviderCredential(val provider: String, val token: String)
+
+    @Serializable
+    data class ResetRequest(val email: String)
 
     @Serializable
     data class ErrorBody(val message: String)
 
     class ApiException(val status: Int, message: String) : Exception(message)
 
-    private class Account(val userId: String, val email: String, val password: String)
+    private class Account(val userId: String, val email: String, val password: String) {
+        var failedSignIns = 0
+    }
 
     private val json = Json { ignoreUnknownKeys = true; encodeDefaults = true }
     private val seed = json.parseToJsonElement(
@@ -53,6 +70,10 @@ class AppServer(private val port: Int = 0) {
     private val accounts = ConcurrentHashMap<String, Account>()
     private val tokens = ConcurrentHashMap<String, String>()
     private val users = ConcurrentHashMap<String, UserDto>()
+    private val providerAccounts = ConcurrentHashMap<String, Account>()
+
+    /** The emails that asked for a password reset. */
+    val passwordResets = mutableListOf<String>()
     private val leads = seed.getValue("leads").byKey("offer_code")
 
     /** Consumed leads by user id, and the lead forms that users filled, by user id and lead. */
@@ -101,10 +122,17 @@ class AppServer(private val port: Int = 0) {
         return when ("$method $path") {
             "POST /auth/signUp" -> signUp(json.decodeFromString(Credentials.serializer(), body))
             "POST /auth/signIn" -> signIn(json.decodeFromString(Credentials.serializer(), body))
+            "POST /auth/signInWithIdp" -> signInWithProvider(json.decodeFromString(ProviderCredential.serializer(), body))
+            "POST /auth/sendPasswordReset" -> json.decodeFromString(ResetRequest.serializer(), body).email.let {
+                if (!accounts.containsKey(it)) throw ApiException(400, "EMAIL_NOT_FOUND")
+                synchronized(passwordResets) { passwordResets += it }
+                ""
+            }
             "GET /check/versions" -> json.encodeToString(
                 AppVersionCheckResponseDto.serializer(),
                 AppVersionCheckResponseDto(seed.getValue("retired_versions").let { json.decodeFromJsonElement<List<String>>(it) })
             )
+            "GET /check/startup" -> startupChecks(findUser(userOf(exchange), query["user_id"]))
             "POST /user" -> createUser(userOf(exchange), json.decodeFromString(CreateUserDto.serializer(), body))
             "GET /user" -> json.encodeToString(UserDto.serializer(), findUser(userOf(exchange), query["user_id"]))
             "PUT /user" -> updateUser(userOf(exchange), json.decodeFromString(UserDto.serializer(), body))
@@ -118,19 +146,37 @@ class AppServer(private val port: Int = 0) {
         require(credentials.email.contains('@')) { "INVALID_EMAIL" }
         val account = Account(UUID.randomUUID().toString(), credentials.email, credentials.password)
         if (accounts.putIfAbsent(credentials.email, account) != null) throw ApiException(400, "EMAIL_EXISTS")
-        return session(account)
+        return session(account, isNewUser = true)
     }
 
+    /** Five wrong passwords in a row lock the account's sign-in. */
     private fun signIn(credentials: Credentials): String {
         val account = accounts[credentials.email] ?: throw ApiException(400, "EMAIL_NOT_FOUND")
-        if (account.password != credentials.password) throw ApiException(400, "INVALID_PASSWORD")
-        return session(account)
+        if (account.failedSignIns >= MAX_FAILED_SIGN_INS) throw ApiException(400, "TOO_MANY_ATTEMPTS_TRY_LATER")
+        if (account.password != credentials.password) {
+            account.failedSignIns++
+            throw ApiException(400, "INVALID_PASSWORD")
+        }
+        account.failedSignIns = 0
+        return session(account, isNewUser = false)
     }
 
-    private fun session(account: Account): String {
+    /** A provider's token stands for one account, made at its first sign-in. */
+    private fun signInWithProvider(credential: ProviderCredential): String {
+        require(credential.token.isNotEmpty()) { "INVALID_IDP_RESPONSE" }
+        val key = "${credential.provider}:${credential.token}"
+        var isNew = false
+        val account = providerAccounts.getOrPut(key) {
+            isNew = true
+            Account(UUID.randomUUID().toString(), "${credential.token.take(12)}@${credential.provider}", "")
+        }
+        return session(account, isNew)
+    }
+
+    private fun session(account: Account, isNewUser: Boolean): String {
         val token = UUID.randomUUID().toString()
         tokens[token] = account.userId
-        return json.encodeToString(Session.serializer(), Session(account.userId, account.email, token))
+        return json.encodeToString(Session.serializer(), Session(account.userId, account.email, token, isNewUser))
     }
 
     /** The user id that the request's bearer token was given to. */
@@ -170,6 +216,14 @@ class AppServer(private val port: Int = 0) {
         return ""
     }
 
+    /** The spoken test is offered where the user's SIM or locale country is in the seed's list. */
+    private fun startupChecks(user: UserDto): String {
+        val countries = json.decodeFromJsonElement<List<String>>(seed.getValue("spoken_countries"))
+        val country = user.countrySim?.takeUnless { it == "und" } ?: user.countryLocale?.substringAfter('_')
+        val spoken = FeatureSpoken("SPEAKING", country?.uppercase() in countries)
+        return json.encodeToString(FeatureAvailableWrapper.serializer(), FeatureAvailableWrapper(spoken))
+    }
+
     /** A consumed lead, or a lead form's fields: the two bodies that "/lead" takes. */
     private fun submitLead(caller: String, body: JsonObject): String {
         val form = body["form_fields"]
@@ -192,6 +246,8 @@ class AppServer(private val port: Int = 0) {
 
     private inline fun <T> HttpExchange.use(block: (HttpExchange) -> T): T = try { block(this) } finally { close() }
 }
+
+private const val MAX_FAILED_SIGN_INS = 5
 
 /** Runs the server on its own: `AppServer [port]` (8089 unless given, ServerConfigProvider's default). */
 fun main(args: Array<String>) {

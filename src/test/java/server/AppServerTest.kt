@@ -30,7 +30,10 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
 
+@RunWith(RobolectricTestRunner::class)
 class AppServerTest {
     private val server = AppServer().start()
     private val json = Json { ignoreUnknownKeys = true }

@@ -10,5 +10,6 @@ enum class AuthenticationType {
     FACEBOOK,
     GOOGLE,
     MICROSOFT,
-    EMAIL
+    EMAIL,
+    UNKNOWN_AUTH_PROVIDER
 }

@@ -3,6 +3,7 @@ package app.certificate5
 import app.core.model.SessionStore
 import app.di5.TokenNotFoundException
 import app.services.FirebaseAuthRepository
+import apiclient.ApiRequest
 import apiclient.ApiService
 import apiclient.ApiVersion
 import camera.support.InsufficientSpaceException
@@ -21,7 +22,7 @@ import kotlinx.serialization.SerializationException
  * Asks the backend whether startup features are available for a user, returning the result or a
  * wrapped failure.
  */
-class StartupCheckRepository(private val tokenSource: SessionStore,
+internal class StartupCheckRepository(private val tokenSource: SessionStore,
                              private val client: ApiService) {
     /**
      * Only errors inside the try are caught; a failed cast of the session store throws, and a
@@ -43,7 +44,7 @@ class StartupCheckRepository(private val tokenSource: SessionStore,
 
         // Uses API version V1_11 with GET, so the data goes in the query parameters and no body is
         // sent.
-        val apiRequest = StartupCheckRequest(ApiVersion.V1_11, HttpMethod.Get, "/check/startup", token, ContentType.Application.Json, queryParams = params)
+        val apiRequest = ApiRequest(ApiVersion.V1_11, HttpMethod.Get, "/check/startup", token, ContentType.Application.Json, headers = params)
 
         println("Started api call")
         return try{
@@ -59,13 +60,13 @@ class StartupCheckRepository(private val tokenSource: SessionStore,
         catch (error: TokenNotFoundException)
         {
             println("Api called failed due to TokenNotFoundException")
-            client.errorCallback.onError(error)
+            client.errorCallback.logNonFatalEvent(null, error)
             Result.failure(error)
         }
         catch (error: ClientRequestException)
         {
             println("Api called failed due to ClientRequestException")
-            client.errorCallback.onError(error)
+            client.errorCallback.logNonFatalEvent(null, error)
             // Callers receive the parsed server error; the error callback still gets the original
             // exception.
             val e = client.parseErrorResponse(error.response)
@@ -74,7 +75,7 @@ class StartupCheckRepository(private val tokenSource: SessionStore,
         catch (error: SerializationException)
         {
             println("Api called failed due to SerializationException")
-            client.errorCallback.onError(error)
+            client.errorCallback.logNonFatalEvent(null, error)
             Result.failure(error)
         }
         catch (error: ConnectTimeoutException)
@@ -83,28 +84,28 @@ class StartupCheckRepository(private val tokenSource: SessionStore,
             // Connection timeouts, socket timeouts and IO errors all map to the same exception
             // type and message prefix.
             val e = InsufficientSpaceException("No Internet Connection: {" + error.message)
-            client.errorCallback.onError(e)
+            client.errorCallback.logNonFatalEvent(null, e)
             Result.failure(e)
         }
         catch (error: SocketTimeoutException)
         {
             println("Api call failed due to SocketTimeoutException")
             val e = InsufficientSpaceException("No Internet Connection: {" + error.message)
-            client.errorCallback.onError(e)
+            client.errorCallback.logNonFatalEvent(null, e)
             Result.failure(e)
         }
         catch (error: IOException)
         {
             println("Api call failed due to IOException")
             val e = InsufficientSpaceException("No Internet Connection: {" + error.message)
-            client.errorCallback.onError(e)
+            client.errorCallback.logNonFatalEvent(null, e)
             Result.failure(e)
         }
         catch(error: Throwable) {
             // Catch-all last, so every other failure still becomes Result.failure after being
             // passed to the error callback.
             println("Api called failed due to Throwable")
-            client.errorCallback.onError(error)
+            client.errorCallback.logNonFatalEvent(null, error)
             Result.failure(error)
         }
     }

@@ -42,7 +42,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.tasks.await
 
 class FirebaseAuthRepository(
-    private val userDataSource: DataStoreValue,
+    private val userDataSource: StringResource,
     val analyticsRepository: AnalyticsRepository,
     private val errorReporter: AnalyticsLogger
 ) : SessionStore, AuthenticationRepository {
@@ -50,7 +50,7 @@ class FirebaseAuthRepository(
     /**
      * This reads only the local Firebase state and makes no network call.
      */
-    override fun isUserLoggedIn(): Boolean =
+    override val isUserLoggedIn: Boolean get() =
         FirebaseAuth.getInstance().currentUser != null
 
     override suspend fun onLogout(): ResultWrapper<Unit> =
@@ -198,7 +198,7 @@ class FirebaseAuthRepository(
         }
     }
 
-    override fun getGoogleClientId(): String = userDataSource.googleClientId
+    override val googleClientId: String get() = userDataSource.googleClientId
 
     private fun createProviderUser(authResult: AuthResult, clazz: Class<*>): AuthenticationProviderUser =
         when (clazz) {
@@ -221,7 +221,7 @@ class FirebaseAuthRepository(
       This function is used to obtain the firebase jwt token. If no user was found the user should be
       logged out and should not be able to use the app.
      */
-    suspend fun getIdToken(): Result<String> =
+    override suspend fun getIdToken(): Result<String> =
         try {
             val user = FirebaseAuth.getInstance().currentUser
             if (user != null) {
@@ -231,7 +231,7 @@ class FirebaseAuthRepository(
             } else {
                 // With no current user, sign-out still runs so that later isUserLoggedIn() checks
                 // agree with this result.
-                analyticsRepository.logAnalytic("ERR_NO_CURRENT_USER") { emptyMap() }
+                analyticsRepository.logAnalytic("ERR_NO_CURRENT_USER") { emptyMap<String, Any>() }
                 FirebaseAuth.getInstance().signOut()
                 UserNotFoundException().toResult()
             }
