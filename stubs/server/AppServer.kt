@@ -4,7 +4,7 @@ package server
 // sign-up and sign-in service whose ID tokens the API takes as bearer tokens; the Firebase Auth
 // stand-in in stubs/com/google/firebase/auth calls its /auth endpoints), which can't be had.
 // A small HTTP server on loopback (the JDK's com.sun.net.httpserver), state kept in memory, seed
-// data (retired app versions, leads, the spoken test's countries) from server-data.json beside
+// data (retired app versions, the spoken test's countries, the product catalog with its leads) from server-data.json beside
 // this file. Start it from a test
 // with AppServer().start(), or on its own with the main function below; start() points the API URL
 // setting (ServerConfigProvider.API_URL_PROPERTY) at it.
@@ -21,6 +21,7 @@ import com.valviren.mpp.data.dtos.isspokenavailable.FeatureAvailableWrapper
 import com.valviren.mpp.data.dtos.isspokenavailable.FeatureSpoken
 import com.valviren.mpp.data.dtos.lorbenor.requestmodels.ConsumeLeadRequestBody
 import com.valviren.mpp.data.dtos.lorbenor.requestmodels.LeadDataSubmissionRequestBody
+import com.valviren.mpp.data.dtos.productcatalog.ProductCatalogDto
 import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.net.URLDecoder
@@ -74,10 +75,11 @@ class AppServer(private val port: Int = 0) {
 
     /** The emails that asked for a password reset. */
     val passwordResets = mutableListOf<String>()
-    private val leads = seed.getValue("leads").byKey("offer_code")
+    private val catalog = json.decodeFromJsonElement(ProductCatalogDto.serializer(), seed.getValue("catalog"))
+    private val leads = catalog.allLeadsManifest.leadList.map { it.id }.toSet()
 
-    /** Consumed leads by user id, and the lead forms that users filled, by user id and lead. */
-    val consumedLeads = ConcurrentHashMap<String, MutableSet<String>>()
+    /** Consumed leads (with the consent text sent) by user id, and the lead forms filled, by user id and lead. */
+    val consumedLeads = ConcurrentHashMap<String, MutableMap<String, String?>>()
     val leadForms = ConcurrentHashMap<Pair<String, String>, Map<String, String?>>()
 
     private lateinit var http: HttpServer
@@ -132,6 +134,7 @@ class AppServer(private val port: Int = 0) {
                 AppVersionCheckResponseDto.serializer(),
                 AppVersionCheckResponseDto(seed.getValue("retired_versions").let { json.decodeFromJsonElement<List<String>>(it) })
             )
+            "GET /products" -> userOf(exchange).let { json.encodeToString(ProductCatalogDto.serializer(), catalog) }
             "GET /check/startup" -> startupChecks(findUser(userOf(exchange), query["user_id"]))
             "POST /user" -> createUser(userOf(exchange), json.decodeFromString(CreateUserDto.serializer(), body))
             "GET /user" -> json.encodeToString(UserDto.serializer(), findUser(userOf(exchange), query["user_id"]))
@@ -232,7 +235,7 @@ class AppServer(private val port: Int = 0) {
         if (form == null) {
             val request = json.decodeFromJsonElement(ConsumeLeadRequestBody.serializer(), body)
             if (request.userId != caller) throw ApiException(403, "Not allowed for another user")
-            consumedLeads.getOrPut(caller) { ConcurrentHashMap.newKeySet() } += request.leadId
+            consumedLeads.getOrPut(caller) { mutableMapOf() }[request.leadId] = request.gdprStatement
         } else {
             val request = json.decodeFromJsonElement(LeadDataSubmissionRequestBody.serializer(), body)
             if (request.userId != caller) throw ApiException(403, "Not allowed for another user")
@@ -240,9 +243,6 @@ class AppServer(private val port: Int = 0) {
         }
         return ""
     }
-
-    private fun kotlinx.serialization.json.JsonElement.byKey(key: String): Map<String, JsonObject> =
-        (this as kotlinx.serialization.json.JsonArray).associate { it.jsonObject.getValue(key).jsonPrimitive.content to it.jsonObject }
 
     private inline fun <T> HttpExchange.use(block: (HttpExchange) -> T): T = try { block(this) } finally { close() }
 }

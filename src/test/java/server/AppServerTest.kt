@@ -5,6 +5,14 @@ import apiclient.APIConfig
 import apiclient.ApiErrorWithReason
 import apiclient.ApiService
 import app.certificate5.LeadApi
+import app.certificate5.ProductCatalogService
+import app.remote.service.LorbeNorRemoteSource
+import app.remote.service.ServiceChecksRepository2
+import com.valviren.mpp.domain.lorbenor.models.LeadType
+import com.valviren.mpp.domain.payment.models.PaymentMethodType
+import com.valviren.mpp.domain.payment.models.PaymentServiceType
+import com.valviren.mpp.domain.productcatalog.models.ProductType
+import com.valviren.mpp.domain.profiling.models.Motivation
 import app.certificate5.UserService
 import app.certificate5.VersionCheckClient
 import app.config.ServerConfigProvider
@@ -17,8 +25,6 @@ import app.remote.service.ServiceChecksWebServiceImpl
 import app.remote.service.UserRemoteDataSource
 import com.valviren.kmp.core.data.dtos.BackendURLDTO
 import com.valviren.mpp.data.dtos.account.DeleteUserDto
-import com.valviren.mpp.data.dtos.lorbenor.requestmodels.ConsumeLeadRequestBody
-import com.valviren.mpp.data.dtos.lorbenor.requestmodels.LeadDataSubmissionRequestBody
 import com.valviren.mpp.domain.authentication.models.EmailUser
 import com.valviren.mpp.domain.authentication.models.UserAttributes
 import com.valviren.mpp.domain.core.models.ResultWrapper
@@ -126,14 +132,28 @@ class AppServerTest {
     @Test
     fun leadsAreConsumedAndTheirFormsKept() = runBlocking {
         val session = signedUp("dee@example.com")
-        val leads = LeadApi(this@AppServerTest.session, api)
+        val leads = LorbeNorRemoteSource(LeadApi(this@AppServerTest.session, api))
 
-        assertTrue(leads.consumeLead(ConsumeLeadRequestBody(session.userId, "UNI-LONDON-2025")).isSuccess)
-        assertTrue(leads.submitLeadData(LeadDataSubmissionRequestBody(session.userId, "UNI-LONDON-2025", mapOf("city" to "Leeds"))).isSuccess)
-        val unknown = leads.consumeLead(ConsumeLeadRequestBody(session.userId, "NO-SUCH-LEAD")).exceptionOrNull()
+        assertTrue(leads.consumeLead(session.userId, "UNI-LONDON-2025", "I agree") is ResultWrapper.Success)
+        assertTrue(leads.submitLeadData(mapOf("city" to "Leeds"), session.userId, "UNI-LONDON-2025") is ResultWrapper.Success)
+        val unknown = leads.consumeLead(session.userId, "NO-SUCH-LEAD", null) as ResultWrapper.Error
 
-        assertEquals(setOf("UNI-LONDON-2025"), server.consumedLeads[session.userId])
+        assertEquals(mapOf("UNI-LONDON-2025" to "I agree"), server.consumedLeads[session.userId])
         assertEquals(mapOf("city" to "Leeds"), server.leadForms[session.userId to "UNI-LONDON-2025"])
-        assertEquals("Lead not found", unknown!!.message)
+        assertEquals("Lead not found", unknown.throwable.message)
+    }
+
+    @Test
+    fun theCatalogComesWithItsProductsLeadsAndPaymentMethods() = runBlocking {
+        signedUp("gil@example.com")
+
+        val catalog = (ServiceChecksRepository2(ProductCatalogService(session, api)).getServiceChecks() as ResultWrapper.Success).data
+
+        assertEquals(listOf(PaymentMethodType.CARD_VM, PaymentMethodType.UNKNOWN), catalog.paymentMethods.map { it.methodType })
+        assertEquals(PaymentServiceType.VOUCHER, catalog.paymentMethods[1].serviceType)
+        assertEquals(ProductType.ENGLISHSCORE_CERTIFICATE, catalog.productList.single().productType)
+        val link = catalog.allLeadsManifest.leadList.single { it.type == LeadType.DUMB_LINK }
+        assertEquals("https://school.invalid/offer", link.details.offerURL)
+        assertEquals(listOf(Motivation.JOB), link.details.associatedMotivations)
     }
 }

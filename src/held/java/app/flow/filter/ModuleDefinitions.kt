@@ -67,6 +67,7 @@ val definitionsModule: Module = module {
     single { CertificateStoreState() }
     // Environment is fixed to PRODUCTION for the life of the Koin container.
     single { EnvConfig(Environment2.PRODUCTION) }
+    single { ServerConfigProvider(get()) }
     single { UserRepositoryImpl(get(), get()) }
     factory { UpdateUserUseCaseImpl(get()) }
     factory { UserDetailsProviderImpl(get(), get()) }

@@ -8,11 +8,11 @@ interface LeadDataCollection {
     /**
      * Information for the UI to build the form page
      */
-    val dataGathering: DataGathering
+    val dataGathering: DataGathering?
 
     /**
      * This property holds the value including the unique referral info
      * In case dialer SMS are not supported
      */
-    val offerURL: String
+    val offerURL: String?
 }

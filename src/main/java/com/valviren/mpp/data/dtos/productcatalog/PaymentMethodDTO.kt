@@ -20,7 +20,7 @@ import kotlinx.serialization.Serializable
  * derived once, at construction.
  */
 @Serializable
-data class PaymentMethodDTO(
+internal data class PaymentMethodDTO(
     @SerialName("method_ui_text")
     override val uiText: String,
     @SerialName("method_logo_url")

@@ -11,7 +11,7 @@ import kotlinx.serialization.Serializable
  * missing carousel, dashboard or leads key makes decoding fail.
  */
 @Serializable
-data class LeadsManifestDto(
+internal data class LeadsManifestDto(
     @SerialName("carousel_offers")
     override val carouselDisplayLogicList: List<CountryLeadDisplayLogicDto>,
     @SerialName("dashboard_offers")

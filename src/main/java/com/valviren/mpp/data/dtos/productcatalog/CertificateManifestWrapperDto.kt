@@ -12,7 +12,7 @@ import kotlinx.serialization.json.JsonClassDiscriminator
 @Serializable
 @SerialName("englishscore_certificate")
 @JsonClassDiscriminator("unique_type")
-data class CertificateManifestWrapperDto(
+internal data class CertificateManifestWrapperDto(
     @Serializable(with = ProductManifestTypeSerializer::class)
     override val manifestType: ProductManifestTypeDto = ProductManifestTypeDto.englishscore_certificate,
     @SerialName("product_manifest")

@@ -14,9 +14,9 @@ class LorbeNorRemoteSource(private val api: LeadApi) {
      */
     suspend fun consumeLead(sessionId: String, leadID: String, campaignId: String?) = api.consumeLead(
         if (campaignId == null)
-            ConsumeLeadRequestBody(sessionId = sessionId, leadId = leadID)
+            ConsumeLeadRequestBody(userId = sessionId, leadId = leadID)
         else
-            ConsumeLeadRequestBody(sessionId = sessionId, leadId = leadID, campaignId = campaignId)
+            ConsumeLeadRequestBody(userId = sessionId, leadId = leadID, gdprStatement = campaignId)
     ).toResultWrapper()
 
     /**
@@ -29,9 +29,9 @@ class LorbeNorRemoteSource(private val api: LeadApi) {
     ) =
         api.submitLeadData(
             LeadDataSubmissionRequestBody(
-                sessionId = sessionId,
+                userId = sessionId,
                 leadId = leadId,
-                formData = formData
+                map = formData
             )
         ).toResultWrapper()
 }

@@ -41,18 +41,17 @@ internal data class LeadDetailDto(
      * Each wire motivation maps one-to-one, keeping order and duplicates; an empty list yields an
      * empty list.
      */
-    override fun getAssociatedMotivations(): List<Motivation> {
-        return motivation.map { it.toMotivation() }
-    }
+    override val associatedMotivations: List<Motivation>
+        get() = motivation.map { it.toMotivation() }
 
     /**
      * Raw image and logo fields stay private to the constructor; callers get them only through
      * getFixedURL.
      */
-    override fun getDashboardImageUrl(): String = getFixedURL(_dashboardImage)
-    override fun getDashboardLogoUrl(): String = getFixedURL(_dashboardLogo)
-    override fun getUfLogoUrl(): String = getFixedURL(_ufLogoUrl)
-    override fun getUfOfferImageUrl(): String = getFixedURL(_ufOfferImageUrl)
+    override val dashboardImageUrl: String get() = getFixedURL(_dashboardImage)
+    override val dashboardLogoUrl: String get() = getFixedURL(_dashboardLogo)
+    override val ufLogoUrl: String get() = getFixedURL(_ufLogoUrl)
+    override val ufOfferImageUrl: String get() = getFixedURL(_ufOfferImageUrl)
 
     // Swaps the wrong storage host for the correct one, if present.
     private fun getFixedURL(url: String): String {

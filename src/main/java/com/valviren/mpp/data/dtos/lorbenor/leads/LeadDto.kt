@@ -12,7 +12,7 @@ import kotlinx.serialization.Serializable
  * as LeadDetailDto.
  */
 @Serializable
-data class LeadDto(
+internal data class LeadDto(
     @SerialName("lead_id")
     override val id: String,
     @SerialName("lead_type")

@@ -1,10 +1,13 @@
 package app.certificate5
 
-import Dp.a_2
-import Dp.b_2
-import Ep.e_2
-import Kp.l_2
-import Np.w_2
+import io.ktor.client.network.sockets.ConnectTimeoutException
+import io.ktor.client.network.sockets.SocketTimeoutException
+import io.ktor.client.plugins.ClientRequestException
+import io.ktor.client.statement.HttpStatement
+import io.ktor.client.call.body
+import io.ktor.util.reflect.typeInfoImpl
+import io.ktor.http.ContentType
+import io.ktor.http.HttpMethod
 import apiclient.ApiService
 import apiclient.ApiVersion
 import app.di5.TokenNotFoundException
@@ -14,11 +17,11 @@ import java.io.IOException
 import kotlinx.serialization.SerializationException
 import kotlin.reflect.javaType
 import kotlin.reflect.typeOf
-import retake.ApiRequest
+import apiclient.ApiRequest
 import app.core.model.SessionStore
 
 @OptIn(ExperimentalStdlibApi::class)
-class ProductCatalogService(
+internal class ProductCatalogService(
     val tokenProvider: SessionStore,
     val apiClient: ApiService
 ) {
@@ -36,12 +39,12 @@ class ProductCatalogService(
             // This request carries no token and uses the given url as its base, unlike
             // fetchProductCatalog, which sends the id token to the default base.
             apiClient.buildRequest(
-                request = ApiRequest(
+                params = ApiRequest(
                     apiVersion = ApiVersion.V1_11,
-                    type = w_2.b,
+                    httpMethod = HttpMethod.Get,
                     path = "/products",
-                    contentType = Np.d_2.a,
-                    baseUrl = url
+                    contentType = ContentType.Application.Json,
+                    overrideUrl = url
                 )
             ).let { response ->
                 // Executes the request and reads the body as the requested type
@@ -49,23 +52,23 @@ class ProductCatalogService(
                 // The cast is unchecked at runtime beyond the class check; the deserializer is
                 // given the full reified type so the body is decoded as String rather than parsed
                 // as JSON into another shape.
-                l_2(response, httpClient).c().b().a(lp.d_2.y(type.javaType, String::class, type)) as String
+                HttpStatement(response, httpClient).execute().call.body(typeInfoImpl(type.javaType, String::class, type)) as String
             }.let { Result.success(it) }
         } catch (e: TokenNotFoundException) {
             println("Api called failed due to TokenNotFoundException")
-            errorCallback.onError(e)
+            errorCallback.logNonFatalEvent(null, e)
             Result.failure(e)
-        } catch (e: e_2) {
+        } catch (e: ClientRequestException) {
             println("Api called failed due to ClientRequestException")
-            errorCallback.onError(e)
+            errorCallback.logNonFatalEvent(null, e)
             // Client errors are reported to errorCallback as the raw exception, but the caller
             // receives the parsed error body from e.a instead.
-            Result.failure(apiClient.parseErrorResponse(e.a))
+            Result.failure(apiClient.parseErrorResponse(e.response))
         } catch (e: SerializationException) {
             println("Api called failed due to SerializationException")
-            errorCallback.onError(e)
+            errorCallback.logNonFatalEvent(null, e)
             Result.failure(e)
-        } catch (e: a_2) {
+        } catch (e: ConnectTimeoutException) {
             println("Api call failed due to ConnectTimeoutException")
             // Connect timeouts, socket timeouts and other IOExceptions are all mapped to the same
             // exception with code 21, so callers cannot tell them apart by type or code.
@@ -73,15 +76,15 @@ class ProductCatalogService(
                 "No Internet Connection: {${e.message}",
                 21
             )
-            errorCallback.onError(exception)
+            errorCallback.logNonFatalEvent(null, exception)
             Result.failure(exception)
-        } catch (e: b_2) {
+        } catch (e: SocketTimeoutException) {
             println("Api call failed due to SocketTimeoutException")
             val exception = InsufficientSpaceException(
                 "No Internet Connection: {${e.message}",
                 21
             )
-            errorCallback.onError(exception)
+            errorCallback.logNonFatalEvent(null, exception)
             Result.failure(exception)
         } catch (e: IOException) {
             println("Api call failed due to IOException")
@@ -89,11 +92,11 @@ class ProductCatalogService(
                 "No Internet Connection: {${e.message}",
                 21
             )
-            errorCallback.onError(exception)
+            errorCallback.logNonFatalEvent(null, exception)
             Result.failure(exception)
         }  catch (e: Throwable) {
             println("Api called failed due to Throwable")
-            errorCallback.onError(e)
+            errorCallback.logNonFatalEvent(null, e)
             Result.failure(e)
         }
     }
@@ -113,47 +116,47 @@ class ProductCatalogService(
                 try {
                     println("Api call successful")
                     apiClient.buildRequest(
-                        request = ApiRequest(
+                        params = ApiRequest(
                             apiVersion = ApiVersion.V1_11,
-                            type = w_2.b,
+                            httpMethod = HttpMethod.Get,
                             path = "/products",
                             token = token,
-                            contentType = Np.d_2.a
+                            contentType = ContentType.Application.Json
                         )
                     ).let { response ->
                         // Executes the request and reads the body as the requested type
                         val type = typeOf<ProductCatalogDto>()
                         // The reified ProductCatalogDto type is passed so generic type information
                         // survives into deserialization.
-                        l_2(response, httpClient).c().b().a(lp.d_2.y(type.javaType, ProductCatalogDto::class, type)) as ProductCatalogDto
+                        HttpStatement(response, httpClient).execute().call.body(typeInfoImpl(type.javaType, ProductCatalogDto::class, type)) as ProductCatalogDto
                     }.let { Result.success(it) }
                 } catch (e: TokenNotFoundException) {
                     println("Api called failed due to TokenNotFoundException")
-                    errorCallback.onError(e)
+                    errorCallback.logNonFatalEvent(null, e)
                     Result.failure(e)
-                } catch (e: e_2) {
+                } catch (e: ClientRequestException) {
                     println("Api called failed due to ClientRequestException")
-                    errorCallback.onError(e)
-                    Result.failure(apiClient.parseErrorResponse(e.a))
+                    errorCallback.logNonFatalEvent(null, e)
+                    Result.failure(apiClient.parseErrorResponse(e.response))
                 } catch (e: SerializationException) {
                     println("Api called failed due to SerializationException")
-                    errorCallback.onError(e)
+                    errorCallback.logNonFatalEvent(null, e)
                     Result.failure(e)
-                } catch (e: a_2) {
+                } catch (e: ConnectTimeoutException) {
                     println("Api call failed due to ConnectTimeoutException")
                     val exception = InsufficientSpaceException(
                         "No Internet Connection: {${e.message}",
                         21
                     )
-                    errorCallback.onError(exception)
+                    errorCallback.logNonFatalEvent(null, exception)
                     Result.failure(exception)
-                } catch (e: b_2) {
+                } catch (e: SocketTimeoutException) {
                     println("Api call failed due to SocketTimeoutException")
                     val exception = InsufficientSpaceException(
                         "No Internet Connection: {${e.message}",
                         21
                     )
-                    errorCallback.onError(exception)
+                    errorCallback.logNonFatalEvent(null, exception)
                     Result.failure(exception)
                 } catch (e: IOException) {
                     println("Api call failed due to IOException")
@@ -161,11 +164,11 @@ class ProductCatalogService(
                         "No Internet Connection: {${e.message}",
                         21
                     )
-                    errorCallback.onError(exception)
+                    errorCallback.logNonFatalEvent(null, exception)
                     Result.failure(exception)
                 }  catch (e: Throwable) {
                     println("Api called failed due to Throwable")
-                    errorCallback.onError(e)
+                    errorCallback.logNonFatalEvent(null, e)
                     Result.failure(e)
                 }
             }
