@@ -17,7 +17,12 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
 
+// Under Robolectric: a failed Ktor call outside it loads android.os.Build on the plain class path,
+// whose failed initialisation would break the Robolectric tests that run after it.
+@RunWith(RobolectricTestRunner::class)
 class UserServiceTest {
     private val requests = mutableListOf<String>()
     private var status = 200
