@@ -22,6 +22,8 @@ import app.core.model.SessionStore
 import app.flow.sittings.EnvConfig
 import app.flow.sittings.Environment2
 import app.remote.service.ServiceChecksWebServiceImpl
+import app.dashboard.repository.ServiceChecksRepositoryImpl
+import com.valviren.mpp.domain.authentication.repositories.ServiceChecksRepository
 import app.remote.service.UserRemoteDataSource
 import com.valviren.kmp.core.data.dtos.BackendURLDTO
 import com.valviren.mpp.data.dtos.account.DeleteUserDto
@@ -124,7 +126,8 @@ class AppServerTest {
 
     @Test
     fun retiredVersionsComeFromTheServerData() = runBlocking {
-        val result = ServiceChecksWebServiceImpl(VersionCheckClient(api)).getRetiredAppVersions()
+        val checks: ServiceChecksRepository = ServiceChecksRepositoryImpl(ServiceChecksWebServiceImpl(VersionCheckClient(api)))
+        val result = checks.getRetiredAppVersions()
 
         assertEquals(listOf("3.9.0-android", "3.10.0-android"), (result as ResultWrapper.Success).data)
     }

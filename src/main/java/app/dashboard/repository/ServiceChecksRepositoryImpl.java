@@ -46,6 +46,6 @@ public final class ServiceChecksRepositoryImpl implements ServiceChecksRepositor
             this.sessionInitialised = false;
         }
         // Always completes without suspending.
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }
