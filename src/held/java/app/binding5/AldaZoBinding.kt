@@ -276,7 +276,7 @@ class AldaZoBinding private constructor(
 
 		private fun bindViews(view: View): Array<Any?> {
 			// 30 is the array size and must exceed the highest slot index, which is 29.
-			return mapBindings(view, 30, null, idToIndexMap)
+			return mapBindings(null, view, 30, null, idToIndexMap)
 		}
 	}
 }

@@ -3,8 +3,8 @@ package app.binding5;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.f_2;
-import androidx.databinding.r_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.button.MaterialButton;
 
@@ -14,7 +14,7 @@ import app.talvenex.complete.PFCCompleteViewModel;
  * Base binding for a layout holding a single button, with a completion screen model as its
  * variable and no observed fields.
  */
-public abstract class ButtonLayoutBinding extends r_2 {
+public abstract class ButtonLayoutBinding extends ViewDataBinding {
 
     public static final int DEFAULT_VALUE = 0;
 
@@ -24,9 +24,9 @@ public abstract class ButtonLayoutBinding extends r_2 {
 
     public final MaterialButton button;
 
-    public ButtonLayoutBinding(View root, ConstraintLayout layout, f_2 component, MaterialButton button)
+    public ButtonLayoutBinding(View root, ConstraintLayout layout, DataBindingComponent component, MaterialButton button)
     {
-        super( 0, root, component);
+        super(component, root, 0);
         this.layout = layout;
         this.button = button;
     }

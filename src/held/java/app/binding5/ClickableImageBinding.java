@@ -4,8 +4,8 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.f_2;
-import androidx.databinding.r_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import app.preflight.interstitial.InterstitialViewModel;
 
@@ -13,7 +13,7 @@ import app.preflight.interstitial.InterstitialViewModel;
  * Base binding for a clickable image inside a constraint layout, with an interstitial model and a
  * click listener as variables.
  */
-public abstract class ClickableImageBinding extends r_2 {
+public abstract class ClickableImageBinding extends ViewDataBinding {
 
     public static final int DEFAULT_VALUE = 0;
 
@@ -25,9 +25,9 @@ public abstract class ClickableImageBinding extends r_2 {
 
     public final ConstraintLayout layout;
 
-    public ClickableImageBinding(f_2 component, View root, AppCompatImageView image, ConstraintLayout layout)
+    public ClickableImageBinding(DataBindingComponent component, View root, AppCompatImageView image, ConstraintLayout layout)
     {
-        super( 0, root, component);
+        super(component, root, 0);
         this.image = image;
         this.layout = layout;
     }

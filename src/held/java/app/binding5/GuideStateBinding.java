@@ -29,7 +29,7 @@ public abstract class GuideStateBinding extends ViewDataBinding {
      * Unlike the other bases, the view comes first and bindingComponent is the third argument.
      */
     public GuideStateBinding(View view, AppCompatImageView appCompatImageView, ConstraintLayout constraintLayout, DataBindingComponent bindingComponent, MaterialButton materialButton, MaterialTextView materialTextView, MaterialTextView materialTextView2) {
-        super(0, view, bindingComponent);
+        super(bindingComponent, view, 0);
         // The first text view argument becomes bodyText and the second becomes titleText.
         this.bodyText = materialTextView;
         this.primaryButton = materialButton;

@@ -30,7 +30,7 @@ class GuideTitleBinding private constructor(
 ), OnItemClickListener {
 
     // The views are looked up once and handed to the base binding.
-    constructor(root: View) : this(root, ViewDataBinding.o(root, 4, null, sViewsWithIds))
+    constructor(root: View) : this(root, ViewDataBinding.mapBindings(null, root, 4, null, sViewsWithIds))
 
     companion object {
         val sViewsWithIds = SparseIntArray().apply {

@@ -139,7 +139,7 @@ class ImageDialogBinding private constructor(
     }
 
     private fun bindings(`$root`: View) : Array<Any?> {
-      return ViewDataBinding.o(`$root`, 5, null, sViewsWithIds)
+      return ViewDataBinding.mapBindings(null, `$root`, 5, null, sViewsWithIds)
     }
   }
 }

@@ -18,7 +18,7 @@ import app.ui.components.GenericErrorViewModel;
  */
 public final class ImageOneButtonFlipperBinding extends FlipperBaseBinding {
 
-    public static final O1.b_2 sIncludes;
+    public static final IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
     /**
      * Starts at 0, so nothing is bound until invalidateAll or a setter sets bits.
@@ -28,8 +28,8 @@ public final class ImageOneButtonFlipperBinding extends FlipperBaseBinding {
     static {
         // Five slots: the button layout sits at index 2 inside the group at index 1; the loading
         // views sit at 3 and 4.
-        sIncludes = new O1.b_2(5);
-        sIncludes.J(1,
+        sIncludes = new IncludedLayouts(5);
+        sIncludes.setIncludes(1,
                 new String[] {"view_image_one_button"},
                 new int[] {2},
                 new int[] {LayoutIds.view_image_one_button}
@@ -116,7 +116,7 @@ public final class ImageOneButtonFlipperBinding extends FlipperBaseBinding {
     }
 
     @Override
-    public final boolean t(int localFieldId, int fieldId, Object obj) {
+    public final boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
         boolean changed = false;
         // Only observable slot 0, the included button binding, is tracked.
         if (localFieldId != 0) {

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 
 import app.preflight.flows.PFCContainerViewModel;
 import app.binding4.ViewIds;
@@ -19,7 +19,7 @@ public final class MiraTorNavBindingImpl extends MiraTorNavBinding
     public static final SparseIntArray VIEW_IDS;
 
     /**
-     * Bits: 2 click listener set, 4 full rebind from k().
+     * Bits: 2 click listener set, 4 full rebind from invalidateAll().
      */
     public long dirtyFlags;
 
@@ -32,7 +32,7 @@ public final class MiraTorNavBindingImpl extends MiraTorNavBinding
         viewIdsLocal.put(ViewIds.pfc_open_nav_fragment, 5);
     }
 
-    public MiraTorNavBindingImpl(f_2 bindingComponent, View root, AppCompatImageView openNav, ConstraintLayout rootLayout)
+    public MiraTorNavBindingImpl(DataBindingComponent bindingComponent, View root, AppCompatImageView openNav, ConstraintLayout rootLayout)
     {
         super(bindingComponent,
                 root, openNav, rootLayout);
@@ -43,7 +43,7 @@ public final class MiraTorNavBindingImpl extends MiraTorNavBinding
      * stored or used.
      */
     @Override
-    public final boolean a0(int variableId, Object value) {
+    public final boolean setVariable(int variableId, Object value) {
         boolean handled = true;
         if (20 == variableId) {
             PFCContainerViewModel viewModel = (PFCContainerViewModel) value;
@@ -60,7 +60,7 @@ public final class MiraTorNavBindingImpl extends MiraTorNavBinding
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         // Take the pending dirty flags and reset them
         long flags;
         synchronized(this) {
@@ -82,12 +82,12 @@ public final class MiraTorNavBindingImpl extends MiraTorNavBinding
         synchronized(this) {
             this.dirtyFlags |= 2L;
         }
-        this.b( 61);
-        this.G();
+        this.notifyPropertyChanged( 61);
+        this.requestRebind();
     }
 
     @Override
-    public final boolean i() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (this.dirtyFlags == 0L) {
                 return false;
@@ -98,19 +98,19 @@ public final class MiraTorNavBindingImpl extends MiraTorNavBinding
     }
 
     @Override
-    public final void k() {
+    public final void invalidateAll() {
         synchronized(this) {
             this.dirtyFlags = 4L;
         }
 
-        this.G();
+        this.requestRebind();
     }
 
     /**
      * No observed fields, so no field change is ever reported.
      */
     @Override
-    public final boolean t(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         boolean changed = false;
         return changed;
     }

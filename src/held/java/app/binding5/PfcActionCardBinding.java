@@ -3,8 +3,8 @@ package app.binding5;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.databinding.f_2;
-import androidx.databinding.r_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
@@ -15,7 +15,7 @@ import testpresentation.TestPresentationViewModel;
  * Base binding for an action card with an icon, title, subtitle and three body lines, driven by a
  * test presentation model and a click listener.
  */
-public abstract class PfcActionCardBinding extends r_2 {
+public abstract class PfcActionCardBinding extends ViewDataBinding {
 
     public static final int DEFAULT_VALUE = 0;
 
@@ -37,10 +37,10 @@ public abstract class PfcActionCardBinding extends r_2 {
 
     public final MaterialTextView tertiary;
 
-    public PfcActionCardBinding(f_2 component, View root, MaterialButton action, AppCompatImageView icon, MaterialTextView title, MaterialTextView subtitle, MaterialTextView primary, MaterialTextView secondary, MaterialTextView tertiary)
+    public PfcActionCardBinding(DataBindingComponent component, View root, MaterialButton action, AppCompatImageView icon, MaterialTextView title, MaterialTextView subtitle, MaterialTextView primary, MaterialTextView secondary, MaterialTextView tertiary)
     {
         // No observed local fields; updates come only from setting the state or listener.
-        super( 0, root, component);
+        super(component, root, 0);
         this.action = action;
         this.icon = icon;
         this.title = title;

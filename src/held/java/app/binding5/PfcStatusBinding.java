@@ -4,8 +4,8 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.f_2;
-import androidx.databinding.r_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
@@ -15,7 +15,7 @@ import volumecheck.VolumeViewModel;
 /**
  * Base binding for a status block: text, detail, image and a button, driven by a volume model.
  */
-public abstract class PfcStatusBinding extends r_2 {
+public abstract class PfcStatusBinding extends ViewDataBinding {
 
     public static final int DEFAULT_VALUE = 0;
 
@@ -35,9 +35,9 @@ public abstract class PfcStatusBinding extends r_2 {
      * The parameter order differs from the field order; callers must pass the views by this
      * signature, not by field position.
      */
-    public PfcStatusBinding(View root, AppCompatImageView image, ConstraintLayout layout, f_2 component, MaterialButton button, MaterialTextView status, MaterialTextView detail)
+    public PfcStatusBinding(View root, AppCompatImageView image, ConstraintLayout layout, DataBindingComponent component, MaterialButton button, MaterialTextView status, MaterialTextView detail)
     {
-        super( 0, root, component);
+        super(component, root, 0);
         this.status = status;
         this.button = button;
         this.layout = layout;

@@ -4,8 +4,8 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.databinding.f_2;
-import androidx.databinding.r_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import com.valviren.features.talvenex.progresstracker.PFCProgressTrackerView;
 
@@ -15,7 +15,7 @@ import app.preflight.flows.PFCContainerViewModel;
  * Base binding for the preflight bottom sheet; the generated subclass keeps the dirty flags and
  * pushes state and the click listener into the views.
  */
-public abstract class PreflightBottomSheetBinding extends r_2 {
+public abstract class PreflightBottomSheetBinding extends ViewDataBinding {
 
     public static final int DEFAULT_VALUE = 0;
 
@@ -31,11 +31,11 @@ public abstract class PreflightBottomSheetBinding extends r_2 {
 
     public final PFCProgressTrackerView progressTracker;
 
-    public PreflightBottomSheetBinding(f_2 component, View root, FrameContainerBinding frame, CoordinatorLayout coordinator, AppCompatImageView close, PFCProgressTrackerView progressTracker)
+    public PreflightBottomSheetBinding(DataBindingComponent component, View root, FrameContainerBinding frame, CoordinatorLayout coordinator, AppCompatImageView close, PFCProgressTrackerView progressTracker)
     {
         // The first argument is the count of observed local fields; the subclass watches the
         // included frame and the tracker state flow.
-        super( 2, root, component);
+        super(component, root, 2);
         this.frame = frame;
         this.coordinator = coordinator;
         this.close = close;

@@ -211,7 +211,7 @@ class SkillDetailBinding private constructor(
     }
 
     private fun bindings(`$root`: View) : Array<Any?> {
-      return ViewDataBinding.o(`$root`, 14, null, sViewsWithIds)
+      return ViewDataBinding.mapBindings(null, `$root`, 14, null, sViewsWithIds)
     }
   }
 }

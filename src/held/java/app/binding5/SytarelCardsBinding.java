@@ -48,7 +48,7 @@ public abstract class SytarelCardsBinding extends ViewDataBinding {
 
     public SytarelCardsBinding(DataBindingComponent bindingComponent, View view, MaterialButton materialButton, AppCompatImageView appCompatImageView, MaterialButton materialButton2, MaterialCardView materialCardView, MaterialCardView materialCardView2, ViewFlipper viewFlipper, AppCompatImageView appCompatImageView2, AppCompatImageView appCompatImageView3, AppCompatImageView appCompatImageView4, AppCompatImageView appCompatImageView5, AppCompatImageView appCompatImageView6, AppCompatImageView appCompatImageView7, MaterialTextView materialTextView, MaterialTextView materialTextView2, MaterialTextView materialTextView3, MaterialTextView materialTextView4, MaterialTextView materialTextView5, MaterialTextView materialTextView6, MaterialTextView materialTextView7, MaterialTextView materialTextView8) {
         // Reserves 1 observable-field slot for the state.
-        super(1, view, bindingComponent);
+        super(bindingComponent, view, 1);
         this.actionButton = materialButton;
         this.logoIcon = appCompatImageView;
         this.secondaryButton = materialButton2;

@@ -38,7 +38,7 @@ public abstract class CardActionBinding extends ViewDataBinding {
 		AppCompatImageView appCompatImageView2,
 		MaterialTextView materialTextView,
 		MaterialTextView materialTextView2) {
-		super(1, root, bindingComponent);
+		super(bindingComponent, root, 1);
 		this.actionButton = materialButton;
 		this.iconStart = appCompatImageView;
 		this.iconEnd = appCompatImageView2;

@@ -13,7 +13,7 @@ import com.google.android.material.button.MaterialButton;
  * Binding for the certificate image picker dialog, exposing its buttons, preview, check marks and
  * overlay icon.
  */
-public abstract class CertificateImagePickerBinding extends androidx.databinding.r_2 {
+public abstract class CertificateImagePickerBinding extends androidx.databinding.ViewDataBinding {
 
     public final MaterialButton buttonChoose;
     public final ImageView imagePreview;
@@ -33,9 +33,9 @@ public abstract class CertificateImagePickerBinding extends androidx.databinding
     public final AppCompatImageView overlayIcon;
 
 
-    public CertificateImagePickerBinding(final androidx.databinding.f_2 f_2, final View view, final MaterialButton buttonChoose, final ImageView imagePreview, final MaterialButton cancelButton, final MaterialButton saveButton, final ImageView checkImage, final ImageView closeCheckImage, final AppCompatImageView overlayIcon) {
+    public CertificateImagePickerBinding(final androidx.databinding.DataBindingComponent f_2, final View view, final MaterialButton buttonChoose, final ImageView imagePreview, final MaterialButton cancelButton, final MaterialButton saveButton, final ImageView checkImage, final ImageView closeCheckImage, final AppCompatImageView overlayIcon) {
         // Two observable local fields, which subclasses use to track changes from the view model.
-        super(2, view, f_2);
+        super(f_2, view, 2);
         this.buttonChoose = buttonChoose;
         this.imagePreview = imagePreview;
         this.cancelButton = cancelButton;

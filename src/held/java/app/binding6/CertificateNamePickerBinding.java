@@ -11,7 +11,7 @@ import com.google.android.material.textfield.TextInputLayout;
 /**
  * Binding for the name-entry dialog: the next button and the full-name input with its layout.
  */
-public abstract class CertificateNamePickerBinding extends androidx.databinding.r_2 {
+public abstract class CertificateNamePickerBinding extends androidx.databinding.ViewDataBinding {
 
     public final MaterialButton buttonNext;
     public final TextInputEditText fullNameInput;
@@ -22,9 +22,9 @@ public abstract class CertificateNamePickerBinding extends androidx.databinding.
     public DialogCertificateNamePickerFragment fullNamePickerFragment;
     public CertificateViewModel fullNamePickerViewModel;
 
-    public CertificateNamePickerBinding(final androidx.databinding.f_2 f_2, final View view, final MaterialButton buttonNext, final TextInputEditText fullNameInput, final TextInputLayout fullNameInputLayout) {
+    public CertificateNamePickerBinding(final androidx.databinding.DataBindingComponent f_2, final View view, final MaterialButton buttonNext, final TextInputEditText fullNameInput, final TextInputLayout fullNameInputLayout) {
         // One observable local field, used by the subclass to watch the view model.
-        super(1, view, f_2);
+        super(f_2, view, 1);
         this.buttonNext = buttonNext;
         this.fullNameInput = fullNameInput;
         this.fullNameInputLayout = fullNameInputLayout;

@@ -39,7 +39,7 @@ class CertificateVerifyBinding private constructor(view: View, bindings: Array<A
     val mCallback1: IndexedClickListener
     val mCallback2: IndexedClickListener
 
-    constructor(view: View) : this(view, ViewDataBinding.o(view, 8, null, sViewsWithIds))
+    constructor(view: View) : this(view, ViewDataBinding.mapBindings(null, view, 8, null, sViewsWithIds))
 
     init {
         val header = bindings[6] as MaterialTextView
@@ -78,7 +78,7 @@ class CertificateVerifyBinding private constructor(view: View, bindings: Array<A
      * Only local field 0, the typeState LiveData, is observed; fieldId 0 sets bit 1 and any other
      * id is ignored.
      */
-    public override fun t(localFieldId: Int, fieldId: Int, value: Any?): Boolean {
+    public override fun onFieldChange(localFieldId: Int, value: Any?, fieldId: Int): Boolean {
         var updated = false
         if (localFieldId != 0) {
             return false

@@ -69,7 +69,7 @@ public abstract class CertificatesContentBinding extends ViewDataBinding {
 			FrameLayout loadingFrameLayout) {
 		// Four observed slots: the included picker binding, the state LiveData, another state
 		// LiveData and the view model's currencyItems.
-		super(4, root, bindingComponent);
+		super(bindingComponent, root, 4);
 		this.coordinator = coordinatorLayout;
 		this.frameContainer = frameLayout;
 		this.rootLayout = constraintLayout;

@@ -27,7 +27,6 @@ import app.view.click.IndexedClickListener;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import O1.b_2;
 import buttons.ButtonBindings;
 import callback.ClickHandler;
 import images.LazyFactory;
@@ -39,7 +38,7 @@ import loader.ViewBindingAdapters;
  */
 public final class CertificatesFragmentBinding extends CertificatesContentBinding implements ClickHandler {
 	
-	public static final b_2 includes;
+	public static final IncludedLayouts includes;
 	public static final SparseIntArray viewsWithIds;
 	public long dirtyFlags;
 	public final IndexedClickListener clickCallback;
@@ -47,7 +46,7 @@ public final class CertificatesFragmentBinding extends CertificatesContentBindin
 	public CertificatesFragmentBinding(View root) {
 		// 15 is the number of view slots; os indexes 0 to 14 match the includes and viewsWithIds
 		// tables in the static block.
-		this(root, ViewDataBinding.o(root, 15, CertificatesFragmentBinding.includes, CertificatesFragmentBinding.viewsWithIds));
+		this(root, ViewDataBinding.mapBindings(null, root, 15, CertificatesFragmentBinding.includes, CertificatesFragmentBinding.viewsWithIds));
 	}
 	
 	private CertificatesFragmentBinding(View root, Object[] os) {
@@ -331,7 +330,7 @@ public final class CertificatesFragmentBinding extends CertificatesContentBindin
 	 * means the whole object changed.
 	 */
 	@Override
-	public final boolean t(final int n, final int n2, final Object o) {
+	public final boolean onFieldChange(final int n, final Object o, final int n2) {
 		if (n != 0) {
 			if (n != 1) {
 				// Slot 2 is the state LiveData, so its changes set 0x4, the bit tested together
@@ -368,8 +367,8 @@ public final class CertificatesFragmentBinding extends CertificatesContentBindin
 	static {
 		// Slot 1 hosts the included picker layout at slot 7; views listed in viewsWithIds have ids
 		// but no bindings.
-		includes = new b_2(15);
-		includes.J(1, new String[] { "view_currency_picker" }, new int[] { 7 }, new int[] { app.binding.keys.LayoutIds.view_currency_picker });
+		includes = new IncludedLayouts(15);
+		includes.setIncludes(1, new String[] { "view_currency_picker" }, new int[] { 7 }, new int[] { app.binding.keys.LayoutIds.view_currency_picker });
 		viewsWithIds = new SparseIntArray();
 		viewsWithIds.put(app.binding.keys.ViewIds.coordinator_container, 8);
 		viewsWithIds.put(app.binding.keys.ViewIds.tv_header, 9);

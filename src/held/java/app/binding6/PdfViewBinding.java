@@ -16,7 +16,7 @@ import com.google.android.material.button.MaterialButton;
  * Binding for the certificate PDF screen, with navigation buttons, the PDF view and scroll, and a
  * nested toolbar binding.
  */
-public abstract class PdfViewBinding extends androidx.databinding.r_2 {
+public abstract class PdfViewBinding extends androidx.databinding.ViewDataBinding {
 
     public final MaterialButton buttonBack;
     public final MaterialButton buttonDownload;
@@ -43,9 +43,9 @@ public abstract class PdfViewBinding extends androidx.databinding.r_2 {
     /**
      * The parameter order differs from the field order; callers must pass share before download.
      */
-    public PdfViewBinding(final androidx.databinding.f_2 f_2, final View view, final MaterialButton buttonBack, final MaterialButton buttonShare, final MaterialButton buttonDownload, final ConstraintLayout cl_content, final LinearLayoutCompat containerLayoutButton, final PDFView pdfView, final NestedScrollView pdfViewScroll, final AppCompatTextView tvInstructionExtra, final View vShowRetake, final FragmentContainerView webViewContainer, final HeaderBinding toolbarFragment) {
+    public PdfViewBinding(final androidx.databinding.DataBindingComponent f_2, final View view, final MaterialButton buttonBack, final MaterialButton buttonShare, final MaterialButton buttonDownload, final ConstraintLayout cl_content, final LinearLayoutCompat containerLayoutButton, final PDFView pdfView, final NestedScrollView pdfViewScroll, final AppCompatTextView tvInstructionExtra, final View vShowRetake, final FragmentContainerView webViewContainer, final HeaderBinding toolbarFragment) {
         // Two observable local fields, used by the subclass for data from the view model.
-        super(2, view, f_2);
+        super(f_2, view, 2);
         this.buttonBack = buttonBack;
         this.buttonShare = buttonShare;
         this.buttonDownload = buttonDownload;

@@ -9,7 +9,7 @@ import app.garnolor.RetrievalTimerViewModel;
 /**
  * Base for layouts with one ComposeView and a RetrievalTimerViewModel, using one observable slot.
  */
-public abstract class ComposeBindingBase extends androidx.databinding.r_2 {
+public abstract class ComposeBindingBase extends androidx.databinding.ViewDataBinding {
 
     public static final int DEFAULT_VALUE;
 
@@ -21,8 +21,8 @@ public abstract class ComposeBindingBase extends androidx.databinding.r_2 {
         DEFAULT_VALUE = 0;
     }
 
-    public ComposeBindingBase(androidx.databinding.f_2 bindingComponent, View root, ComposeView composeView) {
-        super(1, root, bindingComponent);
+    public ComposeBindingBase(androidx.databinding.DataBindingComponent bindingComponent, View root, ComposeView composeView) {
+        super(bindingComponent, root, 1);
         this.composeView = composeView;
     }
 

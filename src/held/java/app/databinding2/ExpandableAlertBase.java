@@ -29,7 +29,7 @@ public abstract class ExpandableAlertBase extends ViewDataBinding {
 
     public ExpandableAlertBase(DataBindingComponent bindingComponent, View view, MaterialTextView titleText, CoordinatorLayout coordinator, LinearLayout contentLayout, ConstraintLayout expandableContainer, AppCompatImageView alertIcon) {
         // One local field is reserved for the view model's observed ui state.
-        super(1, view, bindingComponent);
+        super(bindingComponent, view, 1);
         this.titleText = titleText;
         this.coordinator = coordinator;
         this.contentLayout = contentLayout;

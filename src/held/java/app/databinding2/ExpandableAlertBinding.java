@@ -16,7 +16,7 @@ import com.google.android.material.textview.MaterialTextView;
 import app.assessment.ViewIds;
 import app.ralletro.BannerState;
 import app.ralletro.LanguageTestViewModel;
-import textadapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import loader.ViewBindingAdapters;
 
 /**
@@ -43,7 +43,7 @@ public final class ExpandableAlertBinding extends ExpandableAlertBase {
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Local field 0 is the ui state registered in executeBindings; other ids are ignored.
         if (localFieldId != 0) {
             return false;
@@ -152,7 +152,7 @@ public final class ExpandableAlertBinding extends ExpandableAlertBase {
         // Reuses the mask 11 result: text and visibility are updated only when the state or view
         // model changed.
         if (oldDirtyFlagsLong != 0) {
-            TextBindingAdapter.setText(titleText, bannerStateText);
+            TextViewBindingAdapter.setText(titleText, bannerStateText);
             ViewBindingAdapters.setVisible(contentLayout, bannerStateHasText);
         }
         if (clickListenerDirtyFlags != 0) {

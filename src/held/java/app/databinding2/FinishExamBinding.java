@@ -15,7 +15,6 @@ import app.assessment.ViewIds;
 import app.bindings.imagebutton.ImageItemBinding;
 import app.country.LayoutIds;
 import app.ui.components.ImageOneButtonState;
-import O1.b_2;
 
 /**
  * Binding for the finish-exam flipper, forwarding its state to the included one-button layout.
@@ -23,13 +22,13 @@ import O1.b_2;
 public final class FinishExamBinding extends ViewFlipperBase {
 
     public final ImageItemBinding viewImageOneButton;
-    public static final b_2 INCLUDES;
+    public static final IncludedLayouts INCLUDES;
     public long dirtyFlags = -1L;
 
     static {
-        INCLUDES = new b_2(7);
+        INCLUDES = new IncludedLayouts(7);
         // The include takes slot 1; seven slots cover the root, the include and five mapped views.
-        INCLUDES.J(0, new String[]{"view_image_one_button"}, new int[]{1}, new int[]{LayoutIds.view_image_one_button});
+        INCLUDES.setIncludes(0, new String[]{"view_image_one_button"}, new int[]{1}, new int[]{LayoutIds.view_image_one_button});
     }
 
     public static final SparseIntArray VIEW_ID_MAP;
@@ -45,7 +44,7 @@ public final class FinishExamBinding extends ViewFlipperBase {
     }
 
     public FinishExamBinding(View view) {
-        this(view, ViewDataBinding.mapBindings(view, 7, INCLUDES, VIEW_ID_MAP));
+        this(view, ViewDataBinding.mapBindings(null, view, 7, INCLUDES, VIEW_ID_MAP));
     }
 
     private FinishExamBinding(View view, Object[] bindings) {
@@ -61,14 +60,14 @@ public final class FinishExamBinding extends ViewFlipperBase {
         this.viewImageOneButton = (ImageItemBinding) bindings[1];
         if (this.viewImageOneButton != null) {
             // Lets the include's rebind requests go through this binding.
-            this.viewImageOneButton.mContainingBinding = this;
+            setContainedBinding(viewImageOneButton);
         }
         setRootTag(view);
         invalidateAll();
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

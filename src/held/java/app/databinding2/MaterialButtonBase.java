@@ -20,7 +20,7 @@ public abstract class MaterialButtonBase extends ViewDataBinding {
 
     public MaterialButtonBase(DataBindingComponent bindingComponent, View view, MaterialButton button) {
         // Zero local fields: the view model is not observed.
-        super(ID, view, bindingComponent);
+        super(bindingComponent, view, ID);
         this.button = button;
     }
 

@@ -22,7 +22,7 @@ import java.util.List;
  * Base for the multiple choice listening template: it holds the views and the bound variables, and
  * subclasses implement the setters.
  */
-public abstract class McqTemplateBinding2 extends androidx.databinding.r_2 {
+public abstract class McqTemplateBinding2 extends androidx.databinding.ViewDataBinding {
 
     /**
      * Always 0, set in the static block.
@@ -55,7 +55,7 @@ public abstract class McqTemplateBinding2 extends androidx.databinding.r_2 {
         DEFAULT_VALUE = 0;
     }
 
-    public McqTemplateBinding2(androidx.databinding.f_2 bindingComponent, View root,
+    public McqTemplateBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root,
             MaterialButton nextButton,
             FrameLayout containerFrame,
             IconTextBinding listeningButtonBinding,
@@ -66,7 +66,7 @@ public abstract class McqTemplateBinding2 extends androidx.databinding.r_2 {
             AppCompatTextView titleView,
             TextView subtitleView) {
         // 6 is the number of observable slots the subclass may use with b0, from 0 to 5.
-        super(6, root, bindingComponent);
+        super(bindingComponent, root, 6);
         this.nextButton = nextButton;
         this.containerFrame = containerFrame;
         this.listeningButtonBinding = listeningButtonBinding;

@@ -17,7 +17,7 @@ import app.progressbutton.ProgressButtonViewModel;
  * Base binding for the drag-and-drop reading question. The views are fixed at construction, while
  * the adapter, the button state and the question model are set later.
  */
-public abstract class SolneZoBinding extends androidx.databinding.r_2 {
+public abstract class SolneZoBinding extends androidx.databinding.ViewDataBinding {
 
   public static final int DEFAULT_VALUE = 0;
 
@@ -43,13 +43,13 @@ public abstract class SolneZoBinding extends androidx.databinding.r_2 {
 
   public QuestionViewModel mViewModel;
 
-  public SolneZoBinding(androidx.databinding.f_2 bindingComponent, View root, MaterialButton submitButton,
+  public SolneZoBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, MaterialButton submitButton,
       FrameLayout container, RecyclerBinding optionList, HorizontalDottedProgress progressBar,
       ComposeView composeView, MaterialTextView headerText, MaterialTextView subHeaderText,
       MaterialTextView footerText) {
     // Five observed fields: allowTestProgression, state.state, instruction, stickyOption and the
     // included option list.
-    super(5, root, bindingComponent);
+    super(bindingComponent, root, 5);
     this.submitButton = submitButton;
     this.container = container;
     this.optionList = optionList;

@@ -11,7 +11,7 @@ import androidx.lifecycle.LiveData;
 import app.assessment.ViewIds;
 import app.garnolor.RetrievalTimerViewModel;
 
-import bindingadapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Bits: 0x1 error LiveData, 0x2 view model, 0x4 full rebind; mask 0x7 tests all three.
@@ -25,7 +25,7 @@ public final class TimerBindingImpl extends ComposeBindingBase {
         sViewsWithIds.put(ViewIds.timer_view, 4);
     }
     /**
-     * Starts with every bit set, so anything that checks pending work before k() runs sees it as
+     * Starts with every bit set, so anything that checks pending work before invalidateAll() runs sees it as
      * dirty.
      */
     public long mDirtyFlags = 0xffffffffffffffffL;
@@ -35,7 +35,7 @@ public final class TimerBindingImpl extends ComposeBindingBase {
     public TimerBindingImpl(View root) {
         // Five view slots: root, text and three ids from sViewsWithIds, where slot 4 is the timer
         // ComposeView.
-        this(root, androidx.databinding.r_2.o(root, 5, null, sViewsWithIds));
+        this(root, androidx.databinding.ViewDataBinding.mapBindings(null, root, 5, null, sViewsWithIds));
     }
 
     private TimerBindingImpl(View root, Object[] bindings) {
@@ -44,14 +44,14 @@ public final class TimerBindingImpl extends ComposeBindingBase {
         this.mboundView1 = (AppCompatTextView) bindings[1];
         this.mboundView1.setTag(null);
 
-        // Tags are cleared before Z(root) links the binding to the root, and k() then schedules
+        // Tags are cleared before setRootTag(root) links the binding to the root, and invalidateAll() then schedules
         // the first bind.
-        Z(root);
-        k();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final boolean a0(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         boolean handled = true;
         if (101 == variableId) {
             setViewModel((RetrievalTimerViewModel) variable);
@@ -63,7 +63,7 @@ public final class TimerBindingImpl extends ComposeBindingBase {
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -78,7 +78,7 @@ public final class TimerBindingImpl extends ComposeBindingBase {
                 // read viewModel.errorLiveData
                 viewModelErrorLiveData = viewModel.errorLiveData;
             }
-            b0(0, viewModelErrorLiveData);
+            updateLiveDataRegistration(0, viewModelErrorLiveData);
 
             if (viewModelErrorLiveData != null) {
                 // read viewModel.errorLiveData.getValue()
@@ -86,7 +86,7 @@ public final class TimerBindingImpl extends ComposeBindingBase {
             }
         }
         if ((dirtyFlags & 0x7L) != 0) {
-            TextBindingAdapter.setText(this.mboundView1, viewModelErrorLiveDataValue);
+            TextViewBindingAdapter.setText(this.mboundView1, viewModelErrorLiveDataValue);
         }
     }
 
@@ -96,12 +96,12 @@ public final class TimerBindingImpl extends ComposeBindingBase {
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        b(101);
-        G();
+        notifyPropertyChanged(101);
+        requestRebind();
     }
 
     @Override
-    public final boolean i() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -111,16 +111,16 @@ public final class TimerBindingImpl extends ComposeBindingBase {
     }
 
     @Override
-    public final void k() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Assigning rather than ORing clears the initial all-ones value.
             mDirtyFlags = 0x4L;
         }
-        G();
+        requestRebind();
     }
 
     @Override
-    public final boolean t(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         boolean changed = false;
         // Only slot 0, the error LiveData, is observed.
         if (localFieldId != 0) {

@@ -5,8 +5,8 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.databinding.f_2;
-import androidx.databinding.r_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import com.valviren.features.payments.paymentproviderpickerdialog.discountablepriceview.DiscountablePriceView;
 
@@ -16,7 +16,7 @@ import payment.PaymentViewModel;
  * Base of the price header binding; it declares three observable slots, one each for the logo,
  * title and price live data.
  */
-public abstract class DiscountablePriceItemBinding extends r_2 {
+public abstract class DiscountablePriceItemBinding extends ViewDataBinding {
 
     public final AppCompatImageButton button;
     public final DiscountablePriceView priceView;
@@ -25,8 +25,8 @@ public abstract class DiscountablePriceItemBinding extends r_2 {
     public PaymentViewModel providerModel;
     public View.OnClickListener clickListener;
 
-    public DiscountablePriceItemBinding(f_2 bindingComponent, View root, AppCompatImageButton button, DiscountablePriceView priceView, AppCompatImageView imageView, AppCompatTextView titleView) {
-        super(3, root, bindingComponent);
+    public DiscountablePriceItemBinding(DataBindingComponent bindingComponent, View root, AppCompatImageButton button, DiscountablePriceView priceView, AppCompatImageView imageView, AppCompatTextView titleView) {
+        super(bindingComponent, root, 3);
         this.button = button;
         this.priceView = priceView;
         this.imageView = imageView;

@@ -6,15 +6,15 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.databinding.f_2;
-import androidx.databinding.r_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
 import com.valviren.features.payments.paymentproviderpickerdialog.discountablepriceview.DiscountablePriceView;
 
 import app.pricing.DiscountablePriceViewModel;
 import app.binding.ViewIds;
-import app.adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import payment.PaymentViewModel;
 
 /**
@@ -36,12 +36,12 @@ public final class DiscountablePriceItemBindingImpl extends DiscountablePriceIte
     // Dirty bits: 0x1 logo, 0x2 title, 0x4 price, 0x8 clickListener, 0x10 providerModel, 0x20 everything.
     public long mDirtyFlags;
 
-    public DiscountablePriceItemBindingImpl(f_2 bindingComponent, View root, AppCompatImageButton button, DiscountablePriceView priceView, AppCompatImageView imageView, AppCompatTextView titleView) {
+    public DiscountablePriceItemBindingImpl(DataBindingComponent bindingComponent, View root, AppCompatImageButton button, DiscountablePriceView priceView, AppCompatImageView imageView, AppCompatTextView titleView) {
         super(bindingComponent, root, button, priceView, imageView, titleView);
     }
 
     @Override
-    public final boolean a0(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (48 == variableId) {
             setClickListener((View.OnClickListener) variable);
@@ -54,10 +54,10 @@ public final class DiscountablePriceItemBindingImpl extends DiscountablePriceIte
     }
 
     @Override
-    public final boolean t(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                // Slot index matches the b0 registration order in c(): 0 logo, 1 title, 2 price.
+                // Slot index matches the b0 registration order in executeBindings(): 0 logo, 1 title, 2 price.
                 return onChangeProviderModelLogoData(fieldId);
             case 1:
                 return onChangeProviderModelTitleData(fieldId);
@@ -100,7 +100,7 @@ public final class DiscountablePriceItemBindingImpl extends DiscountablePriceIte
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -122,17 +122,17 @@ public final class DiscountablePriceItemBindingImpl extends DiscountablePriceIte
                 if (providerModel != null) {
                     providerModelMappedLiveDataObject = providerModel.mappedLiveData;
                 }
-                b0(0, providerModelMappedLiveDataObject);
+                updateLiveDataRegistration(0, providerModelMappedLiveDataObject);
 
 
                 // A missing logo value becomes resource id 0.
-                providerModelMappedLiveDataUnboxed = r_2.M(providerModelMappedLiveDataObject != null ? (Integer) providerModelMappedLiveDataObject.getValue() : null);
+                providerModelMappedLiveDataUnboxed = ViewDataBinding.safeUnbox(providerModelMappedLiveDataObject != null ? (Integer) providerModelMappedLiveDataObject.getValue() : null);
             }
             if ((dirtyFlags & 0x32L) != 0) {
                 if (providerModel != null) {
                     providerModelTitleDataObject = providerModel.titleData;
                 }
-                b0(1, providerModelTitleDataObject);
+                updateLiveDataRegistration(1, providerModelTitleDataObject);
 
 
                 if (providerModelTitleDataObject != null) {
@@ -143,7 +143,7 @@ public final class DiscountablePriceItemBindingImpl extends DiscountablePriceIte
                 if (providerModel != null) {
                     providerModelSecondLoadLiveDataObject = providerModel.secondLoadLiveData;
                 }
-                b0(2, providerModelSecondLoadLiveDataObject);
+                updateLiveDataRegistration(2, providerModelSecondLoadLiveDataObject);
 
 
                 if (providerModelSecondLoadLiveDataObject != null) {
@@ -163,7 +163,7 @@ public final class DiscountablePriceItemBindingImpl extends DiscountablePriceIte
             this.imageView.setImageResource(providerModelMappedLiveDataUnboxed);
         }
         if ((dirtyFlags & 0x32L) != 0) {
-            TextBindingAdapter.setText(this.titleView, providerModelTitleDataGetValue);
+            TextViewBindingAdapter.setText(this.titleView, providerModelTitleDataGetValue);
         }
     }
 
@@ -173,8 +173,8 @@ public final class DiscountablePriceItemBindingImpl extends DiscountablePriceIte
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        b(48);
-        super.G();
+        notifyPropertyChanged(48);
+        super.requestRebind();
     }
 
     @Override
@@ -183,12 +183,12 @@ public final class DiscountablePriceItemBindingImpl extends DiscountablePriceIte
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
-        b(101);
-        super.G();
+        notifyPropertyChanged(101);
+        super.requestRebind();
     }
 
     @Override
-    public final boolean i() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags == 0) {
                 return false;
@@ -198,10 +198,10 @@ public final class DiscountablePriceItemBindingImpl extends DiscountablePriceIte
     }
 
     @Override
-    public final void k() {
+    public final void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x20L;
         }
-        super.G();
+        super.requestRebind();
     }
 }

@@ -3,8 +3,8 @@ package app.paymentbinding;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatButton;
-import androidx.databinding.f_2;
-import androidx.databinding.r_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import com.valviren.features.payments.error.PaymentErrorDialogFragment;
 import com.google.android.material.button.MaterialButton;
@@ -12,7 +12,7 @@ import com.google.android.material.button.MaterialButton;
 /**
  * Base for the payment error dialog layout, bound to its dialog fragment.
  */
-public abstract class PaymentErrorBinding extends r_2 {
+public abstract class PaymentErrorBinding extends ViewDataBinding {
     public static final int NO_INDEX;
     public final AppCompatButton primaryButton;
     public final MaterialButton secondaryButton;
@@ -22,9 +22,9 @@ public abstract class PaymentErrorBinding extends r_2 {
         NO_INDEX = 0;
     }
 
-    public PaymentErrorBinding(f_2 bindingComponent, View view, AppCompatButton appCompatButton, MaterialButton materialButton) {
+    public PaymentErrorBinding(DataBindingComponent bindingComponent, View view, AppCompatButton appCompatButton, MaterialButton materialButton) {
         // 0 means this layout observes no fields.
-        super(0, view, bindingComponent);
+        super(bindingComponent, view, 0);
         this.primaryButton = appCompatButton;
         this.secondaryButton = materialButton;
     }

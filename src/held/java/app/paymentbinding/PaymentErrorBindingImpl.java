@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
-import androidx.databinding.r_2;
+import androidx.databinding.ViewDataBinding;
 
 import app.binding.ViewIds;
 
@@ -26,7 +26,7 @@ public final class PaymentErrorBindingImpl extends PaymentErrorBinding {
 
     public PaymentErrorBindingImpl(View view) {
         // 12 is the view count, indexes 0 to 11; no included layouts.
-        this(view, r_2.o(view, 12, null, viewIdMap));
+        this(view, ViewDataBinding.mapBindings(null, view, 12, null, viewIdMap));
     }
 
     // Views are mapped once and then shared by the super call and the tag setup.
@@ -51,12 +51,12 @@ public final class PaymentErrorBindingImpl extends PaymentErrorBinding {
         this.logoView = appCompatImageView;
         appCompatImageView.setTag(null);
         // Links this binding to the root view before the first rebind request.
-        Z(view);
-        k();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public final boolean a0(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         // Id 35 is the only variable here; any other is rejected.
         if (35 != variableId) {
             return false;
@@ -66,7 +66,7 @@ public final class PaymentErrorBindingImpl extends PaymentErrorBinding {
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         long dirty;
         PaymentErrorClickListener primaryClickListener;
         PaymentErrorClickListener secondaryClickListener;
@@ -131,28 +131,28 @@ public final class PaymentErrorBindingImpl extends PaymentErrorBinding {
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
-        b(35);
-        G();
+        notifyPropertyChanged(35);
+        requestRebind();
     }
 
     @Override
-    public final boolean i() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void k() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Bit 2 is enough to force the dialog bits in the next pass.
             this.dirtyFlags = 2;
         }
-        G();
+        requestRebind();
     }
 
     @Override
-    public final boolean t(int localFieldId, int fieldId, Object obj) {
+    public final boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
         // Nothing is observed, so no field change is handled.
         return false;
     }

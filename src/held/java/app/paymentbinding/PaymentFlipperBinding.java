@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ViewFlipper;
 
-import androidx.databinding.f_2;
-import androidx.databinding.r_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.components.GenericErrorViewModel;
@@ -14,7 +14,7 @@ import payment.PaymentViewModel;
 /**
  * Base for the payment list layout, with header and footer price rows around the list.
  */
-public abstract class PaymentFlipperBinding extends r_2 {
+public abstract class PaymentFlipperBinding extends ViewDataBinding {
     public static final int NO_INDEX;
     public final LinearLayout contentLayout;
     public final DiscountablePriceItemBinding footerBinding;
@@ -30,11 +30,11 @@ public abstract class PaymentFlipperBinding extends r_2 {
         NO_INDEX = 0;
     }
 
-    public PaymentFlipperBinding(f_2 bindingComponent, View view, ViewFlipper viewFlipper,
+    public PaymentFlipperBinding(DataBindingComponent bindingComponent, View view, ViewFlipper viewFlipper,
                                  LinearLayout linearLayout, DiscountablePriceItemBinding headerItemBinding,
                                  DiscountablePriceItemBinding footerItemBinding, RecyclerView recyclerView) {
         // 2 observed fields, the two included price bindings.
-        super(2, view, bindingComponent);
+        super(bindingComponent, view, 2);
         this.flipper = viewFlipper;
         this.contentLayout = linearLayout;
         this.headerBinding = headerItemBinding;

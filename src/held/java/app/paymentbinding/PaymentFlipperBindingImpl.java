@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.ViewFlipper;
 
 import androidx.core.widget.ContentLoadingProgressBar;
-import androidx.databinding.r_2;
+import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -16,19 +16,18 @@ import app.binding.ViewIds;
 import app.bindings.imagebutton.ImageItemBinding;
 import app.components.ComponentLayoutIds;
 
-import O1.b_2;
 import app.ui.components.GenericErrorViewModel;
 import payment.PaymentViewModel;
 
 public final class PaymentFlipperBindingImpl extends PaymentFlipperBinding {
-    public static final b_2 bindingIncludes;
+    public static final IncludedLayouts bindingIncludes;
     public static final SparseIntArray viewIdMap;
     public long dirtyFlags;
     public final ImageItemBinding buttonBinding;
 
     public PaymentFlipperBindingImpl(View view) {
         // 10 is the view count, indexes 0 to 9.
-        this(view, r_2.o(view, 10, bindingIncludes, viewIdMap));
+        this(view, ViewDataBinding.mapBindings(null, view, 10, bindingIncludes, viewIdMap));
     }
 
     // Views are mapped once and then shared by the super call and the tag setup.
@@ -43,12 +42,12 @@ public final class PaymentFlipperBindingImpl extends PaymentFlipperBinding {
         this.dirtyFlags = -1;
         ContentLoadingProgressBar progressBar = (ContentLoadingProgressBar) bindings[8];
         this.contentLayout.setTag(null);
-        r_2 header = this.headerBinding;
+        ViewDataBinding header = this.headerBinding;
         if (header != null) {
             // Setting the parent lets a change in an include reach this binding.
             header.m = this;
         }
-        r_2 footer = this.footerBinding;
+        ViewDataBinding footer = this.footerBinding;
         if (footer != null) {
             footer.m = this;
         }
@@ -60,13 +59,13 @@ public final class PaymentFlipperBindingImpl extends PaymentFlipperBinding {
             imageItemBinding.m = this;
         }
         ((LinearLayout) bindings[3]).setTag(null);
-        Z(view);
-        k();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public final void Y(LifecycleOwner lifecycleOwner) {
-        super.Y(lifecycleOwner);
+    public final void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
         // Each include needs the lifecycle owner for its observed data.
         this.footerBinding.Y(lifecycleOwner);
         this.buttonBinding.Y(lifecycleOwner);
@@ -74,7 +73,7 @@ public final class PaymentFlipperBindingImpl extends PaymentFlipperBinding {
     }
 
     @Override
-    public final boolean a0(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         // Id 49 here is the listener; 39 and 34 are the state and ui state.
         if (39 == variableId) {
             setState((PaymentViewModel) variable);
@@ -90,7 +89,7 @@ public final class PaymentFlipperBindingImpl extends PaymentFlipperBinding {
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         long dirty;
         PaymentViewModel paymentViewModel;
         GenericErrorViewModel genericErrorViewModel;
@@ -129,8 +128,8 @@ public final class PaymentFlipperBindingImpl extends PaymentFlipperBinding {
         synchronized (this) {
             this.dirtyFlags |= 8;
         }
-        b(34);
-        G();
+        notifyPropertyChanged(34);
+        requestRebind();
     }
 
     @Override
@@ -139,8 +138,8 @@ public final class PaymentFlipperBindingImpl extends PaymentFlipperBinding {
         synchronized (this) {
             this.dirtyFlags |= 4;
         }
-        b(39);
-        G();
+        notifyPropertyChanged(39);
+        requestRebind();
     }
 
     @Override
@@ -149,8 +148,8 @@ public final class PaymentFlipperBindingImpl extends PaymentFlipperBinding {
         synchronized (this) {
             this.dirtyFlags |= 16;
         }
-        b(49);
-        G();
+        notifyPropertyChanged(49);
+        requestRebind();
     }
 
     public final boolean onStateChanged(int fieldId) {
@@ -164,7 +163,7 @@ public final class PaymentFlipperBindingImpl extends PaymentFlipperBinding {
     }
 
     @Override
-    public final boolean i() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -180,7 +179,7 @@ public final class PaymentFlipperBindingImpl extends PaymentFlipperBinding {
     }
 
     @Override
-    public final void k() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Bit 32 alone reapplies every variable in the next pass.
             this.dirtyFlags = 32;
@@ -189,11 +188,11 @@ public final class PaymentFlipperBindingImpl extends PaymentFlipperBinding {
         this.footerBinding.k();
         this.buttonBinding.k();
         this.headerBinding.k();
-        G();
+        requestRebind();
     }
 
     @Override
-    public final boolean t(int localFieldId, int fieldId, Object obj) {
+    public final boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
         // Local field 0 and 1 are the included price bindings; only their field 0 marks changes.
         if (localFieldId != 0) {
             if (localFieldId != 1) {
@@ -213,15 +212,15 @@ public final class PaymentFlipperBindingImpl extends PaymentFlipperBinding {
     }
 
     static {
-        b_2 includedLayouts = new b_2(10);
+        IncludedLayouts includedLayouts = new IncludedLayouts(10);
         bindingIncludes = includedLayouts;
         // Header goes into view 1 at index 4, the image button into view 2 at index 5, the footer
         // header into view 3 at index 6.
-        includedLayouts.J(1, new String[]{"view_payment_header"}, new int[]{4}, new int[]{LayoutIds.view_payment_header});
-        includedLayouts.J(2, new String[]{"view_image_one_button"}, new int[]{5}, new int[]{ComponentLayoutIds.view_image_one_button});
+        includedLayouts.setIncludes(1, new String[]{"view_payment_header"}, new int[]{4}, new int[]{LayoutIds.view_payment_header});
+        includedLayouts.setIncludes(2, new String[]{"view_image_one_button"}, new int[]{5}, new int[]{ComponentLayoutIds.view_image_one_button});
         int[] layoutIds = new int[1];
         layoutIds[0] = LayoutIds.view_payment_header;
-        includedLayouts.J(3, new String[]{"view_payment_header"}, new int[]{6}, layoutIds);
+        includedLayouts.setIncludes(3, new String[]{"view_payment_header"}, new int[]{6}, layoutIds);
         SparseIntArray sparseIntArray = new SparseIntArray();
         viewIdMap = sparseIntArray;
         sparseIntArray.put(ViewIds.animator_content, 7);

@@ -8,13 +8,12 @@ import android.widget.LinearLayout;
 import android.widget.ViewFlipper;
 
 import androidx.core.widget.ContentLoadingProgressBar;
-import androidx.databinding.r_2;
+import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
 import app.binding.LayoutIds;
 import app.binding.ViewIds;
 import app.bindings.imagebutton.ImageItemBinding;
-import app.databinding.IncludedLayouts;
 import app.ui.components.GenericErrorViewModel;
 import payment.PaymentViewModel;
 
@@ -43,7 +42,7 @@ public final class PaymentProviderBinding extends WebViewBinding {
     }
 
     public PaymentProviderBinding(View root) {
-        this(root, r_2.o(root, 7, INCLUDES, VIEWS_WITH_IDS));
+        this(root, ViewDataBinding.mapBindings(null, root, 7, INCLUDES, VIEWS_WITH_IDS));
     }
 
     private PaymentProviderBinding(View root, Object[] bindings) {
@@ -64,15 +63,15 @@ public final class PaymentProviderBinding extends WebViewBinding {
         if (oneButtonBinding != null) {
             oneButtonBinding.m = this;
         }
-        // k() runs after the fields are set, because it calls into headerBinding and
+        // invalidateAll() runs after the fields are set, because it calls into headerBinding and
         // oneButtonBinding.
-        Z(root);
-        k();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final void Y(LifecycleOwner lifecycleOwner) {
-        super.Y(lifecycleOwner);
+    public final void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
         // Includes do not inherit the lifecycle owner on their own, so it is passed down here;
         // both includes must be non-null by this point.
         headerBinding.Y(lifecycleOwner);
@@ -80,7 +79,7 @@ public final class PaymentProviderBinding extends WebViewBinding {
     }
 
     @Override
-    public final boolean a0(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         // Variable ids come from the generated id table; an id not listed returns false so the
         // caller knows this layout does not declare it.
@@ -97,7 +96,7 @@ public final class PaymentProviderBinding extends WebViewBinding {
     }
 
     @Override
-    public final boolean t(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeHeaderBinding((DiscountablePriceItemBinding) object, fieldId);
@@ -117,7 +116,7 @@ public final class PaymentProviderBinding extends WebViewBinding {
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             // The flags are read and cleared under the lock, so a setter that runs while binding
@@ -152,8 +151,8 @@ public final class PaymentProviderBinding extends WebViewBinding {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        b(34);
-        super.G();
+        notifyPropertyChanged(34);
+        super.requestRebind();
     }
 
     @Override
@@ -162,8 +161,8 @@ public final class PaymentProviderBinding extends WebViewBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        b(39);
-        super.G();
+        notifyPropertyChanged(39);
+        super.requestRebind();
     }
 
     @Override
@@ -172,12 +171,12 @@ public final class PaymentProviderBinding extends WebViewBinding {
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        b(49);
-        super.G();
+        notifyPropertyChanged(49);
+        super.requestRebind();
     }
 
     @Override
-    public final boolean i() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             // Pending work is reported if this binding or either include is dirty.
             if (mDirtyFlags != 0) {
@@ -194,13 +193,13 @@ public final class PaymentProviderBinding extends WebViewBinding {
     }
 
     @Override
-    public final void k() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Replaces the flags with the full-rebind bit only and also invalidates both includes.
             mDirtyFlags = 0x10L;
         }
         headerBinding.k();
         oneButtonBinding.k();
-        super.G();
+        super.requestRebind();
     }
 }

@@ -4,8 +4,8 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.ViewFlipper;
 
-import androidx.databinding.f_2;
-import androidx.databinding.r_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import app.ui.components.GenericErrorViewModel;
 import payment.PaymentViewModel;
@@ -13,7 +13,7 @@ import payment.PaymentViewModel;
 /**
  * Base for the web payment layout with a header price row.
  */
-public abstract class WebViewBinding extends r_2 {
+public abstract class WebViewBinding extends ViewDataBinding {
     public static final int NO_INDEX;
     public final ViewFlipper flipper;
     public final WebView webView;
@@ -26,9 +26,9 @@ public abstract class WebViewBinding extends r_2 {
         NO_INDEX = 0;
     }
 
-    public WebViewBinding(f_2 bindingComponent, View view, DiscountablePriceItemBinding discountablePriceItemBinding, ViewFlipper viewFlipper, WebView webView) {
+    public WebViewBinding(DataBindingComponent bindingComponent, View view, DiscountablePriceItemBinding discountablePriceItemBinding, ViewFlipper viewFlipper, WebView webView) {
         // 1 observed field, the header binding.
-        super(1, view, bindingComponent);
+        super(bindingComponent, view, 1);
         this.headerBinding = discountablePriceItemBinding;
         this.flipper = viewFlipper;
         this.webView = webView;

@@ -3,7 +3,7 @@ package app.binding.sytarel;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.r_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.button.MaterialButton;
 
@@ -12,7 +12,7 @@ import app.shared.PhotoMotivationViewModel;
 /**
  * Base binding for a screen with a single button inside a container.
  */
-public abstract class SyveRexButtonBinding extends r_2 {
+public abstract class SyveRexButtonBinding extends ViewDataBinding {
     public static final int NONE;
 
     public PhotoMotivationViewModel viewState;
@@ -29,8 +29,8 @@ public abstract class SyveRexButtonBinding extends r_2 {
      * The parameter order here differs from the other bindings, so callers must pass the views in
      * this order.
      */
-    public SyveRexButtonBinding(View view, ConstraintLayout constraintLayout, androidx.databinding.f_2 component, MaterialButton materialButton) {
-        super(0, view, component);
+    public SyveRexButtonBinding(View view, ConstraintLayout constraintLayout, androidx.databinding.DataBindingComponent component, MaterialButton materialButton) {
+        super(component, view, 0);
         this.button = materialButton;
         this.container = constraintLayout;
     }

@@ -3,7 +3,7 @@ package app.binding.sytarel;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.r_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.valviren.features.sytarel.photosecuritygrid.SyveRexGridView;
 import com.valviren.features.sytarel.photosecuritygrid.ScrollableSyveRexGridView;
@@ -16,7 +16,7 @@ import app.drasaza.PhotoConfirmationViewModel;
  * Base binding for the photo confirmation footer, holding the grids, the button and the title and
  * subtitle.
  */
-public abstract class SyveRexFooterBinding extends r_2 {
+public abstract class SyveRexFooterBinding extends ViewDataBinding {
     public static final int NONE;
 
     public PhotoConfirmationViewModel viewState;
@@ -37,9 +37,9 @@ public abstract class SyveRexFooterBinding extends r_2 {
         NONE = 0;
     }
 
-    public SyveRexFooterBinding(androidx.databinding.f_2 component, View view, SyveRexGridView syveRexGridView, ScrollableSyveRexGridView scrollableSyveRexGridView, MaterialButton materialButton, ConstraintLayout constraintLayout, MaterialTextView materialTextView, MaterialTextView materialTextView2) {
+    public SyveRexFooterBinding(androidx.databinding.DataBindingComponent component, View view, SyveRexGridView syveRexGridView, ScrollableSyveRexGridView scrollableSyveRexGridView, MaterialButton materialButton, ConstraintLayout constraintLayout, MaterialTextView materialTextView, MaterialTextView materialTextView2) {
         // Reserves one observable slot for the view state.
-        super(1, view, component);
+        super(component, view, 1);
         this.photoGrid = syveRexGridView;
         this.scrollableGrid = scrollableSyveRexGridView;
         this.button = materialButton;

@@ -5,7 +5,7 @@ import app.photocheck.SyveRexViewModel;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.r_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.valviren.features.sytarel.photosecuritygrid.SyveRexGridView;
 import com.valviren.features.sytarel.photosecuritygrid.ScrollableSyveRexGridView;
@@ -15,7 +15,7 @@ import com.google.android.material.textview.MaterialTextView;
 /**
  * Base binding for the photo security grid screen, holding two grids, two buttons and a text view.
  */
-public abstract class SyveRexGridBinding extends r_2 {
+public abstract class SyveRexGridBinding extends ViewDataBinding {
     public static final int NONE;
 
     public SyveRexViewModel viewState;
@@ -36,9 +36,9 @@ public abstract class SyveRexGridBinding extends r_2 {
         NONE = 0;
     }
 
-    public SyveRexGridBinding(androidx.databinding.f_2 component, View view, SyveRexGridView syveRexGridView, ScrollableSyveRexGridView scrollableSyveRexGridView, MaterialButton materialButton, MaterialButton materialButton2, ConstraintLayout constraintLayout, MaterialTextView materialTextView) {
+    public SyveRexGridBinding(androidx.databinding.DataBindingComponent component, View view, SyveRexGridView syveRexGridView, ScrollableSyveRexGridView scrollableSyveRexGridView, MaterialButton materialButton, MaterialButton materialButton2, ConstraintLayout constraintLayout, MaterialTextView materialTextView) {
         // The 1 sets aside one observable slot for the view state.
-        super(1, view, component);
+        super(component, view, 1);
         this.photoGrid = syveRexGridView;
         this.scrollableGrid = scrollableSyveRexGridView;
         this.button = materialButton;

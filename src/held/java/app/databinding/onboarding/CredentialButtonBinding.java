@@ -39,7 +39,7 @@ public abstract class CredentialButtonBinding extends ViewDataBinding {
       MaterialButton submitButton, AuthFormBindingBase credentials, MaterialTextView title) {
     // The 4 is the number of observable fields this binding can watch; the subclass uses local
     // field ids 0 to 3.
-    super(4, _root, _bindingComponent);
+    super(_bindingComponent, _root, 4);
     this.submitButton = submitButton;
     this.credentialsBinding = credentials;
     this.titleView = title;

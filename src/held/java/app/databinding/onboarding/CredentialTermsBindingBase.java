@@ -41,7 +41,7 @@ public abstract class CredentialTermsBindingBase extends ViewDataBinding {
       MaterialButton submitButton, AuthFormBindingBase credentials, MaterialTextView title,
       AppCompatTextView terms) {
     // 4 is the count of observable field slots used by the subclass, numbered 0 to 3.
-    super(4, _root, _bindingComponent);
+    super(_bindingComponent, _root, 4);
     this.submitButton = submitButton;
     this.credentialsBinding = credentials;
     this.titleView = title;

@@ -13,7 +13,7 @@ import app.defaults.ForgotPasswordViewModel;
  * Base binding for a flipper screen with three buttons, an included input field and three click
  * listeners.
  */
-public abstract class FlipperBindingBase extends androidx.databinding.r_2 {
+public abstract class FlipperBindingBase extends androidx.databinding.ViewDataBinding {
     public static final int DEFAULT_ID;
     public final MaterialButton primaryButton;
     public final MaterialButton secondaryButton;
@@ -29,9 +29,9 @@ public abstract class FlipperBindingBase extends androidx.databinding.r_2 {
         DEFAULT_ID = 0;
     }
 
-    public FlipperBindingBase(final androidx.databinding.f_2 databindingComponent, final View view, final MaterialButton primaryButton, final MaterialButton secondaryButton, final MaterialButton tertiaryButton, final ViewFlipper flipper) {
+    public FlipperBindingBase(final androidx.databinding.DataBindingComponent databindingComponent, final View view, final MaterialButton primaryButton, final MaterialButton secondaryButton, final MaterialButton tertiaryButton, final ViewFlipper flipper) {
         // Three is the count of live data fields this binding observes from its view model.
-        super(3, view, databindingComponent);
+        super(databindingComponent, view, 3);
         this.primaryButton = primaryButton;
         this.secondaryButton = secondaryButton;
         this.tertiaryButton = tertiaryButton;

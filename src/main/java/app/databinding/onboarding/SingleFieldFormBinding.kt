@@ -4,25 +4,24 @@ import android.view.View
 import android.widget.TextView
 import androidx.lifecycle.LiveData
 import app.ui.components.FormFieldState
-import converters.ByteBoolConverter
-import listeners.TextChangedListener
+import binders.ByteBoolConverter
+import androidx.databinding.InverseBindingListener
 import loader.ViewBindingAdapters
-import textbinding.TextBindingAdapter
-import validation.FieldValidator
+import androidx.databinding.adapters.TextViewBindingAdapter
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.google.android.material.textview.MaterialTextView
 
-class SingleFieldFormBinding(bindingComponent: androidx.databinding.f_2?, root: View, titleView: MaterialTextView, editText: TextInputEditText, inputLayout: TextInputLayout) : androidx.databinding.r_2(4, root, bindingComponent) {
+class SingleFieldFormBinding(bindingComponent: androidx.databinding.DataBindingComponent?, root: View, titleView: MaterialTextView, editText: TextInputEditText, inputLayout: TextInputLayout) : androidx.databinding.ViewDataBinding(bindingComponent, root, 4) {
 
     @JvmField val titleView: MaterialTextView
     @JvmField val editText: TextInputEditText
     @JvmField val inputLayout: TextInputLayout
     @JvmField var viewModel: FormFieldState? = null
-    @JvmField var textChangedListener: TextChangedListener? = null
+    @JvmField var textChangedListener: InverseBindingListener? = null
     @JvmField var dirtyFlags: Long = 0L
 
-    override fun a0(variableId: Int, variable: Any?): Boolean {
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
         return if (101 == variableId) {
             setViewModel(variable as FormFieldState?)
             true
@@ -30,7 +29,7 @@ class SingleFieldFormBinding(bindingComponent: androidx.databinding.f_2?, root: 
             false
         }
     }
-    override fun t(localFieldId: Int, fieldId: Int, data: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, data: Any?, fieldId: Int): Boolean {
         if (localFieldId == 0) {
             return onTextChanged(fieldId)
         } else if (localFieldId == 1) {
@@ -84,11 +83,11 @@ class SingleFieldFormBinding(bindingComponent: androidx.databinding.f_2?, root: 
         synchronized(this) {
             dirtyFlags = dirtyFlags or 0x10L
         }
-        b(101)
-        super.G()
+        notifyPropertyChanged(101)
+        super.requestRebind()
     }
 
-    override fun c() {
+    override fun executeBindings() {
         var flags: Long
         synchronized(this) {
             flags = dirtyFlags
@@ -102,7 +101,7 @@ class SingleFieldFormBinding(bindingComponent: androidx.databinding.f_2?, root: 
         var text: String? = null
         var callback: TextView.OnEditorActionListener? = null
         var tvImeOptions = 0
-        var validator: FieldValidator? = null
+        var validator: TextViewBindingAdapter.AfterTextChanged? = null
         var isVisibleError = false
         var inputType = 0
         var errorMessage: String? = null
@@ -112,42 +111,42 @@ class SingleFieldFormBinding(bindingComponent: androidx.databinding.f_2?, root: 
             // rebind (0x20); a null view model leaves defaults.
             if ((flags and 0x30L) != 0L && viewModel != null) {
                 hint = viewModel.hint
-                callback = viewModel.editorListener
+                callback = viewModel.listener
                 inputType = viewModel.inputType
                 tvImeOptions = viewModel.imeOptions
-                validator = viewModel.fieldValidator
+                validator = viewModel.validator
             }
             if ((flags and 0x31L) != 0L) {
-                val textData = viewModel?.textData
-                b0(0, textData)
+                val textData = viewModel?.text
+                updateLiveDataRegistration(0, textData)
                 text = textData?.value
             }
             // Mask 0x3a adds bit 0x08 so a change in the error message also recomputes the input
             // layout error. Bit 0x80 asks for the message to be read below when it is not already
             // read here.
             if ((flags and 0x3aL) != 0L) {
-                val hasError = viewModel?.hasError
-                b0(1, hasError)
-                fieldRequiresError = androidx.databinding.r_2.X(hasError?.value)
+                val hasError = viewModel?.errorVisible
+                updateLiveDataRegistration(1, hasError)
+                fieldRequiresError = androidx.databinding.ViewDataBinding.safeUnbox(hasError?.value)
                 // Marks whether the error text has to be read for the input layout
                 flags = if (fieldRequiresError) flags or 0x80L else flags or 0x40L
             }
             if ((flags and 0x34L) != 0L) {
-                val hasError = viewModel?.hasError
-                b0(2, hasError)
-                isVisibleError = androidx.databinding.r_2.X(hasError?.value)
+                val hasError = viewModel?.errorVisible
+                updateLiveDataRegistration(2, hasError)
+                isVisibleError = androidx.databinding.ViewDataBinding.safeUnbox(hasError?.value)
             }
             if ((flags and 0x38L) != 0L) {
-                fieldErrorMessage = viewModel?.fieldErrorMessage
-                b0(3, fieldErrorMessage)
+                fieldErrorMessage = viewModel?.label
+                updateLiveDataRegistration(3, fieldErrorMessage)
                 errorMessage = fieldErrorMessage?.value
             }
         }
         // When only the error state changed (0x02 without 0x08), the message is not read above;
         // this reads it so the layout does not get null while in error.
         if ((flags and 0x80L) != 0L) {
-            val value = if (viewModel != null) viewModel.fieldErrorMessage else fieldErrorMessage
-            b0(3, value)
+            val value = if (viewModel != null) viewModel.label else fieldErrorMessage
+            updateLiveDataRegistration(3, value)
             if (value != null) {
                 errorMessage = value.value
             }
@@ -157,7 +156,7 @@ class SingleFieldFormBinding(bindingComponent: androidx.databinding.f_2?, root: 
         val inputLayoutError = if (errorFlags != 0L && fieldRequiresError) errorMessage else null
 
         if ((flags and 0x38L) != 0L) {
-            TextBindingAdapter.setText(this.titleView, errorMessage)
+            TextViewBindingAdapter.setText(this.titleView, errorMessage)
         }
         if ((flags and 0x34L) != 0L) {
             ViewBindingAdapters.setVisible(this.titleView, isVisibleError)
@@ -171,42 +170,41 @@ class SingleFieldFormBinding(bindingComponent: androidx.databinding.f_2?, root: 
             // after.
             textView.inputType = inputType
             textView.typeface = typeface
-            ByteBoolConverter.setEditorListener(this.editText, callback)
+            ByteBoolConverter.setOnEditorAction(this.editText, callback)
             // textChangedListener is never set in this class and stays null unless a caller
             // assigns it before binding.
-            TextBindingAdapter.setValidation(this.editText, validator, textChangedListener)
-            // The imeOptions assignment is skipped when the SDK level read from the base class is
-            // below 3.
-            if (androidx.databinding.r_2.s >= 3) {
+            TextViewBindingAdapter.setTextWatcher(this.editText, null, null, validator, textChangedListener)
+            // The imeOptions assignment is skipped when the SDK level is below 3.
+            if (android.os.Build.VERSION.SDK_INT >= 3) {
                 this.editText.imeOptions = tvImeOptions
             }
         }
         if ((flags and 0x31L) != 0L) {
-            TextBindingAdapter.setText(this.editText, text)
+            TextViewBindingAdapter.setText(this.editText, text)
         }
         if (errorFlags != 0L) {
-            ByteBoolConverter.setInputLayoutErrorText(this.inputLayout, inputLayoutError)
+            ByteBoolConverter.setError(this.inputLayout, inputLayoutError)
         }
     }
 
     /**
      * Bit 0x20 appears in every update mask, so this forces a complete rebind.
      */
-    override fun k() {
+    override fun invalidateAll() {
         synchronized(this) {
             this.dirtyFlags = 0x20L
         }
-        this.G()
+        this.requestRebind()
     }
 
-    override fun i(): Boolean {
+    override fun hasPendingBindings(): Boolean {
         synchronized(this) {
             return if (dirtyFlags != 0L) true else false
         }
     }
 
     /**
-     * dirtyFlags starts at zero, so nothing is bound until k(), setViewModel or a change
+     * dirtyFlags starts at zero, so nothing is bound until invalidateAll(), setViewModel or a change
      * notification sets a bit.
      */
     init {
