@@ -37,7 +37,7 @@ public abstract class CameraSytarelBinding extends ViewDataBinding {
     public CameraSytarelBinding(DataBindingComponent bindingComponent, View view, AppCompatImageView appCompatImageView, MaterialTextView materialTextView, MaterialButton materialButton, AppCompatImageView appCompatImageView2, FragmentContainerView fragmentContainerView, AppCompatTextView appCompatTextView, AppCompatImageView appCompatImageView3, ConstraintLayout constraintLayout, CameraSytarelSubTitleView cameraSytarelSubTitleView, View view2) {
         // Reserves 5 observable-field slots, so subclasses can watch up to five observable values
         // of the state.
-        super(5, view, bindingComponent);
+        super(bindingComponent, view, 5);
         // Constructor arguments are not in field order: the first image view is statusIcon, the
         // second helpIcon and the third closeIcon.
         this.statusIcon = appCompatImageView;

@@ -48,7 +48,7 @@ class CameraSytarelBinding2 private constructor(
 ), OnItemClickListener {
 
     // The views are looked up once and handed to the base binding.
-    constructor(root: View) : this(root, ViewDataBinding.o(root, 14, null, sViewsWithIds))
+    constructor(root: View) : this(root, ViewDataBinding.mapBindings(null, root, 14, null, sViewsWithIds))
 
     companion object {
         val sViewsWithIds = SparseIntArray().apply {

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.m_2;
 import androidx.lifecycle.LifecycleOwner;
 
@@ -14,7 +14,6 @@ import com.valviren.features.talvenex.progresstracker.PFCProgressTrackerView;
 import app.preflight.flows.PFCContainerViewModel;
 import app.preflight.flows.TrackerState;
 import kotlinx.coroutines.flow.StateFlow;
-import layouts.IncludedLayouts;
 import app.country.LayoutIds;
 import app.binding4.ViewIds;
 
@@ -26,7 +25,7 @@ public final class PreflightBottomSheetBindingImpl extends PreflightBottomSheetB
 
     /**
      * Bits: 1 included frame changed, 2 tracker flow emitted, 4 state set, 8 click listener set,
-     * 16 full rebind requested by k().
+     * 16 full rebind requested by invalidateAll().
      */
     public long dirtyFlags;
 
@@ -43,7 +42,7 @@ public final class PreflightBottomSheetBindingImpl extends PreflightBottomSheetB
         viewIdsLocal.put(ViewIds.pfc_nav_host_fragment, 8);
     }
 
-    public PreflightBottomSheetBindingImpl(f_2 bindingComponent, View root, FrameContainerBinding frame, CoordinatorLayout coordinator, AppCompatImageView close, PFCProgressTrackerView progressTracker)
+    public PreflightBottomSheetBindingImpl(DataBindingComponent bindingComponent, View root, FrameContainerBinding frame, CoordinatorLayout coordinator, AppCompatImageView close, PFCProgressTrackerView progressTracker)
     {
         super(bindingComponent,
                 root, frame, coordinator, close, progressTracker);
@@ -54,8 +53,8 @@ public final class PreflightBottomSheetBindingImpl extends PreflightBottomSheetB
      * are tied to the lifecycle.
      */
     @Override
-    public final void Y(LifecycleOwner owner) {
-        super.Y(owner);
+    public final void setLifecycleOwner(LifecycleOwner owner) {
+        super.setLifecycleOwner(owner);
         this.frame.Y(owner);
     }
 
@@ -64,7 +63,7 @@ public final class PreflightBottomSheetBindingImpl extends PreflightBottomSheetB
      * can report it as unhandled.
      */
     @Override
-    public final boolean a0(int variableId, Object value) {
+    public final boolean setVariable(int variableId, Object value) {
         boolean handled = true;
         if (20 == variableId) {
             this.setState((PFCContainerViewModel) value);
@@ -85,7 +84,7 @@ public final class PreflightBottomSheetBindingImpl extends PreflightBottomSheetB
      * sets fresh bits and gets its own pass.
      */
     @Override
-    public final void c() {
+    public final void executeBindings() {
         // Take the pending dirty flags and reset them
         long flags;
         synchronized(this) {
@@ -142,8 +141,8 @@ public final class PreflightBottomSheetBindingImpl extends PreflightBottomSheetB
         synchronized(this) {
             this.dirtyFlags |= 4L;
         }
-        this.b( 20);
-        this.G();
+        this.notifyPropertyChanged( 20);
+        this.requestRebind();
     }
 
     @Override
@@ -152,8 +151,8 @@ public final class PreflightBottomSheetBindingImpl extends PreflightBottomSheetB
         synchronized(this) {
             this.dirtyFlags |= 8L;
         }
-        this.b( 61);
-        this.G();
+        this.notifyPropertyChanged( 61);
+        this.requestRebind();
     }
 
     /**
@@ -176,7 +175,7 @@ public final class PreflightBottomSheetBindingImpl extends PreflightBottomSheetB
      * Pending work counts if either this binding or the included frame has dirty flags.
      */
     @Override
-    public final boolean i() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (this.dirtyFlags != 0L) {
                 return true;
@@ -194,13 +193,13 @@ public final class PreflightBottomSheetBindingImpl extends PreflightBottomSheetB
      * Assigns rather than ORs bit 16, then resets the frame too, so one full rebind covers both.
      */
     @Override
-    public final void k() {
+    public final void invalidateAll() {
         synchronized(this) {
             this.dirtyFlags = 16L;
         }
 
         this.frame.k();
-        this.G();
+        this.requestRebind();
     }
 
     /**
@@ -208,7 +207,7 @@ public final class PreflightBottomSheetBindingImpl extends PreflightBottomSheetB
      * dirty.
      */
     @Override
-    public final boolean t(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         boolean changed = false;
         switch (localFieldId) {
             case 0:

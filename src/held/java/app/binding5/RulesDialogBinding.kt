@@ -144,7 +144,7 @@ class RulesDialogBinding private constructor(
     }
 
     private fun bindings(`$root`: View) : Array<Any?> {
-      return ViewDataBinding.o(`$root`, 14, null, sViewsWithIds)
+      return ViewDataBinding.mapBindings(null, `$root`, 14, null, sViewsWithIds)
     }
   }
 }

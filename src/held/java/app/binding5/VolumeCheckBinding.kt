@@ -32,7 +32,7 @@ class VolumeCheckBinding private constructor(
 ), OnItemClickListener {
 
     // The views are looked up once and handed to the base binding.
-    constructor(root: View) : this(root, ViewDataBinding.o(root, 8, null, sViewsWithIds))
+    constructor(root: View) : this(root, ViewDataBinding.mapBindings(null, root, 8, null, sViewsWithIds))
 
     companion object {
         val sViewsWithIds = SparseIntArray().apply {

@@ -24,7 +24,7 @@ public final class BuyCertificateBindingImpl extends BuyCertificateBinding imple
 
     public final IndexedClickListener mCallback1;
     /**
-     * Starts with every bit set so that the first pass of c() treats everything as dirty.
+     * Starts with every bit set so that the first pass of executeBindings() treats everything as dirty.
      */
     public long mDirtyFlags = -1L;
 
@@ -37,7 +37,7 @@ public final class BuyCertificateBindingImpl extends BuyCertificateBinding imple
 
     public BuyCertificateBindingImpl(final View root) {
         // Seven slots: the three bound views plus the four guidelines.
-        this(root, androidx.databinding.r_2.o(root, 7, null, sViewsWithIds));
+        this(root, androidx.databinding.ViewDataBinding.mapBindings(null, root, 7, null, sViewsWithIds));
     }
 
     private BuyCertificateBindingImpl(final View root, final Object[] array) {
@@ -46,10 +46,10 @@ public final class BuyCertificateBindingImpl extends BuyCertificateBinding imple
         this.buttonBuy.setTag(null);
         this.rootLayout.setTag(null);
         this.textBuyDescription.setTag(null);
-        Z(root);
+        setRootTag(root);
         // Listener id 1 routes button clicks back to onClick.
         this.mCallback1 = new IndexedClickListener(1, 2, this);
-        this.k();
+        this.invalidateAll();
     }
 
     @Override
@@ -64,7 +64,7 @@ public final class BuyCertificateBindingImpl extends BuyCertificateBinding imple
 
 
     @Override
-    public final boolean a0(final int n, final Object o) {
+    public final boolean setVariable(final int n, final Object o) {
         boolean b=false;
         // 101 is the variable id for viewState; any other id is rejected by returning false.
         if (101 == n) {
@@ -75,7 +75,7 @@ public final class BuyCertificateBindingImpl extends BuyCertificateBinding imple
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         // Flags are read and cleared under the lock, so changes made during binding trigger
         // another pass.
         long mDirtyFlags;
@@ -83,7 +83,7 @@ public final class BuyCertificateBindingImpl extends BuyCertificateBinding imple
             mDirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        // Flag 0x2 is set by k(): binds the click listener and the description text once.
+        // Flag 0x2 is set by invalidateAll(): binds the click listener and the description text once.
         if ((mDirtyFlags & 0x2L) != 0x0L) {
             this.buttonBuy.setOnClickListener(mCallback1);
             android.support.v4.media.session.f_2.s(this.textBuyDescription, "Not yet ready to buy a certificate?", "Not yet ready to buy a certificate?\nYou can come back and buy at any time. Or check out our courses and tutors to improve your score.");
@@ -94,34 +94,34 @@ public final class BuyCertificateBindingImpl extends BuyCertificateBinding imple
     public final void setViewState(final CertificateBuyState viewState) {
         this.viewState = viewState;
         synchronized (this) {
-            // Bit 0x1 marks viewState as changed; c() needs nothing more because onClick reads the
+            // Bit 0x1 marks viewState as changed; executeBindings() needs nothing more because onClick reads the
             // field live.
             this.mDirtyFlags |= 0x1L;
         }
         // Notifies observers of variable 101 before scheduling a rebind.
-        this.b(101);
-        super.G();
+        this.notifyPropertyChanged(101);
+        super.requestRebind();
     }
 
     @Override
-    public final boolean i() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0L;
         }
     }
 
     @Override
-    public final void k() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Replaces rather than ORs the flags, so any pending 0x1 is dropped; the click path
             // does not depend on it.
             this.mDirtyFlags = 2L;
         }
-        super.G();
+        super.requestRebind();
     }
 
     @Override
-    public final boolean t(final int n, final int n2, final Object o) {
+    public final boolean onFieldChange(final int n, final Object o, final int n2) {
         // There are no observable fields, so a field change never triggers a rebind.
         return false;
     }

@@ -42,7 +42,7 @@ class CertificateContactBinding private constructor(
     val mCallback1: IndexedClickListener
     val mCallback2: IndexedClickListener
 
-    constructor(view: View) : this(view, ViewDataBinding.o(view, 7, null, sViewsWithIds))
+    constructor(view: View) : this(view, ViewDataBinding.mapBindings(null, view, 7, null, sViewsWithIds))
 
     init {
         val header = bindings[5] as MaterialTextView
@@ -79,7 +79,7 @@ class CertificateContactBinding private constructor(
     /**
      * Nothing here is observed, so no field change ever marks the binding dirty.
      */
-    public override fun t(localFieldId: Int, fieldId: Int, value: Any?): Boolean =
+    public override fun onFieldChange(localFieldId: Int, value: Any?, fieldId: Int): Boolean =
         false
 
     override fun setVariable(variableId: Int, value: Any?): Boolean {

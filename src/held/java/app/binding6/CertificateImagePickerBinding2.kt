@@ -8,7 +8,7 @@ import android.widget.ImageView
 
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.databinding.r_2
+import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.B0_2
 
 import com.valviren.features.certificatestore.certificategeneration.image.DialogCertificateImagePickerFragment
@@ -38,7 +38,7 @@ class CertificateImagePickerBinding2 private constructor(root: View, bindings: A
     /**
      * The 12 slots cover the 8 bound views plus the 4 entries in viewIdMap, at indexes 8 to 11.
      */
-    constructor(root: View) : this(root, r_2.o(root, 12, null, viewIdMap))
+    constructor(root: View) : this(root, ViewDataBinding.mapBindings(null, root, 12, null, viewIdMap))
 
     @JvmField
     var dirtyFlags: Long = -1
@@ -70,17 +70,17 @@ class CertificateImagePickerBinding2 private constructor(root: View, bindings: A
         closeButton.tag = null
         imagePreview.tag = null
         (bindings[0] as ConstraintLayout).tag = null
-        Z(root)
+        setRootTag(root)
         changeImageListener = IndexedClickListener(6, 2, this)
         uploadImageListener = IndexedClickListener(3, 2, this)
         backListener = IndexedClickListener(1, 2, this)
         generateListener = IndexedClickListener(5, 2, this)
         pickImageListener = IndexedClickListener(4, 2, this)
         refreshListener = IndexedClickListener(2, 2, this)
-        k()
+        invalidateAll()
     }
 
-    override fun a0(variableId: Int, value: Any?): Boolean {
+    override fun setVariable(variableId: Int, value: Any?): Boolean {
         when (variableId) {
             35 -> setImagePickerFragment(value as DialogCertificateImagePickerFragment?)
             101 -> setImagePickerViewModel(value as CertificateGenerationViewModel?)
@@ -92,15 +92,15 @@ class CertificateImagePickerBinding2 private constructor(root: View, bindings: A
     override fun setImagePickerFragment(value: DialogCertificateImagePickerFragment?) {
         fragment = value
         synchronized(this) { dirtyFlags = dirtyFlags or 4L }
-        b(35)
-        G()
+        notifyPropertyChanged(35)
+        requestRebind()
     }
 
     override fun setImagePickerViewModel(value: CertificateGenerationViewModel?) {
         viewModel = value
         synchronized(this) { dirtyFlags = dirtyFlags or 8L }
-        b(101)
-        G()
+        notifyPropertyChanged(101)
+        requestRebind()
     }
 
     fun onChangeLiveDataFlag(fieldId: Int): Boolean {
@@ -115,7 +115,7 @@ class CertificateImagePickerBinding2 private constructor(root: View, bindings: A
         return false
     }
 
-    override fun t(localFieldId: Int, fieldId: Int, value: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, value: Any?, fieldId: Int): Boolean {
         return when (localFieldId) {
             0 -> onChangeLiveDataFlag(fieldId)
             1 -> {
@@ -132,7 +132,7 @@ class CertificateImagePickerBinding2 private constructor(root: View, bindings: A
         }
     }
 
-    override fun c() {
+    override fun executeBindings() {
         var flags = synchronized(this) {
             val bits = dirtyFlags
             dirtyFlags = 0L
@@ -149,8 +149,8 @@ class CertificateImagePickerBinding2 private constructor(root: View, bindings: A
             val loadingFlags = flags and 25L
             if (loadingFlags != 0L) {
                 val loadingData = model?.isLoading
-                b0(0, loadingData)
-                val loading = r_2.X(loadingData?.value)
+                updateLiveDataRegistration(0, loadingData)
+                val loading = ViewDataBinding.safeUnbox(loadingData?.value)
                 if (loadingFlags != 0L) {
                     // Marks which branch was taken (320 for loading, 160 otherwise); only later
                     // checks against 16, 25 and 26 read flags, so these extra bits change nothing
@@ -171,7 +171,7 @@ class CertificateImagePickerBinding2 private constructor(root: View, bindings: A
             }
             if (flags and 26L != 0L) {
                 val photoUri = model?.photoUri
-                b0(1, photoUri)
+                updateLiveDataRegistration(1, photoUri)
                 // Without a view model the URI stays null and setImageURI clears the preview.
                 if (photoUri != null) {
                     imageUri = photoUri.value
@@ -202,14 +202,14 @@ class CertificateImagePickerBinding2 private constructor(root: View, bindings: A
         }
     }
 
-    override fun k() {
+    override fun invalidateAll() {
         // Bit 16 alone makes the first pass attach all six click listeners and, through masks 25
         // and 26, fill in the visibility and preview.
         synchronized(this) { dirtyFlags = 16L }
-        G()
+        requestRebind()
     }
 
-    override fun i(): Boolean {
+    override fun hasPendingBindings(): Boolean {
         synchronized(this) {
             if (dirtyFlags != 0L) {
                 return true

@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 
-import androidx.databinding.r_2
+import androidx.databinding.ViewDataBinding
 
 import com.valviren.features.certificatestore.certificategeneration.name.DialogCertificateNamePickerFragment
 import com.google.android.material.button.MaterialButton
@@ -33,7 +33,7 @@ class CertificateNamePickerBinding2 private constructor(root: View, bindings: Ar
         bindings[6] as TextInputLayout
     ), ClickHandler {
 
-    constructor(root: View) : this(root, r_2.o(root, 7, null, viewIdMap))
+    constructor(root: View) : this(root, ViewDataBinding.mapBindings(null, root, 7, null, viewIdMap))
 
     @JvmField
     val errorListener = ViewCallback(this, 10)
@@ -56,13 +56,13 @@ class CertificateNamePickerBinding2 private constructor(root: View, bindings: Ar
         (bindings[0] as LinearLayout).tag = null
         closeContainer = bindings[1] as FrameLayout
         closeContainer.tag = null
-        Z(root)
+        setRootTag(root)
         backListener = IndexedClickListener(1, 2, this)
         saveListener = IndexedClickListener(2, 2, this)
-        k()
+        invalidateAll()
     }
 
-    override fun a0(variableId: Int, value: Any?): Boolean {
+    override fun setVariable(variableId: Int, value: Any?): Boolean {
         when (variableId) {
             35 -> setNamePickerFragment(value as DialogCertificateNamePickerFragment?)
             101 -> setNamePickerViewModel(value as CertificateViewModel?)
@@ -74,18 +74,18 @@ class CertificateNamePickerBinding2 private constructor(root: View, bindings: Ar
     override fun setNamePickerFragment(value: DialogCertificateNamePickerFragment?) {
         fragment = value
         synchronized(this) { dirtyFlags = dirtyFlags or 2L }
-        b(35)
-        G()
+        notifyPropertyChanged(35)
+        requestRebind()
     }
 
     override fun setNamePickerViewModel(value: CertificateViewModel?) {
         viewModel = value
         synchronized(this) { dirtyFlags = dirtyFlags or 4L }
-        b(101)
-        G()
+        notifyPropertyChanged(101)
+        requestRebind()
     }
 
-    override fun t(localFieldId: Int, fieldId: Int, value: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, value: Any?, fieldId: Int): Boolean {
         return when (localFieldId) {
             0 -> {
                 var changed = false
@@ -101,7 +101,7 @@ class CertificateNamePickerBinding2 private constructor(root: View, bindings: Ar
         }
     }
 
-    override fun c() {
+    override fun executeBindings() {
         val flags = synchronized(this) {
             val bits = dirtyFlags
             dirtyFlags = 0L
@@ -128,7 +128,7 @@ class CertificateNamePickerBinding2 private constructor(root: View, bindings: Ar
         val nameFlags = flags and 13L
         if (nameFlags != 0L) {
             val nameState = model?.certificateNameLiveData
-            b0(0, nameState)
+            updateLiveDataRegistration(0, nameState)
             if (nameState != null) {
                 resolvedName = nameState.value
             }
@@ -153,13 +153,13 @@ class CertificateNamePickerBinding2 private constructor(root: View, bindings: Ar
         }
     }
 
-    override fun k() {
+    override fun invalidateAll() {
         // Bit 8 alone drives the first pass, since every mask in c() includes it.
         synchronized(this) { dirtyFlags = 8L }
-        G()
+        requestRebind()
     }
 
-    override fun i(): Boolean {
+    override fun hasPendingBindings(): Boolean {
         synchronized(this) {
             if (dirtyFlags != 0L) {
                 return true

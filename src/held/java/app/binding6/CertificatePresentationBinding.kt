@@ -64,7 +64,7 @@ class CertificatePresentationBinding private constructor(
      * Fifteen slots: indices 0 to 6 come from layout tags and the include, 7 to 14 from
      * sViewsWithIds.
      */
-    constructor(view: View) : this(view, ViewDataBinding.o(view, 15, sIncludes, sViewsWithIds))
+    constructor(view: View) : this(view, ViewDataBinding.mapBindings(null, view, 15, sIncludes, sViewsWithIds))
 
     init {
         val secondaryGroup = bindings[8] as LinearLayoutCompat
@@ -125,7 +125,7 @@ class CertificatePresentationBinding private constructor(
      * Local field 0 is the included header binding and field 1 the share-connect LiveData; only
      * fieldId 0 counts as a change, and any other id returns false without marking anything dirty.
      */
-    public override fun t(localFieldId: Int, fieldId: Int, value: Any?): Boolean {
+    public override fun onFieldChange(localFieldId: Int, value: Any?, fieldId: Int): Boolean {
         if (localFieldId != 0) {
             return if (localFieldId != 1) {
                 false

@@ -7,7 +7,7 @@ import android.widget.LinearLayout
 import android.widget.Space
 
 import androidx.appcompat.widget.AppCompatTextView
-import androidx.databinding.r_2
+import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.m0_2
 
@@ -22,13 +22,13 @@ import transition.TransitionHelper
 import visibility.VisibilityBindingAdapters
 
 class CertificateSectionBinding private constructor(root: View, bindings: Array<out Any?>) :
-    r_2(3, root, null), ClickHandler {
+    ViewDataBinding(3, root, null), ClickHandler {
 
     /**
      * The array holds 5 views: root, toggle, divider, spacer and list, in the indexes the fields
      * read.
      */
-    constructor(root: View) : this(root, r_2.o(root, 5, null, null))
+    constructor(root: View) : this(root, ViewDataBinding.mapBindings(null, root, 5, null, null))
 
     @JvmField
     var adapter: m0_2? = null
@@ -63,12 +63,12 @@ class CertificateSectionBinding private constructor(root: View, bindings: Array<
         adapterView = bindings[4] as RecyclerView
         adapterView.tag = null
         toggleVisibility.tag = null
-        Z(root)
+        setRootTag(root)
         toggleListener = IndexedClickListener(1, 2, this)
-        k()
+        invalidateAll()
     }
 
-    override fun t(localFieldId: Int, fieldId: Int, value: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, value: Any?, fieldId: Int): Boolean {
         return when (localFieldId) {
             0 -> onChangeShowLoading(fieldId)
             1 -> onChangeMutableState(fieldId)
@@ -109,7 +109,7 @@ class CertificateSectionBinding private constructor(root: View, bindings: Array<
         return false
     }
 
-    override fun a0(variableId: Int, value: Any?): Boolean {
+    override fun setVariable(variableId: Int, value: Any?): Boolean {
         when (variableId) {
             101 -> setViewModel(value as CertificateStoreViewModel?)
             45 -> setAdapter(value as m0_2?)
@@ -121,18 +121,18 @@ class CertificateSectionBinding private constructor(root: View, bindings: Array<
     fun setViewModel(model: CertificateStoreViewModel?) {
         viewModel = model
         synchronized(this) { dirtyFlags = dirtyFlags or 8L }
-        b(101)
-        G()
+        notifyPropertyChanged(101)
+        requestRebind()
     }
 
     fun setAdapter(adapterHolder: m0_2?) {
         adapter = adapterHolder
         synchronized(this) { dirtyFlags = dirtyFlags or 16L }
-        b(45)
-        G()
+        notifyPropertyChanged(45)
+        requestRebind()
     }
 
-    override fun c() {
+    override fun executeBindings() {
         val flags = synchronized(this) {
             val bits = dirtyFlags
             dirtyFlags = 0L
@@ -153,20 +153,20 @@ class CertificateSectionBinding private constructor(root: View, bindings: Array<
                 val itemsSource = model?.currencyItems
                 // Registering field 0 before reading the value keeps t() routing its later changes
                 // to bit 1, so the header refreshes when the items change.
-                b0(0, itemsSource)
+                updateLiveDataRegistration(0, itemsSource)
                 val header = itemsSource?.value
                 headerText = header?.buildText()
             }
             if (flags and 42L != 0L) {
                 val loading = model?.isLoading
-                b0(1, loading)
+                updateLiveDataRegistration(1, loading)
                 // A null or missing loading value reads as false, so the list starts collapsed.
-                expanded = r_2.X(loading?.value)
+                expanded = ViewDataBinding.safeUnbox(loading?.value)
             }
             if (flags and 44L != 0L) {
                 val options = model?.displayedOptions
                 itemBinding = model?.itemBinding
-                b0(2, options)
+                updateLiveDataRegistration(2, options)
                 items = options?.value
             }
         }
@@ -201,14 +201,14 @@ class CertificateSectionBinding private constructor(root: View, bindings: Array<
         }
     }
 
-    override fun k() {
+    override fun invalidateAll() {
         // Only bit 32 is set here, so the first c() runs every block that tests 32: listeners,
         // adapter, items, text and visibility.
         synchronized(this) { dirtyFlags = 32L }
-        G()
+        requestRebind()
     }
 
-    override fun i(): Boolean {
+    override fun hasPendingBindings(): Boolean {
         synchronized(this) {
             if (dirtyFlags != 0L) {
                 return true

@@ -36,7 +36,7 @@ public final class SittingItemViewBinding extends SittingItemBinding implements 
 	public SittingItemViewBinding(View rootView) {
 		// Five view slots; only tv_invalid_sitting_body (slot 4) is looked up by id, the rest are
 		// tagged views.
-		this((View) rootView, (Object[]) ViewDataBinding.o(rootView, 5, null, SittingItemViewBinding.viewsWithIds));
+		this((View) rootView, (Object[]) ViewDataBinding.mapBindings(null, rootView, 5, null, SittingItemViewBinding.viewsWithIds));
 	}
 	
 	private SittingItemViewBinding(View view, Object[] objects) {
@@ -157,7 +157,7 @@ public final class SittingItemViewBinding extends SittingItemBinding implements 
 	}
 	
 	@Override
-	public final boolean t(final int n, final int n2, final Object o) {
+	public final boolean onFieldChange(final int n, final Object o, final int n2) {
 		if (n != 0) {
 			return false;
 		}

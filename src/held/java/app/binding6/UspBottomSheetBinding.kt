@@ -48,7 +48,7 @@ class UspBottomSheetBinding private constructor(
     var mDirtyFlags: Long = -1L
     val mCallback1: IndexedClickListener
 
-    constructor(view: View) : this(view, ViewDataBinding.o(view, 15, null, sViewsWithIds))
+    constructor(view: View) : this(view, ViewDataBinding.mapBindings(null, view, 15, null, sViewsWithIds))
 
     init {
         val guidelineBottom = bindings[10] as Guideline
@@ -90,7 +90,7 @@ class UspBottomSheetBinding private constructor(
      * Local fields 0, 1 and 2 are the title, bold-description and CTA LiveData in the order they
      * are registered in executeBindings; only fieldId 0 marks them dirty.
      */
-    public override fun t(localFieldId: Int, fieldId: Int, value: Any?): Boolean {
+    public override fun onFieldChange(localFieldId: Int, value: Any?, fieldId: Int): Boolean {
         when (localFieldId) {
             0 -> {
                 val data = value as LiveData<*>?

@@ -21,7 +21,7 @@ import app.progressbutton.ProgressButtonViewModel;
  * Base binding for a bottom-sheet list template. The adapters, the button state model, the option
  * list and the gap-fill chat view model are set later, while the views are fixed at construction.
  */
-public abstract class BottomSheetListBinding extends androidx.databinding.r_2 {
+public abstract class BottomSheetListBinding extends androidx.databinding.ViewDataBinding {
 
   public static final int DEFAULT_VALUE = 0;
 
@@ -57,12 +57,12 @@ public abstract class BottomSheetListBinding extends androidx.databinding.r_2 {
 
   public ZalvoVanTemplateViewModel mViewModel;
 
-  public BottomSheetListBinding(androidx.databinding.f_2 bindingComponent, View root,
+  public BottomSheetListBinding(androidx.databinding.DataBindingComponent bindingComponent, View root,
       MaterialButton submitButton, FrameLayout container, QuestionListBinding optionList,
       HorizontalDottedProgress progressBar, BottomSheetTemplateContainer bottomSheet,
       RecyclerView recyclerView, ComposeView composeView, TextView titleText) {
     // Reserves five observed local-field slots for the implementation.
-    super(5, root, bindingComponent);
+    super(bindingComponent, root, 5);
     this.submitButton = submitButton;
     this.container = container;
     this.optionList = optionList;

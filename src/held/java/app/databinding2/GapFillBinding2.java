@@ -3,7 +3,7 @@ package app.databinding2;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 import androidx.lifecycle.LiveData;
 
 import app.assessment.ViewIds;
@@ -27,28 +27,28 @@ public final class GapFillBinding2 extends BaseFrameBinding {
         sViewsWithIds.put(ViewIds.iv_avatar, 2);
     }
 
-    public GapFillBinding2(f_2 bindingComponent, View root, Object boundView) {
+    public GapFillBinding2(DataBindingComponent bindingComponent, View root, Object boundView) {
         super(bindingComponent, root, boundView);
     }
 
     @Override
-    public final boolean i() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void k() {
+    public final void invalidateAll() {
         synchronized (this) {
-            // 0x4 is the "all" bit; c() masks with 0x7, so this alone refreshes the view.
+            // 0x4 is the "all" bit; executeBindings() masks with 0x7, so this alone refreshes the view.
             dirtyFlags = 4;
         }
-        G();
+        requestRebind();
     }
 
     @Override
-    public final boolean t(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         boolean changed = false;
         // Only observed slot 0, the gapFillFlow LiveData, is tracked here.
         if (localFieldId != 0) {
@@ -65,7 +65,7 @@ public final class GapFillBinding2 extends BaseFrameBinding {
     }
 
     @Override
-    public final boolean a0(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
 
         if (15 == variableId) {
@@ -73,8 +73,8 @@ public final class GapFillBinding2 extends BaseFrameBinding {
             synchronized (this) {
                 dirtyFlags |= 0x2;
             }
-            b(15);
-            G();
+            notifyPropertyChanged(15);
+            requestRebind();
         } else {
             variableSet = false;
         }
@@ -82,7 +82,7 @@ public final class GapFillBinding2 extends BaseFrameBinding {
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -101,7 +101,7 @@ public final class GapFillBinding2 extends BaseFrameBinding {
             }
             // Re-registers slot 0 on every refresh so a replaced LiveData stops being observed and
             // the new one starts; a null view model clears the slot.
-            b0(0, dataGapFillFlow);
+            updateLiveDataRegistration(0, dataGapFillFlow);
             if (dataGapFillFlow != null) {
                 dataGapFillFlowGetValue = (GapFillData) dataGapFillFlow.getValue();
             }

@@ -21,7 +21,7 @@ import app.progressbutton.ProgressButtonViewModel;
  * Base binding for a gap-fill paragraph in a bottom sheet. One adapter, a button state model, the
  * options list and the paragraph view model are set after construction.
  */
-public abstract class GapFillBottomSheetBinding extends androidx.databinding.r_2 {
+public abstract class GapFillBottomSheetBinding extends androidx.databinding.ViewDataBinding {
 
   public static final int DEFAULT_VALUE = 0;
 
@@ -55,13 +55,13 @@ public abstract class GapFillBottomSheetBinding extends androidx.databinding.r_2
 
   public GapFillParagraphTemplateViewModel mViewModel;
 
-  public GapFillBottomSheetBinding(androidx.databinding.f_2 bindingComponent, View root,
+  public GapFillBottomSheetBinding(androidx.databinding.DataBindingComponent bindingComponent, View root,
       MaterialButton submitButton, FrameLayout container, QuestionListBinding optionList,
       HorizontalDottedProgress progressBar, BottomSheetTemplateContainer bottomSheet,
       ComposeView composeView, AppCompatTextView titleText, GapFillTextView gapFillText) {
     // Reserves six observed local-field slots, one more than the similar bottom-sheet list
     // binding.
-    super(6, root, bindingComponent);
+    super(bindingComponent, root, 6);
     this.submitButton = submitButton;
     this.container = container;
     this.optionList = optionList;

@@ -57,7 +57,7 @@ class GapFillTemplateBinding private constructor(
      * The 12 must match the bindings array size that the indices in both constructors rely on,
      * from 0 through 11.
      */
-    constructor(root: View) : this(root, ViewDataBinding.o(root, 12, includedLayouts, viewsWithIds))
+    constructor(root: View) : this(root, ViewDataBinding.mapBindings(null, root, 12, includedLayouts, viewsWithIds))
 
     /**
      * The tags are cleared and the included list is linked before invalidateAll, so the first full
@@ -107,7 +107,7 @@ class GapFillTemplateBinding private constructor(
      * 2 to 0x4 (progress state), 3 to 0x8 (included list), 4 to 0x10 (gap-fill view model) and 5
      * to 0x20 (title). Changes with a non-zero fieldId are ignored.
      */
-    override fun t(localFieldId: Int, fieldId: Int, observable: Any?): Boolean =
+    override fun onFieldChange(localFieldId: Int, observable: Any?, fieldId: Int): Boolean =
         when (localFieldId) {
             0 -> {
                 observable as LiveData<*>?

@@ -15,11 +15,11 @@ import gapfilltitle.GapFillTitleTemplateViewModel;
 
 import com.valviren.features.languagetest.templatecomponents.gapfill.GapFillTextView;
 
-import bindingadapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binding for the gap fill title layout. Bits 0x1 gap fill flow, 0x2 question state, 0x4 user
- * answer, 0x8 view model, 0x10 full rebind; c() reads and clears them.
+ * answer, 0x8 view model, 0x10 full rebind; executeBindings() reads and clears them.
  */
 public final class GapFillTemplateBinding2 extends GapFillBinding {
 
@@ -38,7 +38,7 @@ public final class GapFillTemplateBinding2 extends GapFillBinding {
     public long dirtyFlags;
 
     @Override
-    public final boolean a0(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         boolean handled = false;
         switch (variableId) {
             case 101: {
@@ -50,7 +50,7 @@ public final class GapFillTemplateBinding2 extends GapFillBinding {
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         // Flags are copied and cleared under the lock so changes that arrive during binding set
         // fresh bits and trigger another pass instead of being lost.
         long dirtyFlags = 0;
@@ -77,7 +77,7 @@ public final class GapFillTemplateBinding2 extends GapFillBinding {
                 }
                 // Observing slot 1 re-registers on every pass, so a replaced questionState stops
                 // notifying the old listener; a null value clears the slot.
-                b0(1, questionState);
+                updateLiveDataRegistration(1, questionState);
 
                 if (questionState != null) {
                     // read viewModel.questionState.getValue()
@@ -90,7 +90,7 @@ public final class GapFillTemplateBinding2 extends GapFillBinding {
                 }
                 // The nested flow is observed in slot 0 even when the outer value is null, which
                 // unregisters any previous flow.
-                b0(0, gapFillFlow);
+                updateLiveDataRegistration(0, gapFillFlow);
 
                 if (gapFillFlow != null) {
                     // read viewModel.questionState.getValue().gapFillFlow.getValue()
@@ -105,7 +105,7 @@ public final class GapFillTemplateBinding2 extends GapFillBinding {
                     // read viewModel.userAnswer
                     userAnswer = viewModel.userAnswer;
                 }
-                b0(2, userAnswer);
+                updateLiveDataRegistration(2, userAnswer);
 
                 if (userAnswer != null) {
                     // read viewModel.userAnswer.getValue()
@@ -114,7 +114,7 @@ public final class GapFillTemplateBinding2 extends GapFillBinding {
             }
         }
         if ((dirtyFlags & 0x1cL) != 0) {
-            TextBindingAdapter.setText(this.mboundView2, userAnswerValue);
+            TextViewBindingAdapter.setText(this.mboundView2, userAnswerValue);
         }
         if ((dirtyFlags & 0x1bL) != 0) {
             // A null value is passed on when any link in the chain is null, so the view is reset
@@ -132,8 +132,8 @@ public final class GapFillTemplateBinding2 extends GapFillBinding {
             dirtyFlags |= 0x8L;
         }
         // Notifies listeners of property 101, then schedules a rebind.
-        b(101);
-        G();
+        notifyPropertyChanged(101);
+        requestRebind();
     }
 
     public final boolean onChangeViewModelQuestionState(int fieldId) {
@@ -159,7 +159,7 @@ public final class GapFillTemplateBinding2 extends GapFillBinding {
     }
 
     @Override
-    public final boolean i() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -169,17 +169,17 @@ public final class GapFillTemplateBinding2 extends GapFillBinding {
     }
 
     @Override
-    public final void k() {
+    public final void invalidateAll() {
         synchronized (this) {
-            // Assigns rather than ORs: 0x10 alone is enough because every mask tested in c()
+            // Assigns rather than ORs: 0x10 alone is enough because every mask tested in executeBindings()
             // contains it.
             dirtyFlags = 0x10L;
         }
-        G();
+        requestRebind();
     }
 
     @Override
-    public final boolean t(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeQuestionStateGapFillFlow(fieldId);
@@ -197,7 +197,7 @@ public final class GapFillTemplateBinding2 extends GapFillBinding {
         return false;
     }
 
-    public GapFillTemplateBinding2(androidx.databinding.f_2 bindingComponent, View root, ConstraintLayout layout,
+    public GapFillTemplateBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, ConstraintLayout layout,
             ComposeView composeView, AppCompatTextView textView, GapFillTextView gapFillText) {
         super(bindingComponent, root, layout, composeView, textView, gapFillText);
     }

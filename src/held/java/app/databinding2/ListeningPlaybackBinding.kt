@@ -53,7 +53,7 @@ class ListeningPlaybackBinding : IconTextBinding, ClickDispatcher {
     val flipper: ViewFlipper
     val playCallback: IndexedClickListener
 
-    constructor(view: View) : this(view, ViewDataBinding.o(view, 8, null, sViewsWithIds))
+    constructor(view: View) : this(view, ViewDataBinding.mapBindings(null, view, 8, null, sViewsWithIds))
 
     private constructor(
         view: View,
@@ -196,11 +196,7 @@ class ListeningPlaybackBinding : IconTextBinding, ClickDispatcher {
         requestRebind()
     }
 
-    public override fun t(
-        localFieldId: Int,
-        fieldId: Int,
-        changed: Any?
-    ): Boolean {
+    public override fun onFieldChange(localFieldId: Int, changed: Any?, fieldId: Int): Boolean {
         return when (localFieldId) {
             0 -> onChangeMutableData(fieldId)
             1 -> onChangeLiveData(fieldId)

@@ -34,7 +34,7 @@ class LoadingErrorBinding : MaterialButtonBase, ClickDispatcher {
     var mDirtyFlags = -1L
     val retryCallback: IndexedClickListener
 
-    constructor(view: View) : this(view, ViewDataBinding.o(view, 5, null, sViewsWithIds))
+    constructor(view: View) : this(view, ViewDataBinding.mapBindings(null, view, 5, null, sViewsWithIds))
 
     private constructor(
         view: View,
@@ -109,11 +109,7 @@ class LoadingErrorBinding : MaterialButtonBase, ClickDispatcher {
         requestRebind()
     }
 
-    public override fun t(
-        localFieldId: Int,
-        fieldId: Int,
-        changed: Any?
-    ): Boolean {
+    public override fun onFieldChange(localFieldId: Int, changed: Any?, fieldId: Int): Boolean {
         // This layout observes no LiveData, so no field change ever needs a rebind.
         return false
     }

@@ -65,7 +65,7 @@ class McqTemplateBinding private constructor(
 
     constructor(root: View) : this(
         root,
-        ViewDataBinding.o(root, 12, includedLayouts, viewsWithIds)
+        ViewDataBinding.mapBindings(null, root, 12, includedLayouts, viewsWithIds)
     )
 
     /**
@@ -120,7 +120,7 @@ class McqTemplateBinding private constructor(
      * state), 2 to 0x4 (included list), 3 to 0x8 (answer items) and 4 to 0x10 (title). Only
      * fieldId 0, a whole-value change, marks anything; other ids return false and cause no rebind.
      */
-    override fun t(localFieldId: Int, fieldId: Int, observable: Any?): Boolean =
+    override fun onFieldChange(localFieldId: Int, observable: Any?, fieldId: Int): Boolean =
         when (localFieldId) {
             0 -> {
                 observable as LiveData<*>?

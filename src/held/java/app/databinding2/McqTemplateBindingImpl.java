@@ -25,8 +25,7 @@ import com.google.android.material.button.MaterialButton;
 import java.util.List;
 
 import bindingadapters.ClickBindingAdapter;
-import bindingadapters.TextBindingAdapter;
-import bindingsupport.IncludedLayouts;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import loader.ViewBindingAdapters;
 import ui.languagetest.selectable.SelectableOptionsViewModel;
 
@@ -61,23 +60,23 @@ public final class McqTemplateBindingImpl extends McqTemplateBinding2 {
     }
     public long dirtyFlags;
 
-    public McqTemplateBindingImpl(androidx.databinding.f_2 bindingComponent, View root, MaterialButton nextButton, FrameLayout containerFrame, IconTextBinding listeningButtonBinding, QuestionListBinding mcqAnswerListBinding, HorizontalDottedProgress progressView, BottomSheetTemplateContainer templateContainer, ComposeView composeView, AppCompatTextView titleView, TextView subtitleView) {
+    public McqTemplateBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, MaterialButton nextButton, FrameLayout containerFrame, IconTextBinding listeningButtonBinding, QuestionListBinding mcqAnswerListBinding, HorizontalDottedProgress progressView, BottomSheetTemplateContainer templateContainer, ComposeView composeView, AppCompatTextView titleView, TextView subtitleView) {
         super(bindingComponent, root,
                 nextButton, containerFrame, listeningButtonBinding, mcqAnswerListBinding, progressView, templateContainer, composeView, titleView, subtitleView
                 );
     }
 
     @Override
-    public final void Y(LifecycleOwner owner) {
+    public final void setLifecycleOwner(LifecycleOwner owner) {
         // Included bindings need the same lifecycle owner, or their LiveData observers never
         // become active.
-        super.Y(owner);
+        super.setLifecycleOwner(owner);
         listeningButtonBinding.Y(owner);
         mcqAnswerListBinding.Y(owner);
     }
 
     @Override
-    public final boolean a0(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         // Starts true and falls back to false only for an unrecognised variable id.
         boolean handled = true;
         if (2 == variableId) {
@@ -105,7 +104,7 @@ public final class McqTemplateBindingImpl extends McqTemplateBinding2 {
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -140,7 +139,7 @@ public final class McqTemplateBindingImpl extends McqTemplateBinding2 {
                 // read stateModel.state
                 stateModelState = stateModel.state;
             }
-            b0(2, stateModelState);
+            updateLiveDataRegistration(2, stateModelState);
 
             ProgressButtonState stateModelStateValue = null;
             if (stateModelState != null) {
@@ -175,7 +174,7 @@ public final class McqTemplateBindingImpl extends McqTemplateBinding2 {
                     // read listeningModel.errorState
                     listeningModelErrorState = listeningModel.errorState;
                 }
-                b0(0, listeningModelErrorState);
+                updateLiveDataRegistration(0, listeningModelErrorState);
 
                 if (listeningModelErrorState != null) {
                     // read listeningModel.errorState.getValue()
@@ -188,11 +187,11 @@ public final class McqTemplateBindingImpl extends McqTemplateBinding2 {
                     // read listeningModel.canProceed
                     listeningModelCanProceed = listeningModel.canProceed;
                 }
-                b0(1, listeningModelCanProceed);
+                updateLiveDataRegistration(1, listeningModelCanProceed);
 
                 // X maps a null Boolean, from a missing LiveData or an unset value, to false,
                 // which disables the next button.
-                listeningModelCanProceedValue = androidx.databinding.r_2.X(listeningModelCanProceed != null ? (Boolean) listeningModelCanProceed.d() : null);
+                listeningModelCanProceedValue = androidx.databinding.ViewDataBinding.safeUnbox(listeningModelCanProceed != null ? (Boolean) listeningModelCanProceed.d() : null);
             }
             if ((dirtyFlags & 0x1808L) != 0) {
                 LiveData listeningModelLoadingState = null;
@@ -200,7 +199,7 @@ public final class McqTemplateBindingImpl extends McqTemplateBinding2 {
                     // read listeningModel.loadingState
                     listeningModelLoadingState = listeningModel.loadingState;
                 }
-                b0(3, listeningModelLoadingState);
+                updateLiveDataRegistration(3, listeningModelLoadingState);
 
                 if (listeningModelLoadingState != null) {
                     // read listeningModel.loadingState.getValue()
@@ -242,10 +241,10 @@ public final class McqTemplateBindingImpl extends McqTemplateBinding2 {
             this.templateContainer.setScrollViewId(templateContainerScrollViewId);
         }
         if ((dirtyFlags & 0x1808L) != 0) {
-            TextBindingAdapter.setText(this.titleView, listeningModelLoadingStateValue);
+            TextViewBindingAdapter.setText(this.titleView, listeningModelLoadingStateValue);
         }
         if ((dirtyFlags & 0x1801L) != 0) {
-            TextBindingAdapter.setText(this.subtitleView, listeningModelErrorStateValue);
+            TextViewBindingAdapter.setText(this.subtitleView, listeningModelErrorStateValue);
         }
         // Included bindings run their own pending work after this layout's values have been pushed
         // to them.
@@ -259,8 +258,8 @@ public final class McqTemplateBindingImpl extends McqTemplateBinding2 {
         synchronized (this) {
             dirtyFlags |= 0x40L;
         }
-        b(2);
-        G();
+        notifyPropertyChanged(2);
+        requestRebind();
     }
 
     @Override
@@ -269,8 +268,8 @@ public final class McqTemplateBindingImpl extends McqTemplateBinding2 {
         synchronized (this) {
             dirtyFlags |= 0x80L;
         }
-        b(4);
-        G();
+        notifyPropertyChanged(4);
+        requestRebind();
     }
 
     @Override
@@ -279,8 +278,8 @@ public final class McqTemplateBindingImpl extends McqTemplateBinding2 {
         synchronized (this) {
             dirtyFlags |= 0x400L;
         }
-        b(67);
-        G();
+        notifyPropertyChanged(67);
+        requestRebind();
     }
 
     @Override
@@ -289,8 +288,8 @@ public final class McqTemplateBindingImpl extends McqTemplateBinding2 {
         synchronized (this) {
             dirtyFlags |= 0x100L;
         }
-        b(79);
-        G();
+        notifyPropertyChanged(79);
+        requestRebind();
     }
 
     @Override
@@ -299,8 +298,8 @@ public final class McqTemplateBindingImpl extends McqTemplateBinding2 {
         synchronized (this) {
             dirtyFlags |= 0x200L;
         }
-        b(81);
-        G();
+        notifyPropertyChanged(81);
+        requestRebind();
     }
 
     @Override
@@ -309,12 +308,12 @@ public final class McqTemplateBindingImpl extends McqTemplateBinding2 {
         synchronized (this) {
             dirtyFlags |= 0x800L;
         }
-        b(101);
-        G();
+        notifyPropertyChanged(101);
+        requestRebind();
     }
 
     @Override
-    public final boolean i() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -330,7 +329,7 @@ public final class McqTemplateBindingImpl extends McqTemplateBinding2 {
     }
 
     @Override
-    public final void k() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Full rebind is requested on the included bindings too, because their variables are
             // not reset here.
@@ -338,11 +337,11 @@ public final class McqTemplateBindingImpl extends McqTemplateBinding2 {
         }
         listeningButtonBinding.k();
         mcqAnswerListBinding.k();
-        G();
+        requestRebind();
     }
 
     @Override
-    public final boolean t(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeListeningModelErrorState(fieldId);

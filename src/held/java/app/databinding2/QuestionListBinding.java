@@ -2,8 +2,8 @@ package app.databinding2;
 
 import android.view.View;
 
-import androidx.databinding.f_2;
-import androidx.databinding.r_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,20 +20,20 @@ import java.util.List;
  * Binds selectable options to a RecyclerView; no interaction handler is passed, unlike the result
  * variant.
  */
-public final class QuestionListBinding extends r_2 {
+public final class QuestionListBinding extends ViewDataBinding {
 
     public m0_2 adapter;
     public SelectableOptionsViewModel uiState;
     public long dirtyFlags;
     public final RecyclerView recyclerView;
 
-    public QuestionListBinding(f_2 bindingComponent, View root, RecyclerView recyclerView) {
-        super(1, root, bindingComponent);
+    public QuestionListBinding(DataBindingComponent bindingComponent, View root, RecyclerView recyclerView) {
+        super(bindingComponent, root, 1);
         this.recyclerView = recyclerView;
     }
 
     @Override
-    public final boolean a0(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
             if (90 == variableId) {
                 setUiState((SelectableOptionsViewModel) variable);
@@ -48,7 +48,7 @@ public final class QuestionListBinding extends r_2 {
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -71,7 +71,7 @@ public final class QuestionListBinding extends r_2 {
             }
             // Re-registers slot 0 so observing follows the current options LiveData; null clears
             // it.
-            b0(0, uiStateGetOptions);
+            updateLiveDataRegistration(0, uiStateGetOptions);
             optionsGetValue = uiStateGetOptions != null ? (List) uiStateGetOptions.getValue() : null;
         } else {
             optionsGetValue = null;
@@ -92,8 +92,8 @@ public final class QuestionListBinding extends r_2 {
         synchronized(this) {
             dirtyFlags |= 0x4L;
         }
-        b(83);
-        G();
+        notifyPropertyChanged(83);
+        requestRebind();
     }
 
     public final void setUiState(SelectableOptionsViewModel UiState) {
@@ -101,27 +101,27 @@ public final class QuestionListBinding extends r_2 {
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
-        b(90);
-        G();
+        notifyPropertyChanged(90);
+        requestRebind();
     }
 
     @Override
-    public final boolean i() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void k() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 8;
         }
-        G();
+        requestRebind();
     }
 
     @Override
-    public final boolean t(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         boolean changed = false;
         if (localFieldId != 0) {
             return false;

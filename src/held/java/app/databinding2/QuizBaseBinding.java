@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import androidx.databinding.f_2;
-import androidx.databinding.r_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.m0_2;
 
 import app.progressbutton.ProgressButtonViewModel;
@@ -17,7 +17,7 @@ import com.google.android.material.button.MaterialButton;
 /**
  * Base for the quiz screen: question text, answer list include, progress and a next button.
  */
-public abstract class QuizBaseBinding extends r_2 {
+public abstract class QuizBaseBinding extends ViewDataBinding {
 
     public static final int NO_SELECTION;
     public QuizViewModel quizState;
@@ -40,12 +40,12 @@ public abstract class QuizBaseBinding extends r_2 {
         NO_SELECTION = 0;
     }
 
-    public QuizBaseBinding(f_2 bindingComponent, View root, FrameLayout containerFrame, MaterialButton nextButton,
+    public QuizBaseBinding(DataBindingComponent bindingComponent, View root, FrameLayout containerFrame, MaterialButton nextButton,
                            FrameLayout bsContainer, QuestionListBinding questionListBinding,
                            HorizontalDottedProgress progressBar, TextView questionText, View shadowView,
                            View notchView) {
         // Four observed slots: question text, enabled, answer state and the included list.
-        super(4, root, bindingComponent);
+        super(bindingComponent, root, 4);
         this.containerFrame = containerFrame;
         this.nextButton = nextButton;
         this.bsContainer = bsContainer;

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import androidx.databinding.r_2;
+import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
@@ -16,8 +16,7 @@ import app.assessment.ViewIds;
 import app.view.click.ClickDispatcher;
 import app.view.click.IndexedClickListener;
 import common.ActivityExtensions;
-import common.TextBindingAdapter;
-import include.IncludedLayouts;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import loader.ViewBindingAdapters;
 import app.progressbutton.ProgressButtonState;
 import app.progressbutton.ProgressButtonViewModel;
@@ -38,7 +37,7 @@ public final class QuizBinding extends QuizBaseBinding implements ClickDispatche
     public static final SparseIntArray sViewsWithIds;
 
     /**
-     * Starting at -1 marks every bit dirty until the constructor's k() sets the "all" bit.
+     * Starting at -1 marks every bit dirty until the constructor's invalidateAll() sets the "all" bit.
      */
     public long dirtyFlags = -1L;
     public final IndexedClickListener mcallback1;
@@ -55,7 +54,7 @@ public final class QuizBinding extends QuizBaseBinding implements ClickDispatche
     public QuizBinding(View root) {
         // Nine views are collected; indices 6 to 8 come from sViewsWithIds and 5 is the included
         // answer list.
-        this(root, r_2.o(root, 9, sIncludes,
+        this(root, ViewDataBinding.mapBindings(null, root, 9, sIncludes,
                 sViewsWithIds));
     }
 
@@ -68,22 +67,22 @@ public final class QuizBinding extends QuizBaseBinding implements ClickDispatche
         this.containerFrame.setTag(null);
         this.nextButton.setTag(null);
         this.bsContainer.setTag(null);
-        r_2 containedBinding = this.questionListBinding;
+        ViewDataBinding containedBinding = this.questionListBinding;
         if (containedBinding != null) {
             // Links the included binding to this one so its changes reach slot 3 here.
             containedBinding.m = this;
         }
         this.progressBar.setTag(null);
         this.questionText.setTag(null);
-        Z(root);
+        setRootTag(root);
         // listeners
         mcallback1 = new IndexedClickListener(1, 0, this);
-        k();
+        invalidateAll();
     }
 
     @Override
-    public final void Y(LifecycleOwner owner) {
-        super.Y(owner);
+    public final void setLifecycleOwner(LifecycleOwner owner) {
+        super.setLifecycleOwner(owner);
         // The included binding needs the same lifecycle owner to observe its own LiveData.
         questionListBinding.Y(owner);
     }
@@ -103,7 +102,7 @@ public final class QuizBinding extends QuizBaseBinding implements ClickDispatche
     }
 
     @Override
-    public final boolean a0(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
             if (2 == variableId) {
                 setAnswerAdapter((m0_2) variable);
@@ -121,7 +120,7 @@ public final class QuizBinding extends QuizBaseBinding implements ClickDispatche
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -144,7 +143,7 @@ public final class QuizBinding extends QuizBaseBinding implements ClickDispatche
             } else {
                 answerStateData = null;
             }
-            b0(2, answerStateData);
+            updateLiveDataRegistration(2, answerStateData);
             ProgressButtonState answerStateGetState;
             if (answerStateData != null) {
                 answerStateGetState = (ProgressButtonState) answerStateData.getValue();
@@ -179,7 +178,7 @@ public final class QuizBinding extends QuizBaseBinding implements ClickDispatche
                 } else {
                     quizStateQuestionText = null;
                 }
-                b0(0, quizStateQuestionText);
+                updateLiveDataRegistration(0, quizStateQuestionText);
                 if (quizStateQuestionText != null) {
                     quizStateQuestionTextGetValue = (java.lang.String) quizStateQuestionText.getValue();
                 } else {
@@ -208,10 +207,10 @@ public final class QuizBinding extends QuizBaseBinding implements ClickDispatche
                 } else {
                     quizStateEnabled = null;
                 }
-                b0(1, quizStateEnabled);
+                updateLiveDataRegistration(1, quizStateEnabled);
                 // A null LiveData or null value gives false, so the next button stays disabled
                 // until enabled is known.
-                enabledDataBooleanFalse = r_2.X(quizStateEnabled != null ? (Boolean) quizStateEnabled.getValue() : null);
+                enabledDataBooleanFalse = ViewDataBinding.safeUnbox(quizStateEnabled != null ? (Boolean) quizStateEnabled.getValue() : null);
             }
             if ((dirtyFlags & 0xc0L) != 0 && quizState != null) {
                 quizStateSelectableOptions = quizState.selectableOptions;
@@ -240,7 +239,7 @@ public final class QuizBinding extends QuizBaseBinding implements ClickDispatche
                 this.questionListBinding.setUiState(quizStateSelectableOptions);
         }
         if ((dirtyFlags & 0xc1L) != 0) {
-                TextBindingAdapter.setText(this.questionText, quizStateQuestionTextGetValue);
+                TextViewBindingAdapter.setText(this.questionText, quizStateQuestionTextGetValue);
                 this.questionText.setVisibility(questionDataViewVISIBLEViewGONE);
         }
         // The included binding is executed after its inputs are set, so it sees this pass's
@@ -254,8 +253,8 @@ public final class QuizBinding extends QuizBaseBinding implements ClickDispatche
         synchronized(this) {
             dirtyFlags |= 0x10L;
         }
-        b(2);
-        G();
+        notifyPropertyChanged(2);
+        requestRebind();
     }
 
     @Override
@@ -264,8 +263,8 @@ public final class QuizBinding extends QuizBaseBinding implements ClickDispatche
         synchronized(this) {
             dirtyFlags |= 0x20L;
         }
-        b(79);
-        G();
+        notifyPropertyChanged(79);
+        requestRebind();
     }
 
     @Override
@@ -274,8 +273,8 @@ public final class QuizBinding extends QuizBaseBinding implements ClickDispatche
         synchronized(this) {
             dirtyFlags |= 0x40L;
         }
-        b(101);
-        G();
+        notifyPropertyChanged(101);
+        requestRebind();
     }
 
     public final boolean onChangeAnswerResult(int fieldId) {
@@ -289,7 +288,7 @@ public final class QuizBinding extends QuizBaseBinding implements ClickDispatche
     }
 
     @Override
-    public final boolean i() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -323,18 +322,18 @@ public final class QuizBinding extends QuizBaseBinding implements ClickDispatche
     }
 
     @Override
-    public final void k() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 128;
         }
         // The full rebind cascades to the included list.
         questionListBinding.k();
-        G();
+        requestRebind();
     }
 
     @Override
-    public final boolean t(int localFieldId, int fieldId, Object object) {
-        // Slot numbers must match the b0 calls in c(); slot 3 is the included list binding.
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // Slot numbers must match the b0 calls in executeBindings(); slot 3 is the included list binding.
         switch (localFieldId) {
             case 0 : {
                 MutableLiveData changedData = (MutableLiveData) object;

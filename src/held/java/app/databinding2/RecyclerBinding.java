@@ -2,8 +2,8 @@ package app.databinding2;
 
 import android.view.View;
 
-import androidx.databinding.f_2;
-import androidx.databinding.r_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,20 +21,20 @@ import java.util.List;
  * Binds a result view model's options list to a RecyclerView, plus an optional decoration from the
  * adapter.
  */
-public final class RecyclerBinding extends r_2 {
+public final class RecyclerBinding extends ViewDataBinding {
 
     public m0_2 adapter;
     public ResultUiState uiState;
     public long dirtyFlags;
     public final RecyclerView recyclerView;
 
-    public RecyclerBinding(f_2 bindingComponent, View root, RecyclerView recyclerView) {
-        super(1, root, bindingComponent);
+    public RecyclerBinding(DataBindingComponent bindingComponent, View root, RecyclerView recyclerView) {
+        super(bindingComponent, root, 1);
         this.recyclerView = recyclerView;
     }
 
     @Override
-    public final boolean a0(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
             if (101 == variableId) {
                 setUiState((ResultUiState) variable);
@@ -49,7 +49,7 @@ public final class RecyclerBinding extends r_2 {
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -76,7 +76,7 @@ public final class RecyclerBinding extends r_2 {
                 uiStateInteractionHandler1 = null;
                 uiStateInteractionHandler = null;
             }
-            b0(0, uiStateGetOptions);
+            updateLiveDataRegistration(0, uiStateGetOptions);
             optionsGetValue = uiStateGetOptions != null ? (List) uiStateGetOptions.getValue() : null;
         } else {
             optionsGetValue = null;
@@ -96,8 +96,8 @@ public final class RecyclerBinding extends r_2 {
         synchronized(this) {
             dirtyFlags |= 0x4L;
         }
-        b(83);
-        G();
+        notifyPropertyChanged(83);
+        requestRebind();
     }
 
     public final void setUiState(ResultUiState UiState) {
@@ -105,27 +105,27 @@ public final class RecyclerBinding extends r_2 {
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
-        b(101);
-        G();
+        notifyPropertyChanged(101);
+        requestRebind();
     }
 
     @Override
-    public final boolean i() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void k() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 8;
         }
-        G();
+        requestRebind();
     }
 
     @Override
-    public final boolean t(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         boolean changed = false;
         // Only slot 0, the options LiveData, is observed.
         if (localFieldId != 0) {

@@ -26,7 +26,6 @@ import app.progressbutton.ProgressButtonState;
 import app.progressbutton.ProgressButtonViewModel;
 import app.view.click.ClickDispatcher;
 import app.view.click.IndexedClickListener;
-import bindings.IncludedLayouts;
 import collections.IterableUtils;
 import extensions.ActivityExtensions;
 import extensions.TextViewExtensions;
@@ -68,7 +67,7 @@ public final class SolneZoBindingImpl extends SolneZoBinding implements ClickDis
   public SolneZoBindingImpl(View root) {
     // Thirteen slots are resolved from the view tree at once, and the constructor below picks them
     // out by index.
-    this(root, androidx.databinding.r_2.o(root, 13, sIncludes, sViewsWithIds));
+    this(root, androidx.databinding.ViewDataBinding.mapBindings(null, root, 13, sIncludes, sViewsWithIds));
   }
   private SolneZoBindingImpl(View root, Object[] bindings) {
     super(null, root, (MaterialButton) bindings[6]
@@ -83,7 +82,7 @@ public final class SolneZoBindingImpl extends SolneZoBinding implements ClickDis
     this.submitButton.setTag(null);
     this.container.setTag(null);
     ((ConstraintLayout) bindings[0]).setTag(null);
-    androidx.databinding.r_2 optionListBinding = this.optionList;
+    androidx.databinding.ViewDataBinding optionListBinding = this.optionList;
     if (optionListBinding != null) {
       // Makes the included option list report its changes to this parent binding.
       optionListBinding.m = this;
@@ -92,19 +91,19 @@ public final class SolneZoBindingImpl extends SolneZoBinding implements ClickDis
     this.headerText.setTag(null);
     this.subHeaderText.setTag(null);
     this.footerText.setTag(null);
-    Z(root);
+    setRootTag(root);
     // listeners
     mCallback1 = new IndexedClickListener(1, 0, this);
-    // Requests a full rebind. The views stay unbound until c() runs.
-    k();
+    // Requests a full rebind. The views stay unbound until executeBindings() runs.
+    invalidateAll();
   }
   @Override
-  public void Y(LifecycleOwner lifecycleOwner) {
-    super.Y(lifecycleOwner);
+  public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+    super.setLifecycleOwner(lifecycleOwner);
     this.optionList.Y(lifecycleOwner);
   }
   @Override
-  public boolean a0(int variableId, Object variable)  {
+  public boolean setVariable(int variableId, Object variable)  {
     boolean variableSet = true;
     if (83 == variableId) {
       setAdapter((m0_2) variable);
@@ -127,8 +126,8 @@ public final class SolneZoBindingImpl extends SolneZoBinding implements ClickDis
     synchronized(this) {
       dirtyFlags |= 0x40L;
     }
-    b(79);
-    G();
+    notifyPropertyChanged(79);
+    requestRebind();
   }
 
   @Override
@@ -137,8 +136,8 @@ public final class SolneZoBindingImpl extends SolneZoBinding implements ClickDis
     synchronized(this) {
       dirtyFlags |= 0x20L;
     }
-    b(83);
-    G();
+    notifyPropertyChanged(83);
+    requestRebind();
   }
 
   @Override
@@ -147,12 +146,12 @@ public final class SolneZoBindingImpl extends SolneZoBinding implements ClickDis
     synchronized(this) {
       dirtyFlags |= 0x80L;
     }
-    b(101);
-    G();
+    notifyPropertyChanged(101);
+    requestRebind();
   }
 
   @Override
-  public boolean i() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (dirtyFlags != 0) {
         return true;
@@ -165,17 +164,17 @@ public final class SolneZoBindingImpl extends SolneZoBinding implements ClickDis
   }
 
   @Override
-  public void k() {
-    // Flag 0x100 is included in every mask in c(), so all views get refreshed.
+  public void invalidateAll() {
+    // Flag 0x100 is included in every mask in executeBindings(), so all views get refreshed.
     synchronized(this) {
       dirtyFlags = 0x100L;
     }
     optionList.k();
-    G();
+    requestRebind();
   }
 
   @Override
-  public boolean t(int localFieldId, int fieldId, Object object) {
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
         return onChangeEnabledData(fieldId);
@@ -234,7 +233,7 @@ public final class SolneZoBindingImpl extends SolneZoBinding implements ClickDis
   }
 
   @Override
-  public void c() {
+  public void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       dirtyFlags = this.dirtyFlags;
@@ -259,7 +258,7 @@ public final class SolneZoBindingImpl extends SolneZoBinding implements ClickDis
     long dirtyFlags2 = dirtyFlags & 0x142L;
     if (dirtyFlags2 != 0) {
       LiveData stateState = (state != null) ? state.state : null;
-      b0(1, stateState);
+      updateLiveDataRegistration(1, stateState);
       ProgressButtonState stateStateGetValue = (stateState != null) ? (ProgressButtonState) stateState.getValue() : null;
       if (stateStateGetValue != null) {
         stateStateIsProcessing = stateStateGetValue.isProcessing;
@@ -274,17 +273,17 @@ public final class SolneZoBindingImpl extends SolneZoBinding implements ClickDis
         LiveData enabledData = (viewModel != null) ? viewModel.allowTestProgression : null;
         // Registering with null drops the previous observer when the view model or its field is
         // gone.
-        b0(0, enabledData);
-        viewModelAllowTestProgressionGetValueSafeUnbox = androidx.databinding.r_2.X((enabledData != null) ? (Boolean) enabledData.getValue() : null);
+        updateLiveDataRegistration(0, enabledData);
+        viewModelAllowTestProgressionGetValueSafeUnbox = androidx.databinding.ViewDataBinding.safeUnbox((enabledData != null) ? (Boolean) enabledData.getValue() : null);
       }
       if ((dirtyFlags & 0x184L) != 0) {
         LiveData titleData = (viewModel != null) ? viewModel.instruction : null;
-        b0(2, titleData);
+        updateLiveDataRegistration(2, titleData);
         viewModelInstruction = (titleData != null) ? (String) titleData.getValue() : null;
       }
       if ((dirtyFlags & 0x188L) != 0) {
         LiveData stickyOption = (viewModel != null) ? viewModel.stickyOption : null;
-        b0(3, stickyOption);
+        updateLiveDataRegistration(3, stickyOption);
         StickyOption stickyOptionGetValue = (stickyOption != null) ? (StickyOption) stickyOption.getValue() : null;
         if (stickyOptionGetValue != null) {
           stickyOptionTitle = stickyOptionGetValue.title;

@@ -47,7 +47,7 @@ class SytarelCameraBinding : SytarelOverlayBase, ClickDispatcher {
     var mDirtyFlags = -1L
     val onCloseClickListener: IndexedClickListener
 
-    constructor(view: View) : this(view, ViewDataBinding.o(view, 12, null, sViewsWithIds))
+    constructor(view: View) : this(view, ViewDataBinding.mapBindings(null, view, 12, null, sViewsWithIds))
 
     private constructor(
         view: View,
@@ -168,11 +168,7 @@ class SytarelCameraBinding : SytarelOverlayBase, ClickDispatcher {
         requestRebind()
     }
 
-    public override fun t(
-        localFieldId: Int,
-        fieldId: Int,
-        changed: Any?
-    ): Boolean {
+    public override fun onFieldChange(localFieldId: Int, changed: Any?, fieldId: Int): Boolean {
         var result = false
         // Only local field 0 (uiStateLiveData) is observed, so any other field is never a change.
         if (localFieldId != 0) {

@@ -27,7 +27,7 @@ public abstract class SytarelOverlayBase extends ViewDataBinding {
 
     public SytarelOverlayBase(DataBindingComponent bindingComponent, View view, MaterialButton firstButton, MaterialButton secondButton, FrameLayout layoutContainer, GraphicOverlay graphicOverlay, MaterialTextView titleText) {
         // One local field is reserved, for a single observable the subclass registers.
-        super(1, view, bindingComponent);
+        super(bindingComponent, view, 1);
         this.firstButton = firstButton;
         this.secondButton = secondButton;
         this.layoutContainer = layoutContainer;

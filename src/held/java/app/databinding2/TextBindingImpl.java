@@ -14,12 +14,12 @@ import app.talbefen.InfoComponentViewModel;
 
 import com.valviren.features.languagetest.templatecomponents.gapfill.GapFillTextView;
 
-import bindingadapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import loader.ViewBindingAdapters;
 
 // One binding class shared by several layouts: 0 plain text, 1 gap fill text,
 // 2 selectable drag and drop option, any other value info text with focus listener.
-public final class TextBindingImpl extends androidx.databinding.r_2 {
+public final class TextBindingImpl extends androidx.databinding.ViewDataBinding {
 
     /**
      * Chooses which layout behaviour every override runs; it is fixed at construction.
@@ -31,8 +31,8 @@ public final class TextBindingImpl extends androidx.databinding.r_2 {
     // The bound value or view model, except for template 2 where it holds the bound view
     public Object mModel;
 
-    public TextBindingImpl(androidx.databinding.f_2 bindingComponent, View root, TextView textView, int templateId) {
-        super(0, root, bindingComponent);
+    public TextBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, TextView textView, int templateId) {
+        super(bindingComponent, root, 0);
         this.mTemplateId = templateId;
         this.mView = textView;
     }
@@ -46,7 +46,7 @@ public final class TextBindingImpl extends androidx.databinding.r_2 {
         String text = (String) mModel;
         // 0x3 is the text bit or the full rebind bit 0x2.
         if ((DIRTY & 0x3L) != 0) {
-            TextBindingAdapter.setText((TextView) mView, text);
+            TextViewBindingAdapter.setText((TextView) mView, text);
         }
     }
 
@@ -64,7 +64,7 @@ public final class TextBindingImpl extends androidx.databinding.r_2 {
             if (model != null) {
                 gapFillFlow = model.gapFillFlow;
             }
-            b0(0, gapFillFlow);
+            updateLiveDataRegistration(0, gapFillFlow);
             if (gapFillFlow != null) {
                 gapFillFlowValue = (GapFillData) gapFillFlow.d();
             }
@@ -88,8 +88,8 @@ public final class TextBindingImpl extends androidx.databinding.r_2 {
             if (viewModel != null) {
                 selection = viewModel.selection;
             }
-            b0(0, selection);
-            selected = androidx.databinding.r_2.X(selection != null ? (Boolean) selection.d() : null);
+            updateLiveDataRegistration(0, selection);
+            selected = androidx.databinding.ViewDataBinding.safeUnbox(selection != null ? (Boolean) selection.d() : null);
             // Text is static on the model, so a selection change alone, 0x1, does not reset it.
             if ((DIRTY & 0x6L) != 0 && viewModel != null) {
                 viewModelText = viewModel.text;
@@ -99,7 +99,7 @@ public final class TextBindingImpl extends androidx.databinding.r_2 {
             ((AppCompatTextView) mModel).setSelected(selected);
         }
         if ((DIRTY & 0x6L) != 0) {
-            TextBindingAdapter.setText((AppCompatTextView) mModel, viewModelText);
+            TextViewBindingAdapter.setText((AppCompatTextView) mModel, viewModelText);
         }
     }
 
@@ -135,21 +135,21 @@ public final class TextBindingImpl extends androidx.databinding.r_2 {
             // Template 0 uses 0x2 as its rebind bit, while templates 1 and 2 use 0x4.
             dirtyFlags = 0x2L;
         }
-        G();
+        requestRebind();
     }
 
     private void requestModelRebind() {
         synchronized (this) {
             dirtyFlags = 0x4L;
         }
-        G();
+        requestRebind();
     }
 
     private void requestSelectedRebind() {
         synchronized (this) {
             dirtyFlags = 0x4L;
         }
-        G();
+        requestRebind();
     }
 
     private boolean onChangeSelectedModelSelectionValue(int localFieldId, int fieldId, Object object) {
@@ -173,8 +173,8 @@ public final class TextBindingImpl extends androidx.databinding.r_2 {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
             }
-            b(15);
-            G();
+            notifyPropertyChanged(15);
+            requestRebind();
             handled = true;
         } else {
             handled = false;
@@ -189,8 +189,8 @@ public final class TextBindingImpl extends androidx.databinding.r_2 {
             synchronized (this) {
                 dirtyFlags |= 0x2L;
             }
-            b(15);
-            G();
+            notifyPropertyChanged(15);
+            requestRebind();
             handled = true;
         } else {
             handled = false;
@@ -201,13 +201,13 @@ public final class TextBindingImpl extends androidx.databinding.r_2 {
     private boolean setSelectedModel(int variableId, Object variable) {
         boolean handled;
         if (44 == variableId) {
-            // Template 2 stores the view model in mView, so c() casts the fields in swapped roles.
+            // Template 2 stores the view model in mView, so executeBindings() casts the fields in swapped roles.
             mView = (DragAndDropOptionViewModel) variable;
             synchronized (this) {
                 dirtyFlags |= 0x2L;
             }
-            b(44);
-            G();
+            notifyPropertyChanged(44);
+            requestRebind();
             handled = true;
         } else {
             handled = false;
@@ -216,7 +216,7 @@ public final class TextBindingImpl extends androidx.databinding.r_2 {
     }
 
     @Override
-    public final boolean a0(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         switch (mTemplateId) {
             case 0: {
                 return setFeedbackText(variableId, variable);
@@ -235,8 +235,8 @@ public final class TextBindingImpl extends androidx.databinding.r_2 {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
             }
-            b(27);
-            G();
+            notifyPropertyChanged(27);
+            requestRebind();
             handled = true;
         } else {
             handled = false;
@@ -245,7 +245,7 @@ public final class TextBindingImpl extends androidx.databinding.r_2 {
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         switch (mTemplateId) {
             case 0: {
                 bindFeedbackText();
@@ -276,12 +276,12 @@ public final class TextBindingImpl extends androidx.databinding.r_2 {
         }
         if ((DIRTY & 0x3L) != 0) {
             ViewBindingAdapters.bindFocusListener((AppCompatTextView) mView, modelFocusListener);
-            TextBindingAdapter.setText((AppCompatTextView) mView, modelText);
+            TextViewBindingAdapter.setText((AppCompatTextView) mView, modelText);
         }
     }
 
     @Override
-    public final boolean i() {
+    public final boolean hasPendingBindings() {
         switch (mTemplateId) {
             case 0: {
                 return hasPendingTextBinding();
@@ -302,7 +302,7 @@ public final class TextBindingImpl extends androidx.databinding.r_2 {
     }
 
     @Override
-    public final void k() {
+    public final void invalidateAll() {
         switch (mTemplateId) {
             case 0: {
                 requestTextRebind();
@@ -320,11 +320,11 @@ public final class TextBindingImpl extends androidx.databinding.r_2 {
         synchronized (this) {
             dirtyFlags = 0x2L;
         }
-        G();
+        requestRebind();
     }
 
     @Override
-    public final boolean t(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (mTemplateId) {
             // Plain text observes nothing, so every change notification is ignored.
             case 0: {
@@ -350,27 +350,27 @@ public final class TextBindingImpl extends androidx.databinding.r_2 {
     }
 
     public TextBindingImpl(View root) {
-        this(root, androidx.databinding.r_2.o(root, 1, null, null));
+        this(root, androidx.databinding.ViewDataBinding.mapBindings(null, root, 1, null, null));
     }
 
     private TextBindingImpl(View root, Object[] bindings) {
         // Inflated from a root, this constructor always builds template 2 with one observable slot
         // and the text view at slot 0.
-        super(1, root, null);
+        super(null, root, 1);
         this.mTemplateId = 2;
-        // Set after super, all bits dirty, until k() replaces them with 0x4.
+        // Set after super, all bits dirty, until invalidateAll() replaces them with 0x4.
         this.dirtyFlags = 0xffffffffffffffffL;
         View textView = (AppCompatTextView) bindings[0];
         this.mModel = textView;
         textView.setTag(null);
 
-        Z(root);
-        k();
+        setRootTag(root);
+        invalidateAll();
     }
 
-    public TextBindingImpl(androidx.databinding.f_2 bindingComponent, View root, GapFillTextView gapFillText) {
+    public TextBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, GapFillTextView gapFillText) {
         // The gap fill template needs one slot for its flow LiveData.
-        super(1, root, bindingComponent);
+        super(bindingComponent, root, 1);
         this.mTemplateId = 1;
         this.mView = gapFillText;
     }

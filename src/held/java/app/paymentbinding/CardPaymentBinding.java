@@ -6,8 +6,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ViewAnimator;
 
-import androidx.databinding.f_2;
-import androidx.databinding.r_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
 import com.google.android.material.button.MaterialButton;
@@ -18,7 +18,7 @@ import payment.PaymentViewModel;
 /**
  * Base for the card payment layout; the subclass keeps the bound views current.
  */
-public abstract class CardPaymentBinding extends r_2 {
+public abstract class CardPaymentBinding extends ViewDataBinding {
     public static final int NO_INDEX;
     public final LinearLayout contentLayout;
     public final CardMultilineWidget cardWidget;
@@ -35,10 +35,10 @@ public abstract class CardPaymentBinding extends r_2 {
         NO_INDEX = 0;
     }
 
-    public CardPaymentBinding(f_2 bindingComponent, View view, MaterialButton materialButton, LinearLayout linearLayout, DiscountablePriceItemBinding discountablePriceItemBinding, CardMultilineWidget cardMultilineWidget, ViewAnimator viewAnimator) {
+    public CardPaymentBinding(DataBindingComponent bindingComponent, View view, MaterialButton materialButton, LinearLayout linearLayout, DiscountablePriceItemBinding discountablePriceItemBinding, CardMultilineWidget cardMultilineWidget, ViewAnimator viewAnimator) {
         // The 3 is the count of observed fields: button-enabled data, text data and the header
         // binding.
-        super(3, view, bindingComponent);
+        super(bindingComponent, view, 3);
         this.submitButton = materialButton;
         this.contentLayout = linearLayout;
         this.headerBinding = discountablePriceItemBinding;

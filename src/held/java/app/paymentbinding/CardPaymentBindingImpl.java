@@ -7,42 +7,41 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ViewAnimator;
 
-import androidx.databinding.f_2;
-import androidx.databinding.r_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.a0_2;
 
 import app.binding.LayoutIds;
 import app.binding.ViewIds;
-import app.bindingadapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.nfc.NameValidator;
 
 import com.google.android.material.button.MaterialButton;
 import com.stripe.android.view.CardMultilineWidget;
 
-import O1.b_2;
 import payment.PaymentViewModel;
 
 public final class CardPaymentBindingImpl extends CardPaymentBinding {
-    public static final b_2 bindingIncludes;
+    public static final IncludedLayouts bindingIncludes;
     public static final SparseIntArray viewIdMap;
     // Bits: 1 button-enabled data, 2 text data, 4 header, 8 second listener,
     // 16 first listener, 32 state, 64 view model, 128 full rebind.
     public long dirtyFlags;
 
-    public CardPaymentBindingImpl(f_2 bindingComponent, View view, MaterialButton materialButton, LinearLayout linearLayout, DiscountablePriceItemBinding discountablePriceItemBinding, CardMultilineWidget cardMultilineWidget, ViewAnimator viewAnimator) {
+    public CardPaymentBindingImpl(DataBindingComponent bindingComponent, View view, MaterialButton materialButton, LinearLayout linearLayout, DiscountablePriceItemBinding discountablePriceItemBinding, CardMultilineWidget cardMultilineWidget, ViewAnimator viewAnimator) {
         super(bindingComponent, view, materialButton, linearLayout, discountablePriceItemBinding, cardMultilineWidget, viewAnimator);
     }
 
     @Override
-    public final void Y(LifecycleOwner lifecycleOwner) {
-        super.Y(lifecycleOwner);
+    public final void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
         this.headerBinding.Y(lifecycleOwner);
     }
 
     @Override
-    public final boolean a0(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         // Each id routes to one setter; false tells the caller the id is not handled here.
         if (49 == variableId) {
             setSecondClickListener((View.OnClickListener) variable);
@@ -62,7 +61,7 @@ public final class CardPaymentBindingImpl extends CardPaymentBinding {
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         long dirty;
         synchronized (this) {
             dirty = this.dirtyFlags;
@@ -89,9 +88,9 @@ public final class CardPaymentBindingImpl extends CardPaymentBinding {
             LiveData buttonEnabled = cardPaymentViewModel != null ? cardPaymentViewModel.buttonEnabled : null;
             // Registers the current view model's data under field 0 so later changes reach
             // onViewModelChanged.
-            b0(0, buttonEnabled);
+            updateLiveDataRegistration(0, buttonEnabled);
             // A null model or null value becomes false, so the button starts disabled.
-            enabled = r_2.X(buttonEnabled != null ? (Boolean) buttonEnabled.d() : null);
+            enabled = ViewDataBinding.safeUnbox(buttonEnabled != null ? (Boolean) buttonEnabled.d() : null);
             // The validator is read only when the view model changed, not when only the enabled
             // data did.
             if ((dirty & 192) != 0 && cardPaymentViewModel != null) {
@@ -109,7 +108,7 @@ public final class CardPaymentBindingImpl extends CardPaymentBinding {
             this.submitButton.setOnClickListener(firstListener);
         }
         if (textDirty != 0) {
-            TextBindingAdapter.setText(this.submitButton, text);
+            TextViewBindingAdapter.setText(this.submitButton, text);
         }
         if (secondListenerDirty != 0) {
             this.headerBinding.setClickListener(onClickListener);
@@ -130,8 +129,8 @@ public final class CardPaymentBindingImpl extends CardPaymentBinding {
         synchronized (this) {
             this.dirtyFlags |= 8;
         }
-        b(49);
-        G();
+        notifyPropertyChanged(49);
+        requestRebind();
     }
 
     @Override
@@ -140,21 +139,21 @@ public final class CardPaymentBindingImpl extends CardPaymentBinding {
         synchronized (this) {
             this.dirtyFlags |= 16;
         }
-        b(69);
-        G();
+        notifyPropertyChanged(69);
+        requestRebind();
     }
 
     @Override
     public final void setLiveData(LiveData liveData) {
         // Observes the new data under field 1 before storing it, so text changes mark the binding
         // dirty.
-        b0(1, liveData);
+        updateLiveDataRegistration(1, liveData);
         this.liveData = liveData;
         synchronized (this) {
             this.dirtyFlags |= 2;
         }
-        b(76);
-        G();
+        notifyPropertyChanged(76);
+        requestRebind();
     }
 
     @Override
@@ -163,15 +162,15 @@ public final class CardPaymentBindingImpl extends CardPaymentBinding {
         synchronized (this) {
             this.dirtyFlags |= 32;
         }
-        b(77);
-        G();
+        notifyPropertyChanged(77);
+        requestRebind();
     }
 
     /**
      * Dirty if this binding or the header has pending changes.
      */
     @Override
-    public final boolean i() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -186,8 +185,8 @@ public final class CardPaymentBindingImpl extends CardPaymentBinding {
         synchronized (this) {
             this.dirtyFlags |= 64;
         }
-        b(101);
-        G();
+        notifyPropertyChanged(101);
+        requestRebind();
     }
 
     public final boolean onLiveDataChanged(int fieldId) {
@@ -202,14 +201,14 @@ public final class CardPaymentBindingImpl extends CardPaymentBinding {
     }
 
     @Override
-    public final void k() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Assignment, not OR, since 128 already forces every view update.
             this.dirtyFlags = 128;
         }
         // The header is invalidated too so its views are refreshed along with this one.
         this.headerBinding.k();
-        G();
+        requestRebind();
     }
 
     public final boolean onViewModelChanged(int fieldId) {
@@ -223,7 +222,7 @@ public final class CardPaymentBindingImpl extends CardPaymentBinding {
     }
 
     @Override
-    public final boolean t(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Local field 0 is the button-enabled data, 1 the text data, 2 the header binding.
         if (localFieldId != 0) {
             if (localFieldId != 1) {
@@ -249,10 +248,10 @@ public final class CardPaymentBindingImpl extends CardPaymentBinding {
 
     static {
         // 13 is the count of views, indexes 0 to 12 across the root, includes and the ids below.
-        b_2 includedLayouts = new b_2(13);
+        IncludedLayouts includedLayouts = new IncludedLayouts(13);
         bindingIncludes = includedLayouts;
         // The header layout is included in root view 0 at index 3.
-        includedLayouts.J(0, new String[]{"view_payment_header"}, new int[]{3}, new int[]{LayoutIds.view_payment_header});
+        includedLayouts.setIncludes(0, new String[]{"view_payment_header"}, new int[]{3}, new int[]{LayoutIds.view_payment_header});
         SparseIntArray sparseIntArray = new SparseIntArray();
         viewIdMap = sparseIntArray;
         sparseIntArray.put(ViewIds.va_container, 4);

@@ -5,20 +5,20 @@ import app.feature.list.PaymentOptionViewModel;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.databinding.r_2;
+import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textview.MaterialTextView;
 
 import app.click.ActionClickListener;
-import app.adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binding for one payment option card: icon, title, click listener and an enabled state that
  * follows live data.
  */
-public final class PaymentItemBinding extends r_2 {
+public final class PaymentItemBinding extends ViewDataBinding {
 
     public static final int NONE;
     public final AppCompatImageView iconView;
@@ -35,12 +35,12 @@ public final class PaymentItemBinding extends r_2 {
     }
 
     public PaymentItemBinding(View root) {
-        this(root, r_2.o(root, 3, null, null));
+        this(root, ViewDataBinding.mapBindings(null, root, 3, null, null));
     }
 
     private PaymentItemBinding(View root, Object[] bindings) {
         // One observable slot, for the option's enabled live data.
-        super(1, root, null);
+        super(null, root, 1);
         this.iconView = (AppCompatImageView) bindings[1];
         this.titleView = (MaterialTextView) bindings[2];
         mDirtyFlags = -1;
@@ -48,12 +48,12 @@ public final class PaymentItemBinding extends r_2 {
         this.titleView.setTag(null);
         this.cardView = (MaterialCardView) bindings[0];
         this.cardView.setTag(null);
-        Z(root);
-        k();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final boolean a0(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (44 == variableId) {
             setPaymentMethod((PaymentOptionViewModel) variable);
@@ -64,7 +64,7 @@ public final class PaymentItemBinding extends r_2 {
     }
 
     @Override
-    public final boolean t(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangePaymentMethodIsEnabledLiveData((LiveData) object, fieldId);
@@ -83,7 +83,7 @@ public final class PaymentItemBinding extends r_2 {
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -107,7 +107,7 @@ public final class PaymentItemBinding extends r_2 {
                 }
                 // Registers the live data in slot 0, or clears the slot when the option is null,
                 // so a replaced model stops triggering rebinds.
-                b0(0, paymentMethodIsEnabledLiveDataBoolean);
+                updateLiveDataRegistration(0, paymentMethodIsEnabledLiveDataBoolean);
 
 
                 if (paymentMethodIsEnabledLiveDataBoolean != null) {
@@ -116,7 +116,7 @@ public final class PaymentItemBinding extends r_2 {
 
 
                 // A null or missing live-data value unboxes to false, which disables the card.
-                paymentMethodDynamicBooleanValueUnboxed = r_2.X(paymentMethodIsEnabledLiveDataGetValue);
+                paymentMethodDynamicBooleanValueUnboxed = ViewDataBinding.safeUnbox(paymentMethodIsEnabledLiveDataGetValue);
             }
             if ((dirtyFlags & 0x6L) != 0) {
                 if (paymentMethod != null) {
@@ -135,14 +135,14 @@ public final class PaymentItemBinding extends r_2 {
 
 
                 // A null drawable id becomes 0, so the icon is set to resource 0.
-                paymentMethodDynamicDrawableResId = r_2.M(paymentMethodDynamicDrawableResIdBoxed);
+                paymentMethodDynamicDrawableResId = ViewDataBinding.safeUnbox(paymentMethodDynamicDrawableResIdBoxed);
             }
         }
         // Icon, text and click listener are refreshed only on a model change, not when just the
         // enabled live data fires.
         if ((dirtyFlags & 0x6L) != 0) {
             this.iconView.setImageResource(paymentMethodDynamicDrawableResId);
-            TextBindingAdapter.setText(this.titleView, paymentMethodDynamicName);
+            TextViewBindingAdapter.setText(this.titleView, paymentMethodDynamicName);
             this.cardView.setOnClickListener(paymentMethodDynamicActionClickListener);
         }
         if ((dirtyFlags & 0x7L) != 0) {
@@ -155,12 +155,12 @@ public final class PaymentItemBinding extends r_2 {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        b(44);
-        super.G();
+        notifyPropertyChanged(44);
+        super.requestRebind();
     }
 
     @Override
-    public final boolean i() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags == 0) {
                 return false;
@@ -170,10 +170,10 @@ public final class PaymentItemBinding extends r_2 {
     }
 
     @Override
-    public final void k() {
+    public final void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x4L;
         }
-        super.G();
+        super.requestRebind();
     }
 }

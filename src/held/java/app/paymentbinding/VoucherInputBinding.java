@@ -4,8 +4,8 @@ import app.ixsafen.MultiActionFunction;
 
 import android.view.View;
 
-import androidx.databinding.f_2;
-import androidx.databinding.r_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
 import com.valviren.features.payments.providers.vouchers.voucherinputview.VoucherInputView;
@@ -19,7 +19,7 @@ import payment.voucher.VoucherViewState;
  * Binding for the voucher input view: four listeners plus the input state that is observed from
  * live data.
  */
-public final class VoucherInputBinding extends r_2 {
+public final class VoucherInputBinding extends ViewDataBinding {
 
     public static final int NONE;
     public final VoucherInputView voucherInputView;
@@ -31,13 +31,13 @@ public final class VoucherInputBinding extends r_2 {
         NONE = 0;
     }
 
-    public VoucherInputBinding(f_2 bindingComponent, View root, VoucherInputView voucherInputView) {
-        super(1, root, bindingComponent);
+    public VoucherInputBinding(DataBindingComponent bindingComponent, View root, VoucherInputView voucherInputView) {
+        super(bindingComponent, root, 1);
         this.voucherInputView = voucherInputView;
     }
 
     @Override
-    public final boolean a0(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (105 == variableId) {
             setVoucherState((VoucherViewState) variable);
@@ -48,7 +48,7 @@ public final class VoucherInputBinding extends r_2 {
     }
 
     @Override
-    public final boolean t(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeVoucherStateVoucherInputStateLiveData((LiveData) object, fieldId);
@@ -67,7 +67,7 @@ public final class VoucherInputBinding extends r_2 {
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -92,7 +92,7 @@ public final class VoucherInputBinding extends r_2 {
                 }
                 // Slot 0 follows the current state's live data; with a null state the slot is
                 // cleared.
-                b0(0, voucherStateVoucherInputStateLiveDataObject);
+                updateLiveDataRegistration(0, voucherStateVoucherInputStateLiveDataObject);
 
 
                 if (voucherStateVoucherInputStateLiveDataObject != null) {
@@ -127,12 +127,12 @@ public final class VoucherInputBinding extends r_2 {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        b(105);
-        super.G();
+        notifyPropertyChanged(105);
+        super.requestRebind();
     }
 
     @Override
-    public final boolean i() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags == 0) {
                 return false;
@@ -142,10 +142,10 @@ public final class VoucherInputBinding extends r_2 {
     }
 
     @Override
-    public final void k() {
+    public final void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x4L;
         }
-        super.G();
+        super.requestRebind();
     }
 }

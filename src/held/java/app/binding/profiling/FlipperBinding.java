@@ -32,7 +32,7 @@ public final class FlipperBinding extends BaseFlipperBinding {
     public FlipperBinding(@NonNull View root) {
         // Two views are collected: index 0 is the flipper and index 1 is the placeholder
         // FrameLayout.
-        this(root, ViewDataBinding.o(root, 2, null, VIEW_INDEXES));
+        this(root, ViewDataBinding.mapBindings(null, root, 2, null, VIEW_INDEXES));
     }
 
     // Views are mapped once and handed to the base constructor.
@@ -65,7 +65,7 @@ public final class FlipperBinding extends BaseFlipperBinding {
     }
 
     @Override
-    public final boolean t(int i, int i2, Object observable) {
+    public final boolean onFieldChange(int i, Object observable, int i2) {
         if (i != 0) {
             return false;
         }

@@ -42,7 +42,7 @@ public final class ProfilingMotivationBindingImpl extends ProfilingMotivationBin
     }
 
     public ProfilingMotivationBindingImpl(@NonNull View view) {
-        this(view, ViewDataBinding.o(view, 14, null, VIEW_IDS));
+        this(view, ViewDataBinding.mapBindings(null, view, 14, null, VIEW_IDS));
     }
 
     // Views are mapped once and handed to the base constructor.
@@ -100,7 +100,7 @@ public final class ProfilingMotivationBindingImpl extends ProfilingMotivationBin
     }
 
     @Override
-    public final boolean t(int i, int i2, Object homework) {
+    public final boolean onFieldChange(int i, Object homework, int i2) {
         return false;
     }
 

@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.Guideline
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.widget.NestedScrollView
 import androidx.databinding.h_2
-import androidx.databinding.r_2
+import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.binding.adapters.TextBindingAdapter
@@ -65,7 +65,7 @@ class ProfilingMotivationFragmentBindingImpl private constructor(
     /**
      * 19 is the number of views bound from the layout, matching indices 0 to 18 used below.
      */
-    constructor(view: View) : this(view, r_2.o(view, 19, null, sViewsWithIds))
+    constructor(view: View) : this(view, ViewDataBinding.mapBindings(null, view, 19, null, sViewsWithIds))
 
     init {
         mBindingCallback = TextInputListener(this)
@@ -97,8 +97,8 @@ class ProfilingMotivationFragmentBindingImpl private constructor(
         bottomDivider.tag = null
         inputField.tag = null
         // Tags are cleared before the root is registered and the first bind is requested.
-        Z(parent)
-        k()
+        setRootTag(parent)
+        invalidateAll()
     }
 
     override fun handleCallback(id: Int, view: View) {
@@ -133,7 +133,7 @@ class ProfilingMotivationFragmentBindingImpl private constructor(
      * Only the fragment and view-state variable ids are accepted; any other id returns false so
      * the caller knows it was not handled.
      */
-    override fun a0(variableId: Int, variableValue: Any?): Boolean {
+    override fun setVariable(variableId: Int, variableValue: Any?): Boolean {
         if (8257536 == variableId) {
             setFragment(variableValue as ProfilingMotivationFragment?)
         } else {
@@ -145,7 +145,7 @@ class ProfilingMotivationFragmentBindingImpl private constructor(
         return true
     }
 
-    override fun c() {
+    override fun executeBindings() {
         // Flags are copied and cleared under the lock, so changes made while binding set fresh
         // bits and cause another pass.
         var dirtyFlags = 0L
@@ -161,12 +161,12 @@ class ProfilingMotivationFragmentBindingImpl private constructor(
             val inputText = viewState?.inputText
             // Observes the inputText LiveData in slot 0, so later changes arrive through t() and
             // set bit 1.
-            b0(0, inputText)
+            updateLiveDataRegistration(0, inputText)
             str = inputText?.value
         } else {
             str = null
         }
-        // Bit 8 is set only by k(), so listeners and the text watcher are attached once, not on
+        // Bit 8 is set only by invalidateAll(), so listeners and the text watcher are attached once, not on
         // every rebind.
         if ((dirtyFlags and 8L) != 0L) {
             // Buttons do not map to listeners in order; for example, optionOneButton uses id 8,
@@ -193,8 +193,8 @@ class ProfilingMotivationFragmentBindingImpl private constructor(
             // fragment does not rebind views.
             this.mDirtyFlags = this.mDirtyFlags or 2
         }
-        b(8257536)
-        G()
+        notifyPropertyChanged(8257536)
+        requestRebind()
     }
 
     override fun setViewState(viewState: ProfilingMotivationViewModel?) {
@@ -202,33 +202,29 @@ class ProfilingMotivationFragmentBindingImpl private constructor(
         synchronized(this) {
             this.mDirtyFlags = this.mDirtyFlags or 4
         }
-        b(101)
-        G()
+        notifyPropertyChanged(101)
+        requestRebind()
     }
 
     /**
      * Reports pending work while any dirty bit is still set.
      */
-    override fun i(): Boolean {
+    override fun hasPendingBindings(): Boolean {
         synchronized(this) {
             return this.mDirtyFlags != 0L
         }
     }
 
-    override fun k() {
+    override fun invalidateAll() {
         synchronized(this) {
             // Assigns rather than ORs, so an initial bind replaces any earlier pending bits with
             // just bit 8.
             mDirtyFlags = 8L
         }
-        G()
+        requestRebind()
     }
 
-    override fun t(
-        index: Int,
-        id: Int,
-        obj: Any?,
-    ): Boolean {
+    override fun onFieldChange(index: Int, obj: Any?, id: Int): Boolean {
         // Only observed slot 0, the input text, is handled; any other slot or field id is ignored.
         if (index != 0) {
             return false

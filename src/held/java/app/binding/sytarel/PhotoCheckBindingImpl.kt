@@ -53,7 +53,7 @@ class PhotoCheckBindingImpl private constructor(view: View, bindings: Array<Any?
     /**
      * Inflates 10 views; sViewsWithIds maps the id-only views to indices 6-9.
      */
-    constructor(view: View) : this(view, ViewDataBinding.o(view, 10, null, sViewsWithIds))
+    constructor(view: View) : this(view, ViewDataBinding.mapBindings(null, view, 10, null, sViewsWithIds))
 
     init {
         // These casts only check the view types; the results are not kept.
@@ -128,7 +128,7 @@ class PhotoCheckBindingImpl private constructor(view: View, bindings: Array<Any?
     }
 
     // Marks the bindings dirty when the view model's state LiveData changes
-    override fun t(localFieldId: Int, fieldId: Int, sender: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, sender: Any?, fieldId: Int): Boolean {
         // Only local field 0, the state LiveData, is observed; other sources do not mark the
         // binding dirty.
         if (localFieldId != 0) {

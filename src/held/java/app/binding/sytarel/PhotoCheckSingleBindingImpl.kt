@@ -44,7 +44,7 @@ class PhotoCheckSingleBindingImpl private constructor(view: View, bindings: Arra
     var mDirtyFlags = -1L
     val mCallback1: OnClickListener
 
-    constructor(view: View) : this(view, ViewDataBinding.o(view, 8, null, sViewsWithIds))
+    constructor(view: View) : this(view, ViewDataBinding.mapBindings(null, view, 8, null, sViewsWithIds))
 
     init {
         bindings[6] as Guideline
@@ -87,7 +87,7 @@ class PhotoCheckSingleBindingImpl private constructor(view: View, bindings: Arra
     }
 
     // Marks the bindings dirty when the view model's UI state LiveData changes
-    override fun t(localFieldId: Int, fieldId: Int, sender: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, sender: Any?, fieldId: Int): Boolean {
         if (localFieldId != 0) {
             return false
         }

@@ -48,7 +48,7 @@ class PhotoMotivationBindingImpl private constructor(view: View, bindings: Array
         }
     }
 
-    constructor(view: View) : this(view, ViewDataBinding.o(view, 6, null, sViewsWithIds))
+    constructor(view: View) : this(view, ViewDataBinding.mapBindings(null, view, 6, null, sViewsWithIds))
 
     init {
         bindings[2] as Guideline
@@ -91,7 +91,7 @@ class PhotoMotivationBindingImpl private constructor(view: View, bindings: Array
      * Returns false because this binding observes no fields, so changes from outside never mark it
      * dirty.
      */
-    override fun t(localFieldId: Int, fieldId: Int, sender: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, sender: Any?, fieldId: Int): Boolean {
         return false
     }
 

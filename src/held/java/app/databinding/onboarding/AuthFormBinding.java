@@ -3,7 +3,7 @@ package app.databinding.onboarding;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 import androidx.lifecycle.LifecycleOwner;
 
 import app.bindingkeys.AuthLayoutIds;
@@ -25,16 +25,16 @@ public final class AuthFormBinding extends AuthFormBindingBase {
     }
 
     @Override
-    public final void Y(final LifecycleOwner lifecycleOwner) {
+    public final void setLifecycleOwner(final LifecycleOwner lifecycleOwner) {
         // The lifecycle owner is passed on so the included bindings' LiveData follows the same
         // lifecycle.
-        super.Y(lifecycleOwner);
+        super.setLifecycleOwner(lifecycleOwner);
         this.emailInputBinding.Y(lifecycleOwner);
         this.passwordInputBinding.Y(lifecycleOwner);
     }
 
     @Override
-    public final boolean a0(final int n, final Object o) {
+    public final boolean setVariable(final int n, final Object o) {
         // Id 75 sets the password model and id 31 the email model; any other id returns false.
         if (75 == n) {
             this.setPasswordViewModel((FormFieldState)o);
@@ -50,7 +50,7 @@ public final class AuthFormBinding extends AuthFormBindingBase {
 
     // bits 0-1 track the included bindings, 2 the password model, 3 the email model, 4 a full rebind
     @Override
-    public final void c() {
+    public final void executeBindings() {
         final long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -77,8 +77,8 @@ public final class AuthFormBinding extends AuthFormBindingBase {
         synchronized (this) {
             this.dirtyFlags |= 0x8L;
         }
-        this.b(31);
-        this.G();
+        this.notifyPropertyChanged(31);
+        this.requestRebind();
     }
 
     @Override
@@ -87,8 +87,8 @@ public final class AuthFormBinding extends AuthFormBindingBase {
         synchronized (this) {
             this.dirtyFlags |= 0x4L;
         }
-        this.b(75);
-        this.G();
+        this.notifyPropertyChanged(75);
+        this.requestRebind();
     }
 
     public final boolean onChangeViewModel(final int n) {
@@ -103,7 +103,7 @@ public final class AuthFormBinding extends AuthFormBindingBase {
     }
 
     @Override
-    public final boolean i() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0L) {
                 return true;
@@ -120,7 +120,7 @@ public final class AuthFormBinding extends AuthFormBindingBase {
     }
 
     @Override
-    public final void k() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Full rebind sets bit 4 (0x10) and passes the request down to both includes before
             // scheduling.
@@ -128,11 +128,11 @@ public final class AuthFormBinding extends AuthFormBindingBase {
         }
         this.emailInputBinding.k();
         this.passwordInputBinding.k();
-        this.G();
+        this.requestRebind();
     }
 
     @Override
-    public final boolean t(final int n, final int n2, final Object o) {
+    public final boolean onFieldChange(final int n, final Object o, final int n2) {
         // Field 0 sets bit 0x1 and field 1 sets bit 0x2; only property id 0 counts as a change.
         if (n == 0) {
             return this.onChangeViewModel(n2);
@@ -150,7 +150,7 @@ public final class AuthFormBinding extends AuthFormBindingBase {
         return mBooleanTrue;
     }
 
-    public AuthFormBinding(final f_2 f2, final View view, final SingleFieldFormBinding emailInputBinding, final TwoFieldFormBinding passwordInputBinding) {
+    public AuthFormBinding(final DataBindingComponent f2, final View view, final SingleFieldFormBinding emailInputBinding, final TwoFieldFormBinding passwordInputBinding) {
         super(f2, view, emailInputBinding, passwordInputBinding);
     }
 }

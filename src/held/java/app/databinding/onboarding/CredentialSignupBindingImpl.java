@@ -16,10 +16,9 @@ import app.bindingkeys.AuthLayoutIds;
 import app.bindingkeys.ViewIds;
 import app.bindings.handlers.ClickHandler;
 import app.databinding.callbacks.ClickCallback;
-import app.databinding.includes.IncludedLayouts;
 import app.signin.email.EmailSignInViewModel;
 import app.ui.components.FormFieldState;
-import app.bindingadapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
@@ -58,7 +57,7 @@ public final class CredentialSignupBindingImpl extends CredentialButtonBinding i
     public CredentialSignupBindingImpl(@Nullable View root) {
         // The array is built once here so the base constructor and this class read the same view
         // instances.
-        this(root, ViewDataBinding.o(root, 11, sIncludes, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(null, root, 11, sIncludes, sViewsWithIds));
     }
 
     // the view bindings are mapped once and shared with the base constructor
@@ -185,7 +184,7 @@ public final class CredentialSignupBindingImpl extends CredentialButtonBinding i
     }
 
     @Override
-    public final boolean t(int localFieldId, int fieldId, @Nullable Object object) {
+    public final boolean onFieldChange(int localFieldId, @Nullable Object object, int fieldId) {
         // The local field id is the slot passed to updateLiveDataRegistration: 0 enabledState, 3
         // emailInputError, 2 title; field id 0 means the whole value changed. Other ids and slots
         // are ignored and return false.
@@ -334,7 +333,7 @@ public final class CredentialSignupBindingImpl extends CredentialButtonBinding i
         }
         if ((dirtyFlags & 0x184L) != 0) {
             // A null title goes to the adapter as it is, including when the view model is null.
-            TextBindingAdapter.setText(this.titleView, viewModelPasswordInputInt1Int0);
+            TextViewBindingAdapter.setText(this.titleView, viewModelPasswordInputInt1Int0);
         }
         if ((dirtyFlags & 0x188L) != 0) {
             // The integer is passed as is, so the LiveData must hold one of the View visibility

@@ -17,10 +17,9 @@ import app.bindingkeys.AuthLayoutIds;
 import app.bindingkeys.ViewIds;
 import app.bindings.handlers.ClickHandler;
 import app.databinding.callbacks.ClickCallback;
-import app.databinding.includes.IncludedLayouts;
 import emailsignup.EmailSignUpViewModel;
 import app.ui.components.FormFieldState;
-import app.bindingadapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
@@ -60,7 +59,7 @@ public final class CredentialTermsBindingImpl extends CredentialTermsBindingBase
 
     public CredentialTermsBindingImpl(@Nullable View root) {
         // The view array is built once and shared, so super and this class get the same instances.
-        this(root, ViewDataBinding.o(root, 13, sIncludes, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(null, root, 13, sIncludes, sViewsWithIds));
     }
 
     // the view bindings are mapped once and shared with the base constructor
@@ -179,7 +178,7 @@ public final class CredentialTermsBindingImpl extends CredentialTermsBindingBase
     }
 
     @Override
-    public final boolean t(int localFieldId, int fieldId, @Nullable Object object) {
+    public final boolean onFieldChange(int localFieldId, @Nullable Object object, int fieldId) {
         // Slots match updateLiveDataRegistration: 0 formValid, 2 progressState, 3 generalError;
         // field id 0 means the value itself changed.
         switch (localFieldId) {
@@ -320,7 +319,7 @@ public final class CredentialTermsBindingImpl extends CredentialTermsBindingBase
         if ((dirtyFlags & 0x184L) != 0) {
             // progressState's value is shown in titleView, and null is passed straight to the
             // adapter.
-            TextBindingAdapter.setText(this.titleView, viewModelProgressStateInt1Int0);
+            TextViewBindingAdapter.setText(this.titleView, viewModelProgressStateInt1Int0);
         }
         if ((dirtyFlags & 0x188L) != 0) {
             // The generalError integer must be a View visibility constant.

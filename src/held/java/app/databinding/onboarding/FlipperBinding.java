@@ -11,7 +11,6 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.a0_2;
 
-import binding.IncludedLayouts;
 
 import app.bindingkeys.ViewIds;
 
@@ -46,7 +45,7 @@ public final class FlipperBinding extends FlipperBindingBase {
     }
 
     public FlipperBinding(final View view) {
-        this(view, androidx.databinding.r_2.o(view, 10, FlipperBinding.INCLUDES, FlipperBinding.VIEW_IDS));
+        this(view, androidx.databinding.ViewDataBinding.mapBindings(null, view, 10, FlipperBinding.INCLUDES, FlipperBinding.VIEW_IDS));
     }
 
     private FlipperBinding(final View view, final Object[] array) {
@@ -68,18 +67,18 @@ public final class FlipperBinding extends FlipperBindingBase {
         if (includedInput != null) {
             includedInput.m = this;
         }
-        this.Z(view);
-        this.k();
+        this.setRootTag(view);
+        this.invalidateAll();
     }
 
     @Override
-    public final void Y(final LifecycleOwner lifecycleOwner) {
-        super.Y(lifecycleOwner);
+    public final void setLifecycleOwner(final LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
         this.includedInput.Y(lifecycleOwner);
     }
 
     @Override
-    public final boolean a0(final int n, final Object o) {
+    public final boolean setVariable(final int n, final Object o) {
         if (52 == n) {
             this.setThirdClickListener((View.OnClickListener)o);
         }
@@ -102,7 +101,7 @@ public final class FlipperBinding extends FlipperBindingBase {
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         // Bits 0-2 track the view model's live data, bits 3-7 the bound variables, bit 8 a full rebind.
         long dirtyFlags;
         synchronized (this) {
@@ -136,9 +135,9 @@ public final class FlipperBinding extends FlipperBindingBase {
                 }
                 // Registers live data id 0. Passing null when there is no view model stops
                 // observing the previous source.
-                this.b0(0, liveData);
+                this.updateLiveDataRegistration(0, liveData);
                 // A null or unset live data value becomes false through X.
-                x = androidx.databinding.r_2.X(liveData != null ? (Boolean)liveData.d() : null);
+                x = androidx.databinding.ViewDataBinding.safeUnbox(liveData != null ? (Boolean)liveData.d() : null);
             }
             else {
                 x = false;
@@ -151,9 +150,9 @@ public final class FlipperBinding extends FlipperBindingBase {
                 else {
                     liveData3 = null;
                 }
-                this.b0(1, liveData3);
+                this.updateLiveDataRegistration(1, liveData3);
                 // A null displayed child value becomes 0 through M.
-                m = androidx.databinding.r_2.M(liveData3 != null ? (Integer)liveData3.d() : null);
+                m = androidx.databinding.ViewDataBinding.safeUnbox(liveData3 != null ? (Integer)liveData3.d() : null);
             }
             else {
                 m = 0;
@@ -166,8 +165,8 @@ public final class FlipperBinding extends FlipperBindingBase {
                 else {
                     liveData2 = null;
                 }
-                this.b0(2, liveData2);
-                x3 = androidx.databinding.r_2.X(liveData2 != null ? (Boolean)liveData2.d() : null);
+                this.updateLiveDataRegistration(2, liveData2);
+                x3 = androidx.databinding.ViewDataBinding.safeUnbox(liveData2 != null ? (Boolean)liveData2.d() : null);
             }
             else {
                 x3 = false;
@@ -212,8 +211,8 @@ public final class FlipperBinding extends FlipperBindingBase {
         synchronized (this) {
             this.dirtyFlags |= 0x10L;
         }
-        this.b(32);
-        this.G();
+        this.notifyPropertyChanged(32);
+        this.requestRebind();
     }
 
     @Override
@@ -222,8 +221,8 @@ public final class FlipperBinding extends FlipperBindingBase {
         synchronized (this) {
             this.dirtyFlags |= 0x8L;
         }
-        this.b(52);
-        this.G();
+        this.notifyPropertyChanged(52);
+        this.requestRebind();
     }
 
     @Override
@@ -232,8 +231,8 @@ public final class FlipperBinding extends FlipperBindingBase {
         synchronized (this) {
             this.dirtyFlags |= 0x40L;
         }
-        this.b(56);
-        this.G();
+        this.notifyPropertyChanged(56);
+        this.requestRebind();
     }
 
     @Override
@@ -242,12 +241,12 @@ public final class FlipperBinding extends FlipperBindingBase {
         synchronized (this) {
             this.dirtyFlags |= 0x20L;
         }
-        this.b(70);
-        this.G();
+        this.notifyPropertyChanged(70);
+        this.requestRebind();
     }
 
     @Override
-    public final boolean i() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0L) {
                 return true;
@@ -265,8 +264,8 @@ public final class FlipperBinding extends FlipperBindingBase {
         synchronized (this) {
             this.dirtyFlags |= 0x80L;
         }
-        this.b(101);
-        this.G();
+        this.notifyPropertyChanged(101);
+        this.requestRebind();
     }
 
     /**
@@ -283,13 +282,13 @@ public final class FlipperBinding extends FlipperBindingBase {
     }
 
     @Override
-    public final void k() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Bit 8, value 256, alone marks a full rebind.
             this.dirtyFlags = 256L;
         }
         this.includedInput.k();
-        this.G();
+        this.requestRebind();
     }
 
     /**
@@ -306,7 +305,7 @@ public final class FlipperBinding extends FlipperBindingBase {
     }
 
     @Override
-    public final boolean t(final int n, final int n2, final Object o) {
+    public final boolean onFieldChange(final int n, final Object o, final int n2) {
         // The first argument is the live data id; ids outside 0 to 2 are ignored.
         switch (n) {
             default: {

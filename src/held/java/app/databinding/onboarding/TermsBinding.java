@@ -29,7 +29,7 @@ import state.FragmentObserver;
 import state.ScanState;
 import app.auth.state.SignInFragment2;
 
-import textbinding.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Terms screen binding. Bit 0 means the state changed, bit 1 the navigator changed, and bit 2 a
@@ -56,7 +56,7 @@ public final class TermsBinding extends TermsBindingBase implements ClickCallbac
     public TermsBinding(final View view) {
         // Twelve views with no included layouts; the guidelines at indices 7 to 10 are found but
         // not bound.
-        this(view, androidx.databinding.r_2.o(view, 12, null, TermsBinding.VIEW_IDS));
+        this(view, androidx.databinding.ViewDataBinding.mapBindings(null, view, 12, null, TermsBinding.VIEW_IDS));
     }
 
     private TermsBinding(View view, final Object[] array) {
@@ -74,13 +74,13 @@ public final class TermsBinding extends TermsBindingBase implements ClickCallbac
         this.closeButton = (AppCompatImageButton)array[1];
         this.closeButton.setTag(null);
         this.bodyText.setTag(null);
-        this.Z(view);
+        this.setRootTag(view);
         // Each click handler calls back into onClick with its own id from 1 to 4.
         this.policyClickListener = new ClickHandler(this, 4);
         this.privacyClickListener = new ClickHandler(this, 2);
         this.termsClickListener = new ClickHandler(this, 3);
         this.backClickListener = new ClickHandler(this, 1);
-        this.k();
+        this.invalidateAll();
     }
 
     @Override
@@ -121,7 +121,7 @@ public final class TermsBinding extends TermsBindingBase implements ClickCallbac
     }
 
     @Override
-    public final boolean a0(final int n, final Object o) {
+    public final boolean setVariable(final int n, final Object o) {
         if (5 == n) {
             this.setState((FragmentObserver)o);
         }
@@ -135,7 +135,7 @@ public final class TermsBinding extends TermsBindingBase implements ClickCallbac
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -177,11 +177,11 @@ public final class TermsBinding extends TermsBindingBase implements ClickCallbac
         }
         if (n != 0x0L) {
             this.firstButton.setOnClickListener(clickHandler2);
-            TextBindingAdapter.setText(this.firstButton, firstText);
-            TextBindingAdapter.setText(this.secondButton, secondText);
-            TextBindingAdapter.setText(this.thirdButton, thirdText);
-            TextBindingAdapter.setText(this.fourthButton, fourthText);
-            TextBindingAdapter.setText(this.bodyText, bodyLabel);
+            TextViewBindingAdapter.setText(this.firstButton, firstText);
+            TextViewBindingAdapter.setText(this.secondButton, secondText);
+            TextViewBindingAdapter.setText(this.thirdButton, thirdText);
+            TextViewBindingAdapter.setText(this.fourthButton, fourthText);
+            TextViewBindingAdapter.setText(this.bodyText, bodyLabel);
         }
         // The fixed handlers are attached only on a full rebind, since they never change.
         if ((dirtyFlags & 0x4L) != 0x0L) {
@@ -198,8 +198,8 @@ public final class TermsBinding extends TermsBindingBase implements ClickCallbac
         synchronized (this) {
             this.dirtyFlags |= 0x1L;
         }
-        this.b(5);
-        this.G();
+        this.notifyPropertyChanged(5);
+        this.requestRebind();
     }
 
     @Override
@@ -208,12 +208,12 @@ public final class TermsBinding extends TermsBindingBase implements ClickCallbac
         synchronized (this) {
             this.dirtyFlags |= 0x2L;
         }
-        this.b(93);
-        this.G();
+        this.notifyPropertyChanged(93);
+        this.requestRebind();
     }
 
     @Override
-    public final boolean i() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0L) {
                 return true;
@@ -223,16 +223,16 @@ public final class TermsBinding extends TermsBindingBase implements ClickCallbac
     }
 
     @Override
-    public final void k() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Value 4 marks a full rebind only.
             this.dirtyFlags = 4L;
         }
-        this.G();
+        this.requestRebind();
     }
 
     @Override
-    public final boolean t(final int n, final int n2, final Object o) {
+    public final boolean onFieldChange(final int n, final Object o, final int n2) {
         return false;
     }
 }

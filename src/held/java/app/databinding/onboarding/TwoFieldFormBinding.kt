@@ -18,7 +18,7 @@ import com.google.android.material.textview.MaterialTextView
 class TwoFieldFormBinding private constructor(
     view: View,
     bindings: Array<Any?>
-) : androidx.databinding.r_2(5, view, null)
+) : androidx.databinding.ViewDataBinding(5, view, null)
 {
     @JvmField val lambda0: TaggedDelegate
     @JvmField var mDirtyFlags = -1L
@@ -29,9 +29,9 @@ class TwoFieldFormBinding private constructor(
     @JvmField val imageView:AppCompatImageView
     @JvmField var viewModel: FormFieldState? = null
 
-    constructor(view: View) : this(view, androidx.databinding.r_2.o(view, 5, null, null))
+    constructor(view: View) : this(view, androidx.databinding.ViewDataBinding.mapBindings(null, view, 5, null, null))
 
-    override fun t(localFieldId:Int, fieldId:Int, data:Any?):Boolean {
+    override fun onFieldChange(localFieldId:Int, data:Any?, fieldId:Int):Boolean {
         when {
             localFieldId == 0 -> {
                 return this.onLoadingStateChanged(fieldId)
@@ -102,7 +102,7 @@ class TwoFieldFormBinding private constructor(
         }
     }
 
-    override fun c() {
+    override fun executeBindings() {
         var dirtyFlags: Long
         synchronized(this) {
             dirtyFlags = this.mDirtyFlags
@@ -122,7 +122,7 @@ class TwoFieldFormBinding private constructor(
         var imeOptions = 0
         var viewModelFieldErrorText: String? = null
 
-        // Bit 0x40 is set only by k() and bit 0x20 only by setViewModel, so 0x60 in every mask
+        // Bit 0x40 is set only by invalidateAll() and bit 0x20 only by setViewModel, so 0x60 in every mask
         // means a full rebind or a new view model refreshes every group.
         if ((dirtyFlags and 0x7fL) != 0L) {
             // Plain view model fields are not observed, so they are read only on a rebind or view
@@ -139,12 +139,12 @@ class TwoFieldFormBinding private constructor(
             // the error state, 4 the error message.
             if ((dirtyFlags and 0x61L) != 0L) {
                 val fieldIsLoading = viewModel?.fieldIsLoading
-                b0(0, fieldIsLoading)
-                viewModelFieldIsLoading = androidx.databinding.r_2.X(fieldIsLoading?.value)
+                updateLiveDataRegistration(0, fieldIsLoading)
+                viewModelFieldIsLoading = androidx.databinding.ViewDataBinding.safeUnbox(fieldIsLoading?.value)
             }
             if ((dirtyFlags and 0x62L) != 0L) {
                 val textData = viewModel?.textData
-                b0(1, textData)
+                updateLiveDataRegistration(1, textData)
                 viewModelEditTextStringValue = textData?.value
             }
             // Mask 0x74 adds bit 0x10 so a change in the error message also recomputes the input
@@ -152,19 +152,19 @@ class TwoFieldFormBinding private constructor(
             // read here.
             if ((dirtyFlags and 0x74L) != 0L) {
                 val hasError = viewModel?.hasError
-                b0(2, hasError)
-                viewModelInputViewIsError = androidx.databinding.r_2.X(hasError?.value)
+                updateLiveDataRegistration(2, hasError)
+                viewModelInputViewIsError = androidx.databinding.ViewDataBinding.safeUnbox(hasError?.value)
                 // Marks whether the error text has to be read for the input layout
                 dirtyFlags = if (viewModelInputViewIsError) dirtyFlags or 0x100L else dirtyFlags or 0x80L
             }
             if ((dirtyFlags and 0x68L) != 0L) {
                 val hasError = viewModel?.hasError
-                b0(3, hasError)
-                viewModelTitleIsVisible = androidx.databinding.r_2.X(hasError?.value)
+                updateLiveDataRegistration(3, hasError)
+                viewModelTitleIsVisible = androidx.databinding.ViewDataBinding.safeUnbox(hasError?.value)
             }
             if ((dirtyFlags and 0x70L) != 0L) {
                 viewModelFieldErrorMessage = viewModel?.fieldErrorMessage
-                b0(4, viewModelFieldErrorMessage)
+                updateLiveDataRegistration(4, viewModelFieldErrorMessage)
                 viewModelFieldErrorText = viewModelFieldErrorMessage?.value
             }
         }
@@ -172,7 +172,7 @@ class TwoFieldFormBinding private constructor(
         // 0x100 fetches it here so the layout does not show null while in error.
         if ((dirtyFlags and 0x100L) != 0L) {
             val fieldErrorMessage = if (viewModel != null) viewModel.fieldErrorMessage else viewModelFieldErrorMessage
-            b0(4, fieldErrorMessage)
+            updateLiveDataRegistration(4, fieldErrorMessage)
             if (fieldErrorMessage != null) {
                 viewModelFieldErrorText = fieldErrorMessage.value
             }
@@ -202,7 +202,7 @@ class TwoFieldFormBinding private constructor(
             this.imageView.setOnClickListener(clickListener)
             // The imeOptions assignment is skipped when the SDK level read from the base class is
             // below 3.
-            if (androidx.databinding.r_2.s >= 3) {
+            if (androidx.databinding.ViewDataBinding.s >= 3) {
                 this.editText.imeOptions = imeOptions
             }
         }
@@ -220,21 +220,21 @@ class TwoFieldFormBinding private constructor(
     /**
      * Marks bit 0x40 so that with the 0x60 masks every group is bound on the next pass.
      */
-    override fun k() {
+    override fun invalidateAll() {
         synchronized(this) {
             this.mDirtyFlags = 64
         }
 
-        this.G()
+        this.requestRebind()
     }
 
-    override fun i(): Boolean {
+    override fun hasPendingBindings(): Boolean {
         synchronized(this) {
             return this.mDirtyFlags != 0L
         }
     }
 
-    override fun a0(variableId:Int, variable:Any?): Boolean {
+    override fun setVariable(variableId:Int, variable:Any?): Boolean {
         // Only variable id 101 is the view model; any other id is reported as not handled.
         if (101 == variableId) {
             this.setViewModel(variable as FormFieldState?)
@@ -251,12 +251,12 @@ class TwoFieldFormBinding private constructor(
         }
 
         // Notifies observers of variable 101 and then schedules a rebind with bit 0x20 set.
-        b(101)
-        G()
+        notifyPropertyChanged(101)
+        requestRebind()
     }
 
     init {
-        // The delegate is created before k() runs, because the first binding pass passes it to
+        // The delegate is created before invalidateAll() runs, because the first binding pass passes it to
         // setValidation.
         this.lambda0 = TaggedDelegate(this, 19)
         this.mDirtyFlags = -1
@@ -271,7 +271,7 @@ class TwoFieldFormBinding private constructor(
         this.inputLayout.setTag(null as Any?)
         this.imageView.setTag(null as Any?)
         this.titleView.setTag(null as Any?)
-        Z(view)
-        k()
+        setRootTag(view)
+        invalidateAll()
     }
 }
