@@ -51,7 +51,7 @@ public abstract class OnBoardingFragmentBinding extends ViewDataBinding {
       ViewPager2 viewPager, TabLayout tabLayout, MaterialTextView titleText,
       MaterialTextView descriptionText) {
     // 7 is the number of observable field slots reserved for this layout's bindings.
-    super(_bindingComponent, _root, 7);
+    super(7, _root, _bindingComponent);
     this.animationView = animationView;
     this.logoImage = logoImage;
     this.nextButton = nextButton;

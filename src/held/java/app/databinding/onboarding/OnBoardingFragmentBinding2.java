@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.ViewDataBinding;
+import androidx.databinding.r_2;
 import androidx.lifecycle.LiveData;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -53,7 +53,7 @@ public final class OnBoardingFragmentBinding2 extends OnBoardingFragmentBinding 
 
     public OnBoardingFragmentBinding2(final View view) {
         // Sixteen slots cover indices 0 to 15 from the table above.
-        this(view, ViewDataBinding.mapBindings(null, view, 16, null, idToViewIndex));
+        this(view, r_2.o(view, 16, null, idToViewIndex));
     }
 
     private OnBoardingFragmentBinding2(final View view, final Object[] array) {
@@ -73,7 +73,7 @@ public final class OnBoardingFragmentBinding2 extends OnBoardingFragmentBinding 
         );
         fadeListener = null;
         mainListener = null;
-        // All bits are set so the first pass of executeBindings() writes every view.
+        // All bits are set so the first pass of c() writes every view.
         dirtyFlags = -1L;
         // Tags are cleared once the views are collected into the array so later lookups don't see
         // them again.
@@ -86,12 +86,12 @@ public final class OnBoardingFragmentBinding2 extends OnBoardingFragmentBinding 
         ((ConstraintLayout) array[0]).setTag(null);
         this.titleText.setTag(null);
         this.descriptionText.setTag(null);
-        this.setRootTag(view);
+        this.Z(view);
         // Click id 1 is handed back to onClick when the logo is tapped; onClick ignores the id
         // because it is the only callback.
         this.mCallback31 = new ClickHandler(this, 1);
         // Requests a full rebind (bit 8) right after construction.
-        this.invalidateAll();
+        this.k();
     }
 
     @Override
@@ -105,7 +105,7 @@ public final class OnBoardingFragmentBinding2 extends OnBoardingFragmentBinding 
     }
 
     @Override
-    public final boolean setVariable(final int n, final Object o) {
+    public final boolean a0(final int n, final Object o) {
         // Variable id 35 is the fragment; any other id is refused with false so the caller can
         // report it as unknown.
         if (35 == n) {
@@ -116,7 +116,7 @@ public final class OnBoardingFragmentBinding2 extends OnBoardingFragmentBinding 
     }
 
     @Override
-    public final void executeBindings() {
+    public final void c() {
         // Flags are copied and cleared under the lock so changes that arrive while binding mark
         // the next pass instead of being lost.
         final long dirtyFlags;
@@ -149,7 +149,7 @@ public final class OnBoardingFragmentBinding2 extends OnBoardingFragmentBinding 
 
               // Registers field 0 as observed (or drops it when null) so its changes come back
               // through t() with the same index.
-              this.updateLiveDataRegistration(0, stateCollector);
+              this.b0(0, stateCollector);
               Float imageAlpha = null;
               if (stateCollector != null) {
                 imageAlpha = (Float) stateCollector.getValue();
@@ -182,15 +182,15 @@ public final class OnBoardingFragmentBinding2 extends OnBoardingFragmentBinding 
                 skipListener.fragment = fragment;
               }
 
-              this.updateLiveDataRegistration(4, liveData);
+              this.b0(4, liveData);
               Boolean enabled = null;
               if (liveData != null) {
                 enabled = (Boolean) liveData.getValue();
               }
 
               // Turns a nullable Boolean into a primitive; a null value from the LiveData takes
-              // the fallback of ViewDataBinding.X.
-              navigationEnabled = ViewDataBinding.safeUnbox(enabled);
+              // the fallback of r_2.X.
+              navigationEnabled = r_2.X(enabled);
             }
 
             if ((dirtyFlags & 0x182L) != 0x0L) {
@@ -199,13 +199,13 @@ public final class OnBoardingFragmentBinding2 extends OnBoardingFragmentBinding 
                 imageAlpha1 = fragment.logoClickable;
               }
 
-              this.updateLiveDataRegistration(1, imageAlpha1);
+              this.b0(1, imageAlpha1);
               Boolean clickable = null;
               if (imageAlpha1 != null) {
                 clickable = (Boolean) imageAlpha1.getValue();
               }
 
-              logoClickable = ViewDataBinding.safeUnbox(clickable);
+              logoClickable = r_2.X(clickable);
             }
 
             if ((dirtyFlags & 0x184L) != 0x0L) {
@@ -214,7 +214,7 @@ public final class OnBoardingFragmentBinding2 extends OnBoardingFragmentBinding 
                 imageAlpha2 = fragment.rightContainerAlpha;
               }
 
-              this.updateLiveDataRegistration(2, imageAlpha2);
+              this.b0(2, imageAlpha2);
               Float imageAlpha3 = null;
               if (imageAlpha2 != null) {
                 imageAlpha3 = (Float) imageAlpha2.getValue();
@@ -231,7 +231,7 @@ public final class OnBoardingFragmentBinding2 extends OnBoardingFragmentBinding 
                 buttonAlpha = fragment.texts;
               }
 
-              this.updateLiveDataRegistration(3, buttonAlpha);
+              this.b0(3, buttonAlpha);
               TextResources textResources = null;
               if (buttonAlpha != null) {
                 textResources = (TextResources) buttonAlpha.getValue();
@@ -249,7 +249,7 @@ public final class OnBoardingFragmentBinding2 extends OnBoardingFragmentBinding 
                 indicatorAlpha = fragment.animationProgress;
               }
 
-              this.updateLiveDataRegistration(5, indicatorAlpha);
+              this.b0(5, indicatorAlpha);
               Float indicatorAlpha2 = null;
               if (indicatorAlpha != null) {
                 indicatorAlpha2 = (Float) indicatorAlpha.getValue();
@@ -266,7 +266,7 @@ public final class OnBoardingFragmentBinding2 extends OnBoardingFragmentBinding 
                 imageOffset = fragment.leftContainerAlpha;
               }
 
-              this.updateLiveDataRegistration(6, imageOffset);
+              this.b0(6, imageOffset);
               Float imageOffset2 = null;
               if (imageOffset != null) {
                 imageOffset2 = (Float) imageOffset.getValue();
@@ -280,8 +280,8 @@ public final class OnBoardingFragmentBinding2 extends OnBoardingFragmentBinding 
           if ((dirtyFlags & 0x1A0L) != 0x0L) {
             this.animationView.setProgress(progressValue);
           }
-          // ViewDataBinding.s is compared with 11; the alpha setters are only called when it is at least 11.
-          if ((dirtyFlags & 0x181L) != 0x0L && ViewDataBinding.s >= 0xB) {
+          // r_2.s is compared with 11; the alpha setters are only called when it is at least 11.
+          if ((dirtyFlags & 0x181L) != 0x0L && r_2.s >= 0xB) {
             this.logoImage.setAlpha(logoAlphaValue);
           }
           if ((dirtyFlags & 0x182L) != 0x0L) {
@@ -293,10 +293,10 @@ public final class OnBoardingFragmentBinding2 extends OnBoardingFragmentBinding 
             ViewExtensions.bindClick(this.nextButton, nextListener, navigationEnabled);
             ViewExtensions.bindClick(this.skipButton, skipListener, navigationEnabled);
           }
-          if ((dirtyFlags & 0x1C0L) != 0x0L && ViewDataBinding.s >= 0xB) {
+          if ((dirtyFlags & 0x1C0L) != 0x0L && r_2.s >= 0xB) {
             this.leftContainer.setAlpha(leftAlphaValue);
           }
-          if ((dirtyFlags & 0x184L) != 0x0L && ViewDataBinding.s >= 0xB) {
+          if ((dirtyFlags & 0x184L) != 0x0L && r_2.s >= 0xB) {
             this.rightContainer.setAlpha(rightAlphaValue);
           }
           if ((dirtyFlags & 0x188L) != 0x0L) {
@@ -314,8 +314,8 @@ public final class OnBoardingFragmentBinding2 extends OnBoardingFragmentBinding 
             this.dirtyFlags |= 0x80L;
         }
         // Notifies observers of variable 35, then schedules a rebind.
-        this.notifyPropertyChanged(35);
-        this.requestRebind();
+        this.b(35);
+        this.G();
     }
 
     /**
@@ -351,8 +351,8 @@ public final class OnBoardingFragmentBinding2 extends OnBoardingFragmentBinding 
     }
 
     @Override
-    public final boolean hasPendingBindings() {
-        // Reads under the same lock that executeBindings() and the change handlers use.
+    public final boolean i() {
+        // Reads under the same lock that c() and the change handlers use.
         synchronized (this) {
           return this.dirtyFlags != 0L;
         }
@@ -378,13 +378,13 @@ public final class OnBoardingFragmentBinding2 extends OnBoardingFragmentBinding 
     }
 
     @Override
-    public final void invalidateAll() {
+    public final void k() {
         synchronized (this) {
             // Sets only bit 8 (0x100); other bits are replaced, which is fine because bit 8 covers
             // every field.
             this.dirtyFlags = 256L;
         }
-        this.requestRebind();
+        this.G();
     }
 
     public final boolean onChangeField3(final int n) {
@@ -398,7 +398,7 @@ public final class OnBoardingFragmentBinding2 extends OnBoardingFragmentBinding 
     }
 
     @Override
-    public final boolean onFieldChange(final int n, final Object o, final int n2) {
+    public final boolean t(final int n, final int n2, final Object o) {
       switch (n) {
         case 0: {
           return this.onChangeField0(n2);

@@ -5,6 +5,7 @@ import android.widget.FrameLayout;
 
 import androidx.lifecycle.LifecycleOwner;
 
+import binding.IncludedLayouts;
 
 import app.ui.components.DialogContent;
 
@@ -27,7 +28,7 @@ public final class ImageTwoButtonBinding extends FrameBindingBase {
 
     public ImageTwoButtonBinding(final View view) {
         // Two bound views: index 0 is the root frame and index 1 is the included button layout.
-        this(view, androidx.databinding.ViewDataBinding.mapBindings(null, view, 2, ImageTwoButtonBinding.INCLUDES, null));
+        this(view, androidx.databinding.r_2.o(view, 2, ImageTwoButtonBinding.INCLUDES, null));
     }
 
     private ImageTwoButtonBinding(final View view, final Object[] array) {
@@ -40,21 +41,21 @@ public final class ImageTwoButtonBinding extends FrameBindingBase {
         if (includedButtons != null) {
             // Makes this binding the included binding's container, so the included binding's
             // changes reach this one.
-            setContainedBinding(includedButtons);
+            includedButtons.m = this;
         }
-        this.setRootTag(view);
-        this.invalidateAll();
+        this.Z(view);
+        this.k();
     }
 
     @Override
-    public final void setLifecycleOwner(final LifecycleOwner lifecycleOwner) {
-        super.setLifecycleOwner(lifecycleOwner);
+    public final void Y(final LifecycleOwner lifecycleOwner) {
+        super.Y(lifecycleOwner);
         // The included layout gets the same lifecycle owner, so its live data observes correctly.
-        this.includedButtons.setLifecycleOwner(lifecycleOwner);
+        this.includedButtons.Y(lifecycleOwner);
     }
 
     @Override
-    public final boolean setVariable(final int n, final Object o) {
+    public final boolean a0(final int n, final Object o) {
         boolean b;
         // 101 is the variable id for the view model. Other ids return false and are not handled.
         if (101 == n) {
@@ -68,7 +69,7 @@ public final class ImageTwoButtonBinding extends FrameBindingBase {
     }
 
     @Override
-    public final void executeBindings() {
+    public final void c() {
         long dirtyFlags;
         // The flags are read and cleared under the lock, so a change made during the pass is kept
         // for the next one.
@@ -82,7 +83,7 @@ public final class ImageTwoButtonBinding extends FrameBindingBase {
             this.includedButtons.setViewModel(model);
         }
         // The included binding runs its own pending updates after the model is forwarded.
-        executeBindingsOn(includedButtons);
+        this.includedButtons.d();
     }
 
     @Override
@@ -91,36 +92,36 @@ public final class ImageTwoButtonBinding extends FrameBindingBase {
         synchronized (this) {
             this.dirtyFlags |= 0x1L;
         }
-        this.notifyPropertyChanged(101);
-        this.requestRebind();
+        this.b(101);
+        this.G();
     }
 
     @Override
-    public final boolean hasPendingBindings() {
+    public final boolean i() {
         synchronized (this) {
             // The binding still counts as pending while the included layout has pending changes.
             if (this.dirtyFlags != 0L) {
                 return true;
             }
         }
-        if (this.includedButtons.hasPendingBindings()) {
+        if (this.includedButtons.i()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void invalidateAll() {
+    public final void k() {
         synchronized (this) {
             // Setting bit 1 alone requests a full rebind and clears any single-variable bits.
             this.dirtyFlags = 2L;
         }
-        this.includedButtons.invalidateAll();
-        this.requestRebind();
+        this.includedButtons.k();
+        this.G();
     }
 
     @Override
-    public final boolean onFieldChange(final int n, final Object o, final int n2) {
+    public final boolean t(final int n, final int n2, final Object o) {
         return false;
     }
 }

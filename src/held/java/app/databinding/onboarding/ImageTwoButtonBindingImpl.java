@@ -5,6 +5,7 @@ import android.widget.FrameLayout;
 
 import androidx.lifecycle.LifecycleOwner;
 
+import binding.IncludedLayouts;
 
 import app.ui.components.DialogContent;
 
@@ -22,7 +23,7 @@ public final class ImageTwoButtonBindingImpl extends FrameBindingBaseAlt {
     }
 
     public ImageTwoButtonBindingImpl(final View view) {
-        this(view, androidx.databinding.ViewDataBinding.mapBindings(null, view, 2, ImageTwoButtonBindingImpl.INCLUDES, null));
+        this(view, androidx.databinding.r_2.o(view, 2, ImageTwoButtonBindingImpl.INCLUDES, null));
     }
 
     private ImageTwoButtonBindingImpl(final View view, final Object[] array) {
@@ -32,20 +33,20 @@ public final class ImageTwoButtonBindingImpl extends FrameBindingBaseAlt {
         this.includedButtons = (TwoButtonBinding)array[1];
         final TwoButtonBinding includedButtons = this.includedButtons;
         if (includedButtons != null) {
-            setContainedBinding(includedButtons);
+            includedButtons.m = this;
         }
-        this.setRootTag(view);
-        this.invalidateAll();
+        this.Z(view);
+        this.k();
     }
 
     @Override
-    public final void setLifecycleOwner(final LifecycleOwner lifecycleOwner) {
-        super.setLifecycleOwner(lifecycleOwner);
-        this.includedButtons.setLifecycleOwner(lifecycleOwner);
+    public final void Y(final LifecycleOwner lifecycleOwner) {
+        super.Y(lifecycleOwner);
+        this.includedButtons.Y(lifecycleOwner);
     }
 
     @Override
-    public final boolean setVariable(final int n, final Object o) {
+    public final boolean a0(final int n, final Object o) {
         boolean b;
         if (101 == n) {
             this.setViewModel((DialogContent)o);
@@ -58,7 +59,7 @@ public final class ImageTwoButtonBindingImpl extends FrameBindingBaseAlt {
     }
 
     @Override
-    public final void executeBindings() {
+    public final void c() {
         long mDirtyFlags;
         synchronized (this) {
             mDirtyFlags = this.mDirtyFlags;
@@ -68,7 +69,7 @@ public final class ImageTwoButtonBindingImpl extends FrameBindingBaseAlt {
         if ((mDirtyFlags & 0x3L) != 0x0L) {
             this.includedButtons.setViewModel(model);
         }
-        executeBindingsOn(includedButtons);
+        this.includedButtons.d();
     }
 
     @Override
@@ -77,34 +78,34 @@ public final class ImageTwoButtonBindingImpl extends FrameBindingBaseAlt {
         synchronized (this) {
             this.mDirtyFlags |= 0x1L;
         }
-        this.notifyPropertyChanged(101);
-        this.requestRebind();
+        this.b(101);
+        this.G();
     }
 
     @Override
-    public final boolean hasPendingBindings() {
+    public final boolean i() {
         synchronized (this) {
             if (this.mDirtyFlags != 0L) {
                 return true;
             }
         }
-        if (this.includedButtons.hasPendingBindings()) {
+        if (this.includedButtons.i()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void invalidateAll() {
+    public final void k() {
         synchronized (this) {
             this.mDirtyFlags = 2L;
         }
-        this.includedButtons.invalidateAll();
-        this.requestRebind();
+        this.includedButtons.k();
+        this.G();
     }
 
     @Override
-    public final boolean onFieldChange(final int n, final Object o, final int n2) {
+    public final boolean t(final int n, final int n2, final Object o) {
         return false;
     }
 }
