@@ -18,7 +18,7 @@ public abstract class AppImageViewBinding extends ViewDataBinding {
     public ConnectViewModel state;
 
     public AppImageViewBinding(DataBindingComponent dataBindingComponent, View view, AppCompatImageView appCompatImageView) {
-        super(0, view, dataBindingComponent);
+        super(dataBindingComponent, view, 0);
         this.imageView = appCompatImageView;
     }
 

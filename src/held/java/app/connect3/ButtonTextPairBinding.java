@@ -22,7 +22,7 @@ public abstract class ButtonTextPairBinding extends ViewDataBinding {
     public ConnectCodeViewModel state;
 
     public ButtonTextPairBinding(DataBindingComponent cmp, View view, MaterialButton materialButton, AppCompatTextView appCompatTextView, AppCompatTextView appCompatTextView2) {
-        super(0, view, cmp);
+        super(cmp, view, 0);
         this.button = materialButton;
         this.primaryText = appCompatTextView;
         this.secondaryText = appCompatTextView2;

@@ -35,7 +35,7 @@ public abstract class ConnectFragmentBinding extends ViewDataBinding {
                                   ComposeView composeView, AppCompatTextView appCompatTextView,
                                   ViewFlipper viewFlipper) {
         // Declares 3 observed slots for implementations to use.
-        super(3, view, dataBindingComponent);
+        super(dataBindingComponent, view, 3);
         this.title = title;
         this.actionButton = materialButton;
         this.composeView = composeView;

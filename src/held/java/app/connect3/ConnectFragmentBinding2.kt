@@ -10,7 +10,7 @@ import android.widget.ScrollView
 import android.widget.ViewFlipper
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.compose.ui.platform.ComposeView
-import androidx.databinding.r_2
+import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.B0_2
 import androidx.lifecycle.LiveData
 import linkopener.ExternalLinkOpener
@@ -37,7 +37,7 @@ class ConnectFragmentBinding2 : ConnectFragmentBinding, OnViewActionListener {
     val mCallback6: ClickHandler
     val mCallback7: ClickHandler
 
-    constructor(view: View) : this(null, view, r_2.o(view, 8, null, sViewsWithIds)) {
+    constructor(view: View) : this(null, view, ViewDataBinding.mapBindings(null, view, 8, null, sViewsWithIds)) {
     }
 
     /**
@@ -86,11 +86,11 @@ class ConnectFragmentBinding2 : ConnectFragmentBinding, OnViewActionListener {
 
         val temp2: ScrollView = bindings[0] as ScrollView
         temp2.setTag(null)
-        Z(root)
-        k()
+        setRootTag(root)
+        invalidateAll()
     }
 
-    override fun a0(variableId: Int, variable: Any?): Boolean {
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
         var variableSet = true
         if (35 == variableId) {
             setFragment(variable as ConnectFragment?)
@@ -107,7 +107,7 @@ class ConnectFragmentBinding2 : ConnectFragmentBinding, OnViewActionListener {
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x8L
         }
-        b(35)
+        notifyPropertyChanged(35)
         super@ConnectFragmentBinding2.G()
     }
 
@@ -116,11 +116,11 @@ class ConnectFragmentBinding2 : ConnectFragmentBinding, OnViewActionListener {
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x10L
         }
-        b(101)
+        notifyPropertyChanged(101)
         super@ConnectFragmentBinding2.G()
     }
 
-    override fun c() {
+    override fun executeBindings() {
         var hasLazyContent = false
         var displayedChild = 0
         var connectStateLoadingValue = false
@@ -153,9 +153,9 @@ class ConnectFragmentBinding2 : ConnectFragmentBinding, OnViewActionListener {
                     connectStateFlowLiveData = connectState.flowLiveData
                 }
                 // Observing slot 0 means a later change calls t with slot 0 and sets bit 0x1.
-                b0(0, connectStateFlowLiveData)
+                updateLiveDataRegistration(0, connectStateFlowLiveData)
                 // A null view model or value yields child 0 through M.
-                displayedChild = r_2.M(connectStateFlowLiveData?.d() as Int?)
+                displayedChild = ViewDataBinding.safeUnbox(connectStateFlowLiveData?.d() as Int?)
             }
             if ((dirtyFlags and 0x32L) != 0L) {
                 var connectStateLoading: MutableStateFlow<*>? = null
@@ -171,16 +171,16 @@ class ConnectFragmentBinding2 : ConnectFragmentBinding, OnViewActionListener {
                     r = false
                 }
                 // A null loading value becomes false, hiding the title.
-                connectStateLoadingValue = r_2.X(connectStateLoading?.value as Boolean?)
+                connectStateLoadingValue = ViewDataBinding.safeUnbox(connectStateLoading?.value as Boolean?)
             }
             if ((dirtyFlags and 0x34L) != 0L) {
                 var connectStateStateLiveData: LiveData<*>? = null
                 if (connectState != null) {
                     connectStateStateLiveData = connectState.stateLiveData
                 }
-                b0(2, connectStateStateLiveData)
+                updateLiveDataRegistration(2, connectStateStateLiveData)
                 // A null state value disables the action button.
-                connectStateStateLiveDataD = r_2.X(connectStateStateLiveData?.d() as Boolean?)
+                connectStateStateLiveDataD = ViewDataBinding.safeUnbox(connectStateStateLiveData?.d() as Boolean?)
             }
         }
         if ((dirtyFlags and 0x32L) != 0L) {
@@ -226,14 +226,14 @@ class ConnectFragmentBinding2 : ConnectFragmentBinding, OnViewActionListener {
         return false
     }
 
-    override fun k() {
+    override fun invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x20L
         }
         super@ConnectFragmentBinding2.G()
     }
 
-    override fun i(): Boolean {
+    override fun hasPendingBindings(): Boolean {
         synchronized(this) {
             return mDirtyFlags != 0L
         }
@@ -242,7 +242,7 @@ class ConnectFragmentBinding2 : ConnectFragmentBinding, OnViewActionListener {
     /**
      * i is the observed slot registered in c: 0 flow LiveData, 1 loading flow, 2 state LiveData.
      */
-    override fun t(i: Int, i1: Int, o: Any?): Boolean {
+    override fun onFieldChange(i: Int, o: Any?, i1: Int): Boolean {
         var z = false
         when (i) {
             0 -> {

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
-import androidx.databinding.r_2
+import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.FragmentContainerView
 import androidx.lifecycle.B0_2
 import kotlinx.coroutines.launch
@@ -27,7 +27,7 @@ class ConnectFullscreenBinding : AppImageViewBinding, OnViewActionListener {
     /**
      * The 5 is the number of bound views; indices 0 to 4 are read from the bindings array.
      */
-    constructor(view: View) : this(null, view, r_2.o(view, 5, null, sViewsWithIds)) {
+    constructor(view: View) : this(null, view, ViewDataBinding.mapBindings(null, view, 5, null, sViewsWithIds)) {
     }
 
     private constructor(
@@ -42,15 +42,15 @@ class ConnectFullscreenBinding : AppImageViewBinding, OnViewActionListener {
 
         val temp3 = bindings[0] as ConstraintLayout
         temp3.setTag(null)
-        Z(root)
-        k()
+        setRootTag(root)
+        invalidateAll()
     }
 
     /**
      * Only variable id 101 is accepted; any other id returns false so the caller knows it was not
      * bound.
      */
-    override fun a0(variableId: Int, variable: Any?): Boolean {
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
         var variableSet = true
         if (101 == variableId) {
             setViewModel(variable as ConnectFullscreenViewModel?)
@@ -65,7 +65,7 @@ class ConnectFullscreenBinding : AppImageViewBinding, OnViewActionListener {
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x1L
         }
-        b(101)
+        notifyPropertyChanged(101)
         super@ConnectFullscreenBinding.G()
     }
 
@@ -73,7 +73,7 @@ class ConnectFullscreenBinding : AppImageViewBinding, OnViewActionListener {
      * Flags are read and cleared under the lock so a change made during this pass survives for the
      * next one.
      */
-    override fun c() {
+    override fun executeBindings() {
         var dirtyFlags: Long
         synchronized(this) {
             dirtyFlags = mDirtyFlags
@@ -89,20 +89,20 @@ class ConnectFullscreenBinding : AppImageViewBinding, OnViewActionListener {
     /**
      * Replaces all flags with 0x2, so the first pass only installs the click listener.
      */
-    override fun k() {
+    override fun invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x2L
         }
         super@ConnectFullscreenBinding.G()
     }
 
-    override fun i(): Boolean {
+    override fun hasPendingBindings(): Boolean {
         synchronized(this) {
             return mDirtyFlags != 0L
         }
     }
 
-    override fun t(i: Int, i1: Int, o: Any?): Boolean {
+    override fun onFieldChange(i: Int, o: Any?, i1: Int): Boolean {
         return false
     }
 

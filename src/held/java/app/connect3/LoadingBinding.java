@@ -11,13 +11,12 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 
-import app.adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.bindings.imagebutton.ImageItemBinding;
 import app.bindings.imagebutton.InputFieldBinding;
 import app.click.ClickHandler;
 import app.country.LayoutIds;
 import app.connect2.ViewIds;
-import app.layouts.IncludedLayouts;
 import app.links.ExternalLinkOpener;
 import app.ui.components.FormFieldState;
 import app.ui.components.ImageOneButtonState;
@@ -43,7 +42,7 @@ public final class LoadingBinding extends ConstraintBinding implements OnViewAct
 
     public LoadingBinding(View view) {
         // Maps 8 view slots. The spinner reaches slot 7 only through SPARSE_IDS.
-        this(view, ViewDataBinding.o(view, 8, INCLUDES, SPARSE_IDS));
+        this(view, ViewDataBinding.mapBindings(null, view, 8, INCLUDES, SPARSE_IDS));
     }
 
     // Receives the views mapped once from the layout.
@@ -57,12 +56,12 @@ public final class LoadingBinding extends ConstraintBinding implements OnViewAct
         ((MaterialButton) this.button).setTag(null);
         ViewDataBinding viewDataBinding = (ImageItemBinding) this.boxedInput;
         if (viewDataBinding != null) {
-            viewDataBinding.mContainingBinding = this;
+            setContainedBinding(viewDataBinding);
         }
         ((ConstraintLayout) this.layout).setTag(null);
         ViewDataBinding viewDataBinding2 = (InputFieldBinding) this.imageButton;
         if (viewDataBinding2 != null) {
-            viewDataBinding2.mContainingBinding = this;
+            setContainedBinding(viewDataBinding2);
         }
         ((AppCompatTextView) this.titleView).setTag(null);
         ((AppCompatTextView) this.subtitleView).setTag(null);
@@ -128,19 +127,19 @@ public final class LoadingBinding extends ConstraintBinding implements OnViewAct
         // The masks combine observer bits 1 and 2 with the retry bit 0x40 and the full bit 0x80.
         if ((0xc3L & j) != 0) {
             if ((0xc1L & j) != 0) {
-                b0(0, null);
-                i = ViewDataBinding.M(null);
+                updateLiveDataRegistration(0, null);
+                i = ViewDataBinding.safeUnbox(null);
             }
             if ((0xc2L & j) != 0) {
-                b0(1, null);
+                updateLiveDataRegistration(1, null);
             }
         }
         if ((0xc2L & j) != 0) {
             // On a status change, retry or full refresh, the button is disabled and both texts are
             // cleared.
             button.setEnabled(false);
-            TextBindingAdapter.setText(titleView, null);
-            TextBindingAdapter.setText(subtitleView, null);
+            TextViewBindingAdapter.setText(titleView, null);
+            TextViewBindingAdapter.setText(subtitleView, null);
         }
         if ((j & 0x80L) != 0) {
             // The click listener is attached only on a full refresh.
@@ -189,7 +188,7 @@ public final class LoadingBinding extends ConstraintBinding implements OnViewAct
     }
 
     @Override
-    public final boolean t(int i, int i2, Object obj) {
+    public final boolean onFieldChange(int i, Object obj, int i2) {
         LiveData liveData;
         // Slot 0 sets bit 1, slot 1 bit 2, slot 2 bit 4 and slot 3 bit 8. Only field id 0 is
         // counted; other ids return false.

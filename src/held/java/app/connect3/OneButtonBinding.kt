@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.ScrollView
 import androidx.appcompat.widget.AppCompatTextView
-import androidx.databinding.r_2
+import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.B0_2
 import com.google.android.material.button.MaterialButton
 import kotlinx.coroutines.launch
@@ -26,7 +26,7 @@ class OneButtonBinding : ButtonTextPairBinding, OnViewActionListener {
     /**
      * The 5 covers the root, the three text and button views, and the container at index 4.
      */
-    constructor(view: View) : this(null, view, r_2.o(view, 5, null, sViewsWithIds)) {
+    constructor(view: View) : this(null, view, ViewDataBinding.mapBindings(null, view, 5, null, sViewsWithIds)) {
     }
 
     private constructor(
@@ -44,11 +44,11 @@ class OneButtonBinding : ButtonTextPairBinding, OnViewActionListener {
 
         val temp1 = bindings[0] as ScrollView
         temp1.setTag(null)
-        Z(root)
-        k()
+        setRootTag(root)
+        invalidateAll()
     }
 
-    override fun a0(variableId: Int, variable: Any?): Boolean {
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
         var variableSet = true
         // These two variables are only type-checked; nothing in this layout binds them.
         if (18 == variableId) {
@@ -71,11 +71,11 @@ class OneButtonBinding : ButtonTextPairBinding, OnViewActionListener {
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x4L
         }
-        b(101)
+        notifyPropertyChanged(101)
         super@OneButtonBinding.G()
     }
 
-    override fun c() {
+    override fun executeBindings() {
         var viewModelOrganizationName: String? = null
         var viewModelConnectCode: String? = null
         var dirtyFlags: Long
@@ -111,20 +111,20 @@ class OneButtonBinding : ButtonTextPairBinding, OnViewActionListener {
      * Resetting flags to 0x8 schedules one pass that installs the click listener and fills the
      * texts.
      */
-    override fun k() {
+    override fun invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x8L
         }
         super@OneButtonBinding.G()
     }
 
-    override fun i(): Boolean {
+    override fun hasPendingBindings(): Boolean {
         synchronized(this) {
             return mDirtyFlags != 0L
         }
     }
 
-    override fun t(i: Int, i1: Int, o: Any?): Boolean {
+    override fun onFieldChange(i: Int, o: Any?, i1: Int): Boolean {
         return false
     }
 

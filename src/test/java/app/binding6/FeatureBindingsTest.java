@@ -23,7 +23,9 @@ import org.robolectric.RobolectricTestRunner;
 
 import account.databinding.DeleteAccountBindingImpl;
 import app.account.dialogs.DeleteAccountViewState;
+import app.connect3.EmployerTextBinding;
 import app.databinding2.ImageOneButtonBinding;
+import androidx.appcompat.widget.AppCompatTextView;
 import app.ui.components.ImageOneButtonState;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -57,7 +59,7 @@ public class FeatureBindingsTest {
 
     @Test
     public void frameHandsItsStateToTheIncludedButtonLayout() {
-        ImageOneButtonBinding binding = new ImageOneButtonBinding(inflater.inflate(R.layout.fragment_connect_error, null));
+        ImageOneButtonBinding binding = new ImageOneButtonBinding(inflater.inflate(R.layout.dialog_fragment_microphone_disabled_cancel_test, null));
         binding.setLifecycleOwner(activity);
         int[] clicks = {0};
         binding.setVariable(101, new ImageOneButtonState() {
@@ -98,5 +100,15 @@ public class FeatureBindingsTest {
         assertTrue(binding.button.isEnabled());
         binding.button.performClick();
         assertEquals(1, clicks[0]);
+    }
+
+    @Test
+    public void connectSuccessShowsTheEmployersText() {
+        View root = inflater.inflate(R.layout.fragment_connect_success, null);
+        EmployerTextBinding binding = new EmployerTextBinding(null, root, (AppCompatTextView) root.findViewWithTag("binding_1"));
+        binding.setVariable(8, "You are connected");
+        binding.executePendingBindings();
+
+        assertEquals("You are connected", binding.textView.getText().toString());
     }
 }

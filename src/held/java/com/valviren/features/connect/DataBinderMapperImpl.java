@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.compose.ui.platform.ComposeView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.e_2;
-import androidx.databinding.r_2;
+import androidx.databinding.ViewDataBinding;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,7 +34,7 @@ import app.connect3.UserDetailsBinding;
  * construction steps as the other feature mappers.
  */
 public class DataBinderMapperImpl extends e_2 {
-    // Maps layout resource ids to the local index used in c().
+    // Maps layout resource ids to the local index used in executeBindings().
     public static final SparseIntArray connectLayoutIds;
 
     @Override
@@ -49,12 +49,12 @@ public class DataBinderMapperImpl extends e_2 {
     }
 
     @Override
-    public final String b(int brId) {
+    public final String notifyPropertyChanged(int brId) {
         return (String) BindingArguments.bindingVariables.get(brId);
     }
 
     @Override
-    public final r_2 c(int layoutId, View view) {
+    public final ViewDataBinding executeBindings(int layoutId, View view) {
         // A missing layout id gives 0, which the check below treats as "not this module".
         int localId = connectLayoutIds.get(layoutId);
         if (localId <= 0) {
@@ -82,12 +82,12 @@ public class DataBinderMapperImpl extends e_2 {
                     if ("layout/fragment_connect_success_0".equals(tag)) {
                         // Four slots are collected, but only the text view at slot 1 is passed on.
                         // The image and second text view are cast but not kept.
-                        Object[] successBindings = r_2.o(view, 4, null, EmployerTextBinding.SPARSE_IDS);
+                        Object[] successBindings = ViewDataBinding.mapBindings(null, view, 4, null, EmployerTextBinding.SPARSE_IDS);
                         AppCompatTextView appCompatTextView = (AppCompatTextView) successBindings[1];
                         ImageView imageView = (ImageView) successBindings[3];
                         AppCompatTextView appCompatTextView2 = (AppCompatTextView) successBindings[2];
                         EmployerTextBinding fragmentConnectSuccess = new EmployerTextBinding(null, view, appCompatTextView);
-                        // Setting every flag forces the first k() to evaluate all expressions.
+                        // Setting every flag forces the first invalidateAll() to evaluate all expressions.
                         fragmentConnectSuccess.dirtyFlags = -1;
                         // The text view carries its own tag, which is cleared along with the
                         // root's.
@@ -102,7 +102,7 @@ public class DataBinderMapperImpl extends e_2 {
                     if ("layout/fragment_connect_success_cp_0".equals(tag)) {
                         // Three slots. The ImageView at slot 2 is cast but not passed to the
                         // constructor.
-                        Object[] successCpBindings = r_2.o(view, 3, null, SuccessIconBinding.SPARSE_IDS);
+                        Object[] successCpBindings = ViewDataBinding.mapBindings(null, view, 3, null, SuccessIconBinding.SPARSE_IDS);
                         AppCompatTextView appCompatTextView3 = (AppCompatTextView) successCpBindings[1];
                         ImageView imageView2 = (ImageView) successCpBindings[2];
                         SuccessIconBinding fragmentConnectSuccessCp = new SuccessIconBinding(null, view, appCompatTextView3);
@@ -118,7 +118,7 @@ public class DataBinderMapperImpl extends e_2 {
                     if ("layout/fragment_connect_user_details_0".equals(tag)) {
                         // Two slots: the FrameLayout root and the ComposeView passed to the
                         // binding.
-                        Object[] userDetailsBindings = r_2.o(view, 2, null, UserDetailsBinding.SPARSE_IDS);
+                        Object[] userDetailsBindings = ViewDataBinding.mapBindings(null, view, 2, null, UserDetailsBinding.SPARSE_IDS);
                         ComposeView composeView = (ComposeView) userDetailsBindings[1];
                         UserDetailsBinding fragmentConnectUserDetails = new UserDetailsBinding(null, view, composeView);
                         fragmentConnectUserDetails.dirtyFlags = -1;
@@ -147,7 +147,7 @@ public class DataBinderMapperImpl extends e_2 {
     }
 
     @Override
-    public final r_2 d(View[] views, int layoutId) {
+    public final ViewDataBinding d(View[] views, int layoutId) {
         if (views.length == 0) {
             return null;
         }
@@ -161,7 +161,7 @@ public class DataBinderMapperImpl extends e_2 {
     }
 
     static {
-        // Eight entries, matching the eight cases in c(). Local ids start at 1 so that 0 can mean
+        // Eight entries, matching the eight cases in executeBindings(). Local ids start at 1 so that 0 can mean
         // "missing".
         SparseIntArray sparseIntArray = new SparseIntArray(8);
         connectLayoutIds = sparseIntArray;

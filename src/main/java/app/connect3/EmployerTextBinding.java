@@ -6,30 +6,34 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingComponent;
 
-import app.adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.connect2.ViewIds;
 
-public final class SuccessIconBinding extends TitleTextBinding {
+public final class EmployerTextBinding extends TextViewBinding {
+    /**
+     * Maps view ids to slot indexes. This class's constructor does not read it.
+     */
     public static final SparseIntArray SPARSE_IDS = new SparseIntArray();
     public long dirtyFlags;
 
     static {
-        // Maps a view id to slot 2. This class does not read it.
-        SPARSE_IDS.put(ViewIds.employer_success_icon_image, 2);
+        SPARSE_IDS.put(ViewIds.employer_title_text, 2);
+        SPARSE_IDS.put(ViewIds.employer_success_icon_image, 3);
     }
 
-    public SuccessIconBinding(DataBindingComponent bindingComponent, View view, AppCompatTextView textView){
-        super(bindingComponent, view,textView);
+    public EmployerTextBinding(DataBindingComponent dataBindingComponent, View view, AppCompatTextView appCompatTextView) {
+        super(dataBindingComponent, view, appCompatTextView);
     }
 
     @Override
-    public final boolean setVariable(int i, Object obj) {
-        if (74 == i) {
+    public final boolean setVariable(int variableId, Object value) {
+        if (74 == variableId) {
             // Variable 74 is only type-checked; nothing is bound to it here.
-            String unboundValue = (String) obj;
+            String unboundValue = (String) value;
         } else {
-            if (8 == i) {
-                setText((String)obj);
+            // 8 is the text variable id, which matches notifyPropertyChanged(8).
+            if (8 == variableId) {
+                setText((String) value);
             } else {
                 return false;
             }
@@ -47,7 +51,7 @@ public final class SuccessIconBinding extends TitleTextBinding {
         String str = this.text;
         // The mask 6 covers bit 2 from setText and bit 4 from invalidateAll.
         if ((6 & j) != 0) {
-            TextBindingAdapter.setText(textView, str);
+            TextViewBindingAdapter.setText(textView, str);
         }
     }
 
@@ -82,7 +86,7 @@ public final class SuccessIconBinding extends TitleTextBinding {
     }
 
     @Override
-    public final boolean t(int i, int i2, Object obj) {
+    public final boolean onFieldChange(int i, Object obj, int i2) {
         return false;
     }
 }

@@ -6,34 +6,30 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingComponent;
 
-import app.adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.connect2.ViewIds;
 
-public final class EmployerTextBinding extends TextViewBinding {
-    /**
-     * Maps view ids to slot indexes. This class's constructor does not read it.
-     */
+public final class SuccessIconBinding extends TitleTextBinding {
     public static final SparseIntArray SPARSE_IDS = new SparseIntArray();
     public long dirtyFlags;
 
     static {
-        SPARSE_IDS.put(ViewIds.employer_title_text, 2);
-        SPARSE_IDS.put(ViewIds.employer_success_icon_image, 3);
+        // Maps a view id to slot 2. This class does not read it.
+        SPARSE_IDS.put(ViewIds.employer_success_icon_image, 2);
     }
 
-    public EmployerTextBinding(DataBindingComponent dataBindingComponent, View view, AppCompatTextView appCompatTextView) {
-        super(dataBindingComponent, view, appCompatTextView);
+    public SuccessIconBinding(DataBindingComponent bindingComponent, View view, AppCompatTextView textView){
+        super(bindingComponent, view,textView);
     }
 
     @Override
-    public final boolean setVariable(int variableId, Object value) {
-        if (74 == variableId) {
+    public final boolean setVariable(int i, Object obj) {
+        if (74 == i) {
             // Variable 74 is only type-checked; nothing is bound to it here.
-            String unboundValue = (String) value;
+            String unboundValue = (String) obj;
         } else {
-            // 8 is the text variable id, which matches notifyPropertyChanged(8).
-            if (8 == variableId) {
-                setText((String) value);
+            if (8 == i) {
+                setText((String)obj);
             } else {
                 return false;
             }
@@ -51,7 +47,7 @@ public final class EmployerTextBinding extends TextViewBinding {
         String str = this.text;
         // The mask 6 covers bit 2 from setText and bit 4 from invalidateAll.
         if ((6 & j) != 0) {
-            TextBindingAdapter.setText(textView, str);
+            TextViewBindingAdapter.setText(textView, str);
         }
     }
 
@@ -86,7 +82,7 @@ public final class EmployerTextBinding extends TextViewBinding {
     }
 
     @Override
-    public final boolean t(int i, int i2, Object obj) {
+    public final boolean onFieldChange(int i, Object obj, int i2) {
         return false;
     }
 }

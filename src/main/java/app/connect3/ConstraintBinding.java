@@ -31,7 +31,7 @@ public abstract class ConstraintBinding extends ViewDataBinding {
     public ConstraintBinding(DataBindingComponent dataBindingComponent, View view, MaterialButton materialButton, ImageItemBinding boxedInput,
                              ConstraintLayout constraintLayout, InputFieldBinding imageButton,AppCompatTextView register_title, AppCompatTextView appCompatTextView, ViewFlipper viewFlipper) {
         // Declares 4 observed slots. These match cases 0 to 3 handled by t in LoadingBinding.
-        super(4, view, dataBindingComponent);
+        super(dataBindingComponent, view, 4);
         this.button = materialButton;
         this.boxedInput = boxedInput;
         this.layout = constraintLayout;

@@ -16,7 +16,7 @@ public abstract class TitleTextBinding extends ViewDataBinding {
     public String text;
 
     public TitleTextBinding(DataBindingComponent dataBindingComponent, View view, AppCompatTextView appCompatTextView) {
-        super(0, view, dataBindingComponent);
+        super(dataBindingComponent, view, 0);
         this.textView = appCompatTextView;
     }
 

@@ -8,7 +8,6 @@ import androidx.lifecycle.LifecycleOwner;
 
 import app.bindings.imagebutton.ImageItemBinding;
 import app.country.LayoutIds;
-import app.layouts.IncludedLayouts;
 import app.ui.components.ImageOneButtonState;
 
 public final class ImageOneButtonBinding extends FrameLayoutBinding {
@@ -25,7 +24,7 @@ public final class ImageOneButtonBinding extends FrameLayoutBinding {
 
     public ImageOneButtonBinding(View view) {
         // Maps 2 view slots: 0 is the root FrameLayout and 1 is the included button binding.
-        this(view, ViewDataBinding.o(view, 2, INCLUDES, null));
+        this(view, ViewDataBinding.mapBindings(null, view, 2, INCLUDES, null));
     }
 
     // Receives the views mapped once from the layout.
@@ -37,7 +36,7 @@ public final class ImageOneButtonBinding extends FrameLayoutBinding {
         this.oneButton = (ImageItemBinding) bindings[1];
         if (this.oneButton != null) {
             // Links the included binding back to this one so its changes reach this binding.
-            this.oneButton.mContainingBinding = this;
+            setContainedBinding(oneButton);
         }
         setRootTag(view);
         invalidateAll();
@@ -101,7 +100,7 @@ public final class ImageOneButtonBinding extends FrameLayoutBinding {
     }
 
     @Override
-    public final boolean t(int i, int i2, Object obj) {
+    public final boolean onFieldChange(int i, Object obj, int i2) {
         return false;
     }
 
@@ -115,9 +114,9 @@ public final class ImageOneButtonBinding extends FrameLayoutBinding {
         ImageOneButtonState imageOneButtonState = this.state;
         // Forwards the state only when it changed or on a full refresh.
         if ((j & 3) != 0) {
-            this.oneButton.setState(imageOneButtonState);
+            this.oneButton.setViewModel(imageOneButtonState);
         }
         // Always flushes the child, even when nothing changed here.
-        this.oneButton.executePendingBindings();
+        executeBindingsOn(this.oneButton);
     }
 }

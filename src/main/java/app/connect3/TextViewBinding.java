@@ -15,7 +15,7 @@ public abstract class TextViewBinding extends ViewDataBinding {
     public String text;
 
     public TextViewBinding(DataBindingComponent dataBindingComponent, View view, AppCompatTextView appCompatTextView) {
-        super(0, view, dataBindingComponent);
+        super(dataBindingComponent, view, 0);
         this.textView = appCompatTextView;
     }
 

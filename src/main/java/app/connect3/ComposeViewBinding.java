@@ -15,7 +15,7 @@ public abstract class ComposeViewBinding extends ViewDataBinding {
     public final ComposeView composeView;
 
     public ComposeViewBinding(DataBindingComponent dataBindingComponent, View view, ComposeView composeView2) {
-        super(0, view, dataBindingComponent);
+        super(dataBindingComponent, view, 0);
         this.composeView = composeView2;
     }
 

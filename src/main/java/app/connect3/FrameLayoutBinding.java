@@ -20,7 +20,7 @@ public abstract class FrameLayoutBinding extends ViewDataBinding {
 
     public FrameLayoutBinding(DataBindingComponent dataBindingComponent, View view, FrameLayout frameLayout2) {
         // Passes 0 as the number of observed slots, so no t callbacks are expected.
-        super(0, view, dataBindingComponent);
+        super(dataBindingComponent, view, 0);
         this.frameLayout = frameLayout2;
     }
 

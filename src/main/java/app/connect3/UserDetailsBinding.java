@@ -60,7 +60,7 @@ public final class UserDetailsBinding extends ComposeViewBinding {
     }
 
     @Override
-    public final boolean t(int i, int i2, Object obj) {
+    public final boolean onFieldChange(int i, Object obj, int i2) {
         return false;
     }
 }
