@@ -132,6 +132,6 @@ public final class FinishExamBinding extends ViewFlipperBase {
             viewImageOneButton.setViewModel(state);
         }
         // Always flushes the include, even when this binding's flags were clear.
-        viewImageOneButton.executePendingBindings();
+        executeBindingsOn(viewImageOneButton);
     }
 }
