@@ -7,7 +7,7 @@ import android.util.AttributeSet
 import android.widget.FrameLayout
 import androidx.camera.core.Preview
 import androidx.camera.view.PreviewView
-import app.country.StyleableIds
+import com.valviren.R
 
 /**
  * View that encapsulates a CameraX [PreviewView].
@@ -28,8 +28,8 @@ internal class CameraView @JvmOverloads constructor(
         // Clipping to the outline is what makes the rounded background trim the preview.
         clipToOutline = true
 
-        context.obtainStyledAttributes(attrs, StyleableIds.CameraView).apply {
-            val cornerRadius = getDimension(StyleableIds.CameraView_cornerRadius, 0f)
+        context.obtainStyledAttributes(attrs, R.styleable.CameraView).apply {
+            val cornerRadius = getDimension(R.styleable.CameraView_cornerRadius, 0f)
             // A radius of 0 when the attribute is absent gives square corners.
             setCornerRadius(cornerRadius)
             recycle()
