@@ -1,26 +1,24 @@
 package app.camera.capture
 
-import E.E0_2
-import E.J_2
-import E.M_2
-import K.n0_2
-import K.q0_2
-import K.r0_2
-import O.b_2
+import androidx.camera.core.ImageAnalysis
+import androidx.camera.core.ImageCapture
+import androidx.camera.core.Preview
+import androidx.camera.core.UseCase
+import com.google.common.util.concurrent.ListenableFuture
 import androidx.camera.lifecycle.ProcessCameraProvider
 import com.valviren.features.sytarel.camera.CameraFragment
 import com.valviren.mpp.domain.analytics.repository.AnalyticsRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import org.slf4j.helpers.m_2
+import org.koin.core.context.GlobalContext
 import app.services.CameraRotationPayload
 
 /**
  * Initializes the configured use cases and binds them.
  */
 class CameraUseCaseBinder(
-    private val future: b_2<ProcessCameraProvider>,
+    private val future: ListenableFuture<ProcessCameraProvider>,
     private val useCases: Array<CameraUseCase>,
     private val frag: CameraFragment,
 ) {
@@ -31,12 +29,12 @@ class CameraUseCaseBinder(
         val provider = future.get()
         // Each use case also stores its built object on the fragment, so later code reads them
         // from there.
-        val bound: List<E0_2> = useCases.map { uc ->
+        val bound: List<UseCase> = useCases.map { uc ->
             when (uc) {
                 CameraUseCase.PREVIEW -> {
-                    val builder = J_2(2)
-                    builder.b.f(P.n_2.J0, "Sytarel Preview")
-                    val preview = builder.b()
+                    val builder = Preview.Builder()
+                    builder.setTargetName("Sytarel Preview")
+                    val preview = builder.build()
                     frag.preview = preview
                     // The preview view must already exist; otherwise binding aborts with "Invalid
                     // init".
@@ -47,28 +45,26 @@ class CameraUseCaseBinder(
                 }
 
                 CameraUseCase.IMAGE_CAPTURE -> {
-                    val builder = J_2(1)
-                    builder.b.f(P.n_2.J0, "Sytarel Image Capture")
+                    val builder = ImageCapture.Builder()
+                    builder.setTargetName("Sytarel Image Capture")
                     // Capture resolution follows the fragment's preview size, so it must be set
                     // before bind.
-                    builder.b.f(r0_2.k0, frag.previewSize)
-                    val capture = builder.a()
+                    builder.setTargetResolution(frag.previewSize)
+                    val capture = builder.build()
                     frag.imageCapture = capture
                     GlobalScope.launch(Dispatchers.Default) {
-                        val repo = (m_2.m().b as ft.a_2).d.a(null, null, AnalyticsRepository::class) as AnalyticsRepository
+                        val repo = GlobalContext.get().get<AnalyticsRepository>()
                         repo.logAnalytic("DBG_CAMERA_ROTATION", CameraRotationPayload(capture, 9))
                     }
                     capture
                 }
 
                 CameraUseCase.ANALYSIS -> {
-                    val builder = J_2(0)
-                    builder.b.f(P.n_2.J0, "Sytarel Stream Analysis")
-                    val config = n0_2(K.E0_2.a(builder.b))
-                    q0_2.f(config)
-                    M_2(config).apply {
+                    val builder = ImageAnalysis.Builder()
+                    builder.setTargetName("Sytarel Stream Analysis")
+                    builder.build().apply {
                         // The view model receives analysis frames on the camera executor.
-                        J(frag.cameraExecutor, frag.viewModel)
+                        setAnalyzer(frag.cameraExecutor, frag.viewModel)
                     }.also { analysis -> frag.camera = analysis }
                 }
             }

@@ -1,6 +1,5 @@
 package com.valviren.features.sytarel.camera
 
-import E.M_2
 import android.os.Bundle
 import android.support.v4.media.session.f_2
 import android.util.Size
@@ -8,6 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.camera.core.CameraSelector
+import androidx.camera.core.ImageAnalysis
 import androidx.camera.core.ImageCapture
 import androidx.camera.core.Preview
 import androidx.camera.lifecycle.ProcessCameraProvider
@@ -68,7 +68,7 @@ internal class CameraFragment :
     private var binding: CameraPreviewBinding? = null
     private lateinit var cameraExecutor: ExecutorService
 
-    private var camera: M_2? = null
+    private var camera: ImageAnalysis? = null
     private var preview: Preview? = null
     private var imageCapture: ImageCapture? = null
     private var flowJob: Job? = null
@@ -113,7 +113,7 @@ internal class CameraFragment :
             { cameraProviderFuture.get().unbindAll() },
             ContextCompat.getMainExecutor(context),
         )
-        camera?.F()
+        camera?.clearAnalyzer()
         preview?.setSurfaceProvider(null)
         // All use cases are dropped so the next resume rebuilds them against the new preview
         // surface.
