@@ -8,7 +8,7 @@ import com.valviren.coreui.dialog.ErrorDialogFragment;
 
 import app.modules.features.talvenex.LogoutAction;
 
-import app.modules.coreui.StringRes;
+import com.valviren.R;
 
 import app.modules.coreui.dialogs.FragmentDismissCallback;
 import app.modules.coreui.dialogs.LogoutConfirmCallback;
@@ -43,10 +43,10 @@ public final class ChecksAndPermissionsActivity$OptionsMenuClickListener impleme
                 if(lifecycle.getCurrentState().compareTo(resumed) >= 0) {
                     LogoutAction logoutAction = new LogoutAction(activity);
                     ErrorDialogFragment errorDialogFragment = new ErrorDialogFragment();
-                    String title = activity.getString(StringRes.dialog_logout_confirmation_title);
-                    String body = activity.getString(StringRes.dialog_logout_confirmation_body);
-                    String positiveButton = activity.getString(StringRes.dialog_logout_confirmation_btn_positive);
-                    String negativeButton = activity.getString(StringRes.dialog_logout_confirmation_btn_negative);
+                    String title = activity.getString(R.string.dialog_logout_confirmation_title);
+                    String body = activity.getString(R.string.dialog_logout_confirmation_body);
+                    String positiveButton = activity.getString(R.string.dialog_logout_confirmation_btn_positive);
+                    String negativeButton = activity.getString(R.string.dialog_logout_confirmation_btn_negative);
                     errorDialogFragment.setArguments(ErrorDialogFragment.buildArguments(new ErrorDialogFragment.Arguments(title, body, negativeButton, positiveButton, false, false, 48)));
                     // The confirm callback gets the logout action, and the dismiss callback gets
                     // the dialog itself.

@@ -13,15 +13,13 @@ import androidx.lifecycle.ViewModelLazy;
 import app.modules.features.talvenex.ChecksObserver;
 import app.modules.features.talvenex.ChecksViewModel;
 import app.modules.features.talvenex.ChecksViewModelFactory;
-import app.modules.features.talvenex.LayoutRes;
+import com.valviren.R;
 
 import app.modules.features.talvenex.databinding.ChecksAndPermissionsBinding;
 
 import app.modules.features.talvenex.data.ChecksRepository;
 import app.modules.features.talvenex.data.FragmentUtils;
 
-import app.modules.coreui.CommonIdRes;
-import app.modules.coreui.CommonLayoutRes;
 
 import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
@@ -52,7 +50,7 @@ public final class ChecksAndPermissionsActivity extends AppCompatActivity {
     @Override  // androidx.appcompat.app.AppCompatActivity
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ViewDataBinding binding = DataBindingUtil.setContentView(this, LayoutRes.activity_checks_and_permissions);
+        ViewDataBinding binding = DataBindingUtil.setContentView(this, R.layout.activity_checks_and_permissions);
         ChecksAndPermissionsBinding checksAndPermissionsBinding = (ChecksAndPermissionsBinding)binding;
         checksAndPermissionsBinding.setActivity(this);
         // A lifecycle owner is needed for LiveData bound in the layout to update.
@@ -62,10 +60,10 @@ public final class ChecksAndPermissionsActivity extends AppCompatActivity {
 
     public final void onMenuClicked(View view) {
         LayoutInflater layoutInflater = LayoutInflater.from(view.getContext());
-        View optionsMenu = layoutInflater.inflate(CommonLayoutRes.view_popup_options_menu, null);
+        View optionsMenu = layoutInflater.inflate(R.layout.view_popup_options_menu, null);
         // Codes 0 and 1 must match the cases in OptionsMenuClickListener.onClick.
-        optionsMenu.findViewById(CommonIdRes.tv_logout).setOnClickListener(new ChecksAndPermissionsActivity$OptionsMenuClickListener(0, this));
-        optionsMenu.findViewById(CommonIdRes.tv_help).setOnClickListener(new ChecksAndPermissionsActivity$OptionsMenuClickListener(1, this));
+        optionsMenu.findViewById(R.id.tv_logout).setOnClickListener(new ChecksAndPermissionsActivity$OptionsMenuClickListener(0, this));
+        optionsMenu.findViewById(R.id.tv_help).setOnClickListener(new ChecksAndPermissionsActivity$OptionsMenuClickListener(1, this));
         // -2 is WRAP_CONTENT for both sides. Focusable plus outside-touchable lets back presses
         // and outside taps close the popup.
         final PopupWindow popupWindow = new PopupWindow(optionsMenu, -2, -2);

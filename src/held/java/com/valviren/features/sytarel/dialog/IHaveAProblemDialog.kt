@@ -11,7 +11,7 @@ import androidx.navigation.fragment.navArgs
 import app.binding.sytarel.ProblemDialogBinding
 import app.sytarel.dialog.IHaveAProblemDialogArgs
 import app.ui.components.ErrorViewModel
-import sytarel.R
+import com.valviren.R
 
 /**
  * Dialog shown with no title bar; its theme comes from the navigation argument's themeId.

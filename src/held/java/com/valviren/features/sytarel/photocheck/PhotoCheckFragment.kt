@@ -16,7 +16,7 @@ import androidx.navigation.fragment.navArgs
 import app.binding.sytarel.SyveRexGridBinding
 import app.photocheck.PhotoCheckFragmentArgs
 import app.photocheck.SyveRexViewModel
-import sytarel.R
+import com.valviren.R
 
 /**
  * Shows the photo grid and navigates wherever the view model's events say.

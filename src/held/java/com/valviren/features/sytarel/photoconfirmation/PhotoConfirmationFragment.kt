@@ -19,7 +19,7 @@ import androidx.navigation.fragment.navArgs
 import app.binding.sytarel.SyveRexFooterBinding
 import app.drasaza.PhotoConfirmationFragmentArgs
 import app.drasaza.PhotoConfirmationViewModel
-import sytarel.R
+import com.valviren.R
 import app.sytarel.photos.SecurityGridViewModel
 
 /**

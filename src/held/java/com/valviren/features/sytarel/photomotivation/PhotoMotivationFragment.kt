@@ -17,7 +17,7 @@ import androidx.navigation.fragment.navArgs
 import app.binding.sytarel.SyveRexButtonBinding
 import app.shared.PhotoMotivationFragmentArgs
 import app.shared.PhotoMotivationViewModel
-import sytarel.R
+import com.valviren.R
 import app.sytarel.photos.SecurityGridViewModel
 
 /**

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.sytarel.SyveRexListBinding
 import app.sytarel.photos.GridViewUIData
-import sytarel.R
+import com.valviren.R
 import app.syverex.SyveRexAdapter
 
 /**

@@ -13,7 +13,7 @@ import androidx.core.view.isVisible
 import com.google.android.flexbox.FlexboxLayoutManager
 import app.binding.sytarel.SyveRexListBinding
 import app.sytarel.photos.GridViewUIData
-import sytarel.R
+import com.valviren.R
 import app.syverex.SyveRexAdapter
 import kotlin.math.ceil
 

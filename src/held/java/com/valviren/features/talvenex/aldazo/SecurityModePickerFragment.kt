@@ -13,7 +13,7 @@ import databinding.FragmentExamSecurityBinding
 import aldazo.AldaZoError
 import app.aldazo.ui.AldaZoViewModel
 import aldazo.SecurityMode
-import talvenex.R
+import com.valviren.R
 import app.screenview.FragmentScreenViewHost
 import kotlinx.coroutines.flow.filterNotNull
 

@@ -16,7 +16,7 @@ import com.valviren.features.sytarel.camera.CameraFragment
 import databinding.FragmentCameraProctoringBinding
 import java.io.File
 import app.preflight.flows.PFCContainerViewModel
-import talvenex.R
+import com.valviren.R
 import app.screenview.FragmentScreenViewHost
 
 class CameraSytarelFragment : FragmentScreenViewHost() {

@@ -16,7 +16,7 @@ import app.ui.components.DialogContent
 import commonbinding.DialogGenericTwoButtonFragmentBinding
 import app.preflight.flows.PFCContainerViewModel
 import micpermission.MicPermissionViewModel
-import preflightres.R
+import com.valviren.R
 import commonres.R as CommonR
 
 /**

@@ -11,7 +11,7 @@ import app.screenview.DialogScreenViewHost
 import app.camera.CameraSytarelViewModel
 import app.ui.components.ErrorViewModel
 import databinding.DialogShowFaceNotClearFragmentBinding
-import preflightres.R
+import com.valviren.R
 
 class ShowFaceNotClearDialogFragment : DialogScreenViewHost() {
 

@@ -34,7 +34,7 @@ import androidx.compose.ui.unit.sp
 import androidx.fragment.app.activityViewModels
 import app.screenview.DialogScreenViewHost
 import app.preflight.flows.PFCContainerViewModel
-import preflightres.R
+import com.valviren.R
 
 class TellaNoInfoDialogFragment : DialogScreenViewHost() {
 

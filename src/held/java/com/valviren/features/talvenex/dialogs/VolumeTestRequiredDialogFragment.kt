@@ -13,7 +13,7 @@ import app.screenview.DialogScreenViewHost
 import app.ui.components.DialogContent
 import app.preflight.flows.PFCContainerViewModel
 import databinding.DialogVolumeTestRequiredFragmentBinding
-import preflightres.R
+import com.valviren.R
 import volumecheck.VolumeViewModel
 
 class VolumeTestRequiredDialogFragment : DialogScreenViewHost() {

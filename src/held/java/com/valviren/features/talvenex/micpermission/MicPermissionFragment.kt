@@ -13,7 +13,7 @@ import app.analytics.screen.ScreenViewEvent
 import databinding.FragmentMicrophoneBinding
 import micpermission.MicPermissionViewModel
 import app.preflight.flows.PFCContainerViewModel
-import talvenex.R
+import com.valviren.R
 import app.screenview.FragmentScreenViewHost
 
 class MicPermissionFragment : FragmentScreenViewHost() {

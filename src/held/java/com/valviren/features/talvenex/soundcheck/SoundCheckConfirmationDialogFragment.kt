@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.MutableLiveData
 import com.valviren.common.ui.ImageTwoButtonScreenState
-import com.valviren.features.talvenex.R
+import com.valviren.R
 import com.valviren.features.talvenex.databinding.DialogSoundCheckConfirmationFragmentBinding
 import com.valviren.features.talvenex.navigation.FragmentUtils
 

@@ -16,7 +16,7 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
 import androidx.navigation.NavDestination
 import androidx.navigation.fragment.findNavController
-import com.valviren.features.talvenex.R
+import com.valviren.R
 import com.valviren.features.talvenex.databinding.FragmentSoundCheckBinding
 import kotlin.collections.ArrayList
 

@@ -13,8 +13,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.navigation.ActionOnlyNavDirections;
 import androidx.navutils.NavigationUtils;
 
-import com.app.features.preflightchecks.LayoutRes;
-import com.app.features.preflightchecks.ResourceIds;
+import com.valviren.R;
 import com.app.features.preflightchecks.databinding.FragmentCameraProctoringCheckBinding;
 import com.valviren.features.sytarel.camera.CameraSytarelManager;
 import com.valviren.features.sytarel.camera.CameraView;
@@ -32,7 +31,7 @@ public final class CameraSytarelCheckFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Not attached here, because the fragment host adds the returned root to the container
         // itself.
-        FragmentCameraProctoringCheckBinding binding = DataBindingUtil.inflate(inflater, LayoutRes.fragment_camera_sytarel_check, container, false, null);
+        FragmentCameraProctoringCheckBinding binding = DataBindingUtil.inflate(inflater, R.layout.fragment_camera_sytarel_check, container, false, null);
         // The view lifecycle owner is used so bindings stop observing when the view is destroyed,
         // even though the fragment itself may live on.
         binding.setLifecycleOwner(getViewLifecycleOwner());
@@ -40,7 +39,7 @@ public final class CameraSytarelCheckFragment extends Fragment {
             @Override
             public final void onClick(View it) {
                 // Confirming the preview ends the whole pre-flight checks flow.
-                NavigationUtils.navigateFrom(CameraSytarelCheckFragment.this, ResourceIds.sytarelCheckFragment, new ActionOnlyNavDirections(ResourceIds.action_cameraPermissionRequest_to_talveNexFlowCompleted));
+                NavigationUtils.navigateFrom(CameraSytarelCheckFragment.this, R.id.sytarelCheckFragment, new ActionOnlyNavDirections(R.id.action_cameraPermissionRequest_to_talveNexFlowCompleted));
             }
         });
         return binding.getRoot();
@@ -70,14 +69,14 @@ public final class CameraSytarelCheckFragment extends Fragment {
         }
         // header_camera_preview must exist in the layout and be a CameraView. Otherwise the cast
         // or the call below throws.
-        View cachedView = (View) this.viewCache.get(ResourceIds.header_camera_preview);
+        View cachedView = (View) this.viewCache.get(R.id.header_camera_preview);
         if (cachedView == null) {
             View rootView = this.getView();
             if (rootView == null) {
                 cachedView = null;
             } else {
-                cachedView = rootView.findViewById(ResourceIds.header_camera_preview);
-                this.viewCache.put(ResourceIds.header_camera_preview, cachedView);
+                cachedView = rootView.findViewById(R.id.header_camera_preview);
+                this.viewCache.put(R.id.header_camera_preview, cachedView);
             }
         }
         // The preview is tied to the view lifecycle owner, because the surface only exists while

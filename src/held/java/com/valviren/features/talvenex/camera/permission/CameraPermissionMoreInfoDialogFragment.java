@@ -13,9 +13,7 @@ import android.widget.ViewAnimator;
 import androidx.fragment.app.DialogFragment;
 import androidx.navigation.ActionOnlyNavDirections;
 
-import app.modules.features.preflight.ResourceIds;
-import app.modules.features.preflight.StringRes;
-import app.modules.features.preflight.StyleRes;
+import com.valviren.R;
 import app.modules.features.preflight.databinding.DialogCameraPermissionMoreInfoBinding;
 import app.modules.features.preflight.provider.ChecksRepository;
 import app.modules.features.preflight.provider.FragmentUtils;
@@ -47,7 +45,7 @@ public final class CameraPermissionMoreInfoDialogFragment extends DialogFragment
     public final DialogActions actions;
 
     public CameraPermissionMoreInfoDialogFragment() {
-        setStyle(DialogFragment.STYLE_NO_TITLE, StyleRes.Theme_ESCore_PaddedDialog);
+        setStyle(DialogFragment.STYLE_NO_TITLE, R.style.Theme_ESCore_PaddedDialog);
         actions = new DialogActions(
                 view -> {
                     Context context = requireActivity().getApplicationContext();
@@ -67,14 +65,14 @@ public final class CameraPermissionMoreInfoDialogFragment extends DialogFragment
                     }
                     // Each click advances by one child. ViewAnimator wraps from the last child
                     // back to the first.
-                    View container = viewCache.get(ResourceIds.va_container);
+                    View container = viewCache.get(R.id.va_container);
                     if (container == null) {
                         // getView is null before onCreateView returns and after onDestroyView.
                         // Nothing is cached then, so the lookup is retried on the next click.
                         View root = getView();
                         if (root != null) {
-                            container = root.findViewById(ResourceIds.va_container);
-                            viewCache.put(ResourceIds.va_container, container);
+                            container = root.findViewById(R.id.va_container);
+                            viewCache.put(R.id.va_container, container);
                         }
                     }
                     ((ViewAnimator) container).showNext();
@@ -110,17 +108,17 @@ public final class CameraPermissionMoreInfoDialogFragment extends DialogFragment
             if (grantResults.length != 0 && grantResults[ZERO_INDEX] == PackageManager.PERMISSION_GRANTED) {
                 navigateToSytarelCheckScreen();
             } else if (shouldShowRequestPermissionRationale(Manifest.permission.CAMERA)) {
-                String msg = getString(StringRes.camera_permission_request_toast_denied_permission);
+                String msg = getString(R.string.camera_permission_request_toast_denied_permission);
                 a_2.A(this, msg);
             } else {
-                a_2.Q(this, ResourceIds.cameraPermissionMoreInfoDialog,
-                        new ActionOnlyNavDirections(ResourceIds.action_cameraPermissionSkipDialog_to_cameraPermissionSettings));
+                a_2.Q(this, R.id.cameraPermissionMoreInfoDialog,
+                        new ActionOnlyNavDirections(R.id.action_cameraPermissionSkipDialog_to_cameraPermissionSettings));
             }
         }
     }
 
     private void navigateToSytarelCheckScreen() {
-        a_2.Q(this, ResourceIds.cameraPermissionMoreInfoDialog,
-                new ActionOnlyNavDirections(ResourceIds.action_cameraPermissionSkipDialog_to_sytarelCheckFragment));
+        a_2.Q(this, R.id.cameraPermissionMoreInfoDialog,
+                new ActionOnlyNavDirections(R.id.action_cameraPermissionSkipDialog_to_sytarelCheckFragment));
     }
 }

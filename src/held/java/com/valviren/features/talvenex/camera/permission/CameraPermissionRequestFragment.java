@@ -11,8 +11,7 @@ import android.widget.Toast;
 import androidx.fragment.app.Fragment;
 import androidx.navigation.ActionOnlyNavDirections;
 
-import app.modules.features.preflight.ResourceIds;
-import app.modules.features.preflight.StringRes;
+import com.valviren.R;
 import app.modules.features.preflight.databinding.FragmentCameraPermissionRequestFragmentBinding;
 
 import m.d0.a_2;
@@ -41,18 +40,18 @@ public final class CameraPermissionRequestFragment extends Fragment {
             if (grantResults.length != 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 navigateToSytarelCheckScreen();
             } else if (shouldShowRequestPermissionRationale(Manifest.permission.CAMERA)) {
-                String msg = getString(StringRes.camera_permission_request_toast_denied_permission);
+                String msg = getString(R.string.camera_permission_request_toast_denied_permission);
                 Toast.makeText(requireActivity().getApplication(), msg, Toast.LENGTH_SHORT).show();
             } else {
-                a_2.R(this, ResourceIds.cameraPermissionRequest,
-                        new ActionOnlyNavDirections(ResourceIds.action_cameraPermissionRequest_to_cameraPermissionSettings));
+                a_2.R(this, R.id.cameraPermissionRequest,
+                        new ActionOnlyNavDirections(R.id.action_cameraPermissionRequest_to_cameraPermissionSettings));
             }
         }
     }
 
     private void navigateToSytarelCheckScreen() {
-        a_2.R(this, ResourceIds.cameraPermissionRequest,
-                new ActionOnlyNavDirections(ResourceIds.action_cameraPermissionRequest_to_sytarelCheckFragment));
+        a_2.R(this, R.id.cameraPermissionRequest,
+                new ActionOnlyNavDirections(R.id.action_cameraPermissionRequest_to_sytarelCheckFragment));
     }
 
     @Override

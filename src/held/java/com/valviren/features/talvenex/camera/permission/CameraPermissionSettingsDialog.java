@@ -14,10 +14,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.navigation.ActionOnlyNavDirections;
 
-import app.modules.features.preflight.DrawableRes;
-import app.modules.features.preflight.ResourceIds;
-import app.modules.features.preflight.StringRes;
-import app.modules.features.preflight.StyleRes;
+import com.valviren.R;
 import app.modules.features.preflight.databinding.DialogCameraPermissionSettingsBinding;
 import app.modules.features.preflight.provider.ChecksRepository;
 import app.modules.features.preflight.provider.FragmentUtils;
@@ -48,7 +45,7 @@ public final class CameraPermissionSettingsDialog extends DialogFragment {
     public final View.OnClickListener settingsClickListener;
 
     public CameraPermissionSettingsDialog() {
-        setStyle(DialogFragment.STYLE_NO_TITLE, StyleRes.Theme_ESCore_PaddedDialog);
+        setStyle(DialogFragment.STYLE_NO_TITLE, R.style.Theme_ESCore_PaddedDialog);
         // DialogConfig is an inner class. Its callbacks read this dialog's context, view and cache
         // when clicked, not when built.
         dialogConfig = new DialogConfig();
@@ -80,8 +77,8 @@ public final class CameraPermissionSettingsDialog extends DialogFragment {
         Context context = requireContext();
         // Checked on every resume, so each return from settings is evaluated again.
         if (a_2.I(context)) {
-            a_2.Q(this, ResourceIds.cameraPermissionSettingsDialog,
-                    new ActionOnlyNavDirections(ResourceIds.action_cameraPermissionSettings_to_sytarelCheck));
+            a_2.Q(this, R.id.cameraPermissionSettingsDialog,
+                    new ActionOnlyNavDirections(R.id.action_cameraPermissionSettings_to_sytarelCheck));
         }
     }
 
@@ -90,12 +87,12 @@ public final class CameraPermissionSettingsDialog extends DialogFragment {
      * callbacks depend on the enclosing dialog.
      */
     public final class DialogConfig implements ImageTwoButtonScreenModel {
-        public final int imageResourceRes = DrawableRes.ic_icon_alert_100;
-        public final int descriptionResourceRes = StringRes.dialog_error_generic_alert_icon_description;
-        public final int titleResourceRes = StringRes.camera_permission_settings_title;
-        public final int messageResourceRes = StringRes.camera_permission_settings_subtitle;
-        public final int secondaryButtonTextResourceRes = StringRes.camera_permission_settings_btn_settings;
-        public final int primaryButtonTextResourceRes = StringRes.camera_permission_settings_btn_skip;
+        public final int imageResourceRes = R.drawable.ic_icon_alert_100;
+        public final int descriptionResourceRes = R.string.dialog_error_generic_alert_icon_description;
+        public final int titleResourceRes = R.string.camera_permission_settings_title;
+        public final int messageResourceRes = R.string.camera_permission_settings_subtitle;
+        public final int secondaryButtonTextResourceRes = R.string.camera_permission_settings_btn_settings;
+        public final int primaryButtonTextResourceRes = R.string.camera_permission_settings_btn_skip;
         /**
          * Runs for the button labelled with the settings text; the primary button carries the skip
          * text.
@@ -117,14 +114,14 @@ public final class CameraPermissionSettingsDialog extends DialogFragment {
             if (viewCache == null) {
                 viewCache = new HashMap<>();
             }
-            View container = viewCache.get(ResourceIds.va_container);
+            View container = viewCache.get(R.id.va_container);
             if (container == null) {
                 // The view is null before creation and after destruction. The lookup is then
                 // retried on the next click.
                 View root = getView();
                 if (root != null) {
-                    container = root.findViewById(ResourceIds.va_container);
-                    viewCache.put(ResourceIds.va_container, container);
+                    container = root.findViewById(R.id.va_container);
+                    viewCache.put(R.id.va_container, container);
                 }
             }
             ((ViewAnimator) container).showNext();
