@@ -100,7 +100,7 @@ class DependencyProvider(private val providerIndex: Int) : () -> Any? {
             )
 
             // The flags are read but not used; the result is a new listener.
-            14 -> EnglishScoreApplication.DEFAULT_FLAGS.let { ProviderInstallListener() }
+            14 -> ProviderInstallListenerProvider()()
             15 -> MainActivity.Companion.let {
                 MultiViewModelFactory(
                     numViewModels = 3

@@ -63,6 +63,7 @@ class ScreenTrackingTest {
     fun start() {
         firebase.events.clear()
         val context = RuntimeEnvironment.getApplication()
+        stopKoin()
         startKoin {
             modules(module {
                 single { AnalyticsRepositoryImpl(ConfigImpl(storage), AnalyticsTracker(context)) }

@@ -22,6 +22,7 @@ class ScopeCreatorTest {
 
     @Before
     fun startDi() {
+        stopKoin()
         startKoin {
             modules(module {
                 single<CrashReportingProvider> { LocalCrashLogger() }

@@ -26,6 +26,7 @@ class ScoreShareBroadcastReceiverTest {
 
     @Before
     fun startDi() {
+        stopKoin()
         startKoin {
             modules(module {
                 single<AnalyticsShareLogger> {

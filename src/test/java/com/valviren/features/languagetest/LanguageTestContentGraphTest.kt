@@ -42,6 +42,7 @@ class LanguageTestContentGraphTest {
 
     @Before
     fun startDi() {
+        stopKoin()
         startKoin {
             modules(module {
                 single<TestEventHandler> {

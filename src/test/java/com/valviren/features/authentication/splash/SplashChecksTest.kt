@@ -79,6 +79,7 @@ class SplashChecksTest {
             override fun putValue(value: Any, key: String): Result<Unit> = Result.success(Unit)
             override fun removeValue(key: String): Result<Unit> = Result.success(Unit)
         }
+        stopKoin()
         startKoin {
             androidContext(context)
             modules(module {

@@ -46,6 +46,7 @@ class SplashFragmentTest {
 
     @Before
     fun startDi() {
+        stopKoin()
         startKoin {
             androidContext(RuntimeEnvironment.getApplication())
             modules(module {

@@ -35,8 +35,8 @@ import payments.StartupTask
 import payments.StartupTaskRun
 import screenmodules.ScreenModules
 import app.lifecycle.ActivityLifecycleTracker
-import app.ralletro.DependencyProvider
-import app.ixsafen.MultiActionFunction
+import app.ralletro.ProviderInstallListenerProvider
+import app.ixsafen.KoinStartLambda
 import com.google.android.gms.security.ProviderInstaller
 import com.google.android.play.core.splitcompat.SplitCompat
 import org.koin.android.ext.android.getKoin
@@ -51,7 +51,7 @@ import uimodules.UiModules
  */
 class EnglishScoreApplication : Application(), CameraXConfig.Provider {
 
-    val providerInstaller = lazy(DependencyProvider(14))
+    val providerInstaller = lazy(ProviderInstallListenerProvider())
 
     override fun getCameraXConfig(): CameraXConfig {
         return Camera2Config.defaultConfig()
@@ -106,7 +106,7 @@ class EnglishScoreApplication : Application(), CameraXConfig.Provider {
                             .launch(block = StartupTaskRun(startupTask, null))
                     }
 
-                    val dependencyProvider = MultiActionFunction(this, 17)
+                    val dependencyProvider = KoinStartLambda(this)
                     // A second start inside the same process throws instead of replacing the
                     // running container. Definitions are registered on the container before it
                     // starts, inside Koin's lock, so no other thread sees a half-built container.
