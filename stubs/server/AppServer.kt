@@ -77,6 +77,8 @@ class AppServer(private val port: Int = 0) {
     val passwordResets = mutableListOf<String>()
     private val catalog = json.decodeFromJsonElement(ProductCatalogDto.serializer(), seed.getValue("catalog"))
     private val leads = catalog.allLeadsManifest.leadList.map { it.id }.toSet()
+    private val retiredVersions = json.decodeFromJsonElement<List<String>>(seed.getValue("retired_versions"))
+    private val spokenCountries = json.decodeFromJsonElement<List<String>>(seed.getValue("spoken_countries"))
 
     /** Consumed leads (with the consent text sent) by user id, and the lead forms filled, by user id and lead. */
     val consumedLeads = ConcurrentHashMap<String, MutableMap<String, String?>>()
@@ -132,7 +134,7 @@ class AppServer(private val port: Int = 0) {
             }
             "GET /check/versions" -> json.encodeToString(
                 AppVersionCheckResponseDto.serializer(),
-                AppVersionCheckResponseDto(seed.getValue("retired_versions").let { json.decodeFromJsonElement<List<String>>(it) })
+                AppVersionCheckResponseDto(retiredVersions)
             )
             "GET /products" -> userOf(exchange).let { json.encodeToString(ProductCatalogDto.serializer(), catalog) }
             "GET /check/startup" -> startupChecks(findUser(userOf(exchange), query["user_id"]))
@@ -221,9 +223,8 @@ class AppServer(private val port: Int = 0) {
 
     /** The spoken test is offered where the user's SIM or locale country is in the seed's list. */
     private fun startupChecks(user: UserDto): String {
-        val countries = json.decodeFromJsonElement<List<String>>(seed.getValue("spoken_countries"))
         val country = user.countrySim?.takeUnless { it == "und" } ?: user.countryLocale?.substringAfter('_')
-        val spoken = FeatureSpoken("SPEAKING", country?.uppercase() in countries)
+        val spoken = FeatureSpoken("SPEAKING", country?.uppercase() in spokenCountries)
         return json.encodeToString(FeatureAvailableWrapper.serializer(), FeatureAvailableWrapper(spoken))
     }
 

@@ -1,7 +1,5 @@
 package appmodules
 
-import app.flow.sittings.EnvConfig
-import app.flow.sittings.Environment2
 import app.lifecycle.ActivityLifecycleTracker
 import app.lifecycle.AppLifecycleWatcherConfig
 import com.valviren.features.certificatestore.CertificateStoreActivity
@@ -16,9 +14,6 @@ import org.koin.dsl.module
  */
 object AppModule {
     val module: Module = module {
-        includes()
-        // Environment is fixed to PRODUCTION for the life of the Koin container.
-        single { EnvConfig(Environment2.PRODUCTION) }
         single { ConnectivityMonitor(0) }
         single {
             ActivityLifecycleTracker(

@@ -8,6 +8,5 @@ import org.koin.dsl.module
  */
 object CoreFeatureModule {
     val module: Module = module {
-        includes()
     }
 }

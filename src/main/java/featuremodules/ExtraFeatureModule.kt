@@ -8,6 +8,5 @@ import org.koin.dsl.module
  */
 object ExtraFeatureModule {
     val module: Module = module {
-        includes()
     }
 }

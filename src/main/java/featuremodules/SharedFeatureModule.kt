@@ -8,6 +8,5 @@ import org.koin.dsl.module
  */
 object SharedFeatureModule {
     val module: Module = module {
-        includes()
     }
 }
