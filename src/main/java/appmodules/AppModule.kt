@@ -1,5 +1,7 @@
 package appmodules
 
+import app.core.model.CrashReportingProvider
+import app.di2.CrashReportingDefinition
 import app.lifecycle.ActivityLifecycleTracker
 import app.lifecycle.AppLifecycleWatcherConfig
 import com.valviren.features.certificatestore.CertificateStoreActivity
@@ -15,6 +17,7 @@ import org.koin.dsl.module
 object AppModule {
     val module: Module = module {
         single { ConnectivityMonitor(0) }
+        single<CrashReportingProvider>(definition = CrashReportingDefinition())
         single {
             ActivityLifecycleTracker(
                 AppLifecycleWatcherConfig(

@@ -459,17 +459,6 @@ val noOpStringCallback: (String) -> Unit = { }
 val noOpStringListener: (String) -> Unit = { }
 
 /**
- * With ignoreUnknownKeys, JSON fields that the target class does not declare are skipped instead
- * of making decoding throw.
- */
-val json = Json { ignoreUnknownKeys = true }
-
-/**
- * Configured the same way as json, so decoding through either instance behaves identically.
- */
-val lenientJson = Json { ignoreUnknownKeys = true }
-
-/**
  * The tag is passed to ks.n_2.b1 with '-' and the result is lowercased, so tags that differ only
  * in letter case map to the same string.
  */

@@ -23,8 +23,6 @@ import app.payment.Marker
 import app.payment.PaymentConfig
 import app.remote.service.UserRemoteDataSource
 import app.services.FirebasePushTokenProvider
-import app.services.LocalCrashLogger
-import app.services.RemoteCrashLogger
 import com.android.installreferrer.api.InstallReferrerClient
 import com.valviren.MainActivity
 import com.valviren.R
@@ -211,9 +209,7 @@ class ServiceDefinitionFactory(val index: Int) : (gt.a_2, dt.a_2) -> Any {
                 val crashReporting = scope.a(null, null, CrashReportingProvider::class) as CrashReportingProvider
                 return ProfilingCompletedUseCaseImpl(userRepository, crashReporting)
             }
-            // The choice between the remote and local logger is made from the is_debugging
-            // resource each time this definition runs. A true value selects the remote logger.
-            24 -> return if (sj.p_2.i(scope).resources.getBoolean(R.bool.is_debugging)) RemoteCrashLogger() else LocalCrashLogger()
+            24 -> return CrashReportingDefinition()(scope, params)
             25 -> {
                 val crashReporting = scope.a(null, null, CrashReportingProvider::class) as CrashReportingProvider
                 val serviceChecksRepository =

@@ -1,0 +1,14 @@
+package app.di
+
+import kotlinx.serialization.json.Json
+
+/**
+ * With ignoreUnknownKeys, JSON fields that the target class does not declare are skipped instead
+ * of making decoding throw.
+ */
+val json = Json { ignoreUnknownKeys = true }
+
+/**
+ * Configured the same way as json, so decoding through either instance behaves identically.
+ */
+val lenientJson = Json { ignoreUnknownKeys = true }

@@ -1,0 +1,60 @@
+package app.ixsafen
+
+import api.mapping.MapConvertible
+import app.config.ServerConfigProvider
+import app.core.crypto.Analytics
+import app.core.model.CrashReportingProvider
+import app.flow.sittings.EnvConfig
+import app.install.ModuleInstaller
+import app.services.RemoteCrashLogger
+import com.valviren.mpp.domain.authentication.repositories.ServiceChecksRepository
+import com.valviren.mpp.domain.core.models.ResultWrapper
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.loadKoinModules
+import org.koin.dsl.module
+import org.robolectric.RobolectricTestRunner
+import server.AppServer
+
+/** The Koin modules that the application's start loads, as the started application resolves them. */
+@RunWith(RobolectricTestRunner::class)
+class KoinModulesTest {
+    private val server = AppServer().start()
+
+    @After
+    fun stop() = server.stop()
+
+    @Test
+    fun theStartsModulesGiveTheEnvironmentCrashReporterAndInstaller() {
+        val koin = GlobalContext.get()
+
+        val env = koin.get<EnvConfig>()
+        assertSame(env, koin.get<EnvConfig>())
+        assertEquals(server.baseUrl, koin.get<ServerConfigProvider>().environment.current().apiUrl)
+        // is_debugging is true in this build: crashes go to the crash reporter.
+        assertTrue(koin.get<CrashReportingProvider>() is RemoteCrashLogger)
+        assertSame(koin.get<CrashReportingProvider>().javaClass, koin.get<ModuleInstaller>().logger.javaClass)
+    }
+
+    @Test
+    fun theServiceChecksRepositoryReadsTheRetiredVersionsFromTheServer() = runBlocking {
+        // The analytics module that defines Analytics is still held: the test hands one in.
+        loadKoinModules(module {
+            single<Analytics> {
+                object : Analytics {
+                    override suspend fun logAnalytic(analyticName: String, analyticEvent: MapConvertible) {}
+                }
+            }
+        })
+
+        val result = GlobalContext.get().get<ServiceChecksRepository>().getRetiredAppVersions()
+
+        assertEquals(listOf("3.9.0-android", "3.10.0-android"), (result as ResultWrapper.Success).data)
+    }
+}
