@@ -197,26 +197,9 @@ class KoinDefinitionFactory(private val caseIndex: Int) : Function2<Scope, Param
                 )
             )
             21 -> AssetFetcher(scope.get(null, null, ApiService::class), FileCache())
-            // Builds the tracker from the Android context held by the scope; fails if no context
-            // was registered.
-            22 -> TextBindingAdapter.androidContext(scope).let { context -> ContextAnalyticsTracker(context) }
+            // The tracker, logger and storage definitions are AnalyticsDefinitions'.
+            22, 24, 25 -> AnalyticsDefinitions(caseIndex)(scope, params)
             23 -> TextBindingAdapter.androidContext(scope).let { context -> FacebookEventForwarder(context) }
-            24 -> AnalyticsInstallReferrerLoggerImpl(
-                scope.get(
-                    null,
-                    null,
-                    AnalyticsRepository::class
-                )
-            )
-
-            25 -> AnalyticsDashboardLoggerImpl(
-                scope.get(
-                    null,
-                    null,
-                    AnalyticsRepository::class
-                )
-            )
-
             26 -> AppCenterTracker(
                 scope.get(
                     null,
@@ -255,13 +238,7 @@ class KoinDefinitionFactory(private val caseIndex: Int) : Function2<Scope, Param
                     *trackers.toTypedArray()
                 )
             }
-            else -> ConfigImpl(
-                scope.get(
-                    null,
-                    null,
-                    InstallationStorage::class
-                )
-            )
+            else -> AnalyticsDefinitions(caseIndex)(scope, params)
         }
     }
 }

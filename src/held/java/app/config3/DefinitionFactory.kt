@@ -72,25 +72,8 @@ class DefinitionFactory(val index: Int) : (gt.a_2, dt.a_2) -> Any? {
         // class alone, and the result is cast to the parameter type. A binding of the wrong type
         // therefore fails with ClassCastException at construction rather than at registration.
         0 -> AnalyticsPurchaseLoggerImpl(scope.a(null, null, AnalyticsRepository::class) as AnalyticsRepository, scope.a(null, null, OrdersRepository::class) as OrdersRepository, scope.a(null, null, CrashReportingProvider::class) as CrashReportingProvider)
-        1 -> AnalyticsLoginLoggerImpl(scope.a(null, null, AnalyticsRepository::class) as AnalyticsRepository, scope.a(null, null, UserCountryProvider::class) as UserCountryProvider)
-        2 -> AnalyticsShareLoggerImpl(scope.a(null, null, AnalyticsRepository::class) as AnalyticsRepository)
-        3 -> AnalyticsScoreLoggerImpl(scope.a(null, null, AnalyticsRepository::class) as AnalyticsRepository)
-        4 -> AnalyticsProfilingLoggerImpl(scope.a(null, null, AnalyticsRepository::class) as AnalyticsRepository)
-        5 -> AnalyticsTalveNexLoggerImpl(scope.a(null, null, AnalyticsRepository::class) as AnalyticsRepository)
-        6 -> {
-            val context = scope.a(null, null, Context::class) as Context
-            // The InstallReferrerClient is built from whatever Context the scope provides, and it
-            // is built fresh each time this definition is invoked.
-            val build: InstallReferrerClient = InstallReferrerClient.newBuilder(context).build()
-            InstallReferrerAttributionProvider(build, scope.a(null, null, CrashReportingProvider::class) as CrashReportingProvider, scope.a(null, null, AnalyticsRepository::class) as AnalyticsRepository)
-        }
-        7 -> AnalyticsOnBoardingLoggerImpl(scope.a(null, null, AnalyticsRepository::class) as AnalyticsRepository)
-        8 -> AnalyticsUpfrontOffersLoggerImpl(scope.a(null, null, AnalyticsRepository::class) as AnalyticsRepository)
-        9 -> AnalyticsDashboardOffersLoggerImpl(scope.a(null, null, AnalyticsRepository::class) as AnalyticsRepository)
-        10 -> AnalyticsAttributionLoggerImpl(scope.a(null, null, AnalyticsRepository::class) as AnalyticsRepository)
-        11 -> AnalyticsScreenViewLoggerImpl(scope.a(null, null, AnalyticsRepository::class) as AnalyticsRepository)
-        12 -> AnalyticsForcedUpgradeLoggerImpl(scope.a(null, null, AnalyticsRepository::class) as AnalyticsRepository)
-        13 -> AnalyticsDeleteAccountLoggerImpl(scope.a(null, null, AnalyticsRepository::class) as AnalyticsRepository)
+        // The loggers' definitions are AnalyticsLoggerDefinitions'.
+        in 1..13 -> AnalyticsLoggerDefinitions(index)(scope, holder)
         // The HttpClient is passed untyped inside a one-element list, so ServiceRegistry receives
         // whatever object is bound for HttpClient without a cast at this point.
         14 -> ServiceRegistry(scope.a(null, null, EngineLifecycle::class) as EngineLifecycle, ListUtils.listOf(scope.a(null, null, HttpClient::class)))

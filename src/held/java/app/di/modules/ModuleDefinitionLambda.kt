@@ -402,19 +402,13 @@ class ModuleDefinitionLambda(@JvmField val caseIndex: Int) : Function1<Any?, Any
             }
 
             18 -> {
+                // The tracker single is AnalyticsModuleDefinitions(18)'s; the Facebook one waits here.
+                AnalyticsModuleDefinitions(18)(p1 as org.koin.core.module.Module)
                 val module = p1 as InstanceRegistry
 
                 val rootQualifier = RootScope.rootQualifier
                 val singletonKind = DefinitionKind.Singleton
-                val telemetryFactory = ModuleRegistration.registerSingle(
-                    BeanDefinition(rootQualifier, TelemetryService::class, null, ExamDefinitionLambda(22), singletonKind), module
-                )
-                // Both singles here follow the same eager rule; with createdAtStart false neither
-                // is built until first requested.
                 val createdAtStart = module.createdAtStart
-                if (createdAtStart) {
-                    module.eagerInstances.add(telemetryFactory)
-                }
                 val forwarderFactory = ModuleRegistration.registerSingle(
                     BeanDefinition(rootQualifier, FacebookEventForwarder::class, null, ExamDefinitionLambda(23), singletonKind), module
                 )
@@ -425,11 +419,13 @@ class ModuleDefinitionLambda(@JvmField val caseIndex: Int) : Function1<Any?, Any
             }
 
             19 -> {
+                // The definitions of built classes are AnalyticsModuleDefinitions(19)'s; those that
+                // wait on held or missing classes stay here.
+                AnalyticsModuleDefinitions(19)(p1 as org.koin.core.module.Module)
                 val module = p1 as InstanceRegistry
 
                 val rootQualifier = RootScope.rootQualifier
                 val factoryKind = DefinitionKind.Factory
-                module.addDefinition(InstanceHolder(BeanDefinition(rootQualifier, AttributionDataProvider::class, null, AnalyticsDefinitionLambda(6), factoryKind)))
                 val singletonKind = DefinitionKind.Singleton
                 val serviceFactory = ModuleRegistration.registerSingle(
                     BeanDefinition(rootQualifier, AnalyticsService::class, null, ExamDefinitionLambda(27), singletonKind), module
@@ -449,7 +445,6 @@ class ModuleDefinitionLambda(@JvmField val caseIndex: Int) : Function1<Any?, Any
                     val mapping = m_2.q(type, repositoryDefinition.qualifier, repositoryDefinition.scopeQualifier)
                     mappings[mapping] = repositoryFactory
                 }
-                module.addDefinition(InstanceHolder(BeanDefinition(rootQualifier, AnalyticsDataSource::class, null, ExamDefinitionLambda(29), factoryKind)))
                 // One implementation class serves three logger interfaces; each interface key maps
                 // to the same factory, but as a factory every lookup builds its own instance.
                 val purchaseFactory = InstanceHolder(BeanDefinition(rootQualifier, AnalyticsPurchaseLoggerImpl::class, null, AnalyticsDefinitionLambda(0), factoryKind))
@@ -465,20 +460,6 @@ class ModuleDefinitionLambda(@JvmField val caseIndex: Int) : Function1<Any?, Any
                     val mapping = m_2.q(type, purchaseDefinition.qualifier, purchaseDefinition.scopeQualifier)
                     mappings[mapping] = purchaseFactory
                 }
-                module.addDefinition(InstanceHolder(BeanDefinition(rootQualifier, AnalyticsLoginLogger::class, null, AnalyticsDefinitionLambda(1), factoryKind)))
-                module.addDefinition(InstanceHolder(BeanDefinition(rootQualifier, AnalyticsShareLogger::class, null, AnalyticsDefinitionLambda(2), factoryKind)))
-                module.addDefinition(InstanceHolder(BeanDefinition(rootQualifier, AnalyticsScoreLogger::class, null, AnalyticsDefinitionLambda(3), factoryKind)))
-                module.addDefinition(InstanceHolder(BeanDefinition(rootQualifier, AnalyticsProfilingLogger::class, null, AnalyticsDefinitionLambda(4), factoryKind)))
-                module.addDefinition(InstanceHolder(BeanDefinition(rootQualifier, AnalyticsTalveNexLogger::class, null, AnalyticsDefinitionLambda(5), factoryKind)))
-                module.addDefinition(InstanceHolder(BeanDefinition(rootQualifier, AnalyticsOnBoardingLogger::class, null, AnalyticsDefinitionLambda(7), factoryKind)))
-                module.addDefinition(InstanceHolder(BeanDefinition(rootQualifier, AnalyticsUpfrontOffersLogger::class, null, AnalyticsDefinitionLambda(8), factoryKind)))
-                module.addDefinition(InstanceHolder(BeanDefinition(rootQualifier, AnalyticsDashboardOffersLogger::class, null, AnalyticsDefinitionLambda(9), factoryKind)))
-                module.addDefinition(InstanceHolder(BeanDefinition(rootQualifier, AnalyticsAttributionLogger::class, null, AnalyticsDefinitionLambda(10), factoryKind)))
-                module.addDefinition(InstanceHolder(BeanDefinition(rootQualifier, AnalyticsScreenViewLogger::class, null, AnalyticsDefinitionLambda(11), factoryKind)))
-                module.addDefinition(InstanceHolder(BeanDefinition(rootQualifier, AnalyticsForcedUpgradeLogger::class, null, AnalyticsDefinitionLambda(12), factoryKind)))
-                module.addDefinition(InstanceHolder(BeanDefinition(rootQualifier, AnalyticsDeleteAccountLogger::class, null, AnalyticsDefinitionLambda(13), factoryKind)))
-                module.addDefinition(InstanceHolder(BeanDefinition(rootQualifier, AnalyticsInstallReferrerLogger::class, null, ExamDefinitionLambda(24), factoryKind)))
-                module.addDefinition(InstanceHolder(BeanDefinition(rootQualifier, AnalyticsDashboardLogger::class, null, ExamDefinitionLambda(25), factoryKind)))
                 ModuleRegistration.registerFactory(BeanDefinition(rootQualifier, AnalyticsHub::class, null, ExamDefinitionLambda(26), factoryKind), module)
                 Unit
             }

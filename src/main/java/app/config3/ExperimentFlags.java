@@ -1,19 +1,19 @@
 package app.config3;
 
-import app.di.modules.ModuleDefinitionLambda;
+import app.di.modules.AnalyticsModuleDefinitions;
 
-import registry.InstanceRegistry;
+import org.koin.core.module.Module;
 
 /**
  * The experiment registry is built once, on first class load, from definition lambda 19, and is
  * separate from the feature flag registry.
  */
 public abstract class ExperimentFlags {
-    public static final InstanceRegistry experiments;
+    public static final Module experiments;
 
     static {
-        final ModuleDefinitionLambda experimentsConfigLambda = new ModuleDefinitionLambda(19);
-        final InstanceRegistry registry = new InstanceRegistry(false);
+        final AnalyticsModuleDefinitions experimentsConfigLambda = new AnalyticsModuleDefinitions(19);
+        final Module registry = new Module(false);
         experimentsConfigLambda.invoke(registry);
         experiments = registry;
     }
