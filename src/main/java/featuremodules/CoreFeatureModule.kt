@@ -1,5 +1,7 @@
 package featuremodules
 
+import app.di3.TestEventLoggerDefinition
+import app.exam.events.TestEventHandler
 import org.koin.core.module.Module
 import org.koin.dsl.module
 
@@ -8,5 +10,6 @@ import org.koin.dsl.module
  */
 object CoreFeatureModule {
     val module: Module = module {
+        factory<TestEventHandler>(definition = TestEventLoggerDefinition())
     }
 }

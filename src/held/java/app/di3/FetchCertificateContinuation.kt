@@ -146,7 +146,7 @@ public class FetchCertificateContinuation(
         p0.get<AnswerState>(null, null)), p0.get<AssetDownloader>(null, null))
     // The lookup of an AssetDownloader from id 25 is served by the else branch.
     26 -> ItemStateHandler(p0.get<AnswerState>(null, null))
-    27 -> TestEventLogger(p0.get<Analytics>(null, null))
+    27 -> TestEventLoggerDefinition()(p0, p1)
     28 -> SectionWithSession(p0.get<CrashReportingProvider>(null, null),
         p0.get<AnswerState>(null, null))
     else -> AssetDownloader(p0.get<DownloadRepository>(null, null),

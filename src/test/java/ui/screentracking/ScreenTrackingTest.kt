@@ -10,7 +10,6 @@ import app.core.crypto.Analytics
 import app.dashboard.repository.AnalyticsRepositoryImpl
 import app.exam.events.ExamTerminated
 import app.exam.events.TestEventHandler
-import app.exam.events.TestEventLogger
 import app.flow.sittings.CancellationReason
 import app.flow.sittings.TestVariant
 import app.manifest.ConfigImpl
@@ -18,16 +17,12 @@ import app.manifest.InstallationStorage
 import app.screenview.FragmentScreenViewHost
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.valviren.mpp.domain.analytics.repository.AnalyticsRepository
-import com.valviren.mpp.domain.analytics.usecases.AnalyticsScreenViewLogger
-import com.valviren.mpp.domain.analytics.usecases.AnalyticsScreenViewLoggerImpl
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
+import org.koin.core.context.loadKoinModules
 import org.koin.dsl.binds
 import org.koin.dsl.module
 import org.robolectric.Robolectric
@@ -59,23 +54,18 @@ class ScreenTrackingTest {
         override fun removeValue(key: String) = Result.success(stored.remove(key).let { })
     }
 
+    /**
+     * The application has started Koin with its modules (the event handler, the screen-view logger,
+     * the tracker); the analytics repository's definition is still held, so the test gives it.
+     */
     @Before
     fun start() {
         firebase.events.clear()
-        val context = RuntimeEnvironment.getApplication()
-        stopKoin()
-        startKoin {
-            modules(module {
-                single { AnalyticsRepositoryImpl(ConfigImpl(storage), AnalyticsTracker(context)) }
-                    .binds(arrayOf(Analytics::class, AnalyticsRepository::class))
-                single<TestEventHandler> { TestEventLogger(get()) }
-                single<AnalyticsScreenViewLogger> { AnalyticsScreenViewLoggerImpl(get()) }
-            })
-        }
+        loadKoinModules(module {
+            single { AnalyticsRepositoryImpl(ConfigImpl(storage), get<AnalyticsTracker>()) }
+                .binds(arrayOf(Analytics::class, AnalyticsRepository::class))
+        })
     }
-
-    @After
-    fun stop() = stopKoin()
 
     private fun show(fragment: Fragment) {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
