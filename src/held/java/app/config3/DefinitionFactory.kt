@@ -107,8 +107,8 @@ class DefinitionFactory(val index: Int) : (gt.a_2, dt.a_2) -> Any? {
         20 -> SessionManager2(CoroutineScope(Dispatchers.Default), scope.a(null, null, AnalysisRepository::class) as AnalysisRepository, scope.a(null, null, AppPreferences::class) as AppPreferences)
         21 -> ServiceCache()
         22 -> StoredDataRepository()
-        23 -> AppUpdateCheckUseCase(scope.a(null, null, ServiceChecksRepository::class) as ServiceChecksRepository)
-        24 -> AppSessionInitializationCompletedUseCaseImpl(scope.a(null, null, ServiceChecksRepository::class) as ServiceChecksRepository)
+        // The update-check, session and password-reset definitions are AuthenticationDefinitions'.
+        23, 24 -> AuthenticationDefinitions(index)(scope, holder)
         // UserManagementUseCaseImpl resolves AnalyticsLoginLogger, which in turn depends on
         // AnalyticsRepository and UserCountryProvider, so those must also be bound before this
         // index is invoked.
@@ -122,6 +122,6 @@ class DefinitionFactory(val index: Int) : (gt.a_2, dt.a_2) -> Any? {
         // interactor. Whether both receive the same instances depends on how those definitions are
         // scoped.
         28 -> AuthenticationInteractorImpl(scope.a(null, null, CrashReportingProvider::class) as CrashReportingProvider, scope.a(null, null, LogoutUseCase::class) as LogoutUseCase, scope.a(null, null, AppDataSetupUseCase::class) as AppDataSetupUseCase, scope.a(null, null, AuthenticationRepository::class) as AuthenticationRepository, scope.a(null, null, UserManagementUseCase::class) as UserManagementUseCase)
-        else -> ResetPasswordInteractorImpl(scope.a(null, null, UserManagementUseCase::class) as UserManagementUseCase)
+        else -> AuthenticationDefinitions(index)(scope, holder)
     }
 }

@@ -1,17 +1,19 @@
 package app.config4;
 
-import app.di.modules.ModuleDefinitionLambda;
+import app.di.modules.AuthenticationModuleDefinitions;
+
+import org.koin.core.module.Module;
 
 /**
  * Holds one registry, filled once at class load by definition 21.
  */
 public abstract class ConfigHolder {
-    public static final app.registry.InstanceRegistry settings;
+    public static final Module settings;
 
     static {
-        ModuleDefinitionLambda definition = new ModuleDefinitionLambda(21);
+        AuthenticationModuleDefinitions definition = new AuthenticationModuleDefinitions();
         // Registry is built and filled before publishing, so readers never see it empty.
-        app.registry.InstanceRegistry registry = new app.registry.InstanceRegistry(false);
+        Module registry = new Module(false);
         definition.invoke(registry);
         settings = registry;
     }

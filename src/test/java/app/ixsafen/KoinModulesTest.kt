@@ -8,10 +8,13 @@ import app.flow.sittings.EnvConfig
 import app.install.ModuleInstaller
 import app.services.RemoteCrashLogger
 import com.valviren.mpp.domain.authentication.repositories.ServiceChecksRepository
+import com.valviren.mpp.domain.authentication.usecases.AppSessionInitializationCompletedUseCase
+import com.valviren.mpp.domain.authentication.usecases.AppUpdateCheckUseCase
 import com.valviren.mpp.domain.core.models.ResultWrapper
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -43,7 +46,7 @@ class KoinModulesTest {
     }
 
     @Test
-    fun theServiceChecksRepositoryReadsTheRetiredVersionsFromTheServer() = runBlocking {
+    fun theAppUpdateCheckReadsTheRetiredVersionsFromTheServer() = runBlocking {
         // The analytics module that defines Analytics is still held: the test hands one in.
         loadKoinModules(module {
             single<Analytics> {
@@ -52,9 +55,14 @@ class KoinModulesTest {
                 }
             }
         })
+        val koin = GlobalContext.get()
+        val check = koin.get<AppUpdateCheckUseCase>()
 
-        val result = GlobalContext.get().get<ServiceChecksRepository>().getRetiredAppVersions()
-
-        assertEquals(listOf("3.9.0-android", "3.10.0-android"), (result as ResultWrapper.Success).data)
+        assertTrue(check.isAppVersionValid("3.9.0-android") is AppUpdateCheckUseCase.InvalidAppVersion)
+        assertTrue(check.isAppVersionValid("3.11.1-android") is ResultWrapper.Success)
+        // The session flag is kept on the one service-checks repository.
+        assertFalse(koin.get<ServiceChecksRepository>().isSessionInitialised)
+        koin.get<AppSessionInitializationCompletedUseCase>().completeSessionInitialization()
+        assertTrue(koin.get<ServiceChecksRepository>().isSessionInitialised)
     }
 }

@@ -527,12 +527,13 @@ class ModuleDefinitionLambda(@JvmField val caseIndex: Int) : Function1<Any?, Any
             }
 
             21 -> {
+                // The definitions of built classes are AuthenticationModuleDefinitions'; those that
+                // wait on held classes stay here.
+                AuthenticationModuleDefinitions()(p1 as org.koin.core.module.Module)
                 val module = p1 as InstanceRegistry
 
                 val rootQualifier = RootScope.rootQualifier
                 val factoryKind = DefinitionKind.Factory
-                module.addDefinition(InstanceHolder(BeanDefinition(rootQualifier, AppUpdateCheckUseCase::class, null, AnalyticsDefinitionLambda(23), factoryKind)))
-                module.addDefinition(InstanceHolder(BeanDefinition(rootQualifier, AppSessionInitializationCompletedUseCase::class, null, AnalyticsDefinitionLambda(24), factoryKind)))
                 module.addDefinition(InstanceHolder(BeanDefinition(rootQualifier, UserManagementUseCase::class, null, AnalyticsDefinitionLambda(25), factoryKind)))
                 module.addDefinition(InstanceHolder(BeanDefinition(rootQualifier, AppDataSetupUseCase::class, null, AnalyticsDefinitionLambda(26), factoryKind)))
                 val singletonKind = DefinitionKind.Singleton
@@ -544,8 +545,7 @@ class ModuleDefinitionLambda(@JvmField val caseIndex: Int) : Function1<Any?, Any
                 if (module.createdAtStart) {
                     module.eagerInstances.add(splashFactory)
                 }
-                module.addDefinition(InstanceHolder(BeanDefinition(rootQualifier, AuthenticationInteractor::class, null, AnalyticsDefinitionLambda(28), factoryKind)))
-                ModuleRegistration.registerFactory(BeanDefinition(rootQualifier, ResetPasswordInteractor::class, null, AnalyticsDefinitionLambda(29), factoryKind), module)
+                ModuleRegistration.registerFactory(BeanDefinition(rootQualifier, AuthenticationInteractor::class, null, AnalyticsDefinitionLambda(28), factoryKind), module)
                 Unit
             }
 

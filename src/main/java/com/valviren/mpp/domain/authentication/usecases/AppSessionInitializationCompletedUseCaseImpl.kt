@@ -10,7 +10,7 @@ internal class AppSessionInitializationCompletedUseCaseImpl(
     override fun completeSessionInitialization(): ResultWrapper<Unit> {
         // Flag read elsewhere through ServiceChecksRepository; setting it again is harmless since
         // it stays true.
-        serviceChecksRepository.sessionInitialised = true
+        serviceChecksRepository.isSessionInitialised = true
         return Unit.toSuccess()
     }
 }

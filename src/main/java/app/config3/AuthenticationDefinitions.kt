@@ -1,0 +1,22 @@
+package app.config3
+
+import com.valviren.mpp.domain.authentication.interactors.ResetPasswordInteractorImpl
+import com.valviren.mpp.domain.authentication.repositories.ServiceChecksRepository
+import com.valviren.mpp.domain.authentication.usecases.AppSessionInitializationCompletedUseCaseImpl
+import com.valviren.mpp.domain.authentication.usecases.AppUpdateCheckUseCase
+import com.valviren.mpp.domain.authentication.usecases.UserManagementUseCase
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * The app-update check, session-initialisation and password-reset definitions: cases 23, 24 and the
+ * last branch of [DefinitionFactory], on their own so that the authentication module can hold them
+ * while the merged factory's other cases wait on held classes.
+ */
+class AuthenticationDefinitions(val index: Int) : (Scope, ParametersHolder) -> Any {
+    override fun invoke(scope: Scope, holder: ParametersHolder): Any = when (index) {
+        23 -> AppUpdateCheckUseCase(scope.get<ServiceChecksRepository>())
+        24 -> AppSessionInitializationCompletedUseCaseImpl(scope.get<ServiceChecksRepository>())
+        else -> ResetPasswordInteractorImpl(scope.get<UserManagementUseCase>())
+    }
+}

@@ -1,0 +1,23 @@
+package app.di.modules
+
+import app.config3.AuthenticationDefinitions
+import com.valviren.mpp.domain.authentication.interactors.ResetPasswordInteractor
+import com.valviren.mpp.domain.authentication.usecases.AppSessionInitializationCompletedUseCase
+import com.valviren.mpp.domain.authentication.usecases.AppUpdateCheckUseCase
+import org.koin.core.definition.Definition
+import org.koin.core.module.Module
+
+/**
+ * The module body of the splash and authentication use cases ([ModuleDefinitionLambda]'s case 21),
+ * with the definitions whose classes are built; the merged class calls it and keeps the definitions
+ * that still wait on held classes. Each definition is a factory in the root scope with no qualifier.
+ */
+@Suppress("UNCHECKED_CAST")
+class AuthenticationModuleDefinitions : (Module) -> Unit {
+    override fun invoke(p1: Module) {
+        val module = p1
+        module.factory(definition = AuthenticationDefinitions(23) as Definition<AppUpdateCheckUseCase>)
+        module.factory(definition = AuthenticationDefinitions(24) as Definition<AppSessionInitializationCompletedUseCase>)
+        module.factory(definition = AuthenticationDefinitions(29) as Definition<ResetPasswordInteractor>)
+    }
+}
