@@ -1,6 +1,9 @@
 package appmodules
 
 import app.core.model.CrashReportingProvider
+import app.core3.LocalStorage
+import app.di2.SharedPreferencesLambda
+import app.manifest.InstallationStorage
 import app.di2.CrashReportingDefinition
 import app.lifecycle.ActivityLifecycleTracker
 import app.lifecycle.AppLifecycleWatcherConfig
@@ -18,6 +21,8 @@ object AppModule {
     val module: Module = module {
         single { ConnectivityMonitor(0) }
         single<CrashReportingProvider>(definition = CrashReportingDefinition())
+        // The app's local key-value store, on the ES_LOCAL_STORAGE preferences of the scope's Context.
+        single<InstallationStorage> { LocalStorage(SharedPreferencesLambda(this)) }
         single {
             ActivityLifecycleTracker(
                 AppLifecycleWatcherConfig(

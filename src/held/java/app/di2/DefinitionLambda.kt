@@ -23,14 +23,7 @@ class DefinitionLambda(
      */
     override fun invoke(p1: Any?, p2: Any?): Any? {
         when (index) {
-            0 -> {
-                val name = p1 as String
-                val mode = p2 as Int
-                // Preferences are opened through the Context resolved from the scope held in
-                // target. p1 is the file name and p2 the mode.
-                return ((target as gt.a_2).a(null, null, Context::class) as Context)
-                    .getSharedPreferences(name, mode)
-            }
+            0 -> return SharedPreferencesLambda(target)(p1, p2)
             1 -> {
                 val recording = p1 as RecordingSession
                 val event = p2 as RecordingEvent

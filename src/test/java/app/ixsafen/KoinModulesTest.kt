@@ -1,6 +1,7 @@
 package app.ixsafen
 
 import api.mapping.MapConvertible
+import android.content.Context
 import app.config.ServerConfigProvider
 import app.core.crypto.Analytics
 import app.core.model.CrashReportingProvider
@@ -11,6 +12,7 @@ import com.valviren.mpp.domain.authentication.repositories.ServiceChecksReposito
 import com.valviren.mpp.domain.authentication.usecases.AppSessionInitializationCompletedUseCase
 import com.valviren.mpp.domain.authentication.usecases.AppUpdateCheckUseCase
 import com.valviren.mpp.domain.core.models.ResultWrapper
+import com.valviren.mpp.domain.core.repositories.InstallationStateRepository
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -23,6 +25,7 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.loadKoinModules
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import server.AppServer
 
 /** The Koin modules that the application's start loads, as the started application resolves them. */
@@ -43,6 +46,17 @@ class KoinModulesTest {
         // is_debugging is true in this build: crashes go to the crash reporter.
         assertTrue(koin.get<CrashReportingProvider>() is RemoteCrashLogger)
         assertSame(koin.get<CrashReportingProvider>().javaClass, koin.get<ModuleInstaller>().logger.javaClass)
+    }
+
+    @Test
+    fun theInstallationStateIsKeptInTheAppsLocalStore() = runBlocking {
+        val installs = GlobalContext.get().get<InstallationStateRepository>()
+
+        assertEquals(-1, installs.getLastBuildCodeVersion().getOrThrow())
+        installs.setLastBuildCodeVersion(42)
+        assertEquals(42, installs.getLastBuildCodeVersion().getOrThrow())
+        val prefs = RuntimeEnvironment.getApplication().getSharedPreferences("ES_LOCAL_STORAGE", Context.MODE_PRIVATE)
+        assertEquals(42, prefs.getInt("lastBuildCodeVersion", 0))
     }
 
     @Test

@@ -2,7 +2,6 @@ package app.core3
 
 import android.content.Context
 import android.content.SharedPreferences
-import app.di2.DefinitionLambda
 import app.manifest.InstallationStorage
 import com.valviren.mpp.domain.core.errors.ValueNotFoundException
 
@@ -10,8 +9,8 @@ import com.valviren.mpp.domain.core.errors.ValueNotFoundException
  * Key-value store backed by the private "ES_LOCAL_STORAGE" preferences file; every failure is
  * returned as a Result rather than thrown.
  */
-internal class LocalStorage(private val storageProvider: DefinitionLambda) : InstallationStorage {
-    companion object
+internal class LocalStorage(private val storageProvider: (Any?, Any?) -> Any?) : InstallationStorage {
+    companion object {}
 
     override fun getValue(key: String): Result<Any> {
         try {
