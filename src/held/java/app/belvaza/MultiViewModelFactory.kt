@@ -103,12 +103,7 @@ class MultiViewModelFactory(private val variant: Int) : ViewModelProvider.Factor
             else -> {
                 // Default branch, reached for every variant other than 0, 1 and 2, including
                 // negatives.
-                if (modelClass != MainAppViewModel::class.java) {
-                    throw IllegalStateException("$modelClass not supported by CertificateGenerationViewModelFactory.")
-                }
-                MainAppViewModel(
-                    get<MainAppInteractor>(),
-                )
+                MainAppViewModelFactory().create(modelClass)
             }
         } as T
         return model

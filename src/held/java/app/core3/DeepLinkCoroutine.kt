@@ -4,8 +4,8 @@ import android.content.Intent
 import android.net.Uri
 import analytics.events.LaunchType
 import app.deeplink.DeepLinkUrlBuilder
-import app.network.NetworkTokenInteractor
-import app.scheme.AppSchemeUriProvider
+import io.branch.referral.BranchError
+import org.json.JSONObject
 import com.valviren.MainActivity
 import kotlinx.coroutines.CoroutineScope
 
@@ -15,8 +15,8 @@ import kotlinx.coroutines.CoroutineScope
  */
 internal class DeepLinkCoroutine(
     private val deepLinkResolver: DeepLinkUrlBuilder,
-    private val networkTokenInteractor: NetworkTokenInteractor,
-    private val appSchemeUriProvider: AppSchemeUriProvider,
+    private val networkTokenInteractor: JSONObject?,
+    private val appSchemeUriProvider: BranchError?,
     private val activity: MainActivity,
     private val intent: Intent,
 ) : suspend (CoroutineScope) -> Unit {

@@ -3,7 +3,7 @@ package app.coroutines
 import android.net.Uri
 import app.deeplink.DeepLinkRequest
 import app.deeplink2.CertificateStore
-import app.deeplink2.DeepLinkDestination
+import app.deeplink2.DeepLinkTarget as DeepLinkDestination
 import app.deeplink2.DeepLinkTarget
 import app.deeplink2.Home
 import app.deeplink2.LeadDetails
@@ -18,7 +18,8 @@ import app.deeplink3.PendingLinkConsumer
 import app.links.normalizeDeepLinkUrl
 import app.payment.ResultHolder
 import app.params.ParamUtils
-import app.util.UrlUtils
+import io.ktor.http.URLBuilder
+import io.ktor.http.Url
 import analytics.events.DeeplinkClicked
 
 /**
@@ -78,9 +79,9 @@ class DeepLinkResolver(
         } else {
             // A URL that fails to build gives an empty parameter map, so parameter-dependent
             // targets below resolve to null.
-            val request = runCatching { UrlUtils.build(url) }.getOrNull()
-            val nonEmptyMap = if (request == null) emptyMap() else ParamUtils.toNonEmptyMap(request.params)
-            val request2 = runCatching { UrlUtils.build(url) }.getOrNull()
+            val request = runCatching { Url(url) }.getOrNull()
+            val nonEmptyMap = if (request == null) emptyMap() else ParamUtils.toNonEmptyMap(request.parameters)
+            val request2 = runCatching { Url(url) }.getOrNull()
 
             // Rebuild the URL keeping only the non-empty query parameters
             val str = if (request2 == null) {
@@ -88,12 +89,12 @@ class DeepLinkResolver(
                 // unfiltered one.
                 url
             } else {
-                val nonEmptyMap2 = ParamUtils.toNonEmptyMap(request2.params)
-                val builder = UrlUtils.toBuilder(request2).also {
-                    it.params.clear()
-                    nonEmptyMap2.forEach { (k, v) -> it.params[k] = v }
+                val nonEmptyMap2 = ParamUtils.toNonEmptyMap(request2.parameters)
+                val builder = URLBuilder(request2).also {
+                    it.parameters.clear()
+                    nonEmptyMap2.forEach { (k, v) -> it.parameters[k] = v }
                 }
-                builder.build()
+                builder.buildString()
             }
             when {
                 // Any other /dashboard path, e.g. /dashboard/settings, falls back to Home.

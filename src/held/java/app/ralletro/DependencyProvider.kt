@@ -101,11 +101,7 @@ class DependencyProvider(private val providerIndex: Int) : () -> Any? {
 
             // The flags are read but not used; the result is a new listener.
             14 -> ProviderInstallListenerProvider()()
-            15 -> MainActivity.Companion.let {
-                MultiViewModelFactory(
-                    numViewModels = 3
-                )
-            }
+            15 -> MainViewModelFactoryProvider()()
 
             // The discriminator type passed here must match what the BaseItemDto payloads were
             // encoded with, or their subtypes will not be told apart when decoding.

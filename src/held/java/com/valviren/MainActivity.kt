@@ -13,13 +13,13 @@ import androidx.navigation.fragment.NavHostFragment
 import com.valviren.features.payments.paymentproviderpickerdialog.PaymentProviderPickerDialogFragment
 import com.valviren.mpp.domain.payment.models.OrderStatus
 import com.google.android.gms.common.api.Status
-import common.ParcelBytes
+import com.google.android.gms.common.internal.safeparcel.SafeParcelableSerializer
 import app.coroutines.DeepLinkResolver
-import events.EventFactory
+import app.event.eventOf
 import factories.ConfirmParamsFactory
-import googlepay.CancelledState
-import googlepay.IdleState
-import googlepay.ProcessingState
+import app.payment3.DefaultSerializer
+import app.payment3.PaymentCompletedState
+import app.payment3.PaymentPendingState
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.launch
@@ -33,21 +33,19 @@ import app.core3.ActivityProviderLambda
 import main.DeepLinkJob
 import app.core3.MainAppViewModel
 import app.core3.MainStartupCoroutine
-import app.ralletro.DependencyProvider
+import app.ralletro.MainViewModelFactoryProvider
 import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import com.google.android.play.core.splitcompat.SplitCompat
 import androidx.navigation.NavController
 import org.json.JSONObject
-import f7.ChartCompanionHolder
-import paymenthandlers.GooglePayResultHandler
 import paymentparams.MethodParams
 import payments.ExamSessionManager
 import payments.PaymentClient
 import payments.ReadError
 import paytm.CancelReport
 import paytm.FailureReport
-import paytm.TransactionCancelled
-import paytm.TransactionError
+import app.payment.paytm.ExactSizeSingleton
+import app.payment.paytm.PayTMErrorState
 import app.deeplink.DeepLinkRequest
 import screens.ActivityHost
 import sessioncallbacks.IntentSessionCallback
@@ -77,7 +75,7 @@ class MainActivity : AppCompatActivity(), ActivityHost {
     val viewModel = ViewModelLazy(
         MainAppViewModel::class,
         { ActivityProviderLambda(this, 1)() as ViewModelStore },
-        { DependencyProvider(15)() as ViewModelProvider.Factory },
+        { MainViewModelFactoryProvider()() as ViewModelProvider.Factory },
         { ActivityProviderLambda(this, 2)() as CreationExtras }
     )
 
@@ -203,11 +201,11 @@ class MainActivity : AppCompatActivity(), ActivityHost {
                 // result.
                 for (paymentFragment in navHostFragment.childFragmentManager.fragments) {
                     when (paymentFragment) {
-                        is ChartCompanionHolder -> {
+                        is PaymentProviderPickerDialogFragment -> {
                             val fragment = paymentFragment as PaymentProviderPickerDialogFragment
                             // A null result intent leaves the order untouched.
                             if (data != null) {
-                                val viewModel = fragment.payTmViewModel()
+                                val viewModel = fragment.providerViewModel
                                 val extras = data.extras
                                 Log.d(
                                     "[PAYTM] status:",
@@ -224,10 +222,10 @@ class MainActivity : AppCompatActivity(), ActivityHost {
                                                 "Canceled (onBackPressedCancelTransaction)"
                                             )
                                             viewModel.viewModelScope.launch(block = CancelReport(viewModel, null))
-                                            viewModel.updateOrderStatus(OrderStatus.FAILED, TransactionCancelled)
+                                            viewModel.updateOrderStatus(OrderStatus.FAILED, ExactSizeSingleton)
                                         } else {
                                             viewModel.postErrorMessage("[PayTM - SDK]: $errorMessage")
-                                            viewModel.updateOrderStatus(OrderStatus.FAILED, TransactionError(errorMessage))
+                                            viewModel.updateOrderStatus(OrderStatus.FAILED, PayTMErrorState(errorMessage))
                                         }
                                     } else {
                                         // Success needs a response containing TXN_SUCCESS, in any
@@ -259,20 +257,20 @@ class MainActivity : AppCompatActivity(), ActivityHost {
                     supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
                 for (paymentFragment in navHostFragment.childFragmentManager.fragments) {
                     when (paymentFragment) {
-                        is GooglePayResultHandler -> {
+                        is PaymentProviderPickerDialogFragment -> {
                             val fragment = paymentFragment as PaymentProviderPickerDialogFragment
                             when (resultCode) {
                                 -1 -> {
-                                    val viewModel = fragment.googlePayViewModel()
+                                    val viewModel = fragment.paymentViewModel2
                                     // A successful result is expected to carry data; null here
                                     // throws.
                                     val resultData = data!!
-                                    viewModel.orderState.update(ProcessingState)
+                                    viewModel.paymentState.value = PaymentCompletedState
                                     Log.d("[GOOGLE PAY]", "[GOOGLE PAY] Processing Google Pay Credentials")
                                     val paymentBytes =
                                         resultData.getByteArrayExtra("com.google.android.gms.wallet.PaymentData")
                                     val paymentData = (if (paymentBytes == null) null
-                                    else ParcelBytes.deserialize(paymentBytes, PaymentResult.CREATOR)) as PaymentResult?
+                                    else SafeParcelableSerializer.deserializeFromBytes(paymentBytes, PaymentResult.CREATOR)) as PaymentResult?
                                     val paymentInformation = paymentData!!.json
                                     val methodParams = MethodParams.parser.fromJson(JSONObject(paymentInformation))
                                     val clientSecret: Any =
@@ -311,24 +309,24 @@ class MainActivity : AppCompatActivity(), ActivityHost {
                                 // 0 is RESULT_CANCELED: the order goes back to idle and a cancel
                                 // event is sent.
                                 0 -> {
-                                    val viewModel = fragment.googlePayViewModel()
+                                    val viewModel = fragment.paymentViewModel2
                                     Log.d("[GOOGLE PAY]", "[GOOGLE PAY] Handling Canceled Payment.")
-                                    viewModel.orderState.update(IdleState)
-                                    viewModel.events.update(EventFactory.of(CancelledState))
+                                    viewModel.paymentState.value = PaymentPendingState
+                                    viewModel.resultState.value = eventOf(DefaultSerializer.INSTANCE)
                                 }
                                 // 1 is the SDK error result; the status extra gives the code and
                                 // message when present.
                                 1 -> {
-                                    val viewModel = fragment.googlePayViewModel()
+                                    val viewModel = fragment.paymentViewModel2
                                     val resultData = data!!
                                     Log.d("[GOOGLE PAY]", "[GOOGLE PAY] Handling SDK Failure.")
-                                    viewModel.orderState.update(ProcessingState)
+                                    viewModel.paymentState.value = PaymentCompletedState
                                     val status = resultData.getParcelableExtra<Status>(
                                         "com.google.android.gms.common.api.AutoResolveHelper.status"
                                     )
                                     val errorMsg =
                                         if (status == null) "Google Pay Unknown Error" else "Error Code: (${status.statusCode}). Error Msg: ${status.statusMessage}"
-                                    viewModel.reportPaymentError(false, CancelledState, errorMsg)
+                                    viewModel.completeOrder(false, DefaultSerializer.INSTANCE, errorMsg)
                                 }
                                 else -> {
                                 }

@@ -21,7 +21,7 @@ import parcel.ValueParcelable
 
 class PayTMViewModel(
     private val savedStateHandle: SavedStateHandle,
-    private val paytmInteractor: PayTMPaymentInteractor
+    val paytmInteractor: PayTMPaymentInteractor
 ) : ViewModel() {
     var paymentMethodType: PaymentMethodType? = null
 
@@ -41,7 +41,7 @@ class PayTMViewModel(
         transactionResult.value = event
     }
 
-    private fun postErrorMessage(msg: String?) {
+    fun postErrorMessage(msg: String?) {
         viewModelScope.launch {
             paytmInteractor.logTechnicalFailure(msg)
         }

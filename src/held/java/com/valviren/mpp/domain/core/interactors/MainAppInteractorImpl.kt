@@ -17,10 +17,10 @@ internal class MainAppInteractorImpl(
 ) : MainAppInteractor {
 
     override fun isSessionInitialised(): ResultWrapper<Boolean> {
-        val isSessionInitialised = serviceChecksRepository.isSessionInitialised()
+        val isSessionInitialised = serviceChecksRepository.isSessionInitialised
         if (!isSessionInitialised) {
             // Only the false case is reported; the result is still returned as success either way.
-            crashReportingProvider.logError(null, Throwable("Session init check: $isSessionInitialised"))
+            crashReportingProvider.logNonFatalEvent(null, Throwable("Session init check: $isSessionInitialised"))
         }
         // A false value is still a success, not an error.
         return isSessionInitialised.toSuccess()

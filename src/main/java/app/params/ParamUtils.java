@@ -1,23 +1,23 @@
 package app.params;
 
-import maps.ParameterMap;
+import io.ktor.http.Parameters;
 
-import session.ExamSessionManager;
+import kotlin.collections.builders.MapBuilder;
 
 import java.util.Set;
 
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 public final class ParamUtils {
     // Collects every name whose trimmed value is non-empty.
-    public static final ParameterMap toNonEmptyMap(ExamSessionManager examSessionManager) {
-        ParameterMap parameterMap = new ParameterMap();
+    public static final java.util.Map<String, String> toNonEmptyMap(Parameters examSessionManager) {
+        MapBuilder<String, String> parameterMap = new MapBuilder<>();
         Set<String> names = (Set<String>) examSessionManager.names();
         for (String str : names) {
             String value = examSessionManager.get(str);
             if (value != null) {
                 // The trimmed form is what gets stored, not the raw value.
-                value = StringUtils.trim(value).toString();
+                value = StringsKt.trim((CharSequence) value).toString();
             } else {
                 value = null;
             }

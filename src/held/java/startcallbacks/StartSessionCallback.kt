@@ -1,0 +1,23 @@
+package startcallbacks
+
+import androidx.lifecycle.lifecycleScope
+import app.core3.DeepLinkCoroutine
+import app.deeplink.DeepLinkUrlBuilder
+import com.valviren.MainActivity
+import io.branch.referral.Branch
+import io.branch.referral.BranchError
+import kotlinx.coroutines.launch
+import org.json.JSONObject
+import org.koin.android.ext.android.get
+
+/**
+ * The link client's session callback of the main activity's start: when the session starts, the
+ * link that its data carries is opened, or else the activity's intent is handled as it came.
+ */
+class StartSessionCallback(private val activity: MainActivity, private val kind: Int) : Branch.BranchReferralInitListener {
+    override fun onInitFinished(referringParams: JSONObject?, error: BranchError?) {
+        activity.lifecycleScope.launch(
+            block = DeepLinkCoroutine(activity.get<DeepLinkUrlBuilder>(), referringParams, error, activity, activity.intent)
+        )
+    }
+}

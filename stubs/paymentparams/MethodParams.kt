@@ -1,0 +1,17 @@
+// Stand-in for the payment SDK's payment-method parameters (Stripe Android's
+// PaymentMethodCreateParams, which no registry here serves), parsed from Google Pay's payment
+// data JSON; it keeps the JSON as it came.
+package paymentparams
+
+import org.json.JSONObject
+
+class MethodParams(val json: JSONObject) {
+    object Parser {
+        fun fromJson(json: JSONObject) = MethodParams(json)
+    }
+
+    companion object {
+        @JvmField
+        val parser = Parser
+    }
+}
