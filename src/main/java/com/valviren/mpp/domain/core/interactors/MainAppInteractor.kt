@@ -9,5 +9,5 @@ interface MainAppInteractor {
      * Wrapped in ResultWrapper so callers handle it like other results.
      */
     fun isSessionInitialised(): ResultWrapper<Boolean>
-    fun getInstallationDeepLink(): Flow<Uri>
+    fun getInstallationDeepLink(): Flow<Uri?>
 }

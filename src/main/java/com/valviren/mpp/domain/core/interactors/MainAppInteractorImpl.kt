@@ -29,7 +29,7 @@ internal class MainAppInteractorImpl(
     /**
      * Wrapping in flow defers calling the use case until the returned flow is collected.
      */
-    override fun getInstallationDeepLink(): Flow<Uri> = flow {
+    override fun getInstallationDeepLink(): Flow<Uri?> = flow {
         emitAll(getInstallationDeepLinkUsecase.getInstallationDeepLink())
     }
 }
