@@ -22,7 +22,19 @@ import com.valviren.mpp.data.dtos.isspokenavailable.FeatureSpoken
 import com.valviren.mpp.data.dtos.lorbenor.requestmodels.ConsumeLeadRequestBody
 import com.valviren.mpp.data.dtos.lorbenor.requestmodels.LeadDataSubmissionRequestBody
 import com.valviren.mpp.data.dtos.productcatalog.ProductCatalogDto
+import com.valviren.mpp.data.dtos.certificate.CertificateStatusDto
+import com.valviren.mpp.data.dtos.payment.requestmodels.CreateEmptyOrderRequestDTO
+import com.valviren.mpp.data.dtos.payment.requestmodels.paytm.PayTMPaymentVerifyRequestDTO
+import com.valviren.mpp.data.dtos.payment.responses.OrderDTO
+import com.valviren.mpp.data.dtos.payment.responses.OrderPriceDetailsDTO
+import com.valviren.mpp.data.dtos.payment.responses.OrdersResponseDto
+import com.valviren.mpp.data.dtos.payment.responses.PayTMPaymentDetailsDTO
+import com.valviren.mpp.data.dtos.payment.responses.StripePaymentDetailsDto
+import com.valviren.mpp.data.dtos.payment.responses.TordaRiaDetailsDTO
+import com.valviren.mpp.data.dtos.productcatalog.CertificateDto
+import com.valviren.mpp.domain.payment.models.OrderStatus
 import java.net.InetAddress
+import java.security.MessageDigest
 import java.net.InetSocketAddress
 import java.net.URLDecoder
 import java.util.UUID
@@ -34,6 +46,7 @@ import kotlinx.serialization.json.decodeFromJsonElement
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
+import kotlinx.serialization.json.contentOrNull
 
 class AppServer(private val port: Int = 0) {
 
@@ -84,6 +97,12 @@ class AppServer(private val port: Int = 0) {
     val consumedLeads = ConcurrentHashMap<String, MutableMap<String, String?>>()
     val leadForms = ConcurrentHashMap<Pair<String, String>, Map<String, String?>>()
 
+    /** Orders by id; the voucher codes that a test issued; connect codes activated, by user and sitting. */
+    val orders = ConcurrentHashMap<String, OrderDTO>()
+    private val vouchers: MutableSet<String> = ConcurrentHashMap.newKeySet()
+    private val connectCodes = json.decodeFromJsonElement<List<String>>(seed.getValue("connect_codes"))
+    val connectActivations = ConcurrentHashMap<Pair<String, String>, String>()
+
     private lateinit var http: HttpServer
 
     val baseUrl: String get() = "http://127.0.0.1:${http.address.port}/"
@@ -117,6 +136,7 @@ class AppServer(private val port: Int = 0) {
 
     /** The path without its API version ("/v1.11/user" is "/user"). */
     private fun route(exchange: HttpExchange): String {
+        val version = Regex("^/(v1\\.1[1-4]|dev)(?=/)").find(exchange.requestURI.path)?.groupValues?.get(1)
         val path = exchange.requestURI.path.replace(Regex("^/(v1\\.1[1-4]|dev)(?=/)"), "")
         val method = exchange.requestMethod
         val body = exchange.requestBody.bufferedReader().readText()
@@ -143,6 +163,14 @@ class AppServer(private val port: Int = 0) {
             "PUT /user" -> updateUser(userOf(exchange), json.decodeFromString(UserDto.serializer(), body))
             "DELETE /user" -> deleteUser(userOf(exchange), json.decodeFromString(DeleteUserDto.serializer(), body))
             "POST /lead" -> submitLead(userOf(exchange), json.parseToJsonElement(body).jsonObject)
+            "POST /order" -> if (version == "v1.12") {
+                activateConnectCode(userOf(exchange), json.parseToJsonElement(body).jsonObject)
+            } else {
+                createOrder(userOf(exchange), json.decodeFromString(CreateEmptyOrderRequestDTO.serializer(), body))
+            }
+            "GET /order" -> listOrders(userOf(exchange), query["user_id"], query["order_id"])
+            "PUT /order" -> payOrder(userOf(exchange), json.parseToJsonElement(body).jsonObject)
+            "PATCH /order" -> verifyPayTM(userOf(exchange), json.decodeFromString(PayTMPaymentVerifyRequestDTO.serializer(), body))
             else -> throw ApiException(404, "No endpoint $method $path")
         }
     }
@@ -243,6 +271,109 @@ class AppServer(private val port: Int = 0) {
             leadForms[caller to request.leadId] = request.map
         }
         return ""
+    }
+
+    /** A new order for one of the catalog's prices of a product, not paid. */
+    private fun createOrder(caller: String, request: CreateEmptyOrderRequestDTO): String {
+        if (request.userId != caller) throw ApiException(403, "Not allowed for another user")
+        val (type, product) = catalog.productList.flatMap { wrapper -> wrapper.productManifest.map { wrapper.manifestType to it } }
+            .firstOrNull { it.second.id == request.productId } ?: throw ApiException(404, "Product not found")
+        val price = (product as CertificateDto).priceOptionList.firstOrNull { it.id == request.priceId }
+            ?: throw ApiException(404, "Price not found")
+        val order = OrderDTO(
+            userId = caller, orderId = UUID.randomUUID().toString(), sittingId = request.sittingId,
+            productId = product.id, _priceId = price.id, status = OrderStatus.CREATED, currencyISO = price.billingCurrency,
+            _certificateStatusDto = null, _isRegenAvailable = null, productName = type.name, productTitle = product.name,
+            orderPriceDetails = OrderPriceDetailsDTO(
+                priceToPay = price.displayValue, originalPrice = price.oldPriceData?.displayValue ?: price.displayValue,
+                discountValue = null, currencyDisplaySymbol = price.currencyDisplaySymbol,
+                displayFormattingTemplate = price.displayFormattingTemplate
+            ),
+            _payTMDetails = null, _stripeDetails = null, _paymentwalldetails = null
+        )
+        orders[order.orderId] = order
+        return json.encodeToString(OrderDTO.serializer(), order)
+    }
+
+    private fun listOrders(caller: String, userId: String?, orderId: String?): String {
+        if (userId != caller) throw ApiException(403, "Not allowed to read another user's orders")
+        val found = orders.values.filter { it.userId == caller && (orderId == null || it.orderId == orderId) }
+        if (orderId != null && found.isEmpty()) throw ApiException(404, "Order not found")
+        return json.encodeToString(OrdersResponseDto.serializer(), OrdersResponseDto(found.sortedBy { it.orderId }))
+    }
+
+    private fun ownOrder(caller: String, orderId: String?): OrderDTO {
+        val order = orders[orderId] ?: throw ApiException(404, "Order not found")
+        if (order.userId != caller) throw ApiException(403, "Not allowed for another user")
+        return order
+    }
+
+    /**
+     * A payment started on an order: the provider's details to finish it with. The order stays
+     * pending, unpaid; only [pay] (or a voucher that [issueVoucher] gave) makes it paid.
+     */
+    private fun payOrder(caller: String, body: JsonObject): String {
+        val order = ownOrder(caller, body["order_id"]?.jsonPrimitive?.content)
+        if (order.status == OrderStatus.SUCCESS) throw ApiException(400, "Order already paid")
+        val details = body["payment_details"]?.jsonObject ?: throw IllegalArgumentException("payment_details missing")
+        val voucher = details["voucher_code"]?.jsonPrimitive?.contentOrNull
+        val pending = order.copy(status = OrderStatus.PENDING, voucherCode = voucher ?: order.voucherCode)
+        val paid = when (val service = details["payment_service"]?.jsonPrimitive?.content) {
+            "voucher" -> {
+                if (voucher == null || !vouchers.remove(voucher)) throw ApiException(400, "Invalid voucher code")
+                pending.copy(status = OrderStatus.SUCCESS, _certificateStatusDto = CertificateStatusDto.PENDING)
+            }
+            "stripe_v2" -> pending.copy(_stripeDetails = StripePaymentDetailsDto("${order.orderId}_secret_${UUID.randomUUID()}"))
+            "tordaria" -> pending.copy(_paymentwalldetails = TordaRiaDetailsDTO("${baseUrl}checkout/${order.orderId}"))
+            "paytm" -> {
+                val payTMOrderId = UUID.randomUUID().toString()
+                val amount = order.orderPriceDetails?.priceToPay.orEmpty()
+                pending.copy(_payTMDetails = PayTMPaymentDetailsDTO(
+                    payTMOrderId = payTMOrderId, mid = "STANDIN", txnToken = UUID.randomUUID().toString(), amount = amount,
+                    callbackURL = "${baseUrl}paytm/callback", checksum = checksum(order.orderId, payTMOrderId, amount)
+                ))
+            }
+            else -> throw ApiException(400, "Unknown payment service $service")
+        }
+        orders[order.orderId] = paid
+        return json.encodeToString(OrderDTO.serializer(), paid)
+    }
+
+    /** PayTM's reported status, taken when its checksum is the one that the payment was given. */
+    private fun verifyPayTM(caller: String, request: PayTMPaymentVerifyRequestDTO): String {
+        val order = ownOrder(caller, request.orderId)
+        val details = order._payTMDetails ?: throw ApiException(404, "No PayTM payment for this order")
+        if (request.paytmOrderId != details.payTMOrderId || request.checksum != details.checksum) {
+            throw ApiException(400, "Checksum value is invalid")
+        }
+        val verified = if (request.status == OrderStatus.FAILED) order.copy(status = OrderStatus.FAILED) else order
+        orders[order.orderId] = verified
+        return json.encodeToString(OrderDTO.serializer(), verified)
+    }
+
+    private fun checksum(vararg parts: String): String = MessageDigest.getInstance("SHA-256")
+        .digest(parts.joinToString("|").toByteArray()).joinToString("") { "%02x".format(it) }
+
+    /** A connect code from the seed's list, activated for one of the user's sittings. */
+    private fun activateConnectCode(caller: String, body: JsonObject): String {
+        if (body["user_id"]?.jsonPrimitive?.content != caller) throw ApiException(403, "Not allowed for another user")
+        val sittingId = body["sitting_id"]?.jsonPrimitive?.content ?: throw IllegalArgumentException("sitting_id missing")
+        val code = body["payment_details"]?.jsonObject?.get("voucher_code")?.jsonPrimitive?.contentOrNull
+        if (code !in connectCodes) throw ApiException(404, "Connect code not found")
+        connectActivations[caller to sittingId] = code!!
+        return ""
+    }
+
+    /** Marks an order paid, as the payment provider's confirmation would: for tests only. */
+    fun pay(orderId: String) {
+        orders.computeIfPresent(orderId) { _, order ->
+            order.copy(status = OrderStatus.SUCCESS, _certificateStatusDto = CertificateStatusDto.PENDING)
+        }
+    }
+
+    /** A voucher code that pays one order: for tests only. */
+    fun issueVoucher(code: String) {
+        vouchers += code
     }
 
     private inline fun <T> HttpExchange.use(block: (HttpExchange) -> T): T = try { block(this) } finally { close() }

@@ -18,6 +18,8 @@ import io.ktor.client.plugins.HttpResponseValidator
 import io.ktor.client.plugins.defaultRequest
 import io.ktor.client.plugins.contentnegotiation.ContentNegotiation
 import io.ktor.client.request.HttpRequestBuilder
+import io.ktor.client.statement.HttpStatement
+import io.ktor.client.call.body
 import io.ktor.client.request.get
 import io.ktor.client.request.headers
 import io.ktor.client.request.request
@@ -283,6 +285,37 @@ class ApiService(
         return httpClient
     }
 
+
+    /** Sends the request on the configured client and decodes the reply as T; failures come back as the result's exception, as the services' calls map them. */
+    suspend inline fun <reified T> process(request: ApiRequest): Result<T> {
+        println("Started api call")
+        return try {
+            println("Api call successful")
+            Result.success(HttpStatement(buildRequest(request), httpClient).execute().body<T>())
+        } catch (e: TokenNotFoundException) {
+            println("Api called failed due to TokenNotFoundException")
+            errorCallback.logNonFatalEvent(null, e)
+            Result.failure(e)
+        } catch (e: ClientRequestException) {
+            println("Api called failed due to ClientRequestException")
+            errorCallback.logNonFatalEvent(null, e)
+            Result.failure(parseErrorResponse(e.response))
+        } catch (e: SerializationException) {
+            println("Api called failed due to SerializationException")
+            errorCallback.logNonFatalEvent(null, e)
+            Result.failure(e)
+        } catch (e: IOException) {
+            // Connect and socket timeouts are IOExceptions too.
+            println("Api call failed due to IOException")
+            Result.failure(InsufficientSpaceException("No Internet Connection: {${e.message}", 21).also {
+                errorCallback.logNonFatalEvent(null, it)
+            })
+        } catch (e: Throwable) {
+            println("Api called failed due to Throwable")
+            errorCallback.logNonFatalEvent(null, e)
+            Result.failure(e)
+        }
+    }
 
     fun reportError(tag: String, errorCode: Int, errorMessage: String?) {
         // Runs detached so error reporting never blocks or fails the caller.

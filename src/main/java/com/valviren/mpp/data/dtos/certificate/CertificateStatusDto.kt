@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * here.
  */
 @Serializable(with = CertificateStatusDtoSerializer::class)
-internal enum class CertificateStatusDto(val serialisedValue: String) {
+enum class CertificateStatusDto(val serialisedValue: String) {
     PENDING("pending"),
     AVAILABLE("available"),
     INVALIDATED("invalidated"),

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * UNKNOWN is the fallback for any service string not listed; keep it as an entry.
  */
 @Serializable(with = PaymentServiceTypeSerializer::class)
-internal enum class PaymentServiceTypeDTO(val serializedValue: String) {
+enum class PaymentServiceTypeDTO(val serializedValue: String) {
     STRIPE_V2("stripe_v2"),
     PAYTM("paytm"),
     VOUCHER("voucher"),

@@ -12,4 +12,12 @@ sealed class DataState<T> {
     class Error<T> : DataState<T>()
 
     data class Content<T : Any>(val data: T) : DataState<T>()
+
+    /** The same state, its content transformed. */
+    fun <R : Any> map(transform: (T) -> R): DataState<R> = when (this) {
+        is Uninitialised -> Uninitialised(isRetryLoading)
+        is Loading -> Loading()
+        is Error -> Error()
+        is Content -> Content(transform(data))
+    }
 }

@@ -12,9 +12,9 @@ interface Order {
     val priceId: String
     val status: OrderStatus
     val sittingId: String
-    val voucherCode: String
-    val currencyISO: String
-    val orderPriceDetails: OrderPriceDetails
+    val voucherCode: String?
+    val currencyISO: String?
+    val orderPriceDetails: OrderPriceDetails?
     val certificateStatus: CertificateStatus
 
     /**
@@ -25,7 +25,7 @@ interface Order {
      * Exposed alongside certificateStatus and isRegenAvailable, so callers read the certificate
      * through the order.
      */
-    val certificateDetails: CertificateDetails
+    val certificateDetails: CertificateDetails?
     val productName: String
     val productTitle: String
 }

@@ -9,7 +9,7 @@ import kotlinx.serialization.Serializable
  * may be null, and a payload missing a non-null field fails to deserialize.
  */
 @Serializable
-internal data class OrderPriceDetailsDTO(
+data class OrderPriceDetailsDTO(
     @SerialName("price_to_pay")
     override val priceToPay: String,
     @SerialName("original_price")

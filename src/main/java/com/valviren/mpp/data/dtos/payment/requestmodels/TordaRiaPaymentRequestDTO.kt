@@ -39,8 +39,8 @@ internal class TordaRiaPaymentRequestDTO(
             product_price_id = orderDTO.priceId,
             payment_details = TordaRiaPaymentDetailsWrapperRequestDTO(
                 payment_method = paymentMethod,
-                voucherCode = orderDTO.voucherCode,
-                type = PaymentServiceTypeDTO.PAYMENT_WALL,
+                voucher_code = orderDTO.voucherCode,
+                payment_service = PaymentServiceTypeDTO.PAYMENT_WALL,
                 TordaRiaPaymentDetailsRequestDTO(countryCode)
             )
         )

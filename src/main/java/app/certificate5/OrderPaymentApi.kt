@@ -2,8 +2,8 @@ package app.certificate5
 
 import apiclient.ApiService
 import apiclient.ApiVersion
-import apiclient.request.ContentTypes
-import apiclient.request.HttpMethod
+import io.ktor.http.ContentType
+import io.ktor.http.HttpMethod
 import app.core.model.SessionStore
 import com.valviren.mpp.data.dtos.payment.requestmodels.ActivateConnectCodeRequest
 import com.valviren.mpp.data.dtos.payment.requestmodels.BasePaymentRequestDTO
@@ -11,7 +11,7 @@ import com.valviren.mpp.data.dtos.payment.requestmodels.CreateEmptyOrderRequestD
 import com.valviren.mpp.data.dtos.payment.requestmodels.paytm.PayTMPaymentVerifyRequestDTO
 import com.valviren.mpp.data.dtos.payment.responses.OrderDTO
 import com.valviren.mpp.data.dtos.payment.responses.OrdersResponseDto
-import retake.ApiRequest
+import apiclient.ApiRequest
 
 /**
  * Every call targets "/order"; the HTTP method, the API version, and the body or query keys are
@@ -35,11 +35,11 @@ class OrderPaymentApi(
         // body type separate the two calls, so changing either version makes them
         // indistinguishable.
         val request = ApiRequest(
-            method = HttpMethod.POST,
+            httpMethod = HttpMethod.Post,
             path = "/order",
-            version = ApiVersion.V1_12,
+            apiVersion = ApiVersion.V1_12,
             token = idToken,
-            contentType = ContentTypes.JSON,
+            contentType = ContentType.Application.Json,
             body = activateConnectCodeRequest
         )
 
@@ -56,11 +56,11 @@ class OrderPaymentApi(
         // Same POST on "/order" as activateConnectCode, but sent as V1_11 and expecting an
         // OrderDTO back rather than Unit.
         val request = ApiRequest(
-            method = HttpMethod.POST,
+            httpMethod = HttpMethod.Post,
             path = "/order",
-            version = ApiVersion.V1_11,
+            apiVersion = ApiVersion.V1_11,
             token = idToken,
-            contentType = ContentTypes.JSON,
+            contentType = ContentType.Application.Json,
             body = createEmptyOrderRequestDTO
         )
 
@@ -83,12 +83,12 @@ class OrderPaymentApi(
         }
 
         val request = ApiRequest(
-            method = HttpMethod.GET,
+            httpMethod = HttpMethod.Get,
             path = "/order",
-            version = ApiVersion.V1_11,
+            apiVersion = ApiVersion.V1_11,
             token = idToken,
-            contentType = ContentTypes.JSON,
-            parameters = queryParams
+            contentType = ContentType.Application.Json,
+            headers = queryParams
         )
 
         return client.process<OrdersResponseDto>(request)
@@ -108,19 +108,19 @@ class OrderPaymentApi(
         }
 
         val request = ApiRequest(
-            method = HttpMethod.GET,
+            httpMethod = HttpMethod.Get,
             path = "/order",
-            version = ApiVersion.V1_11,
+            apiVersion = ApiVersion.V1_11,
             token = idToken,
-            contentType = ContentTypes.JSON,
-            parameters = queryParams
+            contentType = ContentType.Application.Json,
+            headers = queryParams
         )
 
         return client.process<OrdersResponseDto>(request)
     }
 
     suspend fun createPayment(
-        request: BasePaymentRequestDTO
+        request: BasePaymentRequestDTO<*>
     ): Result<OrderDTO> {
         val idToken = authContext.getIdToken().getOrElse { exception ->
             return Result.failure(exception)
@@ -129,11 +129,11 @@ class OrderPaymentApi(
         // PUT here and PATCH in verifyPayTMPayment both go to "/order" at V1_11, so the method
         // alone marks which operation is meant.
         val apiRequest = ApiRequest(
-            method = HttpMethod.PUT,
+            httpMethod = HttpMethod.Put,
             path = "/order",
-            version = ApiVersion.V1_11,
+            apiVersion = ApiVersion.V1_11,
             token = idToken,
-            contentType = ContentTypes.JSON,
+            contentType = ContentType.Application.Json,
             body = request
         )
 
@@ -148,11 +148,11 @@ class OrderPaymentApi(
         }
 
         val apiRequest = ApiRequest(
-            method = HttpMethod.PATCH,
+            httpMethod = HttpMethod.Patch,
             path = "/order",
-            version = ApiVersion.V1_11,
+            apiVersion = ApiVersion.V1_11,
             token = idToken,
-            contentType = ContentTypes.JSON,
+            contentType = ContentType.Application.Json,
             body = request
         )
 

@@ -2,6 +2,7 @@ package com.valviren.mpp.domain.payment.repositories
 
 import app.core.crypto.SittingEvent
 import app.core.crypto.StoredDataCleaner
+import com.valviren.mpp.domain.core.models.DataState
 import com.valviren.mpp.domain.core.models.ResultWrapper
 import com.valviren.mpp.domain.payment.models.Order
 import com.valviren.mpp.domain.payment.models.OrderStatus
@@ -27,19 +28,19 @@ interface OrdersRepository : StoredDataCleaner {
     /**
      * Looks up one order by id; the overload below looks it up by sitting and product instead.
      */
-    fun getSuccessfulOrder(orderId: String): Flow<Order>
+    fun getSuccessfulOrder(orderId: String): Flow<Order?>
 
     suspend fun createOrder(userId: String, sittingId: String, productId: String, priceId: String): ResultWrapper<Order>
 
-    suspend fun getPendingOrderFlow(): Flow<Order>
+    suspend fun getPendingOrderFlow(): Flow<Order?>
 
-    suspend fun getSuccessfulOrdersFlow(): Flow<List<Order>>
+    suspend fun getSuccessfulOrdersFlow(): Flow<DataState<out List<Order>>>
 
-    suspend fun getSuccessfulOrdersBySittingId(sittingId: String): Flow<List<Order>>
+    suspend fun getSuccessfulOrdersBySittingId(sittingId: String): Flow<DataState<out List<Order>>>
 
-    fun getSuccessfulOrder(sittingId: String, productId: String): Flow<Order>
+    fun getSuccessfulOrder(sittingId: String, productId: String): Flow<Order?>
 
-    fun getOrder(orderId: String): Flow<Order>
+    fun getOrder(orderId: String): Flow<ResultWrapper<Order>>
 
     /**
      * Provider-specific create calls take no user or sitting, unlike createOrder.
@@ -65,7 +66,10 @@ interface OrdersRepository : StoredDataCleaner {
     /**
      * Returns kotlin Result rather than ResultWrapper, unlike the other calls.
      */
-    suspend fun activateConnectCode(userId: String, sittingId: String, connectCode: String, metadata: Map<String, JsonElement>): Result<Unit>
+    suspend fun activateConnectCode(userId: String, sittingId: String, connectCode: String, metadata: Map<String, String>?): Result<Unit>
 
-    override suspend fun clearStoredData(sittingEvent: SittingEvent)
+    suspend fun clearStoredData(sittingEvent: SittingEvent): Result<Unit>
+
+    /** StoredDataCleaner's clear, as Java names it, runs the clear above. */
+    override suspend fun clearStoredData_gIAlu_s(sittingEvent: SittingEvent): Any? = clearStoredData(sittingEvent).getOrThrow()
 }

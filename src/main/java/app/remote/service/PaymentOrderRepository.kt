@@ -16,6 +16,9 @@ import com.valviren.mpp.data.dtos.payment.requestmodels.paytm.PayTMPaymentVerify
 import com.valviren.mpp.data.dtos.payment.responses.OrderDTO
 import com.valviren.mpp.domain.core.models.ResultWrapper
 import com.valviren.mpp.domain.core.models.toResultWrapper
+import com.valviren.mpp.domain.core.models.toResult
+import com.valviren.mpp.domain.core.models.toSuccess
+import com.valviren.mpp.domain.core.errors.ValueNotFoundWrapperError
 import com.valviren.mpp.domain.payment.models.OrderStatus
 import com.valviren.mpp.domain.payment.uimodels.paytm.PayTMVerifyOrderDetails
 
@@ -57,19 +60,19 @@ class PaymentOrderRepository(
         api.activateConnectCode(
             ActivateConnectCodeRequestDTO(
                 userId = orderId,
-                activationCode = code,
-                voucherDetails = VoucherDetailsWrapperDTO(
-                    voucherCode = tordaRiaId,
-                    paymentServiceType = PaymentServiceTypeDTO.VOUCHER
+                sittingId = code,
+                paymentDetails = VoucherDetailsWrapperDTO(
+                    voucher_code = tordaRiaId,
+                    payment_service = PaymentServiceTypeDTO.VOUCHER
                 )
         )) else {api.activateConnectCode(
         ActivateConnectCodeRequestWithMetaDataDTO(
             userId = orderId,
-            activationCode = code,
+            sittingId = code,
             metaData = metaData,
-            voucherDetails = VoucherDetailsWrapperDTO(
-                voucherCode = tordaRiaId,
-                paymentServiceType = PaymentServiceTypeDTO.VOUCHER
+            paymentDetails = VoucherDetailsWrapperDTO(
+                voucher_code = tordaRiaId,
+                payment_service = PaymentServiceTypeDTO.VOUCHER
             )
         ))
     }
@@ -95,7 +98,7 @@ class PaymentOrderRepository(
     suspend fun voucherPayment(
         orderDetails: OrderDTO,
         voucherCode: String
-    ): ResultWrapper<CreatePaymentResponseDTO> {
+    ): ResultWrapper<OrderDTO> {
         // Every id is copied from the existing order, so the voucher is applied to that order
         // rather than a new one.
         val payment = VoucherPaymentRequestDTO(
@@ -112,7 +115,7 @@ class PaymentOrderRepository(
     suspend fun payTMPayment(
         paymentMethodType: PaymentMethodTypeDTO,
         orderDetails: OrderDTO
-    ): ResultWrapper<CreatePaymentResponseDTO> {
+    ): ResultWrapper<OrderDTO> {
         // Maps the method to the channel code the PayTM request expects, e.g. PAYTM_WALLET gives
         // "PPI". Any other method throws IllegalStateException here, before any request is made,
         // instead of returning an Error.
@@ -132,7 +135,7 @@ class PaymentOrderRepository(
     suspend fun verifyPayTMPayment(
         orderStatus: OrderStatus,
         verifyOrderDetails: PayTMVerifyOrderDetails
-    ): ResultWrapper<*> {
+    ): ResultWrapper<OrderDTO> {
         // As in getOrders, a missing user id returns an Error without calling verify.
         val userId = userIdProvider
             .getUserId()
@@ -145,7 +148,6 @@ class PaymentOrderRepository(
             paytmOrderId = verifyOrderDetails.payTMOrderId,
             status = orderStatus
         )
-        // The result type is left open, so callers should rely only on Success versus Error.
         return api.verifyPayTMPayment(payment).toResultWrapper()
     }
 
@@ -153,11 +155,11 @@ class PaymentOrderRepository(
         paymentMethod: PaymentMethodTypeDTO,
         orderDetails: OrderDTO,
         walletId: String
-    ): ResultWrapper<CreatePaymentResponseDTO> {
+    ): ResultWrapper<OrderDTO> {
         // For TordaRia the wallet id is sent as the payment channel id.
         val payment = TordaRiaPaymentRequestDTO(
-            order= orderDetails,
-            paymentChannelId = walletId,
+            orderDTO = orderDetails,
+            countryCode = walletId,
             paymentMethod = paymentMethod
         )
         return api.createPayment(payment).toResultWrapper()
@@ -166,13 +168,30 @@ class PaymentOrderRepository(
     suspend fun stripePayment(
         paymentMethod: PaymentMethodTypeDTO,
         orderDetails: OrderDTO
-    ): ResultWrapper<CreatePaymentResponseDTO> {
+    ): ResultWrapper<OrderDTO> {
         val payment = StripePaymentRequestDTO(
-            order = orderDetails,
-            paymentMethod = paymentMethod
+            orderDTO = orderDetails,
+            paymentMethodTypeDTO = paymentMethod
         )
         return api.createPayment(payment).toResultWrapper()
     }
+
+    /** One order of the user's, as the orders endpoint finds it by its id. */
+    suspend fun getOrder(orderId: String): ResultWrapper<OrderDTO> {
+        val userId = userIdProvider
+            .getUserId()
+            .getOrElse { return ResultWrapper.Error(Throwable(MSG_UNABLE_TO_GET_USER)) }
+        return api.fetchOrder(userId, orderId).fold(
+            onSuccess = { it.results.firstOrNull()?.toSuccess() ?: ValueNotFoundWrapperError(Throwable("Order not found")) },
+            onFailure = { ResultWrapper.Error(it) }
+        )
+    }
+
+    /** The user's paid order of a product for a sitting. */
+    suspend fun getSuccessfulOrder(sittingId: String, productId: String): Result<OrderDTO> =
+        getOrders().toResult().mapCatching { orders ->
+            orders.first { it.status == OrderStatus.SUCCESS && it.sittingId == sittingId && it.productId == productId }
+        }
 
     /**
      * Message shared by every method that fails to resolve the user id.

@@ -5,7 +5,7 @@ import app.core.crypto.SessionStartedEvent
 import app.core.crypto.SessionTimeoutEvent
 import app.core.crypto.SittingEvent
 import app.remote.mapper.toDTO
-import app.remote.service.AccountController
+import app.remote.service.PaymentOrderRepository
 import com.valviren.mpp.data.dtos.payment.PaymentMethodTypeDTO
 import com.valviren.mpp.data.dtos.payment.responses.OrderDTO
 import com.valviren.mpp.domain.core.errors.ValueNotFoundWrapperError
@@ -13,6 +13,7 @@ import com.valviren.mpp.domain.core.models.ApiFailure
 import com.valviren.mpp.domain.core.models.DataState
 import com.valviren.mpp.domain.core.models.ResultWrapper
 import com.valviren.mpp.domain.core.models.toSuccess
+import com.valviren.mpp.domain.core.models.toResult
 import com.valviren.mpp.domain.payment.models.OrderStatus
 import com.valviren.mpp.domain.payment.models.PaymentMethodType
 import com.valviren.mpp.domain.payment.repositories.OrdersRepository
@@ -27,7 +28,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 
-class OrdersRepositoryImpl(private val dataSource: AccountController) : OrdersRepository {
+class OrdersRepositoryImpl(private val dataSource: PaymentOrderRepository) : OrdersRepository {
 
 
     private val ordersState: MutableStateFlow<DataState<List<OrderDTO>>> =
@@ -60,7 +61,7 @@ class OrdersRepositoryImpl(private val dataSource: AccountController) : OrdersRe
         userId: String,
         connectCode: String,
         sittingId: String,
-        headers: Map<String, String>,
+        headers: Map<String, String>?,
     ) = dataSource.activateConnectCode(connectCode, userId, sittingId, headers)
 
     override suspend fun clearStoredData(event: SittingEvent): Result<Unit> {
@@ -170,7 +171,7 @@ class OrdersRepositoryImpl(private val dataSource: AccountController) : OrdersRe
     override suspend fun getSuccessfulOrdersBySittingId(
         sittingId: String,
     ): Flow<DataState<List<OrderDTO>>> = getSuccessfulOrdersFlow().map { state ->
-        state.map { orders -> orders.filter { it.saleDetails.first().sittingId == sittingId } }
+        state.map { orders -> orders.filter { it.sittingId == sittingId } }
     }
 
 
@@ -187,7 +188,7 @@ class OrdersRepositoryImpl(private val dataSource: AccountController) : OrdersRe
         details: PayTMVerifyOrderDetails,
     ) = when (val result = dataSource.verifyPayTMPayment(status, details)) {
         is ResultWrapper.Error -> when (result) {
-            is ApiFailure -> InvalidChecksumResult
+            is ApiFailure -> OrdersRepository.InvalidChecksumResult
             else -> result
         }
         is ResultWrapper.Success -> result.also { pendingOrder.emit(it.data) }
@@ -196,6 +197,6 @@ class OrdersRepositoryImpl(private val dataSource: AccountController) : OrdersRe
     override fun getSuccessfulOrder(orderId: String): Flow<OrderDTO?> = flow {
         // A failed fetch and an order not in SUCCESS status both emit null, so callers cannot tell
         // them apart.
-        emit(dataSource.getOrder(orderId).getOrNull()?.takeIf { it.status == OrderStatus.SUCCESS })
+        emit(dataSource.getOrder(orderId).toResult().getOrNull()?.takeIf { it.status == OrderStatus.SUCCESS })
     }
 }

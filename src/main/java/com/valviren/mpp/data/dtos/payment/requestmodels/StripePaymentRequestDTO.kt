@@ -37,8 +37,8 @@ class StripePaymentRequestDTO(
             product_price_id = orderDTO.priceId,
             payment_details = StripePaymentDetailsWrapperDto(
                 payment_method = paymentMethodTypeDTO,
-                voucherCode = orderDTO.voucherCode,
-                type = PaymentServiceTypeDTO.STRIPE_V2
+                voucher_code = orderDTO.voucherCode,
+                payment_service = PaymentServiceTypeDTO.STRIPE_V2
             )
         )
 }

@@ -6,6 +6,6 @@ import kotlinx.serialization.Serializable
  * Wraps the orders list under the JSON "results" key; an empty array is valid.
  */
 @Serializable
-internal data class OrdersResponseDto(
+data class OrdersResponseDto(
     val results: List<OrderDTO>,
 )

@@ -1,0 +1,65 @@
+package server
+
+import analytics.events.AnalyticsLogger
+import api.mapping.MapConvertible
+import apiclient.APIConfig
+import apiclient.ApiService
+import app.config.ServerConfigProvider
+import app.core.crypto.Analytics
+import app.core.model.CrashReportingProvider
+import app.flow.sittings.EnvConfig
+import app.flow.sittings.Environment2
+import app.flow.sittings.TestVariant
+import app.services.FirebaseAuthRepository
+import app.services.StringResource
+import com.google.firebase.auth.FirebaseAuth
+import com.valviren.kmp.core.data.dtos.BackendURLDTO
+import com.valviren.mpp.domain.analytics.repository.AnalyticsRepository
+import com.valviren.mpp.domain.authentication.usecases.AuthenticationCredentials
+import com.valviren.mpp.domain.core.models.User
+import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.Json
+
+/** The app's server replacement, with the API client and the sign-in that the program builds over it. */
+class SignedInClient {
+    val server = AppServer().start()
+    private val noAnalytics = object : Analytics {
+        override suspend fun logAnalytic(analyticName: String, analyticEvent: MapConvertible) {}
+    }
+    private val analytics = object : AnalyticsRepository {
+        override suspend fun startIntermediaries(user: User) {}
+        override suspend fun logAnalytic(analyticName: String, analytic: MapConvertible) {}
+        override suspend fun addUserParameter(parameterName: String, parameterValue: Any) {}
+        override suspend fun setUserParameter(parameterName: String, parameterValue: Any) {}
+        override suspend fun setAnalyticConstant(constantName: String, constant: Any) {}
+        override suspend fun setUserIdentity(userId: String) {}
+        override suspend fun getPreviousTestCompletions(assessmentType: TestVariant) = 0
+        override suspend fun incrementPreviousTestCompletions(assType: TestVariant) {}
+        override suspend fun getScoreFetchAttempts(sittingId: String) = 0
+        override suspend fun clearScoreFetchAttempts(sittingId: String) {}
+        override suspend fun setUp() {}
+        override suspend fun tearDown() {}
+    }
+    val auth = FirebaseAuthRepository(StringResource("client-id"), analytics, AnalyticsLogger(noAnalytics))
+    val api = ApiService(
+        APIConfig(baseURL = BackendURLDTO(ServerConfigProvider(EnvConfig(Environment2.PRODUCTION)).environment.current().apiUrl)),
+        Json { ignoreUnknownKeys = true },
+        object : CrashReportingProvider {
+            override fun logFatalEvent(throwable: Throwable) {}
+            override fun setUserId2(userIdString: String) {}
+            override fun logNonFatalEvent(message: String?, throwable: Throwable) {}
+        },
+        noAnalytics
+    )
+
+    /** Signs a new account up; its user id. */
+    fun signUp(email: String): String = runBlocking {
+        auth.authenticateUser(AuthenticationCredentials.CreateEmailUserCredentials(email, "pass-1"))
+        FirebaseAuth.getInstance().currentUser!!.uid
+    }
+
+    fun stop() {
+        FirebaseAuth.getInstance().signOut()
+        server.stop()
+    }
+}
