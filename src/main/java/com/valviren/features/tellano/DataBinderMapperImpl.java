@@ -4,7 +4,7 @@ import app.binding2.TellaNoLayoutIds;
 import app.binding2.SmallBindingKeys;
 import app.scan.ui.TellaNoBinding;
 
-import strings.StringFormatter;
+import textutil.StringFormatter;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -12,6 +12,7 @@ import android.widget.FrameLayout;
 
 import androidx.compose.ui.platform.ComposeView;
 import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import java.util.ArrayList;
@@ -41,12 +42,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     @Override // androidx.databinding.DataBinderMapper
+    public final int getLayoutId(String tag) {
+        return "layout/fragment_room_scan_0".equals(tag) ? TellaNoLayoutIds.fragment_room_scan : 0;
+    }
+
+    @Override // androidx.databinding.DataBinderMapper
     public final String convertBrIdToString(int id) {
         return (String) SmallBindingKeys.bindingNames.get(id);
     }
 
     @Override // androidx.databinding.DataBinderMapper
-    public final ViewDataBinding c(int layoutId, View view) {
+    public final ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
         int index = layoutIds.get(layoutId);
         if (index <= 0) {
             return null;
@@ -55,20 +61,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (tag != null) {
             if (index == 1) {
                 if ("layout/fragment_room_scan_0".equals(tag)) {
-                    // Two slots: 0 is the FrameLayout root, 1 the ComposeView located through
-                    // VIEW_ID_MAP.
-                    Object[] bindings = ViewDataBinding.o(view, 2, null, TellaNoBinding.VIEW_ID_MAP);
-                    TellaNoBinding tellaNoBinding = new TellaNoBinding(null, view, (ComposeView) bindings[1]);
-                    // Marks everything dirty so the first binding pass sets all values.
-                    tellaNoBinding.dirtyFlags = -1;
-                    ((FrameLayout) bindings[0]).setTag(null);
-                    // Must come after the root tag is cleared, since setRootTag stores the binding
-                    // on the same view.
-                    tellaNoBinding.setRootTag(view);
-                    tellaNoBinding.invalidateAll();
-                    return tellaNoBinding;
+                    return new TellaNoBinding(bindingComponent, view);
                 }
-                throw new IllegalArgumentException(StringFormatter.invalidTagMessage(tag, "The tag for fragment_room_scan is invalid. Received: "));
+                throw new IllegalArgumentException(StringFormatter.format(tag, "The tag for fragment_room_scan is invalid. Received: "));
             }
             return null;
         }
@@ -76,7 +71,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     @Override // androidx.databinding.DataBinderMapper
-    public final ViewDataBinding d(View[] views, int layoutId) {
+    public final ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views, int layoutId) {
         if (views.length == 0) {
             return null;
         }
