@@ -16,14 +16,14 @@ import com.google.android.material.button.MaterialButton;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import callback.ClickHandler;
-import callback.ClickListener;
+import clicks.ClickHandler;
+import app.view.callback.ViewCallback;
 
-import ui.ButtonBindings;
+import binders.ButtonBindings;
 
-import views.LazyFactory;
+import imaging.LazyFactory;
 
-import sytarel.R;
+import com.valviren.R;
 import app.ui.components.ImageOneButtonState;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
@@ -31,7 +31,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 /**
  * Sets the dialog views from viewState and sends button clicks to the state's onClick.
  */
-public final class ProblemDialogBindingImpl extends ProblemDialogBinding implements ClickListener {
+public final class ProblemDialogBindingImpl extends ProblemDialogBinding implements ViewCallback {
     public final ClickHandler clickHandler;
     // bit 0: buttonEnabled LiveData, bit 1: viewState, bit 2: initial bind
     public long dirtyFlags;
@@ -45,10 +45,10 @@ public final class ProblemDialogBindingImpl extends ProblemDialogBinding impleme
     }
 
     @Override
-    public final void onClick(int i, View view) {
+    public final void bindView(int i, View view) {
         ImageOneButtonState imageOneButtonState = this.viewState;
         if (imageOneButtonState != null) {
-            Function0<Unit> onClick = imageOneButtonState.getOnClick();
+            Function0<Unit> onClick = imageOneButtonState.getOnButtonClicked();
             if (onClick != null) {
                 onClick.invoke();
             }
@@ -91,13 +91,13 @@ public final class ProblemDialogBindingImpl extends ProblemDialogBinding impleme
                 Integer titleColor;
                 Integer subtitleColorValue;
                 if (imageOneButtonState != null) {
-                    titleColor = imageOneButtonState.getTitleColor();
-                    str3 = imageOneButtonState.getTitle();
-                    str = imageOneButtonState.getSubtitle();
-                    iconVisibility = imageOneButtonState.getIconVisibility();
+                    titleColor = imageOneButtonState.getTitleRes();
+                    str3 = imageOneButtonState.getTitleText();
+                    str = imageOneButtonState.getSubtitleText();
+                    iconVisibility = imageOneButtonState.getAlertDescriptionRes();
                     iconRes = imageOneButtonState.getIconRes();
-                    subtitleColorValue = imageOneButtonState.getSubtitleColor();
-                    i2 = imageOneButtonState.getButtonText();
+                    subtitleColorValue = imageOneButtonState.getSubtitleRes();
+                    i2 = imageOneButtonState.getButtonRes();
                 } else {
                     titleColor = null;
                     str3 = null;
@@ -119,11 +119,11 @@ public final class ProblemDialogBindingImpl extends ProblemDialogBinding impleme
                 subtitleColor = 0;
                 i2 = 0;
             }
-            LiveData<Boolean> buttonEnabled = imageOneButtonState != null ? imageOneButtonState.getButtonEnabled() : null;
+            LiveData<Boolean> buttonEnabled = imageOneButtonState != null ? imageOneButtonState.getUIEnabled() : null;
             // Observes the state's LiveData at slot 0, or stops observing when the state is null.
             updateLiveDataRegistration(0, buttonEnabled);
             if (buttonEnabled != null) {
-                bool = (Boolean) buttonEnabled.d();
+                bool = buttonEnabled.getValue();
             } else {
                 bool = null;
             }
@@ -140,9 +140,9 @@ public final class ProblemDialogBindingImpl extends ProblemDialogBinding impleme
         if ((j2 & 6) != 0) {
             TextViewBindingAdapter.setText(this.title, str3);
             android.support.v4.media.session.f_2.t(this.title, i);
-            LazyFactory.setVisibility(this.icon, iconVisibility);
+            LazyFactory.setImageTint(this.icon, iconVisibility);
             this.icon.setImageResource(iconRes);
-            ButtonBindings.setButtonText(this.button, i2);
+            ButtonBindings.setTextResource(this.button, i2);
             TextViewBindingAdapter.setText(this.subtitle, str);
             android.support.v4.media.session.f_2.t(this.subtitle, subtitleColor);
         }
