@@ -6,18 +6,22 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.view.LayoutInflater;
+import android.content.Context;
 import android.view.View;
+import android.widget.TextView;
 
 import android.view.ContextThemeWrapper;
 
 import org.robolectric.RuntimeEnvironment;
 import androidx.compose.ui.platform.ComposeView;
 import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleRegistry;
 import androidx.lifecycle.MutableLiveData;
 
+import com.google.android.material.button.MaterialButton;
 import com.valviren.R;
 
 import org.junit.Test;
@@ -25,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import app.binding.sytarel.ProblemDialogBindingImpl;
+import app.binding5.ImageOneButtonBindingImpl;
 import app.scan.ui.BaseTellaNoBinding;
 import app.scan.ui.TellaNoBinding;
 import app.ui.components.ErrorViewModel;
@@ -63,28 +68,44 @@ public class FeatureMappersTest {
     }
 
     @Test
-    public void theProblemDialogBindsItsOneButtonStateAndItsButtonRunsTheStatesClick() {
-        // As the proctoring module's mapper binds dialog_i_have_a_problem (case 1).
-        View root = inflater().inflate(R.layout.dialog_i_have_a_problem, null, false);
-        ProblemDialogBindingImpl binding = new ProblemDialogBindingImpl(root);
-        binding.setLifecycleOwner(resumedOwner());
-        MutableLiveData<Boolean> enabled = new MutableLiveData<>(false);
-        int[] clicks = {0};
-        binding.setViewState(new ErrorViewModel(android.R.drawable.ic_dialog_alert, android.R.string.dialog_alert_title,
-                android.R.string.ok, null, android.R.string.cancel, null, "Body",
-                () -> { clicks[0]++; return Unit.INSTANCE; }, enabled));
-        binding.executePendingBindings();
+    public void theOneButtonStateBindingsShowItsTextsFollowItsEnabledDataAndRunItsClick() {
+        // As the proctoring module's mapper binds dialog_i_have_a_problem (case 1) and the checks
+        // module's binds dialog_camera_security_explanation_more_info_fragment.
+        ProblemDialogBindingImpl problem = new ProblemDialogBindingImpl(
+                inflater().inflate(R.layout.dialog_i_have_a_problem, null, false));
+        ImageOneButtonBindingImpl explanation = new ImageOneButtonBindingImpl(
+                inflater().inflate(R.layout.dialog_camera_security_explanation_more_info_fragment, null, false));
+        Object[][] bindings = {
+                {problem, problem.title, problem.subtitle, problem.icon, problem.button},
+                {explanation, explanation.title, explanation.subtitleText, explanation.icon, explanation.action}};
+        for (Object[] views : bindings) {
+            ViewDataBinding binding = (ViewDataBinding) views[0];
+            binding.setLifecycleOwner(resumedOwner());
+            MutableLiveData<Boolean> enabled = new MutableLiveData<>(false);
+            int[] clicks = {0};
+            ErrorViewModel state = new ErrorViewModel(android.R.drawable.ic_dialog_alert, android.R.string.dialog_alert_title,
+                    android.R.string.ok, android.R.string.copy, android.R.string.cancel, null, null,
+                    () -> { clicks[0]++; return Unit.INSTANCE; }, enabled);
+            if (binding == problem) {
+                problem.setViewState(state);
+            } else {
+                explanation.setState(state);
+            }
+            binding.executePendingBindings();
+            Context context = binding.getRoot().getContext();
+            MaterialButton button = (MaterialButton) views[4];
 
-        assertEquals(root.getContext().getString(android.R.string.ok), binding.title.getText().toString());
-        assertEquals("Body", binding.subtitle.getText().toString());
-        assertEquals(root.getContext().getString(android.R.string.cancel), binding.button.getText().toString());
-        assertEquals(root.getContext().getString(android.R.string.dialog_alert_title), binding.icon.getContentDescription());
-        assertFalse(binding.button.isEnabled());
+            assertEquals(context.getString(android.R.string.ok), ((TextView) views[1]).getText().toString());
+            assertEquals(context.getString(android.R.string.copy), ((TextView) views[2]).getText().toString());
+            assertEquals(context.getString(android.R.string.dialog_alert_title), ((View) views[3]).getContentDescription());
+            assertEquals(context.getString(android.R.string.cancel), button.getText().toString());
+            assertFalse(button.isEnabled());
 
-        enabled.setValue(true);
-        binding.executePendingBindings();
-        assertTrue(binding.button.isEnabled());
-        binding.button.performClick();
-        assertEquals(1, clicks[0]);
+            enabled.setValue(true);
+            binding.executePendingBindings();
+            assertTrue(button.isEnabled());
+            button.performClick();
+            assertEquals(1, clicks[0]);
+        }
     }
 }

@@ -10,13 +10,13 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
-import button.ButtonBindings;
+import binders.ButtonBindings;
 import app.view.click.IndexedClickListener;
 import app.ui.components.ImageOneButtonState;
-import factory.LazyFactory;
+import imaging.LazyFactory;
 import app.listener.OnItemClickListener;
 import app.binding4.ViewIds;
-import text.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.google.android.material.button.MaterialButton;
 
@@ -76,7 +76,7 @@ public final class ImageOneButtonBindingImpl extends ImageOneButtonBinding imple
     public final void onItemClick(int sourceId, View view) {
         ImageOneButtonState state = this.state;
         if (state != null) {
-            Function0 onClick = state.getOnButtonClick();
+            Function0 onClick = state.getOnButtonClicked();
             if (onClick != null) {
                 Unit result = (Unit) onClick.invoke();
             }
@@ -119,23 +119,23 @@ public final class ImageOneButtonBindingImpl extends ImageOneButtonBinding imple
                 Integer subtitleValue = null;
                 Integer titleValue = null;
                 if (state != null) {
-                    imageRes = state.getImageRes();
-                    subtitleValue = state.getSubtitleStyle();
-                    imageStyle = state.getImageStyle();
-                    titleValue = state.getTitleStyle();
-                    titleText = state.getTitle();
-                    buttonStyle = state.getButtonStyle();
+                    imageRes = state.getIconRes();
+                    subtitleValue = state.getSubtitleRes();
+                    imageStyle = state.getAlertDescriptionRes();
+                    titleValue = state.getTitleRes();
+                    titleText = state.getTitleText();
+                    buttonStyle = state.getButtonRes();
                 }
 
                 // Null styles go through the unboxing helper, so a missing style becomes a default
                 // rather than a null error.
-                subtitleStyle = M(subtitleValue);
-                titleStyle = M(titleValue);
+                subtitleStyle = safeUnbox(subtitleValue);
+                titleStyle = safeUnbox(titleValue);
             }
 
             LiveData enabledData = null;
             if (state != null) {
-                enabledData = state.getButtonEnabled();
+                enabledData = state.getUIEnabled();
             }
 
             // Re-registers the live data as field 0 so its changes set bit 1; a null state stops
@@ -143,19 +143,19 @@ public final class ImageOneButtonBindingImpl extends ImageOneButtonBinding imple
             this.updateLiveDataRegistration( 0, enabledData);
             Boolean enabledValue = null;
             if (enabledData != null) {
-                enabledValue = (Boolean) enabledData.d();
+                enabledValue = (Boolean) enabledData.getValue();
             }
 
             // A null enabled value is turned into a plain boolean by the helper.
-            enabled = X(enabledValue);
+            enabled = safeUnbox(enabledValue);
         }
 
         if ((flags & 6L) != 0L) {
-            TextBindingAdapter.bindText(this.title, titleText);
+            TextViewBindingAdapter.setText(this.title, titleText);
             android.support.v4.media.session.f_2.t(this.title, titleStyle);
-            LazyFactory.applyImageStyle(this.icon, imageStyle);
+            LazyFactory.setImageTint(this.icon, imageStyle);
             this.icon.setImageResource(imageRes);
-            ButtonBindings.applyButtonStyle(this.action, buttonStyle);
+            ButtonBindings.setTextResource(this.action, buttonStyle);
             android.support.v4.media.session.f_2.t(this.subtitleText, subtitleStyle);
         }
 
