@@ -1,0 +1,6 @@
+package assessment
+
+import app.exam.model.AssetItem
+
+/** An exam item of this template, as its DTO gives it. */
+interface TimeLimitedAssessmentItem : AssetItem

@@ -1,0 +1,6 @@
+package dictation
+
+import app.exam.model.AssetItem
+
+/** An exam item of this template, as its DTO gives it. */
+interface ListenAndWriteItem : AssetItem

@@ -1,0 +1,6 @@
+package exam
+
+import app.exam.model.AssetItem
+
+/** An exam item of this template, as its DTO gives it. */
+interface ZalvoVanItem : AssetItem

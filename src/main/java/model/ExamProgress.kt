@@ -1,0 +1,4 @@
+package model
+
+/** A sitting's progress: the items solved and the ones recommended next. */
+interface ExamProgress

@@ -1,0 +1,6 @@
+package questions
+
+import tasks.TaskBase
+
+/** A question of an item, as its task DTO gives it. */
+interface DictationQuestion : TaskBase
