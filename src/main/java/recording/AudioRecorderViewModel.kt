@@ -4,7 +4,7 @@ import android.media.MediaMetadataRetriever
 import android.media.MediaRecorder
 import androidx.lifecycle.SavedStateHandle
 import app.core.model.CrashReportingProvider
-import app.viewmodel4.CoroutineScopeHolder
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.update
 internal class AudioRecorderViewModel(
     val mediaRecorder: MediaRecorder,
     val crashReportingProvider: CrashReportingProvider,
-    val scope: CoroutineScopeHolder,
+    val scope: CoroutineScope,
     val savedStateHandle: SavedStateHandle,
 ) {
     val recordingState: MutableStateFlow<RecordingState> = MutableStateFlow(value = RecordingState.Idle)
@@ -57,6 +57,25 @@ internal class AudioRecorderViewModel(
             crashReportingProvider.logNonFatalEvent(null, Throwable(message = "Error getting duration: $filePath", cause = e))
             0
         }
+
+    /**
+     * Stops the recorder and its clock; gives the seconds recorded, or the failure of the stop
+     * (the recorder is idle afterwards either way).
+     */
+    fun stopRecording(filePath: String): Result<Int> {
+        val result = runCatching {
+            mediaRecorder.stop()
+            elapsedSeconds.value
+        }.onFailure {
+            crashReportingProvider.logNonFatalEvent(null, Throwable("Error stopping recording: $filePath", it))
+        }
+        amplitudeJob?.cancel()
+        amplitudeJob = null
+        timerJob?.cancel()
+        timerJob = null
+        recordingState.value = RecordingState.Idle
+        return result
+    }
 
     /**
      * Cancels only the timer; amplitudeJob keeps running and peakAmplitude is not reset.

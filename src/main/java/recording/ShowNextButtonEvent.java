@@ -1,12 +1,11 @@
 package recording;
 
-import com.google.android.gms.internal.mlkit_common.StringBuilderHelper;
 
 /**
  * Event carrying whether the next button is shown; two events are equal exactly when their flags
  * match.
  */
-public final class ShowNextButtonEvent extends SittingsLogCollector {
+public final class ShowNextButtonEvent extends ReadAloudIntent {
     public final boolean show;
 
     public ShowNextButtonEvent(boolean show) {
@@ -34,6 +33,6 @@ public final class ShowNextButtonEvent extends SittingsLogCollector {
     public String toString() {
         StringBuilder sb = new StringBuilder();
         sb.append("OnShowNextButton(show=");
-        return StringBuilderHelper.appendWithSuffix(sb, this.show, ")");
+        return sb.append(this.show).append(")").toString();
     }
 }

@@ -13,9 +13,9 @@ import org.koin.core.component.KoinComponent
 internal class AudioRecordingViewModel2(
     owner: SavedStateRegistryOwner,
     private val audioRecordingState: AttemptState,
-    private val recordingSession: AudioRecordingDataSource?,
+    private val recordingSession: AudioRecordingDataSource,
     private val audioRecordingSource: SpeakingTestType,
-    val onSpeakingItemAction: (SpeakingContract.SpeakingEvent) -> Unit
+    val onSpeakingItemAction: (Any) -> Unit
 ) : AbstractSavedStateViewModelFactory(owner, null), KoinComponent {
 
     /**
@@ -25,7 +25,7 @@ internal class AudioRecordingViewModel2(
     override fun <T : ViewModel> create(key: String, modelClass: Class<T>, handle: SavedStateHandle): T =
         AudioRecordingViewModel(
             audioRecordingState = audioRecordingState,
-            recordingSession = recordingSession,
+            audioRecordingDataSource = recordingSession,
             audioRecordingSource = audioRecordingSource,
             onSpeakingItemAction = onSpeakingItemAction,
             savedStateHandle = handle

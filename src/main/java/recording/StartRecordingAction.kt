@@ -9,7 +9,7 @@ internal class StartRecordingAction(
     private val controller: AudioRecordingViewModel,
 ) {
     suspend fun run() {
-        controller.onEvent(RecordingEvent.HideNextButton(false))
+        controller.onEvent(ShowNextButtonEvent(false))
         val recorderController: AudioRecorderViewModel = controller.recorderController
         val recordingState: MutableStateFlow<RecordingState> = recorderController.recordingState
 
@@ -48,12 +48,12 @@ internal class StartRecordingAction(
                 Throwable(
                     message = "Error during recording setup: ${e.message}",
                     cause = e,
-                ).also(crashReportingProvider::report)
+                ).also { crashReportingProvider.logNonFatalEvent(null, it) }
             }
             Result.failure(e)
         }
         if (start.isSuccess) {
-            controller.onEvent(RecordingEvent.Stop)
+            controller.onEvent(StopEvent)
         }
         // On failure, the attempt state depends on the test type: practice ends with no tries,
         // exam keeps them.

@@ -1,6 +1,6 @@
 package recording
 
-import Ws.a_2
+import org.koin.core.component.KoinComponent as a_2
 import analytics.RecordingAttemptCompletedState
 import android.media.MediaRecorder
 import android.util.Log
@@ -35,17 +35,17 @@ class AudioRecordingViewModel(
 
 	
 private val crashReportingProvider: CrashReportingProvider by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-    o().get<CrashReportingProvider>()
+    getKoin().get<CrashReportingProvider>()
 }
 	
 /**
  * Built eagerly in the constructor, so the crash reporter is resolved here, and recording work
  * runs in viewModelScope and ends when this model is cleared.
  */
-private val recorderController: AudioRecorderViewModel = AudioRecorderViewModel(
+internal val recorderController: AudioRecorderViewModel = AudioRecorderViewModel(
     mediaRecorder = MediaRecorder(),
-    crashReporter = crashReportingProvider,
-    coroutineScope = viewModelScope,
+    crashReportingProvider = crashReportingProvider,
+    scope = viewModelScope,
     savedStateHandle = savedStateHandle
 )
 
@@ -72,11 +72,11 @@ private val mutableState = MutableStateFlow(
 		recordingSource = audioRecordingSource,
 		recordingUiData = RecordingUiData(
 			buttonInstruction = audioRecordingDataSource.buttonInstruction,
-			availableRetries = availableRetries.value,
+			availableTries = availableRetries.value,
 			maxRecordingTime = audioRecordingDataSource.run { maxRecordingTime },
 			minRecordingTime = audioRecordingDataSource.minRecordingTime,
 			recordingInfo = audioRecordingDataSource.recordingInfo,
-			showExpandedRecordingLayout = audioRecordingDataSource.shouldExpand
+			shouldExpand = audioRecordingDataSource.shouldExpand
 		)
 	)
 )
@@ -105,15 +105,15 @@ val tempFilePath: String = File(
 				// recording is optional; two or more keep it hidden.
 				val currentState = when (availableRetries.value) {
 					0 -> {
-						onSpeakingItemAction(ShowNextButtonEvent(isButtonVisible = true))
+						onSpeakingItemAction(ShowNextButtonEvent(true))
 						AttemptState.NO_TRIES
 					}
 					1 -> {
-						onSpeakingItemAction(ShowNextButtonEvent(isButtonVisible = true))
+						onSpeakingItemAction(ShowNextButtonEvent(true))
 						AttemptState.ONE_TRY_LEFT
 					}
 					else -> {
-						onSpeakingItemAction(ShowNextButtonEvent(isButtonVisible = false))
+						onSpeakingItemAction(ShowNextButtonEvent(false))
 						AttemptState.AVAILABLE_TRIES
 					}
 				}
@@ -136,6 +136,12 @@ val tempFilePath: String = File(
 	 
 	 
  }
+
+/** The recorder's start, as the recording component's press runs it. */
+suspend fun startRecording() = StartRecordingAction(this).run()
+
+/** Hands an event of the recording component to the screen that hosts it. */
+fun onEvent(event: Any) = onSpeakingItemAction(event)
 
 fun setRecordingState(currentState: AttemptState) {
 	mutableState.update {
@@ -199,19 +205,19 @@ suspend fun finishRecording(recordedSeconds: Int, isRecordingComplete: Boolean) 
 	runOnIo()
 		.onSuccess {
 			setRecordingState(recordingState)
-			onSpeakingItemAction(ShowNextButtonEvent(isButtonVisible = true))
+			onSpeakingItemAction(ShowNextButtonEvent(true))
 			// The temp file is deleted here only on success; on failure it is left in place.
 			File(tempFilePath).delete()
 			if (isRecordingComplete) {
 				emitAttemptCompleted(
 					attemptNo = recordedSeconds,
-					attemptCompletedState = TimeExpiredEvent
+					attemptCompletedState = TimeExpiredEvent.INSTANCE
 				)
 				disableRecording(recordedSeconds)
 			}
 		}
 		.onFailure {
-			emitAttemptCompleted(attemptNo = 0, attemptCompletedState = ErrorEvent)
+			emitAttemptCompleted(attemptNo = 0, attemptCompletedState = ErrorEvent.INSTANCE)
 		}
 }
 
@@ -229,7 +235,7 @@ suspend fun handleShortRecording(isRecordingComplete: Boolean) {
 
 	// Next shows once at most one retry remains, or always in a non-PFC... unless NO_MESSAGE.
 	if (recordingState != AttemptState.AVAILABLE_TRIES && recordingState != AttemptState.NO_MESSAGE) {
-		onSpeakingItemAction(ShowNextButtonEvent(isButtonVisible = true))
+		onSpeakingItemAction(ShowNextButtonEvent(true))
 	}
 
 	setRecordingState(recordingState)
@@ -277,7 +283,7 @@ suspend fun runOnIo(): Result<Unit> {
 }
 	
 suspend fun showFeedbackThenReset(violation: RecordingLengthViolation) {
-	onSpeakingItemAction(ShowRecordingPromptEvent(recordingViolationError = violation))
+	onSpeakingItemAction(ShowRecordingPromptEvent(violation))
 	// The too-short prompt stays up for 2000 ms before it is cleared with a null violation.
 	delay(2000)
 	onSpeakingItemAction(ShowRecordingPromptEvent(null))
@@ -315,7 +321,7 @@ suspend fun stopRecording(isRecordingComplete: Boolean): Result<Int> {
 }
 fun disableRecording(recordedSeconds: Int?) {
 	setRecordingState(AttemptState.DISABLED)
-	onSpeakingItemAction(ShowNextButtonEvent(isButtonVisible = true))
+	onSpeakingItemAction(ShowNextButtonEvent(true))
 
 	onSpeakingItemAction(
 		RecordingCompletedEvent(

@@ -3,7 +3,7 @@ package recording;
 /**
  * Event carrying the length violation to prompt about; the violation may be null.
  */
-public final class ShowRecordingPromptEvent extends SittingsLogCollector {
+public final class ShowRecordingPromptEvent extends ReadAloudIntent {
     public final RecordingLengthViolation recordingViolation;
 
     public ShowRecordingPromptEvent(RecordingLengthViolation recordingLengthViolation) {

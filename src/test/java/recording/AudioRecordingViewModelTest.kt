@@ -1,0 +1,110 @@
+package recording
+
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelProvider
+import app.core.model.CrashReportingProvider
+import app.services.LocalCrashLogger
+import java.io.File
+import java.util.Collections
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import kotlinx.coroutines.flow.first
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.TemporaryFolder
+import org.junit.runner.RunWith
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * A speaking item's answer recorded through the recording component's view model, built by its
+ * factory as the component builds it: the press starts the recorder, the stop keeps the recording
+ * in the final file and spends one try; a recording under the minimum is dropped and spends none.
+ */
+@RunWith(RobolectricTestRunner::class)
+class AudioRecordingViewModelTest {
+
+    @get:Rule
+    val folder = TemporaryFolder()
+
+    private val events = Collections.synchronizedList(mutableListOf<Any>())
+
+    @Before
+    fun startDi() {
+        stopKoin()
+        startKoin { modules(module { single<CrashReportingProvider> { LocalCrashLogger() } }) }
+    }
+
+    @After
+    fun stopDi() = stopKoin()
+
+    private fun recordingComponent(minRecordingTime: Int, finalFile: File): AudioRecordingViewModel {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val dataSource = AudioRecordingDataSource(
+            buttonInstruction = "Hold to record",
+            minRecordingTime = minRecordingTime,
+            maxRecordingTime = 30,
+            maxRecordingAttempts = 2,
+            recordingInfo = FinalRecordingInfo(finalFile.path, finalFile.name),
+            tempRecordingsDir = folder.newFolder("temp").path,
+            shouldExpand = false,
+        )
+        val factory = AudioRecordingViewModel2(activity, AttemptState.AVAILABLE_TRIES, dataSource, SpeakingTestType.SPEAKING_EXAM) { events.add(it) }
+        return ViewModelProvider(activity, factory)[AudioRecordingViewModel::class.java]
+    }
+
+    /** The press: the component marks the attempt as recording, then starts the recorder. */
+    private suspend fun AudioRecordingViewModel.press() {
+        setRecordingState(AttemptState.RECORDING)
+        startRecording()
+    }
+
+    @Test
+    fun aStoppedRecordingIsKeptAndSpendsOneTry() = runBlocking {
+        val finalFile = File(folder.newFolder("recordings"), "answer.m4a")
+        val viewModel = recordingComponent(minRecordingTime = 1, finalFile = finalFile)
+
+        viewModel.press()
+        assertEquals(listOf(ShowNextButtonEvent(false), StopEvent), events.toList())
+        // What the microphone wrote while the recorder ran.
+        File(viewModel.tempFilePath).writeText("audio")
+        withTimeout(10_000) { viewModel.recorderController.elapsedSecondsFlow.first { it >= 1 } }
+        viewModel.onStopRequested(null)
+
+        assertEquals("audio", finalFile.readText())
+        assertFalse(File(viewModel.tempFilePath).exists())
+        assertEquals(AttemptState.DISABLED, viewModel.state.value.recordingState)
+        val attempt = events.filterIsInstance<OnLogRecordingAttemptCompletedEvent>().single()
+        assertEquals(1, attempt.attemptNo)
+        assertTrue(attempt.recordingAttemptCompletedState is TimeExpiredEvent)
+        val completed = events.filterIsInstance<RecordingCompletedEvent>().single()
+        assertTrue(completed.recordingSuccessful)
+    }
+
+    @Test
+    fun aRecordingUnderTheMinimumIsDroppedAndSpendsNoTry() = runBlocking {
+        val finalFile = File(folder.newFolder("recordings"), "answer.m4a")
+        val viewModel = recordingComponent(minRecordingTime = 5, finalFile = finalFile)
+
+        viewModel.press()
+        File(viewModel.tempFilePath).writeText("audio")
+        viewModel.onStopRequested(null)
+
+        assertFalse(finalFile.exists())
+        assertFalse(File(viewModel.tempFilePath).exists())
+        assertEquals(
+            listOf(ShowRecordingPromptEvent(RecordingLengthViolation.TOO_SHORT), ShowRecordingPromptEvent(null)),
+            events.filterIsInstance<ShowRecordingPromptEvent>(),
+        )
+        assertFalse(events.filterIsInstance<RecordingCompletedEvent>().single().recordingSuccessful)
+        assertTrue(events.filterIsInstance<OnLogRecordingAttemptCompletedEvent>().isEmpty())
+    }
+}
