@@ -1,13 +1,21 @@
 package com.valviren.kmp.exam.data.dtos
 
+import app.exam.model.ExamLoadingStep
 import app.exam.model.ExamProperties
+import app.exam.model.JobReference
+import app.exam.model.QuestionType
+import app.flow.sittings.CefrLevel
+import app.flow.sittings.TestSessionStatus
 import app.flow.sittings.TestVariant
 import app.sytarel.ExamSerializersModule
+import com.valviren.kmp.core.data.dtos.ScoreDto
+import com.valviren.kmp.core.domain.models.SecurityMode
 import com.valviren.kmp.exam.data.dtos.contentconfig.ContentConfigurationDTO
 import com.valviren.kmp.exam.data.dtos.examproperties.SpeakingExamPropertiesDTO
 import com.valviren.kmp.exam.data.dtos.items.GapFillTitleItemDTO
 import com.valviren.kmp.exam.data.dtos.items.ReadAloudItemDTO
 import com.valviren.kmp.exam.domain.models.TemplateType
+import kotlinx.coroutines.Job
 import kotlinx.serialization.json.Json
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -53,5 +61,26 @@ class ExamDtoDecodingTest {
         assertEquals(speaking, restored)
         assertEquals(TestVariant.SPEAKING, restored.type())
         assertEquals("sit", restored.title())
+    }
+
+    @Test
+    fun theSittingsCachedStateIsStoredWithoutItsPendingJobs() {
+        val cached = TestDataDTO(
+            sittingId = "sit",
+            sittingStatus = TestSessionStatus.IN_PROGRESS,
+            activeProgress = ExamProgressDTO(0, emptyList()),
+            cachedResponses = emptyList(),
+            currentItem = null,
+            securityMode = SecurityMode.EXAM,
+            currentSection = SectionDTO("s1", 0, QuestionType.READING, "Reading", null),
+            tasksSolvedMap = hashMapOf(QuestionType.READING to linkedSetOf("q1")),
+            pendingJobs = listOf(JobReference(ExamLoadingStep.SUBMITTING_RESPONSES, Job(), true)),
+            score = ScoreDto(_englishScore = 420, _cefrScore = CefrLevel.B2),
+        )
+
+        val restored = json.decodeFromString(TestDataDTO.serializer(), json.encodeToString(TestDataDTO.serializer(), cached))
+
+        assertEquals(cached.copy(pendingJobs = emptyList()), restored)
+        assertEquals(420, restored.score!!.englishScore)
     }
 }

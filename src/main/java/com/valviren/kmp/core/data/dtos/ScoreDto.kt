@@ -1,6 +1,6 @@
 package com.valviren.kmp.core.data.dtos
 
-import com.valviren.kmp.core.domain.models.CEFR
+import app.flow.sittings.CefrLevel as CEFR
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import app.flow.sittings.ScoreSummary
@@ -10,7 +10,7 @@ import app.flow.sittings.ScoreSummary
  * deserializes; the interface getters decide how absence is surfaced.
  */
 @Serializable
-internal data class ScoreDto(
+data class ScoreDto(
     @SerialName("englishscore")
     val _englishScore: Int? = null,
     @SerialName("cefr_extended_description")
