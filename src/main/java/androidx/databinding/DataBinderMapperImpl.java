@@ -11,5 +11,7 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
         // The shared UI module's mapper, which the app's mapper also collects; loaded by name too,
         // so its layouts map while the app's mapper is held (a mapper is added once).
         addMapper("com.valviren.coreui");
+        // The checks screens' mapper (the checks activity, sound check and camera permission).
+        addMapper("com.valviren.features.preflightchecks");
     }
 }

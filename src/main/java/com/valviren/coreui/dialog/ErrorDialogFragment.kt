@@ -70,7 +70,7 @@ internal class ErrorDialogFragment : DialogFragment() {
     /**
      * Replaces all three actions; any that are omitted become null.
      */
-    internal fun setActions(
+    fun setActions(
         positiveAction: () -> Unit,
         negativeAction: (() -> Unit)? = null,
         dismissAction: (() -> Unit)? = null

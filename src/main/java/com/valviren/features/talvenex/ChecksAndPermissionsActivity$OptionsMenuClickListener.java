@@ -6,12 +6,11 @@ import androidx.lifecycle.Lifecycle;
 
 import com.valviren.coreui.dialog.ErrorDialogFragment;
 
-import app.modules.features.talvenex.LogoutAction;
-
 import com.valviren.R;
 
-import app.modules.coreui.dialogs.FragmentDismissCallback;
-import app.modules.coreui.dialogs.LogoutConfirmCallback;
+import app.dialog.ErrorDialogConfig;
+import com.valviren.coreui.dialog.FragmentDismissCallback;
+import com.valviren.coreui.dialog.LogoutConfirmCallback;
 
 import m.d0.a_2;
 
@@ -47,10 +46,10 @@ public final class ChecksAndPermissionsActivity$OptionsMenuClickListener impleme
                     String body = activity.getString(R.string.dialog_logout_confirmation_body);
                     String positiveButton = activity.getString(R.string.dialog_logout_confirmation_btn_positive);
                     String negativeButton = activity.getString(R.string.dialog_logout_confirmation_btn_negative);
-                    errorDialogFragment.setArguments(ErrorDialogFragment.buildArguments(new ErrorDialogFragment.Arguments(title, body, negativeButton, positiveButton, false, false, 48)));
+                    errorDialogFragment.setArguments(ErrorDialogFragment.Companion.createArguments(new ErrorDialogConfig(title, body, negativeButton, positiveButton, false, false)));
                     // The confirm callback gets the logout action, and the dismiss callback gets
                     // the dialog itself.
-                    ErrorDialogFragment.setCallbacks(errorDialogFragment, new LogoutConfirmCallback(activity, logoutAction), new FragmentDismissCallback(errorDialogFragment), null, 4);
+                    errorDialogFragment.setActions(new LogoutConfirmCallback(activity, logoutAction), new FragmentDismissCallback(errorDialogFragment), null);
                     // The tag lets the fragment manager find this dialog later.
                     errorDialogFragment.show(activity.getSupportFragmentManager(), "TAG_DIALOG_LOGOUT");
                 }

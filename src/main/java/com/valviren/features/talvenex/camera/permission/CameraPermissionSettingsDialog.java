@@ -15,16 +15,17 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.navigation.ActionOnlyNavDirections;
 
 import com.valviren.R;
-import app.modules.features.preflight.databinding.DialogCameraPermissionSettingsBinding;
-import app.modules.features.preflight.provider.ChecksRepository;
-import app.modules.features.preflight.provider.FragmentUtils;
-import app.modules.ui.models.ImageTwoButtonScreenModel;
+import com.valviren.common.ui.ImageTwoButtonScreenModel;
+import com.valviren.features.talvenex.databinding.DialogCameraPermissionSettingsBinding;
+import com.valviren.features.talvenex.navigation.ChecksRepository;
+import com.valviren.features.talvenex.navigation.FragmentUtils;
 
 import java.util.HashMap;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import m.d0.a_2;
+import navigation.FragmentNavigation;
 
 /**
  * Dialog reached once CAMERA can no longer be requested in-app. It offers the app's settings page
@@ -38,7 +39,7 @@ public final class CameraPermissionSettingsDialog extends DialogFragment {
      */
     public HashMap<Integer, View> viewCache;
 
-    public final ChecksRepository permissionManager = FragmentUtils.Companion.provideCheckRepository();
+    public final ChecksRepository permissionManager = FragmentUtils.getChecksRepository();
 
     public final DialogConfig dialogConfig;
 
@@ -77,7 +78,7 @@ public final class CameraPermissionSettingsDialog extends DialogFragment {
         Context context = requireContext();
         // Checked on every resume, so each return from settings is evaluated again.
         if (a_2.I(context)) {
-            a_2.Q(this, R.id.cameraPermissionSettingsDialog,
+            FragmentNavigation.navigateFromDialog(this, R.id.cameraPermissionSettingsDialog,
                     new ActionOnlyNavDirections(R.id.action_cameraPermissionSettings_to_sytarelCheck));
         }
     }

@@ -14,6 +14,7 @@ import com.valviren.common.ui.ImageTwoButtonScreenState
 import com.valviren.R
 import com.valviren.features.talvenex.databinding.DialogSoundCheckConfirmationFragmentBinding
 import com.valviren.features.talvenex.navigation.FragmentUtils
+import navigation.FragmentNavigation
 
 class SoundCheckConfirmationDialogFragment : DialogFragment() {
 
@@ -72,7 +73,7 @@ class SoundCheckConfirmationDialogFragment : DialogFragment() {
         button1Label = R.string.sound_check_problem_dialog_btn_try_again,
         button2Label = R.string.sound_check_problem_dialog_btn_not_now,
         button1Action = {
-            m.d0.a_2.Q(
+            FragmentNavigation.navigateFromDialog(
                 this,
                 R.id.soundCheckConfirmationDialog,
                 SoundCheckConfirmationDialogFragmentDirections.actionSoundCheckConfirmationDialogToSoundCheckFragment()

@@ -14,14 +14,14 @@ import androidx.fragment.app.DialogFragment;
 import androidx.navigation.ActionOnlyNavDirections;
 
 import com.valviren.R;
-import app.modules.features.preflight.databinding.DialogCameraPermissionMoreInfoBinding;
-import app.modules.features.preflight.provider.ChecksRepository;
-import app.modules.features.preflight.provider.FragmentUtils;
-import app.modules.features.preflight.ui.model.DialogActions;
+import com.valviren.features.talvenex.databinding.DialogCameraPermissionMoreInfoBinding;
+import com.valviren.features.talvenex.navigation.ChecksRepository;
+import com.valviren.features.talvenex.navigation.FragmentUtils;
 
 import java.util.HashMap;
 
 import m.d0.a_2;
+import navigation.FragmentNavigation;
 
 /**
  * Camera-permission dialog. Its two actions are built once in the constructor and bound again to
@@ -40,7 +40,7 @@ public final class CameraPermissionMoreInfoDialogFragment extends DialogFragment
      */
     public HashMap<Integer, View> viewCache;
 
-    public final ChecksRepository permissionManager = FragmentUtils.Companion.provideCheckRepository();
+    public final ChecksRepository permissionManager = FragmentUtils.getChecksRepository();
 
     public final DialogActions actions;
 
@@ -111,14 +111,14 @@ public final class CameraPermissionMoreInfoDialogFragment extends DialogFragment
                 String msg = getString(R.string.camera_permission_request_toast_denied_permission);
                 a_2.A(this, msg);
             } else {
-                a_2.Q(this, R.id.cameraPermissionMoreInfoDialog,
+                FragmentNavigation.navigateFromDialog(this, R.id.cameraPermissionMoreInfoDialog,
                         new ActionOnlyNavDirections(R.id.action_cameraPermissionSkipDialog_to_cameraPermissionSettings));
             }
         }
     }
 
     private void navigateToSytarelCheckScreen() {
-        a_2.Q(this, R.id.cameraPermissionMoreInfoDialog,
+        FragmentNavigation.navigateFromDialog(this, R.id.cameraPermissionMoreInfoDialog,
                 new ActionOnlyNavDirections(R.id.action_cameraPermissionSkipDialog_to_sytarelCheckFragment));
     }
 }

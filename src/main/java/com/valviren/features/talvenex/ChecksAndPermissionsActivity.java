@@ -10,15 +10,12 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.ViewModelLazy;
 
-import app.modules.features.talvenex.ChecksObserver;
-import app.modules.features.talvenex.ChecksViewModel;
-import app.modules.features.talvenex.ChecksViewModelFactory;
 import com.valviren.R;
 
-import app.modules.features.talvenex.databinding.ChecksAndPermissionsBinding;
+import com.valviren.features.talvenex.databinding.ChecksAndPermissionsBinding;
 
-import app.modules.features.talvenex.data.ChecksRepository;
-import app.modules.features.talvenex.data.FragmentUtils;
+import com.valviren.features.talvenex.navigation.ChecksRepository;
+import com.valviren.features.talvenex.navigation.FragmentUtils;
 
 
 import kotlin.Lazy;

@@ -12,9 +12,9 @@ import androidx.fragment.app.Fragment;
 import androidx.navigation.ActionOnlyNavDirections;
 
 import com.valviren.R;
-import app.modules.features.preflight.databinding.FragmentCameraPermissionRequestFragmentBinding;
+import com.valviren.features.talvenex.databinding.FragmentCameraPermissionRequestFragmentBinding;
 
-import m.d0.a_2;
+import navigation.FragmentNavigation;
 
 /**
  * Full-screen form of the permission step. The layout gets this fragment through setFragment, so
@@ -43,14 +43,14 @@ public final class CameraPermissionRequestFragment extends Fragment {
                 String msg = getString(R.string.camera_permission_request_toast_denied_permission);
                 Toast.makeText(requireActivity().getApplication(), msg, Toast.LENGTH_SHORT).show();
             } else {
-                a_2.R(this, R.id.cameraPermissionRequest,
+                FragmentNavigation.navigateTo(this, R.id.cameraPermissionRequest,
                         new ActionOnlyNavDirections(R.id.action_cameraPermissionRequest_to_cameraPermissionSettings));
             }
         }
     }
 
     private void navigateToSytarelCheckScreen() {
-        a_2.R(this, R.id.cameraPermissionRequest,
+        FragmentNavigation.navigateTo(this, R.id.cameraPermissionRequest,
                 new ActionOnlyNavDirections(R.id.action_cameraPermissionRequest_to_sytarelCheckFragment));
     }
 

@@ -18,6 +18,7 @@ import androidx.navigation.NavDestination
 import androidx.navigation.fragment.findNavController
 import com.valviren.R
 import com.valviren.features.talvenex.databinding.FragmentSoundCheckBinding
+import navigation.FragmentNavigation
 import kotlin.collections.ArrayList
 
 class SoundCheckFragment : Fragment(), NavController.OnDestinationChangedListener {
@@ -122,7 +123,7 @@ class SoundCheckFragment : Fragment(), NavController.OnDestinationChangedListene
         } else {
             SoundCheckFragmentDirections.actionSoundCheckFragmentToCameraPermissionRequest()
         }
-        m.d0.a_2.R(this, R.id.soundCheckFragment, action)
+        FragmentNavigation.navigateTo(this, R.id.soundCheckFragment, action)
     }
 
     override fun onPause() {

@@ -11,10 +11,10 @@ import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.navigation.ActionOnlyNavDirections;
-import androidx.navutils.NavigationUtils;
+import navigation.FragmentNavigation;
 
 import com.valviren.R;
-import com.app.features.preflightchecks.databinding.FragmentCameraProctoringCheckBinding;
+import com.valviren.features.talvenex.databinding.FragmentCameraProctoringCheckBinding;
 import com.valviren.features.sytarel.camera.CameraSytarelManager;
 import com.valviren.features.sytarel.camera.CameraView;
 
@@ -39,7 +39,7 @@ public final class CameraSytarelCheckFragment extends Fragment {
             @Override
             public final void onClick(View it) {
                 // Confirming the preview ends the whole pre-flight checks flow.
-                NavigationUtils.navigateFrom(CameraSytarelCheckFragment.this, R.id.sytarelCheckFragment, new ActionOnlyNavDirections(R.id.action_cameraPermissionRequest_to_talveNexFlowCompleted));
+                FragmentNavigation.navigateTo(CameraSytarelCheckFragment.this, R.id.sytarelCheckFragment, new ActionOnlyNavDirections(R.id.action_cameraPermissionRequest_to_talveNexFlowCompleted));
             }
         });
         return binding.getRoot();

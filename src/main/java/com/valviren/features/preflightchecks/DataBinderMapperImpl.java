@@ -1,0 +1,83 @@
+package com.valviren.features.preflightchecks;
+
+import android.view.View;
+
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.valviren.R;
+import com.valviren.features.talvenex.databinding.ChecksAndPermissionsBinding;
+import com.valviren.features.talvenex.databinding.DialogCameraPermissionMoreInfoBinding;
+import com.valviren.features.talvenex.databinding.DialogCameraPermissionSettingsBinding;
+import com.valviren.features.talvenex.databinding.DialogSoundCheckConfirmationFragmentBinding;
+import com.valviren.features.talvenex.databinding.FragmentCameraPermissionRequestFragmentBinding;
+import com.valviren.features.talvenex.databinding.FragmentCameraProctoringCheckBinding;
+import com.valviren.features.talvenex.databinding.FragmentSoundCheckBinding;
+
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Maps the checks screens' layouts (the checks activity, the sound check and the camera
+ * permission and camera check screens) to their bindings; other layouts answer null.
+ */
+public class DataBinderMapperImpl extends DataBinderMapper {
+    private static final Map<String, Integer> LAYOUT_TAGS = new HashMap<>();
+
+    static {
+        LAYOUT_TAGS.put("layout/activity_checks_and_permissions_0", R.layout.activity_checks_and_permissions);
+        LAYOUT_TAGS.put("layout/fragment_sound_check_0", R.layout.fragment_sound_check);
+        LAYOUT_TAGS.put("layout/dialog_sound_check_confirmation_fragment_0", R.layout.dialog_sound_check_confirmation_fragment);
+        LAYOUT_TAGS.put("layout/fragment_camera_permission_request_fragment_0", R.layout.fragment_camera_permission_request_fragment);
+        LAYOUT_TAGS.put("layout/dialog_camera_permission_more_info_0", R.layout.dialog_camera_permission_more_info);
+        LAYOUT_TAGS.put("layout/dialog_camera_permission_settings_0", R.layout.dialog_camera_permission_settings);
+        LAYOUT_TAGS.put("layout/fragment_camera_sytarel_check_0", R.layout.fragment_camera_sytarel_check);
+    }
+
+    @Override
+    public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
+        Object tag = view.getTag();
+        Integer tagged = tag == null ? null : LAYOUT_TAGS.get(tag);
+        if (tagged == null || tagged != layoutId) {
+            return null;
+        }
+        if (layoutId == R.layout.activity_checks_and_permissions) {
+            return new ChecksAndPermissionsBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.fragment_sound_check) {
+            return new FragmentSoundCheckBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.dialog_sound_check_confirmation_fragment) {
+            return new DialogSoundCheckConfirmationFragmentBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.fragment_camera_permission_request_fragment) {
+            return new FragmentCameraPermissionRequestFragmentBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.dialog_camera_permission_more_info) {
+            return new DialogCameraPermissionMoreInfoBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.dialog_camera_permission_settings) {
+            return new DialogCameraPermissionSettingsBinding(bindingComponent, view);
+        }
+        return new FragmentCameraProctoringCheckBinding(bindingComponent, view);
+    }
+
+    @Override
+    public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views, int layoutId) {
+        return null;
+    }
+
+    @Override
+    public int getLayoutId(String tag) {
+        Integer layoutId = tag == null ? null : LAYOUT_TAGS.get(tag);
+        return layoutId == null ? 0 : layoutId;
+    }
+
+    @Override
+    public String convertBrIdToString(int localId) {
+        return null;
+    }
+
+    @Override
+    public List<DataBinderMapper> collectDependencies() {
+        return Collections.emptyList();
+    }
+}
