@@ -13,5 +13,7 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
         addMapper("com.valviren.coreui");
         // The feature modules' mappers that are built, by name too.
         addMapper("com.valviren.features.tellano");
+        // The checks screens' mapper (the checks activity, sound check and camera permission).
+        addMapper("com.valviren.features.preflightchecks");
     }
 }
