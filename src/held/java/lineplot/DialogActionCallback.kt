@@ -208,13 +208,7 @@ class DialogActionCallback(
                 Unit
             }
             11 -> {
-                val fragment = receiver as SpokenDisabledDialogFragment
-
-                // The flag is cleared before popping so it already reads false when the previous
-                // screen resumes.
-                fragment.isEnabled.set(false)
-
-                fragment.findNavController().popBackStack()
+                (receiver as SpokenDisabledDialogFragment).onButtonClicked()
                 Unit
             }
             12 -> {

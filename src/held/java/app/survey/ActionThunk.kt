@@ -141,17 +141,7 @@ class ActionThunk(
             13 -> Toast.makeText((receiver as NotificationBaseBinding).contentView.context, "Clicked", Toast.LENGTH_SHORT)
                 .show()
 
-            14 -> (receiver as SpokenDisabledDialogFragment).run {
-                ErrorViewModel(
-                    imageRes = DrawableIds.ic_shield_dashboard_purple_with_clock,
-                    imageContentDescription = DashboardStrings.dialog_spoken_disable_image_content_description,
-                    title = DashboardStrings.dialog_spoken_disable_title,
-                    subtitle = DashboardStrings.dialog_spoken_disable_subtitle,
-                    buttonText = DashboardStrings.dialog_spoken_disable_button,
-                    onButtonClicked = this::onButtonClicked,
-                    isEnabled = isEnabled,
-                )
-            }
+            14 -> (receiver as SpokenDisabledDialogFragment).createViewState()
 
             // Returns the receiver unchanged, including null, without any cast.
             15 -> receiver

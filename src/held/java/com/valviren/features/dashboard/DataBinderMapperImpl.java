@@ -438,19 +438,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case 20: {
           if("layout/dialog_waiting_for_marking_0".equals(tag)) {
-            Object includedLayouts = ImageOneButtonBindingImpl.sIncludes;
-            Object[] bindings = ViewDataBinding.mapBindings(view, 2, ImageOneButtonBindingImpl.sIncludes, null);
-            ImageItemBinding imageItem = (ImageItemBinding) bindings[1];
-            ImageOneButtonBindingImpl binding = new ImageOneButtonBindingImpl(null, view, imageItem);
-            binding.mDirtyFlags = -1L;
-            ViewDataBinding included = binding.imageItem;
-            if(included != null) {
-              included.mContainingBinding = binding;
-            }
-            ((CardView) bindings[0]).setTag(null);
-            binding.setRootTag(view);
-            binding.invalidateAll();
-            return binding;
+            return ImageOneButtonBindingImpl.bind(view);
           }
           throw new IllegalArgumentException(StringFormatter.prefixed(tag, "The tag for dialog_waiting_for_marking is invalid. Received: "));
         }

@@ -13,7 +13,7 @@ import app.ui.components.ImageOneButtonState;
 
 public final class ViewImageFrameBinding extends FrameImageBaseBinding {
 
-    public static final O1.b_2 INCLUDES;
+    public static final IncludedLayouts INCLUDES;
     /**
      * Starts with every bit set so the first check sees pending work.
      */
@@ -21,14 +21,14 @@ public final class ViewImageFrameBinding extends FrameImageBaseBinding {
 
     static {
         // Array size 2 matches the two mapped slots: the frame at 0 and the included button at 1.
-        INCLUDES = new O1.b_2(2);
-        INCLUDES.J(0, new String[] {"view_image_one_button"}, new int[] {1}, new int[] {LayoutIds.view_image_one_button});
+        INCLUDES = new IncludedLayouts(2);
+        INCLUDES.setIncludes(0, new String[] {"view_image_one_button"}, new int[] {1}, new int[] {LayoutIds.view_image_one_button});
 
     }
 
     public ViewImageFrameBinding(View root) {
         // Maps the root's views into a 2-slot array using the include table.
-        this(root, r_2.o(root, 2, INCLUDES, null));
+        this(root, mapBindings(null, root, 2, INCLUDES, null));
     }
 
     // The views are mapped once so the root container can be handed to the super constructor.
@@ -41,36 +41,36 @@ public final class ViewImageFrameBinding extends FrameImageBaseBinding {
 
         if (viewImageOneButton != null) {
             // Links the included binding back to this parent.
-            this.viewImageOneButton.m = this;
+            setContainedBinding(this.viewImageOneButton);
         }
-        Z(root);
+        setRootTag(root);
         // Requests a full first bind after wiring is done.
-        k();
+        invalidateAll();
     }
 
     @Override
-    public final void Y(@Nullable LifecycleOwner lifecycleOwner) {
-        super.Y(lifecycleOwner);
-        viewImageOneButton.Y(lifecycleOwner);
+    public final void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        viewImageOneButton.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
-    public final boolean i() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0)
                 return true;
         }
-        return viewImageOneButton.i();
+        return viewImageOneButton.hasPendingBindings();
     }
 
     @Override
-    public final void k() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Bit 2 is the full-rebind bit; bit 1 is set by setViewImageState.
             dirtyFlags = 2;
         }
-        viewImageOneButton.k();
-        G();
+        viewImageOneButton.invalidateAll();
+        requestRebind();
     }
 
     @Override
@@ -80,7 +80,7 @@ public final class ViewImageFrameBinding extends FrameImageBaseBinding {
     }
 
     @Override
-    public final boolean a0(int variableId, @Nullable Object variable) {
+    public final boolean setVariable(int variableId, @Nullable Object variable) {
         boolean result = true;
         if (101 == variableId) {
             setViewImageState((ImageOneButtonState) variable);
@@ -97,12 +97,12 @@ public final class ViewImageFrameBinding extends FrameImageBaseBinding {
         synchronized (this) {
             dirtyFlags |= 1;
         }
-        b(101);
-        G();
+        notifyPropertyChanged(101);
+        requestRebind();
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -117,7 +117,7 @@ public final class ViewImageFrameBinding extends FrameImageBaseBinding {
             this.viewImageOneButton.setViewModel(viewImageState);
         }
         // Always executed so the included button applies its own pending changes.
-        viewImageOneButton.d();
+        executeBindingsOn(viewImageOneButton);
     }
 
     public final ImageItemBinding viewImageOneButton;

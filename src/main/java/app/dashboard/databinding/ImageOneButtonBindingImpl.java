@@ -8,31 +8,45 @@ import androidx.lifecycle.LifecycleOwner;
 import app.bindings.imagebutton.ImageItemBinding;
 import app.country.LayoutIds;
 import app.ui.components.ImageOneButtonState;
-import O1.b_2;
 
 /**
  * Forwards its ImageOneButtonState into the included view_image_one_button layout.
  */
 public final class ImageOneButtonBindingImpl extends BaseImageOneButtonBinding {
-    public static final b_2 sIncludes = new b_2(2);
+    public static final IncludedLayouts sIncludes = new IncludedLayouts(2);
     public long mDirtyFlags;
 
     static {
-        sIncludes.J(0, new String[]{"view_image_one_button"}, new int[]{1}, new int[]{LayoutIds.view_image_one_button});
+        sIncludes.setIncludes(0, new String[]{"view_image_one_button"}, new int[]{1}, new int[]{LayoutIds.view_image_one_button});
     }
 
     public ImageOneButtonBindingImpl(DataBindingComponent f_2Var, View view, ImageItemBinding imageItemBinding) {
         super(f_2Var, view, imageItemBinding);
     }
 
-    @Override
-    public final void Y(LifecycleOwner lifecycleOwner) {
-        super.Y(lifecycleOwner);
-        this.includedBinding.Y(lifecycleOwner);
+    /** Binds dialog_waiting_for_marking (the dashboard mapper's case 20, moved; the mapper calls it). */
+    public static ImageOneButtonBindingImpl bind(View view) {
+        Object[] bindings = mapBindings(null, view, 2, ImageOneButtonBindingImpl.sIncludes, null);
+        ImageItemBinding imageItem = (ImageItemBinding) bindings[1];
+        ImageOneButtonBindingImpl binding = new ImageOneButtonBindingImpl(null, view, imageItem);
+        binding.mDirtyFlags = -1L;
+        if (binding.includedBinding != null) {
+            binding.setContainedBinding(binding.includedBinding);
+        }
+        ((androidx.cardview.widget.CardView) bindings[0]).setTag(null);
+        binding.setRootTag(view);
+        binding.invalidateAll();
+        return binding;
     }
 
     @Override
-    public final boolean a0(int i, Object obj) {
+    public final void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        this.includedBinding.setLifecycleOwner(lifecycleOwner);
+    }
+
+    @Override
+    public final boolean setVariable(int i, Object obj) {
         if (101 != i) {
             return false;
         }
@@ -41,7 +55,7 @@ public final class ImageOneButtonBindingImpl extends BaseImageOneButtonBinding {
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -51,7 +65,7 @@ public final class ImageOneButtonBindingImpl extends BaseImageOneButtonBinding {
         if ((dirtyFlags & 6) != 0) {
             this.includedBinding.setViewModel(imageOneButtonState);
         }
-        this.includedBinding.d();
+        executeBindingsOn(this.includedBinding);
     }
 
     @Override
@@ -60,30 +74,30 @@ public final class ImageOneButtonBindingImpl extends BaseImageOneButtonBinding {
         synchronized (this) {
             this.mDirtyFlags |= 2;
         }
-        b(101);
-        G();
+        notifyPropertyChanged(101);
+        requestRebind();
     }
 
     @Override
-    public final boolean i() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (this.includedBinding.i()) {
+        if (this.includedBinding.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void k() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 4;
         }
-        this.includedBinding.k();
-        G();
+        this.includedBinding.invalidateAll();
+        requestRebind();
     }
 
     @Override

@@ -30,4 +30,9 @@ public abstract class FrameImageBaseBinding extends ViewDataBinding {
     public abstract void setViewImageState(@Nullable ImageOneButtonState viewImageState);
 
     public static final int NO_ID = 0;
+
+    /** Inflates spoken_dialog_disabled_container. */
+    public static FrameImageBaseBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToParent) {
+        return new ViewImageFrameBinding(inflater.inflate(app.events2.ReportLayouts.spoken_dialog_disabled_container, root, attachToParent));
+    }
 }

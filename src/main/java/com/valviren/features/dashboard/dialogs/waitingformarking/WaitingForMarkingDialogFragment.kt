@@ -1,6 +1,5 @@
 package com.valviren.features.dashboard.dialogs.waitingformarking
 
-import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.MutableLiveData
 import android.os.Bundle
@@ -8,7 +7,10 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.ui.components.ErrorViewModel
-import core.R
+import androidx.navigation.fragment.findNavController
+import app.events2.DashboardStrings
+import app.events2.DrawableIds
+import com.valviren.R
 import app.dashboard.databinding.BaseImageOneButtonBinding
 
 /**
@@ -16,7 +18,17 @@ import app.dashboard.databinding.BaseImageOneButtonBinding
  */
 class WaitingForMarkingDialogFragment : DialogFragment() {
 
-    private val viewState by lazy { ErrorViewModel() }
+    private val viewState by lazy {
+        ErrorViewModel(
+            iconRes = DrawableIds.ic_shield_dashboard_amber_with_clock,
+            alertDescriptionRes = DashboardStrings.dialog_waiting_for_marking_image_content_description,
+            titleRes = DashboardStrings.dialog_waiting_for_marking_title,
+            subtitleRes = DashboardStrings.dialog_waiting_for_marking_subtitle,
+            buttonRes = DashboardStrings.dialog_waiting_for_marking_button,
+            onButtonClicked = { findNavController().popBackStack() },
+            isUIEnabled = isWaiting,
+        )
+    }
 
     /**
      * Starts as true at construction, with no later write in this class.
@@ -32,8 +44,8 @@ class WaitingForMarkingDialogFragment : DialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val view: View = DataBindingUtil.inflate<BaseImageOneButtonBinding>(
-            inflater, R.layout.dialog_waiting_for_marking, container, false
+        val view: View = BaseImageOneButtonBinding.inflate(
+            inflater, container, false
         ).apply {
             // The binding renders from a fresh ErrorViewModel created lazily on first view
             // creation.

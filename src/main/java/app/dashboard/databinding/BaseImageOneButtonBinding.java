@@ -24,4 +24,9 @@ public abstract class BaseImageOneButtonBinding extends ViewDataBinding {
         super(f_2Var, view, 1);
         this.includedBinding = imageItemBinding;
     }
+
+    /** Inflates dialog_waiting_for_marking. */
+    public static BaseImageOneButtonBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToParent) {
+        return ImageOneButtonBindingImpl.bind(inflater.inflate(app.events2.ReportLayouts.dialog_waiting_for_marking, root, attachToParent));
+    }
 }

@@ -1,0 +1,14 @@
+package app.events2;
+
+import com.valviren.R;
+
+/**
+ * The dashboard module's layouts, as its data-binding mapper names them.
+ */
+public final class ReportLayouts {
+    public static final int dialog_waiting_for_marking = R.layout.dialog_waiting_for_marking;
+    public static final int spoken_dialog_disabled_container = R.layout.spoken_dialog_disabled_container;
+
+    private ReportLayouts() {
+    }
+}
