@@ -41,11 +41,11 @@ internal class ProfilingViewModel(
                 is ResultWrapper.Success -> {
                     // Wrapped in EventWrapper so the destination is handled once rather than on
                     // each re-observation.
-                    destination.j(EventWrapper(checkResult.data))
+                    destination.value = EventWrapper(checkResult.data)
                 }
                 is ResultWrapper.Error -> {
                     // on error the motivation page is the destination
-                    destination.j(EventWrapper(ProfilingDestination.MOTIVATION))
+                    destination.value = EventWrapper(ProfilingDestination.MOTIVATION)
                 }
             }
         }

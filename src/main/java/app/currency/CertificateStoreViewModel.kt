@@ -5,8 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
-import app.ui.layout.ItemStyle
-import com.valviren.features.certificatestore.R
+import com.valviren.R
 import com.valviren.mpp.domain.certificatestore.interactors.CertificateStoreInteractor
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.catch
@@ -18,17 +17,15 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
+import me.tatarka.bindingcollectionadapter2.ItemBinding
 import picker.CurrencyPickerParent
 
 class CertificateStoreViewModel(
     private val interactor: CertificateStoreInteractor
 ) : ViewModel() {
     val isLoading = MutableLiveData(false)
-    val itemBinding = ItemStyle<CurrencyOptionItemViewModel>(null).apply {
-        // Binding variable id used by the item layout
-        variableId = 44
-        layoutResId = R.layout.item_currency_picker
-    }
+    // Binding variable id used by the item layout
+    val itemBinding = ItemBinding.of<CurrencyOptionItemViewModel>(44, R.layout.item_currency_picker)
     /**
      * Replay of one lets late collectors and selectCurrency read the latest state.
      */

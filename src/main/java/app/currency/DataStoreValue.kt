@@ -1,0 +1,6 @@
+package app.currency
+
+/**
+ * The currency options are loading.
+ */
+object DataStoreValue : CurrencyPickerState()
