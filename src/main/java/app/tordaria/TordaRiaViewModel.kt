@@ -21,14 +21,14 @@ internal class TordaRiaViewModel(
     private val tordaRiaInteractor: TordaRiaInteractor
 ) : ViewModel() {
 
-    val uiState = MutableLiveData<DataStoreValue>()
-    val navigationEvents = MutableLiveData<EventWrapper<PaymentScreenNavigationEvent>>()
+    val uiState = MutableLiveData<PaymentBaseState>()
+    val navigationEvents = MutableLiveData<EventWrapper<DisplayPaymentSuccessfulFlow>>()
 
     init {
         // When a url was saved earlier, the wall is shown again straight away and no new request
         // is made.
         savedStateHandle.get<String>(PAYMENT_WALL_URL)?.let {
-            uiState.value = PaymentProviderAdapter(it)
+            uiState.value = TordaRiaInitialised(it)
         }
     }
 
@@ -37,18 +37,18 @@ internal class TordaRiaViewModel(
      * into the [SavedStateHandle] so that it is restored when the view model is recreated.
      */
     fun startTordaRia(
-        paymentMethod: PaymentMethodType
+        paymentMethodType: PaymentMethodType
     ) {
         // Set on the main thread before the coroutine starts, so observers see this state before
         // any result arrives.
-        uiState.value = CompanionFactory
+        uiState.value = EmptyPaymentAction.INSTANCE
         viewModelScope.launch {
             when (
                 val result = withContext(Dispatchers.IO) {
                     // Runs off the main thread. The result is handled back on viewModelScope's
                     // main dispatcher, so uiState.value can be set directly.
                     tordaRiaInteractor.initialisePaymentRequest(
-                        paymentMethod
+                        paymentMethodType
                     )
                 }
             ) {
@@ -56,12 +56,12 @@ internal class TordaRiaViewModel(
                     // Saved before the state changes, so a recreated view model gets the same url
                     // through init.
                     savedStateHandle[PAYMENT_WALL_URL] = result.data.checkoutURL
-                    uiState.value = PaymentProviderAdapter(result.data.checkoutURL)
+                    uiState.value = TordaRiaInitialised(result.data.checkoutURL)
                 }
-                is ResultWrapper.Error<*, *> -> {
+                is ResultWrapper.Error -> {
                     // Any error leaves the url unsaved, so a restart gets no url from init and
                     // starts without the wall.
-                    uiState.value = ConfirmationType
+                    uiState.value = EmptyPaymentState.INSTANCE
                 }
             }
         }
@@ -69,20 +69,20 @@ internal class TordaRiaViewModel(
 
     /**
      * Creates the payment order using the [TordaRiaInteractor].
-     * On success a [FirstEventMarker] with the product and sitting ids is posted to
+     * On success a [DisplayPaymentSuccessfulFlow] with the product and sitting ids is posted to
      * [navigationEvents]; errors are ignored.
      */
     fun startPaymentOrder(
-        payNow: Boolean,
-        paymentFlow: PaymentMethodType
+        isAutoComplete: Boolean,
+        paymentMethodType: PaymentMethodType
     ) {
         // Shown while the order is created. On error nothing is set afterwards, so this state
         // stays.
-        uiState.value = AccountDetailsViewModel
+        uiState.value = EmptyPaymentResult.INSTANCE
         viewModelScope.launch {
             when (
                 val result = withContext(Dispatchers.IO) {
-                    tordaRiaInteractor.createOrder(payNow, paymentFlow)
+                    tordaRiaInteractor.completePaymentRequest(isAutoComplete, paymentMethodType)
                 }
             ) {
                 is ResultWrapper.Success -> {
@@ -90,13 +90,13 @@ internal class TordaRiaViewModel(
                     // event.
                     navigationEvents.value =
                         EventWrapper(
-                            FirstEventMarker(
+                            DisplayPaymentSuccessfulFlow(
                                 result.data.productId,
                                 result.data.sittingId
                             )
                         )
                 }
-                is ResultWrapper.Error<*, *> -> {
+                is ResultWrapper.Error -> {
                 }
             }
         }

@@ -2,4 +2,4 @@ package app.tordaria
 
 data class TordaRiaInitialised(
         val checkoutURL: String
-): TordaRiaViewState()
+): PaymentBaseState()
