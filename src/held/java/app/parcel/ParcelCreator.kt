@@ -38,8 +38,7 @@ import blob.DataBlobList
 import records.ParcelRecordA
 import records.ParcelRecordB
 import fallback.FallbackRecord
-import parcel.FlagParcelable
-import parcel.ValueParcelable
+import parcel.ViewStateCreator
 import android.net.Uri
 import android.os.Parcel
 import android.os.Parcelable
@@ -351,13 +350,7 @@ class ParcelCreator(@JvmField val typeId: Int) : Parcelable.Creator<Any> {
          }
          20 -> DataBlob(parcel)
          21 -> DataBlobList(parcel)
-         22 -> {
-            // The int must still be consumed to keep the position aligned, even though the result
-            // is always built with 0.
-            parcel.readInt()
-            FlagParcelable(0)
-         }
-         23 -> ValueParcelable(parcel.readInt())
+         22, 23 -> ViewStateCreator<Any>(typeId).createFromParcel(parcel)
          24 -> {
             val i = ComposableScreens.readHeader(parcel)
             var str: String? = null
@@ -564,8 +557,7 @@ class ParcelCreator(@JvmField val typeId: Int) : Parcelable.Creator<Any> {
          19 -> arrayOfNulls<ResponseWrapper>(i)
          20 -> arrayOfNulls<DataBlob>(i)
          21 -> arrayOfNulls<DataBlobList>(i)
-         22 -> arrayOfNulls<FlagParcelable>(i)
-         23 -> arrayOfNulls<ValueParcelable>(i)
+         22, 23 -> ViewStateCreator<Any>(typeId).newArray(i)
          24 -> arrayOfNulls<CountrySpecification>(i)
          25 -> arrayOfNulls<UserAddress>(i)
          26 -> arrayOfNulls<ParcelRecordA>(i)

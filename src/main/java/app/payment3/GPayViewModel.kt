@@ -7,8 +7,6 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
-import app.event.SingleEvent
-import app.event.eventOf
 
 import com.valviren.mpp.domain.core.models.ResultWrapper
 import com.valviren.mpp.domain.payment.interactors.GPayInteractor
@@ -16,6 +14,7 @@ import com.valviren.mpp.domain.payment.interactors.GPayInteractor
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import parcel.EventWrapper
 
 /**
  * @property interactor Domain layer class used to execute business logic of the use case of
@@ -30,8 +29,8 @@ class GPayViewModel(
     /**
      * Starts pending. completeOrder puts it back to pending after every outcome.
      */
-    val paymentState: MutableLiveData<PaymentState> = MutableLiveData(PaymentPendingState)
-    val resultState = MutableLiveData<SingleEvent<GooglePayResult>>()
+    val paymentState: MutableLiveData<BasePaymentResult> = MutableLiveData(PaymentPendingState)
+    val resultState = MutableLiveData<EventWrapper<GooglePayResult>>()
 
     /**
      * A plain no-argument lambda, so a caller can start order setup without referring to the
@@ -51,12 +50,12 @@ class GPayViewModel(
             when (
                 val result = withContext(
                     Dispatchers.IO
-                ) { CompletePaymentRequestCoroutine(isSuccessful, paymentData, this@GPayViewModel).execute() }
+                ) { CompletePaymentRequestCoroutine(this@GPayViewModel, isSuccessful, paymentData)() }
             ) {
                 is ResultWrapper.Success -> {
                     Log.d(TAG, "[GOOGLE PAY] Completed (isSuccessful = $isSuccessful) Order -> Successfully")
                     paymentState.value = PaymentPendingState
-                    resultState.value = eventOf(GooglePayResult.ShowPaymentSuccess)
+                    resultState.value = EventWrapper(DefaultLogger.INSTANCE)
                 }
                 is ResultWrapper.Error -> {
                     Log.d(
@@ -66,7 +65,7 @@ class GPayViewModel(
                     paymentState.value = PaymentPendingState
                     // Callers must pass a non-null errorState whenever the request can fail,
                     // because the !! throws otherwise.
-                    resultState.value = eventOf(errorState!!)
+                    resultState.value = EventWrapper(errorState!!)
                 }
             }
         }

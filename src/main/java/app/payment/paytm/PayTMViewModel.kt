@@ -21,7 +21,7 @@ import parcel.ValueParcelable
 
 class PayTMViewModel(
     private val savedStateHandle: SavedStateHandle,
-    private val paytmInteractor: PayTMPaymentInteractor
+    val paytmInteractor: PayTMPaymentInteractor
 ) : ViewModel() {
     var paymentMethodType: PaymentMethodType? = null
 
@@ -41,9 +41,9 @@ class PayTMViewModel(
         transactionResult.value = event
     }
 
-    private fun postErrorMessage(msg: String?) {
+    fun postErrorMessage(msg: String?) {
         viewModelScope.launch {
-            paytmInteractor.logTechnicalFailure(msg)
+            logTechnicalFailureCoroutine(this@PayTMViewModel, msg.orEmpty())
         }
     }
 
@@ -52,18 +52,18 @@ class PayTMViewModel(
 
         Log.d("[PAYTM] status:", "Failed (networkNotAvailable)")
         postErrorMessage("[PayTM - SDK]: Network not available")
-        updateOrderStatus(OrderStatus.FAILED, PayTMErrorState(errorMessage = errorMessage))
+        updateOrderStatus(OrderStatus.FAILED, PayTMErrorState(errorMessage))
     }
 
     fun onTransactionCancel(message: String?) {
         val response = null
         Log.d("[PAYTM] status:", "Canceled (onTransactionCancel): Msg: $message, Response: $response")
         viewModelScope.launch {
-            paytmInteractor.logCanceledPurchase()
+            logCanceledPurchaseCoroutine(this@PayTMViewModel)
         }
         // A cancel is reported to the backend as FAILED, but the UI gets the cancel state rather
         // than an error.
-        updateOrderStatus(OrderStatus.FAILED, ExactSizeSingleton)
+        updateOrderStatus(OrderStatus.FAILED, ExactSizeSingleton.INSTANCE)
     }
 
     fun onTransactionResponse(bundle: Bundle?) {
@@ -80,11 +80,11 @@ class PayTMViewModel(
             val errorMsg = bundle?.getString("RESPMSG") ?: "Transaction response failure"
             val msg = "[PayTM - SDK]: $errorMsg"
             viewModelScope.launch {
-                paytmInteractor.logFinancialFailure(msg)
+                logFinancialFailureCoroutine(this@PayTMViewModel, msg)
             }
             updateOrderStatus(
                 OrderStatus.FAILED,
-                PayTMErrorState(errorMessage = "Transaction failed: ${bundle?.get("RESPMSG") ?: bundle?.toString()}")
+                PayTMErrorState("Transaction failed: ${bundle?.get("RESPMSG") ?: bundle?.toString()}")
             )
         }
     }
@@ -97,7 +97,7 @@ class PayTMViewModel(
             val verifyOrderDetails =
                 savedStateHandle.get<PayTMVerifyOrderDetails>(KEY_PAY_TM_VERIFY_ORDER_DETAILS)!!
             when (val updateStatus = withContext(Dispatchers.Default) {
-                paytmInteractor.completePayment(orderStatus, verifyOrderDetails)
+                completePaymentCoroutine(this@PayTMViewModel, orderStatus, verifyOrderDetails)
             }) {
                 is ValidationFailureResultWrapper, is ResultWrapper.Error -> {
                     if (updateStatus is ResultWrapper.Error) {
@@ -105,10 +105,10 @@ class PayTMViewModel(
                         // A caller-supplied fallback state wins over the backend error text, so
                         // cancel keeps its cancel state even when completion fails.
                         if (fallbackResult != null) postEvent(EventWrapper(fallbackResult))
-                        else postEvent(EventWrapper(PayTMErrorState(errorMessage = "Transaction processing Failed: ${updateStatus.throwable.message}")))
+                        else postEvent(EventWrapper(PayTMErrorState("Transaction processing Failed: ${updateStatus.throwable.message}")))
                     } else if (updateStatus is ValidationFailureResultWrapper) {
                         if (fallbackResult != null) postEvent(EventWrapper(fallbackResult))
-                        else postEvent(EventWrapper(PayTMErrorState(errorMessage = "Transaction processing Failed: ${updateStatus.message}")))
+                        else postEvent(EventWrapper(PayTMErrorState("Transaction processing Failed: ${updateStatus.message}")))
                     }
                 }
                 is ResultWrapper.Success -> {
@@ -116,7 +116,7 @@ class PayTMViewModel(
                     // order can be completed again.
                     savedStateHandle.remove<PayTMVerifyOrderDetails?>(KEY_PAY_TM_VERIFY_ORDER_DETAILS)
                     Log.d("[PAYTM] Backend status:", "Success")
-                    postEvent(EventWrapper(FillSizeSingleton))
+                    postEvent(EventWrapper(FillSizeSingleton.INSTANCE))
                 }
             }
             uiState.value = ValueParcelable(2)

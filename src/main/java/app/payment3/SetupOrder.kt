@@ -4,13 +4,13 @@ import android.util.Log
 
 import androidx.lifecycle.viewModelScope
 
-import app.event.eventOf
 
 import com.valviren.mpp.domain.core.models.ResultWrapper
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import parcel.EventWrapper
 
 /**
  * This is an extension function, so interactor, savedState and both LiveData fields must stay
@@ -27,12 +27,12 @@ fun GPayViewModel.setupOrder() {
                 savedState["KEY_ORDER_CLIENT_SECRET"] =
                     result.data.paymentOrder.stripeDetails.clientSecret
                 Log.d(GPayViewModel.TAG, "[GOOGLE PAY] Order Setup Succeeded")
-                resultState.value = eventOf(OrderSetupSuccessful(result.data.requestJson))
+                resultState.value = EventWrapper(OrderSetupSuccessful(result.data.requestJson))
             }
             is ResultWrapper.Error -> {
                 // Only failure resets paymentState. Success leaves it unchanged.
                 paymentState.value = PaymentPendingState
-                resultState.value = eventOf(DefaultDecoder)
+                resultState.value = EventWrapper(DefaultDecoder.INSTANCE)
                 Log.d(GPayViewModel.TAG, "[GOOGLE PAY] Order Setup Failed")
             }
         }

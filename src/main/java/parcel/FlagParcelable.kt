@@ -3,7 +3,6 @@ package parcel
 import android.os.Parcel
 import android.os.Parcelable
 import app.base3.CancelableMarker
-import app.parcel.ParcelCreator
 
 open class FlagParcelable(value: Int): ViewState(value), Parcelable,
     CancelableMarker {
@@ -19,6 +18,6 @@ open class FlagParcelable(value: Int): ViewState(value), Parcelable,
     companion object {
 
         @JvmField
-        val CREATOR: Parcelable.Creator<FlagParcelable> = ParcelCreator(22)
+        val CREATOR: Parcelable.Creator<FlagParcelable> = ViewStateCreator(22)
     }
 }

@@ -2,7 +2,6 @@ package parcel
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.parcel.ParcelCreator
 
 open class ValueParcelable(value:Int): ViewState(value), Parcelable {
 
@@ -21,6 +20,6 @@ open class ValueParcelable(value:Int): ViewState(value), Parcelable {
     companion object {
 
         @JvmField
-        val CREATOR: Parcelable.Creator<ValueParcelable> = ParcelCreator(23)
+        val CREATOR: Parcelable.Creator<ValueParcelable> = ViewStateCreator(23)
     }
 }
