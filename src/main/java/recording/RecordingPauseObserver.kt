@@ -29,7 +29,7 @@ internal class RecordingPauseObserver(
                 val startOrStopRecordingState = viewModel.stopRecording(false)
                 if (startOrStopRecordingState.isSuccess)
                     viewModel.emitAttemptCompleted(startOrStopRecordingState.getOrThrow(),
-                        InterruptionEvent)
+                        InterruptionEvent.INSTANCE)
             }
 
         }

@@ -1,12 +1,11 @@
 package recording;
 
-import com.google.android.gms.internal.mlkit_common.StringBuilderHelper;
 
 /**
  * Event carrying whether the recording component should be enabled; equality depends only on that
  * flag.
  */
-public final class EnableRecordingComponent extends SittingsLogCollector {
+public final class EnableRecordingComponent extends ReadAloudIntent {
     public final boolean enable;
 
     public EnableRecordingComponent(boolean enable) {
@@ -34,6 +33,6 @@ public final class EnableRecordingComponent extends SittingsLogCollector {
     public String toString() {
         StringBuilder sb = new StringBuilder();
         sb.append("OnRecordingComponentEnabled(enable=");
-        return StringBuilderHelper.appendWithSuffix(sb, this.enable, ")");
+        return sb.append(this.enable).append(")").toString();
     }
 }
