@@ -33,7 +33,11 @@ import com.valviren.mpp.data.dtos.payment.responses.StripePaymentDetailsDto
 import com.valviren.mpp.data.dtos.payment.responses.TordaRiaDetailsDTO
 import com.valviren.mpp.data.dtos.productcatalog.CertificateDto
 import com.valviren.mpp.domain.payment.models.OrderStatus
+import com.valviren.mpp.data.dtos.certificate.response.GenerateCertificateResponseDTO
+import com.valviren.mpp.data.dtos.payment.responses.CertificateDetailsDTO
 import java.net.InetAddress
+import java.time.LocalDate
+import java.time.ZoneOffset
 import java.security.MessageDigest
 import java.net.InetSocketAddress
 import java.net.URLDecoder
@@ -102,6 +106,8 @@ class AppServer(private val port: Int = 0) {
     private val vouchers: MutableSet<String> = ConcurrentHashMap.newKeySet()
     private val connectCodes = json.decodeFromJsonElement<List<String>>(seed.getValue("connect_codes"))
     val connectActivations = ConcurrentHashMap<Pair<String, String>, String>()
+    /** The generated certificates, by order id: the signature image's size. */
+    val certificates = ConcurrentHashMap<String, Int>()
 
     private lateinit var http: HttpServer
 
@@ -139,7 +145,8 @@ class AppServer(private val port: Int = 0) {
         val version = Regex("^/(v1\\.1[1-4]|dev)(?=/)").find(exchange.requestURI.path)?.groupValues?.get(1)
         val path = exchange.requestURI.path.replace(Regex("^/(v1\\.1[1-4]|dev)(?=/)"), "")
         val method = exchange.requestMethod
-        val body = exchange.requestBody.bufferedReader().readText()
+        val raw = exchange.requestBody.readBytes()
+        val body = String(raw, Charsets.UTF_8)
         val query = exchange.requestURI.rawQuery.orEmpty().split('&').filter { it.isNotEmpty() }.associate {
             URLDecoder.decode(it.substringBefore('='), "UTF-8") to URLDecoder.decode(it.substringAfter('=', ""), "UTF-8")
         }
@@ -170,6 +177,8 @@ class AppServer(private val port: Int = 0) {
             }
             "GET /order" -> listOrders(userOf(exchange), query["user_id"], query["order_id"])
             "PUT /order" -> payOrder(userOf(exchange), json.parseToJsonElement(body).jsonObject)
+            "POST /certificate" -> generateCertificate(userOf(exchange), formParts(exchange, raw))
+            "GET /certificate" -> certificate(userOf(exchange), query["user_id"], query["sitting_id"], query["product_id"])
             "PATCH /order" -> verifyPayTM(userOf(exchange), json.decodeFromString(PayTMPaymentVerifyRequestDTO.serializer(), body))
             else -> throw ApiException(404, "No endpoint $method $path")
         }
@@ -363,6 +372,59 @@ class AppServer(private val port: Int = 0) {
         connectActivations[caller to sittingId] = code!!
         return ""
     }
+
+    /** The parts of a multipart form, by name (the bytes as ISO-8859-1 text, one char a byte). */
+    private fun formParts(exchange: HttpExchange, raw: ByteArray): Map<String, String> {
+        val boundary = exchange.requestHeaders.getFirst("Content-Type").orEmpty().substringAfter("boundary=", "")
+            .trim('"').ifEmpty { throw IllegalArgumentException("Not a multipart form") }
+        return String(raw, Charsets.ISO_8859_1).split("--$boundary").mapNotNull { part ->
+            val headers = part.substringBefore("\r\n\r\n", "")
+            val name = Regex("name=\"?([^\";\r\n]+)").find(headers)?.groupValues?.get(1) ?: return@mapNotNull null
+            name to part.substringAfter("\r\n\r\n").removeSuffix("\r\n")
+        }.toMap()
+    }
+
+    private fun utf8(part: String?) = part?.toByteArray(Charsets.ISO_8859_1)?.toString(Charsets.UTF_8)
+
+    /**
+     * A certificate for a sitting's paid order of a product: issued with a verify code and dated,
+     * its details set on the order. A product that requires a photo needs the signature image.
+     */
+    private fun generateCertificate(caller: String, form: Map<String, String>): String {
+        if (utf8(form["user_id"]) != caller) throw ApiException(403, "Not allowed for another user")
+        val sittingId = utf8(form["sitting_id"]); val productId = utf8(form["product_id"])
+        val order = orders.values.firstOrNull {
+            it.userId == caller && it.sittingId == sittingId && it.productId == productId && it.status == OrderStatus.SUCCESS
+        } ?: throw ApiException(403, "No paid order for this certificate")
+        val product = catalog.productList.flatMap { it.productManifest }.filterIsInstance<CertificateDto>().first { it.id == productId }
+        if (product.isPhotoRequired && form["signature"].isNullOrEmpty()) throw ApiException(400, "Signature image missing")
+        val code = checksum(caller, order.orderId).take(10).uppercase()
+        val issued = LocalDate.now(ZoneOffset.UTC)
+        val details = CertificateDetailsDTO("${baseUrl}verify/$code", code, issued.toString(), issued.plusYears(2).toString())
+        orders[order.orderId] = order.copy(_certificateStatusDto = CertificateStatusDto.AVAILABLE, _certificateDetails = details)
+        certificates[order.orderId] = form["signature"]?.length ?: 0
+        return json.encodeToString(GenerateCertificateResponseDTO.serializer(), GenerateCertificateResponseDTO(true))
+    }
+
+    /** The certificate's document: its holder, sitting, product and the details that verify it. */
+    private fun certificate(caller: String, userId: String?, sittingId: String?, productId: String?): String {
+        if (userId != caller) throw ApiException(403, "Not allowed for another user")
+        val order = orders.values.firstOrNull {
+            it.userId == caller && it.sittingId == sittingId && it.productId == productId && certificates.containsKey(it.orderId)
+        } ?: throw ApiException(404, "Certificate not found")
+        return json.encodeToString(CertificateDocument.serializer(), CertificateDocument(
+            caller, order.sittingId, order.productTitle, users[caller]?.full_name, order._certificateDetails!!
+        ))
+    }
+
+    @Serializable
+    data class CertificateDocument(
+        @SerialName("user_id") val userId: String,
+        @SerialName("sitting_id") val sittingId: String,
+        val product: String,
+        val holder: String?,
+        val details: CertificateDetailsDTO,
+    )
 
     /** Marks an order paid, as the payment provider's confirmation would: for tests only. */
     fun pay(orderId: String) {

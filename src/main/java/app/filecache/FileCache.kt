@@ -90,6 +90,9 @@ class FileCache : KoinComponent {
     }
   }
 
+  /** The bytes of the file at [path], a full path. */
+  fun readBytes(path: String): ByteArray = File(path).readBytes()
+
   fun findFile(path: String, name: String) = runCatching {
     val file = File(getFilesDir(), "${path}/${name}")
     if (file.exists()) {

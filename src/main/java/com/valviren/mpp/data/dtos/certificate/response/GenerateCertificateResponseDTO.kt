@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  * Reads the JSON "fulfilled" flag and exposes it directly as the domain CertificateGeneration.
  */
 @Serializable
-internal data class GenerateCertificateResponseDTO(
+data class GenerateCertificateResponseDTO(
     @SerialName("fulfilled")
     override val isFulfilled: Boolean
 ) : CertificateGeneration

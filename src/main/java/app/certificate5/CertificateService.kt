@@ -1,6 +1,6 @@
 package app.certificate5
 
-import retake.ApiRequest
+import apiclient.ApiRequest
 import app.di5.TokenNotFoundException
 import com.valviren.mpp.data.dtos.certificate.GenerateCertificateRequestDto
 import com.valviren.mpp.data.dtos.certificate.GetCertificateRequestDto
@@ -46,7 +46,7 @@ class CertificateService(
     ): Result<GenerateCertificateResponseDTO> {
         // A missing token ends the call early with that failure, before any file is read or
         // request built.
-        val token = tokenProvider.getToken().getOrElse { return Result.failure(it) }
+        val token = tokenProvider.getIdToken().getOrElse { return Result.failure(it) }
         // The signature file is read only when a path is given; if absent, no "signature" part is
         // sent.
         val imageBytes = request.imagePath?.let { attributes.readBytes(it) }
@@ -101,14 +101,14 @@ class CertificateService(
         )
 
         val apiRequest = ApiRequest(
-            version = ApiVersion.V1_12,
-            method = HttpMethod.Post,
+            apiVersion = ApiVersion.V1_12,
+            httpMethod = HttpMethod.Post,
             path = CERTIFICATE_PATH,
             token = token,
             contentType = ContentType.MultiPart.FormData,
             body = body,
         )
-        val httpClient = client.client
+        val httpClient = client.httpClient
         println("Started api call")
         // The success log prints before the request is sent, so it appears even when the call then
         // throws.
@@ -118,34 +118,34 @@ class CertificateService(
             Result.success(response.body<GenerateCertificateResponseDTO>())
         } catch (e: TokenNotFoundException) {
             println("Api called failed due to TokenNotFoundException")
-            client.errorReporter.report(e)
+            client.errorCallback.logNonFatalEvent(null, e)
             Result.failure(e)
         } catch (e: ClientRequestException) {
             println("Api called failed due to ClientRequestException")
-            client.errorReporter.report(e)
-            Result.failure(client.parseClientError(e.response))
+            client.errorCallback.logNonFatalEvent(null, e)
+            Result.failure(client.parseErrorResponse(e.response))
         } catch (e: SerializationException) {
             println("Api called failed due to SerializationException")
-            client.errorReporter.report(e)
+            client.errorCallback.logNonFatalEvent(null, e)
             Result.failure(e)
         } catch (e: ConnectTimeoutException) {
             println("Api call failed due to ConnectTimeoutException")
             val error = InsufficientSpaceException("No Internet Connection: {${e.message}}")
-            client.errorReporter.report(error)
+            client.errorCallback.logNonFatalEvent(null, error)
             Result.failure(error)
         } catch (e: SocketTimeoutException) {
             println("Api call failed due to SocketTimeoutException")
             val error = InsufficientSpaceException("No Internet Connection: {${e.message}}")
-            client.errorReporter.report(error)
+            client.errorCallback.logNonFatalEvent(null, error)
             Result.failure(error)
         } catch (e: IOException) {
             println("Api call failed due to IOException")
             val error = InsufficientSpaceException("No Internet Connection: {${e.message}}")
-            client.errorReporter.report(error)
+            client.errorCallback.logNonFatalEvent(null, error)
             Result.failure(error)
         } catch (e: Throwable) {
             println("Api called failed due to Throwable")
-            client.errorReporter.report(e)
+            client.errorCallback.logNonFatalEvent(null, e)
             Result.failure(e)
         }
     }
@@ -160,16 +160,16 @@ class CertificateService(
     suspend fun fetchCertificate(
         certificateId: String,
         request: GetCertificateRequestDto,
-    ): Result<Unit> {
-        val token = tokenProvider.getToken().getOrElse { return Result.failure(it) }
+    ): Result<String> {
+        val token = tokenProvider.getIdToken().getOrElse { return Result.failure(it) }
 
         val apiRequest = ApiRequest(
-            version = ApiVersion.V1_12,
-            method = HttpMethod.Get,
+            apiVersion = ApiVersion.V1_12,
+            httpMethod = HttpMethod.Get,
             path = CERTIFICATE_PATH,
             token = token,
             contentType = ContentType.Application.Json,
-            parameters = buildMap {
+            headers = buildMap {
                 put("user_id", request.userId)
                 put("sitting_id", request.sittingId)
                 put("product_id", request.productId)
@@ -178,11 +178,11 @@ class CertificateService(
         // The certificate ID is used only as the behaviour subject key, not as part of the request
         // path.
         return client.executeWithClient(
-            apiRequest = apiRequest,
-            behaviourSubjectKey = certificateId,
-            cache = FileCache(),
-            client = client.client,
-        )
+            request = apiRequest,
+            token = certificateId,
+            interception = FileCache(),
+            httpClient = client.httpClient,
+        ).map { certificateId }
     }
 
     /**

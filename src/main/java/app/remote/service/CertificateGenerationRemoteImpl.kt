@@ -5,6 +5,7 @@ import app.core.model.UserIdProvider
 import com.valviren.mpp.data.dtos.certificate.GenerateCertificateRequestDto
 import com.valviren.mpp.data.dtos.certificate.GetCertificateRequestDto
 import com.valviren.mpp.domain.certificatestore.webservice.CertificateGenerationWebService
+import com.valviren.mpp.domain.certificatestore.models.CertificateGeneration
 import com.valviren.mpp.domain.core.models.ResultWrapper
 import com.valviren.mpp.domain.core.models.toResultWrapper
 
@@ -20,7 +21,7 @@ internal class CertificateGenerationRemoteImpl(
         sittingId: String,
         status: String,
         score: String
-    ): ResultWrapper<CertificateResponse> {
+    ): ResultWrapper<String> {
         // The early return leaves the whole function, so a missing id never reaches the service.
         val userId = userIdProvider.getUserId().getOrElse {
             return ResultWrapper.Error(Throwable("Unable to get user id"))
@@ -28,10 +29,10 @@ internal class CertificateGenerationRemoteImpl(
         // The sitting id is sent as the certificate id, and score travels as certificateContentId.
         return certificateService.fetchCertificate(
             certificateId = sittingId,
-            body = GetCertificateRequestDto(
+            request = GetCertificateRequestDto(
                 userId = userId,
-                status = status,
-                certificateContentId = score
+                sittingId = status,
+                productId = score
             )
         ).toResultWrapper()
     }
@@ -45,18 +46,18 @@ internal class CertificateGenerationRemoteImpl(
         certificateId: String,
         examType: String,
         name: String,
-    ): ResultWrapper<CertificatePayloadWrapper> {
+    ): ResultWrapper<CertificateGeneration?> {
         val userId = userIdProvider.getUserId().getOrElse {
             return ResultWrapper.Error(Throwable("Unable to get user id"))
         }
         return certificateService.generateCertificate(
-            body = GenerateCertificateRequestDto(
+            request = GenerateCertificateRequestDto(
                 userId = userId,
-                score = score,
-                status = status,
-                certificateId = certificateId,
-                examType = examType,
-                name = name,
+                sittingId = score,
+                productId = status,
+                userCountryIso = certificateId,
+                imagePath = examType,
+                imageName = name,
             )
         ).toResultWrapper()
     }
