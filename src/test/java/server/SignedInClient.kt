@@ -41,14 +41,17 @@ class SignedInClient {
         override suspend fun tearDown() {}
     }
     val auth = FirebaseAuthRepository(StringResource("client-id"), analytics, AnalyticsLogger(noAnalytics))
+    /** The non-fatal errors reported. */
+    val reported = mutableListOf<Throwable>()
+    val crashes = object : CrashReportingProvider {
+        override fun logFatalEvent(throwable: Throwable) {}
+        override fun setUserId2(userIdString: String) {}
+        override fun logNonFatalEvent(message: String?, throwable: Throwable) { reported += throwable }
+    }
     val api = ApiService(
         APIConfig(baseURL = BackendURLDTO(ServerConfigProvider(EnvConfig(Environment2.PRODUCTION)).environment.current().apiUrl)),
         Json { ignoreUnknownKeys = true },
-        object : CrashReportingProvider {
-            override fun logFatalEvent(throwable: Throwable) {}
-            override fun setUserId2(userIdString: String) {}
-            override fun logNonFatalEvent(message: String?, throwable: Throwable) {}
-        },
+        crashes,
         noAnalytics
     )
 

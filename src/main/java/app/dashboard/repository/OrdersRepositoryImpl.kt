@@ -91,7 +91,7 @@ class OrdersRepositoryImpl(private val dataSource: PaymentOrderRepository) : Ord
     }
 
 
-    override suspend fun createOrder(sittingId: String, userId: String, productId: String, currency: String) =
+    override suspend fun createOrder(userId: String, sittingId: String, productId: String, currency: String) =
         when (val result = dataSource.createEmptyOrder(productId, userId, currency, sittingId)) {
             is ResultWrapper.Error -> result
             is ResultWrapper.Success -> result.also { pendingOrder.emit(it.data) }

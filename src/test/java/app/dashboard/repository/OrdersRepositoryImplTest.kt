@@ -9,6 +9,7 @@ import com.valviren.mpp.domain.core.models.DataState
 import com.valviren.mpp.domain.core.models.ResultWrapper
 import com.valviren.mpp.domain.payment.models.OrderStatus
 import com.valviren.mpp.domain.payment.models.PaymentMethodType
+import com.valviren.mpp.domain.payment.usecases.CreateOrderUseCaseImpl
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -24,12 +25,9 @@ import server.SignedInClient
 class OrdersRepositoryImplTest {
     private val client = SignedInClient()
     private val userId = client.signUp("orders@example.com")
-    private val repository = OrdersRepositoryImpl(
-        PaymentOrderRepository(
-            object : UserIdProvider { override suspend fun getUserId() = Result.success(userId) },
-            OrderPaymentApi(client.auth, client.api)
-        )
-    )
+    private val users = object : UserIdProvider { override suspend fun getUserId() = Result.success(userId) }
+    private val repository = OrdersRepositoryImpl(PaymentOrderRepository(users, OrderPaymentApi(client.auth, client.api)))
+    private val orders = CreateOrderUseCaseImpl(client.crashes, repository, users)
 
     @After
     fun stop() = client.stop()
@@ -38,9 +36,11 @@ class OrdersRepositoryImplTest {
 
     @Test
     fun anOrderStaysUnpaidUntilItsPaymentIsConfirmed() = runBlocking {
-        val order = repository.createOrder("sitting-1", userId, "certificate-standard", "gbp").data()
+        val order = orders.createOrder("certificate-standard", "sitting-1", "gbp", false).data()
         assertEquals(OrderStatus.CREATED, order.status)
-        assertEquals("25.00", order.orderPriceDetails!!.priceToPay)
+        assertEquals(userId, order.userId)
+        assertEquals("25.00", (orders.getPriceDetails() as ResultWrapper.Success).data.priceToPay)
+        assertEquals(order, orders.createOrder("certificate-standard", "sitting-1", "gbp", false).data())
 
         val started = repository.createStripeOrder(PaymentMethodType.CARD_VM).data()
         assertEquals(OrderStatus.PENDING, started.status)
@@ -58,7 +58,7 @@ class OrdersRepositoryImplTest {
 
     @Test
     fun vouchersPayOnlyWhenIssuedAndUnknownOrdersAreNotFound() = runBlocking {
-        repository.createOrder("sitting-2", userId, "certificate-standard", "inr").data()
+        orders.createOrder("certificate-standard", "sitting-2", "inr", false).data()
         val refused = repository.createVoucherOrder("NOT-ISSUED") as ResultWrapper.Error
         assertEquals("Invalid voucher code", refused.throwable.message)
 

@@ -48,7 +48,7 @@ class CardOrderHandlingUseCaseImpl(
 
         if (pendingOrder == null) {
             val error = PendingOrderNotFoundWrapperError("detach voucher request")
-            crashReportingProvider.logException(error.throwable)
+            crashReportingProvider.logNonFatalEvent(null, error.throwable)
             return error
         }
 
@@ -58,7 +58,7 @@ class CardOrderHandlingUseCaseImpl(
             val purchaseCompletionResult =
                 purchaseCompletedUseCase.onProductPaymentSuccessful(pendingOrder.productId)
             when (purchaseCompletionResult) {
-                is ResultWrapper.Error -> crashReportingProvider.logException(null, purchaseCompletionResult.throwable)
+                is ResultWrapper.Error -> crashReportingProvider.logNonFatalEvent(null, purchaseCompletionResult.throwable)
                 is ResultWrapper.Success -> { /* do nothing */
                 }
             }
@@ -86,7 +86,7 @@ class CardOrderHandlingUseCaseImpl(
 
         if (pendingOrder == null) {
             val error = PendingOrderNotFoundWrapperError("log financial failure request")
-            crashReportingProvider.logException(error.throwable)
+            crashReportingProvider.logNonFatalEvent(null, error.throwable)
         } else {
             purchaseLogger.logPurchaseFinancialFailure(
                 pendingOrder,

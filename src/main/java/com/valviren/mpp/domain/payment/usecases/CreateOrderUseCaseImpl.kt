@@ -56,7 +56,7 @@ class CreateOrderUseCaseImpl(
             is ResultWrapper.Success -> result
             is ResultWrapper.Error -> {
                 // Failures are recorded, then passed back unchanged to the caller.
-                crashReportingProvider.recordError(result.throwable)
+                crashReportingProvider.logNonFatalEvent(null, result.throwable)
                 result
             }
         }
@@ -75,7 +75,7 @@ class CreateOrderUseCaseImpl(
             ?.orderPriceDetails
             ?.toSuccess()
             ?: PendingOrderNotFoundWrapperError("get price details request.").also {
-                crashReportingProvider.recordError(it.throwable)
+                crashReportingProvider.logNonFatalEvent(null, it.throwable)
             }
     }
 }

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.flowOf
 inline fun <T> Flow<T>.handleError(crashReportingProvider: CrashReportingProvider): Flow<T> = this.catch {
     // Logging comes first so the failure is still reported even though downstream collectors never
     // see it.
-    crashReportingProvider.logException(it)
+    crashReportingProvider.logNonFatalEvent(null, it)
     // Emitting an empty flow ends collection normally instead of rethrowing.
     emitAll(flowOf())
 }
@@ -19,6 +19,6 @@ inline fun <T> Flow<T>.handleError(crashReportingProvider: CrashReportingProvide
 inline fun <T> Flow<T>.handleError(crashReportingProvider: CrashReportingProvider, errorValue: T): Flow<T> = catch {
     // Only upstream exceptions are caught here; errors thrown by downstream collectors still
     // propagate.
-    crashReportingProvider.logException(it)
+    crashReportingProvider.logNonFatalEvent(null, it)
     emit(errorValue)
 }
