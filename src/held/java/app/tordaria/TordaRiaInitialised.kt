@@ -1,5 +1,0 @@
-package app.tordaria
-
-data class TordaRiaInitialised(
-        val checkoutURL: String
-): TordaRiaViewState()
