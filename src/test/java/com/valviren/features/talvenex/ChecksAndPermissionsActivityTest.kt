@@ -4,8 +4,13 @@ import android.Manifest
 import android.content.Context
 import android.content.pm.PackageManager
 import android.media.AudioManager
+import android.graphics.ImageFormat
+import android.hardware.camera2.CameraCharacteristics
+import android.hardware.camera2.CameraManager
 import android.os.Looper
+import android.util.Size
 import android.view.View
+import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import com.valviren.R
@@ -15,11 +20,15 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import java.util.concurrent.TimeUnit
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowCameraCharacteristics
 import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.StreamConfigurationMapBuilder
 
 @RunWith(RobolectricTestRunner::class)
 class ChecksAndPermissionsActivityTest {
@@ -70,6 +79,41 @@ class ChecksAndPermissionsActivityTest {
         activity.click(R.id.btn_allow_camera)
         activity.answerCameraRequest(granted = true)
         assertEquals(R.id.sytarelCheckFragment, activity.currentDestination())
+    }
+
+    @Test
+    fun withTheCameraAllowedTheSoundCheckGoesStraightToTheCameraCheckShowingThePreview() {
+        addCamera("0", CameraCharacteristics.LENS_FACING_BACK)
+        addCamera("1", CameraCharacteristics.LENS_FACING_FRONT)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+        // CameraX starts on its own threads; once it has, the screen's bind runs on the main looper.
+        ProcessCameraProvider.getInstance(RuntimeEnvironment.getApplication()).get(10, TimeUnit.SECONDS)
+        val activity = launch(volumePercent = 100)
+        assertEquals(R.id.sytarelCheckFragment, activity.currentDestination())
+        assertTrue(activity.shown().requireView().findViewById<View>(R.id.header_camera_preview)!!.isShown)
+    }
+
+    /** A camera of the device that Robolectric stands in for, as CameraX reads it. */
+    private fun addCamera(id: String, facing: Int) {
+        val characteristics = ShadowCameraCharacteristics.newCameraCharacteristics()
+        val shadow = Shadow.extract<ShadowCameraCharacteristics>(characteristics)
+        shadow.set(CameraCharacteristics.LENS_FACING, facing)
+        shadow.set(CameraCharacteristics.SENSOR_ORIENTATION, 90)
+        shadow.set(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL, CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL_LIMITED)
+        shadow.set(
+            CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP,
+            StreamConfigurationMapBuilder.newBuilder()
+                // The HAL's formats: implementation-defined (preview), YUV and BLOB (JPEG).
+                .addOutputSize(0x22, Size(1280, 720))
+                .addOutputSize(0x22, Size(640, 480))
+                .addOutputSize(0x22, Size(320, 240))
+                .addOutputSize(ImageFormat.YUV_420_888, Size(1280, 720))
+                .addOutputSize(ImageFormat.YUV_420_888, Size(640, 480))
+                .addOutputSize(0x21, Size(1280, 720))
+                .build(),
+        )
+        val cameraManager = RuntimeEnvironment.getApplication().getSystemService(CameraManager::class.java)
+        shadowOf(cameraManager).addCamera(id, characteristics)
     }
 
     @Test
