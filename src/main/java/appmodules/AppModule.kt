@@ -5,6 +5,7 @@ import app.lifecycle.AppLifecycleWatcherConfig
 import com.valviren.features.certificatestore.CertificateStoreActivity
 import com.valviren.features.connect.ConnectActivity
 import com.valviren.features.profiling.ProfilingActivity
+import com.valviren.features.talvenex.ChecksAndPermissionsActivity
 import monitoring.ConnectivityMonitor
 import org.koin.core.module.Module
 import org.koin.dsl.module
@@ -18,7 +19,7 @@ object AppModule {
         single {
             ActivityLifecycleTracker(
                 AppLifecycleWatcherConfig(
-                    listOf(ProfilingActivity::class, CertificateStoreActivity::class, ConnectActivity::class)
+                    listOf(ProfilingActivity::class, CertificateStoreActivity::class, ConnectActivity::class, ChecksAndPermissionsActivity::class)
                 )
             )
         }

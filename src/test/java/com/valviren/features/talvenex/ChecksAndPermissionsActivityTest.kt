@@ -2,6 +2,7 @@ package com.valviren.features.talvenex
 
 import android.Manifest
 import android.content.Context
+import android.content.Intent
 import android.content.pm.PackageManager
 import android.media.AudioManager
 import android.graphics.ImageFormat
@@ -132,6 +133,25 @@ class ChecksAndPermissionsActivityTest {
         activity.click(R.id.btn_panel_secondary)
         activity.click(R.id.btn_skip_checks)
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun theOptionsMenuOpensTheHelpPageAndAsksBeforeLoggingOut() {
+        val activity = launch(volumePercent = 20)
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        fun menuEntry(id: Int): View {
+            activity.findViewById<View>(R.id.btn_options_menu)!!.performClick()
+            return app.latestPopupWindow.contentView.findViewById(id)!!
+        }
+
+        menuEntry(R.id.tv_help).performClick()
+        val help = shadowOf(activity).nextStartedActivity!!
+        assertEquals(Intent.ACTION_VIEW, help.action)
+        assertEquals(activity.getString(R.string.help_page_url), help.dataString)
+
+        menuEntry(R.id.tv_logout).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(activity.supportFragmentManager.findFragmentByTag("TAG_DIALOG_LOGOUT")!!.isAdded)
     }
 
     @Test
