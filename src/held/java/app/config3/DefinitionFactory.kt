@@ -72,25 +72,8 @@ class DefinitionFactory(val index: Int) : (gt.a_2, dt.a_2) -> Any? {
         // class alone, and the result is cast to the parameter type. A binding of the wrong type
         // therefore fails with ClassCastException at construction rather than at registration.
         0 -> AnalyticsPurchaseLoggerImpl(scope.a(null, null, AnalyticsRepository::class) as AnalyticsRepository, scope.a(null, null, OrdersRepository::class) as OrdersRepository, scope.a(null, null, CrashReportingProvider::class) as CrashReportingProvider)
-        1 -> AnalyticsLoginLoggerImpl(scope.a(null, null, AnalyticsRepository::class) as AnalyticsRepository, scope.a(null, null, UserCountryProvider::class) as UserCountryProvider)
-        2 -> AnalyticsShareLoggerImpl(scope.a(null, null, AnalyticsRepository::class) as AnalyticsRepository)
-        3 -> AnalyticsScoreLoggerImpl(scope.a(null, null, AnalyticsRepository::class) as AnalyticsRepository)
-        4 -> AnalyticsProfilingLoggerImpl(scope.a(null, null, AnalyticsRepository::class) as AnalyticsRepository)
-        5 -> AnalyticsTalveNexLoggerImpl(scope.a(null, null, AnalyticsRepository::class) as AnalyticsRepository)
-        6 -> {
-            val context = scope.a(null, null, Context::class) as Context
-            // The InstallReferrerClient is built from whatever Context the scope provides, and it
-            // is built fresh each time this definition is invoked.
-            val build: InstallReferrerClient = InstallReferrerClient.newBuilder(context).build()
-            InstallReferrerAttributionProvider(build, scope.a(null, null, CrashReportingProvider::class) as CrashReportingProvider, scope.a(null, null, AnalyticsRepository::class) as AnalyticsRepository)
-        }
-        7 -> AnalyticsOnBoardingLoggerImpl(scope.a(null, null, AnalyticsRepository::class) as AnalyticsRepository)
-        8 -> AnalyticsUpfrontOffersLoggerImpl(scope.a(null, null, AnalyticsRepository::class) as AnalyticsRepository)
-        9 -> AnalyticsDashboardOffersLoggerImpl(scope.a(null, null, AnalyticsRepository::class) as AnalyticsRepository)
-        10 -> AnalyticsAttributionLoggerImpl(scope.a(null, null, AnalyticsRepository::class) as AnalyticsRepository)
-        11 -> AnalyticsScreenViewLoggerImpl(scope.a(null, null, AnalyticsRepository::class) as AnalyticsRepository)
-        12 -> AnalyticsForcedUpgradeLoggerImpl(scope.a(null, null, AnalyticsRepository::class) as AnalyticsRepository)
-        13 -> AnalyticsDeleteAccountLoggerImpl(scope.a(null, null, AnalyticsRepository::class) as AnalyticsRepository)
+        // The loggers' definitions are AnalyticsLoggerDefinitions'.
+        in 1..13 -> AnalyticsLoggerDefinitions(index)(scope, holder)
         // The HttpClient is passed untyped inside a one-element list, so ServiceRegistry receives
         // whatever object is bound for HttpClient without a cast at this point.
         14 -> ServiceRegistry(scope.a(null, null, EngineLifecycle::class) as EngineLifecycle, ListUtils.listOf(scope.a(null, null, HttpClient::class)))
@@ -124,8 +107,8 @@ class DefinitionFactory(val index: Int) : (gt.a_2, dt.a_2) -> Any? {
         20 -> SessionManager2(CoroutineScope(Dispatchers.Default), scope.a(null, null, AnalysisRepository::class) as AnalysisRepository, scope.a(null, null, AppPreferences::class) as AppPreferences)
         21 -> ServiceCache()
         22 -> StoredDataRepository()
-        23 -> AppUpdateCheckUseCase(scope.a(null, null, ServiceChecksRepository::class) as ServiceChecksRepository)
-        24 -> AppSessionInitializationCompletedUseCaseImpl(scope.a(null, null, ServiceChecksRepository::class) as ServiceChecksRepository)
+        // The update-check, session and password-reset definitions are AuthenticationDefinitions'.
+        23, 24 -> AuthenticationDefinitions(index)(scope, holder)
         // UserManagementUseCaseImpl resolves AnalyticsLoginLogger, which in turn depends on
         // AnalyticsRepository and UserCountryProvider, so those must also be bound before this
         // index is invoked.
@@ -139,6 +122,6 @@ class DefinitionFactory(val index: Int) : (gt.a_2, dt.a_2) -> Any? {
         // interactor. Whether both receive the same instances depends on how those definitions are
         // scoped.
         28 -> AuthenticationInteractorImpl(scope.a(null, null, CrashReportingProvider::class) as CrashReportingProvider, scope.a(null, null, LogoutUseCase::class) as LogoutUseCase, scope.a(null, null, AppDataSetupUseCase::class) as AppDataSetupUseCase, scope.a(null, null, AuthenticationRepository::class) as AuthenticationRepository, scope.a(null, null, UserManagementUseCase::class) as UserManagementUseCase)
-        else -> ResetPasswordInteractorImpl(scope.a(null, null, UserManagementUseCase::class) as UserManagementUseCase)
+        else -> AuthenticationDefinitions(index)(scope, holder)
     }
 }

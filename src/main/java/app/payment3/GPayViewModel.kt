@@ -1,0 +1,77 @@
+package app.payment3
+
+import android.util.Log
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+
+
+import com.valviren.mpp.domain.core.models.ResultWrapper
+import com.valviren.mpp.domain.payment.interactors.GPayInteractor
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import parcel.EventWrapper
+
+/**
+ * @property interactor Domain layer class used to execute business logic of the use case of
+ * initialising order for payment.
+ */
+class GPayViewModel(
+    val interactor: GPayInteractor,
+    private val config: EnvironmentConfig,
+    val savedState: SavedStateHandle
+) : ViewModel() {
+
+    /**
+     * Starts pending. completeOrder puts it back to pending after every outcome.
+     */
+    val paymentState: MutableLiveData<BasePaymentResult> = MutableLiveData(PaymentPendingState)
+    val resultState = MutableLiveData<EventWrapper<GooglePayResult>>()
+
+    /**
+     * A plain no-argument lambda, so a caller can start order setup without referring to the
+     * setupOrder extension.
+     */
+    val callback: () -> Unit = { setupOrder() }
+
+    fun completeOrder(isSuccessful: Boolean, errorState: GooglePayResult?, paymentData: String) {
+        viewModelScope.launch {
+            Log.d(TAG, "[GOOGLE PAY] Completing (isSuccessful = $isSuccessful) Order")
+            // This is set before the request and reset on both outcomes, so the completed state
+            // shows only while the request runs.
+            paymentState.value = PaymentCompletedState
+
+            // Only the request runs on IO. LiveData values are then set on viewModelScope's main
+            // dispatcher.
+            when (
+                val result = withContext(
+                    Dispatchers.IO
+                ) { CompletePaymentRequestCoroutine(this@GPayViewModel, isSuccessful, paymentData)() }
+            ) {
+                is ResultWrapper.Success -> {
+                    Log.d(TAG, "[GOOGLE PAY] Completed (isSuccessful = $isSuccessful) Order -> Successfully")
+                    paymentState.value = PaymentPendingState
+                    resultState.value = EventWrapper(DefaultLogger.INSTANCE)
+                }
+                is ResultWrapper.Error -> {
+                    Log.d(
+                        TAG,
+                        "[GOOGLE PAY] Completed (isSuccessful = $isSuccessful) Order -> Maps to a FAILED state"
+                    )
+                    paymentState.value = PaymentPendingState
+                    // Callers must pass a non-null errorState whenever the request can fail,
+                    // because the !! throws otherwise.
+                    resultState.value = EventWrapper(errorState!!)
+                }
+            }
+        }
+    }
+
+    companion object {
+        const val TAG = "[GOOGLE PAY]"
+    }
+}
