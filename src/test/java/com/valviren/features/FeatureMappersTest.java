@@ -13,6 +13,7 @@ import android.widget.TextView;
 import android.view.ContextThemeWrapper;
 
 import org.robolectric.RuntimeEnvironment;
+import androidx.camera.view.PreviewView;
 import androidx.compose.ui.platform.ComposeView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
@@ -28,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import app.binding.sytarel.CameraPreviewBinding;
 import app.binding.sytarel.ProblemDialogBindingImpl;
 import app.binding5.ImageOneButtonBindingImpl;
 import app.scan.ui.BaseTellaNoBinding;
@@ -64,6 +66,14 @@ public class FeatureMappersTest {
         BaseTellaNoBinding binding = BaseTellaNoBinding.inflate(inflater());
         assertTrue(binding instanceof TellaNoBinding);
         assertTrue(binding.composeView instanceof ComposeView);
+        assertSame(binding, DataBindingUtil.getBinding(binding.getRoot()));
+    }
+
+    @Test
+    public void theCameraScreensLayoutBindsItsPreview() {
+        CameraPreviewBinding binding = CameraPreviewBinding.inflate(inflater(), null, false);
+        assertTrue(binding.previewView instanceof PreviewView);
+        assertSame(binding.previewView, binding.getRoot());
         assertSame(binding, DataBindingUtil.getBinding(binding.getRoot()));
     }
 

@@ -24,6 +24,30 @@ public final class CameraPreviewBinding extends ViewDataBinding {
         this.previewView = previewView;
     }
 
+    /** Binds an inflated fragment_camera, as the proctoring module's mapper does (its case 2). */
+    public CameraPreviewBinding(androidx.databinding.DataBindingComponent component, View view) {
+        // Collects one view from the root; index 0 is the PreviewView passed to the binding.
+        this(component, view, (PreviewView) mapBindings(component, view, 1, null, null)[0]);
+        // All bits set marks every binding expression as stale, so the first executePendingBindings
+        // applies all values.
+        this.dirtyFlags = -1;
+        // Clears the layout tag so that no child still carries the layout marker once the binding
+        // owns the view.
+        this.previewView.setTag(null);
+        // Stores the binding on the root so a later lookup for this view returns the same instance.
+        setRootTag(view);
+        invalidateAll();
+    }
+
+    /** Inflates fragment_camera, the camera screen's layout, and binds it. */
+    public static CameraPreviewBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToParent) {
+        View view = inflater.inflate(com.valviren.R.layout.fragment_camera, root, false);
+        if (attachToParent) {
+            root.addView(view);
+        }
+        return new CameraPreviewBinding(null, view);
+    }
+
     @Override
     public final boolean setVariable(int i, Object obj) {
         // Accepts every variable id without storing anything.
