@@ -20,7 +20,7 @@ import parcel.FlagParcelable
 import parcel.ValueParcelable
 
 class PayTMViewModel(
-    private val savedStateHandle: SavedStateHandle,
+    val savedStateHandle: SavedStateHandle,
     val paytmInteractor: PayTMPaymentInteractor
 ) : ViewModel() {
     var paymentMethodType: PaymentMethodType? = null

@@ -8,12 +8,14 @@ import com.valviren.mpp.domain.payment.interactors.PayTMPaymentInteractor
 import com.valviren.mpp.domain.payment.models.Order
 import com.valviren.mpp.domain.payment.models.OrderStatus
 import com.valviren.mpp.domain.payment.models.PaymentMethodType
+import com.valviren.mpp.domain.payment.models.paytm.PayTMOrderDetails
 import com.valviren.mpp.domain.payment.models.paytm.PayTMPaymentOrder
 import com.valviren.mpp.domain.payment.uimodels.paytm.PayTMVerifyOrderDetails
 import com.valviren.mpp.domain.payment.usecases.orderhandling.ValidationFailureResultWrapper
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
+import kotlinx.coroutines.runBlocking
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -29,11 +31,11 @@ class PayTMViewModelTest {
     }
 
     // The backend completes a paid order and refuses to complete any other.
-    private class Backend : PayTMPaymentInteractor {
+    private class Backend(val order: PayTMPaymentOrder? = null) : PayTMPaymentInteractor {
         val completed = mutableListOf<Triple<PaymentMethodType, OrderStatus, PayTMVerifyOrderDetails>>()
         val logged = mutableListOf<String>()
         override suspend fun initialisePaymentRequest(paymentMethodType: PaymentMethodType): ResultWrapper<PayTMPaymentOrder> =
-            ResultWrapper.Error(Throwable("not used"))
+            order?.let { ResultWrapper.Success(it) } ?: ResultWrapper.Error(Throwable("no order"))
 
         override suspend fun completePaymentRequest(
             paymentMethodType: PaymentMethodType,
@@ -88,5 +90,27 @@ class PayTMViewModelTest {
         assertEquals(OrderStatus.FAILED, backend.completed.last().second)
         assertSame(ExactSizeSingleton.INSTANCE, viewModel.transactionResult.value!!.content)
         assertSame(details, saved.get<PayTMVerifyOrderDetails>(PayTMViewModel.KEY_PAY_TM_VERIFY_ORDER_DETAILS))
+    }
+
+    @Test
+    fun startingAPaymentSavesTheOrderToVerifyAndAFailedStartSaysSo() {
+        val payTM = object : PayTMOrderDetails {
+            override val payTMOrderId = "paytm-9"; override val mid = "mid"; override val amount = "499.00"
+            override val txnToken = "token"; override val callbackURL = "https://pay.example/cb"; override val checksum = "sum-9"
+        }
+        val order = Proxy.newProxyInstance(PayTMPaymentOrder::class.java.classLoader, arrayOf(PayTMPaymentOrder::class.java)) { _, method, _ ->
+            when (method.name) { "getOrderId" -> "order-9"; "getPayTMDetails" -> payTM; else -> null }
+        } as PayTMPaymentOrder
+        val saved = SavedStateHandle()
+        val viewModel = PayTMViewModel(saved, Backend(order))
+        runBlocking { startPaymentCoroutine(viewModel, PaymentMethodType.PAYTM_WALLET) }
+        settle()
+        assertEquals(PayTMVerifyOrderParams("order-9", "paytm-9", "sum-9"), saved.get<PayTMVerifyOrderDetails>(PayTMViewModel.KEY_PAY_TM_VERIFY_ORDER_DETAILS))
+        assertSame(payTM, (viewModel.transactionResult.value!!.content as PayTMOrderState).orderParams)
+
+        val failed = PayTMViewModel(SavedStateHandle(), Backend())
+        runBlocking { startPaymentCoroutine(failed, PaymentMethodType.PAYTM_WALLET) }
+        settle()
+        assertSame(ExactSizeSingleton.INSTANCE, failed.transactionResult.value!!.content)
     }
 }

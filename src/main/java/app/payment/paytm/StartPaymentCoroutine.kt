@@ -5,8 +5,8 @@ import com.valviren.mpp.domain.payment.models.PaymentMethodType
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import parcel.EventWrapper
-import parcel.LoadingState
-import parcel.ReadyState
+import parcel.FlagParcelable
+import parcel.ValueParcelable
 
 /**
  * Requests a new order, saves its verify details, then posts either the order or an error event.
@@ -18,7 +18,7 @@ suspend fun startPaymentCoroutine(
     val state = viewModel.uiState
 
     // Loading is shown before the request runs off the main thread.
-    state.j(LoadingState(0))
+    state.value = FlagParcelable(0)
     // The interactor call runs on Dispatchers.Default so the caller's thread is not blocked.
     val payTMOrderResponse = withContext(Dispatchers.Default) {
         viewModel.paytmInteractor.initialisePaymentRequest(paymentMethodType)
@@ -35,10 +35,7 @@ suspend fun startPaymentCoroutine(
                 payTMOrderId = payTMOrderResponse.data.payTMDetails.payTMOrderId,
                 checksum = payTMOrderResponse.data.payTMDetails.checksum
             ).let { orderDetails: PayTMVerifyOrderParams ->
-                viewModel.savedStateHandle.f(
-                    orderDetails,
-                    "KEY_PAY_TM_VERIFY_ORDER_DETAILS"
-                )
+                viewModel.savedStateHandle["KEY_PAY_TM_VERIFY_ORDER_DETAILS"] = orderDetails
             }
 
             //
@@ -59,13 +56,13 @@ suspend fun startPaymentCoroutine(
             // Update UI State
             //
 
-            EventWrapper(SafeErrorMessage)
-                .let { event: EventWrapper<SafeErrorMessage> ->
+            EventWrapper(ExactSizeSingleton.INSTANCE)
+                .let { event: EventWrapper<ExactSizeSingleton> ->
                     viewModel.postEvent(event)
                 }
         }
     }
     // Ready is set on both branches, after the event is posted; an exception thrown earlier leaves
     // the state at loading.
-    state.j(ReadyState(2))
+    state.value = ValueParcelable(2)
 }
