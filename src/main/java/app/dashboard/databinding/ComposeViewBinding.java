@@ -22,13 +22,13 @@ public final class ComposeViewBinding extends ViewDataBinding {
     }
 
     @Override
-    public final boolean a0(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         // All ids are reported as handled, although none are stored.
         return true;
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         // Binds nothing; it only clears the pending bits.
         synchronized (this) {
             this.dirtyFlags = 0;
@@ -37,7 +37,7 @@ public final class ComposeViewBinding extends ViewDataBinding {
     }
 
     @Override
-    public final boolean i() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -48,12 +48,12 @@ public final class ComposeViewBinding extends ViewDataBinding {
     }
 
     @Override
-    public final void k() {
+    public final void invalidateAll() {
         synchronized (this) {
-            // Bit 1 stands for the full rebind, which c() simply clears.
+            // Bit 1 stands for the full rebind, which executeBindings() simply clears.
             this.dirtyFlags = 1;
         }
-        G();
+        requestRebind();
     }
 
     @Override

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import app.bindings.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.scorecard.TextWithNavigationState;
 
 public final class TitleTextBinding extends ViewDataBinding {
@@ -36,7 +36,7 @@ public final class TitleTextBinding extends ViewDataBinding {
     }
 
     @Override
-    public final boolean a0(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         boolean result = true;
         // Only id 97 is accepted; any other id returns false.
         if (97 == variableId) {
@@ -49,7 +49,7 @@ public final class TitleTextBinding extends ViewDataBinding {
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -61,26 +61,26 @@ public final class TitleTextBinding extends ViewDataBinding {
         // Mask 3 covers bit 1 (state set) and bit 2 (full rebind).
         boolean validTitle = (dirtyFlags & 3) != 0 && titleState != null;
         if (validTitle) {
-            text = titleState.text;
+            text = titleState.getText();
         }
         if ((dirtyFlags & 3) != 0) {
                 // A null state writes null text, clearing the view instead of skipping it.
-                TextBindingAdapter.setText(this.titleView, text);
+                TextViewBindingAdapter.setText(this.titleView, text);
         }
     }
 
     public final void setTitleState(@Nullable TextWithNavigationState navigationState) {
         this.titleState = navigationState;
         synchronized (this) {
-            // Bit 1 is the state change; b(97) reports the variable.
+            // Bit 1 is the state change; notifyPropertyChanged(97) reports the variable.
             this.dirtyFlags |= 1;
         }
-        b(97);
-        G();
+        notifyPropertyChanged(97);
+        requestRebind();
     }
 
     @Override
-    public final boolean i() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -91,12 +91,12 @@ public final class TitleTextBinding extends ViewDataBinding {
     }
 
     @Override
-    public final void k() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Bit 2 alone is the full rebind, so the text is reapplied from the current state.
             this.dirtyFlags = 2;
         }
-        G();
+        requestRebind();
     }
 
     @Override

@@ -6,7 +6,7 @@ import com.valviren.coreui.views.ScoreProgressViewGeneric;
 import com.valviren.mpp.domain.dashboard.uimodels.SkillPerformanceUIModel;
 import com.google.android.material.textview.MaterialTextView;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binding for one skill row: a progress view and a caption.
@@ -32,7 +32,7 @@ public final class SkillPerformanceBinding extends androidx.databinding.ViewData
     }
 
     @Override
-    public final boolean a0(int localFieldId, Object variable) {
+    public final boolean setVariable(int localFieldId, Object variable) {
         // 92 is the id of the model variable
         switch (localFieldId) {
             case 92:
@@ -44,7 +44,7 @@ public final class SkillPerformanceBinding extends androidx.databinding.ViewData
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         long _dirtyFlags;
         synchronized (this) {
             _dirtyFlags = this.mDirtyFlags;
@@ -66,7 +66,7 @@ public final class SkillPerformanceBinding extends androidx.databinding.ViewData
             // The model's value is passed through unchanged. Range checks, if any, are left to the
             // progress view.
             this.progressView.setProgress(tmpModelValue);
-            TextBindingAdapter.setText(this.textView, tmpModelText);
+            TextViewBindingAdapter.setText(this.textView, tmpModelText);
         }
     }
 
@@ -75,12 +75,12 @@ public final class SkillPerformanceBinding extends androidx.databinding.ViewData
         synchronized (this) {
             mDirtyFlags |= 1L;
         }
-        b(92);
-        G();
+        notifyPropertyChanged(92);
+        requestRebind();
     }
 
     @Override
-    public final boolean i() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -90,11 +90,11 @@ public final class SkillPerformanceBinding extends androidx.databinding.ViewData
     }
 
     @Override
-    public final void k() {
+    public final void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 2;
         }
-        G();
+        requestRebind();
     }
 
     @Override

@@ -6,7 +6,7 @@ import com.google.android.material.textview.MaterialTextView;
 
 import app.flags.TextFlag;
 
-import textbinding.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binding for one text whose visibility follows TextFlag.flagged. Bit 0x1 is the item and 0x2 is
@@ -25,18 +25,18 @@ public final class TextVisibilityBindingImpl extends androidx.databinding.ViewDa
     }
 
     @Override
-    public final boolean i() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void k() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x2L;
         }
-        G();
+        requestRebind();
     }
 
     @Override
@@ -45,7 +45,7 @@ public final class TextVisibilityBindingImpl extends androidx.databinding.ViewDa
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -62,8 +62,8 @@ public final class TextVisibilityBindingImpl extends androidx.databinding.ViewDa
 
         if (itemFlag != 0) {
             if (item != null) {
-                text = item.text;
-                flagged = item.flagged;
+                text = item.getText();
+                flagged = item.getFlagged();
             }
             if (itemFlag != 0) {
                 if (flagged) {
@@ -79,13 +79,13 @@ public final class TextVisibilityBindingImpl extends androidx.databinding.ViewDa
             textVisibility = flagged ? 0 : 4;
         }
         if ((dirtyFlags & 3) != 0) {
-            TextBindingAdapter.setText(this.text, text);
+            TextViewBindingAdapter.setText(this.text, text);
             this.text.setVisibility(textVisibility);
         }
     }
 
     @Override
-    public final boolean a0(int variableId, Object variableValue) {
+    public final boolean setVariable(int variableId, Object variableValue) {
         switch (variableId) {
             // Variable id 97 is the item. Any other id is rejected.
             case 97:
@@ -101,7 +101,7 @@ public final class TextVisibilityBindingImpl extends androidx.databinding.ViewDa
         synchronized (this) {
             dirtyFlags |= 0x1;
         }
-        b(97);
-        G();
+        notifyPropertyChanged(97);
+        requestRebind();
     }
 }

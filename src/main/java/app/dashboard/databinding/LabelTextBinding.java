@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.ViewDataBinding;
 
-import app.bindings.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public final class LabelTextBinding extends ViewDataBinding {
 
@@ -25,23 +25,23 @@ public final class LabelTextBinding extends ViewDataBinding {
 
     public LabelTextBinding(View root) {
         // Maps the single root view, with no include or id tables.
-        this(root, r_2.o(root, 1, null, null));
+        this(root, mapBindings(null, root, 1, null, null));
     }
 
     // The views are mapped before the super constructor runs.
     private LabelTextBinding(View root, Object[] bindings) {
         super(null, root, 0);
-        // All bits set, so the binding counts as pending even before k() runs.
+        // All bits set, so the binding counts as pending even before invalidateAll() runs.
         this.dirtyFlags = -1;
         this.textView = (AppCompatTextView) bindings[0];
         // Clears the tag the mapping step relies on.
         this.textView.setTag(null);
-        Z(root);
-        k();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final boolean a0(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         boolean result = true;
         // Id 53 sets the listener inline with bit 1; id 98 sets the text with bit 2. Any other id
         // returns false.
@@ -50,8 +50,8 @@ public final class LabelTextBinding extends ViewDataBinding {
             synchronized (this) {
                 dirtyFlags |= 1;
             }
-            b(53);
-            G();
+            notifyPropertyChanged(53);
+            requestRebind();
         }
         else if (98 == variableId) {
             setText((String)variable);
@@ -63,7 +63,7 @@ public final class LabelTextBinding extends ViewDataBinding {
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -80,7 +80,7 @@ public final class LabelTextBinding extends ViewDataBinding {
             this.textView.setOnClickListener(clickListener);
         }
         if (validText) {
-            TextBindingAdapter.setText(this.textView, text);
+            TextViewBindingAdapter.setText(this.textView, text);
         }
     }
 
@@ -89,12 +89,12 @@ public final class LabelTextBinding extends ViewDataBinding {
         synchronized (this) {
             dirtyFlags |= 2;
         }
-        b(98);
-        G();
+        notifyPropertyChanged(98);
+        requestRebind();
     }
 
     @Override
-    public final boolean i() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -105,12 +105,12 @@ public final class LabelTextBinding extends ViewDataBinding {
     }
 
     @Override
-    public final void k() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Bit 4 is the full rebind, so both the listener and the text are reapplied.
             dirtyFlags = 4;
         }
-        G();
+        requestRebind();
     }
 
     @Override

@@ -9,24 +9,23 @@ import androidx.lifecycle.LifecycleOwner;
 import app.bindings.imagebutton.TwoButtonBinding;
 import app.country.LayoutIds;
 import app.ui.components.DialogContent;
-import O1.b_2;
 
 /**
  * ConstraintLayout root that includes view_image_two_button and passes its DialogContent down to
  * it.
  */
 public final class ImageTwoButtonConstraintBinding extends BaseConstraintBinding {
-    public static final b_2 sIncludes = new b_2(2);
+    public static final IncludedLayouts sIncludes = new IncludedLayouts(2);
     public final TwoButtonBinding buttonsBinding;
     public long mDirtyFlags = -1;
 
     static {
-        sIncludes.J(0, new String[]{"view_image_two_button"}, new int[]{1}, new int[]{LayoutIds.view_image_two_button});
+        sIncludes.setIncludes(0, new String[]{"view_image_two_button"}, new int[]{1}, new int[]{LayoutIds.view_image_two_button});
     }
 
     public ImageTwoButtonConstraintBinding(View view) {
         // Two slots: the root layout at 0 and the included two-button binding at 1.
-        this(view, r_2.o(view, 2, sIncludes, null));
+        this(view, mapBindings(null, view, 2, sIncludes, null));
     }
 
     private ImageTwoButtonConstraintBinding(View view, Object[] objArr) {
@@ -37,20 +36,20 @@ public final class ImageTwoButtonConstraintBinding extends BaseConstraintBinding
         if (twoButtonBinding != null) {
             // Makes this binding the parent of the child, so the child's changes are scheduled
             // through this one.
-            twoButtonBinding.m = this;
+            setContainedBinding(twoButtonBinding);
         }
-        Z(view);
-        k();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public final void Y(LifecycleOwner lifecycleOwner) {
-        super.Y(lifecycleOwner);
-        this.buttonsBinding.Y(lifecycleOwner);
+    public final void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        this.buttonsBinding.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
-    public final boolean a0(int i, Object obj) {
+    public final boolean setVariable(int i, Object obj) {
         if (101 != i) {
             return false;
         }
@@ -59,7 +58,7 @@ public final class ImageTwoButtonConstraintBinding extends BaseConstraintBinding
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -72,7 +71,7 @@ public final class ImageTwoButtonConstraintBinding extends BaseConstraintBinding
             this.buttonsBinding.setViewModel(dialogContent);
         }
         // The child binding executes on every pass, so its own pending changes are flushed too.
-        this.buttonsBinding.d();
+        executeBindingsOn(this.buttonsBinding);
     }
 
     @Override
@@ -81,30 +80,30 @@ public final class ImageTwoButtonConstraintBinding extends BaseConstraintBinding
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
-        b(101);
-        G();
+        notifyPropertyChanged(101);
+        requestRebind();
     }
 
     @Override
-    public final boolean i() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (this.buttonsBinding.i()) {
+        if (this.buttonsBinding.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void k() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 2;
         }
-        this.buttonsBinding.k();
-        G();
+        this.buttonsBinding.invalidateAll();
+        requestRebind();
     }
 
     @Override

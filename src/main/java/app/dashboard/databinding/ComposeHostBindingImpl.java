@@ -22,18 +22,18 @@ public final class ComposeHostBindingImpl extends androidx.databinding.ViewDataB
     }
 
     @Override
-    public final boolean i() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void k() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x2L;
         }
-        G();
+        requestRebind();
     }
 
     @Override
@@ -42,7 +42,7 @@ public final class ComposeHostBindingImpl extends androidx.databinding.ViewDataB
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         // There are no bindings to apply, so a pass only clears the dirty flags.
         synchronized (this) {
             this.dirtyFlags = 0;
@@ -50,7 +50,7 @@ public final class ComposeHostBindingImpl extends androidx.databinding.ViewDataB
     }
 
     @Override
-    public final boolean a0(int variableId, Object variableValue) {
+    public final boolean setVariable(int variableId, Object variableValue) {
         switch (variableId) {
             // Id 97 is accepted and returns true, but the value is not stored, so setting it
             // changes nothing.

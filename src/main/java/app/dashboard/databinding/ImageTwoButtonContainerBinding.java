@@ -9,19 +9,18 @@ import app.binding5.BaseFrameBinding;
 import app.bindings.imagebutton.TwoButtonBinding;
 import app.country.LayoutIds;
 import app.ui.components.DialogContent;
-import O1.b_2;
 
 /**
  * Frame root that includes the view_image_two_button layout and forwards its DialogContent to that
  * included binding.
  */
 public final class ImageTwoButtonContainerBinding extends BaseFrameBinding {
-    public static final b_2 sIncludes = new b_2(2);
+    public static final IncludedLayouts sIncludes = new IncludedLayouts(2);
     public long mDirtyFlags;
 
     static {
         // The included layout fills slot 1 of the root view at index 0.
-        sIncludes.J(0, new String[]{"view_image_two_button"}, new int[]{1}, new int[]{LayoutIds.view_image_two_button});
+        sIncludes.setIncludes(0, new String[]{"view_image_two_button"}, new int[]{1}, new int[]{LayoutIds.view_image_two_button});
     }
 
     public ImageTwoButtonContainerBinding(DataBindingComponent f_2Var, View view, Object obj) {
@@ -29,13 +28,13 @@ public final class ImageTwoButtonContainerBinding extends BaseFrameBinding {
     }
 
     @Override
-    public final void Y(LifecycleOwner lifecycleOwner) {
-        super.Y(lifecycleOwner);
-        ((TwoButtonBinding) this.mRootView).Y(lifecycleOwner);
+    public final void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        ((TwoButtonBinding) this.mRootView).setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
-    public final boolean a0(int i, Object obj) {
+    public final boolean setVariable(int i, Object obj) {
         if (101 != i) {
             return false;
         }
@@ -43,13 +42,13 @@ public final class ImageTwoButtonContainerBinding extends BaseFrameBinding {
         synchronized (this) {
             this.mDirtyFlags |= 2;
         }
-        b(101);
-        G();
+        notifyPropertyChanged(101);
+        requestRebind();
         return true;
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -61,29 +60,29 @@ public final class ImageTwoButtonContainerBinding extends BaseFrameBinding {
         if ((dirtyFlags & 6) != 0) {
             ((TwoButtonBinding) this.mRootView).setViewModel(dialogContent);
         }
-        ((TwoButtonBinding) this.mRootView).d();
+        executeBindingsOn((TwoButtonBinding) this.mRootView);
     }
 
     @Override
-    public final boolean i() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (((TwoButtonBinding) this.mRootView).i()) {
+        if (((TwoButtonBinding) this.mRootView).hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void k() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 4;
         }
-        ((TwoButtonBinding) this.mRootView).k();
-        G();
+        ((TwoButtonBinding) this.mRootView).invalidateAll();
+        requestRebind();
     }
 
     @Override
