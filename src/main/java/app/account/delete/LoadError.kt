@@ -1,0 +1,8 @@
+package app.account.delete
+
+/**
+ * The account's e-mail could not be loaded; the screen offers a retry.
+ */
+internal object LoadError : DeleteAccountUiState() {
+    override fun toString(): String = "LoadError"
+}
