@@ -15,7 +15,7 @@ import com.valviren.mpp.domain.payment.models.OrderStatus
 import com.google.android.gms.common.api.Status
 import com.google.android.gms.common.internal.safeparcel.SafeParcelableSerializer
 import app.coroutines.DeepLinkResolver
-import app.event.eventOf
+import parcel.EventWrapper
 import factories.ConfirmParamsFactory
 import app.payment3.DefaultSerializer
 import app.payment3.PaymentCompletedState
@@ -222,7 +222,7 @@ class MainActivity : AppCompatActivity(), ActivityHost {
                                                 "Canceled (onBackPressedCancelTransaction)"
                                             )
                                             viewModel.viewModelScope.launch(block = CancelReport(viewModel, null))
-                                            viewModel.updateOrderStatus(OrderStatus.FAILED, ExactSizeSingleton)
+                                            viewModel.updateOrderStatus(OrderStatus.FAILED, ExactSizeSingleton.INSTANCE)
                                         } else {
                                             viewModel.postErrorMessage("[PayTM - SDK]: $errorMessage")
                                             viewModel.updateOrderStatus(OrderStatus.FAILED, PayTMErrorState(errorMessage))
@@ -312,7 +312,7 @@ class MainActivity : AppCompatActivity(), ActivityHost {
                                     val viewModel = fragment.paymentViewModel2
                                     Log.d("[GOOGLE PAY]", "[GOOGLE PAY] Handling Canceled Payment.")
                                     viewModel.paymentState.value = PaymentPendingState
-                                    viewModel.resultState.value = eventOf(DefaultSerializer.INSTANCE)
+                                    viewModel.resultState.value = EventWrapper(DefaultSerializer.INSTANCE)
                                 }
                                 // 1 is the SDK error result; the status extra gives the code and
                                 // message when present.
