@@ -1,0 +1,5 @@
+package app.tordaria
+
+data class TordaRiaInitialised(
+        val checkoutURL: String
+): PaymentBaseState()
