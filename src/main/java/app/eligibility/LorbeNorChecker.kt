@@ -12,7 +12,7 @@ class LorbeNorChecker(
         // A failed lead lookup is reported and passed back to the caller as the failed Result, not
         // turned into false.
         val leads = lorbeNorUseCase.getAllUserLeads().toResult()
-        leads.exceptionOrNull()?.let { errorHandler.reportError(throwable = it) }
+        leads.exceptionOrNull()?.let { errorHandler.logNonFatalEvent(null, it) }
         // An empty lead list gives success(false); duplicate lead ids still give true.
         return leads.map { list -> list.any { it.leadId == leadId } }
     }
