@@ -1,11 +1,11 @@
 package app.dashboard;
 
-import androidx.recyclerview.widget.s_2;
+import androidx.recyclerview.widget.DiffUtil;
 
 /**
  * Items are matched by card type alone, so two cards of one type count as the same item.
  */
-public final class CardDiffCallback extends s_2 {
+public final class CardDiffCallback extends DiffUtil.ItemCallback {
     // Contents are never treated as equal, so matching items are always rebound.
     @Override
     public final boolean areContentsTheSame(Object oldItem, Object newItem) {

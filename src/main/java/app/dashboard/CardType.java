@@ -1,6 +1,7 @@
 package app.dashboard;
 
-import Xp.j;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Declaration order fixes each constant's ordinal, so reordering changes ordinal-based values and
@@ -37,9 +38,9 @@ public enum CardType {
     /**
      * Built once from values() at class load and shared by every caller.
      */
-    private static final Nq.a_2 $ENTRIES = j.q(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static Nq.a_2 getEntries() {
+    public static EnumEntries getEntries() {
         return $ENTRIES;
     }
 }
