@@ -197,9 +197,8 @@ class KoinDefinitionFactory(private val caseIndex: Int) : Function2<Scope, Param
                 )
             )
             21 -> AssetFetcher(scope.get(null, null, ApiService::class), FileCache())
-            // The tracker, logger and storage definitions are AnalyticsDefinitions'.
-            22, 24, 25 -> AnalyticsDefinitions(caseIndex)(scope, params)
-            23 -> TextBindingAdapter.androidContext(scope).let { context -> FacebookEventForwarder(context) }
+            // The tracker, logger, repository and storage definitions are AnalyticsDefinitions'.
+            22, 23, 24, 25, 27, 28 -> AnalyticsDefinitions(caseIndex)(scope, params)
             26 -> AppCenterTracker(
                 scope.get(
                     null,
@@ -208,36 +207,6 @@ class KoinDefinitionFactory(private val caseIndex: Int) : Function2<Scope, Param
                 )
             )
 
-            27 -> AppCenterLogger()
-            // Trackers are resolved from the root scope, so the same logger instances are reused
-            // across callers.
-            28 -> {
-                val root = (m_2.m().scopeRegistry as ScopeRegistry).rootScope
-                // En builds de App Center solo se registra el logger de App Center
-                val trackers = if ((System.getenv("APP_CENTER_BUILD") ?: "").length > 0) listOf<PaymentCallback>(
-                    root.get(
-                        null,
-                        null,
-                        AppCenterLogger::class
-                    )
-                ) else listOf<PaymentCallback>(
-                    root.get(
-                        null,
-                        null,
-                        FacebookEventForwarder::class
-                    ), root.get(
-                        null,
-                        null,
-                        ContextAnalyticsTracker::class
-                    ), root.get(null, null, AppCenterLogger::class)
-                )
-                // The trackers are spread as varargs in list order, so the non-App Center build
-                // passes Facebook, then context, then App Center.
-                AnalyticsRepositoryImpl(
-                    root.get(null, null, AnalyticsDataSource::class),
-                    *trackers.toTypedArray()
-                )
-            }
             else -> AnalyticsDefinitions(caseIndex)(scope, params)
         }
     }

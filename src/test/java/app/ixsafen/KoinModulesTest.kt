@@ -1,9 +1,7 @@
 package app.ixsafen
 
-import api.mapping.MapConvertible
 import android.content.Context
 import app.config.ServerConfigProvider
-import app.core.crypto.Analytics
 import app.core.model.CrashReportingProvider
 import app.flow.sittings.EnvConfig
 import app.install.ModuleInstaller
@@ -22,8 +20,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.loadKoinModules
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import server.AppServer
@@ -61,14 +57,6 @@ class KoinModulesTest {
 
     @Test
     fun theAppUpdateCheckReadsTheRetiredVersionsFromTheServer() = runBlocking {
-        // The analytics module that defines Analytics is still held: the test hands one in.
-        loadKoinModules(module {
-            single<Analytics> {
-                object : Analytics {
-                    override suspend fun logAnalytic(analyticName: String, analyticEvent: MapConvertible) {}
-                }
-            }
-        })
         val koin = GlobalContext.get()
         val check = koin.get<AppUpdateCheckUseCase>()
 

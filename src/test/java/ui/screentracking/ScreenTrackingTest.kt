@@ -1,19 +1,14 @@
 package ui.screentracking
 
-import analytics4.AnalyticsTracker
 import android.os.Bundle
 import android.widget.FrameLayout
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import app.analytics.screen.ScreenViewEvent
-import app.core.crypto.Analytics
-import app.dashboard.repository.AnalyticsRepositoryImpl
 import app.exam.events.ExamTerminated
 import app.exam.events.TestEventHandler
 import app.flow.sittings.CancellationReason
 import app.flow.sittings.TestVariant
-import app.manifest.ConfigImpl
-import app.manifest.InstallationStorage
 import app.screenview.FragmentScreenViewHost
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.valviren.mpp.domain.analytics.repository.AnalyticsRepository
@@ -22,9 +17,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.loadKoinModules
-import org.koin.dsl.binds
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -45,26 +37,10 @@ class ScreenTrackingTest {
 
     private val firebase = FirebaseAnalytics.getInstance(RuntimeEnvironment.getApplication())
 
-    /** Keeps values in memory; the analytics repository's counters live here. */
-    private val stored = HashMap<String, Any>()
-    private val storage = object : InstallationStorage {
-        override fun getValue(key: String) =
-            stored[key]?.let { Result.success(it) } ?: Result.failure(NoSuchElementException(key))
-        override fun putValue(value: Any, key: String) = Result.success(stored.set(key, value))
-        override fun removeValue(key: String) = Result.success(stored.remove(key).let { })
-    }
-
-    /**
-     * The application has started Koin with its modules (the event handler, the screen-view logger,
-     * the tracker); the analytics repository's definition is still held, so the test gives it.
-     */
+    /** The application has started Koin with its modules (the event handler, the loggers, the repository). */
     @Before
     fun start() {
         firebase.events.clear()
-        loadKoinModules(module {
-            single { AnalyticsRepositoryImpl(ConfigImpl(storage), get<AnalyticsTracker>()) }
-                .binds(arrayOf(Analytics::class, AnalyticsRepository::class))
-        })
     }
 
     private fun show(fragment: Fragment) {

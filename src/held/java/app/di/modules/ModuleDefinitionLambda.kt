@@ -402,19 +402,8 @@ class ModuleDefinitionLambda(@JvmField val caseIndex: Int) : Function1<Any?, Any
             }
 
             18 -> {
-                // The tracker single is AnalyticsModuleDefinitions(18)'s; the Facebook one waits here.
+                // The tracker singles (the app's and the Facebook one) are AnalyticsModuleDefinitions(18)'s.
                 AnalyticsModuleDefinitions(18)(p1 as org.koin.core.module.Module)
-                val module = p1 as InstanceRegistry
-
-                val rootQualifier = RootScope.rootQualifier
-                val singletonKind = DefinitionKind.Singleton
-                val createdAtStart = module.createdAtStart
-                val forwarderFactory = ModuleRegistration.registerSingle(
-                    BeanDefinition(rootQualifier, FacebookEventForwarder::class, null, ExamDefinitionLambda(23), singletonKind), module
-                )
-                if (createdAtStart) {
-                    module.eagerInstances.add(forwarderFactory)
-                }
                 Unit
             }
 
@@ -433,18 +422,8 @@ class ModuleDefinitionLambda(@JvmField val caseIndex: Int) : Function1<Any?, Any
                 if (module.createdAtStart) {
                     module.eagerInstances.add(serviceFactory)
                 }
-                // A factory, not a single, yet extra types are still mapped onto it, so each
-                // Analytics lookup also gets a fresh instance.
-                val repositoryFactory = InstanceHolder(BeanDefinition(rootQualifier, AnalyticsRepository::class, null, ExamDefinitionLambda(28), factoryKind))
-                module.addDefinition(repositoryFactory)
-                val repositoryTypes = arrayOf<KClass<*>>(AnalyticsRepository::class, Analytics::class)
-                val repositoryDefinition = repositoryFactory.bean
-                repositoryDefinition.secondaryTypes = repositoryDefinition.secondaryTypes + repositoryTypes
+                // The repository's factory (AnalyticsRepository and Analytics) is AnalyticsModuleDefinitions(19)'s.
                 val mappings = module.mappings
-                for (type in repositoryTypes) {
-                    val mapping = m_2.q(type, repositoryDefinition.qualifier, repositoryDefinition.scopeQualifier)
-                    mappings[mapping] = repositoryFactory
-                }
                 // One implementation class serves three logger interfaces; each interface key maps
                 // to the same factory, but as a factory every lookup builds its own instance.
                 val purchaseFactory = InstanceHolder(BeanDefinition(rootQualifier, AnalyticsPurchaseLoggerImpl::class, null, AnalyticsDefinitionLambda(0), factoryKind))

@@ -1,9 +1,13 @@
 package app.di.modules
 
+import analytics.appcenter.AppCenterLogger
+import analytics.facebook.FacebookEventForwarder
 import analytics4.AnalyticsTracker
 import app.config.AnalyticsDefinitions
 import app.config3.AnalyticsLoggerDefinitions
+import app.core.crypto.Analytics
 import app.manifest.AnalyticsDataSource
+import com.valviren.mpp.domain.analytics.repository.AnalyticsRepository
 import com.valviren.mpp.domain.analytics.usecases.AnalyticsAttributionLogger
 import com.valviren.mpp.domain.analytics.usecases.AnalyticsDashboardLogger
 import com.valviren.mpp.domain.analytics.usecases.AnalyticsDashboardOffersLogger
@@ -21,6 +25,7 @@ import com.valviren.mpp.domain.analytics.usecases.AnalyticsUpfrontOffersLogger
 import com.valviren.mpp.domain.core.repositories.AttributionDataProvider
 import org.koin.core.definition.Definition
 import org.koin.core.module.Module
+import org.koin.dsl.binds
 
 /**
  * The module bodies of the analytics trackers (case 18) and of the analytics loggers (case 19) of
@@ -36,6 +41,7 @@ class AnalyticsModuleDefinitions(@JvmField val caseIndex: Int) : (Module) -> Uni
                 val module = p1
                 // A single; with createdAtStart false it is not built until first requested.
                 module.single(definition = AnalyticsDefinitions(22) as Definition<AnalyticsTracker>)
+                module.single(definition = AnalyticsDefinitions(23) as Definition<FacebookEventForwarder>)
             }
 
             else -> {
@@ -57,6 +63,11 @@ class AnalyticsModuleDefinitions(@JvmField val caseIndex: Int) : (Module) -> Uni
                 module.factory(definition = AnalyticsLoggerDefinitions(13) as Definition<AnalyticsDeleteAccountLogger>)
                 module.factory(definition = AnalyticsDefinitions(24) as Definition<AnalyticsInstallReferrerLogger>)
                 module.factory(definition = AnalyticsDefinitions(25) as Definition<AnalyticsDashboardLogger>)
+                // The App Center logger under the type that the repository resolves it by.
+                module.single(definition = AnalyticsDefinitions(27) as Definition<AppCenterLogger>)
+                // A factory, not a single, yet the Analytics type is mapped onto it too, so each
+                // Analytics lookup also gets a fresh instance.
+                module.factory(definition = AnalyticsDefinitions(28) as Definition<AnalyticsRepository>) binds arrayOf(Analytics::class)
             }
         }
     }

@@ -4,8 +4,7 @@ import eventlogging.EventLogger
 import autologging.AutoLogSettings
 import crashguard.CrashGuard
 import maputils.getString
-import app.bridge.DelegatingAdapter
-import app.dashboard.repository.SetUpContinuation
+import eventlogging.InternalEventLogger
 import app.remote.service.PaymentCallback
 import android.content.Context
 import android.os.Bundle
@@ -20,7 +19,7 @@ import java.util.Locale
  */
 class FacebookEventForwarder(context: Context): PaymentCallback {
 
-    val facebook = DelegatingAdapter(context)
+    val facebook = InternalEventLogger(context)
 
     override fun onInit(value: Any?, key: String) {
     }

@@ -1,0 +1,46 @@
+package app.config
+
+import analytics.appcenter.AppCenterLogger
+import apiclient.ApiService
+import app.core.crypto.Analytics
+import app.dashboard.repository.AnalyticsRepositoryImpl
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.valviren.mpp.domain.analytics.usecases.AnalyticsUpfrontOffersLogger
+import eventlogging.EventLogger
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/** The app's analytics repository, as the started application's modules give it. */
+@RunWith(RobolectricTestRunner::class)
+class AnalyticsRepositoryDefinitionTest {
+
+    @Test
+    fun aLoggedEventReachesTheTrackersThroughTheAppsRepository() {
+        val koin = GlobalContext.get()
+        koin.get<ApiService>()
+        assertTrue(koin.get<Analytics>() is AnalyticsRepositoryImpl)
+        val firebase = FirebaseAnalytics.getInstance(RuntimeEnvironment.getApplication())
+        firebase.events.clear()
+        EventLogger.events.clear()
+        AppCenterLogger.events.clear()
+
+        runBlocking {
+            koin.get<AnalyticsUpfrontOffersLogger>().logUFLChosen(3, listOf("a", "b", "c"), 2, "b", 1, "lead")
+        }
+
+        val (name, params) = firebase.events.single()
+        assertEquals("UFL_CHOSEN", name)
+        assertEquals("b", params.getString("offer_id"))
+        // The Facebook forwarder hands the chosen offer on as a search, and App Center gets the event.
+        val facebook = EventLogger.events.single()
+        assertEquals("fb_mobile_search", facebook.name)
+        assertEquals("b", facebook.parameters?.getString("fb_search_string"))
+        assertEquals("UFL_CHOSEN", AppCenterLogger.events.single().first)
+    }
+}
