@@ -44,8 +44,6 @@ internal class UserRemoteDataSource(private val api: UserService) {
 
     suspend fun findUser(id: String) = api.getUser(id)
 
-    /**
-     * A successful response whose userDto is null yields Success(null), not a failure.
-     */
-    suspend fun updateUser(user: UserDto): Result<UserDto?> = api.updateUser(user).map { it.userDto }
+    /** The updated user, unwrapped from the reply's "user". */
+    suspend fun updateUser(user: UserDto): Result<UserDto> = api.updateUser(user).map { it.userDto }
 }

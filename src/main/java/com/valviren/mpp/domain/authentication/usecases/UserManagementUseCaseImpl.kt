@@ -32,6 +32,8 @@ internal class UserManagementUseCaseImpl(
             AuthenticationType.GOOGLE -> LoginMethod.GOOGLE
             AuthenticationType.MICROSOFT -> LoginMethod.MICROSOFT
             AuthenticationType.EMAIL -> LoginMethod.EMAIL_PASSWORD
+            // Only a missing-email error carries this type; no signed-in user has it.
+            AuthenticationType.UNKNOWN_AUTH_PROVIDER -> error("No login method for $authenticationType")
         }
     }
 
@@ -47,7 +49,7 @@ internal class UserManagementUseCaseImpl(
                 // empty UserAttributes is used instead.
                 val authAttributes = when (val attributes = userAttributesProvider.getUserAttributes()) {
                     is ResultWrapper.Error -> UserAttributes().also {
-                        crashReportingProvider.recordException(attributes.throwable)
+                        crashReportingProvider.logNonFatalEvent(null, attributes.throwable)
                     }
                     is ResultWrapper.Success -> attributes.data
                 }
@@ -55,8 +57,8 @@ internal class UserManagementUseCaseImpl(
                 // Get or create user
                 val authenticatedUser = runCatching {
                     userRepository.getOrCreateUser(
-                        user = untrackedUser,
-                        authAttributes = authAttributes
+                        userDetails = untrackedUser,
+                        userAttributes = authAttributes
                     ).getOrThrow()
                 }
 
@@ -77,7 +79,7 @@ internal class UserManagementUseCaseImpl(
 
                 // The crash reporter gets the id from the stored user, not from the untracked
                 // provider user, so it only changes once the user record exists.
-                crashReportingProvider.setUserId(user.userId)
+                crashReportingProvider.setUserId2(user.userId)
                 /**
                  * Event Logger
                  */
@@ -107,7 +109,7 @@ internal class UserManagementUseCaseImpl(
                 val untrackedUser = userResult.data
                 val authAttributes = when (val attributes = userAttributesProvider.getUserAttributes()) {
                     is ResultWrapper.Error -> UserAttributes().also {
-                        crashReportingProvider.recordException(attributes.throwable)
+                        crashReportingProvider.logNonFatalEvent(null, attributes.throwable)
                     }
                     is ResultWrapper.Success -> attributes.data
                 }
@@ -115,8 +117,8 @@ internal class UserManagementUseCaseImpl(
                 // Get or create user
                 val authenticatedUser = runCatching {
                     userRepository.getOrCreateUser(
-                        user = untrackedUser,
-                        authAttributes = authAttributes
+                        userDetails = untrackedUser,
+                        userAttributes = authAttributes
                     ).getOrThrow()
                 }
 
@@ -132,7 +134,7 @@ internal class UserManagementUseCaseImpl(
 
                 val user = authenticatedUser.getOrThrow()
 
-                crashReportingProvider.setUserId(user.userId)
+                crashReportingProvider.setUserId2(user.userId)
                 /**
                  * Event Logger
                  */
@@ -152,13 +154,13 @@ internal class UserManagementUseCaseImpl(
      * Delegates directly; the repository result, including any error, is returned as is.
      */
     override suspend fun sendPasswordResetLink(resetEmail: String): ResultWrapper<Unit> {
-        return authenticationRepository.sendResetPasswordForEmail(resetEmail = resetEmail)
+        return authenticationRepository.sendResetPasswordForEmail(resetEmailAddress = resetEmail)
     }
 
     override suspend fun silentSignIn(): ResultWrapper<Unit> {
         // Only a session the repository already reports as logged in can be resumed; nothing is
         // asked of the user here.
-        return if (!authenticationRepository.isUserLoggedIn()) {
+        return if (!authenticationRepository.isUserLoggedIn) {
              UserNotAuthenticatedErrorWrapper()
         } else {
             // Unlike authenticateUser, an attributes error is dropped without being recorded, and
@@ -175,10 +177,10 @@ internal class UserManagementUseCaseImpl(
             // Any updateUser failure ends the session: failed sign-in is logged as silent (true),
             // the error is reported, and the user is logged out before returning
             // not-authenticated.
-            userRepository.updateUser(authAttributes = attrs).fold(
+            userRepository.updateUser(userAttributes = attrs).fold(
                 onFailure = {
                     authLogger.logFailedSignIn(true)
-                    crashReportingProvider.logError(
+                    crashReportingProvider.logNonFatalEvent(
                         null,
                         it ?: Throwable("Unable to update user attributes.")
                     )
@@ -186,7 +188,7 @@ internal class UserManagementUseCaseImpl(
                     return UserNotAuthenticatedErrorWrapper()
                 },
                 onSuccess = {
-                    crashReportingProvider.setUserId(it.userId)
+                    crashReportingProvider.setUserId2(it.userId)
                     /**
                      * Event Logger
                      */

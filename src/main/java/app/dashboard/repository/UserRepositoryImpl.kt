@@ -29,7 +29,10 @@ internal class UserRepositoryImpl(
      * Only SessionResumedEvent clears the cache and storage; every other SittingEvent throws
      * IllegalStateException.
      */
-    override suspend fun clearStoredData(event: SittingEvent) = when (event) {
+    /** StoredDataCleaner's clear, as Java names it, runs the clear below. */
+    override suspend fun clearStoredData_gIAlu_s(sittingEvent: SittingEvent): Any? = clearStoredData(sittingEvent)
+
+    suspend fun clearStoredData(event: SittingEvent) = when (event) {
         is SessionResumedEvent -> {
             // Memory is emptied before storage so getUser cannot serve the old cached user after
             // storage is gone.
@@ -94,17 +97,17 @@ internal class UserRepositoryImpl(
         return creation
     }
 
-    override suspend fun updateUser(firstName: String, lastName: String): Result<UserDto> {
+    override suspend fun updateUser(firstName: String, lastName: String?): Result<UserDto> {
         // getUser runs twice here; the second call usually returns the cached user, but may hit
         // storage or the remote source again.
         if (getUser().isFailure) return Result.failure(Throwable("Unable to update user"))
         val user = getUser().getOrThrow()
 
-        // displayName is overwritten with the first name only.
+        // full_name is overwritten with the first name only.
         user.copy(
             first_name = firstName,
-            lastName = lastName,
-            displayName = firstName,
+            last_name = lastName,
+            full_name = firstName,
         ).let { updatedUser ->
             val updated = api.updateUser(updatedUser)
             if (updated.isSuccess) {
@@ -139,10 +142,10 @@ internal class UserRepositoryImpl(
         }
     }
 
-    override suspend fun updateUser(fields: Map<String, Any?>): Result<UserDto> {
+    override suspend fun updateUser(fields: Map<String, String>): Result<UserDto> {
         val user = getUser().getOrElse { return Result.failure(it) }
-        // The whole flags map is replaced by fields, not merged with existing flags.
-        user.copy(flags = fields).let { updateUser ->
+        // The whole profiling map is replaced by fields, not merged with existing answers.
+        user.copy(profiling = fields).let { updateUser ->
             val updated = api.updateUser(updateUser)
             if (updated.isSuccess) {
                 val dto = updated.getOrThrow()

@@ -14,7 +14,7 @@ class ProfilingCompletedUseCaseImpl(
                 Result.success(it.profilingMotivation != null)
             },
             onFailure = {
-                crashReportingProvider.recordException(it)
+                crashReportingProvider.logNonFatalEvent(null, it)
                 Result.failure(it)
             }
         )

@@ -1,7 +1,0 @@
-package app.manifest;
-
-/**
- * Marker interface with no members.
- */
-public interface UserSource {
-}
