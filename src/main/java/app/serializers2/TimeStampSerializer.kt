@@ -6,7 +6,7 @@ import kotlinx.serialization.descriptors.PrimitiveSerialDescriptor
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
-import period.Instant2
+import kotlinx.datetime.Instant as Instant2
 
 /**
  * Stored as the text from Instant2.toString and read back with Instant2.parse, so the two must

@@ -3,17 +3,18 @@ package com.valviren.kmp.core.data.dtos
 import com.valviren.kmp.core.domain.models.SecurityMode
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import serializers.AssessmentSkillsSerializer
-import serializers.ExamFlowEvent
-import serializers.GradingStatusSerializer
-import serializers.InstantSerializer
-import serializers.SecurityModeSerializer
+import app.serializers2.AssessmentSkillListSerializer as AssessmentSkillsSerializer
+import app.flow.sittings.TestFormat as ExamFlowEvent
+import app.serializers2.SerialisedEnumSerializer as GradingStatusSerializer
+import app.serializers2.TimeStampSerializer as InstantSerializer
+import app.serializers2.SecurityModeSerializer
 import serializers.TestSessionStatusSerializer
 import app.flow.sittings.ExtendedScores
 import app.flow.sittings.GradingStatus
 import app.flow.sittings.ScoreSummary
 import app.flow.sittings.TestSessionStatus
-import time.Instant
+import kotlinx.datetime.Instant
+import app.connect.ConnectCodeWrapper
 
 /**
  * Only "sitting_id" and "started_time" are required; every other field falls back to its default

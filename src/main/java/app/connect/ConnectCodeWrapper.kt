@@ -1,0 +1,6 @@
+package app.connect
+
+/** A connect code that a sitting was taken with. */
+interface ConnectCodeWrapper {
+    val connectCode: String?
+}
