@@ -3,7 +3,7 @@ package app.core.model
 import app.payment.CriteriaRepository
 import app.payment.MinCoreSkillsScoreRepository
 import app.payment.TokenSource
-import com.valviren.kmp.core.data.dtos.SittingDto
+import app.flow.sittings.ExtendedScores
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -39,13 +39,13 @@ class SittingChecker(
      * A failed threshold fetch throws out of isEligible rather than returning a failed Result.
      */
     private suspend fun meetsMinCoreSkillsScore(earnedScore: Int): Boolean =
-        earnedScore >= thresholdSource.fetchMinCoreSkillsScore().getOrThrow()
+        earnedScore >= thresholdSource.fetchMinCoreSkillsScore()
 
     private suspend fun eligibleCriteria(
-        sittingDtoList: List<SittingDto>
+        sittingDtoList: List<ExtendedScores>
     ): Boolean {
         // Missing criteria config means no special access, never an error.
-        val configs = (criteriaSource.fetchConfig().getOrNull()
+        val configs = (runCatching { criteriaSource.fetchConfig() }.getOrNull()
             ?: return false)
         val resultList = mutableListOf<Boolean>()
         sittingDtoList.forEach { sitting ->

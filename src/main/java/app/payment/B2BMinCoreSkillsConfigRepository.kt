@@ -20,7 +20,7 @@ class B2BMinCoreSkillsConfigRepository(
     val DEFAULT_CONFIG = B2BMinCoreSkillsScoreSpecialAccessConfigDTO(accessCriteria = emptyList())
   }
 
-  suspend fun fetchConfig(): B2BMinCoreSkillsScoreSpecialAccessConfigDTO {
+  override suspend fun fetchConfig(): B2BMinCoreSkillsScoreSpecialAccessConfigDTO {
     val parsedDto = withContext(Dispatchers.Default) {
       // A failed fetch throws to the caller; only a payload that cannot be decoded falls back to
       // the default.

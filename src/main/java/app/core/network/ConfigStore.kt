@@ -1,0 +1,8 @@
+package app.core.network
+
+import app.core.model.ConfigKey
+
+/** The app's remote configuration values. */
+interface ConfigStore {
+    suspend fun getString(key: ConfigKey<String>): Result<String>
+}

@@ -1,0 +1,4 @@
+package app.flow.sittings
+
+/** Marks one special access criterion of the remote configuration. */
+interface AccessCriteriaConfig
