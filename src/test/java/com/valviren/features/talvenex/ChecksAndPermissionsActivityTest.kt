@@ -15,7 +15,6 @@ import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import com.valviren.R
-import io.branch.referral.Branch
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -38,9 +37,6 @@ class ChecksAndPermissionsActivityTest {
     fun setUp() {
         // The shadow player plays any data source (the test sound is the app's own asset).
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo() }
-        // The link client's session starts with MainActivity; left to start on this activity, its
-        // install-referrer lookup reaches app-store clients that are not on the class path.
-        Branch.expectDelayedSessionInitialization(true)
     }
 
     private fun launch(volumePercent: Int): ChecksAndPermissionsActivity {
