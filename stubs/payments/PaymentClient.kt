@@ -5,11 +5,16 @@
 package payments
 
 import android.content.Context
+import android.content.Intent
 import androidx.fragment.app.Fragment
 import factories.ConfirmParams
 
 class PaymentClient() {
     constructor(context: Context, publishableKey: String) : this()
+
+    // The SDK hands a result of its own confirmation to the callback and answers true; this
+    // stand-in starts no confirmation screen, so no result is ever its own.
+    fun onPaymentResult(requestCode: Int, data: Intent?, callback: PaymentResultCallback): Boolean = false
 
     companion object {
         @JvmStatic
@@ -19,4 +24,10 @@ class PaymentClient() {
         fun confirm(client: PaymentClient, fragment: Fragment, params: ConfirmParams) {
         }
     }
+}
+
+// The SDK's result callback of a confirmed payment.
+interface PaymentResultCallback {
+    fun onSuccess(result: Any?)
+    fun onError(e: Exception)
 }

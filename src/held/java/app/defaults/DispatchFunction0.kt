@@ -26,6 +26,7 @@ import app.metrics.model.LongMetric
 import app.metrics.model.TimedMetric
 import app.paths.PathResolver
 import app.feature.list.PaymentFragmentArgsProvider
+import app.feature.list.PaymentFragmentOwner
 import app.feature.list.PaymentProviderArgsSupplier
 import app.paywall.TordaRiaViewModelProvider
 import app.runtime.CompositionScheduler
@@ -301,11 +302,11 @@ class DispatchFunction0(
 
     private fun velriLiaHostLazyOwner(): ViewModelStoreOwner = (target as VelriLiaHostSupplier).invoke() as ViewModelStoreOwner
 
-    private fun paymentFragmentOwner(): ViewModelStoreOwner = (target as PaymentFragmentArgsProvider).invoke() as ViewModelStoreOwner
+    private fun paymentFragmentOwner(): ViewModelStoreOwner = PaymentFragmentOwner(target as PaymentFragmentArgsProvider)()
 
-    private fun paymentFragmentArgsOwner(): ViewModelStoreOwner = (target as PaymentFragmentArgsProvider).invoke() as ViewModelStoreOwner
+    private fun paymentFragmentArgsOwner(): ViewModelStoreOwner = PaymentFragmentOwner(target as PaymentFragmentArgsProvider)()
 
-    private fun paymentFragmentLazyOwner(): ViewModelStoreOwner = (target as PaymentFragmentArgsProvider).invoke() as ViewModelStoreOwner
+    private fun paymentFragmentLazyOwner(): ViewModelStoreOwner = PaymentFragmentOwner(target as PaymentFragmentArgsProvider)()
 
     private fun paymentProviderOwner(): ViewModelStoreOwner = (target as PaymentProviderArgsSupplier).invoke() as ViewModelStoreOwner
 

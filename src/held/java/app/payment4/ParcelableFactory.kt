@@ -27,6 +27,7 @@ import payment.voucher.TotalDiscountState
 import payment.voucher.VoucherErrorState
 import payment.voucher.VoucherIdleState
 import payment.voucher.VoucherLoadingState
+import payment.voucher.VoucherStateCreator
 import payment.voucher.VoucherSuccessState
 import reactions.ReactionBackResult
 import reactions.ReactionDetails
@@ -131,28 +132,13 @@ class ParcelableFactory(val type: Int) : Parcelable.Creator<Any> {
                 return Item(version, text, number)
             }
             6 -> return Message(parcel.readString())
-            7 -> {
-                parcel.readInt()
-                return VoucherSuccessState
-            }
-            8 -> {
-                parcel.readInt()
-                return VoucherLoadingState
-            }
-            9 -> return VoucherErrorState(parcel.readInt())
-            10 -> {
-                parcel.readInt()
-                return DiscountState()
-            }
-            11 -> return PartialDiscountState(parcel.readString())
-            12 -> {
-                parcel.readInt()
-                return TotalDiscountState
-            }
-            13 -> {
-                parcel.readInt()
-                return VoucherIdleState
-            }
+            7 -> return VoucherStateCreator<Any>(7).createFromParcel(parcel)
+            8 -> return VoucherStateCreator<Any>(8).createFromParcel(parcel)
+            9 -> return VoucherStateCreator<Any>(9).createFromParcel(parcel)
+            10 -> return VoucherStateCreator<Any>(10).createFromParcel(parcel)
+            11 -> return VoucherStateCreator<Any>(11).createFromParcel(parcel)
+            12 -> return VoucherStateCreator<Any>(12).createFromParcel(parcel)
+            13 -> return VoucherStateCreator<Any>(13).createFromParcel(parcel)
             14 -> {
                 val end = ComposableScreens.validateHeader(parcel)
                 var text: String? = null

@@ -196,7 +196,7 @@ class ViewClickListener : View.OnClickListener {
                 Mg.h_2.n0(this.target as EmailSignUpFragment).s()
             }
             10 -> {
-                Mg.h_2.n0(this.target as ClosableFragment).s()
+                CloseClickListener(this.target as ClosableFragment).onClick(view)
             }
             11 -> {
                 (this.target as n0_2).cancel()

@@ -5,7 +5,17 @@ import android.util.Log
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.createSavedStateHandle
 import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.viewmodel.CreationExtras
+import app.payment.googlepay.PaymentResultObserved
+import app.payment.googlepay.StripePaymentFailed
+import app.payment.googlepay.Succeeded
+import com.valviren.features.payments.paymentproviderpickerdialog.ProductPaymentArg
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.get
+import payments.PaymentResultCallback
 
 
 import com.valviren.mpp.domain.core.models.ResultWrapper
@@ -69,6 +79,35 @@ class GPayViewModel(
                 }
             }
         }
+    }
+
+    /**
+     * The payment SDK's answer to the charge that MainActivity confirms after Google Pay; the picker
+     * completes the order on success and reports a cancel on failure.
+     */
+    val partialPaymentSucceeded = MutableLiveData<PaymentResultObserved>()
+
+    val paymentLauncher = object : PaymentResultCallback {
+        override fun onSuccess(result: Any?) = emitPaymentResultObserved(Succeeded)
+        override fun onError(e: Exception) = emitPaymentResultObserved(StripePaymentFailed(e))
+    }
+
+    fun emitPaymentResultObserved(result: PaymentResultObserved) {
+        partialPaymentSucceeded.value = result
+    }
+
+    fun confirmPayment() = completeOrder(true, DefaultEncoder.INSTANCE, "")
+
+    fun emitPaymentCancelEvent() {
+        paymentState.value = PaymentPendingState
+        resultState.value = EventWrapper(DefaultSerializer.INSTANCE)
+    }
+
+    /** Builds the view model over the interactors from Koin and the picker's saved state. */
+    class Factory(private val arg: ProductPaymentArg) : ViewModelProvider.Factory, KoinComponent {
+        @Suppress("UNCHECKED_CAST")
+        override fun <T : ViewModel> create(modelClass: Class<T>, extras: CreationExtras): T =
+            GPayViewModel(get(), get(), extras.createSavedStateHandle()) as T
     }
 
     companion object {

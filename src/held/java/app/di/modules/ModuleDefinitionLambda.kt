@@ -144,6 +144,7 @@ import payment.voucher.PartialDiscountState
 import payment.voucher.TotalDiscountState
 import payment.voucher.VoucherErrorState
 import payment.voucher.VoucherIdleState
+import payment.voucher.VoucherInputStateMapper
 import payment.voucher.VoucherState
 import kotlin.reflect.KClass
 import kotlinx.serialization.modules.SerializersModule
@@ -607,19 +608,7 @@ class ModuleDefinitionLambda(@JvmField val caseIndex: Int) : Function1<Any?, Any
                 (p1 as ProgressButtonState).let { !it.isProcessing }
             }
 
-            28 -> {
-                (p1 as VoucherState).let { state ->
-                    when {
-                        state is TotalDiscountState -> VoucherInputSuccessState
-                        // Only the partial discount carries its amount through; the total discount
-                        // maps to a fixed success state.
-                        state is PartialDiscountState -> DiscountValue(state.discountValue)
-                        state is VoucherErrorState -> VoucherInputErrorState(state.messageResId)
-                        state is VoucherIdleState -> VoucherInputEmptyState
-                        else -> VoucherInputIdleState
-                    }
-                }
-            }
+            28 -> VoucherInputStateMapper()(p1)
 
             else -> {
                 // Any caseIndex not matched above, including negatives and values past 28, runs

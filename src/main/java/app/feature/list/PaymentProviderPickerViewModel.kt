@@ -9,6 +9,7 @@ import androidx.lifecycle.liveData
 import com.valviren.features.payments.paymentproviderpickerdialog.ProductPaymentArg
 import com.valviren.mpp.domain.payment.interactors.PaymentProviderPickerInteractor
 import kotlinx.coroutines.Dispatchers
+import parcel.EventWrapper
 import kotlinx.coroutines.flow.`catch`
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
@@ -54,6 +55,19 @@ class PaymentProviderPickerViewModel
         // bound to the same key.
         fun setPaymentEnabled(enabled: Boolean) {
             savedState[IS_PAYMENT_ENABLED_KEY] = enabled
+        }
+
+        // One-shot payment requests of the chosen option, which the picker answers.
+        val lastSelectedMethod: MutableLiveData<EventWrapper<PaymentTrigger>> = MutableLiveData()
+
+        // A new picker starts with payment enabled; a recreated one keeps its saved flag.
+        fun start(isFirstStart: Boolean) {
+            if (isFirstStart) setPaymentEnabled(true)
+        }
+
+        // After a failed order, payment is enabled again so that an option can be chosen anew.
+        fun refresh(force: Boolean) {
+            if (force) setPaymentEnabled(true)
         }
 
         fun onMethodSelected(option: PaymentOptionViewModel) {

@@ -5,7 +5,14 @@ import android.util.Log
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.createSavedStateHandle
 import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.viewmodel.CreationExtras
+import app.payment.googlepay.PaymentResultObserved
+import com.valviren.features.payments.paymentproviderpickerdialog.ProductPaymentArg
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.get
 import com.valviren.mpp.domain.core.models.ResultWrapper
 import com.valviren.mpp.domain.payment.interactors.PayTMPaymentInteractor
 import com.valviren.mpp.domain.payment.models.OrderStatus
@@ -28,6 +35,9 @@ class PayTMViewModel(
     val uiState: MutableLiveData<Any> = savedStateHandle.getLiveData("KEY_UI_STATE_PAY_TM")
 
     val transactionResult: MutableLiveData<EventWrapper<PayTMState>> = MutableLiveData()
+
+    /** A charge answer that the picker hands on to the Google Pay view model (nothing posts one yet). */
+    val paymentResult: MutableLiveData<PaymentResultObserved> = MutableLiveData()
 
     fun postEvent(event: EventWrapper<PayTMState>) {
         // Terminal states clear the chosen payment method before the event is published, so
@@ -121,6 +131,13 @@ class PayTMViewModel(
             }
             uiState.value = ValueParcelable(2)
         }
+    }
+
+    /** Builds the view model over the interactor from Koin and the picker's saved state. */
+    class Factory(private val arg: ProductPaymentArg) : ViewModelProvider.Factory, KoinComponent {
+        @Suppress("UNCHECKED_CAST")
+        override fun <T : ViewModel> create(modelClass: Class<T>, extras: CreationExtras): T =
+            PayTMViewModel(extras.createSavedStateHandle(), get()) as T
     }
 
     companion object {

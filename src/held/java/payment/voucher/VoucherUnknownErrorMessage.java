@@ -1,8 +1,0 @@
-package payment.voucher;
-
-/**
- * Declares no fields of its own; the shared INSTANCE serves every use.
- */
-public final class VoucherUnknownErrorMessage extends DataStoreValue {
-    public static final VoucherUnknownErrorMessage INSTANCE = new VoucherUnknownErrorMessage();
-}
