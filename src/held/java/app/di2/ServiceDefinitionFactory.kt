@@ -210,25 +210,7 @@ class ServiceDefinitionFactory(val index: Int) : (gt.a_2, dt.a_2) -> Any {
                 return ProfilingCompletedUseCaseImpl(userRepository, crashReporting)
             }
             24 -> return CrashReportingDefinition()(scope, params)
-            25 -> {
-                val crashReporting = scope.a(null, null, CrashReportingProvider::class) as CrashReportingProvider
-                val serviceChecksRepository =
-                    scope.a(null, null, ServiceChecksRepository::class) as ServiceChecksRepository
-                val installationDeepLinkUsecase =
-                    scope.a(null, null, GetInstallationDeepLinkUsecase::class) as GetInstallationDeepLinkUsecase
-                return MainAppInteractorImpl(crashReporting, serviceChecksRepository, installationDeepLinkUsecase)
-            }
-            26 -> {
-                // A new referrer client is built for each repository instance, from the Context in
-                // scope.
-                val client = InstallReferrerClient.newBuilder(scope.a(null, null, Context::class) as Context).build()
-                val installationStateRepository =
-                    scope.a(null, null, InstallationStateRepository::class) as InstallationStateRepository
-                val installReferrerLogger =
-                    scope.a(null, null, AnalyticsInstallReferrerLogger::class) as AnalyticsInstallReferrerLogger
-                val crashReporting = scope.a(null, null, CrashReportingProvider::class) as CrashReportingProvider
-                return InstallationRepository(client, installationStateRepository, installReferrerLogger, crashReporting)
-            }
+            25, 26 -> return MainAppDefinitions(index)(scope, params)
             27 -> return ModuleRegistry()
             28 -> {
                 val context = scope.a(null, null, Context::class) as Context

@@ -2,7 +2,7 @@ package app.download
 
 import analytics.events.AnalyticsLogger
 import analytics.events.AnalyticsReporter
-import analytics.events.RiskWarningHandler
+
 import app.feature.booking.ExamTaskType
 import app.feature.booking.MonitorEventType
 import com.valviren.kmp.exam.data.dtos.TestDataDTO
@@ -15,10 +15,10 @@ import markdown.MarkdownReplacer
 import kotlinx.coroutines.Job
 import app.core.network.EmailValidator
 import org.koin.core.module.Module
-import app.payment.ConfigHolder
+
 import payment.ConfigStore
 import app.payment.LearnTooltipConfigRepository
-import app.payment.LocaleSet
+
 import app.payment.Marker
 import app.payment.ResultHolder
 import app.payment.ScoreDeliveryDurationRepository
@@ -58,9 +58,7 @@ internal class ActionFunction(private val kind: Int) : Function1<Any?, Any?> {
                 declareContext.factory { ResultHolder(get()) }
                 declareContext.factory { AnalyticsReporter(get()) }
                 declareContext.factory { AnalyticsLogger(get()) }
-                declareContext.factory { RiskWarningHandler(get()) }
-                declareContext.factory { ConfigHolder(get()) }
-                declareContext.factory { LocaleSet(get()) }
+                SplashConfigDefinitions()(declareContext)
                 declareContext.factory { EligibilityChecker(get()) }
                 declareContext.factory { LearnTooltipConfigRepository(get()) }
                 declareContext.factory { ScoreDeliveryDurationRepository(get()) }

@@ -1,6 +1,7 @@
 package app.di.modules
 
 import app.config3.AuthenticationDefinitions
+import app.download.SplashConfigDefinitions
 import com.valviren.mpp.domain.authentication.interactors.ResetPasswordInteractor
 import com.valviren.mpp.domain.authentication.usecases.AppSessionInitializationCompletedUseCase
 import com.valviren.mpp.domain.authentication.usecases.AppUpdateCheckUseCase
@@ -19,5 +20,7 @@ class AuthenticationModuleDefinitions : (Module) -> Unit {
         module.factory(definition = AuthenticationDefinitions(23) as Definition<AppUpdateCheckUseCase>)
         module.factory(definition = AuthenticationDefinitions(24) as Definition<AppSessionInitializationCompletedUseCase>)
         module.factory(definition = AuthenticationDefinitions(29) as Definition<ResetPasswordInteractor>)
+        // The splash's language configuration (app.download.ActionFunction's case 2).
+        SplashConfigDefinitions()(module)
     }
 }
