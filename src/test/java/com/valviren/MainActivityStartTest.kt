@@ -25,16 +25,18 @@ import org.robolectric.annotation.GraphicsMode
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class MainActivityStartTest {
-    @Test
-    fun theAppStartsOnTheSplashScreen() {
-        val app = RuntimeEnvironment.getApplication() as EnglishScoreApplication
-        // The splash interactor's use cases wait on the held sittings, catalog and user repositories
-        // (README, "The start"); it answers as for a user who is not signed in.
+    // The splash interactor's use cases wait on the held sittings, catalog and user repositories
+    // (README, "The start"); it answers as for a user who is not signed in.
+    private fun launch() = (RuntimeEnvironment.getApplication() as EnglishScoreApplication).let { app ->
         loadKoinModules(module {
             single<SplashInteractor> { object : SplashInteractor { override suspend fun initialiseApp(appVersion: String?): ResultWrapper<Unit> = UserNotAuthenticatedErrorWrapper() } }
         })
-        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
-        val activity = Robolectric.buildActivity(MainActivity::class.java, launch).setup().get()
+        Robolectric.buildActivity(MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)!!).setup()
+    }
+
+    @Test
+    fun theAppStartsOnTheSplashScreen() {
+        val activity = launch().get()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         assertEquals(R.id.splashFragment, host.navController.currentDestination!!.id)
@@ -47,5 +49,14 @@ class MainActivityStartTest {
         root.draw(Canvas(bitmap))
         File("target").mkdirs()
         File("target/start-screen.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+
+    @Test
+    fun aRecreatedActivityKeepsTheLinkItLastChecked() {
+        val controller = launch()
+        controller.get().lastCheckedDeeplink = "englishscore://app/profiling"
+        val restored = controller.recreate().get()
+        assertEquals("englishscore://app/profiling", restored.pendingDeeplink)
+        assertTrue(restored.restoredFromState)
     }
 }
