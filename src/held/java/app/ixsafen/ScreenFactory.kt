@@ -78,29 +78,7 @@ class ScreenFactory(val any: Any, val location: Int) : () -> Any? {
                 .also {
                     (any as LeadDetailsViewModel).let { viewModel -> viewModel.viewModelScope.launch { viewModel.load() } }
                 }
-            // A non-null connectCode switches image, description, title and subtitle together, so
-            // the code and its matching artwork always appear as a pair.
-            3 -> (any as IHaveAProblemDialog).let { dialog ->
-                val image = if (dialog.args.connectCode != null) R.drawable.certificate_and_connect_code_block
-                else R.drawable.sample_certificate_with_border
-                val imageContentDescription = if (dialog.args.connectCode != null) R.string.photo_check_problem_code_content_description
-                else R.string.photo_check_problem_content_description
-                // The title string takes connectCode as a format argument only in the code
-                // variant.
-                val title = if (dialog.args.connectCode != null) dialog.getString(R.string.photo_check_problem_title_code, dialog.args.connectCode)
-                else dialog.getString(R.string.photo_check_problem_title)
-                val subtitle = if (dialog.args.connectCode != null) R.string.photo_check_problem_subtitle_code
-                else R.string.photo_check_problem_subtitle
-                ImageOneButtonState(
-                    image = image,
-                    imageContentDescription = imageContentDescription,
-                    subtitle = subtitle,
-                    buttonText = R.string.photo_check_problem_button,
-                    title = title,
-                    onButtonClick = dialog::onDismiss,
-                    isButtonEnabled = MutableLiveData(true),
-                )
-            }
+            3 -> app.sytarel.dialog.ProblemDialogStateFactory(any)()
             4 -> (any as ExamStartFragment).let { fragment ->
                 LanguageTestViewModelFactory(fragment, fragment.args.toBundle())
             }

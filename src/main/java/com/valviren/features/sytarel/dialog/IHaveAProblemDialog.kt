@@ -7,9 +7,11 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
+import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import app.binding.sytarel.ProblemDialogBinding
 import app.sytarel.dialog.IHaveAProblemDialogArgs
+import app.sytarel.dialog.ProblemDialogStateFactory
 import app.ui.components.ErrorViewModel
 import com.valviren.R
 
@@ -18,7 +20,7 @@ import com.valviren.R
  */
 class IHaveAProblemDialog : DialogFragment() {
 
-    private val viewModelDelegate: IHaveAProblemDialogArgs by navArgs()
+    val args: IHaveAProblemDialogArgs by navArgs()
 
     init {
         // setStyle must run before the dialog is created, so it is called at construction rather
@@ -26,7 +28,7 @@ class IHaveAProblemDialog : DialogFragment() {
         setStyle(STYLE_NO_TITLE, R.style.Theme_ESCore_PaddedDialog)
     }
 
-    private val uiState: ErrorViewModel by lazy { ErrorViewModel(requireContext()) }
+    private val uiState: ErrorViewModel by lazy(ProblemDialogStateFactory(this))
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -37,7 +39,7 @@ class IHaveAProblemDialog : DialogFragment() {
         val themedInflater = inflater.cloneInContext(
             ContextThemeWrapper(
                 requireContext(),
-                viewModelDelegate.themeId
+                args.themeId
             )
         )
         val binding: ProblemDialogBinding = DataBindingUtil.inflate(
@@ -49,5 +51,10 @@ class IHaveAProblemDialog : DialogFragment() {
         binding.viewState = uiState
         binding.lifecycleOwner = viewLifecycleOwner
         return binding.root
+    }
+
+    // The button's action: closes the dialog through navigation, back to the screen that opened it.
+    fun onDismiss() {
+        findNavController().navigateUp()
     }
 }
