@@ -35,6 +35,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         LAYOUT_TAGS.put("layout/dialog_camera_permission_more_info_0", R.layout.dialog_camera_permission_more_info);
         LAYOUT_TAGS.put("layout/dialog_camera_permission_settings_0", R.layout.dialog_camera_permission_settings);
         LAYOUT_TAGS.put("layout/fragment_camera_sytarel_check_0", R.layout.fragment_camera_sytarel_check);
+        // The photo check's problem dialog, until the proctoring module's own mapper is built.
+        LAYOUT_TAGS.put("layout/dialog_i_have_a_problem_0", R.layout.dialog_i_have_a_problem);
     }
 
     @Override
@@ -56,6 +58,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new DialogCameraPermissionMoreInfoBinding(bindingComponent, view);
         } else if (layoutId == R.layout.dialog_camera_permission_settings) {
             return new DialogCameraPermissionSettingsBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.dialog_i_have_a_problem) {
+            return new app.binding.sytarel.ProblemDialogBindingImpl(view);
         }
         return new FragmentCameraProctoringCheckBinding(bindingComponent, view);
     }
