@@ -71,9 +71,8 @@ class DefinitionFactory(val index: Int) : (gt.a_2, dt.a_2) -> Any? {
         // Every lookup passes null for the two leading arguments and selects the dependency by its
         // class alone, and the result is cast to the parameter type. A binding of the wrong type
         // therefore fails with ClassCastException at construction rather than at registration.
-        0 -> AnalyticsPurchaseLoggerImpl(scope.a(null, null, AnalyticsRepository::class) as AnalyticsRepository, scope.a(null, null, OrdersRepository::class) as OrdersRepository, scope.a(null, null, CrashReportingProvider::class) as CrashReportingProvider)
         // The loggers' definitions are AnalyticsLoggerDefinitions'.
-        in 1..13 -> AnalyticsLoggerDefinitions(index)(scope, holder)
+        in 0..13 -> AnalyticsLoggerDefinitions(index)(scope, holder)
         // The HttpClient is passed untyped inside a one-element list, so ServiceRegistry receives
         // whatever object is bound for HttpClient without a cast at this point.
         14 -> ServiceRegistry(scope.a(null, null, EngineLifecycle::class) as EngineLifecycle, ListUtils.listOf(scope.a(null, null, HttpClient::class)))

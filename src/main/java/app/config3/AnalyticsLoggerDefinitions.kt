@@ -11,22 +11,25 @@ import com.valviren.mpp.domain.analytics.usecases.AnalyticsForcedUpgradeLoggerIm
 import com.valviren.mpp.domain.analytics.usecases.AnalyticsLoginLoggerImpl
 import com.valviren.mpp.domain.analytics.usecases.AnalyticsOnBoardingLoggerImpl
 import com.valviren.mpp.domain.analytics.usecases.AnalyticsProfilingLoggerImpl
+import com.valviren.mpp.domain.analytics.usecases.AnalyticsPurchaseLoggerImpl
 import com.valviren.mpp.domain.analytics.usecases.AnalyticsScoreLoggerImpl
 import com.valviren.mpp.domain.analytics.usecases.AnalyticsScreenViewLoggerImpl
 import com.valviren.mpp.domain.analytics.usecases.AnalyticsShareLoggerImpl
 import com.valviren.mpp.domain.analytics.usecases.AnalyticsTalveNexLoggerImpl
 import com.valviren.mpp.domain.analytics.usecases.AnalyticsUpfrontOffersLoggerImpl
 import com.valviren.mpp.domain.core.repositories.UserCountryProvider
+import com.valviren.mpp.domain.payment.repositories.OrdersRepository
 import android.content.Context
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
- * The analytics loggers' definitions: cases 1 to 13 of [DefinitionFactory], on their own so that the
+ * The analytics loggers' definitions: cases 0 to 13 of [DefinitionFactory], on their own so that the
  * analytics module can hold them while the merged factory's other cases wait on held classes.
  */
 class AnalyticsLoggerDefinitions(val index: Int) : (Scope, ParametersHolder) -> Any {
     override fun invoke(scope: Scope, holder: ParametersHolder): Any = when (index) {
+        0 -> AnalyticsPurchaseLoggerImpl(scope.get<AnalyticsRepository>(), scope.get<OrdersRepository>(), scope.get<CrashReportingProvider>())
         1 -> AnalyticsLoginLoggerImpl(scope.get<AnalyticsRepository>(), scope.get<UserCountryProvider>())
         2 -> AnalyticsShareLoggerImpl(scope.get<AnalyticsRepository>())
         3 -> AnalyticsScoreLoggerImpl(scope.get<AnalyticsRepository>())

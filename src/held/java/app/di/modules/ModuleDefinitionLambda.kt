@@ -423,22 +423,7 @@ class ModuleDefinitionLambda(@JvmField val caseIndex: Int) : Function1<Any?, Any
                     module.eagerInstances.add(serviceFactory)
                 }
                 // The repository's factory (AnalyticsRepository and Analytics) is AnalyticsModuleDefinitions(19)'s.
-                val mappings = module.mappings
-                // One implementation class serves three logger interfaces; each interface key maps
-                // to the same factory, but as a factory every lookup builds its own instance.
-                val purchaseFactory = InstanceHolder(BeanDefinition(rootQualifier, AnalyticsPurchaseLoggerImpl::class, null, AnalyticsDefinitionLambda(0), factoryKind))
-                module.addDefinition(purchaseFactory)
-                val purchaseTypes = arrayOf<KClass<*>>(
-                    AnalyticsPurchaseLogger::class,
-                    AnalyticsPurchaseSelectionLogger::class,
-                    AnalyticsVoucherLogger::class
-                )
-                val purchaseDefinition = purchaseFactory.bean
-                purchaseDefinition.secondaryTypes = purchaseDefinition.secondaryTypes + purchaseTypes
-                for (type in purchaseTypes) {
-                    val mapping = m_2.q(type, purchaseDefinition.qualifier, purchaseDefinition.scopeQualifier)
-                    mappings[mapping] = purchaseFactory
-                }
+                // The purchase logger's factory (its three logger interfaces) is AnalyticsModuleDefinitions(19)'s.
                 ModuleRegistration.registerFactory(BeanDefinition(rootQualifier, AnalyticsHub::class, null, ExamDefinitionLambda(26), factoryKind), module)
                 Unit
             }

@@ -9,4 +9,7 @@ interface CrashReportingProvider {
     fun setUserId2(userIdString: String)
 
     fun logNonFatalEvent(message: String?, throwable: Throwable)
+
+    /** A handled error, reported as a non-fatal event with no message. */
+    fun logException(throwable: Throwable) = logNonFatalEvent(null, throwable)
 }

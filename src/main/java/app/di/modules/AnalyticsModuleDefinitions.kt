@@ -17,11 +17,15 @@ import com.valviren.mpp.domain.analytics.usecases.AnalyticsInstallReferrerLogger
 import com.valviren.mpp.domain.analytics.usecases.AnalyticsLoginLogger
 import com.valviren.mpp.domain.analytics.usecases.AnalyticsOnBoardingLogger
 import com.valviren.mpp.domain.analytics.usecases.AnalyticsProfilingLogger
+import com.valviren.mpp.domain.analytics.usecases.AnalyticsPurchaseLogger
+import com.valviren.mpp.domain.analytics.usecases.AnalyticsPurchaseLoggerImpl
+import com.valviren.mpp.domain.analytics.usecases.AnalyticsPurchaseSelectionLogger
 import com.valviren.mpp.domain.analytics.usecases.AnalyticsScoreLogger
 import com.valviren.mpp.domain.analytics.usecases.AnalyticsScreenViewLogger
 import com.valviren.mpp.domain.analytics.usecases.AnalyticsShareLogger
 import com.valviren.mpp.domain.analytics.usecases.AnalyticsTalveNexLogger
 import com.valviren.mpp.domain.analytics.usecases.AnalyticsUpfrontOffersLogger
+import com.valviren.mpp.domain.analytics.usecases.AnalyticsVoucherLogger
 import com.valviren.mpp.domain.core.repositories.AttributionDataProvider
 import org.koin.core.definition.Definition
 import org.koin.core.module.Module
@@ -68,6 +72,8 @@ class AnalyticsModuleDefinitions(@JvmField val caseIndex: Int) : (Module) -> Uni
                 // A factory, not a single, yet the Analytics type is mapped onto it too, so each
                 // Analytics lookup also gets a fresh instance.
                 module.factory(definition = AnalyticsDefinitions(28) as Definition<AnalyticsRepository>) binds arrayOf(Analytics::class)
+                // One implementation serves the three purchase logger interfaces.
+                module.factory(definition = AnalyticsLoggerDefinitions(0) as Definition<AnalyticsPurchaseLoggerImpl>) binds arrayOf(AnalyticsPurchaseLogger::class, AnalyticsPurchaseSelectionLogger::class, AnalyticsVoucherLogger::class)
             }
         }
     }

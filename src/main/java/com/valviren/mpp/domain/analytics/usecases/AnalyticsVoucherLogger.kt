@@ -1,9 +1,9 @@
 package com.valviren.mpp.domain.analytics.usecases
 
 /**
- * Logs voucher codes being added or removed; the code may be null.
+ * Logs voucher codes being added or removed.
  */
 interface AnalyticsVoucherLogger {
-    suspend fun logVoucherAdded(voucherCode: String?)
-    suspend fun logVoucherRemoved(voucherCode: String?)
+    suspend fun logVoucherAdded(voucherCode: String)
+    suspend fun logVoucherRemoved(voucherCode: String)
 }

@@ -18,7 +18,7 @@ internal class AnalyticsAssetDownloaderLoggerImpl(
         // not logged.
         val sittingId = assessmentRepository.getSittingDefinition().sittingId
         analyticsRepository.logAnalytic(
-            eventName = "TST_TECH_AUDIO_FETCHCOMPLETED",
+            analyticName = "TST_TECH_AUDIO_FETCHCOMPLETED",
             analytic = object : AssetDownloaderAnalytic {
                 override val sittingId: String = sittingId
                 override val sectionId: String = sectionId
@@ -32,7 +32,7 @@ internal class AnalyticsAssetDownloaderLoggerImpl(
     override suspend fun logWaitStep(sectionId: String, downloadedPercentage: Int) {
         val sittingId = assessmentRepository.getSittingDefinition().sittingId
         analyticsRepository.logAnalytic(
-            eventName = "TST_TECH_AUDIO_HADTOWAIT",
+            analyticName = "TST_TECH_AUDIO_HADTOWAIT",
             analytic = object : WaitForAssetDownloaderAnalytic {
                 override val percentageCompleted: Int = downloadedPercentage
                 override val sittingId: String = sittingId

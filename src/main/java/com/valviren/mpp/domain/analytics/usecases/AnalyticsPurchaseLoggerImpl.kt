@@ -134,7 +134,7 @@ internal class AnalyticsPurchaseLoggerImpl(
         analyticsRepository.logAnalytic("BUY_PURCHASE_METHOD", analytic)
     }
 
-    override suspend fun logPurchaseTechnicalFailure(order: Order, reason: String) {
+    override suspend fun logPurchaseTechnicalFailure(order: Order?, reason: String) {
         // Not logged.
     }
 

@@ -13,7 +13,7 @@ internal class AnalyticsConnectLoggerImpl(
      */
     override suspend fun logConnectCodeValidated(connectCode: String, isValid: Boolean) {
         analyticsRepository.logAnalytic(
-            eventName = "B2B_CONNECT_CODE_CHECKED",
+            analyticName = "B2B_CONNECT_CODE_CHECKED",
             object : ConnectCodeValidated {
                 override val connectCode: String = connectCode
                 override val isValid: Boolean = isValid
@@ -26,7 +26,7 @@ internal class AnalyticsConnectLoggerImpl(
         // success event is logged.
         analyticsRepository.setUserParameter("b2b_voucher_code", connectCode)
         analyticsRepository.logAnalytic(
-            eventName = "B2B_CONNECT_CODE_SUCCESS",
+            analyticName = "B2B_CONNECT_CODE_SUCCESS",
             object : ConnectCodeCompleted {
                 override val connectCode: String = connectCode
             }
@@ -38,7 +38,7 @@ internal class AnalyticsConnectLoggerImpl(
      */
     override suspend fun logConnectCodeFailure(connectCode: String, reason: String) {
         analyticsRepository.logAnalytic(
-            eventName = "B2B_CONNECT_CODE_FAILED",
+            analyticName = "B2B_CONNECT_CODE_FAILED",
             object : ConnectCodeFailed {
                 override val connectCode: String = connectCode
                 override val reason: String = reason
