@@ -15,5 +15,7 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
         addMapper("com.valviren.features.tellano");
         // The checks screens' mapper (the checks activity, sound check and camera permission).
         addMapper("com.valviren.features.preflightchecks");
+        // The profiling level screen's two layouts.
+        addMapper("com.valviren.features.profiling.level");
     }
 }

@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.savedstate.SavedStateRegistryOwner
 import app.data.ProfilingUpdateViewModel
 import app.profiling.ProfilingConfig
+import com.valviren.features.profiling.viewmodel.ProfilingLevelViewModel
 import com.valviren.mpp.domain.profiling.interactors.ProfilingInteractor
 import com.valviren.mpp.domain.profiling.interactors.ProfilingUpdateInteractor
 import org.koin.core.component.KoinComponent
@@ -35,6 +36,8 @@ class ProfilingViewModelFactory(
                     get<ProfilingUpdateInteractor>(),
                     get<ProfilingConfig>()
                 )
+
+            modelClass == ProfilingLevelViewModel::class.java -> ProfilingLevelViewModel()
 
             else -> throw NotImplementedError("No such ViewModel of name ${modelClass.canonicalName}")
         }

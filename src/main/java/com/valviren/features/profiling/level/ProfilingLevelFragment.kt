@@ -11,12 +11,13 @@ import androidx.transition.Scene
 import androidx.transition.TransitionInflater
 import androidx.transition.TransitionManager
 import com.valviren.features.profiling.ProfilingEvent
-import com.valviren.features.profiling.ProfilingViewModelFactory
-import com.valviren.features.profiling.R
+import app.databinding.ProfilingViewModelFactory
+import com.valviren.R
 import com.valviren.features.profiling.databinding.FragmentLevelProfilingBinding
 import com.valviren.features.profiling.databinding.LayoutProfilingLevelExpandedBinding
 import com.valviren.features.profiling.viewmodel.ProfilingLevelViewModel
 import com.valviren.mpp.domain.profiling.models.Level
+import navigation.FragmentNavigation
 
 class ProfilingLevelFragment : Fragment() {
 
@@ -46,7 +47,7 @@ class ProfilingLevelFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val rootView: ViewGroup = requireView().findViewById(R.id.profiling_level_scene_container)
+        val rootView: ViewGroup = requireView().requireViewById(R.id.profiling_level_scene_container)
         // Inflated with no parent and left unattached. The Scene adds it to rootView when entered.
         // It shares the view model, lifecycle owner and handler, so its bindings and clicks behave
         // like the main layout's.
@@ -84,7 +85,7 @@ class ProfilingLevelFragment : Fragment() {
             else -> throw EnumConstantNotPresentException(Level::class.java, "UNKNOWN")
         }
         // Navigates onward with the chosen level as the action argument.
-        m.d0.a_2.R(
+        FragmentNavigation.navigateTo(
             this,
             R.id.profiling_level_fragment,
             ProfilingLevelFragmentDirections.actionProfilingLevelSelected(level)
