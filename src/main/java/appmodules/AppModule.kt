@@ -5,6 +5,8 @@ import app.core3.LocalStorage
 import app.di2.SharedPreferencesLambda
 import app.manifest.InstallationStorage
 import app.di2.CrashReportingDefinition
+import app.di2.CountryProviderDefinition
+import com.valviren.mpp.domain.core.repositories.UserCountryProvider
 import app.lifecycle.ActivityLifecycleTracker
 import app.lifecycle.AppLifecycleWatcherConfig
 import com.valviren.features.certificatestore.CertificateStoreActivity
@@ -22,6 +24,8 @@ object AppModule {
     val module: Module = module {
         single { ConnectivityMonitor(0) }
         single<CrashReportingProvider>(definition = CrashReportingDefinition())
+        // The user's country, from the device's SIM when first resolved.
+        single<UserCountryProvider>(definition = CountryProviderDefinition())
         // The app's local key-value store, on the ES_LOCAL_STORAGE preferences of the scope's Context.
         single<InstallationStorage> { LocalStorage(SharedPreferencesLambda(this)) }
         single {

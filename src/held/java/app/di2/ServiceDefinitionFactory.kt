@@ -78,15 +78,7 @@ class ServiceDefinitionFactory(val index: Int) : (gt.a_2, dt.a_2) -> Any {
         when (index) {
             // Branches are chosen by the index passed at construction, so changing a branch number
             // changes which definition every registration using that index receives.
-            0 -> {
-                val context = scope.a(null, null, Context::class) as Context
-                return DeviceCountryProvider().apply {
-                    // The SIM country is read once, when the provider is built, and becomes its
-                    // custom country; a SIM inserted or changed later is not seen by this
-                    // instance.
-                    customCountryIso = (context.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager).simCountryIso
-                }
-            }
+            0 -> return CountryProviderDefinition()(scope, params)
             1 -> {
                 val apiService = scope.a(null, null, ApiService::class) as ApiService
                 val sessionStore = scope.a(null, null, SessionStore::class) as SessionStore
