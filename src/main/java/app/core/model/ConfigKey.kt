@@ -5,5 +5,7 @@ class ConfigKey<T>(val key: String) {
     companion object {
         val MIN_CORE_SKILLS_SCORE = ConfigKey<String>("min_core_skills_score")
         val B2B_MIN_CORE_SKILLS_SPECIAL_ACCESS_CONFIG = ConfigKey<String>("b2b_min_core_skills_special_access_config")
+        val SCORE_DELIVERY_DURATION = ConfigKey<String>("score_delivery_duration")
+        val LEARN_TOOLTIP_CONFIG = ConfigKey<String>("learn_tooltip_config")
     }
 }
