@@ -9,6 +9,8 @@ import app.di2.CrashReportingDefinition
 import app.di2.MainAppDefinitions
 import com.valviren.mpp.domain.core.interactors.MainAppInteractor
 import com.valviren.mpp.domain.core.usecases.GetInstallationDeepLinkUsecase
+import app.di2.CountryProviderDefinition
+import com.valviren.mpp.domain.core.repositories.UserCountryProvider
 import app.lifecycle.ActivityLifecycleTracker
 import app.lifecycle.AppLifecycleWatcherConfig
 import com.valviren.features.certificatestore.CertificateStoreActivity
@@ -30,6 +32,8 @@ object AppModule {
         factory<MainAppInteractor> { MainAppDefinitions(25)(this, it) as MainAppInteractor }
         factory<GetInstallationDeepLinkUsecase> { MainAppDefinitions(26)(this, it) as GetInstallationDeepLinkUsecase }
         factory { DeepLinkUrlBuilder() }
+        // The user's country, from the device's SIM when first resolved.
+        single<UserCountryProvider>(definition = CountryProviderDefinition())
         // The app's local key-value store, on the ES_LOCAL_STORAGE preferences of the scope's Context.
         single<InstallationStorage> { LocalStorage(SharedPreferencesLambda(this)) }
         single {
