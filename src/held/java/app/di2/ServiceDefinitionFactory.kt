@@ -78,25 +78,11 @@ class ServiceDefinitionFactory(val index: Int) : (gt.a_2, dt.a_2) -> Any {
         when (index) {
             // Branches are chosen by the index passed at construction, so changing a branch number
             // changes which definition every registration using that index receives.
-            0 -> {
-                val context = scope.a(null, null, Context::class) as Context
-                return DeviceCountryProvider().apply {
-                    // The SIM country is read once, when the provider is built, and becomes its
-                    // custom country; a SIM inserted or changed later is not seen by this
-                    // instance.
-                    customCountryIso = (context.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager).simCountryIso
-                }
-            }
-            1 -> {
-                val apiService = scope.a(null, null, ApiService::class) as ApiService
-                val sessionStore = scope.a(null, null, SessionStore::class) as SessionStore
-                return UserService(sessionStore, apiService)
-            }
+            // Cases 0, 1, 3 and 4 are UserDefinitions'.
+            0, 1, 3, 4 -> return UserDefinitions(index)(scope, params)
             // Index 1 here is the index handed to the scoped provider, tied to the scope it was
             // created from, not a branch of this factory.
             2 -> return ScopedProvider(scope, 1)
-            3 -> return UserRemoteDataSource(scope.a(null, null, UserService::class) as UserService)
-            4 -> return SessionRepository(scope.a(null, null, InstallationStorage::class) as InstallationStorage)
             5 -> {
                 val instrumentedSittingsRepository =
                     scope.a(null, null, InstrumentedSittingsRepository::class) as InstrumentedSittingsRepository

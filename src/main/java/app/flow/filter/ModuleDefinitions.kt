@@ -1,5 +1,6 @@
 package app.flow.filter
 
+import analytics.events.AnalyticsLogger
 import android.content.Context
 import apiclient.APIConfig
 import apiclient.ApiService
@@ -14,6 +15,21 @@ import app.config.ServerConfigProvider
 import app.core.model.SessionStore
 import app.dashboard.repository.InstallationStateRepositoryImpl
 import app.dashboard.repository.ServiceChecksRepositoryImpl
+import app.dashboard.repository.UserRepositoryImpl
+import app.certificate5.UserService
+import app.core.crypto.StoredDataCleaner
+import app.core.model.UserIdProvider
+import app.di2.UserDefinitions
+import com.valviren.mpp.domain.core.repositories.UserCountryProvider
+import org.koin.core.definition.Definition
+import app.manifest.UserSource
+import app.remote.service.UserRemoteDataSource
+import com.valviren.mpp.domain.core.repositories.UserRepository
+import com.valviren.mpp.domain.core.usecases.GetUserProfilingUseCase
+import com.valviren.mpp.domain.core.usecases.GetUserProfilingUseCaseImpl
+import com.valviren.mpp.domain.core.usecases.UpdateUserUseCase
+import com.valviren.mpp.domain.core.usecases.UpdateUserUseCaseImpl
+import com.valviren.mpp.domain.profiling.repositories.ProfilingRepository
 import app.flow.sittings.EnvConfig
 import app.flow.sittings.Environment2
 import app.install.ModuleInstaller
@@ -32,12 +48,14 @@ import com.valviren.mpp.domain.certificatestore.localstorage.CertificateFileMana
 import org.koin.android.ext.koin.androidApplication
 import org.koin.core.module.Module
 import org.koin.dsl.bind
+import org.koin.dsl.binds
 import org.koin.dsl.module
 
 /**
  * Every get() must resolve to a definition in a loaded module, or Koin fails when that object is
  * created.
  */
+@Suppress("UNCHECKED_CAST")
 val definitionsModule: Module = module {
     factory { ValsaVelConfig() }
     factory<LeadDetailsBottomDrawerInteractor> { LeadDetailsBottomDrawerInteractorImpl(get(), get()) }
@@ -50,8 +68,19 @@ val definitionsModule: Module = module {
         val string = get<Context>().getString(2132017434)
         FirebaseAuthRepository(StringResource(string), get(), get())
     } bind SessionStore::class
+    // The sign-in's event logger, as app/download/ActionFunction.kt's case 2 (held) defines it.
+    factory { AnalyticsLogger(get()) }
     // Environment is fixed to PRODUCTION for the life of the Koin container.
     single { EnvConfig(Environment2.PRODUCTION) }
+    single<UserRepository> { UserRepositoryImpl(get(), get()) } binds arrayOf(UserIdProvider::class, StoredDataCleaner::class, ProfilingRepository::class)
+    factory<UpdateUserUseCase> { UpdateUserUseCaseImpl(get()) }
+    factory<GetUserProfilingUseCase> { GetUserProfilingUseCaseImpl(get()) }
+    // The user's remote service and its data source, and the device's user store (the user and its id in
+    // the app's local store), that the user repository takes; the device's country (the SIM's).
+    factory(definition = UserDefinitions(1) as Definition<UserService>)
+    factory(definition = UserDefinitions(3) as Definition<UserRemoteDataSource>)
+    factory(definition = UserDefinitions(4) as Definition<UserSource>)
+    single(definition = UserDefinitions(0) as Definition<UserCountryProvider>)
     single { ServerConfigProvider(get()) }
     single<InstallationStateRepository> { InstallationStateRepositoryImpl(get()) }
     factory { VersionCheckClient(get()) }

@@ -13,13 +13,13 @@ class DeviceCountryProvider : UserCountryProvider {
     /**
      * Returns only the custom country code; the SIM country is not read.
      */
-    override fun getSimCountryIso(): String? = customCountryIso ?: null
+    override val simCountryIso: String? get() = customCountryIso ?: null
     /**
      * Without a custom code this returns the display name of the default locale's country, not an
      * ISO code.
      */
-    override fun getPhoneCountryIso(): String = customCountryIso ?: Locale.getDefault().displayCountry
-    override fun getLocaleLanguageTag() = Locale.getDefault().toLanguageTag()
+    override val phoneCountryIso: String get() = customCountryIso ?: Locale.getDefault().displayCountry
+    override val localeLanguageTag: String get() = Locale.getDefault().toLanguageTag()
 
     /**
      * The value is stored as given and replaces any earlier custom code.

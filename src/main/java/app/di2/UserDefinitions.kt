@@ -1,0 +1,41 @@
+package app.di2
+
+import android.content.Context
+import android.telephony.TelephonyManager
+import apiclient.ApiService
+import app.certificate5.UserService
+import app.core.model.SessionStore
+import app.country.DeviceCountryProvider
+import app.manifest.InstallationStorage
+import app.manifest.SessionRepository
+import app.remote.service.UserRemoteDataSource
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * The country provider, the user's remote service and data source, and the device's user store: cases
+ * 0, 1, 3 and 4 of [ServiceDefinitionFactory], on their own so that a built module can hold them while
+ * the merged factory's other cases wait on held classes.
+ */
+class UserDefinitions(val index: Int) : (Scope, ParametersHolder) -> Any {
+    override fun invoke(scope: Scope, params: ParametersHolder): Any {
+        when (index) {
+            0 -> {
+                val context = scope.get<Context>()
+                return DeviceCountryProvider().apply {
+                    // The SIM country is read once, when the provider is built, and becomes its
+                    // custom country; a SIM inserted or changed later is not seen by this
+                    // instance.
+                    setCustomCountryIso((context.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager).simCountryIso)
+                }
+            }
+            1 -> {
+                val apiService = scope.get<ApiService>()
+                val sessionStore = scope.get<SessionStore>()
+                return UserService(sessionStore, apiService)
+            }
+            3 -> return UserRemoteDataSource(scope.get<UserService>())
+            else -> return SessionRepository(scope.get<InstallationStorage>())
+        }
+    }
+}
