@@ -245,19 +245,8 @@ class DefinitionFactory(val id: Int) : Function2<Any?, Any?, Any> {
                     scope.a(null, null, LogoutUseCase::class) as LogoutUseCase
                 )
             }
-            19 -> {
-                val scope = p1 as gt.a_2
-                DeleteAccountUseCaseImpl(
-                    scope.a(null, null, UserRepository::class) as UserRepository,
-                    scope.a(null, null, AnalyticsDeleteAccountLogger::class) as AnalyticsDeleteAccountLogger
-                )
-            }
-            20 -> {
-                val scope = p1 as gt.a_2
-                GetAccountDetailUseCaseImpl(
-                    scope.a(null, null, UserRepository::class) as UserRepository
-                )
-            }
+            // Cases 19 and 20 are AccountDefinitions'.
+            19, 20 -> AccountDefinitions(id)(p1 as org.koin.core.scope.Scope, p2 as org.koin.core.parameter.ParametersHolder)
             21 -> {
                 // The cast is kept even though ParamUtils needs no dependencies, so a call with a
                 // wrong p1 fails the same way as everywhere else.

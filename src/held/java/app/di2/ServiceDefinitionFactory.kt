@@ -78,7 +78,7 @@ class ServiceDefinitionFactory(val index: Int) : (gt.a_2, dt.a_2) -> Any {
         when (index) {
             // Branches are chosen by the index passed at construction, so changing a branch number
             // changes which definition every registration using that index receives.
-            // Cases 0, 1, 3 and 4 are UserDefinitions'.
+            // Cases 0, 1, 3, 4 and 23 are UserDefinitions'.
             0, 1, 3, 4 -> return UserDefinitions(index)(scope, params)
             // Index 1 here is the index handed to the scoped provider, tied to the scope it was
             // created from, not a branch of this factory.
@@ -190,11 +190,7 @@ class ServiceDefinitionFactory(val index: Int) : (gt.a_2, dt.a_2) -> Any {
                 val crashReporting = scope.a(null, null, CrashReportingProvider::class) as CrashReportingProvider
                 return CertificateImageTypeRetrievalUseCaseImpl(ordersRepository, sittingsRepository, crashReporting)
             }
-            23 -> {
-                val userRepository = scope.a(null, null, UserRepository::class) as UserRepository
-                val crashReporting = scope.a(null, null, CrashReportingProvider::class) as CrashReportingProvider
-                return ProfilingCompletedUseCaseImpl(userRepository, crashReporting)
-            }
+            23 -> return UserDefinitions(index)(scope, params)
             24 -> return CrashReportingDefinition()(scope, params)
             25 -> {
                 val crashReporting = scope.a(null, null, CrashReportingProvider::class) as CrashReportingProvider

@@ -5,16 +5,19 @@ import android.telephony.TelephonyManager
 import apiclient.ApiService
 import app.certificate5.UserService
 import app.core.model.SessionStore
+import app.core.model.CrashReportingProvider
 import app.country.DeviceCountryProvider
 import app.manifest.InstallationStorage
 import app.manifest.SessionRepository
 import app.remote.service.UserRemoteDataSource
+import com.valviren.mpp.domain.core.repositories.UserRepository
+import com.valviren.mpp.domain.core.usecases.ProfilingCompletedUseCaseImpl
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
  * The country provider, the user's remote service and data source, and the device's user store: cases
- * 0, 1, 3 and 4 of [ServiceDefinitionFactory], on their own so that a built module can hold them while
+ * 0, 1, 3 and 4 of [ServiceDefinitionFactory], and its case 23, the profiling check,, on their own so that a built module can hold them while
  * the merged factory's other cases wait on held classes.
  */
 class UserDefinitions(val index: Int) : (Scope, ParametersHolder) -> Any {
@@ -35,6 +38,11 @@ class UserDefinitions(val index: Int) : (Scope, ParametersHolder) -> Any {
                 return UserService(sessionStore, apiService)
             }
             3 -> return UserRemoteDataSource(scope.get<UserService>())
+            23 -> {
+                val userRepository = scope.get<UserRepository>()
+                val crashReporting = scope.get<CrashReportingProvider>()
+                return ProfilingCompletedUseCaseImpl(userRepository, crashReporting)
+            }
             else -> return SessionRepository(scope.get<InstallationStorage>())
         }
     }

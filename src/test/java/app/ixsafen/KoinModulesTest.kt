@@ -5,6 +5,9 @@ import app.config.ServerConfigProvider
 import app.core.model.CrashReportingProvider
 import app.flow.sittings.EnvConfig
 import app.install.ModuleInstaller
+import app.core.model.SessionStore
+import com.valviren.mpp.domain.analytics.usecases.AnalyticsLoginLogger
+import com.valviren.mpp.domain.authentication.repositories.AuthenticationRepository
 import app.services.RemoteCrashLogger
 import com.valviren.mpp.domain.authentication.repositories.ServiceChecksRepository
 import com.valviren.mpp.domain.authentication.usecases.AppSessionInitializationCompletedUseCase
@@ -42,6 +45,9 @@ class KoinModulesTest {
         // is_debugging is true in this build: crashes go to the crash reporter.
         assertTrue(koin.get<CrashReportingProvider>() is RemoteCrashLogger)
         assertSame(koin.get<CrashReportingProvider>().javaClass, koin.get<ModuleInstaller>().logger.javaClass)
+        // The sign-in's logger, on the device's country, and the sign-in repository.
+        koin.get<AnalyticsLoginLogger>()
+        assertSame(koin.get<SessionStore>(), koin.get<AuthenticationRepository>())
     }
 
     @Test

@@ -20,6 +20,11 @@ import app.certificate5.UserService
 import app.core.crypto.StoredDataCleaner
 import app.core.model.UserIdProvider
 import app.di2.UserDefinitions
+import app.di2.AccountDefinitions
+import com.valviren.mpp.domain.account.GetAccountDetailUseCase
+import com.valviren.mpp.domain.account.usecases.DeleteAccountUseCase
+import com.valviren.mpp.domain.core.usecases.ProfilingCompletedUseCase
+import com.valviren.mpp.domain.authentication.repositories.AuthenticationRepository
 import com.valviren.mpp.domain.core.repositories.UserCountryProvider
 import org.koin.core.definition.Definition
 import app.manifest.UserSource
@@ -67,7 +72,7 @@ val definitionsModule: Module = module {
         // requested, then wrapped for FirebaseAuthRepository.
         val string = get<Context>().getString(2132017434)
         FirebaseAuthRepository(StringResource(string), get(), get())
-    } bind SessionStore::class
+    } binds arrayOf(SessionStore::class, AuthenticationRepository::class)
     // The sign-in's event logger, as app/download/ActionFunction.kt's case 2 (held) defines it.
     factory { AnalyticsLogger(get()) }
     // Environment is fixed to PRODUCTION for the life of the Koin container.
@@ -75,6 +80,9 @@ val definitionsModule: Module = module {
     single<UserRepository> { UserRepositoryImpl(get(), get()) } binds arrayOf(UserIdProvider::class, StoredDataCleaner::class, ProfilingRepository::class)
     factory<UpdateUserUseCase> { UpdateUserUseCaseImpl(get()) }
     factory<GetUserProfilingUseCase> { GetUserProfilingUseCaseImpl(get()) }
+    factory(definition = UserDefinitions(23) as Definition<ProfilingCompletedUseCase>)
+    factory(definition = AccountDefinitions(19) as Definition<DeleteAccountUseCase>)
+    factory(definition = AccountDefinitions(20) as Definition<GetAccountDetailUseCase>)
     // The user's remote service and its data source, and the device's user store (the user and its id in
     // the app's local store), that the user repository takes; the device's country (the SIM's).
     factory(definition = UserDefinitions(1) as Definition<UserService>)

@@ -5,7 +5,10 @@ import app.core.crypto.StoredDataCleaner
 import app.manifest.InstallationStorage
 import app.manifest.UserSource
 import app.manifest.writeValue
+import com.valviren.mpp.domain.account.GetAccountDetailUseCase
+import com.valviren.mpp.domain.account.usecases.DeleteAccountUseCase
 import com.valviren.mpp.domain.authentication.models.EmailUser
+import com.valviren.mpp.domain.core.usecases.ProfilingCompletedUseCase
 import com.valviren.mpp.domain.authentication.models.UserAttributes
 import com.valviren.mpp.domain.core.repositories.UserRepository
 import com.valviren.mpp.domain.core.usecases.UpdateUserUseCase
@@ -61,5 +64,16 @@ class UserRepositoryImplTest {
         koin.getAll<StoredDataCleaner>().filterIsInstance<UserRepositoryImpl>().single().clearStoredData(SessionResumedEvent.INSTANCE)
         assertTrue(koin.get<UserSource>().loadUser().isFailure)
         assertEquals("Unable to get user id", repository.getUserId().exceptionOrNull()!!.message)
+    }
+
+    @Test
+    fun theAccountScreensUseCasesReadTheEmailThenDeleteTheAccount() = runBlocking {
+        koin.get<UserRepository>().getOrCreateUser(signedIn, UserAttributes())
+        assertEquals("user@example.com", koin.get<GetAccountDetailUseCase>().getEmail().getOrThrow())
+        assertEquals(false, koin.get<ProfilingCompletedUseCase>().isCompleted().getOrThrow())
+
+        assertTrue(koin.get<DeleteAccountUseCase>().deleteAccount().isSuccess)
+        assertTrue(koin.get<UserSource>().loadUserId().isFailure)
+        assertTrue(koin.get<GetAccountDetailUseCase>().getEmail().isFailure)
     }
 }
