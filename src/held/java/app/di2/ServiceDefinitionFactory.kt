@@ -78,17 +78,11 @@ class ServiceDefinitionFactory(val index: Int) : (gt.a_2, dt.a_2) -> Any {
         when (index) {
             // Branches are chosen by the index passed at construction, so changing a branch number
             // changes which definition every registration using that index receives.
-            0 -> return CountryProviderDefinition()(scope, params)
-            1 -> {
-                val apiService = scope.a(null, null, ApiService::class) as ApiService
-                val sessionStore = scope.a(null, null, SessionStore::class) as SessionStore
-                return UserService(sessionStore, apiService)
-            }
+            // Cases 0, 1, 3, 4 and 23 are UserDefinitions'.
+            0, 1, 3, 4 -> return UserDefinitions(index)(scope, params)
             // Index 1 here is the index handed to the scoped provider, tied to the scope it was
             // created from, not a branch of this factory.
             2 -> return ScopedProvider(scope, 1)
-            3 -> return UserRemoteDataSource(scope.a(null, null, UserService::class) as UserService)
-            4 -> return SessionRepository(scope.a(null, null, InstallationStorage::class) as InstallationStorage)
             5 -> {
                 val instrumentedSittingsRepository =
                     scope.a(null, null, InstrumentedSittingsRepository::class) as InstrumentedSittingsRepository
@@ -196,11 +190,7 @@ class ServiceDefinitionFactory(val index: Int) : (gt.a_2, dt.a_2) -> Any {
                 val crashReporting = scope.a(null, null, CrashReportingProvider::class) as CrashReportingProvider
                 return CertificateImageTypeRetrievalUseCaseImpl(ordersRepository, sittingsRepository, crashReporting)
             }
-            23 -> {
-                val userRepository = scope.a(null, null, UserRepository::class) as UserRepository
-                val crashReporting = scope.a(null, null, CrashReportingProvider::class) as CrashReportingProvider
-                return ProfilingCompletedUseCaseImpl(userRepository, crashReporting)
-            }
+            23 -> return UserDefinitions(index)(scope, params)
             24 -> return CrashReportingDefinition()(scope, params)
             25, 26 -> return MainAppDefinitions(index)(scope, params)
             27 -> return ModuleRegistry()
