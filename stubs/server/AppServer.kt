@@ -35,6 +35,8 @@ import com.valviren.mpp.data.dtos.productcatalog.CertificateDto
 import com.valviren.mpp.domain.payment.models.OrderStatus
 import com.valviren.mpp.data.dtos.certificate.response.GenerateCertificateResponseDTO
 import com.valviren.mpp.data.dtos.payment.responses.CertificateDetailsDTO
+import com.valviren.kmp.core.data.dtos.SittingDto
+import com.valviren.mpp.data.dtos.sittings.SittingsWrapperDto
 import java.net.InetAddress
 import java.time.LocalDate
 import java.time.ZoneOffset
@@ -108,6 +110,8 @@ class AppServer(private val port: Int = 0) {
     val connectActivations = ConcurrentHashMap<Pair<String, String>, String>()
     /** The generated certificates, by order id: the signature image's size. */
     val certificates = ConcurrentHashMap<String, Int>()
+    /** The sittings by user id, in the order they were made. */
+    val sittings = ConcurrentHashMap<String, MutableList<SittingDto>>()
 
     private lateinit var http: HttpServer
 
@@ -179,6 +183,7 @@ class AppServer(private val port: Int = 0) {
             "PUT /order" -> payOrder(userOf(exchange), json.parseToJsonElement(body).jsonObject)
             "POST /certificate" -> generateCertificate(userOf(exchange), formParts(exchange, raw))
             "GET /certificate" -> certificate(userOf(exchange), query["user_id"], query["sitting_id"], query["product_id"])
+            "GET /exam/sittings" -> listSittings(userOf(exchange), query["user_id"])
             "PATCH /order" -> verifyPayTM(userOf(exchange), json.decodeFromString(PayTMPaymentVerifyRequestDTO.serializer(), body))
             else -> throw ApiException(404, "No endpoint $method $path")
         }
@@ -425,6 +430,17 @@ class AppServer(private val port: Int = 0) {
         val holder: String?,
         val details: CertificateDetailsDTO,
     )
+
+    private fun listSittings(caller: String, userId: String?): String {
+        if (userId != caller) throw ApiException(403, "Not allowed to read another user's sittings")
+        val list = sittings[caller].orEmpty().let { synchronized(it) { it.toList() } }
+        return json.encodeToString(SittingsWrapperDto.serializer(), SittingsWrapperDto(list))
+    }
+
+    /** A sitting of the user's, as one made and graded elsewhere would be: for tests only. */
+    fun addSitting(userId: String, sitting: SittingDto) {
+        sittings.getOrPut(userId) { mutableListOf() }.let { synchronized(it) { it += sitting } }
+    }
 
     /** Marks an order paid, as the payment provider's confirmation would: for tests only. */
     fun pay(orderId: String) {

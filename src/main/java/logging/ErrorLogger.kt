@@ -9,6 +9,8 @@ object ErrorLogger {
     /**
      * Hands the line to every writer; a throwable's stack trace follows the message.
      */
+    fun log(message: String, throwable: Throwable? = null) = log(message, null, throwable)
+
     fun log(message: String, tag: String?, throwable: Throwable?) {
         val line = if (throwable == null) message else message + "\n" + android.util.Log.getStackTraceString(throwable)
         for (writer in handlers.all()) {

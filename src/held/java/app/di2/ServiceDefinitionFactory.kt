@@ -163,9 +163,7 @@ class ServiceDefinitionFactory(val index: Int) : (gt.a_2, dt.a_2) -> Any {
                     scope.a(null, null, UpdateSecurityModeUseCase::class) as UpdateSecurityModeUseCase
                 return SecurityModeProviderImpl(getSecurityModeUseCase, updateSecurityModeUseCase)
             }
-            15 -> return GetScoredCoreSkillsSittingsUseCaseImpl(
-                scope.a(null, null, SittingsRepository::class) as SittingsRepository
-            )
+            15 -> return ScoredCoreSkillsSittingsDefinition()(scope, params)
             16 -> return DeviceInfoProvider2(scope.a(null, null, UserRepository::class) as UserRepository)
             // The orders and sittings repositories are cast to StoredDataCleaner, so both bindings
             // must implement it or resolution throws. Their order in this list is the order the

@@ -16,7 +16,7 @@ import app.payment.B2BMinCoreSkillsConfigRepository
 import app.payment.MinCoreSkillsScoreRepository
 import app.payment.TokenSource
 import app.flow.sittings.Sitting
-import com.valviren.mpp.domain.core.repositories.SittingsRepository
+import app.eligibility.scoredSittings
 import com.valviren.mpp.domain.core.usecases.ProfilingCompletedUseCase
 import com.valviren.mpp.domain.lorbenor.usecases.DashboardLorbeNorUseCase
 import com.valviren.mpp.domain.payment.usecases.ChargeableProductsUseCase
@@ -48,9 +48,7 @@ class DeepLinkResolverTest {
                 override suspend fun getAllUserLeads() = throw UnsupportedOperationException()
                 override suspend fun getHomeDashboardLead(consumedIds: List<String>) = throw UnsupportedOperationException()
             }),
-            EligibilityChecker(crashes, object : SittingsRepository {
-                override fun getScoredSittingFlow(sittingId: String) = flowOf(scoredSitting)
-            }, object : ChargeableProductsUseCase {
+            EligibilityChecker(crashes, scoredSittings(flowOf(scoredSitting)), object : ChargeableProductsUseCase {
                 override suspend fun getChargeableProduct(id: String) = throw UnsupportedOperationException()
             }),
             SittingChecker(object : TokenSource {

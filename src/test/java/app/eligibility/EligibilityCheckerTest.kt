@@ -7,7 +7,6 @@ import app.flow.sittings.TestFormat
 import app.flow.sittings.TestSessionStatus
 import com.valviren.kmp.core.data.dtos.SittingDto
 import com.valviren.kmp.core.domain.models.SecurityMode
-import com.valviren.mpp.domain.core.repositories.SittingsRepository
 import com.valviren.mpp.domain.payment.usecases.ChargeableProductsUseCase
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
@@ -37,9 +36,7 @@ class EligibilityCheckerTest {
     }
 
     private fun checker(sittings: Flow<Sitting?>) = EligibilityChecker(crashes,
-        object : SittingsRepository {
-            override fun getScoredSittingFlow(sittingId: String) = sittings
-        },
+        scoredSittings(sittings),
         object : ChargeableProductsUseCase {
             override suspend fun getChargeableProduct(id: String) = throw UnsupportedOperationException()
         })

@@ -27,7 +27,7 @@ class FilterCollector(
         val transformed: Any? = when (mode) {
             // Mode 0 expects a RequestBuilder upstream and forwards the result of asking it for
             // the target order id.
-            0 -> (value as RequestBuilder).get(OrderIdRequest(targetId))
+            0 -> return PreferenceValueCollector(downstream, targetId).emit(value)
             // First order with the target id, or null
             1 -> (value as List<*>).firstOrNull { (it as Order).orderId == targetId }
             // All orders belonging to the target sitting

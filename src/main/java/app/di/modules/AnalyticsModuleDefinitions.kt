@@ -1,6 +1,7 @@
 package app.di.modules
 
 import analytics.appcenter.AppCenterLogger
+import analytics.events.AnalyticsLogger
 import analytics.facebook.FacebookEventForwarder
 import analytics4.AnalyticsTracker
 import app.config.AnalyticsDefinitions
@@ -68,6 +69,9 @@ class AnalyticsModuleDefinitions(@JvmField val caseIndex: Int) : (Module) -> Uni
                 // A factory, not a single, yet the Analytics type is mapped onto it too, so each
                 // Analytics lookup also gets a fresh instance.
                 module.factory(definition = AnalyticsDefinitions(28) as Definition<AnalyticsRepository>) binds arrayOf(Analytics::class)
+                // The sign-in's event logger (app/download/ActionFunction's case 2 lists it), which the
+                // sign-in repository that the remote services take as their SessionStore resolves.
+                module.factory { AnalyticsLogger(get()) }
             }
         }
     }

@@ -32,7 +32,17 @@ import com.valviren.mpp.domain.certificatestore.localstorage.CertificateFileMana
 import org.koin.android.ext.koin.androidApplication
 import org.koin.core.module.Module
 import org.koin.dsl.bind
+import org.koin.dsl.binds
 import org.koin.dsl.module
+import app.certificate5.SittingsRepository2
+import app.dashboard.repository.SittingsRepositoryImpl
+import app.di2.ScoredCoreSkillsSittingsDefinition
+import app.manifest.SettingsStoreHolder
+import app.payment.TokenSource
+import app.remote.service.UserFetchRepository
+import com.valviren.mpp.domain.core.repositories.InstrumentedSittingsRepository
+import com.valviren.mpp.domain.core.repositories.SittingsRepository
+import settings.ConnectCodeStore
 
 /**
  * Every get() must resolve to a definition in a loaded module, or Koin fails when that object is
@@ -81,4 +91,11 @@ val definitionsModule: Module = module {
         val tokenProvider: SessionStore = get()
         StartupCheckRepository(tokenProvider, apiService)
     }
+    // The user's sittings: the server's list, kept in one repository, which keeps the id of the
+    // sitting waiting for grading in the app's settings store.
+    single<ConnectCodeStore> { SettingsRepository(androidApplication()) }
+    factory { SittingsRepository2(get(), get()) }
+    factory { UserFetchRepository(get(), get()) }
+    single { SittingsRepositoryImpl(get(), SettingsStoreHolder(get())) } binds arrayOf(SittingsRepository::class, InstrumentedSittingsRepository::class)
+    factory<TokenSource>(definition = ScoredCoreSkillsSittingsDefinition())
 }

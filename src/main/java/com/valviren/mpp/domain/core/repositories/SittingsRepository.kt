@@ -1,9 +1,34 @@
 package com.valviren.mpp.domain.core.repositories
 
+import app.core.crypto.StoredDataCleaner
+import app.flow.sittings.ExtendedScores
 import app.flow.sittings.Sitting
 import kotlinx.coroutines.flow.Flow
 
-/** The user's sittings. */
-interface SittingsRepository {
-    fun getScoredSittingFlow(sittingId: String): Flow<Sitting?>
+interface SittingsRepository : StoredDataCleaner {
+    fun getSittingsFlow(): Flow<List<Sitting>>
+
+    /**
+     * Emits null when no sitting is waiting for grading.
+     */
+    fun getGradingPendingSittingID(): Flow<String?>
+
+    /**
+     * Only one pending sitting id is kept at a time; setting it again replaces the previous id.
+     */
+    suspend fun setGradingPendingSittingID(gradingPendingSittingID: String)
+
+    suspend fun deleteGradingPendingSittingID()
+
+    fun getScoredSittingsFlow(): Flow<List<ExtendedScores>>
+
+    fun isScoredSittingAvailableFlow(): Flow<Boolean>
+    fun getLastCompletedSpeakingSittingFlow(): Flow<Sitting?>
+
+    fun getLastCoreScoredSittingFlow(): Flow<ExtendedScores?>
+
+    /**
+     * Emits null while the given sitting has no score.
+     */
+    fun getScoredSittingFlow(sittingId: String): Flow<ExtendedScores?>
 }

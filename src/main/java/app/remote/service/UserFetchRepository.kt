@@ -2,6 +2,7 @@ package app.remote.service
 
 import app.certificate5.SittingsRepository2
 import app.core.model.UserIdProvider
+import com.valviren.mpp.data.dtos.sittings.SittingsWrapperDto as SittingsResponseDTO
 
 class UserFetchRepository(
     private val userIdProvider: UserIdProvider,

@@ -9,14 +9,15 @@ import com.valviren.kmp.core.domain.models.SecurityMode
 import com.valviren.mpp.domain.core.repositories.InstrumentedSittingsRepository
 import com.valviren.mpp.domain.core.repositories.SittingsRepository
 import com.valviren.mpp.domain.testing.getCEFRForESScoreTEST
+import com.valviren.mpp.domain.dashboard.usecases.isCoreSkillsSitting
 import app.core.crypto.SessionPausedEvent
 import app.core.crypto.SessionResumedEvent
 import app.core.crypto.SessionStartedEvent
 import app.core.crypto.SessionTimeoutEvent
 import app.core.crypto.SittingEvent
-import events.TestAreaStateExpandedEvent
-import events.TestAreaStateToggledEvent
-import events.TestSessionFinishedEvent
+import app.core.crypto.AreaStateExpandedEvent as TestAreaStateExpandedEvent
+import app.core.crypto.AreaStateToggledEvent as TestAreaStateToggledEvent
+import app.core.crypto.AssessmentSessionFinished as TestSessionFinishedEvent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -44,8 +45,9 @@ import logging.ErrorLogger
 import app.flow.sittings.GradingStatus
 import app.flow.sittings.TestFormat
 import app.flow.sittings.TestSessionStatus
-import app.manifest.PreferencesHolder
-import time.Instant2
+import app.manifest.SettingsStoreHolder as PreferencesHolder
+import kotlinx.datetime.Instant as Instant2
+import java.util.UUID
 
 /**
  * Keeps the sittings list as a StateFlow of flows. It reloads from the remote source on session
@@ -106,34 +108,34 @@ internal class SittingsRepositoryImpl(
         return flowOf(
             remoteSource.fetchForCurrentUser().getOrThrow().sittingsList.filter {
                 !it.assessmentSkills.contains(TestFormat.UNKNOWN)
-            }.sortedByDescending { it.completedAt }
+            }.sortedByDescending { it.startedAt }
         )
     }
 
     override suspend fun addMockLocalSitting(
-        testSkill: TestFormat, score: Int, status: TestSessionStatus, id: String, completedAt: Instant2, gradingStatus: GradingStatus
+        testSkill: TestFormat, score: Int, status: TestSessionStatus, id: String?, completedAt: Instant2, gradingStatus: GradingStatus?
     ) {
         val mockSitting = SittingDto(
-            id = id,
-            completedAt = completedAt,
+            id = id ?: UUID.randomUUID().toString(),
+            startedAt = completedAt,
             assessmentSkills = listOf(testSkill),
             status = status,
-            securityMode = SecurityMode.EXAM,
-            cefrRanges = listOf(ConnectCodeWrapperDTO()),
-            audioStatus = gradingStatus,
-            score = ScoreDto(
-                overall = score,
-                extendedCefrDescription = "Extended Cefr Description for  " + score.getCEFRForESScoreTEST(),
-                scoresPerSkill = ScoreBreakdownDTO(
-                    reading = score,
-                    writing = score,
-                    listening = score,
-                    speaking = score,
-                    grammar = score,
-                    vocabulary = score,
-                    discourseManagement = score
+            _securityMode = SecurityMode.EXAM,
+            _connectCodeWrappers = listOf(ConnectCodeWrapperDTO()),
+            gradingStatus = gradingStatus ?: GradingStatus.UNKNOWN,
+            _score = ScoreDto(
+                _englishScore = score,
+                _cefrDescription = "Extended Cefr Description for  " + getCEFRForESScoreTEST(score),
+                _breakdown = ScoreBreakdownDTO(
+                    readingScore = score,
+                    languageScore = score,
+                    listeningScore = score,
+                    pronunciationScore = score,
+                    grammarScore = score,
+                    vocabScore = score,
+                    organisationScore = score
                 ),
-                cefrRangeONLY = score.getCEFRForESScoreTEST()
+                _cefrScore = getCEFRForESScoreTEST(score)
             )
         )
         // Prepends the mock sitting to the current list. With no list loaded, it starts from an
@@ -172,17 +174,17 @@ internal class SittingsRepositoryImpl(
         }.distinctUntilChanged()
 
     /**
-     * Sorts again by completedAt here, because a mock sitting is always placed at the top
+     * Sorts again by startedAt here, because a mock sitting is always placed at the top
      * regardless of its date.
      */
     override fun getLastCompletedSpeakingSittingFlow(): Flow<SittingDto?> = getSittingsFlow()
-        .map { it.sortedByDescending { it.completedAt }.find { it.assessmentSkills.contains(TestFormat.SPEAKING) } }
+        .map { it.sortedByDescending { it.startedAt }.find { it.assessmentSkills.contains(TestFormat.SPEAKING) } }
 
     override fun getScoredSittingsFlow(): Flow<List<SittingDto>> = getSittingsFlow()
         .transform {
             emit(it.filter {
                 // Only sittings that are both acknowledged and carry a score count as scored.
-                it.audioStatus == GradingStatus.ACKNOWLEDGED && it.score != null
+                it.gradingStatus == GradingStatus.GRADED && it.score != null
             })
         }
 
@@ -190,7 +192,7 @@ internal class SittingsRepositoryImpl(
         .map { it.find { it.id == sittingId } }
 
     override fun getLastCoreScoredSittingFlow(): Flow<SittingDto?> = getScoredSittingsFlow()
-        .map { it.sortedByDescending { it.completedAt }.firstOrNull { AppContext.didChoose(it.assessmentSkills) } }
+        .map { it.sortedByDescending { it.startedAt }.firstOrNull { it.isCoreSkillsSitting() } }
 
     override fun isScoredSittingAvailableFlow(): Flow<Boolean> = getScoredSittingsFlow().map { it.isNotEmpty() }
 
@@ -198,7 +200,10 @@ internal class SittingsRepositoryImpl(
      * Maps session events to reload requests. SessionStarted resets the state to null, so the next
      * subscriber triggers a fresh fetch. Event types not listed here throw.
      */
-    override suspend fun clearStoredData(event: SittingEvent): Result<Unit> {
+    /** StoredDataCleaner's clear, as Java names it, runs the clear below. */
+    override suspend fun clearStoredData_gIAlu_s(sittingEvent: SittingEvent): Any? = clearStoredData(sittingEvent)
+
+    suspend fun clearStoredData(event: SittingEvent): Result<Unit> {
         val out = when (event) {
             is SessionResumedEvent -> SittingsCallEvent.Load()
             is SessionStartedEvent -> {
@@ -212,7 +217,7 @@ internal class SittingsRepositoryImpl(
             is TestSessionFinishedEvent -> {
                 when {
                     // A finished session reloads only when it ended OK.
-                    event.isOK -> SittingsCallEvent.Load()
+                    event.isSuccessful -> SittingsCallEvent.Load()
                     else -> null
                 }
             }

@@ -4,7 +4,7 @@ import app.core.crypto.StoredDataCleaner
 import app.flow.sittings.GradingStatus
 import app.flow.sittings.TestFormat
 import app.flow.sittings.TestSessionStatus
-import time.Instant2
+import kotlinx.datetime.Instant as Instant2
 
 interface InstrumentedSittingsRepository : StoredDataCleaner {
     /**

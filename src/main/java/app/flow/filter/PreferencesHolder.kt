@@ -3,11 +3,12 @@ package app.flow.filter
 import android.content.Context
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
+import app.flow.filter.SettingsRepository.settingsDataStore
 
 /**
  * Gives access to the preferences [DataStore] of a [Context].
  */
-internal class PreferencesHolder(private val context: Context) {
+internal class PreferencesHolder {
     /**
      * Callable only inside this class as an extension on a Context.
      */
