@@ -1,6 +1,7 @@
 package app.di.modules
 
 import analytics.appcenter.AppCenterLogger
+import analytics.events.AnalyticsLogger
 import analytics.facebook.FacebookEventForwarder
 import analytics4.AnalyticsTracker
 import app.config.AnalyticsDefinitions
@@ -74,6 +75,9 @@ class AnalyticsModuleDefinitions(@JvmField val caseIndex: Int) : (Module) -> Uni
                 module.factory(definition = AnalyticsDefinitions(28) as Definition<AnalyticsRepository>) binds arrayOf(Analytics::class)
                 // One implementation serves the three purchase logger interfaces.
                 module.factory(definition = AnalyticsLoggerDefinitions(0) as Definition<AnalyticsPurchaseLoggerImpl>) binds arrayOf(AnalyticsPurchaseLogger::class, AnalyticsPurchaseSelectionLogger::class, AnalyticsVoucherLogger::class)
+                // The sign-in's event logger (app/download/ActionFunction's case 2 lists it), which the
+                // sign-in repository that the remote services take as their SessionStore resolves.
+                module.factory { AnalyticsLogger(get()) }
             }
         }
     }
