@@ -125,15 +125,8 @@ class KoinDefinitionFactory(private val caseIndex: Int) : Function2<Scope, Param
                 AvatarViewModel(0)
             }
             11 -> IdFlowAdapter(scope.get(null, null, AnswerState::class))
-            // Returns a shared module object rather than building a new one on each call.
-            12 -> ExamSerializersModule.serializersModule
-            13 -> ProctorScope(
-                scope.get(
-                    null,
-                    null,
-                    CrashReportingProvider::class
-                )
-            )
+            // The serializers module and the exam's ProctorScope are ExamDefinitions'.
+            12, 13 -> ExamDefinitions(caseIndex)(scope, params)
             // ApiService is resolved before SessionStore, so a failed ApiService lookup stops
             // before SessionStore is requested.
             14 -> {
@@ -151,35 +144,10 @@ class KoinDefinitionFactory(private val caseIndex: Int) : Function2<Scope, Param
                 ), scope.get(null, null, TestEventHandler::class)
             )
 
-            // Dependencies come from the root scope, not the scope passed in, so they are the
-            // root-level instances whatever scope asks.
-            16 -> {
-                val root = (m_2.m().scopeRegistry as ScopeRegistry).rootScope
-                // AppConfig is looked up under the exam scope qualifier; an unqualified AppConfig
-                // would not match.
-                ExamSessionRepository(
-                    root.get(null, null, ExamSessionCoordinator::class),
-                    root.get(null, null, ExamStateSaver::class),
-                    root.get(
-                        ProgressContent.named(QualifierKeys.ExamScope.value),
-                        null,
-                        AppConfig::class
-                    ),
-                    root.get(null, null, Analytics::class)
-                )
-            }
-            // A new FileCache is made per instance rather than taken from the scope.
-            17 -> {
-                ExamStateSaver(
-                    scope.get(
-                        null,
-                        null,
-                        CrashReportingProvider::class
-                    ), scope.get(null, null, ConnectCodeStore::class), scope.get(
-                        null,
-                        null, Json::class), FileCache()
-                )
-            }
+            // The exam session repository is ExamDefinitions'.
+            16 -> ExamDefinitions(caseIndex)(scope, params)
+            // The exam state saver is ExamDefinitions'.
+            17 -> ExamDefinitions(caseIndex)(scope, params)
             // A new FileCache is made here as well, so AssetStore and AssetFetcher do not share a
             // cache through this factory.
             18 -> AssetStore(FileCache())

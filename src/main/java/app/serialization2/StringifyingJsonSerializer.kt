@@ -9,7 +9,10 @@ import kotlinx.serialization.json.JsonTransformingSerializer
 /**
  * Only decoding is changed; encoding writes the string unchanged.
  */
-class StringifyingJsonSerializer(serializer: KSerializer<String>) : JsonTransformingSerializer<String>(serializer) {
+class StringifyingJsonSerializer() : JsonTransformingSerializer<String>(String.serializer()) {
+    // The form that @Serializable(with = ...) takes has no parameters; the serializer is always String's.
+    constructor(serializer: KSerializer<String>) : this()
+
     companion object {
         val instance = StringifyingJsonSerializer(String.serializer())
     }

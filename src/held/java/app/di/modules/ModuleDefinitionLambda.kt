@@ -314,60 +314,16 @@ class ModuleDefinitionLambda(@JvmField val caseIndex: Int) : Function1<Any?, Any
             17 -> {
                 val module = p1 as InstanceRegistry
 
-                // The ProctorScope single is the only definition here bound to a named scope
-                // qualifier; mapping keys for its extra types include that qualifier, so they
-                // differ from root-scope keys for the same types.
-                val examQualifier = Qualifiers.qualifierOf(QualifierKeys.ExamScope.value)
+                // The ProctorScope, session repository, state saver, serializers module and settings
+                // store definitions are ExamModuleDefinitions(17)'s.
+                ExamModuleDefinitions(17)(p1 as org.koin.core.module.Module)
                 val rootQualifier = RootScope.rootQualifier
                 val singletonKind = DefinitionKind.Singleton
-                val proctorFactory = ModuleRegistration.registerSingle(
-                    BeanDefinition(rootQualifier, ProctorScope::class, examQualifier, ExamDefinitionLambda(13), singletonKind), module
-                )
-                // Read once and reused; each single below joins eagerInstances only when the
-                // module is marked createdAtStart, so otherwise it is built on first lookup.
                 val createdAtStart = module.createdAtStart
-                if (createdAtStart) {
-                    // Eager registration must follow registerSingle because it adds the holder
-                    // that call returned.
-                    module.eagerInstances.add(proctorFactory)
-                }
-                val proctorTypes = arrayOf<KClass<*>>(AppConfig::class, ProctorScopeOwner::class)
-                val proctorDefinition = proctorFactory.bean
-                proctorDefinition.secondaryTypes = proctorDefinition.secondaryTypes + proctorTypes
                 val mappings = module.mappings
-                for (type in proctorTypes) {
-                    val mapping = m_2.q(type, proctorDefinition.qualifier, proctorDefinition.scopeQualifier)
-                    mappings[mapping] = proctorFactory
-                }
                 val factoryKind = DefinitionKind.Factory
                 module.addDefinition(InstanceHolder(BeanDefinition(rootQualifier, ExamApi::class, null, ExamDefinitionLambda(14), factoryKind)))
                 module.addDefinition(InstanceHolder(BeanDefinition(rootQualifier, ExamRepository::class, null, ExamDefinitionLambda(15), factoryKind)))
-                val httpClientFactory = ModuleRegistration.registerSingle(
-                    BeanDefinition(rootQualifier, HttpClient::class, null, ExamDefinitionLambda(16), singletonKind), module
-                )
-                if (createdAtStart) {
-                    module.eagerInstances.add(httpClientFactory)
-                }
-                // HttpClient is listed again as a secondary type even though it is the primary
-                // one; the mapping loop then rewrites its own key with the same holder.
-                val httpClientTypes = arrayOf<KClass<*>>(
-                    HttpClient::class,
-                    StoredDataCleaner::class,
-                    DownloadRepository::class,
-                    AnalyticsTracker::class
-                )
-                val httpClientDefinition = httpClientFactory.bean
-                httpClientDefinition.secondaryTypes = httpClientDefinition.secondaryTypes + httpClientTypes
-                for (type in httpClientTypes) {
-                    val mapping = m_2.q(type, httpClientDefinition.qualifier, httpClientDefinition.scopeQualifier)
-                    mappings[mapping] = httpClientFactory
-                }
-                val examStateFactory = ModuleRegistration.registerSingle(
-                    BeanDefinition(rootQualifier, ExamStateSaver::class, null, ExamDefinitionLambda(17), singletonKind), module
-                )
-                if (createdAtStart) {
-                    module.eagerInstances.add(examStateFactory)
-                }
                 module.addDefinition(InstanceHolder(BeanDefinition(rootQualifier, AssetStore::class, null, ExamDefinitionLambda(18), factoryKind)))
                 val enqueuerFactory = ModuleRegistration.registerSingle(
                     BeanDefinition(rootQualifier, DownloadEnqueuer::class, null, ExamDefinitionLambda(19), singletonKind), module
@@ -392,12 +348,6 @@ class ModuleDefinitionLambda(@JvmField val caseIndex: Int) : Function1<Any?, Any
                     module.eagerInstances.add(sessionFactory)
                 }
                 module.addDefinition(InstanceHolder(BeanDefinition(rootQualifier, AssetFetcher::class, null, ExamDefinitionLambda(21), factoryKind)))
-                // The SerializersModule is named, so it only resolves when asked for with this
-                // qualifier and does not clash with an unnamed SerializersModule.
-                val serializersQualifier = Qualifiers.qualifierOf("ExamSerializersModule")
-                ModuleRegistration.registerFactory(
-                    BeanDefinition(rootQualifier, SerializersModule::class, serializersQualifier, ExamDefinitionLambda(12), factoryKind), module
-                )
                 Unit
             }
 

@@ -28,9 +28,7 @@ public final class PreferenceFlow implements Flow {
         // negatives, maps to 4.
         switch (this.variant) {
             case 0: {
-                Flow flow = this.upstream;
-                FilterCollector collector = new FilterCollector(flowCollector, this.key, 0);
-                Object obj = flow.collect(collector, continuation);
+                Object obj = new PreferenceValueFlow(this.upstream, this.key).collect(flowCollector, continuation);
                 Lq.a_2 intrinsics = Lq.a_2.COROUTINE_SUSPENDED;
                 // Passes the suspended marker through as is. Otherwise collection finished, and
                 // the result is Unit whatever upstream returned.

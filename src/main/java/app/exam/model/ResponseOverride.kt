@@ -5,7 +5,7 @@ import app.brivalia.SytarelEventType
 /**
  * Records who overrode a response, the sytarel reason, and whether it is penalised.
  */
-internal data class ResponseOverride(
+data class ResponseOverride(
     val isPenalised: Boolean,
     val overrideAuthority: String,
     val overrideReason: SytarelEventType,

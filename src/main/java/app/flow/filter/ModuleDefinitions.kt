@@ -5,6 +5,7 @@ import apiclient.APIConfig
 import apiclient.ApiService
 import app.di.json
 import com.valviren.kmp.core.data.dtos.BackendURLDTO
+import app.sytarel.violation.JsonModulesConfig
 import kotlinx.serialization.json.Json
 import app.api.ApiBaseUrls
 import app.binding.keys.CertificateFileStore
@@ -73,7 +74,8 @@ val definitionsModule: Module = module {
     }
     // The API client that the remote services call, on the current environment's API URL (each
     // request adds its version path), decoding with the app's JSON settings.
-    single<Json> { json }
+    // With the SerializersModules that the modules register (JsonModulesConfig), as the exam's state needs.
+    single<Json> { Json(json, JsonModulesConfig()) }
     single { ApiService(APIConfig(baseURL = BackendURLDTO(get<ServerConfigProvider>().environment.current().apiUrl)), get(), get(), get()) }
     // Resolved by explicit type, keeping StartupCheckRepository's argument order.
     factory {

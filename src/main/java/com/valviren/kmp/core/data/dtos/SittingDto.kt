@@ -21,7 +21,7 @@ import app.connect.ConnectCodeWrapper
  * when the payload omits it.
  */
 @Serializable
-internal data class SittingDto(
+data class SittingDto(
     @SerialName("sitting_id")
     override val id: String,
     @SerialName("started_time")

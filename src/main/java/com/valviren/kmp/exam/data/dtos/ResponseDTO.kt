@@ -35,4 +35,9 @@ data class ResponseDTO(
     override val taskType: TaskType = TaskType.RECORD_AUDIO,
     @Transient
     override val filePath: String? = null
-) : ResponseSource
+) : ResponseSource {
+    // The names that the callers read.
+    val itemId: String get() = _itemId
+    val questionId: String get() = _questionId
+    val answerIds: List<String> get() = _answerIds
+}

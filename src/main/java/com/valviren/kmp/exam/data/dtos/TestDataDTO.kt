@@ -1,5 +1,6 @@
 package com.valviren.kmp.exam.data.dtos
 
+import app.exam.model.JobReference
 import app.exam.model.QuestionType
 import app.exam.model.TestDataSource
 import app.flow.sittings.TestFormat
@@ -22,7 +23,7 @@ data class TestDataDTO(
     val tasksSolvedMap: HashMap<QuestionType, LinkedHashSet<String>> = hashMapOf(),
 
     @Transient
-    val pendingJobs: List<Any> = emptyList(),
+    val pendingJobs: List<JobReference> = emptyList(),
 
     // Optional fields; they may be absent when decoding.
     val skillTypes: List<TestFormat>? = null,

@@ -18,13 +18,13 @@ class TestDataFlowCollector(
                     collector.emit(testDataDTO)
                 }
                 ?: run {
-                    crashReporting.log(throwable = Throwable("No test data found in local storage."))
+                    crashReporting.logNonFatalEvent(null, Throwable("No test data found in local storage."))
                     collector.emit(null)
                 }
         } catch (e: Throwable) {
             // Drop the stored test data when it cannot be loaded.
             source.keyValueStore.remove(ExamStateSaver.KEY_TEST_DATA_DTO)
-            crashReporting.recordException(e)
+            crashReporting.logNonFatalEvent(null, e)
             collector.emit(null)
         }
     }

@@ -1,14 +1,19 @@
 package app.flow.filter;
 
+import androidx.datastore.preferences.core.MutablePreferences;
+import androidx.datastore.preferences.core.PreferencesKeys;
+
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 /**
  * Preferences edit block that stores a string value under a key. The editor is bound when create
  * is called.
  */
-public final class SetPreferenceAction extends Mq.h_2 implements Function2 {
+public final class SetPreferenceAction extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final String key;
     public final String value;
@@ -30,17 +35,17 @@ public final class SetPreferenceAction extends Mq.h_2 implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((SetPreferenceAction) create((g3.b_2) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((SetPreferenceAction) create((MutablePreferences) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        Lq.a_2 coroutineSingletons = Lq.a_2.COROUTINE_SUSPENDED;
+        Object coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows a failed incoming result before any write is made.
-        android.support.v4.media.session.f_2.R(result);
-        g3.b_2 preferences = (g3.b_2) this.editor;
+        kotlin.ResultKt.throwOnFailure(result);
+        MutablePreferences preferences = (MutablePreferences) this.editor;
         // Writes the value under a string preference key built from the stored key.
-        preferences.d(new g3.e_2(this.key), this.value);
+        preferences.set(PreferencesKeys.stringKey(this.key), this.value);
         return Unit.INSTANCE;
     }
 }

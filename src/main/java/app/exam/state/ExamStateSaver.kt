@@ -7,13 +7,15 @@ import app.flow.filter.SettingsRepository
 import app.recording.model.RecordingMode
 import com.valviren.kmp.exam.data.dtos.TestDataDTO
 import java.util.concurrent.CancellationException
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flow
 import kotlinx.serialization.json.Json
 
-class ExamStateSaverImpl(
-    private val scope: CrashReportingProvider,
-    private val keyValueStore: SettingsRepository,
-    private val json: Json,
-    private val examClient: FileCache,
+class ExamStateSaver(
+    val scope: CrashReportingProvider,
+    val keyValueStore: SettingsRepository,
+    val json: Json,
+    val examClient: FileCache,
 ) {
     suspend fun storeRecordingPath(
         path: String,
@@ -37,6 +39,14 @@ class ExamStateSaverImpl(
         filename: String,
         mode: RecordingMode,
     ): Result<String> = examClient.findFile(recordingDirectory(mode), filename)
+
+    /** The stored exam properties (ExamPropertiesCollector's first value); a missing or unreadable entry fails. */
+    suspend fun loadExamProperties(): ExamProperties =
+        try {
+            json.decodeFromString(ExamProperties.serializer(), flow { ExamPropertiesCollector(this@ExamStateSaver).collect(this) }.first()!!)
+        } catch (e: Throwable) {
+            throw IllegalStateException("Failed to retrieve ${ExamProperties::class.simpleName}: ${e.message}")
+        }
 
     suspend fun saveExamProperties(examProperties: ExamProperties) {
         try {
@@ -69,7 +79,7 @@ class ExamStateSaverImpl(
             }
         } catch (e: CancellationException) {
             // Cancellation is reported and handed back as a failure instead of being rethrown
-            scope.reportError(null, Throwable("[CancellationException] Failed to save state: $e - ${e.message}"))
+            scope.logNonFatalEvent(null, Throwable("[CancellationException] Failed to save state: $e - ${e.message}"))
             return Result.failure(e)
         } catch (e: Exception) {
             throw IllegalStateException("Failed to save  ${TestDataDTO::class.simpleName}: ${e.message}")
@@ -78,8 +88,8 @@ class ExamStateSaverImpl(
     }
 
     companion object {
-        private const val KEY_TEST_DATA_DTO = "KEY_TEST_DATA_DTO"
-        private const val KEY_EXAM_PROPERTIES_DTO = "KEY_EXAM_PROPERTIES_DTO"
+        internal const val KEY_TEST_DATA_DTO = "KEY_TEST_DATA_DTO"
+        internal const val KEY_EXAM_PROPERTIES_DTO = "KEY_EXAM_PROPERTIES_DTO"
         private const val EXAM_DIRECTORY = "exam"
         /**
          * Both recording directories sit under EXAM_DIRECTORY, so deleting that directory also
@@ -92,7 +102,7 @@ class ExamStateSaverImpl(
          * The when is exhaustive over RecordingMode, so adding a mode fails compilation until it
          * is given a directory.
          */
-        private fun recordingDirectory(mode: RecordingMode): String =
+        internal fun recordingDirectory(mode: RecordingMode): String =
             when (mode) {
                 RecordingMode.RECORDING -> EXAM_RECORDING_DIRECTORY
                 RecordingMode.TEMP_RECORDING -> EXAM_RECORDING_TEMP_DIRECTORY

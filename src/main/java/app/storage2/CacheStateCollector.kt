@@ -1,7 +1,7 @@
 package app.storage2
 
 import app.exam.state.TestDataFlowCollector
-import app.logging.ErrorLogger
+import logging.ErrorLogger
 import com.valviren.kmp.exam.data.dtos.TestDataDTO
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
@@ -17,7 +17,7 @@ internal class CacheStateCollector(private val repository: ExamSessionRepository
             val localDataSource = this.repository.localDataSource
             // Collects every non-null cached value into the test data state; null emissions never
             // clear a value already present.
-            kotlinx.coroutines.flow.flow { TestDataFlowCollector(localDataSource).invoke(this) }
+            kotlinx.coroutines.flow.flow { TestDataFlowCollector(localDataSource).collect(this) }
                 .filterNotNull()
                 .collect(this.repository.testData)
             // Runs only after the cache flow completes, so the logged value is the last one

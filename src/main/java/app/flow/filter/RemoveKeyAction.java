@@ -1,13 +1,18 @@
 package app.flow.filter;
 
+import androidx.datastore.preferences.core.MutablePreferences;
+import androidx.datastore.preferences.core.PreferencesKeys;
+
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 /**
  * Preferences edit block that removes a single key. The editor is bound when create is called.
  */
-public final class RemoveKeyAction extends Mq.h_2 implements Function2 {
+public final class RemoveKeyAction extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final String key;
     public Object editor;
@@ -28,19 +33,18 @@ public final class RemoveKeyAction extends Mq.h_2 implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((RemoveKeyAction) create((g3.b_2) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((RemoveKeyAction) create((MutablePreferences) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        Lq.a_2 coroutineSingletons = Lq.a_2.COROUTINE_SUSPENDED;
+        Object coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows if the incoming result is a failure before any edit is made.
-        android.support.v4.media.session.f_2.R(result);
-        g3.b_2 preferences = (g3.b_2) this.editor;
-        g3.e_2 preferenceKey = new g3.e_2(this.key);
-        // Called before remove; the removal then goes through the editor's own map.
-        preferences.b();
-        preferences.a.remove(preferenceKey);
+        kotlin.ResultKt.throwOnFailure(result);
+        MutablePreferences preferences = (MutablePreferences) this.editor;
+        androidx.datastore.preferences.core.Preferences.Key<String> preferenceKey = PreferencesKeys.stringKey(this.key);
+        // remove checks that the editor is not frozen, then removes the key from its own map.
+        preferences.remove(preferenceKey);
         return Unit.INSTANCE;
     }
 }

@@ -7,7 +7,7 @@ import androidx.datastore.preferences.core.Preferences
 /**
  * Gives access to the preferences [DataStore] of a [Context].
  */
-internal class PreferencesHolder(private val context: Context) {
+internal class PreferencesHolder(private val context: Context? = null) {
     /**
      * Callable only inside this class as an extension on a Context.
      */
@@ -18,6 +18,6 @@ internal class PreferencesHolder(private val context: Context) {
          * A property delegate in the companion makes the DataStore belong to the Context, so
          * callers share one store.
          */
-        private val Context.preferences: DataStore<Preferences> by settingsDataStore
+        private val Context.preferences: DataStore<Preferences> by SettingsRepository.settingsDataStore
     }
 }

@@ -7,16 +7,19 @@ import app.core.model.AppConfig
 import app.core.model.ProctorScope
 import app.exam.model.ExamLoadingStep
 import app.exam.model.ExamProperties
-import app.exam.model.ExamResponse
+import app.exam.model.ResponseOverride
+import app.exam.model.ResponseSource as ExamResponse
 import app.exam.model.JobReference
 import app.exam.state.ExamStateSaver
-import app.feature.result.MappedFlow
 import app.flow.sittings.TestVariant
 import app.remote.ExamRemoteDataSource
+import app.ui.drawing.CaptureLambda
 import app.repository.AnswerState
 import app.repository.DownloadRepository
-import app.repository.RecordingMode
-import app.ui.drawing.CaptureLambda
+import app.recording.model.RecordingMode
+import app.brivalia.SytarelEventType
+import com.valviren.kmp.core.data.dtos.ScoreDto
+import com.valviren.kmp.exam.data.dtos.items.tasks.TaskType
 import com.valviren.kmp.core.data.dtos.SittingDto
 import com.valviren.kmp.core.domain.models.SecurityMode
 import com.valviren.kmp.exam.data.dtos.ExamDTO
@@ -24,7 +27,7 @@ import com.valviren.kmp.exam.data.dtos.ExamProgressDTO
 import com.valviren.kmp.exam.data.dtos.ResponseDTO
 import com.valviren.kmp.exam.data.dtos.TestDataDTO
 import com.valviren.kmp.exam.data.dtos.examproperties.CoreSkillsExamPropertiesDTO
-import com.valviren.kmp.exam.data.dtos.examproperties.ExamPropertiesDTO
+import app.exam.model.ExamProperties as ExamPropertiesDTO
 import com.valviren.kmp.exam.data.dtos.examproperties.SpeakingExamPropertiesDTO
 import com.valviren.kmp.exam.data.dtos.examproperties.WritingExamPropertiesDTO
 import kotlinx.coroutines.CoroutineScope
@@ -41,6 +44,7 @@ import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.update
@@ -61,9 +65,9 @@ class ExamSessionRepository(
 
     // Only speaking exams carry this part of the content configuration.
     suspend fun getSpeakingConfiguration() =
-        (this.getTestDataFlow().first() as? SpeakingExamPropertiesDTO)?.assessmentConfiguration?.speakingConfiguration
+        (this.getTestDataFlow().first() as? SpeakingExamPropertiesDTO)?.contentConfiguration
 
-    public final fun addJob(job: JobReference) {
+    public override fun addJob(job: JobReference) {
         // With no test data loaded the update keeps null, so the job is not recorded anywhere and
         // never gets cancelled by clearStoredData.
         this.testData.update { currentData ->
@@ -72,7 +76,7 @@ class ExamSessionRepository(
         };
     }
 
-    public final fun removeJob(job: JobReference) {
+    public override fun removeJob(job: JobReference) {
         // Removes only the first equal reference; with no test data the state stays null.
         this.testData.update { currentData ->
             var updatedJobs = currentData?.pendingJobs?.minus(job) ?: emptyList();
@@ -123,7 +127,7 @@ class ExamSessionRepository(
 
     public override suspend fun finishExam() : Result<TestDataDTO> {
         var properties = this.getTestDataFlow().first();
-        var title = properties.title;
+        var title = properties.title();
         var fetchSittingResult = this.remoteDataSource.fetchSitting(title);
         var exception = fetchSittingResult.exceptionOrNull();
         if (exception != null) {
@@ -133,7 +137,7 @@ class ExamSessionRepository(
         // Only status, assessment skills and score come from the fetched sitting; everything else
         // in the cached test data is kept.
         var updatedTestData = this.testData.updateAndGet { currentData ->
-            currentData?.copy(status = sittingDto.status, assessmentSkills = sittingDto.assessmentSkills, score = sittingDto.score);
+            currentData?.copy(sittingStatus = sittingDto.status, skillTypes = sittingDto.assessmentSkills, score = sittingDto.score as ScoreDto?);
         };
         // Test data can become null between reading the properties and this update, for example
         // when clearStoredData runs in between.
@@ -143,8 +147,8 @@ class ExamSessionRepository(
         return Result.success(updatedTestData);
     }
 
-    public override fun observeTestData() : MappedFlow {
-        return MappedFlow(this.getTestDataFlow(), 19);
+    public override fun observeTestData() : Flow<TestVariant> {
+        return this.getTestDataFlow().map { properties -> properties.type() };
     }
 
     /**
@@ -152,7 +156,7 @@ class ExamSessionRepository(
      * follows it; null resets are filtered out, so after clearStoredData a collector waits until
      * storeExam emits again.
      */
-    fun getTestDataFlow() : Flow<ExamProperties> {
+    override fun getTestDataFlow() : Flow<ExamProperties> {
         return this.resetEvents.onStart {
             if (resetEvents.value == null) {
                 emit(localDataSource.loadExamProperties());
@@ -166,15 +170,15 @@ class ExamSessionRepository(
      */
     public final fun getStoredValue(recordingMode: RecordingMode) : String {
         var key = ExamStateSaver.Companion.recordingDirectory(recordingMode);
-        var value = this.localDataSource.examClient.get(key).getOrNull();
+        var value = this.localDataSource.examClient.ensureDir(key).getOrNull();
         if (value != null) {
             return value;
         }
         throw IllegalStateException("ExamLocalStorage not found");
     }
 
-    fun observeSessions() : Flow<TestDataDTO> {
-        return flow<TestDataDTO?> { emitAll(testData) }.filterNotNull();
+    override fun observeSessions() : Flow<TestDataDTO> {
+        return flow<TestDataDTO?> { CacheStateCollector(this@ExamSessionRepository).invoke(this) }.filterNotNull();
     }
 
     /**
@@ -218,7 +222,7 @@ class ExamSessionRepository(
                 } else {
                     null;
                 };
-                var matchingRecommendation = recommendations?.firstOrNull { recommendation -> recommendation.section.sectionId == sectionId };
+                var matchingRecommendation = recommendations?.firstOrNull { recommendation -> recommendation.section.id == sectionId };
                 matchingRecommendation?.section ?: throw IllegalStateException("Section with id: $sectionId was not found in active progress: ${activeProgress ?: ""}");
             } else {
                 null;
@@ -230,14 +234,14 @@ class ExamSessionRepository(
 
     suspend fun storeExam(examDto: ExamDTO) {
         var firstRecommendation = examDto.progress.recommendations.firstOrNull();
-        var testData = TestDataDTO(examDto.sittingId, examDto.status, examDto.progress, emptyList(), firstRecommendation, examDto.securityMode, null, HashMap(), emptyList(), null, null, examDto.connectCode?.code);
+        var testData = TestDataDTO(examDto.sittingId, examDto.status, examDto.progress, emptyList(), firstRecommendation, examDto.securityModeDto, null, HashMap(), emptyList(), null, null, examDto._connectCodeWrapperDTO?.connectCode);
 
         // The branch keys off the ordinal, so reordering or inserting assessment type constants
         // silently changes which properties class is built; any ordinal above 7 is rejected.
         var properties: ExamProperties = when (examDto.assessmentType.ordinal) {
-            0, 1, 2, 3 -> CoreSkillsExamPropertiesDTO(examDto.sittingId, examDto.assessmentType, examDto.assessmentConfiguration, examDto.sytarelConfiguration);
-            4, 5 -> WritingExamPropertiesDTO(examDto.sittingId, examDto.assessmentType, examDto.assessmentConfiguration, examDto.sytarelConfiguration);
-            6, 7 -> SpeakingExamPropertiesDTO(examDto.sittingId, examDto.assessmentType, examDto.assessmentConfiguration, examDto.sytarelConfiguration);
+            0, 1, 2, 3 -> CoreSkillsExamPropertiesDTO(examDto.sittingId, examDto.assessmentType, examDto.assessmentConfig, examDto.sytarelConfig);
+            6, 7 -> WritingExamPropertiesDTO(examDto.sittingId, examDto.assessmentType, examDto.assessmentConfig, examDto.sytarelConfig);
+            4, 5 -> SpeakingExamPropertiesDTO(examDto.sittingId, examDto.assessmentType, examDto.assessmentConfig, examDto.sytarelConfig);
             else -> throw IllegalArgumentException("AssessmentType (" + examDto.assessmentType + ") is not supported");
         };
 
@@ -284,11 +288,30 @@ class ExamSessionRepository(
         return submitResult;
     }
 
+    /**
+     * The answer goes out as one response through submitResponses, so it is cached with the
+     * others once the server takes it; a pre-marking timeout gives the response its penalty,
+     * authority and reason. The callers hand the question's (task's) id in as sittingId.
+     */
+    public override suspend fun submitAnswer(answer: List<String>, itemId: String, sittingId: String, requestType: TaskType, isPenalised: Boolean, preMarkingTimeoutType: ResponseOverride?, filePath: String?) : Result<ResponseDTO> {
+        var response = ResponseDTO(
+            _itemId = itemId,
+            _questionId = sittingId,
+            _answerIds = answer,
+            isPenalised = preMarkingTimeoutType?.isPenalised ?: isPenalised,
+            overrideAuthority = preMarkingTimeoutType?.overrideAuthority ?: "",
+            overrideReason = preMarkingTimeoutType?.overrideReason ?: SytarelEventType.NONE,
+            taskType = requestType,
+            filePath = filePath,
+        );
+        return this.submitResponses(listOf(response), false).map { response };
+    }
+
     public override suspend fun fetchRemoteData(id: String) : Result<SittingDto> {
         // getOrThrow turns a failed fetch into an exception inside runProctored.
         return (this.scopeProvider as ProctorScope).runProctored {
             remoteDataSource.fetchSitting(id).getOrThrow();
-        };
+        } as Result<SittingDto>;
     }
 
     companion object

@@ -1,0 +1,53 @@
+package app.config
+
+import app.core.crypto.Analytics
+import app.core.model.AppConfig
+import app.core.model.CrashReportingProvider
+import app.core.model.QualifierKeys
+import app.core.model.ProctorScope
+import app.exam.state.ExamStateSaver
+import app.filecache.FileCache
+import app.remote.ExamRemoteDataSource
+import app.storage2.ExamSessionRepository
+import app.flow.filter.SettingsRepository
+import app.sytarel.ExamSerializersModule
+import kotlinx.serialization.json.Json
+import org.koin.core.context.GlobalContext
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.named
+import org.koin.core.scope.Scope
+import settings.ConnectCodeStore
+
+/**
+ * The exam's definitions of [KoinDefinitionFactory] (its cases 12, 13, 16 and 17), on their own so that
+ * the exam module can hold them while the merged factory's other cases wait on held classes.
+ */
+class ExamDefinitions(private val caseIndex: Int) : (Scope, ParametersHolder) -> Any {
+    override fun invoke(scope: Scope, params: ParametersHolder): Any {
+        return when (caseIndex) {
+            // Returns a shared module object rather than building a new one on each call.
+            12 -> ExamSerializersModule.serializersModule
+            13 -> ProctorScope(scope.get<CrashReportingProvider>())
+            // Dependencies come from the root scope, not the scope passed in, so they are the
+            // root-level instances whatever scope asks.
+            16 -> {
+                val root = GlobalContext.get()
+                // AppConfig is looked up under the exam scope qualifier; an unqualified AppConfig
+                // would not match.
+                ExamSessionRepository(
+                    root.get<ExamRemoteDataSource>(),
+                    root.get<ExamStateSaver>(),
+                    root.get<AppConfig>(named(QualifierKeys.ExamScope.value)),
+                    root.get<Analytics>(),
+                )
+            }
+            // A new FileCache is made per instance rather than taken from the scope.
+            else -> ExamStateSaver(
+                scope.get<CrashReportingProvider>(),
+                scope.get<ConnectCodeStore>() as SettingsRepository,
+                scope.get<Json>(),
+                FileCache(),
+            )
+        }
+    }
+}

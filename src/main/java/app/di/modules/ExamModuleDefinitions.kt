@@ -1,0 +1,44 @@
+package app.di.modules
+
+import app.analytics.AnalyticsTracker
+import app.config.ExamDefinitions
+import app.core.crypto.StoredDataCleaner
+import app.core.model.AppConfig
+import app.core.model.ProctorScope
+import app.core.model.ProctorScopeOwner
+import app.core.model.QualifierKeys
+import app.exam.state.ExamStateSaver
+import app.flow.filter.SettingsRepository
+import app.repository.AnswerState
+import app.repository.DownloadRepository
+import kotlinx.serialization.modules.SerializersModule
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.definition.Definition
+import org.koin.core.module.Module
+import org.koin.core.qualifier.named
+import org.koin.dsl.binds
+import settings.ConnectCodeStore
+
+/**
+ * The exam module's body (case 17 of [ModuleDefinitionLambda]) with the definitions whose classes
+ * are built; the merged class calls it and keeps the definitions that still wait on held classes.
+ */
+@Suppress("UNCHECKED_CAST")
+class ExamModuleDefinitions(@JvmField val caseIndex: Int) : (Module) -> Unit {
+    override fun invoke(p1: Module) {
+        val module = p1
+        // The ProctorScope single is the only definition here named by the exam scope qualifier, so
+        // its extra types are found under that name too.
+        module.single(named(QualifierKeys.ExamScope.value), definition = ExamDefinitions(13) as Definition<ProctorScope>) binds
+            arrayOf(AppConfig::class, ProctorScopeOwner::class)
+        // The session repository is the exam's AnswerState, also found as each of its other types.
+        module.single(definition = ExamDefinitions(16) as Definition<AnswerState>) binds
+            arrayOf(StoredDataCleaner::class, DownloadRepository::class, AnalyticsTracker::class)
+        module.single(definition = ExamDefinitions(17) as Definition<ExamStateSaver>)
+        // The SerializersModule is named, so it only resolves when asked for with this qualifier
+        // and does not clash with an unnamed SerializersModule.
+        module.factory(named("ExamSerializersModule"), definition = ExamDefinitions(12) as Definition<SerializersModule>)
+        // The settings store that the state saver keeps its keys in; no module of the tree defines it.
+        module.single<ConnectCodeStore> { SettingsRepository(androidContext()) }
+    }
+}
