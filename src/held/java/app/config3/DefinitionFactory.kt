@@ -121,7 +121,7 @@ class DefinitionFactory(val index: Int) : (gt.a_2, dt.a_2) -> Any? {
         // This shares AppDataSetupUseCase, UserManagementUseCase and LogoutUseCase with the splash
         // interactor. Whether both receive the same instances depends on how those definitions are
         // scoped.
-        28 -> AuthenticationInteractorImpl(scope.a(null, null, CrashReportingProvider::class) as CrashReportingProvider, scope.a(null, null, LogoutUseCase::class) as LogoutUseCase, scope.a(null, null, AppDataSetupUseCase::class) as AppDataSetupUseCase, scope.a(null, null, AuthenticationRepository::class) as AuthenticationRepository, scope.a(null, null, UserManagementUseCase::class) as UserManagementUseCase)
+        28 -> AuthenticationDefinitions(index)(scope, holder)
         else -> AuthenticationDefinitions(index)(scope, holder)
     }
 }

@@ -524,7 +524,6 @@ class ModuleDefinitionLambda(@JvmField val caseIndex: Int) : Function1<Any?, Any
                 if (module.createdAtStart) {
                     module.eagerInstances.add(splashFactory)
                 }
-                ModuleRegistration.registerFactory(BeanDefinition(rootQualifier, AuthenticationInteractor::class, null, AnalyticsDefinitionLambda(28), factoryKind), module)
                 Unit
             }
 

@@ -1,6 +1,7 @@
 package app.di.modules
 
 import app.config3.AuthenticationDefinitions
+import com.valviren.mpp.domain.authentication.interactors.AuthenticationInteractor
 import com.valviren.mpp.domain.authentication.interactors.ResetPasswordInteractor
 import com.valviren.mpp.domain.authentication.usecases.AppSessionInitializationCompletedUseCase
 import com.valviren.mpp.domain.authentication.usecases.AppUpdateCheckUseCase
@@ -19,5 +20,6 @@ class AuthenticationModuleDefinitions : (Module) -> Unit {
         module.factory(definition = AuthenticationDefinitions(23) as Definition<AppUpdateCheckUseCase>)
         module.factory(definition = AuthenticationDefinitions(24) as Definition<AppSessionInitializationCompletedUseCase>)
         module.factory(definition = AuthenticationDefinitions(29) as Definition<ResetPasswordInteractor>)
+        module.factory(definition = AuthenticationDefinitions(28) as Definition<AuthenticationInteractor>)
     }
 }

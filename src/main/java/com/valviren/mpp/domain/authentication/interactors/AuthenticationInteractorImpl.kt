@@ -33,7 +33,7 @@ class AuthenticationInteractorImpl(
             // returned.
             when (val appDataSetupResult = appDataSetupUseCase?.preLoadData()) {
                 is ApiFailure -> {
-                    crashReportingProvider.recordException(null, appDataSetupResult.throwable)
+                    crashReportingProvider.logNonFatalEvent(null, appDataSetupResult.throwable)
                     // A login whose data preload failed is undone, so the caller never ends up
                     // holding a signed-in session with no app data behind it.
                     logoutUseCase.logout()
@@ -41,7 +41,7 @@ class AuthenticationInteractorImpl(
                 }
 
                 is NetworkError.UnauthorizedAccess -> {
-                    crashReportingProvider.recordException(null, appDataSetupResult.throwable)
+                    crashReportingProvider.logNonFatalEvent(null, appDataSetupResult.throwable)
                     logoutUseCase.logout()
                     return appDataSetupResult
                 }
@@ -111,9 +111,8 @@ class AuthenticationInteractorImpl(
         ).toAuthenticationState()
     }
 
-    override fun getGoogleClientId(): String {
-        return authenticationRepository.getGoogleClientId()
-    }
+    override val googleClientId: String
+        get() = authenticationRepository.googleClientId
 
     override suspend fun createUserWithEmail(email: String, password: String): AuthenticationState {
         return attemptToSetupAppData(
