@@ -2,6 +2,7 @@ package app.di.modules
 
 import app.config3.AuthenticationDefinitions
 import app.download.SplashConfigDefinitions
+import com.valviren.mpp.domain.authentication.interactors.AuthenticationInteractor
 import com.valviren.mpp.domain.authentication.interactors.ResetPasswordInteractor
 import com.valviren.mpp.domain.authentication.usecases.AppSessionInitializationCompletedUseCase
 import com.valviren.mpp.domain.authentication.usecases.AppUpdateCheckUseCase
@@ -22,5 +23,6 @@ class AuthenticationModuleDefinitions : (Module) -> Unit {
         module.factory(definition = AuthenticationDefinitions(29) as Definition<ResetPasswordInteractor>)
         // The splash's language configuration (app.download.ActionFunction's case 2).
         SplashConfigDefinitions()(module)
+        module.factory(definition = AuthenticationDefinitions(28) as Definition<AuthenticationInteractor>)
     }
 }
