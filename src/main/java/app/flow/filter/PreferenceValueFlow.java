@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.FlowCollector;
  * PreferenceFlow's variant 0: the upstream preferences, each reduced to the value of one key
  * through PreferenceValueCollector.
  */
-public final class PreferenceValueFlow implements Flow {
+public final class PreferenceValueFlow implements Flow<String> {
     public final Flow upstream;
     public final String key;
 
