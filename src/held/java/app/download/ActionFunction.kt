@@ -2,7 +2,6 @@ package app.download
 
 import analytics.events.AnalyticsLogger
 import analytics.events.AnalyticsReporter
-
 import app.feature.booking.ExamTaskType
 import app.feature.booking.MonitorEventType
 import com.valviren.kmp.exam.data.dtos.TestDataDTO
@@ -15,10 +14,8 @@ import markdown.MarkdownReplacer
 import kotlinx.coroutines.Job
 import app.core.network.EmailValidator
 import org.koin.core.module.Module
-
 import payment.ConfigStore
 import app.payment.LearnTooltipConfigRepository
-
 import app.payment.Marker
 import app.payment.ResultHolder
 import app.payment.ScoreDeliveryDurationRepository

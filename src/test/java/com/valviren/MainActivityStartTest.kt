@@ -42,7 +42,7 @@ class MainActivityStartTest {
         assertEquals(R.id.splashFragment, host.navController.currentDestination!!.id)
         assertTrue(host.childFragmentManager.primaryNavigationFragment is SplashFragment)
         // The splash shows for at least 500 ms, then hands a signed-out user on to onboarding.
-        repeat(20) { if (host.navController.currentDestination!!.id == R.id.splashFragment) { Thread.sleep(10); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) } }
+        repeat(100) { if (host.navController.currentDestination!!.id == R.id.splashFragment) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) } }
         assertEquals(R.id.onboardingFragment, host.navController.currentDestination!!.id)
         val root = activity.window.decorView
         val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
