@@ -20,7 +20,8 @@ import java.util.List;
 public class DataBinderMapperImpl extends DataBinderMapper {
     @Override
     public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
-        if (getLayoutId((String) view.getTag()) != layoutId || layoutId == 0) {
+        Object tag = view.getTag();
+        if (!(tag instanceof String) || getLayoutId((String) tag) != layoutId || layoutId == 0) {
             return null;
         }
         if (layoutId == R.layout.fragment_level_profiling) {
