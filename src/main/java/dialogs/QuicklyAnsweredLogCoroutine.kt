@@ -7,17 +7,19 @@ import app.analytics.screen.ScreenViewEvent
 /**
  * Logs user Screen Impression events.
  */
-class VeryShortAnsweredLogCoroutine(
+class QuicklyAnsweredLogCoroutine(
     private val logger: TestEventHandler,
     private val event: ScreenViewEvent
 ) {
     /**
-     * Sends one screen view event named "VeryShortAnsweredDialog" that wraps the event given to
-     * the constructor.
+     * Sends one screen view event from the class "QuicklyAnsweredDialog" carrying the event given to the
+     * constructor.
      */
     suspend fun run() {
-        val screenViewEvent =
-            ExamScreenViewEvent(screenName = "VeryShortAnsweredDialog", event = event)
+        val screenViewEvent = ExamScreenViewEvent(
+            screenName = event,
+            className = "QuicklyAnsweredDialog"
+        )
         logger.handle(screenViewEvent)
     }
 }

@@ -7,19 +7,17 @@ import app.analytics.screen.ScreenViewEvent
 /**
  * Logs user Screen Impression events.
  */
-class QuicklyAnsweredLogCoroutine(
+class VeryShortAnsweredLogCoroutine(
     private val logger: TestEventHandler,
     private val event: ScreenViewEvent
 ) {
     /**
-     * Sends one screen view event named "QuicklyAnsweredDialog" that wraps the event given to the
-     * constructor.
+     * Sends one screen view event from the class "VeryShortAnsweredDialog" carrying the event given to
+     * the constructor.
      */
     suspend fun run() {
-        val screenViewEvent = ExamScreenViewEvent(
-            screenName = "QuicklyAnsweredDialog",
-            event = event
-        )
+        val screenViewEvent =
+            ExamScreenViewEvent(screenName = event, className = "VeryShortAnsweredDialog")
         logger.handle(screenViewEvent)
     }
 }
