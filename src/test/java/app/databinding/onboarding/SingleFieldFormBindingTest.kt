@@ -3,12 +3,9 @@ package app.databinding.onboarding
 import android.view.ContextThemeWrapper
 import android.view.LayoutInflater
 import android.view.View
-import android.widget.TextView
 import androidx.activity.ComponentActivity
-import androidx.databinding.adapters.TextViewBindingAdapter
-import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import app.ui.components.FormFieldState
+import app.ui.components.TextInputModel
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.google.android.material.textview.MaterialTextView
@@ -32,19 +29,11 @@ class SingleFieldFormBindingTest {
         val binding = SingleFieldFormBinding(null, root, root.findViewWithTag<MaterialTextView>("binding_3"),
             root.findViewWithTag<TextInputEditText>("binding_2"), root.findViewWithTag<TextInputLayout>("binding_1"))
         binding.lifecycleOwner = activity
-        val errorShown = MutableLiveData(false)
+        val errorShown = androidx.lifecycle.MediatorLiveData(false)
         val edits = mutableListOf<String>()
-        binding.setVariable(101, object : FormFieldState {
-            override val errorVisible: LiveData<Boolean> = errorShown
-            override val hint: String = "Email"
-            override val inputType: Int = android.text.InputType.TYPE_CLASS_TEXT
-            override val listener: TextView.OnEditorActionListener? = null
-            override val validator = TextViewBindingAdapter.AfterTextChanged { edits += it.toString() }
-            override val imeOptions: Int = 0
-            override val text: MutableLiveData<String> = MutableLiveData("ann@example.com")
-            override val label: LiveData<String> = MutableLiveData("Enter a valid email")
-            override val isEnabled: LiveData<Boolean>? = null
-        })
+        binding.setVariable(101, TextInputModel(MutableLiveData("Enter a valid email"), "Email", errorShown,
+            { edits += it.toString() }, { _, _, _ -> false }, 0, android.text.InputType.TYPE_CLASS_TEXT,
+            MutableLiveData("ann@example.com")))
         binding.executePendingBindings()
 
         assertEquals("ann@example.com", binding.editText.text.toString())
