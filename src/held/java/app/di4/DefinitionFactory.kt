@@ -51,11 +51,8 @@ import org.slf4j.helpers.m_2
             // changes which type a registration produces, and the compiler will not catch the
             // mismatch.
             when (caseIndex) {
-                0 -> {
-                    // A single dependency is resolved from the current scope, so this works in any
-                    // scope that can supply it.
-                    return TimeoutErrorMapper(appVersionProvider = scopeInstance.get())
-                }
+                // The timeout mapper is ExamFlowDefinitions'.
+                0 -> return ExamFlowDefinitions(0)(scopeInstance, parameters)
 
                 1 -> {
                     return CombinedFlowProvider(
@@ -132,14 +129,8 @@ import org.slf4j.helpers.m_2
                     )
                 }
 
-                11 -> {
-                    return ExamRepository(
-                        answerState = scopeInstance.get(),
-                        testEventHandler = scopeInstance.get(),
-                        crashReporting = scopeInstance.get(),
-                        examMarker = scopeInstance.get(),
-                    )
-                }
+                // The answers' repository is ExamFlowDefinitions'.
+                11 -> return ExamFlowDefinitions(11)(scopeInstance, parameters)
 
                 12 -> {
                     return TemplateStreamEmitter(

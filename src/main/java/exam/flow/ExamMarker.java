@@ -1,7 +1,9 @@
 package exam.flow;
 
+import app.sytarel.state.TimeoutSource;
+
 /**
- * Marker type with no members.
+ * The timeout mapper as the exam repository takes it (the same type as TimeoutSource).
  */
-public interface ExamMarker {
+public interface ExamMarker extends TimeoutSource {
 }

@@ -1,7 +1,7 @@
 package app.storage2
 
 import app.core.time.ScopeCreator
-import app.exam.model.ResponseOverride
+import app.exam.model2.TimeoutType
 import app.exam.state.ExamStateSaver
 import app.flow.sittings.TestSessionStatus
 import app.flow.sittings.TestVariant
@@ -17,6 +17,9 @@ import com.valviren.kmp.exam.data.dtos.contentconfig.ContentConfigurationDTO
 import com.valviren.kmp.exam.data.dtos.examproperties.SpeakingExamPropertiesDTO
 import com.valviren.kmp.exam.data.dtos.examproperties.WritingExamPropertiesDTO
 import com.valviren.kmp.exam.data.dtos.items.tasks.TaskType
+import com.valviren.kmp.exam.domain.models.TemplateType
+import com.google.firebase.analytics.FirebaseAnalytics
+import exam.flow.ExamRepository
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -27,6 +30,7 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.loadKoinModules
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 
 /**
  * The exam session through the started app's definitions: started, kept in the settings store and
@@ -73,19 +77,25 @@ class ExamSessionRepositoryTest {
     }
 
     @Test
-    fun anAnswerIsSentWithItsTimeoutAndCached() = runBlocking {
+    fun anAnswerIsSentWithItsTimeoutCachedAndLogged() = runBlocking {
         val exam = started()
         exam.startExam(TestVariant.SPEAKING, SecurityMode.EXAM, "device", "token", emptyMap())
-        val timeout = ResponseOverride(true, "ANDROID 3.11.1", SytarelEventType.ITEM_TIMEOUT_NO_RESPONSE)
+        val firebase = FirebaseAnalytics.getInstance(RuntimeEnvironment.getApplication())
 
-        val response = exam.submitAnswer(listOf("a"), "item1", "q1", TaskType.SOLVE_MCQ, preMarkingTimeoutType = timeout).getOrThrow()
+        val answers = GlobalContext.get().get<ExamRepository>()
+        val response = answers.solveMcq("a", "q1", "item1", 40L, TemplateType.MCQ_GAPFILL_TITLE, TimeoutType.ITEM_TIMEOUT_WITHOUT_RESPONSE).getOrThrow()
 
         assertEquals(listOf(response), sent)
-        assertEquals("q1" to "item1", response.questionId to response.itemId)
+        assertEquals(listOf("q1", "item1", "a"), listOf(response.questionId, response.itemId) + response.answerIds)
         assertTrue(response.isPenalised)
         assertEquals(SytarelEventType.ITEM_TIMEOUT_NO_RESPONSE, response.overrideReason)
+        assertEquals(TaskType.SOLVE_MCQ, response.taskType)
         val session = exam.observeSessions().first()
         assertEquals(listOf(response), session.cachedResponses)
         assertEquals(1, session.activeProgress?.totalItemsSolved)
+        val deadline = System.currentTimeMillis() + 5000
+        fun logged() = synchronized(firebase) { firebase.events.filter { it.key == "TST_ANSWER" }.map { it.value } }
+        while (logged().isEmpty() && System.currentTimeMillis() < deadline) Thread.sleep(20)
+        assertEquals("s1", logged().single().getString("sitting_id"))
     }
 }

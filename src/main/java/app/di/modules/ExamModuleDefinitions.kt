@@ -3,6 +3,10 @@ package app.di.modules
 import app.analytics.AnalyticsTracker
 import app.config.ExamDefinitions
 import app.core.crypto.StoredDataCleaner
+import app.di4.ExamFlowDefinitions
+import com.valviren.mpp.domain.core.repositories.AppVersionProvider
+import exam.flow.ExamMarker
+import exam.flow.ExamRepository
 import app.core.model.AppConfig
 import app.core.model.ProctorScope
 import app.core.model.ProctorScopeOwner
@@ -35,6 +39,11 @@ class ExamModuleDefinitions(@JvmField val caseIndex: Int) : (Module) -> Unit {
         module.single(definition = ExamDefinitions(16) as Definition<AnswerState>) binds
             arrayOf(StoredDataCleaner::class, DownloadRepository::class, AnalyticsTracker::class)
         module.single(definition = ExamDefinitions(17) as Definition<ExamStateSaver>)
+        // The answers' repository and the timeout mapper it takes (app.di4.DefinitionFactory's
+        // cases 11 and 0; the module body that registered them is not in the tree).
+        module.factory(definition = ExamFlowDefinitions(11) as Definition<ExamRepository>)
+        module.factory(definition = ExamFlowDefinitions(0) as Definition<ExamMarker>)
+        module.factory(definition = ExamFlowDefinitions(1) as Definition<AppVersionProvider>)
         // The SerializersModule is named, so it only resolves when asked for with this qualifier
         // and does not clash with an unnamed SerializersModule.
         module.factory(named("ExamSerializersModule"), definition = ExamDefinitions(12) as Definition<SerializersModule>)

@@ -1,13 +1,13 @@
 package exam.flow
 
 import app.core.model.CrashReportingProvider
-import app.exam.answers.AnswerState
-import app.exam.answers.RecordingMode
+import app.repository.AnswerState
+import app.recording.model.RecordingMode
 import app.exam.events.AnswerCollected
 import app.exam.events.TestEventHandler
 import app.exam.model.ResponseSource
 import app.exam.model2.TimeoutType
-import app.exam.requests.RequestType
+import com.valviren.kmp.exam.data.dtos.items.tasks.TaskType as RequestType
 import com.valviren.kmp.exam.data.dtos.ResponseDTO
 import com.valviren.kmp.exam.domain.models.TemplateType
 import kotlinx.coroutines.flow.first
@@ -25,8 +25,7 @@ class ExamRepository(
 ) {
     /**
      * Builds an AnswerCollected event from a submitted response and hands it to the event handler,
-     * returning the same response unchanged. Note that answerId takes the response's itemId and
-     * itemId takes its questionId.
+     * returning the same response unchanged.
      */
     suspend fun persistResponse(
         templateType: TemplateType,
@@ -40,13 +39,13 @@ class ExamRepository(
         // first current value of each flow, so this call suspends until both have emitted.
         resultStore.handle(
             AnswerCollected(
-                sittingId = examService.getTestDataFlow().map { it.sittingId }.first(),
-                answerId = response.itemId,
-                itemId = response.questionId,
-                type = templateType,
-                attemptId = response.answerIds,
-                testVariant = examService.observeTestData().first(),
-                markingModelSpecificResultId = id,
+                sittingId = examService.getTestDataFlow().map { it.title() }.first(),
+                itemId = response.itemId,
+                questionId = response.questionId,
+                templateType = templateType,
+                answerId = response.answerIds,
+                assessmentType = examService.observeTestData().first(),
+                timeToAnswer = id,
             ),
         )
         // The same instance is returned, so callers can chain on the submitted response.
@@ -74,7 +73,7 @@ class ExamRepository(
                 isPenalised = isPenalised,
                 preMarkingTimeoutType = timeoutError,
             ).onSuccess { persistResponse(templateType, it, null) }
-            .onFailure { errorHandler.recordException(it) }
+            .onFailure { errorHandler.logNonFatalEvent(null, it) }
     }
 
     suspend fun orderText(
@@ -95,7 +94,7 @@ class ExamRepository(
                 requestType = RequestType.ORDER_TEXT,
                 preMarkingTimeoutType = timeoutError,
             ).onSuccess { persistResponse(templateType, it, id) }
-            .onFailure { errorHandler.recordException(it) }
+            .onFailure { errorHandler.logNonFatalEvent(null, it) }
     }
 
     suspend fun solveMcq(
@@ -115,7 +114,7 @@ class ExamRepository(
                 requestType = RequestType.SOLVE_MCQ,
                 preMarkingTimeoutType = timeoutError,
             ).onSuccess { persistResponse(templateType, it, id) }
-            .onFailure { errorHandler.recordException(it) }
+            .onFailure { errorHandler.logNonFatalEvent(null, it) }
     }
 
     suspend fun recordAudio(
@@ -138,7 +137,7 @@ class ExamRepository(
                 preMarkingTimeoutType = timeoutError,
                 filePath = filePath,
             ).onSuccess { persistResponse(templateType, it, null) }
-            .onFailure { errorHandler.recordException(it) }
+            .onFailure { errorHandler.logNonFatalEvent(null, it) }
     }
 
     suspend fun writeBasedOnDictation(
@@ -156,6 +155,6 @@ class ExamRepository(
                 requestType = RequestType.WRITE_BASED_ON_DICTATION,
                 preMarkingTimeoutType = timeoutError,
             ).onSuccess { persistResponse(templateType, it, null) }
-            .onFailure { errorHandler.recordException(it) }
+            .onFailure { errorHandler.logNonFatalEvent(null, it) }
     }
 }

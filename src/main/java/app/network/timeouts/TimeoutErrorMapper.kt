@@ -1,6 +1,6 @@
 package app.network.timeouts
 
-import app.core.model.AppVersionProvider
+import com.valviren.mpp.domain.core.repositories.AppVersionProvider
 import exam.flow.ExamMarker
 import app.exam.model.ResponseOverride
 import app.exam.model2.TimeoutType
@@ -25,7 +25,7 @@ class TimeoutErrorMapper(
      */
     override fun toTimeoutError(param: TimeoutType): ResponseOverride =
         when (param) {
-            TimeoutType.TIMEOUT_PARTIAL_RESPONSE ->
+            TimeoutType.ITEM_TIMEOUT_WITH_PARTIAL_RESPONSE ->
                 ResponseOverride(
                     false,
                     userAgent,
@@ -34,14 +34,14 @@ class TimeoutErrorMapper(
 
             // Only the no-response timeout sets the first flag to true; both other cases pass
             // false.
-            TimeoutType.TIMEOUT_NO_RESPONSE ->
+            TimeoutType.ITEM_TIMEOUT_WITHOUT_RESPONSE ->
                 ResponseOverride(
                     true,
                     userAgent,
                     SytarelEventType.ITEM_TIMEOUT_NO_RESPONSE
                 )
 
-            TimeoutType.RESPONSE_TIMEOUT ->
+            TimeoutType.RESPONSE_TIME_EXCEEDED ->
                 ResponseOverride(
                     false,
                     userAgent,

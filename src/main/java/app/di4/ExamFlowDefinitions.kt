@@ -1,0 +1,30 @@
+package app.di4
+
+import app.core.model.AppVersionNameProvider
+import app.network.timeouts.TimeoutErrorMapper
+import exam.flow.ExamRepository
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * The timeout mapper's and the answers repository's definitions of [DefinitionFactory] (its cases 0
+ * and 11), on their own so that the exam module can hold them while the merged factory is held.
+ */
+class ExamFlowDefinitions(val caseIndex: Int) : (Scope, ParametersHolder) -> Any {
+    override fun invoke(scopeInstance: Scope, parameters: ParametersHolder): Any {
+        return when (caseIndex) {
+            // A single dependency is resolved from the current scope, so this works in any
+            // scope that can supply it.
+            0 -> TimeoutErrorMapper(appVersionProvider = scopeInstance.get())
+            // The installed app's version, which the timeout mapper takes; no module of the tree defined it.
+            1 -> AppVersionNameProvider(scopeInstance.androidContext())
+            else -> ExamRepository(
+                examService = scopeInstance.get(),
+                resultStore = scopeInstance.get(),
+                errorHandler = scopeInstance.get(),
+                converter = scopeInstance.get(),
+            )
+        }
+    }
+}
