@@ -15,5 +15,7 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
         addMapper("com.valviren.features.tellano");
         // The checks screens' mapper (the checks activity, sound check and camera permission).
         addMapper("com.valviren.features.preflightchecks");
+        // The e-mail sign-in layout and its included form, while the authentication mapper is held.
+        addMapper(new com.valviren.features.authentication.EmailFormBinderMapper());
     }
 }

@@ -32,4 +32,8 @@ public final class StringResources {
 
     private StringResources() {
     }
+    public static final int that_does_not_look_right = R.string.that_does_not_look_right;
+    public static final int enter_email_hint = R.string.enter_email_hint;
+    public static final int password_invalid_prompt = R.string.password_invalid_prompt;
+    public static final int enter_password_hint = R.string.enter_password_hint;
 }

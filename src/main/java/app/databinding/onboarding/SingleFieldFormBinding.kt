@@ -212,4 +212,27 @@ class SingleFieldFormBinding(bindingComponent: androidx.databinding.DataBindingC
         this.editText = editText
         this.inputLayout = inputLayout
     }
+
+    companion object {
+        /** Binds the form's e-mail field (the authentication mapper's case 10). */
+        @JvmStatic
+        fun bind(view: View): SingleFieldFormBinding {
+            // The slot order is root ConstraintLayout, input layout, edit text and label, which
+            // matches the casts and constructor arguments.
+            val bindings = mapBindings(null, view, 4, null, null)
+            val binding = SingleFieldFormBinding(null, view, bindings[3] as MaterialTextView,
+                bindings[2] as TextInputEditText, bindings[1] as TextInputLayout)
+            // The text listener is attached before the first invalidateAll, so two-way binding on
+            // the edit text is active from the first pass.
+            binding.textChangedListener = callbacks.TextAttrChangedListener(binding)
+            binding.dirtyFlags = -1L
+            binding.titleView.tag = null
+            binding.editText.tag = null
+            binding.inputLayout.tag = null
+            (bindings[0] as View).tag = null
+            binding.setRootTag(view)
+            binding.invalidateAll()
+            return binding
+        }
+    }
 }

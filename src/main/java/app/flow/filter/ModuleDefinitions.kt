@@ -20,6 +20,7 @@ import app.install.ModuleInstaller
 import app.valsavel.ValsaVelConfig
 import app.remote.service.ServiceChecksWebServiceImpl
 import app.services.FirebaseAuthRepository
+import com.valviren.mpp.domain.authentication.repositories.AuthenticationRepository
 import app.services.StringResource
 import com.valviren.mpp.domain.lorbenor.interactors.LeadDetailsBottomDrawerInteractorImpl
 import com.valviren.mpp.domain.lorbenor.interactors.LeadDetailsInteractorImpl
@@ -32,6 +33,7 @@ import com.valviren.mpp.domain.certificatestore.localstorage.CertificateFileMana
 import org.koin.android.ext.koin.androidApplication
 import org.koin.core.module.Module
 import org.koin.dsl.bind
+import org.koin.dsl.binds
 import org.koin.dsl.module
 
 /**
@@ -49,7 +51,7 @@ val definitionsModule: Module = module {
         // requested, then wrapped for FirebaseAuthRepository.
         val string = get<Context>().getString(2132017434)
         FirebaseAuthRepository(StringResource(string), get(), get())
-    } bind SessionStore::class
+    } binds arrayOf(SessionStore::class, AuthenticationRepository::class)
     // Environment is fixed to PRODUCTION for the life of the Koin container.
     single { EnvConfig(Environment2.PRODUCTION) }
     single { ServerConfigProvider(get()) }

@@ -17,7 +17,7 @@ import kotlinx.coroutines.withContext
  * View model for email sign-in.
  */
 class EmailSignInViewModel(
-    private val savedState: SavedStateHandle,
+    val savedState: SavedStateHandle,
     private val authenticationInteractor: AuthenticationInteractor,
     private val emailValidator: EmailValidator,
 ) : ViewModel() {
@@ -25,7 +25,7 @@ class EmailSignInViewModel(
      * Sign-in state, the email and the password are kept in SavedStateHandle, so they survive
      * process death and the UI resumes where it stopped.
      */
-    private val signInState = savedState.getLiveData<EmailLoginState>(
+    val signInState = savedState.getLiveData<EmailLoginState>(
         KEY_EMAIL_LOGIN_UI_STATE,
         EmailLoginState.Idle,
     )
@@ -54,6 +54,8 @@ class EmailSignInViewModel(
     val passwordError = signInState.map { it == EmailLoginState.PasswordError }
     val emailInputError = signInState.map { it == EmailLoginState.EmailInputError }
     val passwordInputError = signInState.map { it == EmailLoginState.PasswordInputError }
+    /** The refusal's message while the last sign-in failed. */
+    val title = signInState.map { (it as? EmailLoginState.Failure)?.message }
     fun signIn() {
         val email = emailInput.value ?: ""
         val password = passwordInput.value ?: ""

@@ -87,6 +87,7 @@ public class DataBinderMapperImplTest {
             public MutableLiveData<String> getText() { return text; }
             public MutableLiveData<String> getLabel() { return new MutableLiveData<>("Enter a valid email"); }
             public MutableLiveData<Boolean> isEnabled() { return enabled; }
+            public android.view.View.OnClickListener getClickListener() { return null; }
         });
         binding.executePendingBindings();
         assertNull(binding.inputLayout.getError());

@@ -143,55 +143,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  10: {
           if ("layout/view_auth_text_input_0".equals(tag)) {
-            // The slot order is root ConstraintLayout, input layout, edit text and label, which
-            // matches the casts and constructor arguments.
-            Object[] bindings = ViewDataBinding.o(view, 4, null, null);
-            MaterialTextView labelText = (MaterialTextView) bindings[3];
-            TextInputEditText editText = (TextInputEditText) bindings[2];
-            TextInputLayout inputLayout = (TextInputLayout) bindings[1];
-            SingleFieldFormBinding binding = new SingleFieldFormBinding(null, view, labelText, editText, inputLayout);
-            // The text listener is attached before the first invalidateAll, so two-way binding on
-            // the edit text is active from the first pass.
-            binding.textAttrChanged = new TextAttrChangedListener(binding);
-            binding.dirtyFlags = -1L;
-            binding.labelText.setTag(null);
-            binding.editText.setTag(null);
-            binding.inputLayout.setTag(null);
-            ((ConstraintLayout) bindings[0]).setTag(null);
-            binding.setRootTag(view);
-            binding.invalidateAll();
-            return binding;
+            // moved to SingleFieldFormBinding.bind
+            return SingleFieldFormBinding.bind(view);
           }
           throw new IllegalArgumentException(StringFormatter.format(tag, "The tag for view_auth_text_input is invalid. Received: "));
         }
         case  11: {
           if ("layout/view_email_credential_collection_0".equals(tag)) {
-            // reads the static table once before the views are mapped
-            Object includes = AuthFormBinding.includes;
-            // Five slots are read. Slots 1 and 2 hold the included text and password input
-            // bindings, and slots 3 and 4 the title and message. The included layouts come from
-            // the includes table.
-            Object[] bindings = ViewDataBinding.o(view, 5, AuthFormBinding.includes, AuthFormBinding.viewsWithIds);
-            SingleFieldFormBinding textInput = (SingleFieldFormBinding) bindings[1];
-            TextView titleView = (TextView) bindings[3];
-            MaterialTextView messageView = (MaterialTextView) bindings[4];
-            TwoFieldFormBinding passwordInput = (TwoFieldFormBinding) bindings[2];
-            AuthFormBinding binding = new AuthFormBinding(null, view, textInput, passwordInput);
-            binding.dirtyFlags = -1L;
-            ViewDataBinding textInputBinding = binding.textInput;
-            if (textInputBinding != null) {
-              // Each included binding is pointed at this parent so that its updates reach the
-              // parent binding. The null checks cover includes that were not resolved.
-              textInputBinding.mContainingBinding = binding;
-            }
-            ((LinearLayout) bindings[0]).setTag(null);
-            ViewDataBinding passwordBinding = binding.passwordInput;
-            if (passwordBinding != null) {
-              passwordBinding.mContainingBinding = binding;
-            }
-            binding.setRootTag(view);
-            binding.invalidateAll();
-            return binding;
+            // moved to AuthFormBinding.bind
+            return AuthFormBinding.bind(view);
           }
           throw new IllegalArgumentException(StringFormatter.format(tag, "The tag for view_email_credential_collection is invalid. Received: "));
         }

@@ -1,9 +1,9 @@
 package app.signin.email
 
 import navigation.NavigationHelper
-import directions.MicPermissionNavAction
+import androidx.navigation.ActionOnlyNavDirections
 import views.ImageBindingAdapter
-import routing.LazyFactory
+import navigation.FragmentNavigation
 import app.bindingkeys.ViewIds
 import com.valviren.features.authentication.auth.email.signin.EmailSignInFragment
 import android.view.View
@@ -18,15 +18,15 @@ class EmailSignInClickListener(
         when (delegateFactory) {
             0 -> {
                 ImageBindingAdapter.hideKeyboard(v)
-                NavigationHelper.findNavController(primaryAction).navigateUp()
+                NavigationHelper.navController(primaryAction).navigateUp()
             }
             else -> {
-                val directions = MicPermissionNavAction(
+                val directions = ActionOnlyNavDirections(
                     ViewIds.action_emailSignInFragment_to_resetPassword,
                 )
                 // The current destination ID is passed so navigation can check it first, which
                 // guards against repeated taps triggering the action twice.
-                LazyFactory.navigateSafely(
+                FragmentNavigation.navigateTo(
                     primaryAction,
                     ViewIds.emailSignInFragment,
                     directions,

@@ -5,12 +5,13 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.LiveData
-import app.dispatch2.TaggedDelegate
+import androidx.databinding.InverseBindingListener
+import androidx.databinding.adapters.TextViewBindingAdapter
 import app.ui.components.FormFieldState
-import converters.ByteBoolConverter
+import binders.ByteBoolConverter
 import loader.ViewBindingAdapters
-import textbinding.TextBindingAdapter
-import validation.FieldValidator
+import callbacks.TextAttrChangedListener
+import androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged as FieldValidator
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.google.android.material.textview.MaterialTextView
@@ -18,9 +19,9 @@ import com.google.android.material.textview.MaterialTextView
 class TwoFieldFormBinding private constructor(
     view: View,
     bindings: Array<Any?>
-) : androidx.databinding.ViewDataBinding(5, view, null)
+) : androidx.databinding.ViewDataBinding(null, view, 5)
 {
-    @JvmField val lambda0: TaggedDelegate
+    @JvmField val lambda0: InverseBindingListener
     @JvmField var mDirtyFlags = -1L
 
     @JvmField val titleView:MaterialTextView
@@ -129,21 +130,21 @@ class TwoFieldFormBinding private constructor(
             // model change; with a null view model they stay null or zero.
             if ((dirtyFlags and 0x60L) != 0L && viewModel != null) {
                 hint = viewModel.hint
-                editorListener = viewModel.editorListener
+                editorListener = viewModel.listener
                 clickListener = viewModel.clickListener
                 inputType = viewModel.inputType
                 imeOptions = viewModel.imeOptions
-                fieldValidator = viewModel.fieldValidator
+                fieldValidator = viewModel.validator
             }
             // Slots given to b0 follow the order of the t() dispatch: 0 loading, 1 text, 2 and 3
             // the error state, 4 the error message.
             if ((dirtyFlags and 0x61L) != 0L) {
-                val fieldIsLoading = viewModel?.fieldIsLoading
+                val fieldIsLoading = viewModel?.isEnabled
                 updateLiveDataRegistration(0, fieldIsLoading)
                 viewModelFieldIsLoading = androidx.databinding.ViewDataBinding.safeUnbox(fieldIsLoading?.value)
             }
             if ((dirtyFlags and 0x62L) != 0L) {
-                val textData = viewModel?.textData
+                val textData = viewModel?.text
                 updateLiveDataRegistration(1, textData)
                 viewModelEditTextStringValue = textData?.value
             }
@@ -151,19 +152,19 @@ class TwoFieldFormBinding private constructor(
             // layout error. Bit 0x100 asks for the message to be read below when it is not already
             // read here.
             if ((dirtyFlags and 0x74L) != 0L) {
-                val hasError = viewModel?.hasError
+                val hasError = viewModel?.errorVisible
                 updateLiveDataRegistration(2, hasError)
                 viewModelInputViewIsError = androidx.databinding.ViewDataBinding.safeUnbox(hasError?.value)
                 // Marks whether the error text has to be read for the input layout
                 dirtyFlags = if (viewModelInputViewIsError) dirtyFlags or 0x100L else dirtyFlags or 0x80L
             }
             if ((dirtyFlags and 0x68L) != 0L) {
-                val hasError = viewModel?.hasError
+                val hasError = viewModel?.errorVisible
                 updateLiveDataRegistration(3, hasError)
                 viewModelTitleIsVisible = androidx.databinding.ViewDataBinding.safeUnbox(hasError?.value)
             }
             if ((dirtyFlags and 0x70L) != 0L) {
-                viewModelFieldErrorMessage = viewModel?.fieldErrorMessage
+                viewModelFieldErrorMessage = viewModel?.label
                 updateLiveDataRegistration(4, viewModelFieldErrorMessage)
                 viewModelFieldErrorText = viewModelFieldErrorMessage?.value
             }
@@ -171,7 +172,7 @@ class TwoFieldFormBinding private constructor(
         // When only the error state changed (0x04 without 0x10), the message is not read above;
         // 0x100 fetches it here so the layout does not show null while in error.
         if ((dirtyFlags and 0x100L) != 0L) {
-            val fieldErrorMessage = if (viewModel != null) viewModel.fieldErrorMessage else viewModelFieldErrorMessage
+            val fieldErrorMessage = if (viewModel != null) viewModel.label else viewModelFieldErrorMessage
             updateLiveDataRegistration(4, fieldErrorMessage)
             if (fieldErrorMessage != null) {
                 viewModelFieldErrorText = fieldErrorMessage.value
@@ -183,7 +184,7 @@ class TwoFieldFormBinding private constructor(
         val viewModelInputViewError = if (errorFlags != 0L && viewModelInputViewIsError) viewModelFieldErrorText else null
 
         if ((dirtyFlags and 0x70L) != 0L) {
-            TextBindingAdapter.setText(this.titleView, viewModelFieldErrorText)
+            TextViewBindingAdapter.setText(this.titleView, viewModelFieldErrorText)
         }
         if ((dirtyFlags and 0x68L) != 0L) {
             ViewBindingAdapters.setVisible(this.titleView, viewModelTitleIsVisible)
@@ -197,20 +198,20 @@ class TwoFieldFormBinding private constructor(
             // types, so it is saved before and restored after.
             textView.inputType = inputType
             textView.typeface = typeface
-            ByteBoolConverter.setEditorListener(this.editText, editorListener)
-            TextBindingAdapter.setValidation(this.editText, fieldValidator, this.lambda0)
+            ByteBoolConverter.setOnEditorAction(this.editText, editorListener)
+            TextViewBindingAdapter.setTextWatcher(this.editText, null, null, fieldValidator, this.lambda0)
             this.imageView.setOnClickListener(clickListener)
             // The imeOptions assignment is skipped when the SDK level read from the base class is
             // below 3.
-            if (androidx.databinding.ViewDataBinding.s >= 3) {
+            if (android.os.Build.VERSION.SDK_INT >= 3) {
                 this.editText.imeOptions = imeOptions
             }
         }
         if ((dirtyFlags and 0x62L) != 0L) {
-            TextBindingAdapter.setText(this.editText, viewModelEditTextStringValue)
+            TextViewBindingAdapter.setText(this.editText, viewModelEditTextStringValue)
         }
         if (errorFlags != 0L) {
-            ByteBoolConverter.setInputLayoutErrorText(this.inputLayout, viewModelInputViewError)
+            ByteBoolConverter.setError(this.inputLayout, viewModelInputViewError)
         }
         if ((dirtyFlags and 0x61L) != 0L) {
             ViewBindingAdapters.setVisible(this.imageView, viewModelFieldIsLoading)
@@ -258,7 +259,7 @@ class TwoFieldFormBinding private constructor(
     init {
         // The delegate is created before invalidateAll() runs, because the first binding pass passes it to
         // setValidation.
-        this.lambda0 = TaggedDelegate(this, 19)
+        this.lambda0 = TextAttrChangedListener(this)
         this.mDirtyFlags = -1
         // Indices into the bindings array follow the layout's tagged views; index 0 is the root,
         // which only has its tag cleared.

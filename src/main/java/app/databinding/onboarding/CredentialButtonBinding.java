@@ -1,6 +1,8 @@
 package app.databinding.onboarding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -56,4 +58,10 @@ public abstract class CredentialButtonBinding extends ViewDataBinding {
   public abstract void setPrimaryAction(@Nullable FormFieldState primaryAction);
 
   public abstract void setViewModel(@Nullable EmailSignInViewModel viewModel);
+
+  /** Inflates the e-mail sign-in layout and binds it (the authentication mapper's case 6). */
+  @NonNull
+  public static CredentialButtonBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return new CredentialSignupBindingImpl(inflater.inflate(app.bindingkeys.AuthLayoutIds.fragment_email_sign_in, root, attachToRoot));
+  }
 }

@@ -3,7 +3,6 @@ package app.signin.email
 import android.text.InputType
 import android.view.inputmethod.EditorInfo
 import androidx.lifecycle.MutableLiveData
-import app.account.delete.ViewModelFactory
 import app.bindingkeys.StringResources
 import app.ui.components.TextInputModel
 import com.valviren.features.authentication.auth.email.signin.EmailSignInFragment
@@ -19,7 +18,7 @@ class EmailSignInSupplier(
     override fun invoke(): Any? {
         return when (delegateFactory) {
             0 -> {
-                ViewModelFactory(primaryAction, 4)
+                SignInViewModelFactory(primaryAction)
             }
             1 -> {
                 // The email field's editor action is IME_ACTION_NEXT, so the keyboard moves on and

@@ -4,16 +4,17 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import android.widget.LinearLayout;
 import androidx.lifecycle.LifecycleOwner;
 
 import app.bindingkeys.AuthLayoutIds;
 import app.bindingkeys.ViewIds;
-import app.bindingsupport.LayoutIncludes;
 import app.ui.components.FormFieldState;
 
 public final class AuthFormBinding extends AuthFormBindingBase {
 
-    public static final LayoutIncludes sIncludes = new LayoutIncludes(5);
+    public static final IncludedLayouts sIncludes = new IncludedLayouts(5);
     public static final SparseIntArray sViewsWithIds;
     public long dirtyFlags;
 
@@ -29,8 +30,8 @@ public final class AuthFormBinding extends AuthFormBindingBase {
         // The lifecycle owner is passed on so the included bindings' LiveData follows the same
         // lifecycle.
         super.setLifecycleOwner(lifecycleOwner);
-        this.emailInputBinding.Y(lifecycleOwner);
-        this.passwordInputBinding.Y(lifecycleOwner);
+        this.emailInputBinding.setLifecycleOwner(lifecycleOwner);
+        this.passwordInputBinding.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -62,13 +63,13 @@ public final class AuthFormBinding extends AuthFormBindingBase {
         // email.
         final boolean b = (dirtyFlags & 0x14L) != 0x0L;
         if ((dirtyFlags & 0x18L) != 0x0L) {
-            this.emailInputBinding.setFieldState(emailInputModel);
+            this.emailInputBinding.setViewModel(emailInputModel);
         }
         if (b) {
-            this.passwordInputBinding.setFieldState(passwordInputModel);
+            this.passwordInputBinding.setViewModel(passwordInputModel);
         }
-        this.emailInputBinding.d();
-        this.passwordInputBinding.d();
+        this.emailInputBinding.executePendingBindings();
+        this.passwordInputBinding.executePendingBindings();
     }
 
     @Override
@@ -110,10 +111,10 @@ public final class AuthFormBinding extends AuthFormBindingBase {
             }
         }
         // The binding counts as dirty while either included binding still has changes waiting.
-        if (this.emailInputBinding.i()) {
+        if (this.emailInputBinding.hasPendingBindings()) {
             return true;
         }
-        if (this.passwordInputBinding.i()) {
+        if (this.passwordInputBinding.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -126,8 +127,8 @@ public final class AuthFormBinding extends AuthFormBindingBase {
             // scheduling.
             this.dirtyFlags = 16L;
         }
-        this.emailInputBinding.k();
-        this.passwordInputBinding.k();
+        this.emailInputBinding.invalidateAll();
+        this.passwordInputBinding.invalidateAll();
         this.requestRebind();
     }
 
@@ -148,6 +149,30 @@ public final class AuthFormBinding extends AuthFormBindingBase {
             }
         }
         return mBooleanTrue;
+    }
+
+    /** Binds the e-mail and password form (the authentication mapper's case 11). */
+    public static AuthFormBinding bind(final View view) {
+        // Five slots are read. Slots 1 and 2 hold the included text and password input
+        // bindings, and slots 3 and 4 the two labels. The included layouts come from
+        // the includes table.
+        Object[] bindings = ViewDataBinding.mapBindings(null, view, 5, AuthFormBinding.sIncludes, AuthFormBinding.sViewsWithIds);
+        SingleFieldFormBinding textInput = (SingleFieldFormBinding) bindings[1];
+        TwoFieldFormBinding passwordInput = (TwoFieldFormBinding) bindings[2];
+        AuthFormBinding binding = new AuthFormBinding(null, view, textInput, passwordInput);
+        binding.dirtyFlags = -1L;
+        if (textInput != null) {
+            // Each included binding is pointed at this parent so that its updates reach the
+            // parent binding. The null checks cover includes that were not resolved.
+            binding.setContainedBinding(textInput);
+        }
+        ((LinearLayout) bindings[0]).setTag(null);
+        if (passwordInput != null) {
+            binding.setContainedBinding(passwordInput);
+        }
+        binding.setRootTag(view);
+        binding.invalidateAll();
+        return binding;
     }
 
     public AuthFormBinding(final DataBindingComponent f2, final View view, final SingleFieldFormBinding emailInputBinding, final TwoFieldFormBinding passwordInputBinding) {

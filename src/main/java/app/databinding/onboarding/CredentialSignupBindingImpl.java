@@ -14,8 +14,8 @@ import androidx.lifecycle.LiveData;
 
 import app.bindingkeys.AuthLayoutIds;
 import app.bindingkeys.ViewIds;
-import app.bindings.handlers.ClickHandler;
-import app.databinding.callbacks.ClickCallback;
+import app.handler.ClickHandler;
+import app.view.click.IndexedClickListener;
 import app.signin.email.EmailSignInViewModel;
 import app.ui.components.FormFieldState;
 import androidx.databinding.adapters.TextViewBindingAdapter;
@@ -23,7 +23,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 
-public final class CredentialSignupBindingImpl extends CredentialButtonBinding implements ClickCallback {
+public final class CredentialSignupBindingImpl extends CredentialButtonBinding implements ClickHandler {
 
     @Nullable
     public static final IncludedLayouts sIncludes;
@@ -50,7 +50,7 @@ public final class CredentialSignupBindingImpl extends CredentialButtonBinding i
     public final ImageView mboundView4;
     // listeners
     @NonNull
-    public final ClickHandler mCallback3;
+    public final IndexedClickListener mCallback3;
     // dirty flag
     public long mDirtyFlags = -1L;
 
@@ -77,7 +77,7 @@ public final class CredentialSignupBindingImpl extends CredentialButtonBinding i
         this.mboundView4.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback3 = new ClickHandler(this, 1);
+        mCallback3 = new IndexedClickListener(1, 2, this);
         // Sets every dirty bit, so the first binding pass writes all views even when no variable
         // has been set.
         invalidateAll();
@@ -260,8 +260,8 @@ public final class CredentialSignupBindingImpl extends CredentialButtonBinding i
         FormFieldState secondaryAction = this.secondaryAction;
         FormFieldState primaryAction = this.primaryAction;
         boolean enabledStateBoolean = false;
-        java.lang.Integer viewModelEmailInputErrorInt0Int1 = null;
-        LiveData<java.lang.Integer> viewModelEmailInputError = null;
+        java.lang.Boolean viewModelEmailInputErrorInt0Int1 = null;
+        LiveData<java.lang.Boolean> viewModelEmailInputError = null;
         java.lang.Boolean enabledStateIntBoolean = null;
         LiveData<java.lang.Boolean> enabledState = null;
         java.lang.String viewModelPasswordInputInt1Int0 = null;
@@ -273,7 +273,7 @@ public final class CredentialSignupBindingImpl extends CredentialButtonBinding i
             if ((dirtyFlags & 0x181L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.enabledState
-                    enabledState = viewModel.enabledState;
+                    enabledState = viewModel.getSubmitEnabled();
                 }
                 // Registration runs even when enabledState is null, which drops any observer left
                 // on a previous view model's LiveData.
@@ -291,7 +291,7 @@ public final class CredentialSignupBindingImpl extends CredentialButtonBinding i
 
                 if (viewModel != null) {
                     // read viewModel.emailInputError
-                    viewModelEmailInputError = viewModel.emailInputError;
+                    viewModelEmailInputError = viewModel.getEmailInputError();
                 }
                 updateLiveDataRegistration(3, viewModelEmailInputError);
 
@@ -299,14 +299,14 @@ public final class CredentialSignupBindingImpl extends CredentialButtonBinding i
                     // read viewModel.emailInputError.getValue()
                     viewModelEmailInputErrorInt0Int1 = viewModelEmailInputError.getValue();
                 }
-                // A null value unboxes to 0, which setVisibility treats as VISIBLE.
-                viewModelEmailInputErrorInt0 = androidx.databinding.ViewDataBinding.safeUnbox(viewModelEmailInputErrorInt0Int1);
+                // A null value unboxes to false, which hides the view.
+                viewModelEmailInputErrorInt0 = androidx.databinding.ViewDataBinding.safeUnbox(viewModelEmailInputErrorInt0Int1) ? View.VISIBLE : View.GONE;
             }
             if ((dirtyFlags & 0x184L) != 0) {
 
                 if (viewModel != null) {
                     // read viewModel.title
-                    title = viewModel.title;
+                    title = viewModel.getTitle();
                 }
                 updateLiveDataRegistration(2, title);
 
@@ -336,15 +336,14 @@ public final class CredentialSignupBindingImpl extends CredentialButtonBinding i
             TextViewBindingAdapter.setText(this.titleView, viewModelPasswordInputInt1Int0);
         }
         if ((dirtyFlags & 0x188L) != 0) {
-            // The integer is passed as is, so the LiveData must hold one of the View visibility
-            // constants.
+            // The error flag shows the view while true.
             this.titleView.setVisibility(viewModelEmailInputErrorInt0);
         }
         if ((dirtyFlags & 0x110L) != 0) {
             this.mboundView4.setOnClickListener(clickListener);
         }
         // run the included layout's bindings
-        credentialsBinding.d();
+        credentialsBinding.executePendingBindings();
     }
 
     @Override
