@@ -68,8 +68,8 @@ public final class AuthFormBinding extends AuthFormBindingBase {
         if (b) {
             this.passwordInputBinding.setViewModel(passwordInputModel);
         }
-        this.emailInputBinding.executePendingBindings();
-        this.passwordInputBinding.executePendingBindings();
+        executeBindingsOn(this.emailInputBinding);
+        executeBindingsOn(this.passwordInputBinding);
     }
 
     @Override

@@ -343,7 +343,7 @@ public final class CredentialSignupBindingImpl extends CredentialButtonBinding i
             this.mboundView4.setOnClickListener(clickListener);
         }
         // run the included layout's bindings
-        credentialsBinding.executePendingBindings();
+        executeBindingsOn(credentialsBinding);
     }
 
     @Override

@@ -1,0 +1,154 @@
+package com.valviren.features.authentication.auth.email.signin
+
+import android.os.Looper
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.LifecycleCoroutineScope
+import androidx.lifecycle.ViewModelStore
+import androidx.navigation.NavController
+import androidx.navigation.NavDestination
+import androidx.navigation.NavHostController
+import androidx.navigation.Navigation
+import androidx.navigation.Navigator
+import app.auth.state.EmailLoginState
+import app.certificate5.UserService
+import app.dashboard.repository.UserRepositoryImpl
+import app.manifest.UserSource
+import app.remote.service.UserRemoteDataSource
+import app.session.SessionInitializer
+import com.valviren.R
+import com.valviren.mpp.data.dtos.authentication.UserDto
+import com.valviren.mpp.domain.authentication.models.UserAttributes
+import com.valviren.mpp.domain.authentication.repositories.UserAttributesProvider
+import com.valviren.mpp.domain.authentication.usecases.UserManagementUseCase
+import com.valviren.mpp.domain.authentication.usecases.UserManagementUseCaseImpl
+import com.valviren.mpp.domain.core.models.ResultWrapper
+import com.valviren.mpp.domain.core.repositories.UserCountryProvider
+import com.valviren.mpp.domain.core.repositories.UserRepository
+import com.valviren.mpp.domain.core.usecases.LogoutUseCase
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.module.Module
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import server.SignedInClient
+
+/** E-mail sign-in, opened from the sign-in screen: the account's credentials sign in against the server and start the session. */
+@RunWith(RobolectricTestRunner::class)
+class EmailSignInFragmentTest {
+    private val client = SignedInClient()
+
+    @Navigator.Name("fragment")
+    class FragmentNavigator : Navigator<NavDestination>() {
+        override fun createDestination() = NavDestination(this)
+    }
+
+    @Navigator.Name("dialog")
+    class DialogNavigator : Navigator<NavDestination>() {
+        override fun createDestination() = NavDestination(this)
+    }
+
+    /** The session navigation that sign-in starts. */
+    private val sessionsStarted = mutableListOf<NavController>()
+
+    /** The definitions that the started application does not hold yet (they wait on other parts). */
+    private fun waitingDefinitions(): Module = module {
+        val stored = mutableMapOf<String, Any>()
+        single<UserRepository> {
+            UserRepositoryImpl(UserRemoteDataSource(UserService(get(), get())), object : UserSource {
+                override fun loadUser() = runCatching { stored.getValue("user") as UserDto }
+                override fun saveUser(user: UserDto) = runCatching { stored["user"] = user; stored["id"] = user.userId }
+                override fun loadUserId() = runCatching { stored.getValue("id") as String }
+                override fun clear() = runCatching { stored.clear() }
+            })
+        }
+        single<UserCountryProvider> {
+            object : UserCountryProvider {
+                override val localeLanguageTag = "en-GB"
+                override val simCountryIso: String? = null
+                override val phoneCountryIso: String? = null
+                override fun setCustomCountryIso(customISO: String) {}
+            }
+        }
+        single<UserAttributesProvider> {
+            object : UserAttributesProvider {
+                override suspend fun getUserAttributes() = ResultWrapper.Success(UserAttributes())
+            }
+        }
+        factory { analytics.events.AnalyticsLogger(get()) }
+        single<LogoutUseCase> { object : LogoutUseCase { override suspend fun logout() = ResultWrapper.Success(Unit) } }
+        factory<UserManagementUseCase> { UserManagementUseCaseImpl(get(), get(), get(), get(), get(), get()) }
+        single<SessionInitializer> {
+            object : SessionInitializer {
+                override fun launchSessionNavigation(navController: NavController, activity: FragmentActivity, scope: LifecycleCoroutineScope) {
+                    sessionsStarted += navController
+                }
+            }
+        }
+    }
+
+    @After
+    fun stop() = client.stop()
+
+    /** Signs an account up, opens e-mail sign-in from the sign-in screen, and submits the given password. */
+    private fun submit(password: String): Pair<EmailSignInFragment, NavHostController> {
+        client.signUp("ann@example.com")
+        com.google.firebase.auth.FirebaseAuth.getInstance().signOut()
+        GlobalContext.get().loadModules(listOf(waitingDefinitions()))
+        val navController = NavHostController(RuntimeEnvironment.getApplication()).apply {
+            setViewModelStore(ViewModelStore())
+            navigatorProvider.addNavigator(FragmentNavigator())
+            navigatorProvider.addNavigator(DialogNavigator())
+            setGraph(R.navigation.main_nav_graph)
+            navigate(R.id.action_splashFragment_to_onboardingFragment)
+            navigate(R.id.action_onboardingFragment_to_signInFragment)
+            navigate(R.id.action_signInFragment_to_emailSignInFragment)
+        }
+        val fragment = EmailSignInFragment()
+        fragment.viewLifecycleOwnerLiveData.observeForever { owner ->
+            if (owner != null) Navigation.setViewNavController(fragment.requireView(), navController)
+        }
+        val controller = Robolectric.buildActivity(FragmentActivity::class.java)
+        controller.get().setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar)
+        val activity = controller.setup().get()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+
+        val form = fragment.binding.credentialsBinding
+        form.emailInputBinding.editText.setText("ann@example.com")
+        form.passwordInputBinding.editText.setText(password)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(fragment.binding.submitButton.isEnabled)
+        fragment.binding.submitButton.performClick()
+        repeat(200) {
+            val state = fragment.viewModel.signInState.value
+            if (state == EmailLoginState.Complete || state is EmailLoginState.Failure) return@repeat
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        return fragment to navController
+    }
+
+    @Test
+    fun theAccountsCredentialsSignInAndStartTheSession() {
+        val (fragment, navController) = submit("pass-1")
+        assertEquals(EmailLoginState.Complete, fragment.viewModel.signInState.value)
+        assertEquals(listOf(navController), sessionsStarted)
+        // The loading dialog shown while signing in is closed again.
+        assertEquals(R.id.emailSignInFragment, navController.currentDestination!!.id)
+    }
+
+    @Test
+    fun aWrongPasswordIsRefusedAndNoSessionStarts() {
+        val (fragment, navController) = submit("wrong")
+        assertTrue(fragment.viewModel.signInState.value is EmailLoginState.Failure)
+        assertTrue(sessionsStarted.isEmpty())
+        assertEquals(R.id.emailSignInFragment, navController.currentDestination!!.id)
+    }
+}
