@@ -30,6 +30,8 @@ class AssessmentNavigatorTest {
         val navController = NavHostController(context).apply {
             setViewModelStore(ViewModelStore())
             navigatorProvider.addNavigator(ExamNavigatorTest.RecordingNavigator())
+            // The main graph's loading dialog is a dialog destination.
+            navigatorProvider.addNavigator(com.valviren.features.dashboard.dialogs.MarkingDialogsTest.RecordingDialogNavigator())
             setGraph(R.navigation.main_nav_graph)
         }
         // The store enters whichever graph its id names; here one of the app's graphs.

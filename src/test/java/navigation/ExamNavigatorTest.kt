@@ -33,6 +33,8 @@ class ExamNavigatorTest {
     private fun navController() = NavHostController(context).apply {
         setViewModelStore(ViewModelStore())
         navigatorProvider.addNavigator(RecordingNavigator())
+        // The main graph's loading dialog is a dialog destination.
+        navigatorProvider.addNavigator(com.valviren.features.dashboard.dialogs.MarkingDialogsTest.RecordingDialogNavigator())
         setGraph(R.navigation.main_nav_graph)
     }
 

@@ -36,6 +36,8 @@ class OnBoardingFragmentTest {
         val navController = NavHostController(context).apply {
             setViewModelStore(ViewModelStore())
             navigatorProvider.addNavigator(RecordingNavigator())
+            // The main graph's loading dialog is a dialog destination.
+            navigatorProvider.addNavigator(com.valviren.features.dashboard.dialogs.MarkingDialogsTest.RecordingDialogNavigator())
             setGraph(R.navigation.main_nav_graph)
             navigate(R.id.action_splashFragment_to_onboardingFragment)
         }

@@ -61,6 +61,8 @@ class SplashChecksTest {
     private val navController = NavHostController(context).apply {
         setViewModelStore(ViewModelStore())
         navigatorProvider.addNavigator(RecordingNavigator())
+        // The main graph's loading dialog is a dialog destination.
+        navigatorProvider.addNavigator(com.valviren.features.dashboard.dialogs.MarkingDialogsTest.RecordingDialogNavigator())
         setGraph(R.navigation.main_nav_graph)
     }
 
