@@ -1,6 +1,5 @@
 package app.flow.filter
 
-import analytics.events.AnalyticsLogger
 import android.content.Context
 import apiclient.APIConfig
 import apiclient.ApiService
@@ -42,6 +41,7 @@ import app.install.ModuleInstaller
 import app.valsavel.ValsaVelConfig
 import app.remote.service.ServiceChecksWebServiceImpl
 import app.services.FirebaseAuthRepository
+import com.valviren.mpp.domain.authentication.repositories.AuthenticationRepository
 import app.services.StringResource
 import com.valviren.mpp.domain.lorbenor.interactors.LeadDetailsBottomDrawerInteractorImpl
 import com.valviren.mpp.domain.lorbenor.interactors.LeadDetailsInteractorImpl
@@ -83,8 +83,6 @@ val definitionsModule: Module = module {
         val string = get<Context>().getString(2132017434)
         FirebaseAuthRepository(StringResource(string), get(), get())
     } binds arrayOf(SessionStore::class, AuthenticationRepository::class)
-    // The sign-in's event logger, as app/download/ActionFunction.kt's case 2 (held) defines it.
-    factory { AnalyticsLogger(get()) }
     // Environment is fixed to PRODUCTION for the life of the Koin container.
     single { EnvConfig(Environment2.PRODUCTION) }
     single<UserRepository> { UserRepositoryImpl(get(), get()) } binds arrayOf(UserIdProvider::class, StoredDataCleaner::class, ProfilingRepository::class)
