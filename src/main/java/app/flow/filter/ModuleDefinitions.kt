@@ -41,7 +41,6 @@ import app.install.ModuleInstaller
 import app.valsavel.ValsaVelConfig
 import app.remote.service.ServiceChecksWebServiceImpl
 import app.services.FirebaseAuthRepository
-import com.valviren.mpp.domain.authentication.repositories.AuthenticationRepository
 import app.services.StringResource
 import com.valviren.mpp.domain.lorbenor.interactors.LeadDetailsBottomDrawerInteractorImpl
 import com.valviren.mpp.domain.lorbenor.interactors.LeadDetailsInteractorImpl

@@ -11,13 +11,13 @@ import androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged as 
 class TextInputModel(
   override val label: MutableLiveData<String>,
   override val hint: String,
-  override val errorVisible: MediatorLiveData<Boolean>,
+  override val errorVisible: LiveData<Boolean>,
   override val validator: FieldValidator,
   override val listener: TextView.OnEditorActionListener,
   override val imeOptions: Int,
   override val inputType: Int,
   override val text: MutableLiveData<String>,
-  val clickListener: View.OnClickListener? = null
+  override val clickListener: View.OnClickListener? = null
 ) : FormFieldState {
   /**
    * Starts enabled, and nothing in this class changes it, so the field is always enabled here.
