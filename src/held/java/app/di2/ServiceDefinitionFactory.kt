@@ -78,7 +78,7 @@ class ServiceDefinitionFactory(val index: Int) : (gt.a_2, dt.a_2) -> Any {
         when (index) {
             // Branches are chosen by the index passed at construction, so changing a branch number
             // changes which definition every registration using that index receives.
-            // Cases 0, 1, 3, 4 and 23 are UserDefinitions'.
+            // Cases 0, 1, 3, 4, 13, 16 and 23 are UserDefinitions'.
             0, 1, 3, 4 -> return UserDefinitions(index)(scope, params)
             // Index 1 here is the index handed to the scoped provider, tied to the scope it was
             // created from, not a branch of this factory.
@@ -139,9 +139,7 @@ class ServiceDefinitionFactory(val index: Int) : (gt.a_2, dt.a_2) -> Any {
             12 -> return UpdateSecurityModeUseCaseImpl(
                 scope.a(null, null, SecurityModeRepository::class) as SecurityModeRepository
             )
-            13 -> return FirebasePushTokenProvider(
-                scope.a(null, null, CrashReportingProvider::class) as CrashReportingProvider
-            )
+            13 -> return UserDefinitions(index)(scope, params)
             14 -> {
                 val getSecurityModeUseCase =
                     scope.a(null, null, GetSecurityModeUseCase::class) as GetSecurityModeUseCase
@@ -152,7 +150,7 @@ class ServiceDefinitionFactory(val index: Int) : (gt.a_2, dt.a_2) -> Any {
             15 -> return GetScoredCoreSkillsSittingsUseCaseImpl(
                 scope.a(null, null, SittingsRepository::class) as SittingsRepository
             )
-            16 -> return DeviceInfoProvider2(scope.a(null, null, UserRepository::class) as UserRepository)
+            16 -> return UserDefinitions(index)(scope, params)
             // The orders and sittings repositories are cast to StoredDataCleaner, so both bindings
             // must implement it or resolution throws. Their order in this list is the order the
             // use case receives them.

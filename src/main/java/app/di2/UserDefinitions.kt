@@ -6,7 +6,9 @@ import apiclient.ApiService
 import app.certificate5.UserService
 import app.core.model.SessionStore
 import app.core.model.CrashReportingProvider
+import app.core3.DeviceInfoProvider2
 import app.country.DeviceCountryProvider
+import app.services.FirebasePushTokenProvider
 import app.manifest.InstallationStorage
 import app.manifest.SessionRepository
 import app.remote.service.UserRemoteDataSource
@@ -17,7 +19,7 @@ import org.koin.core.scope.Scope
 
 /**
  * The country provider, the user's remote service and data source, and the device's user store: cases
- * 0, 1, 3 and 4 of [ServiceDefinitionFactory], and its case 23, the profiling check,, on their own so that a built module can hold them while
+ * 0, 1, 3 and 4 of [ServiceDefinitionFactory], and its cases 13, 16 and 23, the push token, the device's details and the profiling check,, on their own so that a built module can hold them while
  * the merged factory's other cases wait on held classes.
  */
 class UserDefinitions(val index: Int) : (Scope, ParametersHolder) -> Any {
@@ -38,6 +40,8 @@ class UserDefinitions(val index: Int) : (Scope, ParametersHolder) -> Any {
                 return UserService(sessionStore, apiService)
             }
             3 -> return UserRemoteDataSource(scope.get<UserService>())
+            13 -> return FirebasePushTokenProvider(scope.get<CrashReportingProvider>())
+            16 -> return DeviceInfoProvider2(scope.get<UserRepository>())
             23 -> {
                 val userRepository = scope.get<UserRepository>()
                 val crashReporting = scope.get<CrashReportingProvider>()

@@ -20,6 +20,11 @@ import app.certificate5.UserService
 import app.core.crypto.StoredDataCleaner
 import app.core.model.UserIdProvider
 import app.di2.UserDefinitions
+import app.dashboard.repository.UserAttributesRepository
+import com.valviren.mpp.domain.authentication.repositories.PushTokenProvider
+import com.valviren.mpp.domain.authentication.repositories.UserAttributesProvider
+import com.valviren.mpp.domain.core.repositories.AppVersionProvider
+import com.valviren.mpp.domain.core.usecases.DeviceInfoProvider
 import app.di2.AccountDefinitions
 import com.valviren.mpp.domain.account.GetAccountDetailUseCase
 import com.valviren.mpp.domain.account.usecases.DeleteAccountUseCase
@@ -89,6 +94,11 @@ val definitionsModule: Module = module {
     factory(definition = UserDefinitions(3) as Definition<UserRemoteDataSource>)
     factory(definition = UserDefinitions(4) as Definition<UserSource>)
     single(definition = UserDefinitions(0) as Definition<UserCountryProvider>)
+    // The user's attributes that the sign-in sends: the device's details, its push token, and the install's
+    // attribution.
+    factory(definition = UserDefinitions(16) as Definition<DeviceInfoProvider>) binds arrayOf(AppVersionProvider::class)
+    factory(definition = UserDefinitions(13) as Definition<PushTokenProvider>)
+    factory<UserAttributesProvider> { UserAttributesRepository(get(), get(), get(), get(), get()) }
     single { ServerConfigProvider(get()) }
     single<InstallationStateRepository> { InstallationStateRepositoryImpl(get()) }
     factory { VersionCheckClient(get()) }

@@ -9,6 +9,9 @@ import com.valviren.mpp.domain.account.GetAccountDetailUseCase
 import com.valviren.mpp.domain.account.usecases.DeleteAccountUseCase
 import com.valviren.mpp.domain.authentication.models.EmailUser
 import com.valviren.mpp.domain.core.usecases.ProfilingCompletedUseCase
+import com.valviren.mpp.domain.core.usecases.DeviceInfoProvider
+import com.valviren.mpp.domain.core.models.ResultWrapper
+import com.valviren.mpp.domain.authentication.repositories.UserAttributesProvider
 import com.valviren.mpp.domain.authentication.models.UserAttributes
 import com.valviren.mpp.domain.core.repositories.UserRepository
 import com.valviren.mpp.domain.core.usecases.UpdateUserUseCase
@@ -75,5 +78,16 @@ class UserRepositoryImplTest {
         assertTrue(koin.get<DeleteAccountUseCase>().deleteAccount().isSuccess)
         assertTrue(koin.get<UserSource>().loadUserId().isFailure)
         assertTrue(koin.get<GetAccountDetailUseCase>().getEmail().isFailure)
+    }
+
+    @Test
+    fun theSupportDetailsAndTheSignInAttributesComeFromTheDeviceAndTheUser() = runBlocking {
+        assertTrue(koin.get<DeviceInfoProvider>().getDeviceInfo() is ResultWrapper.Error)
+        koin.get<UserRepository>().getOrCreateUser(signedIn, UserAttributes())
+        val info = (koin.get<DeviceInfoProvider>().getDeviceInfo() as ResultWrapper.Success).data
+        assertEquals(listOf(userId, "user@example.com", "1.0.0"), listOf(info.userId, info.email, info.appVersionName))
+
+        val attributes = (koin.get<UserAttributesProvider>().getUserAttributes() as ResultWrapper.Success).data
+        assertEquals(listOf("Robolectric", "3.11.1"), listOf(attributes.deviceName, attributes.appVersion))
     }
 }

@@ -6,7 +6,7 @@ interface AttributionDataProvider {
      * A failure may carry AttributionRequestFailed or AttributionNotSupported, both wrapping the
      * underlying cause.
      */
-    suspend fun getAttributionCampaignData(): Result<Any?>
+    suspend fun getAttributionCampaignData(): Result<String?>
 
     class AttributionRequestFailed(t: Throwable) : Exception(t)
 

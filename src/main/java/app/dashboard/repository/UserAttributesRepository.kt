@@ -1,6 +1,6 @@
 package app.dashboard.repository
 
-import app.core.model.AppVersionProvider
+import com.valviren.mpp.domain.core.repositories.AppVersionProvider
 import com.valviren.mpp.domain.authentication.models.UserAttributes
 import com.valviren.mpp.domain.authentication.repositories.PushTokenProvider
 import com.valviren.mpp.domain.authentication.repositories.UserAttributesProvider
@@ -22,8 +22,8 @@ class UserAttributesRepository(
      * than failing the whole result.
      */
     override suspend fun getUserAttributes(): ResultWrapper<UserAttributes> {
-        val languageTag = userCountryProvider.getLocaleLanguageTag()
-        val simCountryIso = userCountryProvider.getSimCountryIso()
+        val languageTag = userCountryProvider.localeLanguageTag
+        val simCountryIso = userCountryProvider.simCountryIso
         // The device name is resolved before the attribution data and the push token.
         val deviceName = deviceInfoProvider.getReadableDeviceName()
         // Arguments are positional, so their order must match the UserAttributes constructor
