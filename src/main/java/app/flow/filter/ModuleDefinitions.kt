@@ -20,6 +20,9 @@ import app.certificate5.UserService
 import app.core.crypto.StoredDataCleaner
 import app.core.model.UserIdProvider
 import app.di2.UserDefinitions
+import app.certificate5.CertificateService
+import app.remote.service.CertificateGenerationRemoteImpl
+import com.valviren.mpp.domain.certificatestore.webservice.CertificateGenerationWebService
 import app.dashboard.repository.UserAttributesRepository
 import com.valviren.mpp.domain.authentication.repositories.PushTokenProvider
 import com.valviren.mpp.domain.authentication.repositories.UserAttributesProvider
@@ -105,6 +108,13 @@ val definitionsModule: Module = module {
     factory<ServiceChecksWebService> { ServiceChecksWebServiceImpl(get()) }
     single<ServiceChecksRepository> { ServiceChecksRepositoryImpl(get()) }
     factory<CertificateFileManager> { CertificateFileStore(get()) }
+    // Resolved by explicit type, keeping CertificateService's argument order.
+    factory {
+        val apiService: ApiService = get()
+        val tokenProvider: SessionStore = get()
+        CertificateService(tokenProvider, apiService)
+    }
+    factory<CertificateGenerationWebService> { CertificateGenerationRemoteImpl(get(), get()) }
     single {
         // The API URL is read once from the current environment, because this is a single; a later
         // environment switch is not seen by it.

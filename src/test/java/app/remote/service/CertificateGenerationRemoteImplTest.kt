@@ -1,9 +1,13 @@
 package app.remote.service
 
 import apiclient.ApiErrorWithReason
-import app.certificate5.CertificateService
 import app.certificate5.OrderPaymentApi
 import app.core.model.UserIdProvider
+import com.valviren.mpp.domain.authentication.models.EmailUser
+import com.valviren.mpp.domain.authentication.models.UserAttributes
+import com.valviren.mpp.domain.certificatestore.webservice.CertificateGenerationWebService
+import com.valviren.mpp.domain.core.repositories.UserRepository
+import org.koin.core.context.GlobalContext
 import com.valviren.mpp.domain.certificatestore.models.CertificateGeneration
 import com.valviren.mpp.domain.core.models.CertificateStatus
 import com.valviren.mpp.domain.core.models.ResultWrapper
@@ -21,9 +25,16 @@ import server.SignedInClient
 class CertificateGenerationRemoteImplTest {
     private val client = SignedInClient()
     private val userId = client.signUp("certificates@example.com")
-    private val users = object : UserIdProvider { override suspend fun getUserId() = Result.success(userId) }
+    private val koin = GlobalContext.get()
+    // The started app's user, created on the server replacement.
+    private val users = koin.get<UserIdProvider>().also {
+        runBlocking { koin.get<UserRepository>().getOrCreateUser(object : EmailUser {
+            override val email = "certificates@example.com"
+            override val isNewUser = true
+        }, UserAttributes()) }
+    }
     private val orders = PaymentOrderRepository(users, OrderPaymentApi(client.auth, client.api))
-    private val certificates = CertificateGenerationRemoteImpl(CertificateService(client.auth, client.api), users)
+    private val certificates = koin.get<CertificateGenerationWebService>()
     private val signature = File.createTempFile("signature", ".png").apply { writeBytes(byteArrayOf(-119, 80, 78, 71, 0, 13)) }
 
     @After
