@@ -147,9 +147,7 @@ class ServiceDefinitionFactory(val index: Int) : (gt.a_2, dt.a_2) -> Any {
                     scope.a(null, null, UpdateSecurityModeUseCase::class) as UpdateSecurityModeUseCase
                 return SecurityModeProviderImpl(getSecurityModeUseCase, updateSecurityModeUseCase)
             }
-            15 -> return GetScoredCoreSkillsSittingsUseCaseImpl(
-                scope.a(null, null, SittingsRepository::class) as SittingsRepository
-            )
+            15 -> return ScoredCoreSkillsSittingsDefinition()(scope, params)
             16 -> return UserDefinitions(index)(scope, params)
             // The orders and sittings repositories are cast to StoredDataCleaner, so both bindings
             // must implement it or resolution throws. Their order in this list is the order the
@@ -190,25 +188,7 @@ class ServiceDefinitionFactory(val index: Int) : (gt.a_2, dt.a_2) -> Any {
             }
             23 -> return UserDefinitions(index)(scope, params)
             24 -> return CrashReportingDefinition()(scope, params)
-            25 -> {
-                val crashReporting = scope.a(null, null, CrashReportingProvider::class) as CrashReportingProvider
-                val serviceChecksRepository =
-                    scope.a(null, null, ServiceChecksRepository::class) as ServiceChecksRepository
-                val installationDeepLinkUsecase =
-                    scope.a(null, null, GetInstallationDeepLinkUsecase::class) as GetInstallationDeepLinkUsecase
-                return MainAppInteractorImpl(crashReporting, serviceChecksRepository, installationDeepLinkUsecase)
-            }
-            26 -> {
-                // A new referrer client is built for each repository instance, from the Context in
-                // scope.
-                val client = InstallReferrerClient.newBuilder(scope.a(null, null, Context::class) as Context).build()
-                val installationStateRepository =
-                    scope.a(null, null, InstallationStateRepository::class) as InstallationStateRepository
-                val installReferrerLogger =
-                    scope.a(null, null, AnalyticsInstallReferrerLogger::class) as AnalyticsInstallReferrerLogger
-                val crashReporting = scope.a(null, null, CrashReportingProvider::class) as CrashReportingProvider
-                return InstallationRepository(client, installationStateRepository, installReferrerLogger, crashReporting)
-            }
+            25, 26 -> return MainAppDefinitions(index)(scope, params)
             27 -> return ModuleRegistry()
             28 -> {
                 val context = scope.a(null, null, Context::class) as Context

@@ -144,6 +144,7 @@ import payment.voucher.PartialDiscountState
 import payment.voucher.TotalDiscountState
 import payment.voucher.VoucherErrorState
 import payment.voucher.VoucherIdleState
+import payment.voucher.VoucherInputStateMapper
 import payment.voucher.VoucherState
 import kotlin.reflect.KClass
 import kotlinx.serialization.modules.SerializersModule
@@ -314,60 +315,16 @@ class ModuleDefinitionLambda(@JvmField val caseIndex: Int) : Function1<Any?, Any
             17 -> {
                 val module = p1 as InstanceRegistry
 
-                // The ProctorScope single is the only definition here bound to a named scope
-                // qualifier; mapping keys for its extra types include that qualifier, so they
-                // differ from root-scope keys for the same types.
-                val examQualifier = Qualifiers.qualifierOf(QualifierKeys.ExamScope.value)
+                // The ProctorScope, session repository, state saver, serializers module and settings
+                // store definitions are ExamModuleDefinitions(17)'s.
+                ExamModuleDefinitions(17)(p1 as org.koin.core.module.Module)
                 val rootQualifier = RootScope.rootQualifier
                 val singletonKind = DefinitionKind.Singleton
-                val proctorFactory = ModuleRegistration.registerSingle(
-                    BeanDefinition(rootQualifier, ProctorScope::class, examQualifier, ExamDefinitionLambda(13), singletonKind), module
-                )
-                // Read once and reused; each single below joins eagerInstances only when the
-                // module is marked createdAtStart, so otherwise it is built on first lookup.
                 val createdAtStart = module.createdAtStart
-                if (createdAtStart) {
-                    // Eager registration must follow registerSingle because it adds the holder
-                    // that call returned.
-                    module.eagerInstances.add(proctorFactory)
-                }
-                val proctorTypes = arrayOf<KClass<*>>(AppConfig::class, ProctorScopeOwner::class)
-                val proctorDefinition = proctorFactory.bean
-                proctorDefinition.secondaryTypes = proctorDefinition.secondaryTypes + proctorTypes
                 val mappings = module.mappings
-                for (type in proctorTypes) {
-                    val mapping = m_2.q(type, proctorDefinition.qualifier, proctorDefinition.scopeQualifier)
-                    mappings[mapping] = proctorFactory
-                }
                 val factoryKind = DefinitionKind.Factory
                 module.addDefinition(InstanceHolder(BeanDefinition(rootQualifier, ExamApi::class, null, ExamDefinitionLambda(14), factoryKind)))
                 module.addDefinition(InstanceHolder(BeanDefinition(rootQualifier, ExamRepository::class, null, ExamDefinitionLambda(15), factoryKind)))
-                val httpClientFactory = ModuleRegistration.registerSingle(
-                    BeanDefinition(rootQualifier, HttpClient::class, null, ExamDefinitionLambda(16), singletonKind), module
-                )
-                if (createdAtStart) {
-                    module.eagerInstances.add(httpClientFactory)
-                }
-                // HttpClient is listed again as a secondary type even though it is the primary
-                // one; the mapping loop then rewrites its own key with the same holder.
-                val httpClientTypes = arrayOf<KClass<*>>(
-                    HttpClient::class,
-                    StoredDataCleaner::class,
-                    DownloadRepository::class,
-                    AnalyticsTracker::class
-                )
-                val httpClientDefinition = httpClientFactory.bean
-                httpClientDefinition.secondaryTypes = httpClientDefinition.secondaryTypes + httpClientTypes
-                for (type in httpClientTypes) {
-                    val mapping = m_2.q(type, httpClientDefinition.qualifier, httpClientDefinition.scopeQualifier)
-                    mappings[mapping] = httpClientFactory
-                }
-                val examStateFactory = ModuleRegistration.registerSingle(
-                    BeanDefinition(rootQualifier, ExamStateSaver::class, null, ExamDefinitionLambda(17), singletonKind), module
-                )
-                if (createdAtStart) {
-                    module.eagerInstances.add(examStateFactory)
-                }
                 module.addDefinition(InstanceHolder(BeanDefinition(rootQualifier, AssetStore::class, null, ExamDefinitionLambda(18), factoryKind)))
                 val enqueuerFactory = ModuleRegistration.registerSingle(
                     BeanDefinition(rootQualifier, DownloadEnqueuer::class, null, ExamDefinitionLambda(19), singletonKind), module
@@ -392,12 +349,6 @@ class ModuleDefinitionLambda(@JvmField val caseIndex: Int) : Function1<Any?, Any
                     module.eagerInstances.add(sessionFactory)
                 }
                 module.addDefinition(InstanceHolder(BeanDefinition(rootQualifier, AssetFetcher::class, null, ExamDefinitionLambda(21), factoryKind)))
-                // The SerializersModule is named, so it only resolves when asked for with this
-                // qualifier and does not clash with an unnamed SerializersModule.
-                val serializersQualifier = Qualifiers.qualifierOf("ExamSerializersModule")
-                ModuleRegistration.registerFactory(
-                    BeanDefinition(rootQualifier, SerializersModule::class, serializersQualifier, ExamDefinitionLambda(12), factoryKind), module
-                )
                 Unit
             }
 
@@ -423,22 +374,7 @@ class ModuleDefinitionLambda(@JvmField val caseIndex: Int) : Function1<Any?, Any
                     module.eagerInstances.add(serviceFactory)
                 }
                 // The repository's factory (AnalyticsRepository and Analytics) is AnalyticsModuleDefinitions(19)'s.
-                val mappings = module.mappings
-                // One implementation class serves three logger interfaces; each interface key maps
-                // to the same factory, but as a factory every lookup builds its own instance.
-                val purchaseFactory = InstanceHolder(BeanDefinition(rootQualifier, AnalyticsPurchaseLoggerImpl::class, null, AnalyticsDefinitionLambda(0), factoryKind))
-                module.addDefinition(purchaseFactory)
-                val purchaseTypes = arrayOf<KClass<*>>(
-                    AnalyticsPurchaseLogger::class,
-                    AnalyticsPurchaseSelectionLogger::class,
-                    AnalyticsVoucherLogger::class
-                )
-                val purchaseDefinition = purchaseFactory.bean
-                purchaseDefinition.secondaryTypes = purchaseDefinition.secondaryTypes + purchaseTypes
-                for (type in purchaseTypes) {
-                    val mapping = m_2.q(type, purchaseDefinition.qualifier, purchaseDefinition.scopeQualifier)
-                    mappings[mapping] = purchaseFactory
-                }
+                // The purchase logger's factory (its three logger interfaces) is AnalyticsModuleDefinitions(19)'s.
                 ModuleRegistration.registerFactory(BeanDefinition(rootQualifier, AnalyticsHub::class, null, ExamDefinitionLambda(26), factoryKind), module)
                 Unit
             }
@@ -524,7 +460,6 @@ class ModuleDefinitionLambda(@JvmField val caseIndex: Int) : Function1<Any?, Any
                 if (module.createdAtStart) {
                     module.eagerInstances.add(splashFactory)
                 }
-                ModuleRegistration.registerFactory(BeanDefinition(rootQualifier, AuthenticationInteractor::class, null, AnalyticsDefinitionLambda(28), factoryKind), module)
                 Unit
             }
 
@@ -607,19 +542,7 @@ class ModuleDefinitionLambda(@JvmField val caseIndex: Int) : Function1<Any?, Any
                 (p1 as ProgressButtonState).let { !it.isProcessing }
             }
 
-            28 -> {
-                (p1 as VoucherState).let { state ->
-                    when {
-                        state is TotalDiscountState -> VoucherInputSuccessState
-                        // Only the partial discount carries its amount through; the total discount
-                        // maps to a fixed success state.
-                        state is PartialDiscountState -> DiscountValue(state.discountValue)
-                        state is VoucherErrorState -> VoucherInputErrorState(state.messageResId)
-                        state is VoucherIdleState -> VoucherInputEmptyState
-                        else -> VoucherInputIdleState
-                    }
-                }
-            }
+            28 -> VoucherInputStateMapper()(p1)
 
             else -> {
                 // Any caseIndex not matched above, including negatives and values past 28, runs

@@ -1,11 +1,11 @@
 package app.flow.filter
 
-import analytics.events.AnalyticsLogger
 import android.content.Context
 import apiclient.APIConfig
 import apiclient.ApiService
 import app.di.json
 import com.valviren.kmp.core.data.dtos.BackendURLDTO
+import app.sytarel.violation.JsonModulesConfig
 import kotlinx.serialization.json.Json
 import app.api.ApiBaseUrls
 import app.binding.keys.CertificateFileStore
@@ -63,6 +63,15 @@ import org.koin.core.module.Module
 import org.koin.dsl.bind
 import org.koin.dsl.binds
 import org.koin.dsl.module
+import app.certificate5.SittingsRepository2
+import app.dashboard.repository.SittingsRepositoryImpl
+import app.di2.ScoredCoreSkillsSittingsDefinition
+import app.manifest.SettingsStoreHolder
+import app.payment.TokenSource
+import app.remote.service.UserFetchRepository
+import com.valviren.mpp.domain.core.repositories.InstrumentedSittingsRepository
+import com.valviren.mpp.domain.core.repositories.SittingsRepository
+import settings.ConnectCodeStore
 
 /**
  * Every get() must resolve to a definition in a loaded module, or Koin fails when that object is
@@ -81,8 +90,6 @@ val definitionsModule: Module = module {
         val string = get<Context>().getString(2132017434)
         FirebaseAuthRepository(StringResource(string), get(), get())
     } binds arrayOf(SessionStore::class, AuthenticationRepository::class)
-    // The sign-in's event logger, as app/download/ActionFunction.kt's case 2 (held) defines it.
-    factory { AnalyticsLogger(get()) }
     // Environment is fixed to PRODUCTION for the life of the Koin container.
     single { EnvConfig(Environment2.PRODUCTION) }
     single<UserRepository> { UserRepositoryImpl(get(), get()) } binds arrayOf(UserIdProvider::class, StoredDataCleaner::class, ProfilingRepository::class)
@@ -130,7 +137,8 @@ val definitionsModule: Module = module {
     }
     // The API client that the remote services call, on the current environment's API URL (each
     // request adds its version path), decoding with the app's JSON settings.
-    single<Json> { json }
+    // With the SerializersModules that the modules register (JsonModulesConfig), as the exam's state needs.
+    single<Json> { Json(json, JsonModulesConfig()) }
     single { ApiService(APIConfig(baseURL = BackendURLDTO(get<ServerConfigProvider>().environment.current().apiUrl)), get(), get(), get()) }
     // Resolved by explicit type, keeping StartupCheckRepository's argument order.
     factory {
@@ -138,4 +146,11 @@ val definitionsModule: Module = module {
         val tokenProvider: SessionStore = get()
         StartupCheckRepository(tokenProvider, apiService)
     }
+    // The user's sittings: the server's list, kept in one repository, which keeps the id of the
+    // sitting waiting for grading in the app's settings store.
+    single<ConnectCodeStore> { SettingsRepository(androidApplication()) }
+    factory { SittingsRepository2(get(), get()) }
+    factory { UserFetchRepository(get(), get()) }
+    single { SittingsRepositoryImpl(get(), SettingsStoreHolder(get())) } binds arrayOf(SittingsRepository::class, InstrumentedSittingsRepository::class)
+    factory<TokenSource>(definition = ScoredCoreSkillsSittingsDefinition())
 }

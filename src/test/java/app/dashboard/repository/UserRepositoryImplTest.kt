@@ -1,7 +1,6 @@
 package app.dashboard.repository
 
 import app.core.crypto.SessionResumedEvent
-import app.core.crypto.StoredDataCleaner
 import app.manifest.InstallationStorage
 import app.manifest.UserSource
 import app.manifest.writeValue
@@ -63,8 +62,7 @@ class UserRepositoryImplTest {
         assertEquals("Not allowed to read another user", repository.getUser().exceptionOrNull()!!.message)
 
         repository.getOrCreateUser(signedIn, UserAttributes())
-        // The logout's cleaners include the user repository.
-        koin.getAll<StoredDataCleaner>().filterIsInstance<UserRepositoryImpl>().single().clearStoredData(SessionResumedEvent.INSTANCE)
+        (repository as UserRepositoryImpl).clearStoredData(SessionResumedEvent.INSTANCE)
         assertTrue(koin.get<UserSource>().loadUser().isFailure)
         assertEquals("Unable to get user id", repository.getUserId().exceptionOrNull()!!.message)
     }

@@ -1,0 +1,62 @@
+package com.valviren
+
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import androidx.navigation.fragment.NavHostFragment
+import com.valviren.features.authentication.splash.SplashFragment
+import com.valviren.mpp.domain.authentication.interactors.SplashInteractor
+import com.valviren.mpp.domain.authentication.errors.UserNotAuthenticatedErrorWrapper
+import com.valviren.mpp.domain.core.models.ResultWrapper
+import java.io.File
+import java.time.Duration
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.loadKoinModules
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class MainActivityStartTest {
+    // The splash interactor's use cases wait on the held sittings, catalog and user repositories
+    // (README, "The start"); it answers as for a user who is not signed in.
+    private fun launch() = (RuntimeEnvironment.getApplication() as EnglishScoreApplication).let { app ->
+        loadKoinModules(module {
+            single<SplashInteractor> { object : SplashInteractor { override suspend fun initialiseApp(appVersion: String?): ResultWrapper<Unit> = UserNotAuthenticatedErrorWrapper() } }
+        })
+        Robolectric.buildActivity(MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)!!).setup()
+    }
+
+    @Test
+    fun theAppStartsOnTheSplashScreen() {
+        val activity = launch().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        assertEquals(R.id.splashFragment, host.navController.currentDestination!!.id)
+        assertTrue(host.childFragmentManager.primaryNavigationFragment is SplashFragment)
+        // The splash shows for at least 500 ms, then hands a signed-out user on to onboarding.
+        repeat(20) { if (host.navController.currentDestination!!.id == R.id.splashFragment) { Thread.sleep(10); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) } }
+        assertEquals(R.id.onboardingFragment, host.navController.currentDestination!!.id)
+        val root = activity.window.decorView
+        val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        File("target").mkdirs()
+        File("target/start-screen.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+
+    @Test
+    fun aRecreatedActivityKeepsTheLinkItLastChecked() {
+        val controller = launch()
+        controller.get().lastCheckedDeeplink = "englishscore://app/profiling"
+        val restored = controller.recreate().get()
+        assertEquals("englishscore://app/profiling", restored.pendingDeeplink)
+        assertTrue(restored.restoredFromState)
+    }
+}
