@@ -137,18 +137,7 @@ class ServiceDefinitionFactory(val index: Int) : (gt.a_2, dt.a_2) -> Any {
             }
             // MainActivity is the only activity class given to the exam modules.
             9 -> return ExamModules(listOf(MainActivity::class))
-            10 -> {
-                // Both lookups below go through the root scope of the container rather than the
-                // current scope, so providers and cleaners bound only in a child scope are not
-                // collected.
-                val koin = scope.d
-                val rootScope = (koin.b as ft.a_2).d
-                // Every binding of the type is gathered into the list, so registering another
-                // logout provider or data cleaner adds it to logout without touching this branch.
-                val logoutProviders = rootScope.b(LogoutProvider::class)
-                val dataCleaners = (koin.b as ft.a_2).d.b(StoredDataCleaner::class)
-                return LogoutUseCaseImpl(logoutProviders, dataCleaners)
-            }
+            10 -> return LogoutUseCaseDefinition()(scope, params)
             11 -> return OrdersProviderImpl(scope.a(null, null, OrdersRepository::class) as OrdersRepository)
             12 -> return UpdateSecurityModeUseCaseImpl(
                 scope.a(null, null, SecurityModeRepository::class) as SecurityModeRepository

@@ -43,6 +43,10 @@ import app.remote.service.UserFetchRepository
 import com.valviren.mpp.domain.core.repositories.InstrumentedSittingsRepository
 import com.valviren.mpp.domain.core.repositories.SittingsRepository
 import settings.ConnectCodeStore
+import app.core.crypto.StoredDataCleaner
+import app.di2.LogoutUseCaseDefinition
+import com.valviren.mpp.domain.core.repositories.logout.LogoutProvider
+import com.valviren.mpp.domain.core.usecases.LogoutUseCase
 
 /**
  * Every get() must resolve to a definition in a loaded module, or Koin fails when that object is
@@ -59,14 +63,14 @@ val definitionsModule: Module = module {
         // requested, then wrapped for FirebaseAuthRepository.
         val string = get<Context>().getString(2132017434)
         FirebaseAuthRepository(StringResource(string), get(), get())
-    } bind SessionStore::class
+    } binds arrayOf(SessionStore::class, LogoutProvider::class)
     // Environment is fixed to PRODUCTION for the life of the Koin container.
     single { EnvConfig(Environment2.PRODUCTION) }
     single { ServerConfigProvider(get()) }
     single<InstallationStateRepository> { InstallationStateRepositoryImpl(get()) }
     factory { VersionCheckClient(get()) }
     factory<ServiceChecksWebService> { ServiceChecksWebServiceImpl(get()) }
-    single<ServiceChecksRepository> { ServiceChecksRepositoryImpl(get()) }
+    single { ServiceChecksRepositoryImpl(get()) } binds arrayOf(ServiceChecksRepository::class, StoredDataCleaner::class)
     factory<CertificateFileManager> { CertificateFileStore(get()) }
     single {
         // The API URL is read once from the current environment, because this is a single; a later
@@ -96,6 +100,8 @@ val definitionsModule: Module = module {
     single<ConnectCodeStore> { SettingsRepository(androidApplication()) }
     factory { SittingsRepository2(get(), get()) }
     factory { UserFetchRepository(get(), get()) }
-    single { SittingsRepositoryImpl(get(), SettingsStoreHolder(get())) } binds arrayOf(SittingsRepository::class, InstrumentedSittingsRepository::class)
+    single { SittingsRepositoryImpl(get(), SettingsStoreHolder(get())) } binds arrayOf(SittingsRepository::class, InstrumentedSittingsRepository::class, StoredDataCleaner::class)
+    // Logout signs out through each logout provider, then clears each stored-data cleaner.
+    factory<LogoutUseCase>(definition = LogoutUseCaseDefinition())
     factory<TokenSource>(definition = ScoredCoreSkillsSittingsDefinition())
 }
