@@ -53,6 +53,17 @@ import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import kotlinx.serialization.json.contentOrNull
+import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.jsonArray
+import kotlinx.serialization.json.put
+import app.flow.sittings.CefrLevel
+import app.flow.sittings.GradingStatus
+import app.flow.sittings.TestFormat
+import app.flow.sittings.TestSessionStatus
+import com.valviren.kmp.core.data.dtos.ConnectCodeWrapperDTO
+import com.valviren.kmp.core.data.dtos.ScoreDto
 
 class AppServer(private val port: Int = 0) {
 
@@ -112,6 +123,10 @@ class AppServer(private val port: Int = 0) {
     val certificates = ConcurrentHashMap<String, Int>()
     /** The sittings by user id, in the order they were made. */
     val sittings = ConcurrentHashMap<String, MutableList<SittingDto>>()
+    /** The exam's items (each with its section and, kept here, its questions' right options) from the seed. */
+    private val examItems = seed.getValue("exam").jsonObject.getValue("items").jsonArray.map { it.jsonObject }
+    /** The options chosen in each open or ended sitting, by sitting id and question id. */
+    val answers = ConcurrentHashMap<String, MutableMap<String, String>>()
 
     private lateinit var http: HttpServer
 
@@ -184,6 +199,9 @@ class AppServer(private val port: Int = 0) {
             "POST /certificate" -> generateCertificate(userOf(exchange), formParts(exchange, raw))
             "GET /certificate" -> certificate(userOf(exchange), query["user_id"], query["sitting_id"], query["product_id"])
             "GET /exam/sittings" -> listSittings(userOf(exchange), query["user_id"])
+            "POST /exam/test" -> startExam(userOf(exchange), json.parseToJsonElement(body).jsonObject)
+            "POST /exam/test/progress" -> submitResponses(userOf(exchange), json.parseToJsonElement(body).jsonObject)
+            "PUT /exam/test" -> finishExam(userOf(exchange), json.parseToJsonElement(body).jsonObject)
             "PATCH /order" -> verifyPayTM(userOf(exchange), json.decodeFromString(PayTMPaymentVerifyRequestDTO.serializer(), body))
             else -> throw ApiException(404, "No endpoint $method $path")
         }
@@ -435,6 +453,86 @@ class AppServer(private val port: Int = 0) {
         if (userId != caller) throw ApiException(403, "Not allowed to read another user's sittings")
         val list = sittings[caller].orEmpty().let { synchronized(it) { it.toList() } }
         return json.encodeToString(SittingsWrapperDto.serializer(), SittingsWrapperDto(list))
+    }
+
+    private fun field(body: JsonObject, name: String) =
+        body[name]?.jsonPrimitive?.contentOrNull ?: throw IllegalArgumentException("$name missing")
+
+    private fun ownSitting(caller: String, body: JsonObject): SittingDto {
+        if (field(body, "user_id") != caller) throw ApiException(403, "Not allowed for another user")
+        val id = field(body, "sitting_id")
+        return sittings[caller].orEmpty().let { synchronized(it) { it.firstOrNull { s -> s.id == id } } }
+            ?: throw ApiException(404, "Sitting not found")
+    }
+
+    /** The items whose questions the sitting has not answered yet, in the seed's order. */
+    private fun progress(sittingId: String): JsonObject {
+        val answered = answers[sittingId].orEmpty()
+        val open = examItems.withIndex().filter { (_, item) -> item.getValue("answers").jsonObject.keys.any { it !in answered } }
+        return buildJsonObject {
+            put("total_items_solved", examItems.size - open.size)
+            put("item_recommendations", JsonArray(open.map { (index, item) ->
+                buildJsonObject { put("item_sequence_index", index); put("section", item.getValue("section")); put("item", item.getValue("item")) }
+            }))
+        }
+    }
+
+    /** A new sitting of the test type asked for, in progress, with the items to answer. */
+    private fun startExam(caller: String, body: JsonObject): String {
+        if (field(body, "user_id") != caller) throw ApiException(403, "Not allowed for another user")
+        val type = field(body, "assessment_type")
+        val skill = when {
+            "spoken" in type || "speaking" in type -> TestFormat.SPEAKING
+            "writing" in type -> TestFormat.WRITING
+            else -> TestFormat.CORE_SKILLS
+        }
+        val connectCode = body["connect_code"]?.jsonPrimitive?.contentOrNull?.takeIf { it.isNotEmpty() }
+        val sitting = SittingDto(
+            UUID.randomUUID().toString(), kotlinx.datetime.Clock.System.now(), listOf(skill), TestSessionStatus.IN_PROGRESS,
+            _connectCodeWrappers = listOfNotNull(connectCode?.let { ConnectCodeWrapperDTO(it) }), gradingStatus = GradingStatus.UNGRADED
+        )
+        addSitting(caller, sitting)
+        answers[sitting.id] = ConcurrentHashMap()
+        return buildJsonObject {
+            put("sitting_id", sitting.id)
+            put("mode", body["mode"] ?: JsonPrimitive("EXAM"))
+            put("sitting_status", sitting.status.name)
+            put("assessment_configuration", buildJsonObject {})
+            connectCode?.let { put("connect_code", buildJsonObject { put("connect_code", it) }) }
+            put("progress", progress(sitting.id))
+            put("assessment_type", type)
+            put("sytarel_configuration", buildJsonObject {})
+        }.toString()
+    }
+
+    /** Keeps each response's chosen option, by question; answers the sitting's progress. */
+    private fun submitResponses(caller: String, body: JsonObject): String {
+        val sitting = ownSitting(caller, body)
+        if (sitting.status != TestSessionStatus.IN_PROGRESS) throw ApiException(400, "Sitting is not in progress")
+        val chosen = answers.getValue(sitting.id)
+        body["response_list"]?.jsonArray?.forEach { response ->
+            val question = field(response.jsonObject, "question_id")
+            chosen[question] = response.jsonObject["response"]?.jsonArray?.firstOrNull()?.jsonPrimitive?.content.orEmpty()
+        }
+        return progress(sitting.id).toString()
+    }
+
+    /**
+     * Ends the sitting and grades it: the share of the seed's questions answered right gives an
+     * English score from 100 to 600 and its CEFR band. An ended sitting is given back as it stands.
+     */
+    private fun finishExam(caller: String, body: JsonObject): String {
+        val sitting = ownSitting(caller, body)
+        val ended = if (sitting.status != TestSessionStatus.IN_PROGRESS) sitting else {
+            val chosen = answers[sitting.id].orEmpty()
+            val rightOptions = examItems.flatMap { it.getValue("answers").jsonObject.entries }
+            val right = rightOptions.count { (question, option) -> chosen[question] == option.jsonPrimitive.content }
+            val score = 100 + 500 * right / rightOptions.size
+            val cefr = CefrLevel.values()[minOf((score - 100) / 100 + 1, CefrLevel.C1.ordinal)]
+            sitting.copy(status = TestSessionStatus.COMPLETED, gradingStatus = GradingStatus.GRADED, _score = ScoreDto(score, _cefrScore = cefr))
+        }
+        sittings.getValue(caller).let { list -> synchronized(list) { list[list.indexOfFirst { it.id == sitting.id }] = ended } }
+        return json.encodeToString(SittingDto.serializer(), ended)
     }
 
     /** A sitting of the user's, as one made and graded elsewhere would be: for tests only. */

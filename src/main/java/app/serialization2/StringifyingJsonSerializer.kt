@@ -1,6 +1,5 @@
 package app.serialization2
 
-import kotlinx.serialization.KSerializer
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonPrimitive
@@ -9,10 +8,7 @@ import kotlinx.serialization.json.JsonTransformingSerializer
 /**
  * Only decoding is changed; encoding writes the string unchanged.
  */
-class StringifyingJsonSerializer(serializer: KSerializer<String>) : JsonTransformingSerializer<String>(serializer) {
-    companion object {
-        val instance = StringifyingJsonSerializer(String.serializer())
-    }
+object StringifyingJsonSerializer : JsonTransformingSerializer<String>(String.serializer()) {
 
     /**
      * Any JSON value, object or array included, is turned into its JSON text as a string, so

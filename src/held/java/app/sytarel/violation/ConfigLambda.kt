@@ -125,17 +125,7 @@ class ConfigLambda(val kind: Int) : Function1<Any?, Any?> {
                 p1 as DashboardEvent
                 Unit
             }
-            // Runs when Json is built, so every SerializersModule must already be registered in
-            // Koin by then. With no modules, reduce would throw on an empty list, hence the empty
-            // fallback.
-            25 -> (p1 as JsonBuilder).run {
-                ignoreUnknownKeys = true
-                // Combine every SerializersModule registered in Koin, or fall back to an empty one
-                serializersModule = GlobalContext.get().getAll<SerializersModule>()
-                    .takeIf { it.isNotEmpty() }
-                    ?.reduce { acc, module -> acc + module }
-                    ?: EmptySerializersModule()
-            }
+            25 -> JsonSetup()(p1 as JsonBuilder)
             // Element names and order fix the descriptor's indices 0 to 5, which serialize and
             // deserialize code address by position.
             26 -> (p1 as ClassSerialDescriptorBuilder).run {

@@ -43,6 +43,12 @@ import app.remote.service.UserFetchRepository
 import com.valviren.mpp.domain.core.repositories.InstrumentedSittingsRepository
 import com.valviren.mpp.domain.core.repositories.SittingsRepository
 import settings.ConnectCodeStore
+import app.sytarel.ExamSerializersModule
+import app.sytarel.violation.JsonSetup
+import kotlinx.serialization.modules.SerializersModule
+import org.koin.core.qualifier.named
+import app.remote.ExamRemoteDataSource
+import exam.remote.ExamApi
 import app.core.crypto.StoredDataCleaner
 import app.di2.LogoutUseCaseDefinition
 import com.valviren.mpp.domain.core.repositories.logout.LogoutProvider
@@ -87,7 +93,9 @@ val definitionsModule: Module = module {
     }
     // The API client that the remote services call, on the current environment's API URL (each
     // request adds its version path), decoding with the app's JSON settings.
-    single<Json> { json }
+    // Built with every SerializersModule that Koin holds (the exam's item templates among them).
+    single<Json> { Json(builderAction = JsonSetup()) }
+    factory<SerializersModule>(named("ExamSerializersModule")) { ExamSerializersModule.serializersModule }
     single { ApiService(APIConfig(baseURL = BackendURLDTO(get<ServerConfigProvider>().environment.current().apiUrl)), get(), get(), get()) }
     // Resolved by explicit type, keeping StartupCheckRepository's argument order.
     factory {
@@ -103,5 +111,8 @@ val definitionsModule: Module = module {
     single { SittingsRepositoryImpl(get(), SettingsStoreHolder(get())) } binds arrayOf(SittingsRepository::class, InstrumentedSittingsRepository::class, StoredDataCleaner::class)
     // Logout signs out through each logout provider, then clears each stored-data cleaner.
     factory<LogoutUseCase>(definition = LogoutUseCaseDefinition())
+    // The exam's remote side: one data source, which keeps the sitting that it opened.
+    factory { ExamApi(get(), get()) }
+    single { ExamRemoteDataSource(get(), get()) }
     factory<TokenSource>(definition = ScoredCoreSkillsSittingsDefinition())
 }

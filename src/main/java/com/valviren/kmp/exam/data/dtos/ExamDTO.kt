@@ -8,8 +8,8 @@ import com.valviren.kmp.core.domain.models.SecurityMode
 import com.valviren.kmp.exam.data.dtos.contentconfig.ContentConfigurationDTO
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import serializers.AssessmentTypeNameSerializer
-import serializers.SecurityModeSerializer
+import app.serializers2.AssessmentTypeNameSerializer
+import app.serializers2.SecurityModeSerializer
 import serializers.TestSessionStatusSerializer
 
 /**

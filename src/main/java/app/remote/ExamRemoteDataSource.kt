@@ -1,0 +1,43 @@
+package app.remote
+
+import app.core.model.UserIdProvider
+import app.flow.sittings.TestVariant
+import com.valviren.kmp.core.data.dtos.SittingDto
+import com.valviren.kmp.core.domain.models.SecurityMode
+import com.valviren.kmp.exam.data.dtos.ExamDTO
+import com.valviren.kmp.exam.data.dtos.ExamProgressDTO
+import com.valviren.kmp.exam.data.dtos.ResponseDTO
+import com.valviren.kmp.exam.data.network.requests.FinishExamRequestBody
+import com.valviren.kmp.exam.data.network.requests.StartTestRequestBody
+import com.valviren.kmp.exam.data.network.requests.SubmitResponsesRequestBody
+import exam.remote.ExamApi
+
+/**
+ * The exam's remote side, for the signed-in user: opens a sitting, sends its answers to the sitting
+ * that it opened last, and ends a sitting (the server gives it back as it then stands).
+ */
+class ExamRemoteDataSource(
+    private val api: ExamApi,
+    private val userIdProvider: UserIdProvider
+) {
+    private var sittingId: String? = null
+
+    suspend fun createExam(
+        testVariant: TestVariant, securityMode: SecurityMode, connectCode: String, journeyId: String, options: Map<String, String>
+    ): Result<ExamDTO> {
+        val userId = userIdProvider.getUserId().getOrElse { return Result.failure(it) }
+        return api.startExam(StartTestRequestBody(userId, testVariant, securityMode, connectCode, journeyId, options))
+            .onSuccess { sittingId = it.sittingId }
+    }
+
+    suspend fun submitResponses(responses: List<ResponseDTO>): Result<ExamProgressDTO> {
+        val userId = userIdProvider.getUserId().getOrElse { return Result.failure(it) }
+        val sitting = sittingId ?: return Result.failure(IllegalStateException("No exam was started"))
+        return api.submitResponses(SubmitResponsesRequestBody(userId, sitting, responses))
+    }
+
+    suspend fun fetchSitting(id: String): Result<SittingDto> {
+        val userId = userIdProvider.getUserId().getOrElse { return Result.failure(it) }
+        return api.finishExam(FinishExamRequestBody(userId, id))
+    }
+}

@@ -1,0 +1,62 @@
+package app.remote
+
+import app.brivalia.SytarelEventType
+import app.core.model.UserIdProvider
+import app.flow.sittings.CefrLevel
+import app.flow.sittings.GradingStatus
+import app.flow.sittings.TestSessionStatus
+import app.flow.sittings.TestVariant
+import app.payment.TokenSource
+import com.valviren.kmp.core.domain.models.SecurityMode
+import com.valviren.kmp.exam.data.dtos.ResponseDTO
+import com.valviren.kmp.exam.data.dtos.items.GapFillTitleItemDTO
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.loadKoinModules
+import org.koin.dsl.module
+import org.robolectric.RobolectricTestRunner
+import server.SignedInClient
+
+/** An exam opened, answered and ended through the started application's remote side, on the server replacement. */
+@RunWith(RobolectricTestRunner::class)
+class ExamRemoteDataSourceTest {
+    private val client = SignedInClient()
+    private val userId = client.signUp("exam@example.com")
+    private val koin = GlobalContext.get().also {
+        loadKoinModules(module { single<UserIdProvider> { object : UserIdProvider { override suspend fun getUserId() = Result.success(userId) } } })
+    }
+
+    @After
+    fun stop() = client.stop()
+
+    private fun answer(question: String, option: String) = ResponseDTO(_questionId = question, _answerIds = listOf(option),
+        isPenalised = false, overrideReason = SytarelEventType.NONE)
+
+    @Test
+    fun answeredItemsLeaveTheProgressAndTheEndedSittingIsGradedFromThem() = runBlocking {
+        val exams = koin.get<ExamRemoteDataSource>()
+        val exam = exams.createExam(TestVariant.CORE_SKILLS, SecurityMode.EXAM, "", "journey-1", emptyMap()).getOrThrow()
+        assertEquals(TestSessionStatus.IN_PROGRESS, exam.status)
+        assertEquals(TestVariant.CORE_SKILLS, exam.assessmentType)
+        val questions = exam.progress.recommendations.map { (it.item as GapFillTitleItemDTO).tasks.single() }
+        assertEquals(4, questions.size)
+
+        // Two right (the seed's q-1-b and q-2-b), one wrong, one left open.
+        val progress = exams.submitResponses(listOf(answer("q-1", "q-1-b"), answer("q-2", "q-2-b"), answer("q-3", "q-3-c"))).getOrThrow()
+        assertEquals(3, progress.totalItemsSolved)
+        assertEquals(listOf("item-4"), progress.recommendations.map { it.item.id })
+
+        val graded = exams.fetchSitting(exam.sittingId).getOrThrow()
+        assertEquals(GradingStatus.GRADED, graded.gradingStatus)
+        assertEquals(350, graded.score!!.englishScore)
+        assertEquals(CefrLevel.B1, graded.score!!.cefrScore)
+        assertEquals(listOf(exam.sittingId), koin.get<TokenSource>().get().getOrThrow().map { it.id })
+
+        val refused = exams.submitResponses(listOf(answer("q-4", "q-4-c"))).exceptionOrNull()!!
+        assertEquals("Sitting is not in progress", refused.message)
+    }
+}
