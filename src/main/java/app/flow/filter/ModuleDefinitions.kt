@@ -72,6 +72,15 @@ import app.remote.service.UserFetchRepository
 import com.valviren.mpp.domain.core.repositories.InstrumentedSittingsRepository
 import com.valviren.mpp.domain.core.repositories.SittingsRepository
 import settings.ConnectCodeStore
+import kotlinx.serialization.modules.SerializersModule
+import org.koin.core.qualifier.named
+import app.remote.ExamRemoteDataSource
+import exam.coordinator.ExamSessionCoordinator
+import exam.remote.ExamApi
+import app.core.crypto.StoredDataCleaner
+import app.di2.LogoutUseCaseDefinition
+import com.valviren.mpp.domain.core.repositories.logout.LogoutProvider
+import com.valviren.mpp.domain.core.usecases.LogoutUseCase
 
 /**
  * Every get() must resolve to a definition in a loaded module, or Koin fails when that object is
@@ -89,7 +98,7 @@ val definitionsModule: Module = module {
         // requested, then wrapped for FirebaseAuthRepository.
         val string = get<Context>().getString(2132017434)
         FirebaseAuthRepository(StringResource(string), get(), get())
-    } binds arrayOf(SessionStore::class, AuthenticationRepository::class)
+    } binds arrayOf(SessionStore::class, AuthenticationRepository::class, LogoutProvider::class)
     // Environment is fixed to PRODUCTION for the life of the Koin container.
     single { EnvConfig(Environment2.PRODUCTION) }
     single<UserRepository> { UserRepositoryImpl(get(), get()) } binds arrayOf(UserIdProvider::class, StoredDataCleaner::class, ProfilingRepository::class)
@@ -113,7 +122,7 @@ val definitionsModule: Module = module {
     single<InstallationStateRepository> { InstallationStateRepositoryImpl(get()) }
     factory { VersionCheckClient(get()) }
     factory<ServiceChecksWebService> { ServiceChecksWebServiceImpl(get()) }
-    single<ServiceChecksRepository> { ServiceChecksRepositoryImpl(get()) }
+    single { ServiceChecksRepositoryImpl(get()) } binds arrayOf(ServiceChecksRepository::class, StoredDataCleaner::class)
     factory<CertificateFileManager> { CertificateFileStore(get()) }
     // Resolved by explicit type, keeping CertificateService's argument order.
     factory {
@@ -151,6 +160,11 @@ val definitionsModule: Module = module {
     single<ConnectCodeStore> { SettingsRepository(androidApplication()) }
     factory { SittingsRepository2(get(), get()) }
     factory { UserFetchRepository(get(), get()) }
-    single { SittingsRepositoryImpl(get(), SettingsStoreHolder(get())) } binds arrayOf(SittingsRepository::class, InstrumentedSittingsRepository::class)
+    single { SittingsRepositoryImpl(get(), SettingsStoreHolder(get())) } binds arrayOf(SittingsRepository::class, InstrumentedSittingsRepository::class, StoredDataCleaner::class)
+    // Logout signs out through each logout provider, then clears each stored-data cleaner.
+    factory<LogoutUseCase>(definition = LogoutUseCaseDefinition())
+    // The exam's remote side: one data source, which keeps the sitting that it opened.
+    factory { ExamApi(get(), get()) }
+    single<ExamRemoteDataSource> { ExamSessionCoordinator(get(), get()) }
     factory<TokenSource>(definition = ScoredCoreSkillsSittingsDefinition())
 }

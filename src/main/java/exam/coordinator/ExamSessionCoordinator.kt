@@ -1,0 +1,46 @@
+package exam.coordinator
+
+import app.core.model.UserIdProvider
+import app.flow.sittings.TestVariant
+import app.remote.ExamRemoteDataSource
+import com.valviren.kmp.core.data.dtos.SittingDto
+import com.valviren.kmp.core.domain.models.SecurityMode
+import com.valviren.kmp.exam.data.dtos.ExamDTO
+import com.valviren.kmp.exam.data.dtos.ExamProgressDTO
+import com.valviren.kmp.exam.data.dtos.ResponseDTO
+import com.valviren.kmp.exam.data.network.requests.FinishExamRequestBody
+import com.valviren.kmp.exam.data.network.requests.StartTestRequestBody
+import com.valviren.kmp.exam.data.network.requests.SubmitResponsesRequestBody
+import exam.remote.ExamApi
+
+/**
+ * The exam's remote side, for the signed-in user: opens a sitting, sends its answers to the sitting
+ * that it opened last, and ends a sitting (the server gives it back as it then stands). The held Koin
+ * definition (KoinDefinitionFactory case 15) also hands it the connect dispatch source and the test
+ * event handler, which these calls do not use yet.
+ */
+class ExamSessionCoordinator(
+    private val userIdProvider: UserIdProvider,
+    private val api: ExamApi
+) : ExamRemoteDataSource {
+    private var sittingId: String? = null
+
+    override suspend fun createExam(
+        testVariant: TestVariant, securityMode: SecurityMode, connectCode: String, journeyId: String, options: Map<String, String>
+    ): Result<ExamDTO> {
+        val userId = userIdProvider.getUserId().getOrElse { return Result.failure(it) }
+        return api.startExam(StartTestRequestBody(userId, testVariant, securityMode, connectCode, journeyId, options))
+            .onSuccess { sittingId = it.sittingId }
+    }
+
+    override suspend fun submitResponses(responses: List<ResponseDTO>): Result<ExamProgressDTO> {
+        val userId = userIdProvider.getUserId().getOrElse { return Result.failure(it) }
+        val sitting = sittingId ?: return Result.failure(IllegalStateException("No exam was started"))
+        return api.submitResponses(SubmitResponsesRequestBody(userId, sitting, responses))
+    }
+
+    override suspend fun fetchSitting(id: String): Result<SittingDto> {
+        val userId = userIdProvider.getUserId().getOrElse { return Result.failure(it) }
+        return api.finishExam(FinishExamRequestBody(userId, id))
+    }
+}
