@@ -77,7 +77,6 @@ import org.koin.core.qualifier.named
 import app.remote.ExamRemoteDataSource
 import exam.coordinator.ExamSessionCoordinator
 import exam.remote.ExamApi
-import app.core.crypto.StoredDataCleaner
 import app.di2.LogoutUseCaseDefinition
 import com.valviren.mpp.domain.core.repositories.logout.LogoutProvider
 import com.valviren.mpp.domain.core.usecases.LogoutUseCase
