@@ -111,12 +111,12 @@ class DefinitionFactory(val index: Int) : (gt.a_2, dt.a_2) -> Any? {
         // UserManagementUseCaseImpl resolves AnalyticsLoginLogger, which in turn depends on
         // AnalyticsRepository and UserCountryProvider, so those must also be bound before this
         // index is invoked.
-        25 -> UserManagementUseCaseImpl(scope.a(null, null, UserAttributesProvider::class) as UserAttributesProvider, scope.a(null, null, AnalyticsLoginLogger::class) as AnalyticsLoginLogger, scope.a(null, null, CrashReportingProvider::class) as CrashReportingProvider, scope.a(null, null, AuthenticationRepository::class) as AuthenticationRepository, scope.a(null, null, LogoutUseCase::class) as LogoutUseCase, scope.a(null, null, UserRepository::class) as UserRepository)
+        25 -> AuthenticationDefinitions(index)(scope, holder)
         26 -> AppDataSetupUseCaseImpl(scope.a(null, null, CrashReportingProvider::class) as CrashReportingProvider, scope.a(null, null, SittingsRepository::class) as SittingsRepository, scope.a(null, null, ProductCatalogRepository::class) as ProductCatalogRepository, scope.a(null, null, FeatureFlagRepository::class) as FeatureFlagRepository)
         // SplashInteractorImpl depends on the definitions at indexes 23, 25 and 26 through their
         // interfaces. The AppUpdateCheckUseCase, AppDataSetupUseCase and UserManagementUseCase
         // bindings must therefore resolve to those types.
-        27 -> SplashInteractorImpl(scope.a(null, null, CrashReportingProvider::class) as CrashReportingProvider, scope.a(null, null, AppUpdateCheckUseCase::class) as AppUpdateCheckUseCase, scope.a(null, null, AppDataSetupUseCase::class) as AppDataSetupUseCase, scope.a(null, null, UserManagementUseCase::class) as UserManagementUseCase, scope.a(null, null, LogoutUseCase::class) as LogoutUseCase)
+        27 -> AuthenticationDefinitions(index)(scope, holder)
         // This shares AppDataSetupUseCase, UserManagementUseCase and LogoutUseCase with the splash
         // interactor. Whether both receive the same instances depends on how those definitions are
         // scoped.

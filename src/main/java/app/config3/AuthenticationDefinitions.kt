@@ -3,6 +3,11 @@ package app.config3
 import app.core.model.CrashReportingProvider
 import com.valviren.mpp.domain.authentication.interactors.AuthenticationInteractorImpl
 import com.valviren.mpp.domain.authentication.interactors.ResetPasswordInteractorImpl
+import com.valviren.mpp.domain.authentication.interactors.SplashInteractorImpl
+import com.valviren.mpp.domain.authentication.repositories.UserAttributesProvider
+import com.valviren.mpp.domain.authentication.usecases.UserManagementUseCaseImpl
+import com.valviren.mpp.domain.analytics.usecases.AnalyticsLoginLogger
+import com.valviren.mpp.domain.core.repositories.UserRepository
 import com.valviren.mpp.domain.authentication.repositories.AuthenticationRepository
 import com.valviren.mpp.domain.authentication.usecases.AppDataSetupUseCase
 import com.valviren.mpp.domain.authentication.repositories.ServiceChecksRepository
@@ -14,7 +19,7 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
- * The app-update check, session-initialisation and password-reset definitions: cases 23, 24, 28 and the
+ * The app-update check, session-initialisation, user-management, splash and password-reset definitions: cases 23 to 25, 27, 28 and the
  * last branch of [DefinitionFactory], on their own so that the authentication module can hold them
  * while the merged factory's other cases wait on held classes.
  */
@@ -22,7 +27,9 @@ class AuthenticationDefinitions(val index: Int) : (Scope, ParametersHolder) -> A
     override fun invoke(scope: Scope, holder: ParametersHolder): Any = when (index) {
         23 -> AppUpdateCheckUseCase(scope.get<ServiceChecksRepository>())
         24 -> AppSessionInitializationCompletedUseCaseImpl(scope.get<ServiceChecksRepository>())
-        // The app-data setup is optional to the interactor (it skips the step without one), so it
+        25 -> UserManagementUseCaseImpl(scope.get<UserAttributesProvider>(), scope.get<AnalyticsLoginLogger>(), scope.get<CrashReportingProvider>(), scope.get<AuthenticationRepository>(), scope.get<LogoutUseCase>(), scope.get<UserRepository>())
+        27 -> SplashInteractorImpl(scope.get<CrashReportingProvider>(), scope.get<AppUpdateCheckUseCase>(), scope.getOrNull<AppDataSetupUseCase>(), scope.get<UserManagementUseCase>(), scope.get<LogoutUseCase>())
+        // The app-data setup is optional to the interactors (they skip the step without one), so it
         // is taken only when defined.
         28 -> AuthenticationInteractorImpl(scope.get<CrashReportingProvider>(), scope.get<LogoutUseCase>(), scope.getOrNull<AppDataSetupUseCase>(), scope.get<AuthenticationRepository>(), scope.get<UserManagementUseCase>())
         else -> ResetPasswordInteractorImpl(scope.get<UserManagementUseCase>())

@@ -25,8 +25,9 @@ import org.robolectric.annotation.GraphicsMode
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class MainActivityStartTest {
-    // The splash interactor's use cases wait on the held sittings, catalog and user repositories
-    // (README, "The start"); it answers as for a user who is not signed in.
+    // The app's splash interactor waits on the logout use case and the user's attributes; the logout
+    // gathers every data cleaner, the exam's session repository among them, whose ExamRemoteDataSource
+    // has no implementer yet (README, "The start"). Until then the test answers as for a signed-out user.
     private fun launch() = (RuntimeEnvironment.getApplication() as EnglishScoreApplication).let { app ->
         loadKoinModules(module {
             single<SplashInteractor> { object : SplashInteractor { override suspend fun initialiseApp(appVersion: String?): ResultWrapper<Unit> = UserNotAuthenticatedErrorWrapper() } }

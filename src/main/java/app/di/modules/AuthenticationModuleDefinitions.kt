@@ -4,6 +4,8 @@ import app.config3.AuthenticationDefinitions
 import app.download.SplashConfigDefinitions
 import com.valviren.mpp.domain.authentication.interactors.AuthenticationInteractor
 import com.valviren.mpp.domain.authentication.interactors.ResetPasswordInteractor
+import com.valviren.mpp.domain.authentication.interactors.SplashInteractor
+import com.valviren.mpp.domain.authentication.usecases.UserManagementUseCase
 import com.valviren.mpp.domain.authentication.usecases.AppSessionInitializationCompletedUseCase
 import com.valviren.mpp.domain.authentication.usecases.AppUpdateCheckUseCase
 import org.koin.core.definition.Definition
@@ -24,5 +26,7 @@ class AuthenticationModuleDefinitions : (Module) -> Unit {
         // The splash's language configuration (app.download.ActionFunction's case 2).
         SplashConfigDefinitions()(module)
         module.factory(definition = AuthenticationDefinitions(28) as Definition<AuthenticationInteractor>)
+        module.factory(definition = AuthenticationDefinitions(25) as Definition<UserManagementUseCase>)
+        module.factory(definition = AuthenticationDefinitions(27) as Definition<SplashInteractor>)
     }
 }

@@ -10,7 +10,7 @@ internal class AppUpdateCheckUseCase(
      * Exact string match against the retired list, so "1.2" does not retire "1.2.0". A failed list
      * fetch is passed on as its Error, not treated as valid.
      */
-    suspend fun isAppVersionValid(appVersion: String): ResultWrapper<Unit> {
+    suspend fun isAppVersionValid(appVersion: String?): ResultWrapper<Unit> {
         return when (val result = serviceChecks.getRetiredAppVersions()) {
             is ResultWrapper.Success -> if (result.data.contains(appVersion)) {
                 InvalidAppVersion()

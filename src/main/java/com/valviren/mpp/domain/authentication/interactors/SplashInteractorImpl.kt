@@ -11,7 +11,7 @@ import com.valviren.mpp.domain.core.usecases.LogoutUseCase
 import logging.ErrorLogger
 import app.core.model.CrashReportingProvider
 
-class SplashInteractorImpl constructor(
+internal class SplashInteractorImpl constructor(
     private val crashReportingProvider: CrashReportingProvider,
     private val appUpdateCheckUseCase: AppUpdateCheckUseCase,
     private val appDataSetupUseCase: AppDataSetupUseCase?,
@@ -38,12 +38,12 @@ class SplashInteractorImpl constructor(
         // logging branch below instead of failing.
         when (val dataPreloadResult = appDataSetupUseCase?.preLoadData()) {
             is ApiFailure -> {
-                crashReportingProvider.recordException(null, dataPreloadResult.throwable)
+                crashReportingProvider.logNonFatalEvent(null, dataPreloadResult.throwable)
                 logoutUseCase.logout()
                 return UserNotAuthenticatedErrorWrapper()
             }
             is NetworkError.UnauthorizedAccess -> {
-                crashReportingProvider.recordException(null, dataPreloadResult.throwable)
+                crashReportingProvider.logNonFatalEvent(null, dataPreloadResult.throwable)
                 logoutUseCase.logout()
                 return UserNotAuthenticatedErrorWrapper()
             }
