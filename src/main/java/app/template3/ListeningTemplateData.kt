@@ -1,7 +1,7 @@
 package app.template3
 
 import app.exam.model2.FileAsset
-import question.GapFillQuestion
+import questions.GapFillQuestion
 
 /**
  * Equality includes timeOfRetrieval and playAttempts, so two retrievals of one item compare
