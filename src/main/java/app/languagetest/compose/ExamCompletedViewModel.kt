@@ -24,7 +24,7 @@ class ExamCompletedViewModel(
             // If the repository fails, the screen still shows content, with "24 hours" as the
             // fallback duration.
             val result =
-                scoreDeliveryDurationRepository.fetchScoreDeliveryDuration().getOrNull() ?: "24 hours"
+                runCatching { scoreDeliveryDurationRepository.fetchScoreDeliveryDuration() }.getOrNull() ?: "24 hours"
 
             _uiState.value = ExamCompletedContent(result, assessmentFlowType)
         }
