@@ -5,33 +5,30 @@ import android.graphics.Canvas
 import android.os.Looper
 import androidx.navigation.fragment.NavHostFragment
 import com.valviren.features.authentication.splash.SplashFragment
-import com.valviren.mpp.domain.authentication.interactors.SplashInteractor
-import com.valviren.mpp.domain.authentication.errors.UserNotAuthenticatedErrorWrapper
-import com.valviren.mpp.domain.core.models.ResultWrapper
 import java.io.File
 import java.time.Duration
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.loadKoinModules
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import server.AppServer
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class MainActivityStartTest {
-    // The app's splash interactor waits on the logout use case and the user's attributes; the logout
-    // gathers every data cleaner, the exam's session repository among them, whose ExamRemoteDataSource
-    // has no implementer yet (README, "The start"). Until then the test answers as for a signed-out user.
+    // The splash initialises the session with the server replacement; no one is signed in.
+    private val server = AppServer().start()
+
+    @After
+    fun stop() = server.stop()
+
     private fun launch() = (RuntimeEnvironment.getApplication() as EnglishScoreApplication).let { app ->
-        loadKoinModules(module {
-            single<SplashInteractor> { object : SplashInteractor { override suspend fun initialiseApp(appVersion: String?): ResultWrapper<Unit> = UserNotAuthenticatedErrorWrapper() } }
-        })
         Robolectric.buildActivity(MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)!!).setup()
     }
 

@@ -10,21 +10,10 @@ import androidx.navigation.NavHostController
 import androidx.navigation.Navigation
 import androidx.navigation.Navigator
 import app.auth.state.EmailLoginState
-import app.certificate5.UserService
-import app.dashboard.repository.UserRepositoryImpl
-import app.manifest.UserSource
-import app.remote.service.UserRemoteDataSource
 import app.session.SessionInitializer
 import com.valviren.R
-import com.valviren.mpp.data.dtos.authentication.UserDto
 import com.valviren.mpp.domain.authentication.models.UserAttributes
-import com.valviren.mpp.domain.authentication.repositories.UserAttributesProvider
 import com.valviren.mpp.domain.authentication.usecases.UserManagementUseCase
-import com.valviren.mpp.domain.authentication.usecases.UserManagementUseCaseImpl
-import com.valviren.mpp.domain.core.models.ResultWrapper
-import com.valviren.mpp.domain.core.repositories.UserCountryProvider
-import com.valviren.mpp.domain.core.repositories.UserRepository
-import com.valviren.mpp.domain.core.usecases.LogoutUseCase
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -57,33 +46,8 @@ class EmailSignInFragmentTest {
     /** The session navigation that sign-in starts. */
     private val sessionsStarted = mutableListOf<NavController>()
 
-    /** The definitions that the started application does not hold yet (they wait on other parts). */
+    /** The session's start, recorded in place of the app's navigation into it. */
     private fun waitingDefinitions(): Module = module {
-        val stored = mutableMapOf<String, Any>()
-        single<UserRepository> {
-            UserRepositoryImpl(UserRemoteDataSource(UserService(get(), get())), object : UserSource {
-                override fun loadUser() = runCatching { stored.getValue("user") as UserDto }
-                override fun saveUser(user: UserDto) = runCatching { stored["user"] = user; stored["id"] = user.userId }
-                override fun loadUserId() = runCatching { stored.getValue("id") as String }
-                override fun clear() = runCatching { stored.clear() }
-            })
-        }
-        single<UserCountryProvider> {
-            object : UserCountryProvider {
-                override val localeLanguageTag = "en-GB"
-                override val simCountryIso: String? = null
-                override val phoneCountryIso: String? = null
-                override fun setCustomCountryIso(customISO: String) {}
-            }
-        }
-        single<UserAttributesProvider> {
-            object : UserAttributesProvider {
-                override suspend fun getUserAttributes() = ResultWrapper.Success(UserAttributes())
-            }
-        }
-        factory { analytics.events.AnalyticsLogger(get()) }
-        single<LogoutUseCase> { object : LogoutUseCase { override suspend fun logout() = ResultWrapper.Success(Unit) } }
-        factory<UserManagementUseCase> { UserManagementUseCaseImpl(get(), get(), get(), get(), get(), get()) }
         single<SessionInitializer> {
             object : SessionInitializer {
                 override fun launchSessionNavigation(navController: NavController, activity: FragmentActivity, scope: LifecycleCoroutineScope) {
