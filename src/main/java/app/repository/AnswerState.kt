@@ -43,9 +43,9 @@ interface AnswerState : StoredDataCleaner {
     suspend fun startExam(
         testVariant: TestVariant,
         securityMode: SecurityMode,
-        androidId: String,
-        accessToken: String,
-        options: Map<String, String>,
+        connectCode: String,
+        journeyId: String,
+        metadata: Map<String, String>,
     ): Result<Unit>
 
     fun completeSection(sectionId: String?)
