@@ -26,7 +26,6 @@ import com.valviren.mpp.domain.certificatestore.webservice.CertificateGeneration
 import app.dashboard.repository.UserAttributesRepository
 import com.valviren.mpp.domain.authentication.repositories.PushTokenProvider
 import com.valviren.mpp.domain.authentication.repositories.UserAttributesProvider
-import com.valviren.mpp.domain.core.repositories.AppVersionProvider
 import com.valviren.mpp.domain.core.usecases.DeviceInfoProvider
 import app.di2.AccountDefinitions
 import com.valviren.mpp.domain.account.GetAccountDetailUseCase
@@ -114,7 +113,7 @@ val definitionsModule: Module = module {
     single(definition = UserDefinitions(0) as Definition<UserCountryProvider>)
     // The user's attributes that the sign-in sends: the device's details, its push token, and the install's
     // attribution.
-    factory(definition = UserDefinitions(16) as Definition<DeviceInfoProvider>) binds arrayOf(AppVersionProvider::class)
+    factory(definition = UserDefinitions(16) as Definition<DeviceInfoProvider>)
     factory(definition = UserDefinitions(13) as Definition<PushTokenProvider>)
     factory<UserAttributesProvider> { UserAttributesRepository(get(), get(), get(), get(), get()) }
     single { ServerConfigProvider(get()) }
