@@ -315,8 +315,8 @@ class ModuleDefinitionLambda(@JvmField val caseIndex: Int) : Function1<Any?, Any
             17 -> {
                 val module = p1 as InstanceRegistry
 
-                // The ProctorScope, session repository, state saver, serializers module and settings
-                // store definitions are ExamModuleDefinitions(17)'s.
+                // The ProctorScope, session repository, state saver and serializers module definitions
+                // are ExamModuleDefinitions(17)'s.
                 ExamModuleDefinitions(17)(p1 as org.koin.core.module.Module)
                 val rootQualifier = RootScope.rootQualifier
                 val singletonKind = DefinitionKind.Singleton

@@ -12,16 +12,13 @@ import app.core.model.ProctorScope
 import app.core.model.ProctorScopeOwner
 import app.core.model.QualifierKeys
 import app.exam.state.ExamStateSaver
-import app.flow.filter.SettingsRepository
 import app.repository.AnswerState
 import app.repository.DownloadRepository
 import kotlinx.serialization.modules.SerializersModule
-import org.koin.android.ext.koin.androidContext
 import org.koin.core.definition.Definition
 import org.koin.core.module.Module
 import org.koin.core.qualifier.named
 import org.koin.dsl.binds
-import settings.ConnectCodeStore
 
 /**
  * The exam module's body (case 17 of [ModuleDefinitionLambda]) with the definitions whose classes
@@ -47,7 +44,5 @@ class ExamModuleDefinitions(@JvmField val caseIndex: Int) : (Module) -> Unit {
         // The SerializersModule is named, so it only resolves when asked for with this qualifier
         // and does not clash with an unnamed SerializersModule.
         module.factory(named("ExamSerializersModule"), definition = ExamDefinitions(12) as Definition<SerializersModule>)
-        // The settings store that the state saver keeps its keys in; no module of the tree defines it.
-        module.single<ConnectCodeStore> { SettingsRepository(androidContext()) }
     }
 }
