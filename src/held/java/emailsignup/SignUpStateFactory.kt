@@ -21,36 +21,36 @@ class SignUpStateFactory(
             // Email field: its watcher and editor-action listener get variant 1 and read and write
             // the view model's email input and email error.
             1 -> app.ui.components.TextInputModel(
-                emailErrorText = androidx.lifecycle.MutableLiveData(
+                label = androidx.lifecycle.MutableLiveData(
                     fragment.getString(
                         app.bindingkeys.StringResources.that_does_not_look_right
                     )
                 ),
-                emailHint = fragment.getString(
+                hint = fragment.getString(
                     app.bindingkeys.StringResources.enter_email_hint
                 ),
-                emailError = fragment.viewModel.emailError,
-                emailWatcher = EmailTextWatcher(fragment, 1),
-                editorActionListener = EmailEditorActionListener(fragment, 1),
+                errorVisible = fragment.viewModel.emailError,
+                validator = EmailTextWatcher(fragment, 1),
+                listener = EmailEditorActionListener(fragment, 1),
                 imeOptions = 5,
                 inputType = 33,
-                emailText = fragment.viewModel.emailInput
+                text = fragment.viewModel.emailInput
             )
             else -> app.ui.components.TextInputModel(
-                emailErrorText = androidx.lifecycle.MutableLiveData(
+                label = androidx.lifecycle.MutableLiveData(
                     fragment.getString(
                         app.bindingkeys.StringResources.password_invalid_prompt
                     )
                 ),
-                emailHint = fragment.getString(
+                hint = fragment.getString(
                     app.bindingkeys.StringResources.enter_password_hint
                 ),
-                emailError = fragment.viewModel.passwordError,
-                emailWatcher = EmailTextWatcher(fragment, 0),
-                editorActionListener = EmailEditorActionListener(fragment, 0),
+                errorVisible = fragment.viewModel.passwordError,
+                validator = EmailTextWatcher(fragment, 0),
+                listener = EmailEditorActionListener(fragment, 0),
                 imeOptions = 6,
                 inputType = 129,
-                emailText = fragment.viewModel.passwordInput
+                text = fragment.viewModel.passwordInput
             )
         }
     }

@@ -1,11 +1,11 @@
 package sandbox.mock
 
 import android.os.Bundle
-import navigation.DestinationArgs
+import androidx.navigation.NavArgs
 
 data class SandboxNotificationFragmentArgs(
     val type: Int
-) : DestinationArgs {
+) : NavArgs {
     companion object {
         @JvmStatic
         fun fromBundle(bundle: Bundle): SandboxNotificationFragmentArgs {

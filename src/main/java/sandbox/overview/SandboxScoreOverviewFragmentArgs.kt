@@ -1,11 +1,11 @@
 package sandbox.overview
 
-import G4.h_2
+import androidx.navigation.NavArgs
 import android.os.Bundle
 
 data class SandboxScoreOverviewFragmentArgs(
   val type: Int
-) : h_2 {
+) : NavArgs {
   companion object {
     @JvmStatic
     fun fromBundle(bundle: Bundle): SandboxScoreOverviewFragmentArgs {
