@@ -57,7 +57,7 @@ class AttributionBroadcastReceiver:BroadcastReceiver(){
                 params[utmKey]?.let { attributionElements.add(it) }
             }
 
-            GlobalScope.launch(Dispatchers.Default) { LogAttributionAction(referrer, attributionElements) }
+            GlobalScope.launch(Dispatchers.Default) { LogAttributionAction(referrer, attributionElements).execute() }
 
         }
     }

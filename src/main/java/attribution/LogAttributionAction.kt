@@ -1,12 +1,11 @@
 package attribution
 
 import com.valviren.mpp.domain.analytics.usecases.AnalyticsAttributionLogger
-import di.DependencyContainer
-import org.slf4j.helpers.m_2
+import org.koin.core.context.GlobalContext
 
 class LogAttributionAction(
     private val source: String,
-    private val attributionList: ArrayList<*>?
+    private val attributionList: List<String>
 ) {
 
     /**
@@ -14,8 +13,7 @@ class LogAttributionAction(
      * before execute is called.
      */
     suspend fun execute() {
-        val logger = (m_2.m().b as DependencyContainer).rootScope
-            .get(null, null, AnalyticsAttributionLogger::class) as AnalyticsAttributionLogger
+        val logger = GlobalContext.get().get<AnalyticsAttributionLogger>()
         logger.logSUSAttribution(source, attributionList)
     }
 
