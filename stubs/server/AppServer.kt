@@ -117,7 +117,9 @@ class AppServer(private val port: Int = 0) {
     /** Orders by id; the voucher codes that a test issued; connect codes activated, by user and sitting. */
     val orders = ConcurrentHashMap<String, OrderDTO>()
     private val vouchers: MutableSet<String> = ConcurrentHashMap.newKeySet()
-    private val connectCodes = json.decodeFromJsonElement<List<String>>(seed.getValue("connect_codes"))
+    /** The connect codes from the seed, by code: each one's status, employer and the tests that it is for. */
+    private val connectCodes = seed.getValue("connect_codes").jsonArray.map { it.jsonObject }
+        .associateBy { it.getValue("connect_code").jsonPrimitive.content }
     val connectActivations = ConcurrentHashMap<Pair<String, String>, String>()
     /** The generated certificates, by order id: the signature image's size. */
     val certificates = ConcurrentHashMap<String, Int>()
@@ -198,6 +200,7 @@ class AppServer(private val port: Int = 0) {
             "PUT /order" -> payOrder(userOf(exchange), json.parseToJsonElement(body).jsonObject)
             "POST /certificate" -> generateCertificate(userOf(exchange), formParts(exchange, raw))
             "GET /certificate" -> certificate(userOf(exchange), query["user_id"], query["sitting_id"], query["product_id"])
+            "GET /connectcode" -> userOf(exchange).let { validateConnectCode(query["connect_code"], query["assessment_skill"]) }
             "GET /exam/sittings" -> listSittings(userOf(exchange), query["user_id"])
             "POST /exam/test" -> startExam(userOf(exchange), json.parseToJsonElement(body).jsonObject)
             "POST /exam/test/progress" -> submitResponses(userOf(exchange), json.parseToJsonElement(body).jsonObject)
@@ -351,8 +354,10 @@ class AppServer(private val port: Int = 0) {
         val voucher = details["voucher_code"]?.jsonPrimitive?.contentOrNull
         val pending = order.copy(status = OrderStatus.PENDING, voucherCode = voucher ?: order.voucherCode)
         val paid = when (val service = details["payment_service"]?.jsonPrimitive?.content) {
+            // No code takes the voucher off the order, which stays as it was, unpaid.
             "voucher" -> {
-                if (voucher == null || !vouchers.remove(voucher)) throw ApiException(400, "Invalid voucher code")
+                if (voucher == null) return json.encodeToString(OrderDTO.serializer(), order.copy(voucherCode = null).also { orders[order.orderId] = it })
+                if (!vouchers.remove(voucher)) throw ApiException(400, "Invalid voucher code")
                 pending.copy(status = OrderStatus.SUCCESS, _certificateStatusDto = CertificateStatusDto.PENDING)
             }
             "stripe_v2" -> pending.copy(_stripeDetails = StripePaymentDetailsDto("${order.orderId}_secret_${UUID.randomUUID()}"))
@@ -394,6 +399,17 @@ class AppServer(private val port: Int = 0) {
         if (code !in connectCodes) throw ApiException(404, "Connect code not found")
         connectActivations[caller to sittingId] = code!!
         return ""
+    }
+
+    /**
+     * A connect code looked up for a signed-in user: its status and employer, with its test-taker reference
+     * prompt if it has one; refused when it is unknown or, with a test given, not for that test.
+     */
+    private fun validateConnectCode(code: String?, assessmentSkill: String?): String {
+        val entry = connectCodes[code] ?: throw ApiException(404, "Connect code not found")
+        val skills = entry.getValue("assessment_skills").jsonArray.map { it.jsonPrimitive.content }
+        if (assessmentSkill != null && assessmentSkill !in skills) throw ApiException(400, "Connect code is not for this test")
+        return JsonObject(entry - "assessment_skills").toString()
     }
 
     /** The parts of a multipart form, by name (the bytes as ISO-8859-1 text, one char a byte). */

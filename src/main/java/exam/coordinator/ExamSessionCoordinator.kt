@@ -1,6 +1,8 @@
 package exam.coordinator
 
 import app.core.model.UserIdProvider
+import app.exam.events.TestEventHandler
+import app.storage5.ConnectDispatchSource
 import app.flow.sittings.TestVariant
 import app.remote.ExamRemoteDataSource
 import com.valviren.kmp.core.data.dtos.SittingDto
@@ -15,13 +17,15 @@ import exam.remote.ExamApi
 
 /**
  * The exam's remote side, for the signed-in user: opens a sitting, sends its answers to the sitting
- * that it opened last, and ends a sitting (the server gives it back as it then stands). The held Koin
+ * that it opened last, and ends a sitting (the server gives it back as it then stands). Its Koin
  * definition (KoinDefinitionFactory case 15) also hands it the connect dispatch source and the test
- * event handler, which these calls do not use yet.
+ * event handler, which these calls do not use.
  */
 class ExamSessionCoordinator(
     private val userIdProvider: UserIdProvider,
-    private val api: ExamApi
+    private val api: ExamApi,
+    private val connectDispatchSource: ConnectDispatchSource,
+    private val testEventHandler: TestEventHandler
 ) : ExamRemoteDataSource {
     private var sittingId: String? = null
 

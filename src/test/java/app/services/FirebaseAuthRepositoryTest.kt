@@ -44,7 +44,7 @@ class FirebaseAuthRepositoryTest {
         override suspend fun startIntermediaries(user: User) {}
         override suspend fun logAnalytic(analyticName: String, analytic: MapConvertible) { logged += analyticName }
         override suspend fun addUserParameter(parameterName: String, parameterValue: Any) {}
-        override suspend fun setUserParameter(parameterName: String, parameterValue: Any) {}
+        override suspend fun setUserParameter(parameterName: String, parameterValue: Any?) {}
         override suspend fun setAnalyticConstant(constantName: String, constant: Any) {}
         override suspend fun setUserIdentity(userId: String) {}
         override suspend fun getPreviousTestCompletions(assessmentType: TestVariant) = 0

@@ -643,16 +643,6 @@ fun createImageFile(context: Context): File {
     return File.createTempFile(imageFileName, ".jpg", storageDir ?: throw IOException("Failed to get pictures directory."))
 }
 
-/**
- * Priority is CORE_SKILLS, then WRITING, then SPEAKING. A list holding none of them, including an
- * empty list, throws Error.
- */
-fun toAssessmentSkill(sections: List<TestSection>): TestFormat =
-    if (sections.contains(TestSection.CORE_SKILLS)) TestFormat.CORE
-    else if (sections.contains(TestSection.WRITING)) TestFormat.WRITING
-    else if (sections.contains(TestSection.SPEAKING)) TestFormat.SPEAKING
-    else throw Error("Invalid assessment skill type")
-
 fun firstMatchingItem(graph: NavGraph): NavDestination {
     val start = graph.findNode(graph.startDestinationId, true)
     // Follows nested start destinations until the sequence ends and returns the innermost. A null

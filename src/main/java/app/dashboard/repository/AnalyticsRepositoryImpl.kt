@@ -102,7 +102,7 @@ class AnalyticsRepositoryImpl(
         analyticsServices.forEach { it.onLoad(savedValue, userParameterName) }
     }
 
-    override suspend fun setUserParameter(parameterName: String, savedValue: Any) {
+    override suspend fun setUserParameter(parameterName: String, savedValue: Any?) {
         analyticsServices.forEach { it.onInit(savedValue, parameterName) }
     }
 

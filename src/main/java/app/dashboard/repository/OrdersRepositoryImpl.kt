@@ -115,7 +115,7 @@ class OrdersRepositoryImpl(private val dataSource: PaymentOrderRepository) : Ord
 
     override suspend fun createTordaRiaOrder(
         paymentMethodType: PaymentMethodType,
-        redirectUrl: String,
+        redirectUrl: String?,
     ): ResultWrapper<OrderDTO> {
         val pendingOrder = pendingOrder.firstOrNull() ?: return ValueNotFoundWrapperError(Throwable(message = "Order not found."))
         if (paymentMethodType !is PaymentMethodType) {
@@ -141,7 +141,7 @@ class OrdersRepositoryImpl(private val dataSource: PaymentOrderRepository) : Ord
         }
     }
 
-    override suspend fun createVoucherOrder(voucherCode: String): ResultWrapper<OrderDTO> {
+    override suspend fun createVoucherOrder(voucherCode: String?): ResultWrapper<OrderDTO> {
         val pendingOrder = pendingOrder.firstOrNull() ?: return ValueNotFoundWrapperError(Throwable(message = "Order not found."))
         return when (val result = dataSource.voucherPayment(pendingOrder, voucherCode)) {
             is ResultWrapper.Error -> result

@@ -41,6 +41,7 @@ import com.valviren.mpp.domain.core.usecases.GetUserProfilingUseCase
 import com.valviren.mpp.domain.core.usecases.GetUserProfilingUseCaseImpl
 import com.valviren.mpp.domain.core.usecases.UpdateUserUseCase
 import com.valviren.mpp.domain.core.usecases.UpdateUserUseCaseImpl
+import com.valviren.mpp.domain.core.providers.UserDetailsProviderImpl
 import com.valviren.mpp.domain.profiling.repositories.ProfilingRepository
 import app.flow.sittings.EnvConfig
 import app.flow.sittings.Environment2
@@ -75,10 +76,34 @@ import kotlinx.serialization.modules.SerializersModule
 import org.koin.core.qualifier.named
 import app.remote.ExamRemoteDataSource
 import exam.coordinator.ExamSessionCoordinator
+import app.storage5.ConnectDispatchSource
 import exam.remote.ExamApi
 import app.di2.LogoutUseCaseDefinition
 import com.valviren.mpp.domain.core.repositories.logout.LogoutProvider
 import com.valviren.mpp.domain.core.usecases.LogoutUseCase
+import app.certificate5.OrderPaymentApi
+import app.connectcode2.ConnectCodeValidator
+import app.feature.history.TokenRequester
+import com.valviren.mpp.domain.score.interactors.ScoreDisplayInteractor
+import com.valviren.mpp.domain.score.interactors.ScoreDisplayInteractorImpl
+import com.valviren.mpp.domain.score.usecases.GetScoreDisplayUseCase
+import com.valviren.mpp.domain.score.usecases.GetScoreDisplayUseCaseImpl
+import app.dashboard.repository.OrdersRepositoryImpl
+import app.remote.service.PaymentOrderRepository
+import com.valviren.mpp.domain.core.usecases.PurchaseCompletedUseCase
+import com.valviren.mpp.domain.core.usecases.PurchaseCompletedUseCaseImpl
+import com.valviren.mpp.domain.payment.repositories.OrdersRepository
+import com.valviren.mpp.domain.payment.usecases.CreateOrderUseCase
+import com.valviren.mpp.domain.payment.usecases.CreateOrderUseCaseImpl
+import com.valviren.mpp.domain.payment.usecases.GetOrderUseCase
+import com.valviren.mpp.domain.payment.usecases.orderhandling.CardOrderHandlingUseCase
+import com.valviren.mpp.domain.payment.usecases.orderhandling.CardOrderHandlingUseCaseImpl
+import com.valviren.mpp.domain.payment.usecases.orderhandling.PayTMOrderHandlingUseCase
+import com.valviren.mpp.domain.payment.usecases.orderhandling.PayTMOrderHandlingUseCaseImpl
+import com.valviren.mpp.domain.payment.usecases.orderhandling.TordaRiaOrderHandlingUseCase
+import com.valviren.mpp.domain.payment.usecases.orderhandling.TordaRiaOrderHandlingUseCaseImpl
+import com.valviren.mpp.domain.payment.usecases.orderhandling.VoucherOrderHandlingUseCase
+import com.valviren.mpp.domain.payment.usecases.orderhandling.VoucherOrderHandlingUseCaseImpl
 
 /**
  * Every get() must resolve to a definition in a loaded module, or Koin fails when that object is
@@ -101,6 +126,7 @@ val definitionsModule: Module = module {
     single { EnvConfig(Environment2.PRODUCTION) }
     single<UserRepository> { UserRepositoryImpl(get(), get()) } binds arrayOf(UserIdProvider::class, StoredDataCleaner::class, ProfilingRepository::class)
     factory<UpdateUserUseCase> { UpdateUserUseCaseImpl(get()) }
+    factory { UserDetailsProviderImpl(get(), get()) }
     factory<GetUserProfilingUseCase> { GetUserProfilingUseCaseImpl(get()) }
     factory(definition = UserDefinitions(23) as Definition<ProfilingCompletedUseCase>)
     factory(definition = AccountDefinitions(19) as Definition<DeleteAccountUseCase>)
@@ -163,6 +189,26 @@ val definitionsModule: Module = module {
     factory<LogoutUseCase>(definition = LogoutUseCaseDefinition())
     // The exam's remote side: one data source, which keeps the sitting that it opened.
     factory { ExamApi(get(), get()) }
-    single<ExamRemoteDataSource> { ExamSessionCoordinator(get(), get()) }
+    single<ExamRemoteDataSource> { ExamSessionCoordinator(get(), get(), get(), get()) }
+    // ServiceFactory's case 15: the Koin component that the exam's remote side is handed.
+    factory { ConnectDispatchSource() }
     factory<TokenSource>(definition = ScoredCoreSkillsSittingsDefinition())
+    // FeatureDefinitionsFactory's cases 23 and 24: a connect code checked on the server, and its requester.
+    factory { ConnectCodeValidator(get(), get()) }
+    factory { TokenRequester(get()) }
+    // The score screen's data: a scored sitting of the sittings repository (scoredisplay's DefinitionIndex
+    // cases 0 and 1).
+    factory<GetScoreDisplayUseCase> { GetScoreDisplayUseCaseImpl(get()) }
+    factory<ScoreDisplayInteractor> { ScoreDisplayInteractorImpl(get()) }
+    // Orders: the order client and its data source, one repository (also a stored-data cleaner, cleared
+    // after a purchase and at logout), the order use cases and each payment provider's handling.
+    factory { OrderPaymentApi(get(), get()) }
+    factory { PaymentOrderRepository(get(), get()) }
+    single<OrdersRepository> { OrdersRepositoryImpl(get()) } bind StoredDataCleaner::class
+    factory { CreateOrderUseCaseImpl(get(), get(), get()) } binds arrayOf(CreateOrderUseCase::class, GetOrderUseCase::class)
+    factory<PurchaseCompletedUseCase> { PurchaseCompletedUseCaseImpl(getAll()) }
+    factory<CardOrderHandlingUseCase> { CardOrderHandlingUseCaseImpl(get(), get(), get(), get()) }
+    factory<PayTMOrderHandlingUseCase> { PayTMOrderHandlingUseCaseImpl(get(), get(), get(), get()) }
+    factory<TordaRiaOrderHandlingUseCase> { TordaRiaOrderHandlingUseCaseImpl(get(), get(), get(), get(), get()) }
+    factory<VoucherOrderHandlingUseCase> { VoucherOrderHandlingUseCaseImpl(get(), get(), get(), get(), get()) }
 }

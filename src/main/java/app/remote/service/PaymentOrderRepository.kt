@@ -97,7 +97,7 @@ class PaymentOrderRepository(
 
     suspend fun voucherPayment(
         orderDetails: OrderDTO,
-        voucherCode: String
+        voucherCode: String?
     ): ResultWrapper<OrderDTO> {
         // Every id is copied from the existing order, so the voucher is applied to that order
         // rather than a new one.
@@ -154,7 +154,7 @@ class PaymentOrderRepository(
     suspend fun tordaRiaPayment(
         paymentMethod: PaymentMethodTypeDTO,
         orderDetails: OrderDTO,
-        walletId: String
+        walletId: String?
     ): ResultWrapper<OrderDTO> {
         // For TordaRia the wallet id is sent as the payment channel id.
         val payment = TordaRiaPaymentRequestDTO(

@@ -8,4 +8,6 @@ import kotlinx.serialization.Serializable
 data class ConnectCodeWrapperDTO(
     @SerialName("connect_code")
     override val connectCode: String? = null,
+    @SerialName("company_name")
+    override val companyName: String? = null,
 ) : ConnectCodeWrapper

@@ -12,7 +12,7 @@ interface AnalyticsRepository {
     suspend fun startIntermediaries(user: User)
     suspend fun logAnalytic(analyticName: String, analytic: MapConvertible)
     suspend fun addUserParameter(parameterName: String, parameterValue: Any)
-    suspend fun setUserParameter(parameterName: String, parameterValue: Any)
+    suspend fun setUserParameter(parameterName: String, parameterValue: Any?)
     suspend fun setAnalyticConstant(constantName: String, constant: Any)
     suspend fun setUserIdentity(userId: String)
     suspend fun getPreviousTestCompletions(assessmentType: TestVariant): Int

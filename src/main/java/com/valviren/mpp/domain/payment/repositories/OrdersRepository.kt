@@ -49,9 +49,9 @@ interface OrdersRepository : StoredDataCleaner {
 
     suspend fun createPayTMOrder(methodType: PaymentMethodType): ResultWrapper<PayTMPaymentOrder>
 
-    suspend fun createVoucherOrder(voucherCode: String): ResultWrapper<Order>
+    suspend fun createVoucherOrder(voucherCode: String?): ResultWrapper<Order>
 
-    suspend fun createTordaRiaOrder(methodType: PaymentMethodType, userCountryISO: String): ResultWrapper<TordaRiaOrder>
+    suspend fun createTordaRiaOrder(methodType: PaymentMethodType, userCountryISO: String?): ResultWrapper<TordaRiaOrder>
 
     /**
      * Passes the status reported by the checkout page back to the repository.

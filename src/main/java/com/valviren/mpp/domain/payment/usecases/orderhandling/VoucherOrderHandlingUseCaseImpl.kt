@@ -44,8 +44,8 @@ internal class VoucherOrderHandlingUseCaseImpl(
             } else {
                 purchaseLogger.logPurchaseFinancialFailure(
                     order = pendingOrder,
-                    paymentService = PaymentServiceType.VOUCHER,
-                    paymentMethodType = PaymentMethodType.UNKNOWN,
+                    serviceType = PaymentServiceType.VOUCHER,
+                    methodType = PaymentMethodType.UNKNOWN,
                     reason = orderResult.reason,
                 )
             }
@@ -73,7 +73,7 @@ internal class VoucherOrderHandlingUseCaseImpl(
             OrderStatus.CREATED,
             OrderStatus.PENDING -> {
                 DiscountVoucher.PartialDiscountVoucher(
-                    discountDisplayText = order.orderPriceDetails?.let {
+                    discountValue = order.orderPriceDetails?.let {
                         formatPrice(
                             it.displayFormattingTemplate,
                             it.discountValue.toString(),

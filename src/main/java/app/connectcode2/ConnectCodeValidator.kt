@@ -1,7 +1,6 @@
 package app.connectcode2
 
-import Np.d_2
-import Np.w_2
+import apiclient.ApiRequest
 import apiclient.ApiService
 import apiclient.ApiVersion
 import app.core.model.SessionStore
@@ -15,9 +14,10 @@ import io.ktor.client.network.sockets.ConnectTimeoutException
 import io.ktor.client.network.sockets.SocketTimeoutException
 import io.ktor.client.plugins.ClientRequestException
 import io.ktor.client.statement.HttpStatement
+import io.ktor.http.ContentType
+import io.ktor.http.HttpMethod
 import kotlinx.serialization.SerializationException
 import java.io.IOException
-import retake.ApiRequest
 
 internal class ConnectCodeValidator(
     private val connectCodeApi: SessionStore,
@@ -29,7 +29,7 @@ internal class ConnectCodeValidator(
     ): Result<ValidateConnectCodeResponseDto> {
         // The cast runs outside the try, so a store of another type throws instead of returning a
         // failure. A token failure is returned unchanged.
-        val token = (connectCodeApi as FirebaseAuthRepository).getIdToken2().getOrElse { exception ->
+        val token = (connectCodeApi as FirebaseAuthRepository).getIdToken().getOrElse { exception ->
             return Result.failure(exception)
         }
 
@@ -44,11 +44,11 @@ internal class ConnectCodeValidator(
 
         val apiRequest = ApiRequest(
             apiVersion = ApiVersion.V1_11,
-            httpMethod = w_2.b,
-            endpoint = "/connectcode",
+            httpMethod = HttpMethod.Get,
+            path = "/connectcode",
             token = token,
-            contentTypes = d_2.a,
-            queryParams = parameters
+            contentType = ContentType.Application.Json,
+            headers = parameters
         )
 
         val config: HttpClient = this.client.httpClient
@@ -66,37 +66,37 @@ internal class ConnectCodeValidator(
                 .let { receiver -> Result.success(receiver) }
         } catch (exception: TokenNotFoundException) {
             println("Api called failed due to TokenNotFoundException")
-            this.client.errorCallback.onError(exception)
+            this.client.errorCallback.logNonFatalEvent(null, exception)
             return Result.failure(exception)
         } catch (exception: ClientRequestException) {
             println("Api called failed due to ClientRequestException")
-            this.client.errorCallback.onError(exception)
+            this.client.errorCallback.logNonFatalEvent(null, exception)
             // The callback gets the raw exception, but the caller gets the error parsed from the
             // server response.
             return Result.failure(this.client.parseErrorResponse(exception.response))
         } catch (exception: SerializationException) {
             println("Api called failed due to SerializationException")
-            this.client.errorCallback.onError(exception)
+            this.client.errorCallback.logNonFatalEvent(null, exception)
             return Result.failure(exception)
         } catch (exception: ConnectTimeoutException) {
             println("Api call failed due to ConnectTimeoutException")
             // Network failures are reported and returned as a connection error
-            val error = InsufficientSpaceException(message = "No Internet Connection: {${exception.message}")
-            this.client.errorCallback.onError(error)
+            val error = InsufficientSpaceException("No Internet Connection: {${exception.message}")
+            this.client.errorCallback.logNonFatalEvent(null, error)
             return Result.failure(error)
         } catch (exception: SocketTimeoutException) {
             println("Api call failed due to SocketTimeoutException")
-            val error = InsufficientSpaceException(message = "No Internet Connection: {${exception.message}")
-            this.client.errorCallback.onError(error)
+            val error = InsufficientSpaceException("No Internet Connection: {${exception.message}")
+            this.client.errorCallback.logNonFatalEvent(null, error)
             return Result.failure(error)
         } catch (exception: IOException) {
             println("Api call failed due to IOException")
-            val error = InsufficientSpaceException(message = "No Internet Connection: {${exception.message}")
-            this.client.errorCallback.onError(error)
+            val error = InsufficientSpaceException("No Internet Connection: {${exception.message}")
+            this.client.errorCallback.logNonFatalEvent(null, error)
             return Result.failure(error)
         } catch (throwable: Throwable) {
             println("Api called failed due to Throwable")
-            this.client.errorCallback.onError(throwable)
+            this.client.errorCallback.logNonFatalEvent(null, throwable)
             return Result.failure(throwable)
         }
     }

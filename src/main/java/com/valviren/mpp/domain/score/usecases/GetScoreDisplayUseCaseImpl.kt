@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.channelFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.map
-import app.ui.util.ComposeHelpers
+import app.ui.util.toAssessmentSkill
 
 class GetScoreDisplayUseCaseImpl(
     private val sittingsRepository: SittingsRepository
@@ -22,7 +22,7 @@ class GetScoreDisplayUseCaseImpl(
                 .map { sitting ->
                     val cefrLevel = sitting.score!!.cefrScore
                     val assessmentUIType =
-                        ComposeHelpers.toAssessmentSkill(sitting.assessmentSkills)
+                        toAssessmentSkill(sitting.assessmentSkills)
                     // A sitting with no security mode is shown as UNKNOWN rather than failing.
                     val securityMode = sitting.securityMode ?: SecurityMode.UNKNOWN
                     val englishScore = sitting.score!!.englishScore

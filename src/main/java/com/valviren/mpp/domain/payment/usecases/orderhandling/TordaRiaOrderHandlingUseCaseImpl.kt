@@ -60,14 +60,14 @@ internal class TordaRiaOrderHandlingUseCaseImpl(
         // purchase side effects run.
         val orderResult =
             ordersRepository.completeTordaRiaOrder(
-                orderStatus = OrderStatus.SUCCESS
+                status = OrderStatus.SUCCESS
             )
 
         when (orderResult) {
             is ResultWrapper.Error -> {
                 // A failed completion skips the purchase-completed callback and success analytics,
                 // so neither fires for an unconfirmed order.
-                crashReportingProvider.logError(null, orderResult.throwable)
+                crashReportingProvider.logNonFatalEvent(null, orderResult.throwable)
                 return orderResult
             }
 
@@ -91,11 +91,11 @@ internal class TordaRiaOrderHandlingUseCaseImpl(
 
     override suspend fun initialisePaymentRequest(paymentMethodType: PaymentMethodType): ResultWrapper<TordaRiaOrder> {
         // The SIM country is read at creation time and sent with the new order.
-        val simCountryIso = userCountryProvider.getSimCountryIso()
+        val simCountryIso = userCountryProvider.simCountryIso
 
         return ordersRepository.createTordaRiaOrder(
-            paymentMethodType = paymentMethodType,
-            userSimCountryIso = simCountryIso
+            methodType = paymentMethodType,
+            userCountryISO = simCountryIso
         )
     }
 }

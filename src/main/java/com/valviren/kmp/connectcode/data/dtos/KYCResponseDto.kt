@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  * property keeps the wire key.
  */
 @Serializable
-data class KYCResponseDto(
+internal data class KYCResponseDto(
     val provider: String,
     @SerialName("applicant_id")
     val applicantId: String,

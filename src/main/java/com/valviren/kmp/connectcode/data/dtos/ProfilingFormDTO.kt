@@ -1,7 +1,7 @@
 package com.valviren.kmp.connectcode.data.dtos
 
 import content.DataStoreValue
-import app.content.KeyValueComponent
+import com.valviren.kmp.core.domain.models.userdetails.ProfilingField
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -11,7 +11,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 internal data class ProfilingFormDTO(
-    val fields: List<KeyValueComponent>,
+    val fields: List<ProfilingField>,
     @SerialName("profiling_form_id")
     val profilingFormId: String?,
     val version: String?

@@ -45,7 +45,7 @@ class PayTMOrderHandlingUseCaseImpl(
                 // fallback text.
                 purchaseLogger.logPurchaseTechnicalFailure(
                     order = pendingOrder,
-                    throwable = orderResult.throwable.message ?: "Create transaction Failure"
+                    reason = orderResult.throwable.message ?: "Create transaction Failure"
                 )
                 orderResult
             }
@@ -86,8 +86,8 @@ class PayTMOrderHandlingUseCaseImpl(
                     OrderStatus.SUCCESS -> {
                         purchaseLogger.logPaymentSuccessful(
                             order = orderResponse,
-                            paymentServiceType = PaymentServiceType.PAYTM,
-                            paymentMethodType = methodType
+                            serviceType = PaymentServiceType.PAYTM,
+                            methodType = methodType
                         )
                         // This runs only after the success is logged, and only for SUCCESS status.
                         purchaseCompletedUseCase.onProductPaymentSuccessful(
@@ -100,9 +100,9 @@ class PayTMOrderHandlingUseCaseImpl(
                     OrderStatus.FAILED -> {
                         purchaseLogger.logPurchaseFinancialFailure(
                             order = orderResponse,
-                            paymentServiceType = PaymentServiceType.PAYTM,
-                            paymentMethodType = methodType,
-                            throwable = "Order Status: ${orderResponse.status}"
+                            serviceType = PaymentServiceType.PAYTM,
+                            methodType = methodType,
+                            reason = "Order Status: ${orderResponse.status}"
                         )
                         ValidationFailureResultWrapper("Transaction is ${orderResponse.status}")
                     }
@@ -125,9 +125,9 @@ class PayTMOrderHandlingUseCaseImpl(
         }
         purchaseLogger.logPurchaseFinancialFailure(
             order = pendingOrder,
-            paymentServiceType = PaymentServiceType.PAYTM,
-            paymentMethodType = methodType,
-            throwable =  throwable.message ?: "Unknown Payment Failure"
+            serviceType = PaymentServiceType.PAYTM,
+            methodType = methodType,
+            reason =  throwable.message ?: "Unknown Payment Failure"
         )
     }
 }
