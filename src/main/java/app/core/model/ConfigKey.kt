@@ -7,5 +7,8 @@ class ConfigKey<T>(val key: String) {
         val B2B_MIN_CORE_SKILLS_SPECIAL_ACCESS_CONFIG = ConfigKey<String>("b2b_min_core_skills_special_access_config")
         val SCORE_DELIVERY_DURATION = ConfigKey<String>("score_delivery_duration")
         val LEARN_TOOLTIP_CONFIG = ConfigKey<String>("learn_tooltip_config")
+        val CORE_SKILLS_ASSESSMENT_TYPE = ConfigKey<String>("core_skills_assessment_type")
+        val SPEAKING_ASSESSMENT_TYPE = ConfigKey<String>("speaking_assessment_type")
+        val WRITING_ASSESSMENT_TYPE = ConfigKey<String>("writing_assessment_type")
     }
 }

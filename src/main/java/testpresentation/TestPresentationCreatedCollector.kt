@@ -1,6 +1,6 @@
 package testpresentation
 
-class TestPresentationCreatedCollector(private val viewModel: TestPresentationViewModel) : Any
+class TestPresentationCreatedCollector(private val viewModel: TestPresentationViewModel) : Any()
 {
     suspend fun collect() : Unit
     {

@@ -3,7 +3,7 @@ package testpresentation
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
-import assessment.AssessmentType
+import app.flow.sittings.FlowType
 import com.valviren.mpp.domain.talvenex.interactors.PFCContainerInteractor
 import kotlinx.coroutines.flow.MutableSharedFlow
 import app.binding4.SecurityInfo
@@ -29,14 +29,14 @@ class TestPresentationViewModel(val interactor: PFCContainerInteractor, val pfcD
 			sectionFourValue = null
 		}
 		when (pfcDataState.session) {
-			AssessmentType.SPEAKING -> {
+			FlowType.SPEAKING_FLOW -> {
 				// The newline splits the title over two lines; speaking keeps three sections.
 				testPresentationData.title = "A 20-30 minute \nSpeaking test"
 				testPresentationData.sectionOneValue = "Read aloud"
 				testPresentationData.sectionTwoValue = "Listen and repeat"
 				testPresentationData.sectionThreeValue = "Answer questions"
 			}
-			AssessmentType.WRITING -> {
+			FlowType.WRITING_FLOW -> {
 				testPresentationData.title = "A 30-40 minute \nWriting test"
 				testPresentationData.sectionOneValue = "Listen and write"
 				testPresentationData.sectionTwoValue = "Answer the question"
