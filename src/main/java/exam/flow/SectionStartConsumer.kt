@@ -1,6 +1,6 @@
 package exam.flow
 
-import app.exam.data.AnswerState
+import app.repository.AnswerState
 
 internal class SectionStartConsumer(
     private val repository: AnswerState
@@ -8,9 +8,9 @@ internal class SectionStartConsumer(
 
     suspend fun consumeSectionStart(sectionId: String): Result<Unit> {
 
-        val result = repository.completeSection(
+        val result = runCatching { repository.completeSection(
             sectionId = sectionId
-        )
+        ) }
 
         // Failure surfaces as a thrown Throwable; callers only ever receive a successful Result.
         if (result.exceptionOrNull() != null) {

@@ -1,6 +1,6 @@
 package exam.flow
 
-import app.exam.data.AnswerState
+import app.repository.AnswerState
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.map
 
@@ -29,7 +29,7 @@ internal class CurrentSectionSetter(
         }
 
         // Completing with null is only reached once the stored section matches the requested id.
-        val result = repository.completeSection(null)
+        val result = runCatching { repository.completeSection(null) }
 
         // A failed completion is thrown as IllegalStateException, so a returned Result is always a
         // success.
