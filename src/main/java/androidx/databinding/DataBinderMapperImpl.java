@@ -13,6 +13,8 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
         addMapper("com.valviren.coreui");
         // The feature modules' mappers that are built, by name too.
         addMapper("com.valviren.features.tellano");
+        // The account screens' mapper (account details and the delete-account dialogs).
+        addMapper("com.valviren.features.account");
         // The checks screens' mapper (the checks activity, sound check and camera permission).
         addMapper("com.valviren.features.preflightchecks");
         // The profiling level screen's two layouts.

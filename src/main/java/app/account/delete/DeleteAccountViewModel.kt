@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-internal class DeleteAccountViewModel constructor(
+class DeleteAccountViewModel constructor(
     val accountInteractor: AccountDetailsInteractor,
 ) : ViewModel() {
 

@@ -2,12 +2,17 @@ package account.databinding;
 
 import app.account.delete.DeleteAccountViewModel;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ViewFlipper;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import app.account.delete.AccountLayoutIds;
 
 import app.bindings.imagebutton.ImageItemBinding;
 
@@ -46,4 +51,9 @@ public abstract class ViewFlipperBinding extends ViewDataBinding {
     * do.
     */
    public abstract void setViewModel(DeleteAccountViewModel viewModel);
+
+   /** Inflates the account details layout, bound through the account module's mapper. */
+   public static ViewFlipperBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+      return DataBindingUtil.inflate(inflater, AccountLayoutIds.fragment_account_detail, root, attachToRoot);
+   }
 }

@@ -4,7 +4,7 @@ import app.account.delete.AccountLayoutIds;
 import app.account.delete.ViewBindingKeys;
 
 import account.databinding.AccountViewBinding;
-import account.databinding.DeleteAccountBinding;
+import account.databinding.ImageTwoButtonBindingImpl;
 import account.databinding.DeleteAccountBindingImpl;
 
 import textutil.StringFormatter;
@@ -13,6 +13,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import java.util.ArrayList;
@@ -33,6 +34,24 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIds.put(AccountLayoutIds.fragment_account_detail, 3);
   }
 
+  /**
+   * The root tag that each layout's inflated view carries, back to its layout id; getLayoutId
+   * answers 0 for a tag that is not one of this module's.
+   */
+  public static final java.util.HashMap<String, Integer> layoutTags = new java.util.HashMap<>(3);
+
+  static {
+    layoutTags.put("layout/dialog_delete_account_fragment_0", AccountLayoutIds.dialog_delete_account_fragment);
+    layoutTags.put("layout/dialog_delete_account_success_fragment_0", AccountLayoutIds.dialog_delete_account_success_fragment);
+    layoutTags.put("layout/fragment_account_detail_0", AccountLayoutIds.fragment_account_detail);
+  }
+
+  @Override
+  public final int getLayoutId(String tag) {
+    Integer layoutId = tag == null ? null : layoutTags.get(tag);
+    return layoutId == null ? 0 : layoutId;
+  }
+
   @Override
   public final List<DataBinderMapper> collectDependencies() {
     // Lists the mappers this one depends on, including the shared coreui mapper, so layouts owned
@@ -47,11 +66,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   @Override
   public final String convertBrIdToString(int localId) {
-    return (String) ViewBindingKeys.keys.get(localId);
+    return (String) ViewBindingKeys.keyNames.get(localId);
   }
 
   @Override
-  public final ViewDataBinding executeBindings(int mLayoutId, View view) {
+  public final ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int mLayoutId) {
     // The result is 0 for layouts outside this module. In that case the tag is never read and null
     // is returned.
     int localizedLayoutId = layoutIds.get(mLayoutId);
@@ -65,7 +84,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           // The tag must match the layout file exactly, including the "_0" suffix. Any other value
           // throws, naming the tag that was received.
           if ("layout/dialog_delete_account_fragment_0".equals(tag)) {
-            return new DeleteAccountBinding(view);
+            return new ImageTwoButtonBindingImpl(view);
           }
           throw new IllegalArgumentException(StringFormatter.format(tag, "The tag for dialog_delete_account_fragment is invalid. Received: "));
         }
@@ -87,7 +106,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   @Override
-  public final ViewDataBinding d(View[] views, int layoutId) {
+  public final ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views, int layoutId) {
     // Returning early on an empty array keeps views[0] from throwing.
     if(views.length == 0) {
       return null;

@@ -1,14 +1,14 @@
 package account.databinding;
 
 import app.account.delete.ViewIds;
-import app.callbacks.OnViewClickListener;
+import app.view.callback.ViewCallback;
 import app.ui.components.DialogContent;
 
 import clicks.ClickHandler;
 
-import images.LazyFactory;
+import imaging.LazyFactory;
 
-import buttons.ButtonBindings;
+import binders.ButtonBindings;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -30,7 +30,7 @@ import kotlin.jvm.functions.Function0;
  * initial bind of click listeners. The -1 start marks everything dirty until the constructor's invalidateAll()
  * narrows it to 4.
  */
-public final class ImageTwoButtonBindingImpl extends ImageTwoButtonBinding implements OnViewClickListener {
+public final class ImageTwoButtonBindingImpl extends ImageTwoButtonBinding implements ViewCallback {
    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
    static {
@@ -44,14 +44,12 @@ public final class ImageTwoButtonBindingImpl extends ImageTwoButtonBinding imple
    public ImageTwoButtonBindingImpl(View root) {
       // Seven binding slots are read from the root; slot 6 is the container reached only through
       // sViewsWithIds, so it gets no field of its own.
-      Object[] bindings = ViewDataBinding.mapBindings(null, root, 7, null, sViewsWithIds);
-      FrameLayout container = (FrameLayout) bindings[0];
-      AppCompatTextView title = (AppCompatTextView) bindings[3];
-      AppCompatImageView image = (AppCompatImageView) bindings[1];
-      MaterialButton firstButton = (MaterialButton) bindings[4];
-      AppCompatTextView subtitle = (AppCompatTextView) bindings[2];
+      this(root, ViewDataBinding.mapBindings(null, root, 7, null, sViewsWithIds));
+   }
+
+   private ImageTwoButtonBindingImpl(View root, Object[] bindings) {
+      super(null, root, (FrameLayout) bindings[0], (AppCompatTextView) bindings[3], (AppCompatImageView) bindings[1], (MaterialButton) bindings[4], (AppCompatTextView) bindings[2], (MaterialButton) bindings[5]);
       LinearLayout buttonContainer = (LinearLayout) bindings[6];
-      super(null, root, container, title, image, firstButton, subtitle, (MaterialButton) bindings[5]);
       // Clearing tags stops the binder treating these views as unbound layout placeholders on a
       // later pass.
       this.container.setTag(null);
@@ -97,7 +95,7 @@ public final class ImageTwoButtonBindingImpl extends ImageTwoButtonBinding imple
          this.mDirtyFlags |= 2L;
       }
 
-      // 101 is the variable id also checked in a0, so property observers and the generic setter
+      // 101 is the variable id also checked in setVariable, so property observers and the generic setter
       // stay in sync.
       this.notifyPropertyChanged(101);
       this.requestRebind();
@@ -125,7 +123,7 @@ public final class ImageTwoButtonBindingImpl extends ImageTwoButtonBinding imple
       if (enabledDirty != 0L) {
          LiveData enabledData = null;
          if (viewModel != null) {
-            enabledData = viewModel.buttonsEnabled;
+            enabledData = viewModel.enabledLiveData;
          }
 
          // Re-registering with a null LiveData drops the observer of a previous view model.
@@ -137,12 +135,12 @@ public final class ImageTwoButtonBindingImpl extends ImageTwoButtonBinding imple
             Integer subtitle = null;
             Integer title = null;
             if (viewModel != null) {
-               imageRes = viewModel.imageRes;
-               imageTint = viewModel.imageTint;
-               subtitle = viewModel.subtitleRes;
-               secondButtonText = viewModel.secondButtonText;
+               imageRes = viewModel.iconRes;
+               imageTint = viewModel.iconTint;
+               subtitle = viewModel.messageRes;
+               secondButtonText = viewModel.negativeRes;
                title = viewModel.titleRes;
-               firstButtonText = viewModel.firstButtonText;
+               firstButtonText = viewModel.positiveRes;
             }
 
             // A null title or subtitle resource unboxes to 0 here.
@@ -156,9 +154,9 @@ public final class ImageTwoButtonBindingImpl extends ImageTwoButtonBinding imple
          android.support.v4.media.session.f_2.t(this.title, titleRes);
          LazyFactory.setImageTint(this.image, imageTint);
          this.image.setImageResource(imageRes);
-         ButtonBindings.setButtonText(this.firstButton, firstButtonText);
+         ButtonBindings.setTextResource(this.firstButton, firstButtonText);
          android.support.v4.media.session.f_2.t(this.subtitle, subtitleRes);
-         ButtonBindings.setButtonText(this.secondButton, secondButtonText);
+         ButtonBindings.setTextResource(this.secondButton, secondButtonText);
       }
 
       if (enabledDirty != 0L) {
@@ -175,7 +173,7 @@ public final class ImageTwoButtonBindingImpl extends ImageTwoButtonBinding imple
    }
 
    @Override
-   public final void onViewClick(int sourceId, View view) {
+   public final void bindView(int sourceId, View view) {
       Function0 callback;
       // A null view model or null callback makes the click do nothing.
       switch(sourceId) {
@@ -183,7 +181,7 @@ public final class ImageTwoButtonBindingImpl extends ImageTwoButtonBinding imple
          DialogContent content = this.viewModel;
          callback = null;
          if (content != null) {
-            callback = content.onFirstButtonClick;
+            callback = content.positiveAction;
          }
 
          if (callback != null) {
@@ -195,7 +193,7 @@ public final class ImageTwoButtonBindingImpl extends ImageTwoButtonBinding imple
          DialogContent content = this.viewModel;
          callback = null;
          if (content != null) {
-            callback = content.onSecondButtonClick;
+            callback = content.negativeAction;
          }
 
          if (callback != null) {

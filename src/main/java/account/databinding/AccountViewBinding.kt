@@ -15,16 +15,15 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import app.account.delete.ViewIds
 import app.account.delete.ClearErrorRunner
-import app.account.delete.EmitSignalARunner
-import app.account.delete.EmitSignalBRunner
+import app.account.delete.ErrorEventRunner as EmitSignalARunner
+import app.account.delete.NoneEventRunner as EmitSignalBRunner
 import app.account.delete.DeleteAccountViewModel
 import app.bindings.imagebutton.ImageItemBinding
-import app.callbacks.OnViewClickListener
+import clicks.ClickHandler as OnViewClickListener
 import app.country.LayoutIds
 import app.ui.components.GenericErrorViewModel
-import app.support.util.TextBindingAdapter
-import app.support.util.ClickHandler
-import app.support.util.IncludedLayouts
+import androidx.databinding.adapters.TextViewBindingAdapter as TextBindingAdapter
+import app.view.callback.ViewCallback as ClickHandler
 
 /**
  * Views come from the inflated array by index; the indexes match the VIEWS_WITH_IDS and INCLUDES
@@ -65,7 +64,7 @@ class AccountViewBinding private constructor(
     this.icon.setTag(null)
     (`_all`[0] as ConstraintLayout).setTag(null)
     (`_all`[2] as FrameLayout).setTag(null)
-    this.cta.setTag(null)
+    this.descriptionText.setTag(null)
     this.subtitleText.setTag(null)
     this.titleText.setTag(null)
     setRootTag(root)
@@ -83,34 +82,34 @@ class AccountViewBinding private constructor(
    */
   override fun setLifecycleOwner(lifecycleOwner: LifecycleOwner?) {
     super.setLifecycleOwner(lifecycleOwner)
-    viewImageOneButton.setLifecycleOwner(lifecycleOwner)
+    imageItem.setLifecycleOwner(lifecycleOwner)
   }
 
   /**
    * Each click runs in viewModelScope, so a click made before a view model is set does nothing,
    * and work stops when that view model is cleared.
    */
-  public override fun onClick(
+  public override fun bindView(
     sourceId: Int,
     callbackArg_0: View,
   ) {
     when (sourceId) {
       1 -> {
-        val viewModel: DeleteAccountViewModel? = mViewModel
+        val viewModel: DeleteAccountViewModel? = this.viewModel
         if (viewModel!= null) {
-          viewModel.viewModelScope.launch(block = EmitSignalARunner(viewModel, null))
+          viewModel.viewModelScope.launch { EmitSignalARunner(viewModel).run() }
         }
       }
       2 -> {
-        val viewModel_1: DeleteAccountViewModel? = mViewModel
+        val viewModel_1: DeleteAccountViewModel? = this.viewModel
         if (viewModel_1!= null) {
-          viewModel_1.viewModelScope.launch(block = EmitSignalBRunner(viewModel_1, null))
+          viewModel_1.viewModelScope.launch { EmitSignalBRunner(viewModel_1).run() }
         }
       }
       3 -> {
-        val viewModel_2: DeleteAccountViewModel? = mViewModel
+        val viewModel_2: DeleteAccountViewModel? = this.viewModel
         if (viewModel_2!= null) {
-          viewModel_2.viewModelScope.launch(block = ClearErrorRunner(viewModel_2, null))
+          viewModel_2.viewModelScope.launch { ClearErrorRunner(viewModel_2).run() }
         }
       }
     }
@@ -144,7 +143,7 @@ class AccountViewBinding private constructor(
       dirtyFlags = mDirtyFlags
       mDirtyFlags = 0
     }
-    val viewModel: DeleteAccountViewModel? = this.mViewModel
+    val viewModel: DeleteAccountViewModel? = this.viewModel
     // Mask 0xd covers bits 1, 4 and 8: a state change, a new view model or a full rebind all
     // re-read the state text.
     if ((dirtyFlags and 0xdL) != 0L) {
@@ -165,13 +164,13 @@ class AccountViewBinding private constructor(
     }
 
     if ((dirtyFlags and 0xcL) != 0L) {
-      this.viewImageOneButton.setViewModel(viewModelLoadDataAction)
+      this.imageItem.setViewModel(viewModelLoadDataAction)
     }
 
     // Click listeners do not depend on the view model, so they are set only on a full rebind.
     if ((dirtyFlags and 0x8L) != 0L) {
       this.icon.setOnClickListener(mCallback2)
-      this.cta.setOnClickListener(mCallback4)
+      this.descriptionText.setOnClickListener(mCallback4)
       this.titleText.setOnClickListener(mCallback3)
     }
 
@@ -181,7 +180,7 @@ class AccountViewBinding private constructor(
 
     // The included binding is flushed here so that it shows the view model passed to it above in
     // the same frame.
-    executeBindingsOn(this.viewImageOneButton)
+    executeBindingsOn(this.imageItem)
   }
 
   public override fun invalidateAll() {
@@ -190,7 +189,7 @@ class AccountViewBinding private constructor(
       // all.
       mDirtyFlags = 8
     }
-    viewImageOneButton.invalidateAll()
+    imageItem.invalidateAll()
     requestRebind()
   }
 
@@ -200,7 +199,7 @@ class AccountViewBinding private constructor(
           return true;
       }
     }
-    if (viewImageOneButton.hasPendingBindings()) {
+    if (imageItem.hasPendingBindings()) {
         return true;
     }
     return false;
@@ -209,10 +208,10 @@ class AccountViewBinding private constructor(
   /**
    * Slot 0 is the state LiveData and slot 1 is loadDataAction; any other slot reports no change.
    */
-  public override fun t(
+  public override fun onFieldChange(
     localFieldId: Int,
-    fieldId: Int,
     `object`: Any?,
+    fieldId: Int,
   ): Boolean  {
     return when (localFieldId) {
       0 -> onChangeViewModelStateLiveData(fieldId)
@@ -244,7 +243,7 @@ class AccountViewBinding private constructor(
   }
 
   override fun setViewModel(MviViewModel: DeleteAccountViewModel?) {
-    this.mViewModel = MviViewModel
+    this.viewModel = MviViewModel
     synchronized(this) {
       mDirtyFlags = mDirtyFlags or 4
     }
@@ -258,7 +257,7 @@ class AccountViewBinding private constructor(
          * Index 2 is the FrameLayout that holds the included button layout, and the binding for
          * that layout is placed at index 6.
          */
-        val INCLUDES: IncludedLayouts = IncludedLayouts(21).apply {
+        private val INCLUDES: IncludedLayouts = IncludedLayouts(21).apply {
             setIncludes(2,
           arrayOf("view_image_one_button" ),
           intArrayOf(6),
