@@ -41,4 +41,9 @@ public abstract class DeleteAccountBinding extends ViewDataBinding {
     * Implementations mark bit 2 dirty and schedule a rebind.
     */
    public abstract void setViewModel(DeleteAccountViewState viewModel);
+
+   /** Inflates the delete-account success dialog's layout, bound through the account module's mapper. */
+   public static DeleteAccountBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+      return androidx.databinding.DataBindingUtil.inflate(inflater, app.account.delete.AccountLayoutIds.dialog_delete_account_success_fragment, root, attachToRoot);
+   }
 }

@@ -44,4 +44,9 @@ public abstract class ImageTwoButtonBinding extends ViewDataBinding {
     * views at once.
     */
    public abstract void setViewModel(DialogContent viewModel);
+
+   /** Inflates the delete-account dialog's layout, bound through the account module's mapper. */
+   public static ImageTwoButtonBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+      return androidx.databinding.DataBindingUtil.inflate(inflater, app.account.delete.AccountLayoutIds.dialog_delete_account_fragment, root, attachToRoot);
+   }
 }

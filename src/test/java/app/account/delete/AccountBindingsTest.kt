@@ -5,15 +5,13 @@ import java.time.Duration
 import android.view.ContextThemeWrapper
 import android.view.LayoutInflater
 import androidx.activity.ComponentActivity
-import androidx.databinding.DataBindingUtil
-import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import account.databinding.AccountViewBinding
+import account.databinding.ImageTwoButtonBinding
 import account.databinding.ImageTwoButtonBindingImpl
 import account.databinding.ViewFlipperBinding
 import app.ui.components.DialogContent
-import com.valviren.R
 import com.valviren.mpp.domain.account.AccountDetailsInteractor
 import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
@@ -76,9 +74,8 @@ class AccountBindingsTest {
 
     @Test
     fun deleteDialogLayoutBindsItsContentAndRunsTheConfirmAction() {
-        val binding = DataBindingUtil.inflate<ViewDataBinding>(inflater, R.layout.dialog_delete_account_fragment, null, false)
+        val binding = ImageTwoButtonBinding.inflate(inflater, null, false)
         assertTrue(binding is ImageTwoButtonBindingImpl)
-        binding as ImageTwoButtonBindingImpl
         binding.lifecycleOwner = activity
         val enabled = MutableLiveData(false)
         var confirmed = 0
