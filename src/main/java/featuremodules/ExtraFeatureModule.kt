@@ -1,5 +1,7 @@
 package featuremodules
 
+import app.profiling.ProfilingConfig
+import app.profiling.profilingModule
 import org.koin.core.module.Module
 import org.koin.dsl.module
 
@@ -8,5 +10,8 @@ import org.koin.dsl.module
  */
 object ExtraFeatureModule {
     val module: Module = module {
+        // The profiling feature's definitions, and the minimum delay that its view models take.
+        includes(profilingModule)
+        factory { ProfilingConfig() }
     }
 }

@@ -17,4 +17,9 @@ class ModuleInstaller(
      * instance makes.
      */
     val splitManager: SplitInstallManager = SplitInstallManagerFactory.create(application)
+
+    /** Asks for the feature's split to be removed later; the profiling navigator calls it on leaving. */
+    fun uninstallModule(module: ProfilingModule) {
+        splitManager.deferredUninstall(listOf(module.moduleName))
+    }
 }

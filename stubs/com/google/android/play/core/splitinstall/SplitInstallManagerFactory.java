@@ -4,10 +4,12 @@ package com.google.android.play.core.splitinstall;
 
 import android.content.Context;
 
+import com.google.android.gms.tasks.Tasks;
+
 public class SplitInstallManagerFactory {
 
     public static SplitInstallManager create(Context context) {
-        return new SplitInstallManager() {
-        };
+        // The one APK holds every feature, so there is no split to remove.
+        return moduleNames -> Tasks.forResult(null);
     }
 }

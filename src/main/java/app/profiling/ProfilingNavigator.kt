@@ -1,8 +1,8 @@
 package app.profiling
 
 import androidx.appcompat.app.AppCompatActivity
-import app.dynamicfeature.DynamicModule
-import app.dynamicfeature.DynamicModuleInstaller
+import app.install.ProfilingModule as DynamicModule
+import app.install.ModuleInstaller as DynamicModuleInstaller
 import app.dynamicfeature.DynamicModuleLoader
 import app.valsavel.ValsaVelNavigator
 import org.koin.core.component.KoinComponent

@@ -8,4 +8,4 @@ import parcel.ContentState
  * Idle state carries no content, so its payload is null.
  */
 @Parcelize
-object ProfilingIdleState : ContentState<Unit>(null), Parcelable
+object ProfilingIdleState : ContentState(null), Parcelable

@@ -12,17 +12,17 @@ import parcel.EventWrapper
  * Passes the free text to the use case and returns its result unchanged.
  */
 suspend fun updateOtherProfilingCoroutine(
-    viewModel: ProfilingMotivationViewModel,
+    viewModel: ProfilingUpdateViewModel,
     text: String,
 ) = viewModel.profilingUseCase.updateOtherProfiling(text)
 
 suspend fun CoroutineScope.loadMotivation(
-    viewModel: ProfilingMotivationViewModel,
+    viewModel: ProfilingUpdateViewModel,
     motivation: Motivation,
 ) {
     // The success state is set before the request starts and reset to idle at the end, whatever
     // the result.
-    viewModel._viewState.j(ProfilingSuccessState)
+    viewModel._viewState.value = ProfilingSuccessState
 
     // The update runs alongside the delay, so the loading state shows for at least loadingDelay;
     // total time is the longer of the two.
@@ -35,13 +35,13 @@ suspend fun CoroutineScope.loadMotivation(
     // Only success and error are handled; any other result emits no event.
     when (deferredResponse.await()) {
         is ResultWrapper.Success -> {
-            viewModel._event.j(EventWrapper(ExamFlowEvent.NAVIGATE_NEXT))
+            viewModel._event.value = EventWrapper(ExamFlowEvent.NAVIGATE_NEXT)
         }
         is ResultWrapper.Error -> {
-            viewModel._event.j(EventWrapper(ExamFlowEvent.NAVIGATE_ERROR))
+            viewModel._event.value = EventWrapper(ExamFlowEvent.NAVIGATE_ERROR)
         }
     }
 
     // Skipped if await throws, leaving the success state in place.
-    viewModel._viewState.j(ProfilingIdleState)
+    viewModel._viewState.value = ProfilingIdleState
 }

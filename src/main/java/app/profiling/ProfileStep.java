@@ -1,8 +1,7 @@
 package app.profiling;
 
-import Nq.a_2;
-
-import enumsupport.EnumEntriesFactory;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum ProfileStep {
     ON_PROFILE_COMPLETE;
@@ -10,9 +9,9 @@ public enum ProfileStep {
     /**
      * Built once from values(), so the order of the entries follows declaration order.
      */
-    private static final a_2 $ENTRIES = EnumEntriesFactory.entriesOf(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static a_2 getEntries() {
+    public static EnumEntries getEntries() {
         return $ENTRIES;
     }
 }

@@ -2,7 +2,7 @@ package app.binding.profiling
 
 import android.view.View
 import androidx.lifecycle.viewModelScope
-import com.valviren.features.profiling.R
+import com.valviren.R
 import com.valviren.features.profiling.motivation.ProfilingMotivationFragment
 import com.valviren.mpp.domain.profiling.models.Motivation
 import kotlinx.coroutines.launch
