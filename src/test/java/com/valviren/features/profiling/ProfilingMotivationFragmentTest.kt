@@ -3,6 +3,9 @@ package com.valviren.features.profiling
 import android.os.Looper
 import android.view.View
 import androidx.navigation.fragment.NavHostFragment
+import app.data.ExamFlowEvent
+import app.data.ProfilingIdleState
+import app.data.ProfilingSuccessState
 import com.valviren.R
 import com.valviren.features.profiling.motivation.ProfilingMotivationFragment
 import com.valviren.mpp.domain.authentication.models.EmailUser
@@ -12,7 +15,7 @@ import com.valviren.mpp.domain.profiling.models.Motivation
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
+import org.junit.Assert.assertSame
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -22,13 +25,33 @@ import org.robolectric.Shadows.shadowOf
 import server.SignedInClient
 import java.time.Duration
 
-/** The profiling flow in its activity: a chosen level opens the motivation screen, whose choice reaches the user on the server. */
+/** The profiling flow in its activity: a chosen level opens the motivation screen, whose choice is sent for the user. */
 @RunWith(RobolectricTestRunner::class)
 class ProfilingMotivationFragmentTest {
     private val client = SignedInClient()
+    private val looper = shadowOf(Looper.getMainLooper())
 
     @After
     fun stop() = client.stop()
+
+    /** Opens the profiling activity, chooses a level and then the motivation behind [optionId]. */
+    private fun chooseMotivation(optionId: Int): ProfilingMotivationFragment {
+        val activity = Robolectric.buildActivity(ProfilingActivity::class.java).setup().get()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        host.requireView().requireViewById<View>(R.id.profiling_level_expand_button).performClick()
+        looper.idle()
+        host.requireView().requireViewById<View>(R.id.profiling_level_button_beginner).performClick()
+        looper.idle()
+        val screen = host.childFragmentManager.primaryNavigationFragment as ProfilingMotivationFragment
+        screen.requireView().requireViewById<View>(optionId).performClick()
+        return screen
+    }
+
+    /** Lets the sending run on the server while the main looper's clock moves on by [millis]. */
+    private fun waitFor(millis: Long) = repeat((millis / 100).toInt()) {
+        Thread.sleep(50)
+        looper.idleFor(Duration.ofMillis(100))
+    }
 
     @Test
     fun `a chosen level opens the motivation screen and a chosen motivation is kept on the user`() {
@@ -40,22 +63,22 @@ class ProfilingMotivationFragmentTest {
                 override val isNewUser = true
             }, UserAttributes())
         }
-        val activity = Robolectric.buildActivity(ProfilingActivity::class.java).setup().get()
-        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
-        val looper = shadowOf(Looper.getMainLooper())
-        host.requireView().requireViewById<View>(R.id.profiling_level_expand_button).performClick()
-        looper.idle()
-        host.requireView().requireViewById<View>(R.id.profiling_level_button_beginner).performClick()
-        looper.idle()
-        val screen = host.childFragmentManager.primaryNavigationFragment
-        assertTrue(screen is ProfilingMotivationFragment)
+        val screen = chooseMotivation(R.id.option_three_button)
+        waitFor(4000)
 
-        screen!!.requireView().requireViewById<View>(R.id.option_three_button).performClick()
-        // The choice is sent while the screen waits its minimum delay.
-        repeat(40) {
-            looper.idleFor(Duration.ofMillis(100))
-            Thread.sleep(50)
-        }
         assertEquals(Motivation.JOB, runBlocking { users.getUser().getOrThrow().profilingMotivation })
+        assertEquals(ExamFlowEvent.NAVIGATE_NEXT, screen.getViewModel().event.value!!.content)
+    }
+
+    @Test
+    fun `with no user the sending shows for its minimum time and then reports the error`() {
+        val viewModel = chooseMotivation(R.id.option_one_button).getViewModel()
+        waitFor(1000)
+        assertSame(ProfilingSuccessState, viewModel.viewState.value)
+        assertEquals(null, viewModel.event.value)
+
+        waitFor(1500)
+        assertEquals(ExamFlowEvent.NAVIGATE_ERROR, viewModel.event.value!!.content)
+        assertSame(ProfilingIdleState, viewModel.viewState.value)
     }
 }
