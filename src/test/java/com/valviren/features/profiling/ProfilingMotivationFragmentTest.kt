@@ -1,0 +1,84 @@
+package com.valviren.features.profiling
+
+import android.os.Looper
+import android.view.View
+import androidx.navigation.fragment.NavHostFragment
+import app.data.ExamFlowEvent
+import app.data.ProfilingIdleState
+import app.data.ProfilingSuccessState
+import com.valviren.R
+import com.valviren.features.profiling.motivation.ProfilingMotivationFragment
+import com.valviren.mpp.domain.authentication.models.EmailUser
+import com.valviren.mpp.domain.authentication.models.UserAttributes
+import com.valviren.mpp.domain.core.repositories.UserRepository
+import com.valviren.mpp.domain.profiling.models.Motivation
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import server.SignedInClient
+import java.time.Duration
+
+/** The profiling flow in its activity: a chosen level opens the motivation screen, whose choice is sent for the user. */
+@RunWith(RobolectricTestRunner::class)
+class ProfilingMotivationFragmentTest {
+    private val client = SignedInClient()
+    private val looper = shadowOf(Looper.getMainLooper())
+
+    @After
+    fun stop() = client.stop()
+
+    /** Opens the profiling activity, chooses a level and then the motivation behind [optionId]. */
+    private fun chooseMotivation(optionId: Int): ProfilingMotivationFragment {
+        val activity = Robolectric.buildActivity(ProfilingActivity::class.java).setup().get()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        host.requireView().requireViewById<View>(R.id.profiling_level_expand_button).performClick()
+        looper.idle()
+        host.requireView().requireViewById<View>(R.id.profiling_level_button_beginner).performClick()
+        looper.idle()
+        val screen = host.childFragmentManager.primaryNavigationFragment as ProfilingMotivationFragment
+        screen.requireView().requireViewById<View>(optionId).performClick()
+        return screen
+    }
+
+    /** Lets the sending run on the server while the main looper's clock moves on by [millis]. */
+    private fun waitFor(millis: Long) = repeat((millis / 100).toInt()) {
+        Thread.sleep(50)
+        looper.idleFor(Duration.ofMillis(100))
+    }
+
+    @Test
+    fun `a chosen level opens the motivation screen and a chosen motivation is kept on the user`() {
+        client.signUp("user@example.com")
+        val users = GlobalContext.get().get<UserRepository>()
+        runBlocking {
+            users.getOrCreateUser(object : EmailUser {
+                override val email = "user@example.com"
+                override val isNewUser = true
+            }, UserAttributes())
+        }
+        val screen = chooseMotivation(R.id.option_three_button)
+        waitFor(4000)
+
+        assertEquals(Motivation.JOB, runBlocking { users.getUser().getOrThrow().profilingMotivation })
+        assertEquals(ExamFlowEvent.NAVIGATE_NEXT, screen.getViewModel().event.value!!.content)
+    }
+
+    @Test
+    fun `with no user the sending shows for its minimum time and then reports the error`() {
+        val viewModel = chooseMotivation(R.id.option_one_button).getViewModel()
+        waitFor(1000)
+        assertSame(ProfilingSuccessState, viewModel.viewState.value)
+        assertEquals(null, viewModel.event.value)
+
+        waitFor(1500)
+        assertEquals(ExamFlowEvent.NAVIGATE_ERROR, viewModel.event.value!!.content)
+        assertSame(ProfilingIdleState, viewModel.viewState.value)
+    }
+}
