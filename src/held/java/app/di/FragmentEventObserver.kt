@@ -86,7 +86,7 @@ import app.photocheck.OnIHaveAProblemDialogRequested
 import app.photocheck.PhotoCheckEvent
 import app.drasaza.PhotoConfirmationToMotivationAction
 import app.drasaza.PhotoConfirmedEvent
-import app.photomotivation.MotivationContinueEvent
+import app.photomotivation.MotivationContinueObserver
 import app.preflight.PreflightViewIds
 import app.preflight.flows.PreflightFlowEvent
 import app.preflight.flows.ProceedToExam
@@ -320,13 +320,7 @@ class FragmentEventObserver(
                     }
                 }
             }
-            6 -> {
-                when (value as MotivationContinueEvent) {
-                    is MotivationContinueEvent -> {
-                        (owner as PhotoMotivationFragment).motivationProcessor.value.emitEvent()
-                    }
-                }
-            }
+            6 -> MotivationContinueObserver(owner as PhotoMotivationFragment).onChanged(value)
             7 -> {
                 val holder = owner as ArgsLazy
                 val snapshot = value as StateSnapshot

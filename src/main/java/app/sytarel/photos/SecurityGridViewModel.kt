@@ -1,6 +1,8 @@
 package app.sytarel.photos
 
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableSharedFlow
 import org.koin.core.component.KoinComponent
 
@@ -11,5 +13,13 @@ internal class SecurityGridViewModel : ViewModel(), KoinComponent {
      * ten are pending.
      */
     val events: MutableSharedFlow<Any?> = MutableSharedFlow(0, 10)
+
+    /**
+     * The photo motivation's continue: sends the ending state to the screens of the flow that
+     * collect [events].
+     */
+    fun emitEvent() {
+        viewModelScope.launch { emitSecondEventCoroutine() }
+    }
 
 }

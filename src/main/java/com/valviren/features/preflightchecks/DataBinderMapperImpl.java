@@ -35,8 +35,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         LAYOUT_TAGS.put("layout/dialog_camera_permission_more_info_0", R.layout.dialog_camera_permission_more_info);
         LAYOUT_TAGS.put("layout/dialog_camera_permission_settings_0", R.layout.dialog_camera_permission_settings);
         LAYOUT_TAGS.put("layout/fragment_camera_sytarel_check_0", R.layout.fragment_camera_sytarel_check);
-        // The photo check's problem dialog, until the proctoring module's own mapper is built.
+        // The photo check's problem dialog and the photo motivation screen, until the proctoring
+        // module's own mapper is built.
         LAYOUT_TAGS.put("layout/dialog_i_have_a_problem_0", R.layout.dialog_i_have_a_problem);
+        LAYOUT_TAGS.put("layout/fragment_photo_motivation_0", R.layout.fragment_photo_motivation);
     }
 
     @Override
@@ -60,6 +62,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new DialogCameraPermissionSettingsBinding(bindingComponent, view);
         } else if (layoutId == R.layout.dialog_i_have_a_problem) {
             return new app.binding.sytarel.ProblemDialogBindingImpl(view);
+        } else if (layoutId == R.layout.fragment_photo_motivation) {
+            return new app.binding.sytarel.PhotoMotivationBindingImpl(view);
         }
         return new FragmentCameraProctoringCheckBinding(bindingComponent, view);
     }

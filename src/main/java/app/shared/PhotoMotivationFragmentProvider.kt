@@ -11,8 +11,8 @@ class PhotoMotivationFragmentProvider(private val fragment: PhotoMotivationFragm
         // Kinds 0 to 2 all go through requireActivity, so they throw if the fragment is not
         // attached to an activity.
         0 -> { val storeOwner = fragment.requireActivity(); storeOwner.viewModelStore }
-        1 -> { val extrasOwner = fragment.requireActivity(); extrasOwner.getDefaultViewModelCreationExtras() }
-        2 -> { val factoryOwner = fragment.requireActivity(); factoryOwner.getDefaultViewModelProviderFactory() }
+        1 -> { val extrasOwner = fragment.requireActivity(); extrasOwner.defaultViewModelCreationExtras }
+        2 -> { val factoryOwner = fragment.requireActivity(); factoryOwner.defaultViewModelProviderFactory }
         // Throws instead of returning null, so a caller reading arguments never gets a null
         // bundle.
         3 -> fragment.getArguments()?: throw IllegalStateException("Fragment " + fragment + " has null arguments")

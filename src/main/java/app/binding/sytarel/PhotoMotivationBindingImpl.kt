@@ -7,9 +7,10 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.viewModelScope
-import app.binding.callback.OnClickListener
-import app.sytarel.photos.R
-import app.shared.EmitPhotoMotivationEvent
+import app.view.callback.ViewCallback
+import clicks.ClickHandler
+import com.valviren.R
+import app.shared.emitPhotoMotivationEvent
 import app.shared.PhotoMotivationViewModel
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textview.MaterialTextView
@@ -26,14 +27,14 @@ class PhotoMotivationBindingImpl private constructor(view: View, bindings: Array
         null,
         bindings[1] as MaterialButton
     ),
-    OnClickListener.Listener {
+    ViewCallback {
 
     /**
      * Bit 1 means the view model was set, and bit 2 means a full rebind. Only bit 2 attaches the
      * button listener.
      */
     var mDirtyFlags = -1L
-    val mCallback1: OnClickListener
+    val mCallback1: ClickHandler
 
     override fun executeBindings() {
         val dirtyFlags: Long = synchronized(this) {
@@ -44,7 +45,7 @@ class PhotoMotivationBindingImpl private constructor(view: View, bindings: Array
         // Setting the view model alone does not touch the views, because the click handler reads
         // viewState when the click happens.
         if ((dirtyFlags and 2L) != 0L) {
-            actionButton.setOnClickListener(mCallback1)
+            button.setOnClickListener(mCallback1)
         }
     }
 
@@ -55,22 +56,22 @@ class PhotoMotivationBindingImpl private constructor(view: View, bindings: Array
         bindings[3] as Guideline
         bindings[4] as AppCompatImageView
         bindings[5] as MaterialTextView
-        actionButton.tag = null
-        rootLayout.tag = null
+        button.tag = null
+        container.tag = null
         setRootTag(view)
-        mCallback1 = OnClickListener(this, 1)
+        mCallback1 = ClickHandler(this, 1)
         invalidateAll()
     }
 
     /**
      * The single callback ignores sourceId; a click with no view model does nothing.
      */
-    override fun _internalCallbackOnClick(sourceId: Int, callbackArg: View) {
+    override fun bindView(sourceId: Int, callbackArg: View) {
         val photoMotivationViewModel = viewState
         if (photoMotivationViewModel != null) {
-            photoMotivationViewModel.viewModelScope.launch(
-                block = EmitPhotoMotivationEvent(photoMotivationViewModel, null)
-            )
+            photoMotivationViewModel.viewModelScope.launch {
+                emitPhotoMotivationEvent(photoMotivationViewModel)
+            }
         }
     }
 

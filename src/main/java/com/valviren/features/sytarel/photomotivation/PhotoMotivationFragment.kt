@@ -9,31 +9,27 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.Observer
 import androidx.lifecycle.asLiveData
-import androidx.navigation.NavDirections
-import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import app.binding.sytarel.SyveRexButtonBinding
 import app.shared.PhotoMotivationFragmentArgs
 import app.shared.PhotoMotivationViewModel
+import app.photomotivation.MotivationContinueObserver
 import com.valviren.R
 import app.sytarel.photos.SecurityGridViewModel
 
 /**
- * Like the other photo screens, navigation is driven by events from its own view model.
+ * Like the other photo screens, it acts on the events of its own view model.
  */
 class PhotoMotivationFragment : Fragment() {
 
     private val viewModelLazy: PhotoMotivationViewModel by viewModels { defaultViewModelProviderFactory }
     private val viewModelDelegate: PhotoMotivationFragmentArgs by navArgs()
     /**
-     * The activity-scoped grid view model is declared but not read in this fragment.
+     * The activity-scoped grid view model, which the continue event is handed on to.
      */
-    private val motivationViewModelLazy: SecurityGridViewModel by activityViewModels()
-    private val statusObserver = Observer<NavDirections> { directions ->
-        findNavController().navigate(directions)
-    }
+    internal val motivationProcessor: Lazy<SecurityGridViewModel> = activityViewModels()
+    private val statusObserver = MotivationContinueObserver(this)
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
