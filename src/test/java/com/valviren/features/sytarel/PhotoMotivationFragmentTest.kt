@@ -2,12 +2,12 @@ package com.valviren.features.sytarel
 
 import android.os.Looper
 import android.view.View
-import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.asLiveData
 import androidx.navigation.fragment.NavHostFragment
 import app.assessment.ViewIds
+import app.drasaza.PhotoConfirmationToMotivationAction
 import app.sytarel.photos.FinalState
 import app.sytarel.photos.SecurityGridViewModel
 import com.valviren.R
@@ -34,7 +34,8 @@ class PhotoMotivationFragmentTest {
         val seen = mutableListOf<Any?>()
         ViewModelProvider(activity)[SecurityGridViewModel::class.java].events.asLiveData().observeForever { seen += it }
 
-        host.navController.navigate(ViewIds.photoMotivation, bundleOf("themeId" to R.style.Theme_MaterialComponents_Light_NoActionBar))
+        val action = PhotoConfirmationToMotivationAction(R.style.Theme_MaterialComponents_Light_NoActionBar)
+        host.navController.navigate(ViewIds.photoMotivation, action.arguments)
         shadowOf(Looper.getMainLooper()).idle()
         val screen = host.childFragmentManager.fragments.filterIsInstance<PhotoMotivationFragment>().single()
         screen.requireView().findViewById<View>(R.id.photo_motivation_btn_continue_test)!!.performClick()

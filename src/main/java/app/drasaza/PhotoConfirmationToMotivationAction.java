@@ -1,16 +1,15 @@
 package app.drasaza;
 
-import G4.G_2;
-
 import android.os.Bundle;
 
-import app.sytarel.photos.ActionIds;
-import app.text.StringBuilders;
+import androidx.navigation.NavDirections;
+
+import app.binding4.ViewIds;
 
 /**
  * Navigation action from photo confirmation to photo motivation, carrying the theme id.
  */
-public final class PhotoConfirmationToMotivationAction implements G_2 {
+public final class PhotoConfirmationToMotivationAction implements NavDirections {
 
     public final int themeId;
     public final int actionId;
@@ -18,11 +17,11 @@ public final class PhotoConfirmationToMotivationAction implements G_2 {
     public PhotoConfirmationToMotivationAction(int themeId) {
         this.themeId = themeId;
         // The action id is fixed, so equality and hashing depend only on themeId.
-        this.actionId = ActionIds.action_photoConfirmation_to_photoMotivation;
+        this.actionId = ViewIds.action_photoConfirmation_to_photoMotivation;
     }
 
     @Override
-    public final int a() {
+    public final int getActionId() {
         return this.actionId;
     }
 
@@ -55,6 +54,6 @@ public final class PhotoConfirmationToMotivationAction implements G_2 {
     @Override
     public final String toString() {
         StringBuilder sb = new StringBuilder("ActionPhotoConfirmationToPhotoMotivation(themeId=");
-        return StringBuilders.appendAndBuild(this.themeId, ")", sb);
+        return sb.append(this.themeId).append(")").toString();
     }
 }
