@@ -6,6 +6,26 @@ import app.di2.SharedPreferencesLambda
 import app.manifest.InstallationStorage
 import app.deeplink.DeepLinkUrlBuilder
 import app.di2.CrashReportingDefinition
+import app.di2.DeepLinkDefinitions
+import analytics.events.AnalyticsReporter
+import app.core.model.SittingChecker
+import app.core.network.ConfigStore
+import app.deeplink3.DeepLinkUriMap
+import app.deeplink3.PendingLinkConsumer
+import app.deeplink3.PendingLinkStore
+import app.eligibility.EligibilityChecker
+import app.eligibility.LorbeNorChecker
+import app.eligibility.ProfilingStatusChecker
+import app.params.ParamUtils
+import app.payment.B2BMinCoreSkillsConfigRepository
+import app.payment.CriteriaRepository
+import app.payment.MinCoreSkillsScoreRepository
+import app.payment.ResultHolder
+import app.services.RemoteConfigRepository
+import com.valviren.mpp.domain.lorbenor.usecases.DashboardLorbeNorUseCase
+import com.valviren.mpp.domain.lorbenor.usecases.DashboardLorbeNorUseCaseImpl
+import com.valviren.mpp.domain.payment.usecases.ChargeableProductsUseCase
+import com.valviren.mpp.domain.payment.usecases.ChargeableProductsUseCaseImpl
 import app.di2.MainAppDefinitions
 import com.valviren.mpp.domain.core.interactors.MainAppInteractor
 import com.valviren.mpp.domain.core.usecases.GetInstallationDeepLinkUsecase
@@ -16,6 +36,7 @@ import com.valviren.features.connect.ConnectActivity
 import com.valviren.features.profiling.ProfilingActivity
 import com.valviren.features.talvenex.ChecksAndPermissionsActivity
 import monitoring.ConnectivityMonitor
+import org.koin.core.definition.Definition
 import org.koin.core.module.Module
 import org.koin.dsl.module
 
@@ -30,6 +51,26 @@ object AppModule {
         factory<MainAppInteractor> { MainAppDefinitions(25)(this, it) as MainAppInteractor }
         factory<GetInstallationDeepLinkUsecase> { MainAppDefinitions(26)(this, it) as GetInstallationDeepLinkUsecase }
         factory { DeepLinkUrlBuilder() }
+        // The deep-link resolver that MainActivity resolves for a link, with its chain
+        // (DeepLinkDefinitions), its checkers and what they read: the remote config, the leads and
+        // the chargeable products.
+        factory(definition = DeepLinkDefinitions(21) as Definition<ParamUtils>)
+        single(definition = DeepLinkDefinitions(22) as Definition<PendingLinkStore>)
+        factory(definition = DeepLinkDefinitions(23) as Definition<DeepLinkUriMap>)
+        factory(definition = DeepLinkDefinitions(24) as Definition<PendingLinkConsumer>)
+        factory(definition = DeepLinkDefinitions(25) as Definition<app.deeplink3.DeepLinkResolver>)
+        factory(definition = DeepLinkDefinitions(26) as Definition<app.coroutines.DeepLinkResolver>)
+        factory(definition = DeepLinkDefinitions(0) as Definition<ResultHolder>)
+        factory { AnalyticsReporter(get()) }
+        factory { ProfilingStatusChecker(get()) }
+        factory { LorbeNorChecker(get(), get()) }
+        factory { EligibilityChecker(get(), get(), get()) }
+        factory { SittingChecker(get(), get(), get()) }
+        factory { MinCoreSkillsScoreRepository(get()) }
+        factory<CriteriaRepository> { B2BMinCoreSkillsConfigRepository(get()) }
+        single<ConfigStore> { RemoteConfigRepository(get()) }
+        factory<DashboardLorbeNorUseCase> { DashboardLorbeNorUseCaseImpl(get(), get(), get()) }
+        factory<ChargeableProductsUseCase> { ChargeableProductsUseCaseImpl(get(), get()) }
         // The app's local key-value store, on the ES_LOCAL_STORAGE preferences of the scope's Context.
         single<InstallationStorage> { LocalStorage(SharedPreferencesLambda(this)) }
         single {

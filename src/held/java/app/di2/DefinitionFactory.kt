@@ -7,19 +7,7 @@ import app.certificate.CertificateRepository
 import app.certificate.CertificateSharingController
 import app.dashboard.DashboardStateStore
 import app.dashboard.HomeContentProvider
-import app.dashboard.LinkTargetProvider
 import app.dashboard.ScoreConfigProvider
-import app.deeplink3.DashboardDataMapper
-import app.deeplink3.DeepLinkResolver
-import app.deeplink3.PendingLinkConsumer
-import app.deeplinkdata.LinkConfigSource
-import app.deeplinkdata.LinkRouteSource
-import app.deeplinkdata.LinkStateSource
-import app.deeplinkhost.DeepLinkCoordinator
-import app.events.LinkEventSource
-import app.params.ParamUtils
-import app.payment.ResultHolder
-import app.reportdetail.ReportDetailRepositoryImpl
 import app.support.ScopeSupport
 import com.valviren.mpp.domain.account.AccountDetailsInteractorImpl
 import com.valviren.mpp.domain.account.GetAccountDetailUseCase
@@ -247,54 +235,8 @@ class DefinitionFactory(val id: Int) : Function2<Any?, Any?, Any> {
             }
             // Cases 19 and 20 are AccountDefinitions'.
             19, 20 -> AccountDefinitions(id)(p1 as org.koin.core.scope.Scope, p2 as org.koin.core.parameter.ParametersHolder)
-            21 -> {
-                // The cast is kept even though ParamUtils needs no dependencies, so a call with a
-                // wrong p1 fails the same way as everywhere else.
-                p1 as gt.a_2
-                ParamUtils()
-            }
-            // registered as a single
-            22 -> {
-                p1 as gt.a_2
-                ReportDetailRepositoryImpl()
-            }
-            23 -> {
-                p1 as gt.a_2
-                DashboardDataMapper()
-            }
-            24 -> {
-                val scope = p1 as gt.a_2
-                // The repository is looked up by its concrete class ReportDetailRepositoryImpl,
-                // not by an interface, so it resolves only if it is bound under that class.
-                // Definition 22 builds that class.
-                PendingLinkConsumer(
-                    scope.a(null, null, ReportDetailRepositoryImpl::class) as ReportDetailRepositoryImpl
-                )
-            }
-            25 -> {
-                val scope = p1 as gt.a_2
-                DeepLinkResolver(
-                    scope.a(null, null, LinkRouteSource::class) as LinkRouteSource,
-                    scope.a(null, null, LinkStateSource::class) as LinkStateSource,
-                    scope.a(null, null, LinkConfigSource::class) as LinkConfigSource,
-                    scope.a(null, null, ScoreConfigProvider::class) as ScoreConfigProvider,
-                    scope.a(null, null, LinkTargetProvider::class) as LinkTargetProvider
-                )
-            }
-            26 -> {
-                val scope = p1 as gt.a_2
-                // All five collaborators come from the scope. ParamUtils, DeepLinkResolver,
-                // DashboardDataMapper and PendingLinkConsumer are built by definitions 21, 25, 23
-                // and 24, so resolving this pulls in the whole deep-link chain, down to definition
-                // 22.
-                DeepLinkCoordinator(
-                    scope.a(null, null, ParamUtils::class) as ParamUtils,
-                    scope.a(null, null, DeepLinkResolver::class) as DeepLinkResolver,
-                    scope.a(null, null, DashboardDataMapper::class) as DashboardDataMapper,
-                    scope.a(null, null, PendingLinkConsumer::class) as PendingLinkConsumer,
-                    scope.a(null, null, LinkEventSource::class) as LinkEventSource
-                )
-            }
+            // Cases 21 to 26 and the last branch are DeepLinkDefinitions'.
+            21, 22, 23, 24, 25, 26 -> DeepLinkDefinitions(id)(p1 as org.koin.core.scope.Scope, p2 as org.koin.core.parameter.ParametersHolder)
             27 -> {
                 val isTablet = p1 as Boolean
                 val isIpadOnline = p2 as Boolean
@@ -308,12 +250,7 @@ class DefinitionFactory(val id: Int) : Function2<Any?, Any?, Any> {
                     scope.a(null, null, GPayOrderHandlingUseCase::class) as GPayOrderHandlingUseCase
                 )
             }
-            else -> {
-                // Casting a scope that is never used still makes a non-scope argument fail here,
-                // as it does in every other definition.
-                p1 as gt.a_2
-                ResultHolder()
-            }
+            else -> DeepLinkDefinitions(id)(p1 as org.koin.core.scope.Scope, p2 as org.koin.core.parameter.ParametersHolder)
         }
     }
 }

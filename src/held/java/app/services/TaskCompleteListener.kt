@@ -10,13 +10,11 @@ import com.ixsafen.android.sdk.capture.detector.mrz.MRZDetectorGoogle
 import dashboard.host.StoreReviewCoroutine
 import handlers.GridSpacingDecoration
 import handlers.IntentCallbacks
-import installations.InstallationToken
 import java.util.concurrent.ScheduledFuture
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.tasks.TasksKt
-import logging.ErrorLogger
 
 /**
  * One listener shared by several tasks; selector picks which completion handler runs, and target
@@ -25,24 +23,7 @@ import logging.ErrorLogger
 class TaskCompleteListener(val target: Any, val selector: Int) : OnCompleteListener<Any?> {
     override fun onComplete(task: Task<Any?>) {
         when (selector) {
-            0 -> {
-                if (task.isSuccessful) {
-                    // On success the result is cast to InstallationToken, and only whether a token
-                    // exists is logged.
-                    val result = task.result as InstallationToken?
-                    // The token itself is a credential and is not written to the log
-                    ErrorLogger.log(
-                        "Installation auth token: ${if (result?.token != null) "[redacted]" else null}",
-                        null,
-                        null
-                    )
-                } else {
-                    (target as RemoteConfigRepository).logger.logNonFatalEvent(
-                        null,
-                        Throwable("Unable to get Installation auth token")
-                    )
-                }
-            }
+            0 -> InstallationTokenListener(target as RemoteConfigRepository).onComplete(task as Task<com.google.firebase.installations.InstallationTokenResult>)
 
             1 -> MRZDetectorGoogle.c(target as TextRecognizer, task)
 

@@ -39,6 +39,7 @@ class DeepLinkResolverTest {
         val store = object : ConfigStore {
             override suspend fun getString(key: ConfigKey<String>): Result<String> =
                 if (key.key == "min_core_skills_score") Result.success("350") else Result.failure(NoSuchElementException())
+            override suspend fun getBoolean(key: ConfigKey<Boolean>) = Result.failure<Boolean>(NoSuchElementException(key.key))
         }
         return DeepLinkResolver(
             ProfilingStatusChecker(object : ProfilingCompletedUseCase {

@@ -1,10 +1,18 @@
 package com.valviren
 
+import android.content.Intent
 import android.graphics.Bitmap
+import android.net.Uri
 import android.graphics.Canvas
 import android.os.Looper
 import androidx.navigation.fragment.NavHostFragment
 import com.valviren.features.authentication.splash.SplashFragment
+import com.valviren.features.profiling.ProfilingActivity
+import com.valviren.mpp.domain.lorbenor.repositories.LorbeNorRepository
+import com.valviren.mpp.domain.productcatalog.repositories.ProductCatalogRepository
+import java.lang.reflect.Proxy
+import org.koin.core.context.loadKoinModules
+import org.koin.dsl.module
 import java.io.File
 import java.time.Duration
 import org.junit.Assert.assertEquals
@@ -56,5 +64,18 @@ class MainActivityStartTest {
         val restored = controller.recreate().get()
         assertEquals("englishscore://app/profiling", restored.pendingDeeplink)
         assertTrue(restored.restoredFromState)
+    }
+
+    @Test
+    fun aProfilingLinkOpensTheProfilingScreen() {
+        // The leads' and products' repository (LorbeNorRepositoryImpl) is held; the profiling link reads neither.
+        val unused = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(LorbeNorRepository::class.java, ProductCatalogRepository::class.java)) { _, _, _ -> throw UnsupportedOperationException() }
+        loadKoinModules(module { single { unused as LorbeNorRepository }; single { unused as ProductCatalogRepository } })
+        val app = RuntimeEnvironment.getApplication()
+        Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("englishscore://app/profiling")).setPackage(app.packageName)).setup()
+        var started: Intent? = null
+        repeat(100) { if (started == null) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); started = shadowOf(app).nextStartedActivity } }
+        // Signed out, the profiling status is unknown, so the link is kept and the graph's profiling activity starts.
+        assertEquals(ProfilingActivity::class.java.name, started!!.component!!.className)
     }
 }

@@ -1,7 +1,7 @@
 package app.core.model
 
-/** A remote configuration value's key, typed by its value. */
-class ConfigKey<T>(val key: String) {
+/** A remote configuration value's key, typed by its value; its default is read when no value is set. */
+class ConfigKey<T>(val key: String, val defaultValue: Any = "") {
     companion object {
         val MIN_CORE_SKILLS_SCORE = ConfigKey<String>("min_core_skills_score")
         val B2B_MIN_CORE_SKILLS_SPECIAL_ACCESS_CONFIG = ConfigKey<String>("b2b_min_core_skills_special_access_config")

@@ -22,6 +22,7 @@ class SittingCheckerTest {
         val store = object : ConfigStore {
             override suspend fun getString(key: ConfigKey<String>) =
                 config.toMap()[key.key] ?: Result.failure(NoSuchElementException(key.key))
+            override suspend fun getBoolean(key: ConfigKey<Boolean>) = Result.failure<Boolean>(NoSuchElementException(key.key))
         }
         return SittingChecker(object : TokenSource {
             override suspend fun get() = sittings

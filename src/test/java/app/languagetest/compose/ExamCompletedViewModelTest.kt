@@ -19,6 +19,7 @@ class ExamCompletedViewModelTest {
     fun failedFetchShowsFallbackDuration() {
         val store = object : ConfigStore {
             override suspend fun getString(key: ConfigKey<String>): Result<String> = Result.failure(IllegalStateException("offline"))
+            override suspend fun getBoolean(key: ConfigKey<Boolean>) = Result.failure<Boolean>(NoSuchElementException(key.key))
         }
         val viewModel = ExamCompletedViewModel(FlowType.SPEAKING_FLOW, ScoreDeliveryDurationRepository(store))
         shadowOf(Looper.getMainLooper()).idle()

@@ -29,7 +29,7 @@ class DashboardLorbeNorUseCaseImpl(
         return when (val manifestResult = lorbeNorRepository.getLeadsManifest()) {
             is ResultWrapper.Success -> {
                 val manifest = manifestResult.data
-                val userCountryIsoCode = userCountryProvider.getSimCountryIso()
+                val userCountryIsoCode = userCountryProvider.simCountryIso.orEmpty()
                 // Users without a profiling motivation are treated as OTHER, so they still get
                 // OTHER leads.
                 val userMotivation = user.profilingMotivation ?: Motivation.OTHER
@@ -66,7 +66,7 @@ class DashboardLorbeNorUseCaseImpl(
         }
 
         val userMotivation = user.profilingMotivation ?: Motivation.OTHER
-        val userCountryIsoCode = userCountryProvider.getSimCountryIso()
+        val userCountryIsoCode = userCountryProvider.simCountryIso.orEmpty()
 
         // The active lead is used even if it is consumed or absent from the user's display logic;
         // it is marked preselected so it can be told apart from a default pick.
@@ -106,17 +106,17 @@ class DashboardLorbeNorUseCaseImpl(
     private fun Lead.toDashboardLead(): DashboardLead? = when {
         !details.detailsWebUrl.isNullOrBlank() -> DetailsDashboardLead(
             leadId = id,
-            displayHeaderInfo = details as DashboardLeadUI
+            dashboardLeadUI = details as DashboardLeadUI
         )
         // A DUMB_LINK lead without an offer URL throws here.
         type == LeadType.DUMB_LINK -> LinkDashboardLead(
             leadId = id,
-            displayHeaderInfo = details as DashboardLeadUI,
-            offerLink = details.offerURL!!
+            dashboardLeadUI = details as DashboardLeadUI,
+            offerUrl = details.offerURL!!
         )
         type == LeadType.GATHER_DATA -> FormDashboardLead(
             leadId = id,
-            displayHeaderInfo = details as DashboardLeadUI
+            dashboardLeadUI = details as DashboardLeadUI
         )
         else -> null
     }
@@ -139,7 +139,7 @@ class DashboardLorbeNorUseCaseImpl(
     /**
      * Mutates the lead in place and returns the same instance.
      */
-    private fun DashboardLead.markAsPreselected() = this.apply { preselected = true }
+    private fun DashboardLead.markAsPreselected() = this.apply { isPreselected = true }
 
     companion object {
         private const val UNDEFINED_COUNTRY = "ROW"

@@ -4,17 +4,12 @@ import android.util.Log
 import app.core.model.ConfigKey
 import app.core.model.CrashReportingProvider
 import app.core.network.ConfigStore
-import com.google.android.gms.tasks.Tasks
-import com.google.firebase.FirebaseApp
-import configsettings.ConfigSettings
+import com.google.firebase.installations.FirebaseInstallations
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 import configsettings.toConfigBoolean
-import installations.Installations
-import installations.InstallationsApi
 import kotlinx.coroutines.withTimeout
 import kotlinx.coroutines.tasks.await
-import remoteconfig.RemoteConfig
-import remoteconfig.RemoteConfigComponent
-import remoteconfig.SettingsCallable
 
 /**
  * Reads feature flags from remote config, returning each key's default when no remote value exists
@@ -22,29 +17,29 @@ import remoteconfig.SettingsCallable
  */
 class RemoteConfigRepository(val logger: CrashReportingProvider) : ConfigStore {
 
-    val remoteConfig: RemoteConfig
+    val remoteConfig: FirebaseRemoteConfig
 
     init {
-        val settingsBuilder = ConfigSettings()
+        val settingsBuilder = FirebaseRemoteConfigSettings.Builder()
         if (31200L < 0L) {
             throw IllegalArgumentException(
                 "Minimum interval between fetches has to be a non-negative number. 31200 is an invalid argument"
             )
         }
         // Remote values are fetched at most once every 31200 seconds, which is 8 hours 40 minutes.
-        settingsBuilder.minimumFetchIntervalInSeconds = 31200L
-        val remoteConfigSettings = ConfigSettings(settingsBuilder)
+        settingsBuilder.setMinimumFetchIntervalInSeconds(31200L)
+        val remoteConfigSettings = settingsBuilder.build()
 
-        val remoteConfig = FirebaseApp.getInstance().get(RemoteConfigComponent::class.java).get("firebase")
+        val remoteConfig = FirebaseRemoteConfig.getInstance()
 
         // Failures in the token request or settings call are only logged, so construction still
         // continues.
         try {
-            (FirebaseApp.getInstance().get(InstallationsApi::class.java) as Installations)
+            FirebaseInstallations.getInstance()
                 .getToken(true)
-                .addOnCompleteListener(TaskCompleteListener(this, 0))
+                .addOnCompleteListener(InstallationTokenListener(this))
 
-            Tasks.call(remoteConfig.executor, SettingsCallable(remoteConfig, remoteConfigSettings, 0))
+            remoteConfig.setConfigSettingsAsync(remoteConfigSettings)
         } catch (e: Exception) {
             Log.d("RemoteConfig", "Error setting remote config settings")
             logger.logFatalEvent(e)
@@ -61,7 +56,7 @@ class RemoteConfigRepository(val logger: CrashReportingProvider) : ConfigStore {
         }
     }
 
-    override suspend fun getBoolean(key: ConfigKey<Boolean>): Boolean =
+    override suspend fun getBoolean(key: ConfigKey<Boolean>): Result<Boolean> = Result.success(
         fetchValueWithTimeout(key)
             .map { r ->
                 if (r.source != 0) {
@@ -70,9 +65,9 @@ class RemoteConfigRepository(val logger: CrashReportingProvider) : ConfigStore {
                     key.defaultValue.toConfigBoolean()
                 }
             }
-            .getOrElse { key.defaultValue.toConfigBoolean() }
+            .getOrElse { key.defaultValue.toConfigBoolean() })
 
-    override suspend fun getString(key: ConfigKey<String>): String =
+    override suspend fun getString(key: ConfigKey<String>): Result<String> = Result.success(
         fetchValueWithTimeout(key)
             .map { r ->
                 if (r.source != 0) {
@@ -84,11 +79,11 @@ class RemoteConfigRepository(val logger: CrashReportingProvider) : ConfigStore {
             .getOrElse {
                 Log.d("RemoteConfig", "Error getting remote config for type: $key")
                 key.defaultValue.toString()
-            }
+            })
 
     suspend fun <T> fetchValueWithTimeout(key: ConfigKey<T>): Result<FetchedConfigValue> {
         return try {
-            val configValue = remoteConfig.parameterHandler.getValue(key.key)
+            val configValue = remoteConfig.getValue(key.key)
 
             val c = FetchedConfigValue(configValue, configValue.source)
             // With source 2 the current value is returned at once and the refresh runs without

@@ -1,0 +1,50 @@
+// Stand-in for Firebase Installations (com.google.firebase:firebase-installations), which no registry
+// here serves: it hands out this process's installation id and auth token, each made once at random,
+// and registers nothing with a server.
+package com.google.firebase.installations;
+
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+
+import java.util.UUID;
+
+public final class FirebaseInstallations {
+    private static FirebaseInstallations instance;
+
+    private final String id = UUID.randomUUID().toString();
+    private final long created = System.currentTimeMillis() / 1000L;
+    private final String token = UUID.randomUUID().toString();
+
+    private FirebaseInstallations() {
+    }
+
+    public static synchronized FirebaseInstallations getInstance() {
+        if (instance == null) {
+            instance = new FirebaseInstallations();
+        }
+        return instance;
+    }
+
+    public Task<String> getId() {
+        return Tasks.forResult(id);
+    }
+
+    public Task<InstallationTokenResult> getToken(boolean forceRefresh) {
+        return Tasks.forResult(new InstallationTokenResult() {
+            @Override
+            public String getToken() {
+                return token;
+            }
+
+            @Override
+            public long getTokenExpirationTimestamp() {
+                return created + 7 * 24 * 3600L;
+            }
+
+            @Override
+            public long getTokenCreationTimestamp() {
+                return created;
+            }
+        });
+    }
+}
