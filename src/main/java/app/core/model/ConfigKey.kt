@@ -7,5 +7,6 @@ class ConfigKey<T>(val key: String, val defaultValue: Any = "") {
         val B2B_MIN_CORE_SKILLS_SPECIAL_ACCESS_CONFIG = ConfigKey<String>("b2b_min_core_skills_special_access_config")
         val SCORE_DELIVERY_DURATION = ConfigKey<String>("score_delivery_duration")
         val LEARN_TOOLTIP_CONFIG = ConfigKey<String>("learn_tooltip_config")
+        val DEVELOPER_OPTIONS_PASSWORD = ConfigKey<String>("developer_options_password")
     }
 }
