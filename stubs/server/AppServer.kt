@@ -176,7 +176,7 @@ class AppServer(private val port: Int = 0) {
             "POST /auth/sendPasswordReset" -> json.decodeFromString(ResetRequest.serializer(), body).email.let {
                 if (!accounts.containsKey(it)) throw ApiException(400, "EMAIL_NOT_FOUND")
                 synchronized(passwordResets) { passwordResets += it }
-                ""
+                "{}"
             }
             "GET /check/versions" -> json.encodeToString(
                 AppVersionCheckResponseDto.serializer(),

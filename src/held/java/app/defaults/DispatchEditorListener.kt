@@ -23,16 +23,9 @@ class DispatchEditorListener(
         actionId: Int,
         event: KeyEvent?,
     ): Boolean = when (kind) {
-        0 -> onTextFieldAction(actionId)
+        0 -> TextFieldEditorListener(target as TextFieldState).onEditorAction(textView, actionId, event)
         1 -> onVoucherAction(actionId)
         else -> onCertificateNameAction(actionId)
-    }
-
-    private fun onTextFieldAction(actionId: Int): Boolean {
-        if (actionId == EditorInfo.IME_ACTION_DONE)
-            (target as TextFieldState).secondAction.invoke()
-        // Returns false even after handling, so the default IME action still runs.
-        return false
     }
 
     private fun onVoucherAction(actionId: Int): Boolean {

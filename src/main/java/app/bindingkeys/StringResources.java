@@ -36,4 +36,6 @@ public final class StringResources {
     public static final int enter_email_hint = R.string.enter_email_hint;
     public static final int password_invalid_prompt = R.string.password_invalid_prompt;
     public static final int enter_password_hint = R.string.enter_password_hint;
+    public static final int forgot_pass_error_invalid_email = R.string.forgot_pass_error_invalid_email;
+    public static final int forgot_pass_error_no_account_for_email_found = R.string.forgot_pass_error_no_account_for_email_found;
 }

@@ -17,6 +17,7 @@ public final class LayoutIds {
     public static final int activity_profiling = R.layout.activity_profiling;
     public static final int fragment_onboarding = R.layout.fragment_onboarding;
     public static final int dialog_forgot_password_confirmation_fragment = R.layout.dialog_forgot_password_confirmation_fragment;
+    public static final int dialog_forgot_password_filling_fragment = R.layout.dialog_forgot_password_filling_fragment;
     public static final int dialog_blocked_country_fragment = R.layout.dialog_blocked_country_fragment;
     public static final int dialog_high_risk_language_warning_fragment = R.layout.dialog_high_risk_language_warning_fragment;
 

@@ -108,17 +108,7 @@ class ParcelCreator(val capacity: Int) : Parcelable.Creator<Any?> {
             13 -> TripleStringData(parcel.readString(), parcel.readString(), parcel.readString())
             14 -> SingleStringData(parcel.readString())
             15 -> PairStringData(parcel.readString(), parcel.readString())
-            // Singletons are returned as they are; the dummy int is still read to keep the parcel
-            // position in step.
-            16 -> PrimaryOption.also { parcel.readInt() }
-            // A new instance is built each time, unlike the singleton options around it.
-            17 -> ForgotPasswordState().also { parcel.readInt() }
-            18 -> ForgotPasswordDefaultParcelable().also { parcel.readInt() }
-            19 -> SecondaryOption.also { parcel.readInt() }
-            20 -> TertiaryOption.also { parcel.readInt() }
-            21 -> ForgotPasswordIdleState.also { parcel.readInt() }
-            22 -> ForgotPasswordInitialState.also { parcel.readInt() }
-            23 -> ForgotPasswordSentState.also { parcel.readInt() }
+            in 16..23 -> app.defaults.ForgotPasswordParcelCreator<Any?>(capacity).createFromParcel(parcel)
             24 -> {
                 val end = ParcelReader.readHeader(parcel)
                 var id = null as String?
@@ -306,36 +296,8 @@ class ParcelCreator(val capacity: Int) : Parcelable.Creator<Any?> {
                 arrayOfNulls<PairStringData>(size) as Array<Any?>
             }
 
-            16 -> {
-                arrayOfNulls<PrimaryOption>(size) as Array<Any?>
-            }
-
-            17 -> {
-                arrayOfNulls<ForgotPasswordState>(size) as Array<Any?>
-            }
-
-            18 -> {
-                arrayOfNulls<ForgotPasswordDefaultParcelable>(size) as Array<Any?>
-            }
-
-            19 -> {
-                arrayOfNulls<SecondaryOption>(size) as Array<Any?>
-            }
-
-            20 -> {
-                arrayOfNulls<TertiaryOption>(size) as Array<Any?>
-            }
-
-            21 -> {
-                arrayOfNulls<ForgotPasswordIdleState>(size) as Array<Any?>
-            }
-
-            22 -> {
-                arrayOfNulls<ForgotPasswordInitialState>(size) as Array<Any?>
-            }
-
-            23 -> {
-                arrayOfNulls<ForgotPasswordSentState>(size) as Array<Any?>
+            in 16..23 -> {
+                app.defaults.ForgotPasswordParcelCreator<Any?>(capacity).newArray(size)
             }
 
             24 -> {

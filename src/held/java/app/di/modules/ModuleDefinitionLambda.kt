@@ -201,21 +201,7 @@ class ModuleDefinitionLambda(@JvmField val caseIndex: Int) : Function1<Any?, Any
                 (p1 as ExamEvent).javaClass.kotlin
             }
 
-            2 -> {
-                (p1 as ForgotPasswordUiState is ForgotPasswordDefaultParcelable)
-            }
-
-            3 -> {
-                (p1 as ForgotPasswordUiState).let {
-                    // Returns 1 for the sent state or PrimaryOption and 0 for every other state,
-                    // so callers get a flag as an Int.
-                    if (it is ForgotPasswordSentState || it is PrimaryOption) 1 else 0
-                }
-            }
-
-            4 -> {
-                (p1 as ForgotPasswordUiState is ForgotPasswordIdleState)
-            }
+            in 2..4 -> app.defaults.ForgotPasswordUiStateMap(caseIndex).invoke(p1)
 
             5 -> {
                 val module = p1 as InstanceRegistry

@@ -5,16 +5,18 @@ import androidx.lifecycle.AbstractSavedStateViewModelFactory
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import app.core.network.EmailValidator
+import app.defaults.ForgotPasswordViewModel
 import org.koin.android.ext.android.get
 
 /**
  * Kind 4 of the app's merged view-model factory (`app.account.delete.ViewModelFactory(fragment, 4)`):
- * the e-mail sign-in view model on the fragment's saved state, with the authentication interactor
- * from the app's Koin.
+ * the e-mail sign-in view model, or the forgot-password one, on the fragment's saved state, with its
+ * interactor from the app's Koin.
  */
 class SignInViewModelFactory(private val fragment: Fragment) :
     AbstractSavedStateViewModelFactory(fragment, fragment.arguments) {
     @Suppress("UNCHECKED_CAST")
     override fun <T : ViewModel> create(key: String, modelClass: Class<T>, handle: SavedStateHandle): T =
-        EmailSignInViewModel(handle, fragment.get(), EmailValidator()) as T
+        (if (modelClass == ForgotPasswordViewModel::class.java) ForgotPasswordViewModel(handle, fragment.get(), EmailValidator())
+        else EmailSignInViewModel(handle, fragment.get(), EmailValidator())) as T
 }

@@ -7,17 +7,25 @@ import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.ActionOnlyNavDirections
 import app.bindingkeys.StyleResources
-import app.databinding.onboarding.DialogForgotPasswordFillingFragmentBinding
+import app.bindingkeys.ViewIds
+import app.databinding.onboarding.FlipperBindingBase as DialogForgotPasswordFillingFragmentBinding
 import app.defaults.ForgotPasswordClickListener
+import app.defaults.ForgotPasswordLambda
+import app.defaults.ForgotPasswordUIState
 import app.defaults.ForgotPasswordViewModel
+import app.defaults.PrimaryOption
+import app.ui.components.FormFieldState
+import navigation.FragmentNavigation
 
 class ForgotPasswordDialogFragment : DialogFragment() {
 
-    private val viewModel by viewModels<ForgotPasswordViewModel> { ForgotPasswordViewModel.Factory }
+    val viewModel by viewModels<ForgotPasswordViewModel> { ForgotPasswordLambda(this, 0)() as ViewModelProvider.Factory }
 
     private val uiState by lazy {
-        viewModel.uiState
+        ForgotPasswordLambda(this, 1)() as FormFieldState
     }
 
     init {
@@ -33,11 +41,10 @@ class ForgotPasswordDialogFragment : DialogFragment() {
             // uiState is read lazily from the view model, so it is first fetched when the view is
             // built, not when the fragment is constructed.
             this.item = this@ForgotPasswordDialogFragment.uiState
-            submitClickListener = ForgotPasswordClickListener {
-                this@ForgotPasswordDialogFragment.viewModel.resetPassword()
-            }
-            closeClickListener = ForgotPasswordClickListener { dismiss() }
-            cancelClickListener = ForgotPasswordClickListener { dismiss() }
+            // The first listener submits, the second opens e-mail sign-up, the third closes.
+            firstClickListener = ForgotPasswordClickListener(this@ForgotPasswordDialogFragment, 0)
+            secondClickListener = ForgotPasswordClickListener(this@ForgotPasswordDialogFragment, 2)
+            thirdClickListener = ForgotPasswordClickListener(this@ForgotPasswordDialogFragment, 1)
         }
         return binding.root
     }
@@ -51,16 +58,17 @@ class ForgotPasswordDialogFragment : DialogFragment() {
 
     /**
      * The observer is a property so the same instance is reused each time a new view is created.
+     * Only the sent link moves from this dialog to the confirmation; the other states leave it as it is.
      */
-    private val observer = Observer<ForgotPasswordViewModel.UiState.Action> { action ->
-        when (action) {
-            ForgotPasswordViewModel.UiState.Action.DISMISS -> dismiss()
-            ForgotPasswordViewModel.UiState.Action.SHOW_CONFIRMED_DIALOG -> {
-                // The confirmation is shown on the parent manager before this dialog dismisses, so
-                // it does not depend on this fragment staying attached.
-                ForgotPasswordConfirmationDialogFragment().show(parentFragmentManager, null)
-                dismiss()
-            }
+    private val observer = Observer<ForgotPasswordUIState> { state ->
+        when (state) {
+            is PrimaryOption ->
+                FragmentNavigation.navigateFromDialog(
+                    this,
+                    ViewIds.resetPasswordDialogFragment,
+                    ActionOnlyNavDirections(ViewIds.action_resetPasswordDialog_to_resetPasswordConfirmationDialog),
+                )
+            else -> { }
         }
     }
 }

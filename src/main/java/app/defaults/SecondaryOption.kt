@@ -3,8 +3,6 @@ package app.defaults
 import android.os.Parcel
 import android.os.Parcelable
 
-import app.auth.state.ParcelCreator
-
 /**
  * Singleton written as a single int marker; reading it back relies on ParcelCreator kind 19
  * returning this object.
@@ -17,5 +15,5 @@ object SecondaryOption : ForgotPasswordDefaultParcelable() {
     }
 
     @JvmField @Suppress("unused", "UNCHECKED_CAST")
-    val CREATOR: Parcelable.Creator<SecondaryOption> = ParcelCreator(19) as Parcelable.Creator<SecondaryOption>
+    val CREATOR: Parcelable.Creator<SecondaryOption> = ForgotPasswordParcelCreator(19)
 }

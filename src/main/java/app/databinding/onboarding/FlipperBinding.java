@@ -9,7 +9,7 @@ import android.widget.ViewFlipper;
 
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.a0_2;
+import androidx.lifecycle.MediatorLiveData;
 
 
 import app.bindingkeys.ViewIds;
@@ -65,7 +65,7 @@ public final class FlipperBinding extends FlipperBindingBase {
         this.includedInput = (InputFieldBinding)array[6];
         final InputFieldBinding includedInput = this.includedInput;
         if (includedInput != null) {
-            includedInput.m = this;
+            setContainedBinding(includedInput);
         }
         this.setRootTag(view);
         this.invalidateAll();
@@ -74,7 +74,7 @@ public final class FlipperBinding extends FlipperBindingBase {
     @Override
     public final void setLifecycleOwner(final LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        this.includedInput.Y(lifecycleOwner);
+        this.includedInput.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -128,7 +128,7 @@ public final class FlipperBinding extends FlipperBindingBase {
             if ((dirtyFlags & 0x181L) != 0x0L) {
                 LiveData liveData;
                 if (viewModel != null) {
-                    liveData = viewModel.tertiaryVisible;
+                    liveData = viewModel.isCreateAccountVisible();
                 }
                 else {
                     liveData = null;
@@ -137,7 +137,7 @@ public final class FlipperBinding extends FlipperBindingBase {
                 // observing the previous source.
                 this.updateLiveDataRegistration(0, liveData);
                 // A null or unset live data value becomes false through X.
-                x = androidx.databinding.ViewDataBinding.safeUnbox(liveData != null ? (Boolean)liveData.d() : null);
+                x = androidx.databinding.ViewDataBinding.safeUnbox(liveData != null ? (Boolean)liveData.getValue() : null);
             }
             else {
                 x = false;
@@ -145,14 +145,14 @@ public final class FlipperBinding extends FlipperBindingBase {
             if ((dirtyFlags & 0x182L) != 0x0L) {
                 LiveData liveData3;
                 if (viewModel != null) {
-                    liveData3 = viewModel.displayedChild;
+                    liveData3 = viewModel.getUiState();
                 }
                 else {
                     liveData3 = null;
                 }
                 this.updateLiveDataRegistration(1, liveData3);
                 // A null displayed child value becomes 0 through M.
-                m = androidx.databinding.ViewDataBinding.safeUnbox(liveData3 != null ? (Integer)liveData3.d() : null);
+                m = androidx.databinding.ViewDataBinding.safeUnbox(liveData3 != null ? (Integer)liveData3.getValue() : null);
             }
             else {
                 m = 0;
@@ -160,13 +160,13 @@ public final class FlipperBinding extends FlipperBindingBase {
             if ((dirtyFlags & 0x184L) != 0x0L) {
                 LiveData liveData2;
                 if (viewModel != null) {
-                    liveData2 = viewModel.secondaryEnabled;
+                    liveData2 = viewModel.getMappedUiState();
                 }
                 else {
                     liveData2 = null;
                 }
                 this.updateLiveDataRegistration(2, liveData2);
-                x3 = androidx.databinding.ViewDataBinding.safeUnbox(liveData2 != null ? (Boolean)liveData2.d() : null);
+                x3 = androidx.databinding.ViewDataBinding.safeUnbox(liveData2 != null ? (Boolean)liveData2.getValue() : null);
             }
             else {
                 x3 = false;
@@ -202,7 +202,7 @@ public final class FlipperBinding extends FlipperBindingBase {
         }
         // The included input runs its pending updates on every pass, even when the item is
         // unchanged.
-        this.includedInput.d();
+        executeBindingsOn(this.includedInput);
     }
 
     @Override
@@ -252,7 +252,7 @@ public final class FlipperBinding extends FlipperBindingBase {
                 return true;
             }
         }
-        if (this.includedInput.i()) {
+        if (this.includedInput.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -287,7 +287,7 @@ public final class FlipperBinding extends FlipperBindingBase {
             // Bit 8, value 256, alone marks a full rebind.
             this.dirtyFlags = 256L;
         }
-        this.includedInput.k();
+        this.includedInput.invalidateAll();
         this.requestRebind();
     }
 
@@ -326,7 +326,7 @@ public final class FlipperBinding extends FlipperBindingBase {
                 return this.onLiveDataOneChanged(n2);
             }
             case 0: {
-                final a0_2 liveData0 = (a0_2)o;
+                final MediatorLiveData liveData0 = (MediatorLiveData)o;
                 return this.onLiveDataZeroChanged(n2);
             }
         }

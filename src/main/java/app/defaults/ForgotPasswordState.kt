@@ -2,7 +2,6 @@ package app.defaults
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.auth.state.ParcelCreator
 
 open class ForgotPasswordState() : ForgotPasswordUIState(), Parcelable {
     override fun describeContents(): Int { return 0 }
@@ -18,6 +17,6 @@ open class ForgotPasswordState() : ForgotPasswordUIState(), Parcelable {
          * The creator is picked by this number, so it has to stay different from the ones used by
          * the other state classes.
          */
-        @JvmField val CREATOR: Parcelable.Creator<ForgotPasswordState> = ParcelCreator(17)
+        @JvmField val CREATOR: Parcelable.Creator<ForgotPasswordState> = ForgotPasswordParcelCreator(17)
     }
 }

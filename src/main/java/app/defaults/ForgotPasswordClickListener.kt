@@ -2,10 +2,10 @@ package app.defaults
 
 import android.view.View
 import androidx.navigation.ActionOnlyNavDirections
-import app.binding.ImageBindingAdapter
+import views.ImageBindingAdapter
 import app.bindingkeys.ViewIds
-import app.navigation.FragmentNavigation
-import app.navigation.SafeNavigation
+import navigation.FragmentNavigation
+import navigation.NavigationHelper
 import com.valviren.features.authentication.auth.email.forgotpassword.ForgotPasswordDialogFragment
 
 /**
@@ -22,13 +22,13 @@ internal class ForgotPasswordClickListener(private val fragment: ForgotPasswordD
                 ImageBindingAdapter.hideKeyboard(view)
                 fragment.viewModel.submitEmail()
             }
-            1 -> FragmentNavigation.findNavController(fragment).s()
+            1 -> NavigationHelper.navController(fragment).popBackStack()
             else -> {
                 val resetPasswordDialogFragment = ViewIds.resetPasswordDialogFragment
                 val directions = ActionOnlyNavDirections(ViewIds.action_resetPasswordDialog_to_emailSignUpFragment)
                 // Navigation is given the dialog's destination id, so the action is only tied to
                 // that dialog as the current destination.
-                SafeNavigation.navigateSafely(fragment, resetPasswordDialogFragment, directions)
+                FragmentNavigation.navigateTo(fragment, resetPasswordDialogFragment, directions)
             }
         }
     }

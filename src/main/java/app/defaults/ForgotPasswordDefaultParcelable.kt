@@ -2,9 +2,8 @@ package app.defaults
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.auth.state.ParcelCreator
 
-internal open class ForgotPasswordDefaultParcelable() : ForgotPasswordState(), Parcelable {
+open class ForgotPasswordDefaultParcelable() : ForgotPasswordState(), Parcelable {
     override fun describeContents(): Int {
         return 0
     }
@@ -17,6 +16,6 @@ internal open class ForgotPasswordDefaultParcelable() : ForgotPasswordState(), P
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<ForgotPasswordDefaultParcelable> = ParcelCreator(18)
+        val CREATOR: Parcelable.Creator<ForgotPasswordDefaultParcelable> = ForgotPasswordParcelCreator(18)
     }
 }

@@ -2,7 +2,6 @@ package app.defaults
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.auth.state.ParcelCreator
 
 internal object ForgotPasswordIdleState : ForgotPasswordState(), Parcelable {
     override fun describeContents(): Int {
@@ -19,5 +18,5 @@ internal object ForgotPasswordIdleState : ForgotPasswordState(), Parcelable {
      * sibling states.
      */
     @JvmField
-    val CREATOR: Parcelable.Creator<ForgotPasswordIdleState> = ParcelCreator(21)
+    val CREATOR: Parcelable.Creator<ForgotPasswordIdleState> = ForgotPasswordParcelCreator(21)
 }

@@ -3,8 +3,6 @@ package app.defaults
 import android.os.Parcel
 import android.os.Parcelable
 
-import app.auth.state.ParcelCreator
-
 /**
  * Singleton written as a single int marker; reading it back relies on ParcelCreator kind 20
  * returning this object.
@@ -17,5 +15,5 @@ object TertiaryOption : ForgotPasswordDefaultParcelable() {
     }
 
     @JvmField @Suppress("unused", "UNCHECKED_CAST")
-    val CREATOR: Parcelable.Creator<TertiaryOption> = ParcelCreator(20) as Parcelable.Creator<TertiaryOption>
+    val CREATOR: Parcelable.Creator<TertiaryOption> = ForgotPasswordParcelCreator(20)
 }

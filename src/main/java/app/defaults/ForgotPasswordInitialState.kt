@@ -2,9 +2,8 @@ package app.defaults
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.auth.state.ParcelCreator
 
-internal object ForgotPasswordSentState : ForgotPasswordState(), Parcelable {
+internal object ForgotPasswordInitialState : ForgotPasswordState(), Parcelable {
     override fun describeContents(): Int {
         return 0
     }
@@ -15,9 +14,9 @@ internal object ForgotPasswordSentState : ForgotPasswordState(), Parcelable {
     }
 
     /**
-     * Number 23 selects this object's creator, and it must differ from the numbers of the sibling
+     * Number 22 selects this object's creator, and it must differ from the numbers of the sibling
      * states.
      */
     @JvmField
-    val CREATOR: Parcelable.Creator<ForgotPasswordSentState> = ParcelCreator(23)
+    val CREATOR: Parcelable.Creator<ForgotPasswordInitialState> = ForgotPasswordParcelCreator(22)
 }

@@ -9,7 +9,6 @@ import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import assessment.FunctionObserver
 import app.core.network.EmailValidator
-import app.di.modules.ModuleDefinitionLambda
 import com.valviren.mpp.domain.authentication.errors.InvalidEmailFormatErrorWrapper
 import com.valviren.mpp.domain.authentication.errors.UserNotFoundException
 import com.valviren.mpp.domain.authentication.interactors.ResetPasswordInteractor
@@ -28,9 +27,9 @@ public class ForgotPasswordViewModel(
      * be Parcelable.
      */
     public val uiStateLiveData: MutableLiveData<ForgotPasswordUIState> = handle.getLiveData("KEY_FORGOT_PASSWORD_UI_STATE", ForgotPasswordInitialState)
-    public val uiState: LiveData<ForgotPasswordUIState> = uiStateLiveData.map(ModuleDefinitionLambda(3))
+    public val uiState: LiveData<Any> = uiStateLiveData.map(ForgotPasswordUiStateMap(3))
     public val emailInputLiveData: MutableLiveData<String> = handle.getLiveData("KEY_EMAIL_FORGOT_INPUT", "")
-    public val mappedUiState: LiveData<ForgotPasswordCallToAction> = uiStateLiveData.map(ModuleDefinitionLambda(4))
+    public val mappedUiState: LiveData<Any> = uiStateLiveData.map(ForgotPasswordUiStateMap(4))
     public val isCreateAccountVisible: MediatorLiveData<Any?>
 
     init {
@@ -50,7 +49,7 @@ public class ForgotPasswordViewModel(
     public fun submitEmail() {
         val result = emailInputLiveData.value
         val string = result?.trim() ?: ""
-        val invoke = emailValidator.invoke(string)
+        val invoke = emailValidator.isValid(string)
         if (!invoke) {
             // A failed check posts the error state and sends no request.
             uiStateLiveData.postValue(TertiaryOption)

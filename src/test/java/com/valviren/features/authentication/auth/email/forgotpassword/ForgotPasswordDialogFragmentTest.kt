@@ -1,0 +1,99 @@
+package com.valviren.features.authentication.auth.email.forgotpassword
+
+import android.os.Looper
+import android.view.View
+import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelStore
+import androidx.navigation.NavHostController
+import androidx.navigation.Navigation
+import app.databinding.onboarding.FlipperBinding
+import com.valviren.R
+import com.valviren.features.authentication.auth.email.signin.EmailSignInFragmentTest
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import server.SignedInClient
+
+/** The forgot-password dialog, opened from e-mail sign-in's password field: it asks the server for a reset link. */
+@RunWith(RobolectricTestRunner::class)
+class ForgotPasswordDialogFragmentTest {
+    private val client = SignedInClient()
+
+    @After
+    fun stop() = client.stop()
+
+    /** Opens the dialog from e-mail sign-in, submits the given e-mail, and waits for the server's answer. */
+    private fun submit(email: String): Pair<FlipperBinding, NavHostController> {
+        client.signUp("ann@example.com")
+        com.google.firebase.auth.FirebaseAuth.getInstance().signOut()
+        val navController = NavHostController(RuntimeEnvironment.getApplication()).apply {
+            setViewModelStore(ViewModelStore())
+            navigatorProvider.addNavigator(EmailSignInFragmentTest.FragmentNavigator())
+            navigatorProvider.addNavigator(EmailSignInFragmentTest.DialogNavigator())
+            setGraph(R.navigation.main_nav_graph)
+            navigate(R.id.action_splashFragment_to_onboardingFragment)
+            navigate(R.id.action_onboardingFragment_to_signInFragment)
+            navigate(R.id.action_signInFragment_to_emailSignInFragment)
+            navigate(R.id.action_emailSignInFragment_to_resetPassword)
+        }
+        val dialog = ForgotPasswordDialogFragment()
+        dialog.viewLifecycleOwnerLiveData.observeForever { owner ->
+            if (owner != null) Navigation.setViewNavController(dialog.requireView(), navController)
+        }
+        val controller = Robolectric.buildActivity(FragmentActivity::class.java)
+        controller.get().setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar)
+        val activity = controller.setup().get()
+        dialog.show(activity.supportFragmentManager, null)
+        activity.supportFragmentManager.executePendingTransactions()
+        val binding: FlipperBinding = DataBindingUtil.getBinding(dialog.requireView())!!
+
+        binding.includedInput.editText.setText(email)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(binding.secondaryButton.isEnabled)
+        binding.secondaryButton.performClick()
+        repeat(200) {
+            val state = dialog.viewModel.uiStateLiveData.value
+            if (state == app.defaults.PrimaryOption || state is app.defaults.ForgotPasswordDefaultParcelable) return@repeat
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        return binding to navController
+    }
+
+    @Test
+    fun theAccountsEmailGetsAResetLinkAndTheConfirmationShows() {
+        val (_, navController) = submit("ann@example.com")
+        assertEquals(listOf("ann@example.com"), client.server.passwordResets)
+        assertEquals(R.id.resetPasswordConfirmationDialog, navController.currentDestination!!.id)
+    }
+
+    @Test
+    fun anEmailWithNoAccountOffersSignUpAndStaysOnTheDialog() {
+        val (binding, navController) = submit("nobody@example.com")
+        assertTrue(client.server.passwordResets.isEmpty())
+        assertEquals(R.id.resetPasswordDialogFragment, navController.currentDestination!!.id)
+        assertEquals(View.VISIBLE, binding.tertiaryButton.visibility)
+        assertEquals(View.VISIBLE, binding.includedInput.labelView.visibility)
+        assertEquals(binding.root.context.getString(R.string.forgot_pass_error_no_account_for_email_found), binding.includedInput.labelView.text.toString())
+        binding.tertiaryButton.performClick()
+        assertEquals(R.id.emailSignUpFragment, navController.currentDestination!!.id)
+    }
+
+    @Test
+    fun aMalformedEmailIsRefusedWithoutAskingTheServer() {
+        val (binding, navController) = submit("ann-at-example")
+        assertTrue(client.server.passwordResets.isEmpty())
+        assertEquals(R.id.resetPasswordDialogFragment, navController.currentDestination!!.id)
+        assertEquals(View.VISIBLE, binding.includedInput.labelView.visibility)
+        assertEquals(binding.root.context.getString(R.string.forgot_pass_error_invalid_email), binding.includedInput.labelView.text.toString())
+        assertEquals(View.GONE, binding.tertiaryButton.visibility)
+    }
+}
