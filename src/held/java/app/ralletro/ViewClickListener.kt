@@ -192,8 +192,7 @@ class ViewClickListener : View.OnClickListener {
             9 -> {
                 // Hides the keyboard before navigating away; view must be non-null here or this
                 // throws.
-                ImageBindingAdapter.hideKeyboard(view!!)
-                Mg.h_2.n0(this.target as EmailSignUpFragment).s()
+                emailsignup.SignUpBackClickListener(this.target as EmailSignUpFragment).onClick(view!!)
             }
             10 -> {
                 CloseClickListener(this.target as ClosableFragment).onClick(view)

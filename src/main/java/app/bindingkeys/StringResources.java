@@ -37,5 +37,13 @@ public final class StringResources {
     public static final int password_invalid_prompt = R.string.password_invalid_prompt;
     public static final int enter_password_hint = R.string.enter_password_hint;
     public static final int forgot_pass_error_invalid_email = R.string.forgot_pass_error_invalid_email;
+    public static final int auth_t_and_c = R.string.auth_t_and_c;
+    public static final int auth_t_and_c_terms_and_cond_exact = R.string.auth_t_and_c_terms_and_cond_exact;
+    public static final int auth_t_and_c_privacy_policy_exact = R.string.auth_t_and_c_privacy_policy_exact;
+    public static final int auth_t_and_c_over_16 = R.string.auth_t_and_c_over_16;
+    public static final int privacy_policy_link = R.string.privacy_policy_link;
+    public static final int error_email_already_in_use_title = R.string.error_email_already_in_use_title;
+    public static final int error_email_already_in_use_body = R.string.error_email_already_in_use_body;
+    public static final int error_email_already_in_use_btn = R.string.error_email_already_in_use_btn;
     public static final int forgot_pass_error_no_account_for_email_found = R.string.forgot_pass_error_no_account_for_email_found;
 }

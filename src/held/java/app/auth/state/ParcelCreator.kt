@@ -42,16 +42,10 @@ class ParcelCreator(val capacity: Int) : Parcelable.Creator<Any?> {
             // rebuilt with 1, whatever was stored.
             0 -> FlagParcel0(1).also { parcel.readInt() }
             1 -> FlagParcel1(1).also { parcel.readInt() }
-            // A null string written on the other side comes back as null here.
-            2 -> StringParcel(parcel.readString())
+            2, in 6..10 -> SignUpStateCreator<Any?>(capacity).createFromParcel(parcel)
             3 -> FlagParcel3(1).also { parcel.readInt() }
             4 -> FlagParcel4(1).also { parcel.readInt() }
             5 -> FlagParcel5(1).also { parcel.readInt() }
-            6 -> FlagParcel6(1).also { parcel.readInt() }
-            7 -> FlagParcel7(1).also { parcel.readInt() }
-            8 -> FlagParcel8(1).also { parcel.readInt() }
-            9 -> FlagParcel9(1).also { parcel.readInt() }
-            10 -> FlagParcel10(1).also { parcel.readInt() }
             11 -> {
                 // readHeader returns the absolute position where this object's fields end; the
                 // loop stops there rather than at the end of the parcel.
@@ -240,8 +234,8 @@ class ParcelCreator(val capacity: Int) : Parcelable.Creator<Any?> {
                 arrayOfNulls<FlagParcel1>(size) as Array<Any?>
             }
 
-            2 -> {
-                arrayOfNulls<StringParcel>(size) as Array<Any?>
+            2, in 6..10 -> {
+                SignUpStateCreator<Any?>(capacity).newArray(size)
             }
 
             3 -> {
@@ -254,26 +248,6 @@ class ParcelCreator(val capacity: Int) : Parcelable.Creator<Any?> {
 
             5 -> {
                 arrayOfNulls<FlagParcel5>(size) as Array<Any?>
-            }
-
-            6 -> {
-                arrayOfNulls<FlagParcel6>(size) as Array<Any?>
-            }
-
-            7 -> {
-                arrayOfNulls<FlagParcel7>(size) as Array<Any?>
-            }
-
-            8 -> {
-                arrayOfNulls<FlagParcel8>(size) as Array<Any?>
-            }
-
-            9 -> {
-                arrayOfNulls<FlagParcel9>(size) as Array<Any?>
-            }
-
-            10 -> {
-                arrayOfNulls<FlagParcel10>(size) as Array<Any?>
             }
 
             11 -> {

@@ -278,25 +278,7 @@ class ModuleDefinitionLambda(@JvmField val caseIndex: Int) : Function1<Any?, Any
                 Unit
             }
 
-            13 -> {
-                (p1 as ViewState is FlagParcel6)
-            }
-
-            14 -> {
-                (p1 as ViewState is FlagParcel7)
-            }
-
-            15 -> {
-                // Returns 0 for StringParcel and 4 otherwise, mirroring case 8 for a different
-                // state type.
-                if (p1 as ViewState is StringParcel) 0 else 4
-            }
-
-            16 -> {
-                (p1 as ViewState).let { state ->
-                    (state as? StringParcel)?.text ?: "Something went wrong."
-                }
-            }
+            in 13..16 -> emailsignup.SignUpUiStateMap<Any>(caseIndex).invoke(p1)
 
             17 -> {
                 val module = p1 as InstanceRegistry

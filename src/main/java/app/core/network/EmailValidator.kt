@@ -7,4 +7,10 @@ import android.util.Patterns
  */
 class EmailValidator {
     fun isValid(email: String): Boolean = Patterns.EMAIL_ADDRESS.matcher(email.trim()).matches()
+
+    /** The sign-up form's name for [isValid]. */
+    fun isValidEmail(email: String): Boolean = isValid(email)
+
+    /** A password is taken when it is not empty, as the sign-in form takes it. */
+    fun isValidPassword(password: String): Boolean = password.isNotEmpty()
 }

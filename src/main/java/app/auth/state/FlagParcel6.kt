@@ -18,6 +18,6 @@ class FlagParcel6(data: Int) : ErrorStateBase(data), Parcelable {
     companion object {
         @Suppress("UNCHECKED_CAST")
         @JvmField
-        val CREATOR: Parcelable.Creator<FlagParcel6> = ParcelCreator(6) as Parcelable.Creator<FlagParcel6>
+        val CREATOR: Parcelable.Creator<FlagParcel6> = SignUpStateCreator(6)
     }
 }

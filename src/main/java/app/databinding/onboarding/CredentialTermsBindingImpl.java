@@ -15,8 +15,8 @@ import androidx.lifecycle.LiveData;
 
 import app.bindingkeys.AuthLayoutIds;
 import app.bindingkeys.ViewIds;
-import app.bindings.handlers.ClickHandler;
-import app.databinding.callbacks.ClickCallback;
+import app.handler.ClickHandler;
+import app.view.click.IndexedClickListener;
 import emailsignup.EmailSignUpViewModel;
 import app.ui.components.FormFieldState;
 import androidx.databinding.adapters.TextViewBindingAdapter;
@@ -24,7 +24,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 
-public final class CredentialTermsBindingImpl extends CredentialTermsBindingBase implements ClickCallback {
+public final class CredentialTermsBindingImpl extends CredentialTermsBindingBase implements ClickHandler {
 
     @Nullable
     public static final IncludedLayouts sIncludes;
@@ -53,7 +53,7 @@ public final class CredentialTermsBindingImpl extends CredentialTermsBindingBase
     public final ImageView mboundView4;
     // listeners
     @NonNull
-    public final ClickHandler mCallback3;
+    public final IndexedClickListener mCallback3;
     // dirty flag
     public long mDirtyFlags = -1L;
 
@@ -79,7 +79,7 @@ public final class CredentialTermsBindingImpl extends CredentialTermsBindingBase
         this.mboundView4.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback3 = new ClickHandler(this, 1);
+        mCallback3 = new IndexedClickListener(1, 2, this);
         // Marks everything dirty, so the first pass writes every view whether or not variables
         // were set.
         invalidateAll();
@@ -263,7 +263,7 @@ public final class CredentialTermsBindingImpl extends CredentialTermsBindingBase
             if ((dirtyFlags & 0x181L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.formValid
-                    formValid = viewModel.formValid;
+                    formValid = viewModel.getFormValid();
                 }
                 // Registering null when there is no view model removes the observer from the
                 // previous LiveData.
@@ -280,7 +280,7 @@ public final class CredentialTermsBindingImpl extends CredentialTermsBindingBase
 
                 if (viewModel != null) {
                     // read viewModel.generalError
-                    viewModelGeneralError = viewModel.generalError;
+                    viewModelGeneralError = viewModel.getGeneralError();
                 }
                 updateLiveDataRegistration(3, viewModelGeneralError);
 
@@ -294,7 +294,7 @@ public final class CredentialTermsBindingImpl extends CredentialTermsBindingBase
             if ((dirtyFlags & 0x184L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.progressState
-                    title = viewModel.progressState;
+                    title = viewModel.getProgressState();
                 }
                 updateLiveDataRegistration(2, title);
 
@@ -329,7 +329,7 @@ public final class CredentialTermsBindingImpl extends CredentialTermsBindingBase
             this.mboundView4.setOnClickListener(clickListener);
         }
         // run the included layout's bindings
-        credentialsBinding.d();
+        executeBindingsOn(credentialsBinding);
     }
 
     @Override

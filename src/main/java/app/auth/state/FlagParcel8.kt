@@ -18,6 +18,6 @@ class FlagParcel8(data: Int) : ErrorStateBase(data), Parcelable {
     companion object {
         @Suppress("UNCHECKED_CAST")
         @JvmField
-        val CREATOR: Parcelable.Creator<FlagParcel8> = ParcelCreator(8) as Parcelable.Creator<FlagParcel8>
+        val CREATOR: Parcelable.Creator<FlagParcel8> = SignUpStateCreator(8)
     }
 }

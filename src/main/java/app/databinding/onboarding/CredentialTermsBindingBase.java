@@ -61,4 +61,9 @@ public abstract class CredentialTermsBindingBase extends ViewDataBinding {
    * next binding pass.
    */
   public abstract void setViewModel(@Nullable EmailSignUpViewModel viewModel);
+
+  /** Inflates fragment_email_sign_up. */
+  public static CredentialTermsBindingBase inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot) {
+    return new CredentialTermsBindingImpl(inflater.inflate(app.bindingkeys.AuthLayoutIds.fragment_email_sign_up, root, attachToRoot));
+  }
 }

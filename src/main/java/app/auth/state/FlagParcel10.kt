@@ -7,17 +7,17 @@ import parcel.ErrorStateBase
 /**
  * Rebuilt with 1 on unparcelling; the stored value is not carried across.
  */
-class FlagParcel7(data: Int) : ErrorStateBase(data), Parcelable {
+class FlagParcel10(data: Int) : ErrorStateBase(data), Parcelable {
     override fun describeContents(): Int = 0
 
     override fun writeToParcel(dest: Parcel, data: Int) {
-        // Writes a fixed 1 that the creator's branch 7 reads and drops.
+        // Writes a fixed 1 that the creator's branch 10 reads and drops.
         dest.writeInt(1)
     }
 
     companion object {
         @Suppress("UNCHECKED_CAST")
         @JvmField
-        val CREATOR: Parcelable.Creator<FlagParcel7> = ParcelCreator(7) as Parcelable.Creator<FlagParcel7>
+        val CREATOR: Parcelable.Creator<FlagParcel10> = SignUpStateCreator(10)
     }
 }

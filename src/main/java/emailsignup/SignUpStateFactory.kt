@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import app.bindingkeys.StringResources
 import app.ui.components.TextInputModel
 import com.valviren.features.authentication.auth.email.signup.EmailSignUpFragment
-import fragments.FragmentLambda
+import app.signin.email.SignInViewModelFactory
 
 /**
  * Builds one of the sign-up screen's bindings; which one is chosen by variant.
@@ -17,40 +17,40 @@ class SignUpStateFactory(
     // 0: fragment lambda, 1: email input model, otherwise password input model
     override fun invoke(): Any {
         return when (variant) {
-            0 -> FragmentLambda(fragment, 4)
+            0 -> SignInViewModelFactory(fragment)
             // Email field: its watcher and editor-action listener get variant 1 and read and write
             // the view model's email input and email error.
             1 -> app.ui.components.TextInputModel(
-                emailErrorText = androidx.lifecycle.MutableLiveData(
+                label = androidx.lifecycle.MutableLiveData(
                     fragment.getString(
                         app.bindingkeys.StringResources.that_does_not_look_right
                     )
                 ),
-                emailHint = fragment.getString(
+                hint = fragment.getString(
                     app.bindingkeys.StringResources.enter_email_hint
                 ),
-                emailError = fragment.viewModel.emailError,
-                emailWatcher = EmailTextWatcher(fragment, 1),
-                editorActionListener = EmailEditorActionListener(fragment, 1),
+                errorVisible = fragment.viewModel.emailError,
+                validator = EmailTextWatcher(fragment, 1),
+                listener = EmailEditorActionListener(fragment, 1),
                 imeOptions = 5,
                 inputType = 33,
-                emailText = fragment.viewModel.emailInput
+                text = fragment.viewModel.emailInput
             )
             else -> app.ui.components.TextInputModel(
-                emailErrorText = androidx.lifecycle.MutableLiveData(
+                label = androidx.lifecycle.MutableLiveData(
                     fragment.getString(
                         app.bindingkeys.StringResources.password_invalid_prompt
                     )
                 ),
-                emailHint = fragment.getString(
+                hint = fragment.getString(
                     app.bindingkeys.StringResources.enter_password_hint
                 ),
-                emailError = fragment.viewModel.passwordError,
-                emailWatcher = EmailTextWatcher(fragment, 0),
-                editorActionListener = EmailEditorActionListener(fragment, 0),
+                errorVisible = fragment.viewModel.passwordError,
+                validator = EmailTextWatcher(fragment, 0),
+                listener = EmailEditorActionListener(fragment, 0),
                 imeOptions = 6,
                 inputType = 129,
-                emailText = fragment.viewModel.passwordInput
+                text = fragment.viewModel.passwordInput
             )
         }
     }

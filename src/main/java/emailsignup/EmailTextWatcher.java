@@ -5,10 +5,10 @@ import app.auth.state.FlagParcel7;
 import app.auth.state.FlagParcel8;
 import app.auth.state.FlagParcel9;
 import app.auth.state.SignedInState;
-import app.validation.FieldValidator;
 
 import android.text.Editable;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.SavedStateHandle;
 
 import com.valviren.features.authentication.auth.email.signup.EmailSignUpFragment;
@@ -17,7 +17,7 @@ import com.valviren.features.authentication.auth.email.signup.EmailSignUpFragmen
  * Watches a sign-up field and writes a UI state under KEY_EMAIL_SIGN_UP_UI_STATE; kind selects
  * which field's rules apply.
  */
-public final class EmailTextWatcher implements FieldValidator {
+public final class EmailTextWatcher implements TextViewBindingAdapter.AfterTextChanged {
     public final int kind;
 
     @Override
@@ -31,24 +31,24 @@ public final class EmailTextWatcher implements FieldValidator {
                     // Kind 0 re-runs password validation on every change and stores a pass or fail
                     // state.
                     if (!viewModel.validatePassword()) {
-                        savedStateHandle.f(new FlagParcel7(1), "KEY_EMAIL_SIGN_UP_UI_STATE");
+                        savedStateHandle.set("KEY_EMAIL_SIGN_UP_UI_STATE", new FlagParcel7(1));
                         return;
                     } else {
-                        savedStateHandle.f(new FlagParcel8(1), "KEY_EMAIL_SIGN_UP_UI_STATE");
+                        savedStateHandle.set("KEY_EMAIL_SIGN_UP_UI_STATE", new FlagParcel8(1));
                         return;
                     }
                 }
-                savedStateHandle.f(new FlagParcel10(1), "KEY_EMAIL_SIGN_UP_UI_STATE");
+                savedStateHandle.set("KEY_EMAIL_SIGN_UP_UI_STATE", new FlagParcel10(1));
                 return;
             default:
                 SavedStateHandle savedStateHandle2 = this.fragment.getViewModel().savedState;
                 // The other kind only tracks whether the field has any text, without validating
                 // it.
                 if (editable != null && editable.length() != 0) {
-                    savedStateHandle2.f(new SignedInState(1), "KEY_EMAIL_SIGN_UP_UI_STATE");
+                    savedStateHandle2.set("KEY_EMAIL_SIGN_UP_UI_STATE", new SignedInState(1));
                     return;
                 } else {
-                    savedStateHandle2.f(new FlagParcel9(1), "KEY_EMAIL_SIGN_UP_UI_STATE");
+                    savedStateHandle2.set("KEY_EMAIL_SIGN_UP_UI_STATE", new FlagParcel9(1));
                     return;
                 }
         }

@@ -9,52 +9,65 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
 import app.bindingkeys.ColorResources
+import app.auth.state.EmailInUseUiState
+import app.auth.state.ProgressUiState
+import app.auth.state.StringParcel
+import app.auth.state.SuccessUiState
 import app.bindingkeys.StringResources
-import app.databinding.onboarding.LayoutEmailSignUpFragmentBinding
-import app.ralletro.ViewClickListener
+import app.bindingkeys.ViewIds
+import app.databinding.onboarding.CredentialTermsBindingBase as LayoutEmailSignUpFragmentBinding
+import app.session.SessionInitializer
+import app.ui.components.TextInputModel
 import app.imagebinding.applyInputDefaults
 import app.text.StringBuilders
 import emailsignup.DependencyLookup
-import emailsignup.EmailSignUpState
 import emailsignup.EmailSignUpViewModel
 import emailsignup.LinkClickSpan
+import emailsignup.SignUpBackClickListener
 import emailsignup.SignUpStateFactory
+import navigation.FragmentNavigation
+import navigation.NavigationHelper
 
 class EmailSignUpFragment : Fragment() {
 
     private lateinit var binding: LayoutEmailSignUpFragmentBinding
 
-    private val dependencies by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        DependencyLookup.getDependency(requireContext())
-    }
+    /** The session initializer, resolved once, on first use, from the fragment's Koin scope. */
+    val helper = lazy(LazyThreadSafetyMode.SYNCHRONIZED, DependencyLookup(this, 0))
 
-    private val viewModel by viewModels<EmailSignUpViewModel> {
-        dependencies.viewModelFactory
+    val viewModel by viewModels<EmailSignUpViewModel> {
+        SignUpStateFactory(this, 0)() as ViewModelProvider.Factory
     }
 
     private val primaryOptions by lazy {
-        SignUpStateFactory.getActionPrimary(dependencies.commonResourceProvider)
+        SignUpStateFactory(this, 1)() as TextInputModel
     }
 
     private val secondaryOptions by lazy {
-        SignUpStateFactory.getActionSecondary(
-            dependencies.commonResourceProvider,
-            viewModel::forgotPassword
-        )
+        SignUpStateFactory(this, 2)() as TextInputModel
     }
 
-    private val focusChangeListener = View.OnFocusChangeListener { _, hasFocus ->
-        binding.credentialsBinding.showFloatingHint(hasFocus)
+    /**
+     * Validation only runs when focus moves to another view in the same window, not when the
+     * whole window loses focus (the merged focus listener's case 4).
+     */
+    private val focusChangeListener = View.OnFocusChangeListener { view, hasFocus ->
+        if (!hasFocus && view.rootView.hasFocus()) {
+            viewModel.validateEmail()
+        }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = LayoutEmailSignUpFragmentBinding.inflate(inflater, container, false).apply {
             this@apply.secondaryAction = secondaryOptions
-            clickListener = ViewClickListener { this@EmailSignUpFragment.viewModel.navigateUpToPreviousSelection() }
+            clickListener = SignUpBackClickListener(this@EmailSignUpFragment)
             lifecycleOwner = viewLifecycleOwner
             this@apply.primaryAction = primaryOptions
             this@apply.viewModel = this@EmailSignUpFragment.viewModel
@@ -108,38 +121,75 @@ class EmailSignUpFragment : Fragment() {
                 )
             }
 
-        // The finished spannable is set once; the spans see the view model through the property
-        // references below.
+        // The finished spannable is set once; the spans open their pages from the fragment's
+        // activity.
         binding.termsView.text = termsString
         return binding.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.credentialsBinding.emailLayout.emailInput.apply {
+        binding.credentialsBinding.emailInputBinding.editText.apply {
             requestFocus()
             applyInputDefaults()
-            // imeOptions takes the primary action's maxLength value, matching the sign-in screen.
-            imeOptions = primaryOptions.maxLength
+            // imeOptions is set from the primary action's value, matching the sign-in screen.
+            imeOptions = primaryOptions.imeOptions
             onFocusChangeListener = focusChangeListener
         }
         viewModel.uiState.observe(viewLifecycleOwner, eventObserver)
     }
 
-    private val eventObserver = Observer<EmailSignUpState> { state ->
-        dependencies.signUpStateHandler.handle(requireActivity(), state)
+    /**
+     * Each sign-up state moves the screen on (the merged observer's case 14): success starts the
+     * session, sending shows the loading dialog, a failure closes it, and an e-mail in use shows
+     * why in the generic dialog.
+     */
+    private val eventObserver = Observer<Any> { state ->
+        when (state) {
+            is SuccessUiState -> {
+                NavigationHelper.navController(this)
+                    .popBackStack(ViewIds.emailSignUpFragment, false)
+                (helper.value as SessionInitializer).launchSessionNavigation(
+                    NavigationHelper.navController(this),
+                    requireActivity(),
+                    requireActivity().lifecycleScope
+                )
+            }
+            is ProgressUiState -> FragmentNavigation.navigateWithAction(
+                this,
+                ViewIds.emailSignUpFragment,
+                ViewIds.action_display_loading_dialog
+            )
+            is StringParcel -> {
+                NavigationHelper.navController(this)
+                    .popBackStack(ViewIds.emailSignUpFragment, false)
+            }
+            is EmailInUseUiState -> {
+                // The loading dialog is popped before the generic dialog is opened. The
+                // new dialog is then navigated to from the sign-up destination, which
+                // would not be the current one while loading was still shown.
+                NavigationHelper.navController(this).popBackStack(ViewIds.emailSignUpFragment, false)
+                FragmentNavigation.navigateWithAction(
+                    this,
+                    ViewIds.emailSignUpFragment,
+                    ViewIds.action_display_generic_dialog,
+                    bundleOf(
+                        "KEY_TITLE" to getString(StringResources.error_email_already_in_use_title),
+                        "KEY_BODY" to getString(StringResources.error_email_already_in_use_body),
+                        "KEY_BUTTON" to getString(StringResources.error_email_already_in_use_btn),
+                    ),
+                )
+            }
+            else -> { }
+        }
     }
 
     /**
-     * The spans are created with the fragment, before the view, and open their pages with the
-     * clicked view's context.
+     * The spans are created with the fragment, before the view, and open their pages from the
+     * fragment's activity.
      */
-    private val termsSpan = object : LinkClickSpan() {
-        override fun onClick(widget: View) = viewModel.showTermsAndConditions(widget.context)
-    }
+    private val termsSpan = LinkClickSpan(this, 1)
 
-    private val privacySpan = object : LinkClickSpan() {
-        override fun onClick(widget: View) = viewModel.showPrivacyPolicy(widget.context)
-    }
+    private val privacySpan = LinkClickSpan(this, 0)
 
 }

@@ -1,20 +1,19 @@
 package emailsignup
 
-import androidx.lifecycle.B0_2
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import app.auth.state.EmailInUseUiState
-import app.auth.state.ErrorUiState
 import app.auth.state.IdleUiState
-import app.auth.state.InvalidEmailUiState
-import app.auth.state.InvalidPasswordUiState
+import app.auth.state.FlagParcel6
+import app.auth.state.FlagParcel7
 import app.auth.state.ProgressUiState
+import app.auth.state.StringParcel
 import app.auth.state.SuccessUiState
 import app.core.network.EmailValidator
-import app.di.modules.ModuleDefinitionLambda
 import assessment.FunctionObserver
 import com.valviren.mpp.domain.authentication.interactors.AuthenticationInteractor
 import com.valviren.mpp.domain.authentication.interactors.AuthenticationState
@@ -23,7 +22,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class EmailSignUpViewModel(
-    private val savedState: SavedStateHandle,
+    @JvmField val savedState: SavedStateHandle,
     private val authInteractor: AuthenticationInteractor,
     val validator: EmailValidator
 ) : ViewModel() {
@@ -38,14 +37,14 @@ class EmailSignUpViewModel(
      * UI state, email and password live in the SavedStateHandle under fixed keys, so they survive
      * process recreation; renaming a key drops saved values.
      */
-    private val uiState: MutableLiveData<Any> =
-        savedState.c(KEY_UI_STATE, true, IdleUiState(1))
+    val uiState: MutableLiveData<Any> =
+        savedState.getLiveData(KEY_UI_STATE, IdleUiState(1))
 
     val emailInput: MutableLiveData<String> =
-        savedState.c(KEY_EMAIL_INPUT, true, "")
+        savedState.getLiveData(KEY_EMAIL_INPUT, "")
 
     val passwordInput: MutableLiveData<String> =
-        savedState.c(KEY_PASSWORD_INPUT, true, "")
+        savedState.getLiveData(KEY_PASSWORD_INPUT, "")
 
     /**
      * Starts false and changes only when an input emits, so the submit state begins disabled.
@@ -56,14 +55,14 @@ class EmailSignUpViewModel(
      * Each error or progress stream is derived from the single uiState, so setting a new state
      * replaces the previous error.
      */
-    val emailError = B0_2.k(uiState, ModuleDefinitionLambda(13))
-    val passwordError = B0_2.k(uiState, ModuleDefinitionLambda(14))
-    val generalError = B0_2.k(uiState, ModuleDefinitionLambda(15))
-    val progressState = B0_2.k(uiState, ModuleDefinitionLambda(16))
+    val emailError = uiState.map(SignUpUiStateMap<Boolean>(13))
+    val passwordError = uiState.map(SignUpUiStateMap<Boolean>(14))
+    val generalError = uiState.map(SignUpUiStateMap<Int>(15))
+    val progressState = uiState.map(SignUpUiStateMap<String>(16))
 
     init {
-        formValid.addSource(emailInput, FunctionObserver(5, InputValidator(this, formValid, 0)))
-        formValid.addSource(passwordInput, FunctionObserver(5, InputValidator(this, formValid, 1)))
+        formValid.addSource(emailInput, FunctionObserver(5, InputValidator(this, formValid, 0) as (Any?) -> Unit))
+        formValid.addSource(passwordInput, FunctionObserver(5, InputValidator(this, formValid, 1) as (Any?) -> Unit))
     }
 
     /**
@@ -80,23 +79,20 @@ class EmailSignUpViewModel(
         viewModelScope.launch {
             // Progress is set before the network call so the UI shows it while the request is
             // running.
-            savedState.f(ProgressUiState(1), KEY_UI_STATE)
+            savedState[KEY_UI_STATE] = ProgressUiState(1)
             val result = withContext(Dispatchers.IO) {
                 authInteractor.createUserWithEmail(email, password)
             }
 
             when (result) {
                 is AuthenticationState.AuthenticationSucceeded -> {
-                    savedState.f(SuccessUiState(1), KEY_UI_STATE)
+                    savedState[KEY_UI_STATE] = SuccessUiState(1)
                 }
                 is AuthenticationState.AuthenticationError.EmailAlreadyInUseError -> {
-                    savedState.f(EmailInUseUiState(1), KEY_UI_STATE)
+                    savedState[KEY_UI_STATE] = EmailInUseUiState(1)
                 }
                 is AuthenticationState.AuthenticationError -> {
-                    savedState.f(
-                        ErrorUiState(result.throwable?.message),
-                        KEY_UI_STATE
-                    )
+                    savedState[KEY_UI_STATE] = StringParcel(result.throwable?.message)
                 }
                 // Canceled and in-process results leave uiState at progress.
                 AuthenticationState.AuthenticationCanceled,
@@ -108,14 +104,14 @@ class EmailSignUpViewModel(
     fun validateEmail(): Boolean {
         val email = emailInput.value ?: ""
         return validator.isValidEmail(email).also { valid ->
-            if (!valid) savedState.f(InvalidEmailUiState(1), KEY_UI_STATE)
+            if (!valid) savedState[KEY_UI_STATE] = FlagParcel6(1)
         }
     }
 
     fun validatePassword(): Boolean {
         val password = passwordInput.value ?: ""
         return validator.isValidPassword(password).also { valid ->
-            if (!valid) savedState.f(InvalidPasswordUiState(1), KEY_UI_STATE)
+            if (!valid) savedState[KEY_UI_STATE] = FlagParcel7(1)
         }
     }
 }

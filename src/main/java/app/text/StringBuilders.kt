@@ -1,0 +1,13 @@
+package app.text
+
+import android.text.SpannableStringBuilder
+import android.text.style.StyleSpan
+
+/** Span helpers for the screens' texts. */
+object StringBuilders {
+    /** Sets the typeface style (1 is bold) on the range. */
+    @JvmStatic
+    fun setStyleSpan(style: Int, builder: SpannableStringBuilder, start: Int, end: Int, flags: Int) {
+        builder.setSpan(StyleSpan(style), start, end, flags)
+    }
+}
