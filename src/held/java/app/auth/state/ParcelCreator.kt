@@ -42,16 +42,10 @@ class ParcelCreator(val capacity: Int) : Parcelable.Creator<Any?> {
             // rebuilt with 1, whatever was stored.
             0 -> FlagParcel0(1).also { parcel.readInt() }
             1 -> FlagParcel1(1).also { parcel.readInt() }
-            // A null string written on the other side comes back as null here.
-            2 -> StringParcel(parcel.readString())
+            2, in 6..10 -> SignUpStateCreator<Any?>(capacity).createFromParcel(parcel)
             3 -> FlagParcel3(1).also { parcel.readInt() }
             4 -> FlagParcel4(1).also { parcel.readInt() }
             5 -> FlagParcel5(1).also { parcel.readInt() }
-            6 -> FlagParcel6(1).also { parcel.readInt() }
-            7 -> FlagParcel7(1).also { parcel.readInt() }
-            8 -> FlagParcel8(1).also { parcel.readInt() }
-            9 -> FlagParcel9(1).also { parcel.readInt() }
-            10 -> FlagParcel10(1).also { parcel.readInt() }
             11 -> {
                 // readHeader returns the absolute position where this object's fields end; the
                 // loop stops there rather than at the end of the parcel.
@@ -108,17 +102,7 @@ class ParcelCreator(val capacity: Int) : Parcelable.Creator<Any?> {
             13 -> TripleStringData(parcel.readString(), parcel.readString(), parcel.readString())
             14 -> SingleStringData(parcel.readString())
             15 -> PairStringData(parcel.readString(), parcel.readString())
-            // Singletons are returned as they are; the dummy int is still read to keep the parcel
-            // position in step.
-            16 -> PrimaryOption.also { parcel.readInt() }
-            // A new instance is built each time, unlike the singleton options around it.
-            17 -> ForgotPasswordState().also { parcel.readInt() }
-            18 -> ForgotPasswordDefaultParcelable().also { parcel.readInt() }
-            19 -> SecondaryOption.also { parcel.readInt() }
-            20 -> TertiaryOption.also { parcel.readInt() }
-            21 -> ForgotPasswordIdleState.also { parcel.readInt() }
-            22 -> ForgotPasswordInitialState.also { parcel.readInt() }
-            23 -> ForgotPasswordSentState.also { parcel.readInt() }
+            in 16..23 -> app.defaults.ForgotPasswordParcelCreator<Any?>(capacity).createFromParcel(parcel)
             24 -> {
                 val end = ParcelReader.readHeader(parcel)
                 var id = null as String?
@@ -250,8 +234,8 @@ class ParcelCreator(val capacity: Int) : Parcelable.Creator<Any?> {
                 arrayOfNulls<FlagParcel1>(size) as Array<Any?>
             }
 
-            2 -> {
-                arrayOfNulls<StringParcel>(size) as Array<Any?>
+            2, in 6..10 -> {
+                SignUpStateCreator<Any?>(capacity).newArray(size)
             }
 
             3 -> {
@@ -264,26 +248,6 @@ class ParcelCreator(val capacity: Int) : Parcelable.Creator<Any?> {
 
             5 -> {
                 arrayOfNulls<FlagParcel5>(size) as Array<Any?>
-            }
-
-            6 -> {
-                arrayOfNulls<FlagParcel6>(size) as Array<Any?>
-            }
-
-            7 -> {
-                arrayOfNulls<FlagParcel7>(size) as Array<Any?>
-            }
-
-            8 -> {
-                arrayOfNulls<FlagParcel8>(size) as Array<Any?>
-            }
-
-            9 -> {
-                arrayOfNulls<FlagParcel9>(size) as Array<Any?>
-            }
-
-            10 -> {
-                arrayOfNulls<FlagParcel10>(size) as Array<Any?>
             }
 
             11 -> {
@@ -306,36 +270,8 @@ class ParcelCreator(val capacity: Int) : Parcelable.Creator<Any?> {
                 arrayOfNulls<PairStringData>(size) as Array<Any?>
             }
 
-            16 -> {
-                arrayOfNulls<PrimaryOption>(size) as Array<Any?>
-            }
-
-            17 -> {
-                arrayOfNulls<ForgotPasswordState>(size) as Array<Any?>
-            }
-
-            18 -> {
-                arrayOfNulls<ForgotPasswordDefaultParcelable>(size) as Array<Any?>
-            }
-
-            19 -> {
-                arrayOfNulls<SecondaryOption>(size) as Array<Any?>
-            }
-
-            20 -> {
-                arrayOfNulls<TertiaryOption>(size) as Array<Any?>
-            }
-
-            21 -> {
-                arrayOfNulls<ForgotPasswordIdleState>(size) as Array<Any?>
-            }
-
-            22 -> {
-                arrayOfNulls<ForgotPasswordInitialState>(size) as Array<Any?>
-            }
-
-            23 -> {
-                arrayOfNulls<ForgotPasswordSentState>(size) as Array<Any?>
+            in 16..23 -> {
+                app.defaults.ForgotPasswordParcelCreator<Any?>(capacity).newArray(size)
             }
 
             24 -> {

@@ -201,21 +201,7 @@ class ModuleDefinitionLambda(@JvmField val caseIndex: Int) : Function1<Any?, Any
                 (p1 as ExamEvent).javaClass.kotlin
             }
 
-            2 -> {
-                (p1 as ForgotPasswordUiState is ForgotPasswordDefaultParcelable)
-            }
-
-            3 -> {
-                (p1 as ForgotPasswordUiState).let {
-                    // Returns 1 for the sent state or PrimaryOption and 0 for every other state,
-                    // so callers get a flag as an Int.
-                    if (it is ForgotPasswordSentState || it is PrimaryOption) 1 else 0
-                }
-            }
-
-            4 -> {
-                (p1 as ForgotPasswordUiState is ForgotPasswordIdleState)
-            }
+            in 2..4 -> app.defaults.ForgotPasswordUiStateMap(caseIndex).invoke(p1)
 
             5 -> {
                 val module = p1 as InstanceRegistry
@@ -292,25 +278,7 @@ class ModuleDefinitionLambda(@JvmField val caseIndex: Int) : Function1<Any?, Any
                 Unit
             }
 
-            13 -> {
-                (p1 as ViewState is FlagParcel6)
-            }
-
-            14 -> {
-                (p1 as ViewState is FlagParcel7)
-            }
-
-            15 -> {
-                // Returns 0 for StringParcel and 4 otherwise, mirroring case 8 for a different
-                // state type.
-                if (p1 as ViewState is StringParcel) 0 else 4
-            }
-
-            16 -> {
-                (p1 as ViewState).let { state ->
-                    (state as? StringParcel)?.text ?: "Something went wrong."
-                }
-            }
+            in 13..16 -> emailsignup.SignUpUiStateMap<Any>(caseIndex).invoke(p1)
 
             17 -> {
                 val module = p1 as InstanceRegistry
