@@ -13,6 +13,7 @@ import android.util.Size
 import android.view.View
 import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
 import com.valviren.R
 import org.junit.Assert.assertEquals
@@ -29,6 +30,8 @@ import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowCameraCharacteristics
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.StreamConfigurationMapBuilder
+import preflight.PreflightChecksViewModel
+import recording.SharedRecordingViewModel
 
 @RunWith(RobolectricTestRunner::class)
 class ChecksAndPermissionsActivityTest {
@@ -156,5 +159,21 @@ class ChecksAndPermissionsActivityTest {
         activity.click(R.id.btn_allow_camera)
         activity.answerCameraRequest(granted = false)
         assertEquals(R.id.cameraPermissionSettingsDialog, activity.currentDestination())
+    }
+
+    @Test
+    fun theMicrophoneCheckRecordsAClipThatTheActivityKeepsAndPlaysItBack() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        val activity = launch(volumePercent = 20)
+        activity.host().navController.navigate(R.id.recordingScreen)
+        shadowOf(Looper.getMainLooper()).idle()
+        val check = ViewModelProvider(activity.shown())[PreflightChecksViewModel::class.java]
+
+        check.startRecording()
+        check.stopRecording()
+        val clip = ViewModelProvider(activity)[SharedRecordingViewModel::class.java].recordingPath.value!!
+        assertTrue(clip.endsWith("microphone_check.m4a"))
+        check.startPlaying()
+        assertTrue(check.state.value.isPlaying)
     }
 }

@@ -20,7 +20,7 @@ import kotlinx.coroutines.Job
 import org.koin.android.ext.android.inject
 import preflight.PreflightChecksViewModel
 import preflight.RequestAudioPermission
-import recorder.LocalAudioRecorder
+import app.core.model.CrashReportingProvider as LocalAudioRecorder
 import recording.SharedRecordingViewModel
 import recording.ViewModelFactory
 
