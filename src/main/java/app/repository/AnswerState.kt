@@ -32,10 +32,6 @@ interface AnswerState : StoredDataCleaner {
 
     suspend fun resolveExamData(examDataId: String, recordingMode: RecordingMode): Result<String>
 
-    suspend fun clearStoredData(sittingEvent: SittingEvent)
-
-    override suspend fun clearStoredData_gIAlu_s(sittingEvent: SittingEvent): Any? = clearStoredData(sittingEvent)
-
     suspend fun finishExam(): Result<TestDataDTO>
 
     suspend fun startObserving()

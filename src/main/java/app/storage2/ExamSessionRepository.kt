@@ -109,7 +109,7 @@ class ExamSessionRepository(
      * is never persisted by the observer, and pending jobs are cancelled so their completion
      * handlers run against the old data.
      */
-    public override suspend fun clearStoredData(sittingEvent: SittingEvent) {
+    public override suspend fun clearStoredData(sittingEvent: SittingEvent): Result<Unit> = runCatching {
         this.syncJob?.cancel();
         var currentTestData = this.testData.firstOrNull();
         if (currentTestData != null) {

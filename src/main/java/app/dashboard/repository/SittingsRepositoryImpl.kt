@@ -200,10 +200,7 @@ internal class SittingsRepositoryImpl(
      * Maps session events to reload requests. SessionStarted resets the state to null, so the next
      * subscriber triggers a fresh fetch. Event types not listed here throw.
      */
-    /** StoredDataCleaner's clear, as Java names it, runs the clear below; a failed clear is thrown. */
-    override suspend fun clearStoredData_gIAlu_s(sittingEvent: SittingEvent): Any? = clearStoredData(sittingEvent).getOrThrow()
-
-    suspend fun clearStoredData(event: SittingEvent): Result<Unit> {
+    override suspend fun clearStoredData(event: SittingEvent): Result<Unit> {
         val out = when (event) {
             is SessionResumedEvent -> SittingsCallEvent.Load()
             is SessionStartedEvent -> {

@@ -29,10 +29,7 @@ internal class UserRepositoryImpl(
      * Only SessionResumedEvent clears the cache and storage; every other SittingEvent throws
      * IllegalStateException.
      */
-    /** StoredDataCleaner's clear, as Java names it, runs the clear below; a failed clear is thrown. */
-    override suspend fun clearStoredData_gIAlu_s(sittingEvent: SittingEvent): Any? = clearStoredData(sittingEvent).getOrThrow()
-
-    suspend fun clearStoredData(event: SittingEvent) = when (event) {
+    override suspend fun clearStoredData(event: SittingEvent) = when (event) {
         is SessionResumedEvent -> {
             // Memory is emptied before storage so getUser cannot serve the old cached user after
             // storage is gone.

@@ -206,7 +206,8 @@ val definitionsModule: Module = module {
     factory { PaymentOrderRepository(get(), get()) }
     single<OrdersRepository> { OrdersRepositoryImpl(get()) } bind StoredDataCleaner::class
     factory { CreateOrderUseCaseImpl(get(), get(), get()) } binds arrayOf(CreateOrderUseCase::class, GetOrderUseCase::class)
-    factory<PurchaseCompletedUseCase> { PurchaseCompletedUseCaseImpl(getAll()) }
+    // ServiceDefinitionFactory's case 17: the orders and sittings repositories, in this order.
+    factory<PurchaseCompletedUseCase> { PurchaseCompletedUseCaseImpl(listOf(get<OrdersRepository>(), get<SittingsRepository>() as StoredDataCleaner)) }
     factory<CardOrderHandlingUseCase> { CardOrderHandlingUseCaseImpl(get(), get(), get(), get()) }
     factory<PayTMOrderHandlingUseCase> { PayTMOrderHandlingUseCaseImpl(get(), get(), get(), get()) }
     factory<TordaRiaOrderHandlingUseCase> { TordaRiaOrderHandlingUseCaseImpl(get(), get(), get(), get(), get()) }

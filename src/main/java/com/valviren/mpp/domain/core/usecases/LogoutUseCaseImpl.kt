@@ -23,7 +23,7 @@ class LogoutUseCaseImpl(
         for (storageRepository in storageRepositoryList) {
             // Cleanup starts only after all providers succeed; a failing cleaner stops the loop,
             // leaving later storages uncleared.
-            val result = runCatching { storageRepository.clearStoredData_gIAlu_s(SessionResumedEvent.INSTANCE) }
+            val result = storageRepository.clearStoredData(SessionResumedEvent.INSTANCE)
             if(result.isFailure) return ResultWrapper.Error(result.exceptionOrNull()!!)
         }
         return ResultWrapper.Success(Unit)

@@ -21,8 +21,8 @@ internal class PurchaseCompletedUseCaseImpl(
             async {
                 // The first call's result is discarded; only the timeout event's result decides
                 // failure.
-                runCatching<Unit> { it.clearStoredData_gIAlu_s(SessionStartedEvent.INSTANCE) }
-                runCatching<Unit> { it.clearStoredData_gIAlu_s(SessionTimeoutEvent.INSTANCE) }
+                it.clearStoredData(SessionStartedEvent.INSTANCE)
+                it.clearStoredData(SessionTimeoutEvent.INSTANCE)
             }
         }.let {
             // All cleaners are awaited before checking, so one failure does not stop the others.

@@ -68,8 +68,5 @@ interface OrdersRepository : StoredDataCleaner {
      */
     suspend fun activateConnectCode(userId: String, sittingId: String, connectCode: String, metadata: Map<String, String>?): Result<Unit>
 
-    suspend fun clearStoredData(sittingEvent: SittingEvent): Result<Unit>
-
-    /** StoredDataCleaner's clear, as Java names it, runs the clear above. */
-    override suspend fun clearStoredData_gIAlu_s(sittingEvent: SittingEvent): Any? = clearStoredData(sittingEvent).getOrThrow()
+    override suspend fun clearStoredData(sittingEvent: SittingEvent): Result<Unit>
 }
