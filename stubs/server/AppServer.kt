@@ -206,7 +206,9 @@ class AppServer(private val port: Int = 0) {
             "POST /exam/test/progress" -> submitResponses(userOf(exchange), json.parseToJsonElement(body).jsonObject)
             "PUT /exam/test" -> finishExam(userOf(exchange), json.parseToJsonElement(body).jsonObject)
             "PATCH /order" -> verifyPayTM(userOf(exchange), json.decodeFromString(PayTMPaymentVerifyRequestDTO.serializer(), body))
-            else -> throw ApiException(404, "No endpoint $method $path")
+            // The exam items' media: a placeholder body under each name.
+            else -> if (method == "GET" && path.startsWith("/media/")) "media ${path.removePrefix("/media/")}"
+                else throw ApiException(404, "No endpoint $method $path")
         }
     }
 

@@ -53,8 +53,8 @@ class ExamLoader(
     propertiesSaver.handle(
       ExamStart(
         securityMode = securityMode,
-        languageLevel = test.title(),
-        skillTested = test.type(),
+        sittingId = test.title(),
+        assessmentType = test.type(),
         connectCode = connectCode,
         pfcJourneyId = pfcJourneyId,
       ),

@@ -21,10 +21,10 @@ internal class AssetStore(val storage: FileCache) {
     suspend fun isAssetPresent(request: ExamAssetRequest): Result<Boolean> {
         val token = request.token
         val path = "/" + getAssetDirName(request)
-        val result = storage.copyFile(path, token)
-        // A failed copy is passed on as failure rather than reported as absent.
+        val result = storage.readText(path, token)
+        // A failed read is passed on as failure rather than reported as absent.
         if (result.isFailure) return Result.failure(result.exceptionOrNull()!!)
-        // Only a non-empty copy counts as present, so a zero-length leftover gets fetched again.
+        // Only a non-empty file counts as present, so a zero-length leftover gets fetched again.
         return Result.success(result.getOrThrow().length > 0)
     }
 

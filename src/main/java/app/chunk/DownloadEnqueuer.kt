@@ -37,7 +37,7 @@ internal class DownloadEnqueuer(
         val isDownloading = tasks.value.any { existing -> existing.assetRequest.token == token }
         if (isDownloading) {
             val message = "Asset (token=$token) is already downloading."
-            return Result.failure(ExamFlowEvent(message))
+            return Result.failure(SytarelException(message))
         }
 
         // The task is listed before launching so a concurrent call sees it as in flight.
@@ -49,7 +49,7 @@ internal class DownloadEnqueuer(
                 // getOrThrow turns a failed Result into an exception so catch emits
                 // DownloadFailure.
                 session.fetcher.fetchAsset(task.token, task.filePath).getOrThrow()
-                SytarelCompleteEvent(task)
+                SytarelSessionHandler(task)
             }
             .catch { throwable ->
                 emit(DownloadFailure(throwable, task))
@@ -70,7 +70,7 @@ internal class DownloadEnqueuer(
         if (event is AssessmentSessionFinished)
             return store.listAssets()
 
-        if (event == SessionResumedEvent) return store.listAssets()
+        if (event == SessionResumedEvent.INSTANCE) return store.listAssets()
 
         // Any other SittingEvent throws instead of returning a failed Result.
         throw IllegalStateException("Event ($event) handling not implemented.")

@@ -1,5 +1,10 @@
 package app.config
 
+import apiclient.ApiService
+import app.chunk.AssetFetcher
+import app.chunk.AssetStore
+import app.chunk.DownloadEnqueuer
+import app.chunk.DownloadSession
 import app.core.crypto.Analytics
 import app.core.model.AppConfig
 import app.core.model.CrashReportingProvider
@@ -19,7 +24,7 @@ import org.koin.core.scope.Scope
 import settings.ConnectCodeStore
 
 /**
- * The exam's definitions of [KoinDefinitionFactory] (its cases 12, 13, 16 and 17), on their own so that
+ * The exam's definitions of [KoinDefinitionFactory] (its cases 12, 13, 16 to 21), on their own so that
  * the exam module can hold them while the merged factory's other cases wait on held classes.
  */
 class ExamDefinitions(private val caseIndex: Int) : (Scope, ParametersHolder) -> Any {
@@ -41,6 +46,19 @@ class ExamDefinitions(private val caseIndex: Int) : (Scope, ParametersHolder) ->
                     root.get<Analytics>(),
                 )
             }
+            // A new FileCache is made here as well, so AssetStore and AssetFetcher do not share a
+            // cache through this factory.
+            18 -> AssetStore(FileCache())
+            // Needs both AssetStore and DownloadSession to be resolvable in the same scope.
+            19 -> DownloadEnqueuer(
+                scope.get<AssetStore>(),
+                scope.get<DownloadSession>()
+            )
+            // Uses the same qualified AppConfig as the session repository.
+            20 -> DownloadSession(
+                scope.get<AssetFetcher>(), scope.get<AppConfig>(named(QualifierKeys.ExamScope.value))
+            )
+            21 -> AssetFetcher(scope.get<ApiService>(), FileCache())
             // A new FileCache is made per instance rather than taken from the scope.
             else -> ExamStateSaver(
                 scope.get<CrashReportingProvider>(),

@@ -1,6 +1,10 @@
 package app.di.modules
 
 import app.analytics.AnalyticsTracker
+import app.chunk.AssetFetcher
+import app.chunk.AssetStore
+import app.chunk.DownloadEnqueuer
+import app.chunk.DownloadSession
 import app.config.ExamDefinitions
 import app.core.crypto.StoredDataCleaner
 import app.di4.ExamFlowDefinitions
@@ -44,5 +48,11 @@ class ExamModuleDefinitions(@JvmField val caseIndex: Int) : (Module) -> Unit {
         // The SerializersModule is named, so it only resolves when asked for with this qualifier
         // and does not clash with an unnamed SerializersModule.
         module.factory(named("ExamSerializersModule"), definition = ExamDefinitions(12) as Definition<SerializersModule>)
+        // The exam's asset downloads (KoinDefinitionFactory's cases 18 to 21): the enqueuer is also a
+        // StoredDataCleaner, and the session keeps the tasks in flight, so both are singles.
+        module.factory(definition = ExamDefinitions(18) as Definition<AssetStore>)
+        module.single(definition = ExamDefinitions(19) as Definition<DownloadEnqueuer>) binds arrayOf(StoredDataCleaner::class)
+        module.single(definition = ExamDefinitions(20) as Definition<DownloadSession>)
+        module.factory(definition = ExamDefinitions(21) as Definition<AssetFetcher>)
     }
 }
