@@ -1,15 +1,20 @@
 package app.di4
 
+import analytics2.AssetAnalyticsLogger
+import app.core.model.AppConfig
 import app.core.model.AppVersionNameProvider
+import app.core.model.QualifierKeys
+import app.download.ExamAssetLoggerService
 import app.network.timeouts.TimeoutErrorMapper
 import exam.flow.ExamRepository
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
 
 /**
- * The timeout mapper's and the answers repository's definitions of [DefinitionFactory] (its cases 0
- * and 11), on their own so that the exam module can hold them while the merged factory is held.
+ * The timeout mapper's, the asset download logger's and the answers repository's definitions of
+ * [DefinitionFactory] (its cases 0, 3, 4 and 11), on their own so that the exam module can hold them while the merged factory is held.
  */
 class ExamFlowDefinitions(val caseIndex: Int) : (Scope, ParametersHolder) -> Any {
     override fun invoke(scopeInstance: Scope, parameters: ParametersHolder): Any {
@@ -19,6 +24,16 @@ class ExamFlowDefinitions(val caseIndex: Int) : (Scope, ParametersHolder) -> Any
             0 -> TimeoutErrorMapper(appVersionProvider = scopeInstance.get())
             // The installed app's version, which the timeout mapper takes; no module of the tree defined it.
             1 -> AppVersionNameProvider(scopeInstance.androidContext())
+            3 -> AssetAnalyticsLogger(analytics = scopeInstance.get())
+            // journeyConfig is looked up under a named qualifier built from the exam-scope
+            // key. The unqualified AppConfig definition is not used. If nothing is
+            // registered under that name, the lookup fails even when a plain AppConfig
+            // exists.
+            4 -> ExamAssetLoggerService(
+                source = scopeInstance.get(),
+                assetLoader = scopeInstance.get(),
+                config = scopeInstance.get<AppConfig>(named(QualifierKeys.ExamScope.value)),
+            )
             else -> ExamRepository(
                 examService = scopeInstance.get(),
                 resultStore = scopeInstance.get(),

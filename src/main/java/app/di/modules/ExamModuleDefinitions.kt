@@ -1,6 +1,8 @@
 package app.di.modules
 
+import analytics2.AssetAnalyticsLogger
 import app.analytics.AnalyticsTracker
+import app.download.ExamAssetLoggerService
 import app.chunk.AssetFetcher
 import app.chunk.AssetStore
 import app.chunk.DownloadEnqueuer
@@ -54,5 +56,9 @@ class ExamModuleDefinitions(@JvmField val caseIndex: Int) : (Module) -> Unit {
         module.single(definition = ExamDefinitions(19) as Definition<DownloadEnqueuer>) binds arrayOf(StoredDataCleaner::class)
         module.single(definition = ExamDefinitions(20) as Definition<DownloadSession>)
         module.factory(definition = ExamDefinitions(21) as Definition<AssetFetcher>)
+        // The download events' logger (app.di4.DefinitionFactory's cases 3 and 4): a single, so that
+        // stopping it reaches the job its load started.
+        module.factory(definition = ExamFlowDefinitions(3) as Definition<AssetAnalyticsLogger>)
+        module.single(definition = ExamFlowDefinitions(4) as Definition<ExamAssetLoggerService>)
     }
 }

@@ -1,10 +1,9 @@
 package analytics2
 
-import app.capture.dispatch.MiscHelpers
 import app.chunk.SytarelSession
 import app.exam.content.MediaType2
 import camera.support.ListUtils
-import text.StringUtils
+import app.concurrent.normalizeValue
 
 /**
  * Analytic event for a failed asset download; unlike the completed event it carries an optional
@@ -56,7 +55,7 @@ class DownloadFailedAnalytic(
         put("item_uuid", itemId)
         // The message is capped at 100 characters so a long stack text does not swell the event
         // payload.
-        put("error_message", StringUtils.truncate(100, errorMsg))
+        put("error_message", errorMsg?.normalizeValue())
     }
 
     override fun toString(): String {
@@ -73,6 +72,6 @@ class DownloadFailedAnalytic(
         sb.append(", assetType=")
         sb.append(assetType)
         sb.append(", url=")
-        return MiscHelpers.appendTwoAndGet(sb, url, ")")
+        return sb.append(url).append(")").toString()
     }
 }

@@ -1,6 +1,5 @@
 package analytics2
 
-import app.capture.dispatch.MiscHelpers
 import app.chunk.SytarelSession
 import app.exam.content.MediaType2
 import camera.support.ListUtils
@@ -73,6 +72,6 @@ class DownloadCompletedAnalytic(
         sb.append(assetType)
         sb.append(", url=")
         // The url and closing parenthesis are appended last to finish the text.
-        return MiscHelpers.appendTwoAndGet(sb, url, ")")
+        return sb.append(url).append(")").toString()
     }
 }

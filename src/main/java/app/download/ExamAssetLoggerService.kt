@@ -6,7 +6,7 @@ import analytics2.DownloadFailedAnalytic
 import assetdownload.ExamAssetRequest
 import app.chunk.DownloadFailure
 import app.chunk.DownloadSession
-import chunk.DownloadSuccess
+import app.chunk.SytarelSessionHandler as DownloadSuccess
 import app.core.model.AppConfig
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -31,7 +31,7 @@ internal class ExamAssetLoggerService(
         }
 
         this.job = source.events.onEach { chunk ->
-            val request = chunk.requirement.request
+            val request = chunk.dependency.assetRequest
 
             // Events for other request types pass through with nothing logged, and a chunk that is
             // neither success nor failure is also skipped.
@@ -43,28 +43,28 @@ internal class ExamAssetLoggerService(
                                 itemId = request.itemId,
                                 sectionId = request.sectionId,
                                 sittingId = request.sittingId,
-                                mediaType = request.assetType,
+                                assetType = request.assetType,
                                 url = request.url,
                             )
                         )
                     }
 
                     is DownloadFailure -> {
-                        val error = chunk.cause
+                        val error = chunk.throwable
                         assetLoader.logAssetEvent(
                             DownloadFailedAnalytic(
                                 itemId = request.itemId,
                                 sittingId = request.sittingId,
                                 sectionId = request.sectionId,
-                                reason = error.message ?: "Failed to download asset",
-                                mediaType = request.assetType,
+                                errorMsg = error.message ?: "Failed to download asset",
+                                assetType = request.assetType,
                                 url = request.url,
                             )
                         )
                     }
                 }
             }
-        }.flowOn(Dispatchers.Default).launchIn(config.scope())
+        }.flowOn(Dispatchers.Default).launchIn(config.getScope())
     }
 
     override suspend fun loadWith(reason: TestEndReason) {
