@@ -7,6 +7,7 @@ import com.valviren.mpp.domain.profiling.interactors.ProfilingUpdateInteractorIm
 import com.valviren.mpp.domain.profiling.usecases.ProfilingCheckUseCase
 import com.valviren.mpp.domain.profiling.usecases.ProfilingUpdateUseCase
 import com.valviren.mpp.domain.profiling.usecases.ProfilingUseCase
+import org.koin.dsl.bind
 import org.koin.dsl.binds
 import org.koin.dsl.module
 
@@ -27,7 +28,7 @@ internal val profilingModule = module {
 
     factory {
         ProfilingNavigator()
-    }
+    } bind ProfilingCoordinator::class
 
     factory {
         ProfilingLauncher()

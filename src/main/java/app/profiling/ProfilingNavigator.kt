@@ -8,10 +8,10 @@ import app.valsavel.ValsaVelNavigator
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
-internal class ProfilingNavigator : KoinComponent {
+internal class ProfilingNavigator : KoinComponent, ProfilingCoordinator {
 
     /**
-     * These are injected lazily, so each is resolved on its first use inside view, not when the
+     * These are injected lazily, so each is resolved on its first use inside profilingOnComplete, not when the
      * navigator is built.
      */
     private val valsaVelNavigator: ValsaVelNavigator by inject()
@@ -24,7 +24,7 @@ internal class ProfilingNavigator : KoinComponent {
      * @param profilingNavigationRequest feature UI step which will ask for navigation to other controller.
      * @param activity instance of [AppCompatActivity].
      */
-    fun view(
+    override fun profilingOnComplete(
         profilingNavigationRequest: ProfileStep,
         activity: AppCompatActivity
     ) {

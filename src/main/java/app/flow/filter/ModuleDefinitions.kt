@@ -46,7 +46,10 @@ import com.valviren.mpp.domain.profiling.repositories.ProfilingRepository
 import app.flow.sittings.EnvConfig
 import app.flow.sittings.Environment2
 import app.install.ModuleInstaller
+import app.dynamicfeature.DynamicModuleLoader
 import app.valsavel.ValsaVelConfig
+import app.valsavel.ValsaVelNavigator
+import app.valsavel.ValsaVelNavigatorImpl
 import app.remote.service.ServiceChecksWebServiceImpl
 import app.services.FirebaseAuthRepository
 import app.services.StringResource
@@ -112,10 +115,12 @@ import com.valviren.mpp.domain.payment.usecases.orderhandling.VoucherOrderHandli
 @Suppress("UNCHECKED_CAST")
 val definitionsModule: Module = module {
     factory { ValsaVelConfig() }
+    factory<ValsaVelNavigator> { ValsaVelNavigatorImpl() }
     factory<LeadDetailsBottomDrawerInteractor> { LeadDetailsBottomDrawerInteractorImpl(get(), get()) }
     factory<LeadDetailsInteractor> { LeadDetailsInteractorImpl(get()) }
     // Singles such as this one are built once and shared; factories give a new instance per get().
     single { ModuleInstaller(androidApplication(), get()) }
+    factory { DynamicModuleLoader() }
     single {
         // The string is resolved from app resources through the Context when this single is first
         // requested, then wrapped for FirebaseAuthRepository.

@@ -16,6 +16,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -54,7 +55,7 @@ class ProfilingMotivationFragmentTest {
     }
 
     @Test
-    fun `a chosen level opens the motivation screen and a chosen motivation is kept on the user`() {
+    fun `a chosen level opens the motivation screen and a chosen motivation is kept on the user and ends the profiling`() {
         client.signUp("user@example.com")
         val users = GlobalContext.get().get<UserRepository>()
         runBlocking {
@@ -68,6 +69,8 @@ class ProfilingMotivationFragmentTest {
 
         assertEquals(Motivation.JOB, runBlocking { users.getUser().getOrThrow().profilingMotivation })
         assertEquals(ExamFlowEvent.NAVIGATE_NEXT, screen.getViewModel().event.value!!.content)
+        // The coordinator ends the profiling: its activity finishes, back to the dashboard's lead offers.
+        assertTrue(screen.requireActivity().isFinishing)
     }
 
     @Test

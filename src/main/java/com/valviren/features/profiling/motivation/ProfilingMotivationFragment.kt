@@ -4,20 +4,29 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import app.binding.profiling.MotivationClickListener
+import app.data.ExamFlowEvent
 import app.data.ProfilingUpdateViewModel
 import app.databinding.ProfilingViewModelFactory
+import app.profiling.ProfileStep
+import app.profiling.ProfilingCoordinator
 import com.valviren.R
+import org.koin.android.ext.android.inject
 
 /**
  * The profiling graph's motivation screen, which a chosen level opens: each option sends its
- * motivation through the screen's view model. No file held it; written from its callers (the
- * option click listener, the graph's destination).
+ * motivation through the screen's view model; once it is sent, the profiling coordinator ends the
+ * profiling. No file held it; written from its callers (the option click listener, the graph's
+ * destination, the held event observer's motivation case, whose error dialog reads the profiling
+ * feature's own string ids).
  */
 class ProfilingMotivationFragment : Fragment() {
     private val motivationViewModel: ProfilingUpdateViewModel by viewModels { ProfilingViewModelFactory(this) }
+
+    val profilingCoordinator: ProfilingCoordinator by inject()
 
     fun getViewModel(): ProfilingUpdateViewModel = motivationViewModel
 
@@ -36,5 +45,17 @@ class ProfilingMotivationFragment : Fragment() {
             R.id.option_six_button,
         ).forEach { view.requireViewById<View>(it).setOnClickListener(clickListener) }
         return view
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        motivationViewModel.event.observe(viewLifecycleOwner) { event ->
+            if (event.getContentIfNotHandled() == ExamFlowEvent.NAVIGATE_NEXT) {
+                profilingCoordinator.profilingOnComplete(
+                    ProfileStep.ON_PROFILE_COMPLETE,
+                    caller = requireActivity() as AppCompatActivity,
+                )
+            }
+        }
     }
 }
