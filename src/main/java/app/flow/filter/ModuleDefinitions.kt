@@ -82,6 +82,19 @@ import app.di2.LogoutUseCaseDefinition
 import com.valviren.mpp.domain.core.repositories.logout.LogoutProvider
 import com.valviren.mpp.domain.core.usecases.LogoutUseCase
 import app.certificate5.OrderPaymentApi
+import app.certificate5.LeadApi
+import app.certificate5.ProductCatalogService
+import app.dashboard.repository.LorbeNorRepositoryImpl
+import app.manifest.ConsumedLeadIdsRepository
+import app.remote.service.LorbeNorRemoteSource
+import app.remote.service.ServiceChecksRepository2
+import app.switchmap.FormComponentDataFactory
+import com.valviren.mpp.domain.lorbenor.repositories.LeadDataGatheringRepository
+import com.valviren.mpp.domain.lorbenor.repositories.LorbeNorRepository
+import com.valviren.mpp.domain.payment.repositories.PaymentMethodRepository
+import com.valviren.mpp.domain.payment.usecases.FilterPaymentMethodsUseCase
+import com.valviren.mpp.domain.payment.usecases.FilterPaymentMethodsUseCaseImpl
+import com.valviren.mpp.domain.productcatalog.repositories.ProductCatalogRepository
 import app.connectcode2.ConnectCodeValidator
 import app.feature.history.TokenRequester
 import com.valviren.mpp.domain.score.interactors.ScoreDisplayInteractor
@@ -211,4 +224,15 @@ val definitionsModule: Module = module {
     factory<PayTMOrderHandlingUseCase> { PayTMOrderHandlingUseCaseImpl(get(), get(), get(), get()) }
     factory<TordaRiaOrderHandlingUseCase> { TordaRiaOrderHandlingUseCaseImpl(get(), get(), get(), get(), get()) }
     factory<VoucherOrderHandlingUseCase> { VoucherOrderHandlingUseCaseImpl(get(), get(), get(), get(), get()) }
+    // The product catalogue with its leads: one repository (the catalogue's certificates, the payment methods, the
+    // leads and their forms) over the catalogue's and leads' clients, the stored lead ids and the form factory.
+    factory { ProductCatalogService(get(), get()) }
+    factory { ServiceChecksRepository2(get()) }
+    factory { LeadApi(get(), get()) }
+    factory { LorbeNorRemoteSource(get()) }
+    factory { ConsumedLeadIdsRepository(get()) }
+    factory { FormComponentDataFactory(get()) }
+    single { LorbeNorRepositoryImpl(get(), get(), get(), get()) } binds arrayOf(ProductCatalogRepository::class, LorbeNorRepository::class, PaymentMethodRepository::class, LeadDataGatheringRepository::class, StoredDataCleaner::class)
+    // PaymentDependencyFactory's case 19: the Google Pay check is optional.
+    factory<FilterPaymentMethodsUseCase> { FilterPaymentMethodsUseCaseImpl(get(), get(), get(), getOrNull()) }
 }

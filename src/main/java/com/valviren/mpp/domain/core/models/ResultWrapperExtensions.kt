@@ -46,3 +46,14 @@ fun <T> ResultWrapper<T>.toResult(): Result<T> {
 }
 
 fun <T : Any> T.toSuccessV2(): Result<T> = Result.success(this)
+
+/** A success's data through transform; an error unchanged. */
+inline fun <T, R : Any> ResultWrapper<T>.map(transform: (T) -> R): ResultWrapper<R> = when (this) {
+  is ResultWrapper.Success -> ResultWrapper.Success(transform(data))
+  is ResultWrapper.Error -> this
+}
+
+/** Runs block with the error, if this is one. */
+inline fun <T> ResultWrapper<T>.ifError(block: (ResultWrapper.Error) -> Unit) {
+  if (this is ResultWrapper.Error) block(this)
+}

@@ -17,7 +17,7 @@ import com.valviren.mpp.domain.lorbenor.uimodels.formcomponents.PhoneNumberFormC
  * instead of reading it.
  */
 class FormComponentDataFactory(
-    private val userCountryProvider: UserCountryProvider
+    val userCountryProvider: UserCountryProvider
 ) {
 
     companion object {
@@ -28,68 +28,68 @@ class FormComponentDataFactory(
         @Throws(FormComponentException::class)
         fun fromDto(
             dto: FormComponentDto,
-            userCountryCode: String
+            userCountryCode: String?
         ): FormComponentData {
             // Field types are matched exactly and case-sensitively, so "user_email" would fall
             // through to the error branch.
             return when (dto.fieldType) {
                 "USER_FREEFORM" -> {
                     FreeFormComponentDataImpl(
-                        fieldName = dto.fieldName,
-                        dataIsMandatory = dto.dataIsMandatory,
+                        fieldId = dto.fieldName,
+                        isMandatory = dto.dataIsMandatory,
                         displayText = dto.fieldDataMap?.get("display_text"),
-                        placeholder = dto.fieldDataMap?.get("placeholder")
+                        placeholderText = dto.fieldDataMap?.get("placeholder")
                     )
                 }
                 "USER_EMAIL" -> {
                     EmailFormComponentDataImpl(
-                        fieldName = dto.fieldName,
-                        dataIsMandatory = dto.dataIsMandatory,
+                        fieldId = dto.fieldName,
+                        isMandatory = dto.dataIsMandatory,
                         displayText = dto.fieldDataMap?.get("display_text"),
-                        placeholder = dto.fieldDataMap?.get("placeholder")
+                        placeholderText = dto.fieldDataMap?.get("placeholder")
                     )
                 }
                 "USER_PHONE_NUMBER" -> {
                     PhoneNumberFormComponentDataImpl(
-                        fieldName = dto.fieldName,
-                        dataIsMandatory = dto.dataIsMandatory,
-                        userCountryCode = userCountryCode,
+                        fieldId = dto.fieldName,
+                        isMandatory = dto.dataIsMandatory,
+                        dialPrefix = userCountryCode,
                         displayText = dto.fieldDataMap?.get("display_text"),
-                        placeholder = dto.fieldDataMap?.get("placeholder")
+                        placeholderText = dto.fieldDataMap?.get("placeholder")
                     )
                 }
                 "USER_CHECKBOX" -> {
                     // Checkboxes read no placeholder, even if the map contains one.
                     CheckboxFormComponentDataImpl(
-                        fieldName = dto.fieldName,
-                        dataIsMandatory = dto.dataIsMandatory,
+                        fieldId = dto.fieldName,
+                        isMandatory = dto.dataIsMandatory,
                         displayText = dto.fieldDataMap?.get("display_text")
                     )
                 }
                 "INFO_COPYRIGHT" -> {
                     InfoFormComponentDataImpl(
-                        fieldName = dto.fieldName,
-                        dataIsMandatory = dto.dataIsMandatory,
-                        text = dto.fieldDataMap?.get("display_text")
+                        fieldId = dto.fieldName,
+                        isMandatory = dto.dataIsMandatory,
+                        displayText = dto.fieldDataMap?.get("display_text")
                     )
                 }
                 "INFO_GDPR" -> {
                     InfoFormComponentDataImpl(
-                        fieldName = dto.fieldName,
-                        dataIsMandatory = dto.dataIsMandatory,
-                        text = dto.fieldDataMap?.get("display_text")
+                        fieldId = dto.fieldName,
+                        isMandatory = dto.dataIsMandatory,
+                        displayText = dto.fieldDataMap?.get("display_text")
                     )
                 }
                 "FE_DATA_COUNTRY" -> {
                     // Country and lead id are filled in on the front end, so only the field name
                     // is kept and any display data or mandatory flag is dropped.
                     CountryFormComponentDataImpl(
-                        fieldName = dto.fieldName
+                        fieldId = dto.fieldName
                     )
                 }
                 "FE_DATA_LEAD_ID" -> {
                     LeadIdFormComponentDataImpl(
-                        fieldName = dto.fieldName
+                        fieldId = dto.fieldName
                     )
                 }
                 else -> {
@@ -98,7 +98,7 @@ class FormComponentDataFactory(
                     if (dto.fieldType.startsWith("BE_")) {
                         // Backend-only field types are kept by name only
                         BackendFormComponentDataImpl(
-                            fieldName = dto.fieldName
+                            fieldId = dto.fieldName
                         )
                     } else {
                         // The message includes the raw field type to make unknown types easy to

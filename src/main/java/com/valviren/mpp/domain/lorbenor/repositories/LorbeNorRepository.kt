@@ -15,7 +15,7 @@ interface LorbeNorRepository : StoredDataCleaner {
 
     suspend fun getLeadsManifest(): ResultWrapper<LorbeNorManifest>
 
-    suspend fun setActiveLeadId(leadId: String): ResultWrapper<Unit>
+    suspend fun setActiveLeadId(leadId: String?): ResultWrapper<Unit>
 
     /**
      * The result may hold null, so callers must handle the case where no lead is active.

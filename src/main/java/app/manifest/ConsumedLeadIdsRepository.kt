@@ -32,7 +32,7 @@ class ConsumedLeadIdsRepository(
 
     // A missing value counts as an empty list; any other read failure is passed on as an error.
     fun getConsumedLeadIds(): ResultWrapper<List<String>> =
-        session.readValue(KEY_CONSUMED_LEAD_IDS)
+        session.readValue<String>(KEY_CONSUMED_LEAD_IDS)
             .fold(
                 onSuccess = { value -> value?.split(";")?.toSuccess() ?: emptyList<String>().toSuccess() },
                 onFailure = { error ->
@@ -41,9 +41,20 @@ class ConsumedLeadIdsRepository(
                 }
             )
 
+    fun removeConsumedLeadIds(): ResultWrapper<Unit> = session.removeValue(KEY_CONSUMED_LEAD_IDS).toResultWrapper()
+
+    // The lead id the user picked, kept until it is consumed or cleared; a missing id reads as ValueNotFoundWrapperError.
+    fun readActiveLeadId(): ResultWrapper<String?> = session.readValue<String>(KEY_ACTIVE_LEAD_ID).toResultWrapper()
+
+    // Null once written, else the failed write's error.
+    fun writeActiveLeadId(leadId: String): ResultWrapper.Error? =
+        session.writeValue(leadId, KEY_ACTIVE_LEAD_ID).exceptionOrNull()?.let { ResultWrapper.Error(it) }
+
+    fun removeActiveLeadId(): ResultWrapper<Unit> = session.removeValue(KEY_ACTIVE_LEAD_ID).toResultWrapper()
 
     companion object {
         private const val KEY_CONSUMED_LEAD_IDS = "KEY_CONSUMED_LEAD_IDS"
+        private const val KEY_ACTIVE_LEAD_ID = "KEY_ACTIVE_LEAD_ID"
     }
 
 }

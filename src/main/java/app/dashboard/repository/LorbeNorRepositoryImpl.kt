@@ -2,16 +2,22 @@ package app.dashboard.repository
 
 import app.core.crypto.SessionResumedEvent
 import app.core.crypto.SittingEvent
-import app.manifest.Listener
+import app.manifest.ConsumedLeadIdsRepository
 import app.remote.service.LorbeNorRemoteSource
 import app.remote.service.ServiceChecksRepository2
 import app.switchmap.FormComponentDataFactory
 import app.switchmap.FormGroupImpl
 import com.valviren.mpp.data.dtos.lorbenor.leads.LeadDto
 import com.valviren.mpp.data.dtos.lorbenor.leads.LeadsManifestDto
+import com.valviren.mpp.data.dtos.productcatalog.CertificateManifestWrapperDto
 import com.valviren.mpp.data.dtos.productcatalog.ProductCatalogDto
 import com.valviren.mpp.domain.core.errors.ValueNotFoundWrapperError
+import com.valviren.mpp.domain.certificatestore.models.Certificate
+import com.valviren.mpp.domain.certificatestore.models.ChargeableProduct
 import com.valviren.mpp.domain.core.models.ResultWrapper
+import com.valviren.mpp.domain.core.models.ifError
+import com.valviren.mpp.domain.core.models.map
+import com.valviren.mpp.domain.core.models.toResultOrError
 import com.valviren.mpp.domain.core.models.toSuccess
 import com.valviren.mpp.domain.lorbenor.models.FormGroup
 import com.valviren.mpp.domain.lorbenor.models.Lead
@@ -20,6 +26,7 @@ import com.valviren.mpp.domain.lorbenor.models.LeadType
 import com.valviren.mpp.domain.lorbenor.repositories.LeadDataGatheringRepository
 import com.valviren.mpp.domain.lorbenor.repositories.LorbeNorRepository
 import com.valviren.mpp.domain.payment.repositories.PaymentMethodRepository
+import com.valviren.mpp.domain.productcatalog.models.PaymentMethod
 import com.valviren.mpp.domain.productcatalog.repositories.ProductCatalogRepository
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -27,11 +34,12 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.flow.onEach
 
 internal class LorbeNorRepositoryImpl(
     private val productCatalogService: ServiceChecksRepository2,
-    private val storage: Listener,
+    private val storage: ConsumedLeadIdsRepository,
     private val dataGatheringApi: LorbeNorRemoteSource,
     private val simInfoProvider: FormComponentDataFactory,
 ) : ProductCatalogRepository, LorbeNorRepository, PaymentMethodRepository, LeadDataGatheringRepository {
@@ -70,6 +78,7 @@ internal class LorbeNorRepositoryImpl(
             storage.writeActiveLeadId(leadId)?.let { error ->
                 return error
             }
+            return Unit.toSuccess()
         }
         return storage.removeActiveLeadId()
     }
@@ -78,7 +87,9 @@ internal class LorbeNorRepositoryImpl(
         storage.readActiveLeadId()
 
 
-    override suspend fun clearStoredData(event: SittingEvent): Result<Unit> {
+    override suspend fun clearStoredData_gIAlu_s(sittingEvent: SittingEvent): Any? = clearStoredData(sittingEvent).getOrThrow()
+
+    suspend fun clearStoredData(event: SittingEvent): Result<Unit> {
         when (event) {
             is SessionResumedEvent -> {
                 storage.removeActiveLeadId()
@@ -97,7 +108,7 @@ internal class LorbeNorRepositoryImpl(
 
     override fun refreshData(): Flow<Unit> = flow {
         // unwrap turns a load error into an exception thrown from the flow.
-        loadProductManifestList().unwrap()
+        loadProductManifestList().toResultOrError()
         emit(Unit)
     }
 
@@ -123,46 +134,25 @@ internal class LorbeNorRepositoryImpl(
         return productsState
     }
 
-    override fun getCertificates(): Flow<List<QuickAccessCertificate>> =
-        this
+    override val certificates: Flow<List<Certificate>>
+        get() = this
             .productsState
             .onEach {
                 // A null catalog triggers a load. A successful load emits into productsState,
                 // which re-runs this flow with the catalog. A load error is thrown into the
                 // collector.
                 if (it == null) {
-                    getLeadsManifest().unwrap()
+                    loadProductManifestList().toResultOrError()
                 }
             }
             .filterNotNull()
-            .map { productCatalog ->
-                val certificates = productCatalog.allLeadsManifest.leadList.filter { lead -> lead.type == LeadType.CERTIFICATE }
-
-                certificates.map { baseLead ->
-                    val type = baseLead.type
-                    val localTitle = baseLead.localTitle
-                    // Every CERTIFICATE lead must carry certificate details and a product in the
-                    // catalog, or mapping throws.
-                    val content = baseLead.details.certificate!!
-                    val productId = content.productId
-
-                    val productDetail = productCatalog.productList.firstOrNull { it.id == productId }
-                        ?: error("Missing product with ID ($productId) for Lead (${baseLead.id})")
-
-                    val description = productDetail.description
-
-                    QuickAccessCertificate(
-                        leadId = baseLead.id,
-                        localTitle = localTitle,
-                        localDescription = description,
-                        leadType = type,
-                        tri = content.tri,
-                        productId = content.productId,
-                    )
-                }
+            // The catalogue's certificates: the product manifest of its englishscore_certificate
+            // wrapper; a catalogue with none emits nothing.
+            .mapNotNull { productCatalog ->
+                productCatalog.productList.filterIsInstance<CertificateManifestWrapperDto>().firstOrNull()?.productManifest
             }
 
-    override suspend fun getChargeableProducts(): Flow<List<Product>> = getCertificates()
+    override suspend fun getChargeableProducts(): Flow<List<ChargeableProduct>> = certificates
 
 
     override suspend fun getConsumedLeadIdFlow(): Flow<List<String>> =
@@ -171,7 +161,7 @@ internal class LorbeNorRepositoryImpl(
             .onEach {
                 // Reads stored ids once while the state is null. The emit re-triggers this flow
                 // with the loaded list, and a storage error is thrown to the collector.
-                if (it == null) when (val consumesListResult = storage.readConsumedLeadIds()) {
+                if (it == null) when (val consumesListResult = storage.getConsumedLeadIds()) {
                     is ResultWrapper.Error -> throw consumesListResult.throwable
                     is ResultWrapper.Success -> consumedLeadIdsState.emit(consumesListResult.data)
                 }
@@ -182,7 +172,7 @@ internal class LorbeNorRepositoryImpl(
 
 
         val allLeadsManifest = pc.allLeadsManifest
-        val simCountry = simInfoProvider.getUserCountryProvider().getSimCountryIso()
+        val simCountry = simInfoProvider.userCountryProvider.simCountryIso
         val supportedDialingCodeDto = allLeadsManifest.dialingCodeList
             .orEmpty()
             .firstOrNull { dc -> dc.country.equals(simCountry, ignoreCase = true) }
@@ -194,7 +184,7 @@ internal class LorbeNorRepositoryImpl(
             try {
                 FormGroupImpl(
                     id = fg.id,
-                    formComponents = fg.formComponents.map { fc -> FormComponentDataFactory.fromDto(formComponentDto = fc, initialDialingCode = supportedDialingCodeDto?.code) }
+                    formComponents = ArrayList(fg.formComponents.map { fc -> FormComponentDataFactory.fromDto(dto = fc, userCountryCode = supportedDialingCodeDto?.code) })
                 )
             } catch (th: Throwable) {
                 // A form group that throws while being built is dropped, and every GATHER_DATA
@@ -268,11 +258,11 @@ internal class LorbeNorRepositoryImpl(
         pc?.paymentMethods.orEmpty()
     }
 
-    override suspend fun submitLeadDataGathering(data: Map<String, Any?>, leadId: String, accessToken: String): ResultWrapper<Unit> =
+    override suspend fun submitLeadDataGathering(data: Map<String, String>, accessToken: String, leadId: String): ResultWrapper<Unit> =
         dataGatheringApi.submitLeadData(
-            data = data,
+            formData = data,
             leadId = leadId,
-            accessToken = accessToken
+            sessionId = accessToken
         )
 
 
