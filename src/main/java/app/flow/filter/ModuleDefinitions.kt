@@ -83,6 +83,8 @@ import com.valviren.mpp.domain.core.repositories.logout.LogoutProvider
 import com.valviren.mpp.domain.core.usecases.LogoutUseCase
 import app.certificate5.OrderPaymentApi
 import app.certificate5.LeadApi
+import app.connectcode.ConnectCodeDataSource
+import app.connectcode.ConnectCodeRepository
 import app.certificate5.ProductCatalogService
 import app.dashboard.repository.LorbeNorRepositoryImpl
 import app.manifest.ConsumedLeadIdsRepository
@@ -209,6 +211,8 @@ val definitionsModule: Module = module {
     // FeatureDefinitionsFactory's cases 23 and 24: a connect code checked on the server, and its requester.
     factory { ConnectCodeValidator(get(), get()) }
     factory { TokenRequester(get()) }
+    // FetchCertificateContinuation's case 2: the connect info kept on the device, in the settings store.
+    single<ConnectCodeDataSource> { ConnectCodeRepository(get(), get(), get()) }
     // The score screen's data: a scored sitting of the sittings repository (scoredisplay's DefinitionIndex
     // cases 0 and 1).
     factory<GetScoreDisplayUseCase> { GetScoreDisplayUseCaseImpl(get()) }

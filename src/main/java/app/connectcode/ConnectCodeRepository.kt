@@ -3,9 +3,12 @@ package app.connectcode
 import app.activation3.ActivationStatus
 import app.content.ProfilingForm
 import app.core.model.CrashReportingProvider
-import store.ConnectCodeStore
+import settings.ConnectCodeStore
 import com.valviren.kmp.connectcode.data.dtos.ConnectInfoDTO
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.firstOrNull
+import kotlinx.coroutines.flow.map
 import kotlinx.serialization.json.Json
 import java.util.concurrent.CancellationException
 
@@ -23,10 +26,23 @@ internal class ConnectCodeRepository(
     }
 
     /**
+     * The stored connect info; a record that fails to read is removed and reported, and reads as none
+     * (SytarelSuspendLambda's case 11).
+     */
+    override val connectCodeDataFlow: Flow<ConnectInfoDTO?> =
+        storage.observe(KEY)
+            .map { stored -> stored?.let { json.decodeFromString(ConnectInfoDTO.serializer(), it) } }
+            .catch { error ->
+                storage.remove(KEY)
+                logger.logNonFatalEvent("Failed to get the ${ConnectInfoDTO::class.simpleName} state: ${error.message}", error)
+                emit(null)
+            }
+
+    /**
      * Removes only this repository's single entry; later reads of the key see no value until
      * saveConnectInfo runs again.
      */
-    suspend fun clearConnectCodeData() {
+    override suspend fun clearConnectCodeData() {
         storage.remove(KEY)
     }
 
@@ -34,18 +50,18 @@ internal class ConnectCodeRepository(
      * Stores exactly one ConnectInfoDTO as a JSON string under KEY, replacing whatever was there
      * before.
      */
-    suspend fun saveConnectInfo(connectInfo: ConnectInfoDTO): Result<Unit> {
+    override suspend fun saveConnectInfo(connectInfo: ConnectInfoDTO): Result<Unit> {
         // The old entry is removed before encoding, so if encoding or storage.set throws, no
         // connect info remains stored at all.
         clearConnectCodeData() // Clear before saving
         return try {
             // Encode the ConnectInfoDTO to a JSON string
             val stateString = json.encodeToString(ConnectInfoDTO.serializer(), connectInfo)
-            storage.set(KEY, stateString)
+            storage.put(KEY, stateString)
             Result.success(Unit)
         } catch (exception: CancellationException) {
             // Log: Cancellation specifically with KEY
-            logger.logError(
+            logger.logNonFatalEvent(
                 null,
                 Throwable("[CancellationException] Failed to save state: $exception - ${exception.message}")
             )
@@ -54,7 +70,7 @@ internal class ConnectCodeRepository(
             Result.failure(exception)
         } catch (exception: Exception) {
             // Log: general exception specifically with KEY
-            logger.logError(null, exception)
+            logger.logNonFatalEvent(null, exception)
             Result.failure(exception)
         }
     }
@@ -69,9 +85,9 @@ internal class ConnectCodeRepository(
     ): Result<Unit> {
         return try {
             // Get the existing ConnectInfoDTO
-            val storedConnectInfo = storage.get(KEY).firstOrNull()
+            val storedConnectInfo = storage.observe(KEY).firstOrNull()
             if (storedConnectInfo == null) {
-                logger.logError(null, Throwable("No connect code data found in local storage."))
+                logger.logNonFatalEvent(null, Throwable("No connect code data found in local storage."))
                 // This early return leaves the try block directly, so the missing-data failure is
                 // not rewrapped by the catch below.
                 return Result.failure(Throwable("No connect code data found in local storage."))
@@ -88,14 +104,14 @@ internal class ConnectCodeRepository(
             } else {
                 // Fail indicating that the provided code does not match
                 "Connect code mismatch connectCode: $connectCode & code  ${existingConnectInfo.code}.".let {
-                    logger.logError(null, Throwable(it))
+                    logger.logNonFatalEvent(null, Throwable(it))
                     Result.failure(Throwable(it))
                 }
             }
         } catch (ex: Throwable) {
             // Catching Throwable here also catches cancellation, which then becomes a failure
             // Result.
-            logger.recordException(ex)
+            logger.logNonFatalEvent(null, ex)
             // Fail indicating that an error occurred while updating the status
             Result.failure(Throwable("Unable to update the status of the connect code: ${ex.message}"))
         }
@@ -110,9 +126,9 @@ internal class ConnectCodeRepository(
         profilingForm: ProfilingForm
     ): Result<Unit> {
         return try {
-            val storedConnectInfo = storage.get(KEY).firstOrNull()
+            val storedConnectInfo = storage.observe(KEY).firstOrNull()
             if (storedConnectInfo == null) {
-                logger.logError(null, Throwable("No connect code data found in local storage."))
+                logger.logNonFatalEvent(null, Throwable("No connect code data found in local storage."))
                 return Result.failure(Throwable("No connect code data found in local storage."))
             }
             val existingConnectInfo = json.decodeFromString(ConnectInfoDTO.serializer(), storedConnectInfo)
@@ -123,12 +139,12 @@ internal class ConnectCodeRepository(
                 saveConnectInfo(updatedConnectInfo)
             } else {
                 "Connect code mismatch.".let {
-                    logger.logError(null, Throwable(it))
+                    logger.logNonFatalEvent(null, Throwable(it))
                     Result.failure(Throwable(it))
                 }
             }
         } catch (ex: Throwable) {
-            logger.recordException(ex)
+            logger.logNonFatalEvent(null, ex)
             Result.failure(Throwable("Unable to update the status of the connect code: ${ex.message}"))
         }
     }

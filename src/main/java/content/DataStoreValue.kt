@@ -1,7 +1,0 @@
-package content
-
-/**
- * The type that a connect code's profiling form (ProfilingFormDTO) is kept as; no file declared it,
- * and nothing reads a member of it.
- */
-interface DataStoreValue
