@@ -85,6 +85,7 @@ import app.certificate5.OrderPaymentApi
 import app.certificate5.LeadApi
 import app.connectcode.ConnectCodeDataSource
 import app.connectcode.ConnectCodeRepository
+import app.connectcode.serializers.ConnectCodeSerializersModule
 import app.certificate5.ProductCatalogService
 import app.dashboard.repository.LorbeNorRepositoryImpl
 import app.manifest.ConsumedLeadIdsRepository
@@ -213,6 +214,10 @@ val definitionsModule: Module = module {
     factory { TokenRequester(get()) }
     // FetchCertificateContinuation's case 2: the connect info kept on the device, in the settings store.
     single<ConnectCodeDataSource> { ConnectCodeRepository(get(), get(), get()) }
+    // Its cases 1 and FeatureDefinitionsFactory's 22: the connect info's form types for the app's Json, and the connect code
+    // repository over the requester and the data source (also a stored-data cleaner, cleared at logout).
+    factory(named("ConnectCodeSerializersModule")) { ConnectCodeSerializersModule.module }
+    factory { app.feature.catalog.ConnectCodeRepository(get(), get()) } bind StoredDataCleaner::class
     // The score screen's data: a scored sitting of the sittings repository (scoredisplay's DefinitionIndex
     // cases 0 and 1).
     factory<GetScoreDisplayUseCase> { GetScoreDisplayUseCaseImpl(get()) }

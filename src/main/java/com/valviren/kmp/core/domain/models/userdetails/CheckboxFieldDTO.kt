@@ -1,6 +1,5 @@
 package com.valviren.kmp.core.domain.models.userdetails
 
-import app.content.KeyValueComponent
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.json.JsonElement
@@ -9,12 +8,12 @@ import kotlinx.serialization.json.jsonPrimitive
 
 @Serializable
 @SerialName("checkbox")
-data class CheckboxFieldDTO(
+internal data class CheckboxFieldDTO(
     override val key: String,
     val hint: String,
     val mandatory: Boolean,
     override val value: JsonElement? = null
-) : KeyValueComponent {
+) : ProfilingField {
     // A mandatory checkbox must be checked
     override fun isRequired(): Boolean {
         if (!mandatory) {

@@ -18,13 +18,14 @@ import com.valviren.kmp.connectcode.data.dtos.ProfilingFormDTO
 import com.valviren.kmp.connectcode.data.dtos.ValidateConnectCodeResponseDto
 import com.valviren.kmp.core.domain.models.FieldKey
 import com.valviren.kmp.core.domain.models.userdetails.InputFieldDTO
+import com.valviren.kmp.core.domain.models.userdetails.ProfilingField
 import kotlinx.coroutines.flow.catch
 import kotlinx.serialization.json.JsonPrimitive
 
 /**
  * Wraps the connect code data source and clears its data on sitting events.
  */
-class ConnectCodeRepository(
+internal class ConnectCodeRepository(
     private val store: TokenRequester,
     private val service: ConnectCodeDataSource,
 ) : ExamFlowEvent, StoredDataCleaner {
@@ -45,12 +46,12 @@ class ConnectCodeRepository(
     ): Result<Unit> {
         val connectData =
             ConnectInfoDTO(
-                connectCode = connectCode,
+                code = connectCode,
                 organizationName = organizationName,
                 testTakerReferencePrompt = testTakerReferencePrompt,
-                activationStatus = activationStatus,
+                status = activationStatus,
                 profilingForm = profilingForm,
-                ixsafenConfigInfoDTO = ixsafenConfigInfo,
+                ixsafenConfigInfo = ixsafenConfigInfo,
             )
         return service.saveConnectInfo(connectData)
     }
@@ -75,7 +76,9 @@ class ConnectCodeRepository(
      * Only resume, end, pause and assessment-finished events clear the data; any other event
      * throws.
      */
-    override suspend fun clearStoredData(event: SittingEvent) =
+    override suspend fun clearStoredData_gIAlu_s(sittingEvent: SittingEvent): Any? = clearStoredData(sittingEvent)
+
+    suspend fun clearStoredData(event: SittingEvent) =
         when (event) {
             is SessionResumedEvent,
             is SessionEndedEvent,
@@ -95,22 +98,24 @@ class ConnectCodeRepository(
     ): Result<ValidateConnectCodeResponseDto> {
         val result =
             store.requestToken(
-                connectCode = connectCode,
-                testFormat = testFormat,
+                code = connectCode,
+                format = testFormat,
             )
         result.onSuccess {
             val inputFields =
-                buildList {
+                buildList<ProfilingField> {
                     // A test-taker reference prompt becomes the first input field, ahead of any
                     // profiling form fields.
                     it.testTakerReferencePrompt?.let { it1 ->
                         val field =
+                            // The DTO's names (hint, value, isEnabled, errorMessage); the reference is asked for, so mandatory.
                             InputFieldDTO(
                                 key = FieldKey.TTRID.key,
-                                title = it1,
-                                valueDefaultValue = testTakerReference?.run { JsonPrimitive(testTakerReference) },
-                                isValid = testTakerReference.isNullOrBlank(),
-                                null,
+                                hint = it1,
+                                mandatory = true,
+                                value = testTakerReference?.run { JsonPrimitive(testTakerReference) },
+                                isEnabled = testTakerReference.isNullOrBlank(),
+                                errorMessage = null,
                             )
                         this.add(
                             field,
@@ -144,7 +149,7 @@ class ConnectCodeRepository(
             // Runs only on a successful token request; its own Result is ignored, so a failed save
             // still returns the token result.
             submitConnectInfo(
-                connectCode = it.connectCode,
+                connectCode = it.code,
                 organizationName = it.organizationName,
                 activationStatus = ActivationStatus.VALIDATED,
                 testTakerReferencePrompt = it.testTakerReferencePrompt,

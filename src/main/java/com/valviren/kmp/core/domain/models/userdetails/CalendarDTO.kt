@@ -1,6 +1,5 @@
 package com.valviren.kmp.core.domain.models.userdetails
 
-import app.content.KeyValueComponent
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.json.JsonElement
@@ -9,12 +8,12 @@ import kotlinx.serialization.json.jsonPrimitive
 
 @Serializable
 @SerialName("calendar")
-data class CalendarDTO(
+internal data class CalendarDTO(
     override val key: String,
     val hint: String,
     val mandatory: Boolean,
     override val value: JsonElement? = null
-) : KeyValueComponent {
+) : ProfilingField {
     // A mandatory calendar field needs a non-blank value
     override fun isRequired(): Boolean {
         // An optional field always passes, so true means the field is satisfied, not that it is
