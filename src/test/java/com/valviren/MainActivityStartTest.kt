@@ -8,11 +8,6 @@ import android.os.Looper
 import androidx.navigation.fragment.NavHostFragment
 import com.valviren.features.authentication.splash.SplashFragment
 import com.valviren.features.profiling.ProfilingActivity
-import com.valviren.mpp.domain.lorbenor.repositories.LorbeNorRepository
-import com.valviren.mpp.domain.productcatalog.repositories.ProductCatalogRepository
-import java.lang.reflect.Proxy
-import org.koin.core.context.loadKoinModules
-import org.koin.dsl.module
 import java.io.File
 import java.time.Duration
 import org.junit.Assert.assertEquals
@@ -68,9 +63,6 @@ class MainActivityStartTest {
 
     @Test
     fun aProfilingLinkOpensTheProfilingScreen() {
-        // The leads' and products' repository (LorbeNorRepositoryImpl) is held; the profiling link reads neither.
-        val unused = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(LorbeNorRepository::class.java, ProductCatalogRepository::class.java)) { _, _, _ -> throw UnsupportedOperationException() }
-        loadKoinModules(module { single { unused as LorbeNorRepository }; single { unused as ProductCatalogRepository } })
         val app = RuntimeEnvironment.getApplication()
         Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("englishscore://app/profiling")).setPackage(app.packageName)).setup()
         var started: Intent? = null

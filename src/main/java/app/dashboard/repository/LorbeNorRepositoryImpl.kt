@@ -87,9 +87,7 @@ internal class LorbeNorRepositoryImpl(
         storage.readActiveLeadId()
 
 
-    override suspend fun clearStoredData_gIAlu_s(sittingEvent: SittingEvent): Any? = clearStoredData(sittingEvent).getOrThrow()
-
-    suspend fun clearStoredData(event: SittingEvent): Result<Unit> {
+    override suspend fun clearStoredData(event: SittingEvent): Result<Unit> {
         when (event) {
             is SessionResumedEvent -> {
                 storage.removeActiveLeadId()

@@ -33,7 +33,7 @@ internal class ConnectCodeRepository(
     fun connectCodeDataFlow() =
         service.connectCodeDataFlow
             .catch {
-                service.clearConnectCodeData()
+                runCatching { service.clearConnectCodeData() }
             }
 
     suspend fun submitConnectInfo(
@@ -76,16 +76,14 @@ internal class ConnectCodeRepository(
      * Only resume, end, pause and assessment-finished events clear the data; any other event
      * throws.
      */
-    override suspend fun clearStoredData_gIAlu_s(sittingEvent: SittingEvent): Any? = clearStoredData(sittingEvent)
-
-    suspend fun clearStoredData(event: SittingEvent) =
+    override suspend fun clearStoredData(event: SittingEvent) =
         when (event) {
             is SessionResumedEvent,
             is SessionEndedEvent,
             is SessionPausedEvent,
             is AssessmentSessionFinished,
             -> {
-                service.clearConnectCodeData()
+                runCatching { service.clearConnectCodeData() }
             }
 
             else -> error("Event ($event) handling not implemented.")
