@@ -27,7 +27,7 @@ import kotlinx.coroutines.withContext
  */
 class AudioRecordingViewModel(
     audioRecordingState: AttemptState,
-    private val audioRecordingDataSource: AudioRecordingDataSource,
+    internal val audioRecordingDataSource: AudioRecordingDataSource,
     audioRecordingSource: SpeakingTestType,
     private val onSpeakingItemAction: (Any) -> Unit,
     private val savedStateHandle: SavedStateHandle
@@ -57,7 +57,7 @@ private val recordingState: StateFlow<AttemptState> = savedStateHandle.getStateF
     key = RECORDING_COMPONENT_STATE_SAVER_KEY,
     initialValue = audioRecordingState
 )
-private val availableRetries: StateFlow<Int> = savedStateHandle.getStateFlow(
+internal val availableRetries: StateFlow<Int> = savedStateHandle.getStateFlow(
     key = AVAILABLE_RETRIES_SAVER_KEY,
     initialValue = audioRecordingDataSource.maxRecordingAttempts
 )
@@ -132,6 +132,7 @@ val tempFilePath: String = File(
 	 
 	 recorderController.elapsedSecondsFlow.onEach { elapsedSeconds ->
 		 Log.e("ELAPSED_TIME", elapsedSeconds.toString())
+		 RecordingTimeoutCollector(this@AudioRecordingViewModel).collect(elapsedSeconds)
 	 }.launchIn(viewModelScope)
 	 
 	 

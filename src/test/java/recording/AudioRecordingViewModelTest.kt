@@ -1,11 +1,14 @@
 package recording
 
+import android.os.Looper
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import app.core.model.CrashReportingProvider
 import app.services.LocalCrashLogger
 import java.io.File
+import java.time.Duration
 import java.util.Collections
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import kotlinx.coroutines.flow.first
@@ -23,6 +26,7 @@ import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /**
  * A speaking item's answer recorded through the recording component's view model, built by its
@@ -46,13 +50,13 @@ class AudioRecordingViewModelTest {
     @After
     fun stopDi() = stopKoin()
 
-    private fun recordingComponent(minRecordingTime: Int, finalFile: File): AudioRecordingViewModel {
+    private fun recordingComponent(minRecordingTime: Int, finalFile: File, maxRecordingTime: Int = 30, maxRecordingAttempts: Int = 2): AudioRecordingViewModel {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val dataSource = AudioRecordingDataSource(
             buttonInstruction = "Hold to record",
             minRecordingTime = minRecordingTime,
-            maxRecordingTime = 30,
-            maxRecordingAttempts = 2,
+            maxRecordingTime = maxRecordingTime,
+            maxRecordingAttempts = maxRecordingAttempts,
             recordingInfo = FinalRecordingInfo(finalFile.path, finalFile.name),
             tempRecordingsDir = folder.newFolder("temp").path,
             shouldExpand = false,
@@ -106,5 +110,32 @@ class AudioRecordingViewModelTest {
         )
         assertFalse(events.filterIsInstance<RecordingCompletedEvent>().single().recordingSuccessful)
         assertTrue(events.filterIsInstance<OnLogRecordingAttemptCompletedEvent>().isEmpty())
+    }
+
+    @Test
+    fun theLastTryStopsItselfAtTheMaximumTime() = runBlocking {
+        val finalFile = File(folder.newFolder("recordings"), "answer.m4a")
+        val viewModel = recordingComponent(minRecordingTime = 1, finalFile = finalFile, maxRecordingTime = 1, maxRecordingAttempts = 1)
+
+        viewModel.press()
+        File(viewModel.tempFilePath).writeText("audio")
+        // No stop from the user: the clock reaching the maximum stops the recorder (the view model's
+        // work runs on the main looper).
+        withTimeout(15_000) {
+            while (ShowRecordingPromptEvent(null) !in events.toList()) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+                delay(50)
+            }
+        }
+
+        assertEquals("audio", finalFile.readText())
+        assertEquals(AttemptState.NO_TRIES, viewModel.state.value.recordingState)
+        assertEquals(
+            listOf(ShowRecordingPromptEvent(RecordingLengthViolation.TOO_LONG), ShowRecordingPromptEvent(null)),
+            events.filterIsInstance<ShowRecordingPromptEvent>(),
+        )
+        val attempt = events.filterIsInstance<OnLogRecordingAttemptCompletedEvent>().single()
+        assertEquals(1, attempt.totalRecordedTime)
+        assertEquals(RecordingTimeReachedEvent.INSTANCE, attempt.recordingAttemptCompletedState)
     }
 }

@@ -10,18 +10,18 @@ internal class RecordingTimeoutCollector(
     suspend fun collect(expectedTries: Int) {
         val recordingState = controller.eventsFlow.value
         if (recordingState !is RecordingState.Recording ||
-            expectedTries != controller.dataSource.maxRecordingTime
+            expectedTries != controller.audioRecordingDataSource.maxRecordingTime
         ) {
             return
         }
 
-        controller.stopRecording(playFeedback = false).onSuccess {
+        controller.stopRecording(isRecordingComplete = false).onSuccess {
             val availableTries = controller.availableRetries.value
             // With no retries left, the attempt is reported as ended by hitting the time limit.
             if (availableTries == 0) {
                 controller.emitAttemptCompleted(
-                    timeInSeconds = controller.recorderController.elapsedSecondsFlow.value,
-                    failureType = RecordingTimeReachedEvent,
+                    attemptNo = controller.recorderController.elapsedSecondsFlow.value,
+                    attemptCompletedState = RecordingTimeReachedEvent.INSTANCE,
                 )
             }
             // Runs after every successful timeout stop, whether or not tries remain.
