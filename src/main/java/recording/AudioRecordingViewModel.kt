@@ -30,7 +30,7 @@ class AudioRecordingViewModel(
     internal val audioRecordingDataSource: AudioRecordingDataSource,
     audioRecordingSource: SpeakingTestType,
     private val onSpeakingItemAction: (Any) -> Unit,
-    private val savedStateHandle: SavedStateHandle
+    @JvmField internal val savedStateHandle: SavedStateHandle
 ) : ViewModel(), a_2 {
 
 	
@@ -42,7 +42,7 @@ private val crashReportingProvider: CrashReportingProvider by lazy(LazyThreadSaf
  * Built eagerly in the constructor, so the crash reporter is resolved here, and recording work
  * runs in viewModelScope and ends when this model is cleared.
  */
-internal val recorderController: AudioRecorderViewModel = AudioRecorderViewModel(
+@JvmField internal val recorderController: AudioRecorderViewModel = AudioRecorderViewModel(
     mediaRecorder = MediaRecorder(),
     crashReportingProvider = crashReportingProvider,
     scope = viewModelScope,
@@ -124,6 +124,8 @@ val tempFilePath: String = File(
      mutableState.onEach { newState ->
 			Log.e("AUDIO_RECORDING", newState.toString())
 		}.launchIn(viewModelScope)
+	@Suppress("UNCHECKED_CAST")
+	mutableState.onEach(SaveRecordingStateAction(this, null) as suspend (RecordingComponentState) -> Unit).launchIn(viewModelScope)
 	
 	eventsFlow.onEach { isRecording ->
 			Log.e("RECORDING_ANIMATION", isRecording.toString())

@@ -9,6 +9,7 @@ import java.io.File
 import java.time.Duration
 import java.util.Collections
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import kotlinx.coroutines.flow.first
@@ -137,5 +138,31 @@ class AudioRecordingViewModelTest {
         val attempt = events.filterIsInstance<OnLogRecordingAttemptCompletedEvent>().single()
         assertEquals(1, attempt.totalRecordedTime)
         assertEquals(RecordingTimeReachedEvent.INSTANCE, attempt.recordingAttemptCompletedState)
+    }
+
+    @Test
+    fun theItemsEndDuringProcessingDisablesOnceTheRecordingIsKept() = runBlocking {
+        val finalFile = File(folder.newFolder("recordings"), "answer.m4a")
+        val viewModel = recordingComponent(minRecordingTime = 1, finalFile = finalFile)
+
+        viewModel.press()
+        File(viewModel.tempFilePath).writeText("audio")
+        withTimeout(10_000) { viewModel.recorderController.elapsedSecondsFlow.first { it >= 1 } }
+        // The press released: the recording is being kept when the item's time runs out.
+        val release = launch { viewModel.stopRecording(isRecordingComplete = false) }
+        delay(100)
+        assertEquals(AttemptState.PROCESSING, viewModel.state.value.recordingState)
+        viewModel.onStopRequested(1)
+        release.join()
+        withTimeout(10_000) {
+            while (events.none { it is RecordingCompletedEvent }) {
+                shadowOf(Looper.getMainLooper()).idle()
+                delay(50)
+            }
+        }
+
+        assertEquals("audio", finalFile.readText())
+        assertEquals(AttemptState.DISABLED, viewModel.state.value.recordingState)
+        assertTrue(events.filterIsInstance<RecordingCompletedEvent>().single().recordingSuccessful)
     }
 }

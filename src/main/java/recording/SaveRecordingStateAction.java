@@ -3,8 +3,6 @@ package recording;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import android.support.v4.media.session.f_2;
-
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
@@ -13,7 +11,7 @@ import kotlin.jvm.functions.Function2;
  * Runs for each RecordingComponentState. It resets the recorder for some states and saves the
  * state for exam recordings.
  */
-public final class SaveRecordingStateAction extends SuspendLambda implements Function2 {
+public final class SaveRecordingStateAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object stateValue;
     public final AudioRecordingViewModel owner;
 
@@ -38,19 +36,19 @@ public final class SaveRecordingStateAction extends SuspendLambda implements Fun
     @Override
     public final Object invokeSuspend(Object obj) {
         Object obj2 = CoroutineSingletons.COROUTINE_SUSPENDED;
-        f_2.R(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         RecordingComponentState recordingComponentState = (RecordingComponentState) this.stateValue;
         // Ordinals 0 and 2 reset the recording controller. Other states leave it untouched.
-        switch (recordingComponentState.recordingState.ordinal()) {
+        switch (recordingComponentState.getRecordingState().ordinal()) {
             case 0:
             case 2:
-                this.owner.recordingController.reset();
+                this.owner.recorderController.resetTimer();
                 break;
         }
         // The source is read from the owner's current state, not the received one. Only
         // SPEAKING_EXAM recordings are saved under the key.
-        if (((RecordingComponentState) owner.state.getValue()).recordingSource == SpeakingTestType.SPEAKING_EXAM) {
-            owner.savedStateHandle.set(recordingComponentState.recordingState, "RECORDING_COMPONENT_STATE_SAVER_KEY");
+        if (((RecordingComponentState) owner.getState().getValue()).getRecordingSource() == SpeakingTestType.SPEAKING_EXAM) {
+            owner.savedStateHandle.set("RECORDING_COMPONENT_STATE_SAVER_KEY", recordingComponentState.getRecordingState());
         }
         return Unit.INSTANCE;
     }
