@@ -27,10 +27,10 @@ import kotlinx.coroutines.withContext
  */
 class AudioRecordingViewModel(
     audioRecordingState: AttemptState,
-    private val audioRecordingDataSource: AudioRecordingDataSource,
+    internal val audioRecordingDataSource: AudioRecordingDataSource,
     audioRecordingSource: SpeakingTestType,
     private val onSpeakingItemAction: (Any) -> Unit,
-    private val savedStateHandle: SavedStateHandle
+    @JvmField internal val savedStateHandle: SavedStateHandle
 ) : ViewModel(), a_2 {
 
 	
@@ -42,7 +42,7 @@ private val crashReportingProvider: CrashReportingProvider by lazy(LazyThreadSaf
  * Built eagerly in the constructor, so the crash reporter is resolved here, and recording work
  * runs in viewModelScope and ends when this model is cleared.
  */
-internal val recorderController: AudioRecorderViewModel = AudioRecorderViewModel(
+@JvmField internal val recorderController: AudioRecorderViewModel = AudioRecorderViewModel(
     mediaRecorder = MediaRecorder(),
     crashReportingProvider = crashReportingProvider,
     scope = viewModelScope,
@@ -57,7 +57,7 @@ private val recordingState: StateFlow<AttemptState> = savedStateHandle.getStateF
     key = RECORDING_COMPONENT_STATE_SAVER_KEY,
     initialValue = audioRecordingState
 )
-private val availableRetries: StateFlow<Int> = savedStateHandle.getStateFlow(
+internal val availableRetries: StateFlow<Int> = savedStateHandle.getStateFlow(
     key = AVAILABLE_RETRIES_SAVER_KEY,
     initialValue = audioRecordingDataSource.maxRecordingAttempts
 )
@@ -124,6 +124,8 @@ val tempFilePath: String = File(
      mutableState.onEach { newState ->
 			Log.e("AUDIO_RECORDING", newState.toString())
 		}.launchIn(viewModelScope)
+	@Suppress("UNCHECKED_CAST")
+	mutableState.onEach(SaveRecordingStateAction(this, null) as suspend (RecordingComponentState) -> Unit).launchIn(viewModelScope)
 	
 	eventsFlow.onEach { isRecording ->
 			Log.e("RECORDING_ANIMATION", isRecording.toString())
@@ -132,6 +134,7 @@ val tempFilePath: String = File(
 	 
 	 recorderController.elapsedSecondsFlow.onEach { elapsedSeconds ->
 		 Log.e("ELAPSED_TIME", elapsedSeconds.toString())
+		 RecordingTimeoutCollector(this@AudioRecordingViewModel).collect(elapsedSeconds)
 	 }.launchIn(viewModelScope)
 	 
 	 
