@@ -87,9 +87,7 @@ internal class LorbeNorRepositoryImpl(
         storage.readActiveLeadId()
 
 
-    override suspend fun clearStoredData_gIAlu_s(sittingEvent: SittingEvent): Any? = clearStoredData(sittingEvent).getOrThrow()
-
-    suspend fun clearStoredData(event: SittingEvent): Result<Unit> {
+    override suspend fun clearStoredData(event: SittingEvent): Result<Unit> {
         when (event) {
             is SessionResumedEvent -> {
                 storage.removeActiveLeadId()
@@ -258,7 +256,7 @@ internal class LorbeNorRepositoryImpl(
         pc?.paymentMethods.orEmpty()
     }
 
-    override suspend fun submitLeadDataGathering(data: Map<String, String>, accessToken: String, leadId: String): ResultWrapper<Unit> =
+    override suspend fun submitLeadDataGathering(data: Map<String, String?>, accessToken: String, leadId: String): ResultWrapper<Unit> =
         dataGatheringApi.submitLeadData(
             formData = data,
             leadId = leadId,

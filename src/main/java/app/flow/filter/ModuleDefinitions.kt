@@ -57,6 +57,10 @@ import com.valviren.mpp.domain.lorbenor.interactors.LeadDetailsBottomDrawerInter
 import com.valviren.mpp.domain.lorbenor.interactors.LeadDetailsInteractorImpl
 import com.valviren.mpp.domain.lorbenor.interactors.LeadDetailsBottomDrawerInteractor
 import com.valviren.mpp.domain.lorbenor.interactors.LeadDetailsInteractor
+import com.valviren.mpp.domain.lorbenor.interactors.LeadFormInteractor
+import com.valviren.mpp.domain.lorbenor.interactors.LeadFormInteractorImpl
+import com.valviren.mpp.domain.lorbenor.usecases.FormFillingUseCase
+import com.valviren.mpp.domain.lorbenor.usecases.FormFillingUseCaseImpl
 import com.valviren.mpp.domain.core.repositories.InstallationStateRepository
 import com.valviren.mpp.domain.authentication.webservices.ServiceChecksWebService
 import com.valviren.mpp.domain.authentication.repositories.ServiceChecksRepository
@@ -131,6 +135,8 @@ val definitionsModule: Module = module {
     factory<ValsaVelNavigator> { ValsaVelNavigatorImpl() }
     factory<LeadDetailsBottomDrawerInteractor> { LeadDetailsBottomDrawerInteractorImpl(get(), get()) }
     factory<LeadDetailsInteractor> { LeadDetailsInteractorImpl(get()) }
+    factory<FormFillingUseCase> { FormFillingUseCaseImpl(get(), get(), get(), get(), get()) }
+    factory<LeadFormInteractor> { LeadFormInteractorImpl(get()) }
     // Singles such as this one are built once and shared; factories give a new instance per get().
     single { ModuleInstaller(androidApplication(), get()) }
     factory { DynamicModuleLoader() }

@@ -23,7 +23,7 @@ class LorbeNorRemoteSource(private val api: LeadApi) {
      * formData is sent as given; an empty map still goes out in the request.
      */
     suspend fun submitLeadData(
-        formData: Map<String, String>,
+        formData: Map<String, String?>,
         sessionId: String,
         leadId: String
     ) =

@@ -11,7 +11,7 @@ interface LeadDataGatheringRepository {
     suspend fun getFormGroups(): ResultWrapper<List<FormGroup>>
 
     suspend fun submitLeadDataGathering(
-        dataGatheringMap: Map<String, String>,
+        dataGatheringMap: Map<String, String?>,
         userId: String,
         leadId: String
     ): ResultWrapper<Unit>

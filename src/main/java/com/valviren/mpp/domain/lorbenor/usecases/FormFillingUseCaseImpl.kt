@@ -52,7 +52,7 @@ class FormFillingUseCaseImpl(
     // Values filled in by the app itself rather than by the user
     private fun resolve(formComponent: FormComponentData, leadId: String): Pair<String, String?>? {
         return when (formComponent) {
-            is CountryFormComponentData -> formComponent.fieldId to countryProvider.getPhoneCountryIso()
+            is CountryFormComponentData -> formComponent.fieldId to countryProvider.phoneCountryIso
             is BackendFormComponentData -> formComponent.fieldId to null
             is LeadIdFormComponentData -> formComponent.fieldId to leadId
             else -> null
