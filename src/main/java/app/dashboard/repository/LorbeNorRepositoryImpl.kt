@@ -256,7 +256,7 @@ internal class LorbeNorRepositoryImpl(
         pc?.paymentMethods.orEmpty()
     }
 
-    override suspend fun submitLeadDataGathering(data: Map<String, String>, accessToken: String, leadId: String): ResultWrapper<Unit> =
+    override suspend fun submitLeadDataGathering(data: Map<String, String?>, accessToken: String, leadId: String): ResultWrapper<Unit> =
         dataGatheringApi.submitLeadData(
             formData = data,
             leadId = leadId,
