@@ -19,7 +19,6 @@ import com.valviren.mpp.domain.analytics.repository.PerformanceRepository
 import com.valviren.mpp.domain.core.interactors.MainAppInteractor
 import com.valviren.mpp.domain.developeroptions.interactors.CreateMockSittingInteractor
 import com.valviren.mpp.domain.developeroptions.interactors.DeveloperOptionsInteractor
-import com.valviren.mpp.domain.payment.interactors.PaymentErrorInteractor
 import com.valviren.mpp.domain.payment.interactors.PaymentSuccessfulInteractor
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
@@ -92,9 +91,7 @@ class MultiViewModelFactory(private val variant: Int) : ViewModelProvider.Factor
                             get<PaymentSuccessfulInteractor>(),
                         )
                     modelClass == PaymentErrorViewModel::class.java ->
-                        PaymentErrorViewModel(
-                            get<PaymentErrorInteractor>(),
-                        )
+                        PaymentViewModelFactory().create(modelClass)
                     else ->
                         throw NotImplementedError("No such ViewModel of name ${modelClass.canonicalName}")
                 }

@@ -19,6 +19,8 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
         addMapper("com.valviren.features.preflightchecks");
         // The profiling level screen's two layouts.
         addMapper("com.valviren.features.profiling.level");
+        // The payment error dialog's layout.
+        addMapper("com.valviren.features.payments.error");
         // The e-mail sign-in layout and its included form, while the authentication mapper is held.
         addMapper(new com.valviren.features.authentication.EmailFormBinderMapper());
     }

@@ -11,11 +11,11 @@ import com.valviren.mpp.domain.payment.interactors.PaymentErrorInteractor;
  */
 public final class PaymentErrorViewModel extends ViewModel {
     public final PaymentErrorInteractor paymentErrorInteractor;
-    public final MutableLiveData state;
+    public final MutableLiveData errors;
 
     public PaymentErrorViewModel(PaymentErrorInteractor interactor) {
         this.paymentErrorInteractor = interactor;
 
-        state = new MutableLiveData();
+        errors = new MutableLiveData();
     }
 }

@@ -97,6 +97,8 @@ import com.valviren.mpp.domain.payment.usecases.CreateOrderUseCase
 import com.valviren.mpp.domain.payment.usecases.CreateOrderUseCaseImpl
 import com.valviren.mpp.domain.payment.usecases.GetOrderUseCase
 import com.valviren.mpp.domain.payment.usecases.orderhandling.CardOrderHandlingUseCase
+import com.valviren.mpp.domain.payment.interactors.PaymentErrorInteractor
+import com.valviren.mpp.domain.payment.interactors.PaymentErrorInteractorImpl
 import com.valviren.mpp.domain.payment.usecases.orderhandling.CardOrderHandlingUseCaseImpl
 import com.valviren.mpp.domain.payment.usecases.orderhandling.PayTMOrderHandlingUseCase
 import com.valviren.mpp.domain.payment.usecases.orderhandling.PayTMOrderHandlingUseCaseImpl
@@ -211,4 +213,6 @@ val definitionsModule: Module = module {
     factory<PayTMOrderHandlingUseCase> { PayTMOrderHandlingUseCaseImpl(get(), get(), get(), get()) }
     factory<TordaRiaOrderHandlingUseCase> { TordaRiaOrderHandlingUseCaseImpl(get(), get(), get(), get(), get()) }
     factory<VoucherOrderHandlingUseCase> { VoucherOrderHandlingUseCaseImpl(get(), get(), get(), get(), get()) }
+    // The payment error dialog's device details for contacting support (PaymentDependencyFactory's case 18).
+    factory<PaymentErrorInteractor> { PaymentErrorInteractorImpl(get()) }
 }

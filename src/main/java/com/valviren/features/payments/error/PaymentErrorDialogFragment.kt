@@ -11,7 +11,7 @@ import androidx.lifecycle.Observer
 import app.paymentbinding.PaymentErrorBinding
 import app.viewmodel.PaymentErrorViewModel
 import com.valviren.features.payments.PaymentDependencies
-import com.valviren.features.payments.R
+import com.valviren.R
 
 /**
  * Dialog shown for a payment error; it closes itself whenever the error stream emits.
@@ -44,7 +44,7 @@ class PaymentErrorDialogFragment : DialogFragment() {
                 container,
                 false
             )
-        binding.fragment = this
+        binding.setPaymentErrorDialog(this)
         binding.lifecycleOwner = viewLifecycleOwner
         return binding.root
     }

@@ -9,7 +9,7 @@ class ContactLookupCoroutine(private val viewModel: PaymentErrorViewModel) {
         // of an error state.
         when (val deviceInfo = viewModel.paymentErrorInteractor.getDeviceInfo()) {
             is ResultWrapper.Success -> {
-                viewModel.errors.j(
+                viewModel.errors.postValue(
                     TriggerContactEvent(
                         deviceInfo.data
                     ).asEvent()
@@ -17,8 +17,8 @@ class ContactLookupCoroutine(private val viewModel: PaymentErrorViewModel) {
             }
 
             is ResultWrapper.Error -> {
-                viewModel.errors.j(
-                    PaymentErrorNone.asEvent()
+                viewModel.errors.postValue(
+                    PaymentErrorNone.INSTANCE.asEvent()
                 )
             }
         }

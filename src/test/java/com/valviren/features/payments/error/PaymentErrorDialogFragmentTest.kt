@@ -1,0 +1,75 @@
+package com.valviren.features.payments.error
+
+import android.os.Looper
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.NavGraph
+import androidx.navigation.fragment.NavHostFragment
+import app.paymentbinding.PaymentErrorBinding
+import app.viewmodel.PaymentErrorNone
+import app.viewmodel.PaymentErrorViewModel
+import androidx.databinding.DataBindingUtil
+import com.valviren.EnglishScoreApplication
+import com.valviren.MainActivity
+import com.valviren.R
+import com.valviren.features.payments.PaymentDependencies
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import parcel.EventWrapper
+import server.AppServer
+
+/** The payment error dialog in the started app: a destination of the payments graph, its buttons on the app's Koin. */
+@RunWith(RobolectricTestRunner::class)
+class PaymentErrorDialogFragmentTest {
+    private val server = AppServer().start()
+
+    @After
+    fun stop() = server.stop()
+
+    private fun showDialog(): Pair<MainActivity, PaymentErrorDialogFragment> {
+        val app = RuntimeEnvironment.getApplication() as EnglishScoreApplication
+        val activity = Robolectric.buildActivity(MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)!!).setup().get()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        val payments = host.navController.graph.findNode(R.id.payments_nav_graph) as NavGraph
+        val destination = payments.findNode(R.id.paymentErrorDialog)!!
+        val dialog = host.childFragmentManager.fragmentFactory.instantiate(activity.classLoader, (destination as androidx.navigation.fragment.DialogFragmentNavigator.Destination).className) as PaymentErrorDialogFragment
+        dialog.show(activity.supportFragmentManager, null)
+        activity.supportFragmentManager.executePendingTransactions()
+        return activity to dialog
+    }
+
+    @Test
+    fun theCloseButtonClosesTheDialog() {
+        val (activity, dialog) = showDialog()
+        val binding: PaymentErrorBinding = DataBindingUtil.getBinding(dialog.requireView())!!
+        binding.executePendingBindings()
+        binding.primaryButton.performClick()
+        activity.supportFragmentManager.executePendingTransactions()
+        assertFalse(dialog.isAdded)
+    }
+
+    @Test
+    fun askingForHelpWithNoSignedInUserGivesNoContactAndClosesTheDialog() {
+        val (activity, dialog) = showDialog()
+        val viewModel = ViewModelProvider(dialog, PaymentDependencies.paymentErrorViewModelFactory)[PaymentErrorViewModel::class.java]
+        val binding: PaymentErrorBinding = DataBindingUtil.getBinding(dialog.requireView())!!
+        binding.executePendingBindings()
+        assertTrue(dialog.isAdded)
+        binding.secondaryButton.performClick()
+        repeat(50) { if (viewModel.errors.value == null) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) } }
+        assertNotNull(viewModel.errors.value)
+        // The device's details need the signed-in user; with none, the lookup gives no contact.
+        assertEquals(PaymentErrorNone.INSTANCE, (viewModel.errors.value as EventWrapper<*>).content)
+        activity.supportFragmentManager.executePendingTransactions()
+        assertFalse(dialog.isAdded)
+    }
+}
