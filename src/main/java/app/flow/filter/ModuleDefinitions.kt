@@ -120,6 +120,8 @@ import com.valviren.mpp.domain.payment.usecases.CreateOrderUseCase
 import com.valviren.mpp.domain.payment.usecases.CreateOrderUseCaseImpl
 import com.valviren.mpp.domain.payment.usecases.GetOrderUseCase
 import com.valviren.mpp.domain.payment.usecases.orderhandling.CardOrderHandlingUseCase
+import com.valviren.mpp.domain.payment.interactors.PaymentErrorInteractor
+import com.valviren.mpp.domain.payment.interactors.PaymentErrorInteractorImpl
 import com.valviren.mpp.domain.payment.usecases.orderhandling.CardOrderHandlingUseCaseImpl
 import com.valviren.mpp.domain.payment.usecases.orderhandling.PayTMOrderHandlingUseCase
 import com.valviren.mpp.domain.payment.usecases.orderhandling.PayTMOrderHandlingUseCaseImpl
@@ -256,4 +258,6 @@ val definitionsModule: Module = module {
     single { LorbeNorRepositoryImpl(get(), get(), get(), get()) } binds arrayOf(ProductCatalogRepository::class, LorbeNorRepository::class, PaymentMethodRepository::class, LeadDataGatheringRepository::class, StoredDataCleaner::class)
     // PaymentDependencyFactory's case 19: the Google Pay check is optional.
     factory<FilterPaymentMethodsUseCase> { FilterPaymentMethodsUseCaseImpl(get(), get(), get(), getOrNull()) }
+    // The payment error dialog's device details for contacting support (PaymentDependencyFactory's case 18).
+    factory<PaymentErrorInteractor> { PaymentErrorInteractorImpl(get()) }
 }
