@@ -153,7 +153,7 @@ public class MappingCollector(
                 downstream.emit(itemData?.itemId)
             }
             11 -> {
-                downstream.emit(value as? UIContent ?: return)
+                UIContentCollector(downstream).emit(value)
             }
             12 -> {
                 // The emitted flag is true when shared connect is not available.

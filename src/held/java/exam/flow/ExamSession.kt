@@ -1,7 +1,7 @@
 package exam.flow
 
-import app.analytics.AnalyticsLogger
-import app.assessment.AssessmentTypeStore
+import app.dashboard.repository.AnalyticsRepositoryImpl as AnalyticsLogger
+import app.filecache.AssessmentTypeHolder as AssessmentTypeStore
 import app.core.crypto.Analytics
 import app.core.crypto.AssessmentSessionFinished
 import app.core.crypto.StoredDataCleaner
@@ -24,7 +24,8 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import app.answers.AnswerState
+import app.repository.AnswerState
+import app.flow.sittings.TestVariant
 
 class ExamSession(
 	private val config: CrashReportingProvider,
@@ -46,7 +47,7 @@ class ExamSession(
 			// The first resetEvents value takes priority over the stored assessment type. If both
 			// are missing, the call fails before any cleanup.
 			val variant =
-			FlowCollectorAdapter((repository as ExamSessionRepository).resetEvents, 0).firstOrNull()
+			FlowCollectorAdapter((repository as ExamSessionRepository).resetEvents, 0).firstOrNull() as TestVariant?
 			?: (settings as AssessmentTypeStore).assessmentType ?: error("Unknown assessment type.")
 			scorer.runSectionsWith(
 			variant,
@@ -107,7 +108,7 @@ class ExamSession(
 			CaptureLogPayload(1, it),
 			)
 			}
-			config.recordException(it)
+			config.logException(it)
 			}
 			}
 			// Merges run one after another after the clearing. The first failure, clears before
@@ -117,7 +118,7 @@ class ExamSession(
 			history.map {
 			it.mergeStoredData(assessment).also {
 			it.onFailure {
-			config.recordException(it)
+			config.logException(it)
 			}
 			}
 			},

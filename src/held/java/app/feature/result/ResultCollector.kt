@@ -105,7 +105,7 @@ class ResultCollector(
             26 -> (value as ExamProperties).type
 
             // A null value yields a null type; index 26 instead fails on null.
-            27 -> (value as ExamProperties?)?.type
+            27 -> return ExamPropertiesTypeCollector(collector).emit(value)
 
             28 -> (value as ExamProperties).title
 

@@ -14,7 +14,7 @@ import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-internal class SectionsOrchestrator(
+class SectionsOrchestrator(
   private val repository: CrashReportingProvider,
 ): KoinComponent {
   /**
@@ -43,10 +43,10 @@ internal class SectionsOrchestrator(
     // All loaders start at once and every one is awaited; the first failure in list order is
     // recorded and returned, and other failures are dropped.
     sectionsFor(testType)
-      .map { loader -> async { loader.load() } }
+      .map { loader -> async { runCatching { loader.load() } } }
       .awaitAll()
       .firstOrNull { it.isFailure }
-      ?.also { it.exceptionOrNull()?.let(repository::record) }
+      ?.also { it.exceptionOrNull()?.let(repository::logException) }
       ?: Result.success(Unit)
   }
 
@@ -56,10 +56,10 @@ internal class SectionsOrchestrator(
   suspend fun runSectionsWith(testType: TestVariant, options: TestEndReason): Result<Unit> =
     withContext(Dispatchers.Default) {
       sectionsFor(testType)
-        .map { loader -> async { loader.loadWith(options) } }
+        .map { loader -> async { runCatching { loader.loadWith(options) } } }
         .awaitAll()
         .firstOrNull { it.isFailure }
-        ?.also { it.exceptionOrNull()?.let(repository::record) }
+        ?.also { it.exceptionOrNull()?.let(repository::logException) }
         ?: Result.success(Unit)
     }
 

@@ -6,4 +6,4 @@ import com.valviren.mpp.domain.certificatestore.models.CertificatePresentationDa
 /**
  * Visual state that holds the certificate presentation data to render.
  */
-internal data class UIContent(val data: CertificatePresentationData) : GuidedTaskVisualData(), SharedContract
+internal data class UIContent(val data: CertificatePresentationData) : UiResult(), SharedContract

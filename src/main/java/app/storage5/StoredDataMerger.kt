@@ -3,7 +3,7 @@ package app.storage5
 import app.core.crypto.AssessmentSessionFinished
 import app.core.crypto.StoredDataCleaner
 
-internal class StoredDataMerger(
+class StoredDataMerger(
     val first: StoredDataCleaner,
     val second: StoredDataCleaner
 ) {

@@ -1,7 +1,7 @@
 package app.storage2;
 
-import feature.ResultCollector;
-import flow.MappingCollector;
+import app.feature.result.ExamPropertiesTypeCollector;
+import app.flow.UIContentCollector;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import kotlin.Unit;
@@ -28,13 +28,13 @@ public final class FlowCollectorAdapter implements Flow {
         // Variant 0 wraps downstream in ResultCollector; any other value uses MappingCollector.
         switch (this.variant) {
             case 0:
-                ResultCollector resultCollector = new ResultCollector(flowCollector, 27);
+                ExamPropertiesTypeCollector resultCollector = new ExamPropertiesTypeCollector(flowCollector);
                 Object collect = this.source.collect(resultCollector, continuation);
                 // A suspended collect is passed up as is; finishing without suspending yields
                 // Unit.
                 return collect == CoroutineSingletons.COROUTINE_SUSPENDED ? collect : Unit.INSTANCE;
             default:
-                MappingCollector mappingCollector = new MappingCollector(flowCollector, 11);
+                UIContentCollector mappingCollector = new UIContentCollector(flowCollector);
                 Object collect2 = this.source.collect(mappingCollector, continuation);
                 return collect2 == CoroutineSingletons.COROUTINE_SUSPENDED ? collect2 : Unit.INSTANCE;
         }
