@@ -1,6 +1,6 @@
 package com.valviren.kmp.connectcode.data.dtos
 
-import content.DataStoreValue
+import app.content.ProfilingForm
 import com.valviren.kmp.core.domain.models.userdetails.ProfilingField
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
@@ -15,7 +15,7 @@ internal data class ProfilingFormDTO(
     @SerialName("profiling_form_id")
     val profilingFormId: String?,
     val version: String?
-) : DataStoreValue {
+) : ProfilingForm {
     /**
      * An empty field list returns true, because all() holds when there is nothing to check.
      */

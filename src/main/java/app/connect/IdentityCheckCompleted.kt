@@ -1,23 +1,25 @@
 package app.connect
 
-import app.capture.dispatch.MiscHelpers
+import app.identity.VerificationProvider
 import text.StringUtils
 
 /**
- * Outcome of a connect code check. errorMessage may be null.
+ * Result of an identity check. It records success, an optional error and the verification provider
+ * that was used.
  */
-class ConnectCodeCheckResult(
+class IdentityCheckCompleted(
     override val connectCode: String?,
     override val flowType: ConnectFlowType2,
     val isSuccessful: Boolean,
-    val errorMessage: String?
+    val errorMessage: String?,
+    val provider: VerificationProvider
 ) : ConnectEvent {
 
     override fun equals(other: Any?): Boolean {
         if (this === other) {
             return true
         }
-        if (other !is ConnectCodeCheckResult) {
+        if (other !is IdentityCheckCompleted) {
             return false
         }
         if (this.connectCode != other.connectCode) {
@@ -32,33 +34,36 @@ class ConnectCodeCheckResult(
         if (this.errorMessage != other.errorMessage) {
             return false
         }
+        if (this.provider != other.provider) {
+            return false
+        }
         return true
     }
 
     override fun hashCode(): Int {
         val iHashCode = (this.flowType.hashCode() + ((this.connectCode?.hashCode() ?: 0) * 31)) * 31
-        // 1231 and 1237 are the values Java's Boolean.hashCode gives for true and false, which
-        // keeps this hash consistent with equals.
+        // 1231 and 1237 are the Boolean hash values for true and false, which keeps the hash
+        // aligned with equals across all five fields.
         val c = if (this.isSuccessful) 1231 else 1237
-        return ((iHashCode + c) * 31) + (this.errorMessage?.hashCode() ?: 0)
+        return ((((iHashCode + c) * 31) + (this.errorMessage?.hashCode() ?: 0)) * 31) + this.provider.hashCode()
     }
 
     override fun toString(): String {
-        return "ConnectCodeCheckResult(connectCode=" + this.connectCode + ", flowType=" + this.flowType + ", isSuccessFull=" + this.isSuccessful + ", errorMessage=" + this.errorMessage + ")"
+        return "IdentityCheckCompleted(connectCode=" + this.connectCode + ", flowType=" + this.flowType + ", isSuccessFull=" + this.isSuccessful + ", errorMessage=" + this.errorMessage + ", provider=" + this.provider + ")"
     }
 
     override fun toMap(): Map<String, Any?> {
-        // The base map is copied into a new HashMap, so adding keys here leaves the base map
-        // unchanged.
-        val linkedHashMapMutableMap = HashMap<String, Any?>(MiscHelpers.toMap(this))
+        val linkedHashMapMutableMap = HashMap<String, Any?>(super.toMap())
         linkedHashMapMutableMap["is_successful"] = this.isSuccessful
         val errorMessage = this.errorMessage
-        // The error key is set only when a message exists; with a null message the map has no
-        // error entry at all.
+        // The error key is added only for a non-null message. A successful check may therefore
+        // carry no error entry.
         if (errorMessage != null) {
-            // Caps the logged error at 100 characters.
+            // Caps the error at 100 characters.
             linkedHashMapMutableMap["error"] = StringUtils.truncate(100, errorMessage)
         }
+        // The provider's enum name is stored, so renaming a constant changes the emitted value.
+        linkedHashMapMutableMap["kyc_provider"] = this.provider.name
         return linkedHashMapMutableMap
     }
 }

@@ -1,6 +1,6 @@
 package app.connect;
 
-import Lq.a_2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.core.crypto.Analytics;
 import app.dashboard.repository.AnalyticsRepositoryImpl;
 import kotlin.Unit;
@@ -26,52 +26,52 @@ public final class ConnectEventLogger {
             // Casting to AnalyticsRepositoryImpl throws if the Analytics instance is another
             // implementation.
             Object logAnalytic = ((AnalyticsRepositoryImpl) analytics).logAnalytic("CONNECT_CODE_CHECK", connectEvent, continuation);
-            if (logAnalytic == a_2.COROUTINE_SUSPENDED) {
+            if (logAnalytic == CoroutineSingletons.COROUTINE_SUSPENDED) {
                 return logAnalytic;
             }
         } else if (connectEvent instanceof ConnectCodeCheckResult) {
             Object logAnalytic2 = ((AnalyticsRepositoryImpl) analytics).logAnalytic("CONNECT_CODE_CHECK_RESULT", connectEvent, continuation);
-            if (logAnalytic2 == a_2.COROUTINE_SUSPENDED) {
+            if (logAnalytic2 == CoroutineSingletons.COROUTINE_SUSPENDED) {
                 return logAnalytic2;
             }
         } else if (connectEvent instanceof ConnectCodeFlowAbandoned) {
             Object logAnalytic3 = ((AnalyticsRepositoryImpl) analytics).logAnalytic("CONNECT_FLOW_ABANDONED", connectEvent, continuation);
-            if (logAnalytic3 == a_2.COROUTINE_SUSPENDED) {
+            if (logAnalytic3 == CoroutineSingletons.COROUTINE_SUSPENDED) {
                 return logAnalytic3;
             }
         } else if (connectEvent instanceof ConnectCodeUserDetailsBtnClicked) {
             Object logAnalytic4 = ((AnalyticsRepositoryImpl) analytics).logAnalytic("CONNECT_USER_DETAILS_BTN_CLICK", connectEvent, continuation);
-            if (logAnalytic4 == a_2.COROUTINE_SUSPENDED) {
+            if (logAnalytic4 == CoroutineSingletons.COROUTINE_SUSPENDED) {
                 return logAnalytic4;
             }
         } else if (connectEvent instanceof ConnectCodeConsentBtnClicked) {
             Object logAnalytic5 = ((AnalyticsRepositoryImpl) analytics).logAnalytic("CONNECT_CONSENT_BTN_CLICK", connectEvent, continuation);
-            if (logAnalytic5 == a_2.COROUTINE_SUSPENDED) {
+            if (logAnalytic5 == CoroutineSingletons.COROUTINE_SUSPENDED) {
                 return logAnalytic5;
             }
         } else if (connectEvent instanceof ConnectCodeLinkSuccessful) {
             Object logAnalytic6 = ((AnalyticsRepositoryImpl) analytics).logAnalytic("CONNECT_LINK_SUCCESSFUL", connectEvent, continuation);
-            if (logAnalytic6 == a_2.COROUTINE_SUSPENDED) {
+            if (logAnalytic6 == CoroutineSingletons.COROUTINE_SUSPENDED) {
                 return logAnalytic6;
             }
         } else if (connectEvent instanceof ConnectCodeLinkFailed) {
             Object logAnalytic7 = ((AnalyticsRepositoryImpl) analytics).logAnalytic("CONNECT_LINK_FAILED", connectEvent, continuation);
-            if (logAnalytic7 == a_2.COROUTINE_SUSPENDED) {
+            if (logAnalytic7 == CoroutineSingletons.COROUTINE_SUSPENDED) {
                 return logAnalytic7;
             }
         } else if (connectEvent instanceof IdentityCheckCompleted) {
             Object logAnalytic8 = ((AnalyticsRepositoryImpl) analytics).logAnalytic("IDENTITY_CHECK_COMPLETED", connectEvent, continuation);
-            if (logAnalytic8 == a_2.COROUTINE_SUSPENDED) {
+            if (logAnalytic8 == CoroutineSingletons.COROUTINE_SUSPENDED) {
                 return logAnalytic8;
             }
         } else if (connectEvent instanceof IdentityCheckSkipped) {
             Object logAnalytic9 = ((AnalyticsRepositoryImpl) analytics).logAnalytic("IDENTITY_CHECK_SKIPPED", connectEvent, continuation);
-            if (logAnalytic9 == a_2.COROUTINE_SUSPENDED) {
+            if (logAnalytic9 == CoroutineSingletons.COROUTINE_SUSPENDED) {
                 return logAnalytic9;
             }
         } else if (connectEvent instanceof IdentityCheckRetry) {
             Object logAnalytic10 = ((AnalyticsRepositoryImpl) analytics).logAnalytic("IDENTITY_CHECK_RETRY", connectEvent, continuation);
-            if (logAnalytic10 == a_2.COROUTINE_SUSPENDED) {
+            if (logAnalytic10 == CoroutineSingletons.COROUTINE_SUSPENDED) {
                 // An event matching none of the classes logs nothing and still returns Unit.
                 return logAnalytic10;
             }

@@ -1,6 +1,5 @@
 package app.connect
 
-import app.capture.dispatch.MiscHelpers
 
 /**
  * Connect event that carries the user's first and last name along with the code and flow type.
@@ -47,7 +46,7 @@ class ConnectCodeCheck(
     override fun toMap(): Map<String, Any?> {
         // Copies the shared base map first, so the name keys overwrite any base entry with the
         // same key.
-        val map = HashMap<String, Any?>(MiscHelpers.toMap(this))
+        val map = HashMap<String, Any?>(super.toMap())
         map["first_name"] = this.firstName
         map["last_name"] = this.lastName
         return map

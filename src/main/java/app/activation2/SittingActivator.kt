@@ -107,22 +107,22 @@ internal class SittingActivator(
         // The handler runs exactly once per lookup, on success or on failure, and the lookup
         // result is returned unchanged either way.
         if (result.isSuccess) {
-            securityModeUseCase.handler.run(
+            securityModeUseCase.handler.logEvent(
                 ConnectCodeCheckResult(
-                    activationCode = connectCode,
-                    connectFlowType = activationAction,
-                    isSuccess = true,
+                    connectCode = connectCode,
+                    flowType = activationAction,
+                    isSuccessful = true,
                     errorMessage = null
                 )
             )
         }
         result.onFailure {
-            securityModeUseCase.handler.run(
+            securityModeUseCase.handler.logEvent(
                 ConnectCodeCheckResult(
-                    activationCode = connectCode,
-                    connectFlowType = activationAction,
+                    connectCode = connectCode,
+                    flowType = activationAction,
                     // A failure is reported as unsuccessful, with or without a message
-                    isSuccess = false,
+                    isSuccessful = false,
                     errorMessage = it.message
                 )
             )

@@ -1,6 +1,5 @@
 package app.connect
 
-import app.capture.dispatch.MiscHelpers
 import text.StringUtils
 
 /**
@@ -42,7 +41,7 @@ class ConnectCodeLinkFailed(
     }
 
     override fun toMap(): Map<String, Any?> {
-        val linkedHashMapMutableMap = HashMap<String, Any?>(MiscHelpers.toMap(this))
+        val linkedHashMapMutableMap = HashMap<String, Any?>(super.toMap())
         // The error is capped at 100 characters before it goes into the map. equals and toString
         // still use the full text.
         linkedHashMapMutableMap["error"] = StringUtils.truncate(100, this.error)

@@ -1,11 +1,10 @@
 package app.connect
 
-import app.capture.dispatch.MiscHelpers
 
 /**
- * Successful link event carrying only the code and flow type.
+ * Connect event with no fields beyond the code and flow type that every ConnectEvent carries.
  */
-class ConnectCodeLinkSuccessful(
+class ConnectCodeConsentBtnClicked(
     override val connectCode: String?,
     override val flowType: ConnectFlowType2
 ) : ConnectEvent {
@@ -14,7 +13,7 @@ class ConnectCodeLinkSuccessful(
         if (this === other) {
             return true
         }
-        if (other !is ConnectCodeLinkSuccessful) {
+        if (other !is ConnectCodeConsentBtnClicked) {
             return false
         }
         if (this.connectCode != other.connectCode) {
@@ -27,17 +26,16 @@ class ConnectCodeLinkSuccessful(
     }
 
     override fun hashCode(): Int {
-        // The hash uses the same two fields that equals compares. A null connectCode contributes
-        // 0.
+        // The hash combines the same two fields that equals compares. A null connectCode adds 0.
         return this.flowType.hashCode() + ((this.connectCode?.hashCode() ?: 0) * 31)
     }
 
     override fun toString(): String {
-        return "ConnectCodeLinkSuccessful(connectCode=" + this.connectCode + ", flowType=" + this.flowType + ")"
+        return "ConnectCodeConsentBTNClicked(connectCode=" + this.connectCode + ", flowType=" + this.flowType + ")"
     }
 
     override fun toMap(): Map<String, Any?> {
-        // There is nothing extra to add, so the shared base map is returned directly.
-        return MiscHelpers.toMap(this)
+        // No extra fields, so the shared base map is returned as is.
+        return super.toMap()
     }
 }

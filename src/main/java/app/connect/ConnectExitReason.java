@@ -1,7 +1,7 @@
 package app.connect;
 
-import Nq.a_2;
-import Xp.j;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Reasons for leaving a connect flow, each with a lower-case wire value such as "no_code".
@@ -10,14 +10,14 @@ public enum ConnectExitReason {
     EXIT_FLOW("exit_flow"),
     NO_CODE("no_code");
 
-    private static final a_2 entries = j.q(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
     private final String value;
 
     ConnectExitReason(String str) {
         this.value = str;
     }
 
-    public static a_2 getEntries() {
+    public static EnumEntries getEntries() {
         return entries;
     }
 

@@ -1,6 +1,5 @@
 package app.connect
 
-import app.capture.dispatch.MiscHelpers
 
 /**
  * Event for leaving the flow. It holds no connect code.
@@ -43,7 +42,7 @@ class ConnectCodeFlowAbandoned(
     }
 
     override fun toMap(): Map<String, Any?> {
-        val mapMutableMap = HashMap<String, Any?>(MiscHelpers.toMap(this))
+        val mapMutableMap = HashMap<String, Any?>(super.toMap())
         // The reason's value is stored rather than the enum itself, and it overwrites any base
         // "reason" key.
         mapMutableMap["reason"] = this.reason.value

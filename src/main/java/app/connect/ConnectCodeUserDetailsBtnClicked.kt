@@ -1,6 +1,5 @@
 package app.connect
 
-import app.capture.dispatch.MiscHelpers
 
 /**
  * User-details click event. ttrid may be null.
@@ -41,7 +40,7 @@ class ConnectCodeUserDetailsBtnClicked(
     }
 
     override fun toMap(): Map<String, Any?> {
-        val mapMutableMap = HashMap<String, Any?>(MiscHelpers.toMap(this))
+        val mapMutableMap = HashMap<String, Any?>(super.toMap())
         // The stored value may be null; the entry is still present with a null value rather than
         // left out.
         mapMutableMap["ttird"] = this.ttrid

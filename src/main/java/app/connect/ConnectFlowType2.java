@@ -1,7 +1,7 @@
 package app.connect;
 
-import Nq.a_2;
-import Xp.j;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Connect flow kinds; the wire values are "pfc" and "certificate".
@@ -10,14 +10,14 @@ public enum ConnectFlowType2 {
     PFC("pfc"),
     CERTIFICATE("certificate");
 
-    private static final a_2 entries = j.q(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
     private final String value;
 
     ConnectFlowType2(String str) {
         this.value = str;
     }
 
-    public static a_2 getEntries() {
+    public static EnumEntries getEntries() {
         return entries;
     }
 

@@ -1,7 +1,7 @@
 package app.connect;
 
-import Lq.a_2;
-import Mq.h_2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
 import kotlin.Unit;
 
 public final class ConnectFlowLauncher {
@@ -15,9 +15,9 @@ public final class ConnectFlowLauncher {
      * Logs that a connect code flow was abandoned; returns the suspend marker while the log is
      * pending, else Unit.
      */
-    public final Object run(ConnectFlowType2 connectFlowType2, ConnectExitReason connectExitReason, h_2 continuation) {
+    public final Object run(ConnectFlowType2 connectFlowType2, ConnectExitReason connectExitReason, Continuation continuation) {
         Object logEvent = this.handler.logEvent(new ConnectCodeFlowAbandoned(connectFlowType2, connectExitReason), continuation);
         // The suspend marker must be passed up unchanged, or the caller would resume too early.
-        return logEvent == a_2.COROUTINE_SUSPENDED ? logEvent : Unit.INSTANCE;
+        return logEvent == CoroutineSingletons.COROUTINE_SUSPENDED ? logEvent : Unit.INSTANCE;
     }
 }

@@ -1,11 +1,10 @@
 package app.connect
 
-import app.capture.dispatch.MiscHelpers
 
 /**
- * Connect event with no fields beyond the code and flow type that every ConnectEvent carries.
+ * Successful link event carrying only the code and flow type.
  */
-class ConnectCodeConsentBtnClicked(
+class ConnectCodeLinkSuccessful(
     override val connectCode: String?,
     override val flowType: ConnectFlowType2
 ) : ConnectEvent {
@@ -14,7 +13,7 @@ class ConnectCodeConsentBtnClicked(
         if (this === other) {
             return true
         }
-        if (other !is ConnectCodeConsentBtnClicked) {
+        if (other !is ConnectCodeLinkSuccessful) {
             return false
         }
         if (this.connectCode != other.connectCode) {
@@ -27,16 +26,17 @@ class ConnectCodeConsentBtnClicked(
     }
 
     override fun hashCode(): Int {
-        // The hash combines the same two fields that equals compares. A null connectCode adds 0.
+        // The hash uses the same two fields that equals compares. A null connectCode contributes
+        // 0.
         return this.flowType.hashCode() + ((this.connectCode?.hashCode() ?: 0) * 31)
     }
 
     override fun toString(): String {
-        return "ConnectCodeConsentBTNClicked(connectCode=" + this.connectCode + ", flowType=" + this.flowType + ")"
+        return "ConnectCodeLinkSuccessful(connectCode=" + this.connectCode + ", flowType=" + this.flowType + ")"
     }
 
     override fun toMap(): Map<String, Any?> {
-        // No extra fields, so the shared base map is returned as is.
-        return MiscHelpers.toMap(this)
+        // There is nothing extra to add, so the shared base map is returned directly.
+        return super.toMap()
     }
 }

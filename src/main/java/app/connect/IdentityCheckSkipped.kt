@@ -1,6 +1,5 @@
 package app.connect
 
-import app.capture.dispatch.MiscHelpers
 import app.identity.VerificationProvider
 
 /**
@@ -42,7 +41,7 @@ class IdentityCheckSkipped(
     }
 
     override fun toMap(): Map<String, Any?> {
-        val linkedHashMapMutableMap = HashMap<String, Any?>(MiscHelpers.toMap(this))
+        val linkedHashMapMutableMap = HashMap<String, Any?>(super.toMap())
         // Stores the provider's enum name; renaming a constant changes the recorded value.
         linkedHashMapMutableMap["kyc_provider"] = this.provider.name
         return linkedHashMapMutableMap

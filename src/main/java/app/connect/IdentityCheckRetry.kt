@@ -1,6 +1,5 @@
 package app.connect
 
-import app.capture.dispatch.MiscHelpers
 import app.identity.VerificationProvider
 
 /**
@@ -42,7 +41,7 @@ class IdentityCheckRetry(
     }
 
     override fun toMap(): Map<String, Any?> {
-        val linkedHashMapMutableMap = HashMap<String, Any?>(MiscHelpers.toMap(this))
+        val linkedHashMapMutableMap = HashMap<String, Any?>(super.toMap())
         // The enum name is used as the value, so renaming a provider constant changes the output.
         linkedHashMapMutableMap["kyc_provider"] = this.provider.name
         return linkedHashMapMutableMap
