@@ -3,8 +3,8 @@ package app.capture
 import app.storage.StorageCleaner
 
 /**
- * Each invocation delegates to StorageCleaner.clean and returns its result.
+ * Each invocation delegates to StorageCleaner.clearData and returns its result.
  */
 class PaymentMethodMapper(private val source: StorageCleaner) {
-    suspend operator fun invoke() = source.clean()
+    suspend operator fun invoke() = source.clearData()
 }

@@ -86,7 +86,7 @@ public class TalveNexIntroViewModel public constructor(
     // does not block it.
     viewModelScope.launch {
       sessionRepository.loadSittingState()
-      eligibilityUseCase.checkEligibility()
+      eligibilityUseCase()
       navigationPolicy.refresh()
     }
   }

@@ -8,5 +8,5 @@ class StorageCleaner(private val store: FileStore) {
     /**
      * Clears stored data, passing SessionEndedEvent as the reason.
      */
-    suspend fun clearData() = store.clearStoredData(SessionEndedEvent)
+    suspend fun clearData() = store.clearStoredData(SessionEndedEvent.INSTANCE)
 }

@@ -5,7 +5,7 @@ import app.core.crypto.Analytics
 import app.core.model.UserIdProvider
 import app.flow.sittings.FlowType
 import app.sytarel.constants.ReasonMessage
-import app.sytarel.constants.RetakeAllowed
+import app.sytarel.constants.DefaultSytarelConstants
 import app.recording.flow.RecordingStore
 import app.retake.events.RetakeBlockEvent
 import app.retake.events.RetakeErrorEvent
@@ -20,7 +20,7 @@ class RetakePermissionChecker(
 
     /**
      * Loads the retake permissions for the current user and flow. Success holds either
-     * RetakeAllowed or a ReasonMessage; a fetch failure is logged and returned as a failure. An
+     * DefaultSytarelConstants or a ReasonMessage; a fetch failure is logged and returned as a failure. An
      * empty list is thrown, not wrapped.
      */
     suspend fun checkRetakePermission(assessmentFlowType: FlowType): Result<Any> {
@@ -38,7 +38,7 @@ class RetakePermissionChecker(
                 !(it as AssessmentRetakePermissionDto).isRetakeAllowed
             } as AssessmentRetakePermissionDto?
             if (retakePermission == null) {
-                return Result.success(RetakeAllowed)
+                return Result.success(DefaultSytarelConstants.INSTANCE)
             } else {
                 val secondsToRetake = retakePermission.secondsToRetake
                 // Seconds are rounded to whole hours for the event, e.g. 5400 becomes 1.5 and then
@@ -46,8 +46,8 @@ class RetakePermissionChecker(
                 analytics.logAnalytic("RTK_BLOCK", RetakeBlockEvent(round(secondsToRetake / 3600.0).toInt().toString(), assessmentFlowType))
                 return Result.success(
                     ReasonMessage(
-                        header = retakePermission.textHeader,
-                        body = retakePermission.textBody
+                        reasonHeader = retakePermission.textHeader,
+                        reasonBody = retakePermission.textBody
                     )
                 )
             }
