@@ -223,18 +223,8 @@ class DefinitionFactory(val id: Int) : Function2<Any?, Any?, Any> {
                     scope.a(null, null, ConsumeLeadUseCase::class) as ConsumeLeadUseCase
                 )
             }
-            18 -> {
-                val scope = p1 as gt.a_2
-                // GetAccountDetailUseCase and DeleteAccountUseCase have their implementations in
-                // definitions 20 and 19.
-                AccountDetailsInteractorImpl(
-                    scope.a(null, null, GetAccountDetailUseCase::class) as GetAccountDetailUseCase,
-                    scope.a(null, null, DeleteAccountUseCase::class) as DeleteAccountUseCase,
-                    scope.a(null, null, LogoutUseCase::class) as LogoutUseCase
-                )
-            }
-            // Cases 19 and 20 are AccountDefinitions'.
-            19, 20 -> AccountDefinitions(id)(p1 as org.koin.core.scope.Scope, p2 as org.koin.core.parameter.ParametersHolder)
+            // Cases 18, 19 and 20 are AccountDefinitions'.
+            18, 19, 20 -> AccountDefinitions(id)(p1 as org.koin.core.scope.Scope, p2 as org.koin.core.parameter.ParametersHolder)
             // Cases 21 to 26 and the last branch are DeepLinkDefinitions'.
             21, 22, 23, 24, 25, 26 -> DeepLinkDefinitions(id)(p1 as org.koin.core.scope.Scope, p2 as org.koin.core.parameter.ParametersHolder)
             27 -> {

@@ -4,6 +4,8 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import app.ui.components.GenericErrorViewModel
+import com.valviren.features.account.DeleteAccountViewState
+import com.valviren.features.account.Event
 import com.valviren.mpp.domain.account.AccountDetailsInteractor
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -39,6 +41,10 @@ class DeleteAccountViewModel constructor(
         .filterIsInstance<ReadyState2>()
         .map { it.email }
         .asLiveData()
+
+    // The outcomes the account screen signs out on, and the failures it reports, each handled once
+    val deleteAccountState = events.filterIsInstance<DeleteAccountViewState>().map { Event(it) }
+    val deleteAccountError = events.filterIsInstance<Throwable>().map { Event(it) }
 
     /**
      * Retrying from the generic error view reruns loadData.

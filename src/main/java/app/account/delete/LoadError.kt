@@ -6,3 +6,8 @@ package app.account.delete
 internal object LoadError : DeleteAccountUiState() {
     override fun toString(): String = "LoadError"
 }
+
+/** The account is being deleted or logged out. */
+internal object Loading : DeleteAccountUiState() {
+    override fun toString(): String = "Loading"
+}

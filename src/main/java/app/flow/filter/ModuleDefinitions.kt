@@ -28,6 +28,7 @@ import com.valviren.mpp.domain.authentication.repositories.PushTokenProvider
 import com.valviren.mpp.domain.authentication.repositories.UserAttributesProvider
 import com.valviren.mpp.domain.core.usecases.DeviceInfoProvider
 import app.di2.AccountDefinitions
+import com.valviren.mpp.domain.account.AccountDetailsInteractor
 import com.valviren.mpp.domain.account.GetAccountDetailUseCase
 import com.valviren.mpp.domain.account.usecases.DeleteAccountUseCase
 import com.valviren.mpp.domain.core.usecases.ProfilingCompletedUseCase
@@ -129,6 +130,7 @@ val definitionsModule: Module = module {
     factory { UserDetailsProviderImpl(get(), get()) }
     factory<GetUserProfilingUseCase> { GetUserProfilingUseCaseImpl(get()) }
     factory(definition = UserDefinitions(23) as Definition<ProfilingCompletedUseCase>)
+    factory(definition = AccountDefinitions(18) as Definition<AccountDetailsInteractor>)
     factory(definition = AccountDefinitions(19) as Definition<DeleteAccountUseCase>)
     factory(definition = AccountDefinitions(20) as Definition<GetAccountDetailUseCase>)
     // The user's remote service and its data source, and the device's user store (the user and its id in

@@ -11,7 +11,11 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.asLiveData
+import androidx.navigation.fragment.findNavController
 import androidx.navigation.navGraphViewModels
+import androidx.navigation.navOptions
+import android.widget.Toast
+import com.valviren.R
 
 /**
  * Hosts the account details screen and shares one DeleteAccountViewModel with the delete dialogs
@@ -67,5 +71,19 @@ class AccountDetailsFragment : Fragment() {
         // re-observing after the view is recreated does not stack duplicates.
         viewModelDelegate.deleteAccountError.asLiveData().observe(viewLifecycleOwner, errorObserver)
         viewModelDelegate.deleteAccountState.asLiveData().observe(viewLifecycleOwner, deleteObserver)
+    }
+
+    /**
+     * The account is deleted or logged out: the app goes back to its start, which hands the signed-out user on to
+     * onboarding, with nothing of the signed-in screens left behind.
+     */
+    private fun onSignOut(state: DeleteAccountViewState) {
+        findNavController().navigate(R.id.onboardingNavGraph, null, navOptions {
+            popUpTo(R.id.main_nav_graph) { inclusive = true }
+        })
+    }
+
+    private fun handleAccountDetailsError(error: Throwable) {
+        Toast.makeText(requireContext(), R.string.dialog_error_generic_title, Toast.LENGTH_LONG).show()
     }
 }

@@ -1,0 +1,61 @@
+package com.valviren.features.account
+
+import account.databinding.ViewFlipperBinding
+import android.os.Looper
+import com.airbnb.lottie.LottieCompositionFactory
+import androidx.databinding.DataBindingUtil
+import androidx.navigation.fragment.NavHostFragment
+import com.valviren.EnglishScoreApplication
+import com.valviren.MainActivity
+import com.valviren.R
+import com.valviren.mpp.domain.authentication.models.EmailUser
+import com.valviren.mpp.domain.authentication.models.UserAttributes
+import com.valviren.mpp.domain.core.repositories.UserRepository
+import java.time.Duration
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import server.SignedInClient
+
+/** The account details screen, opened in the app's graph: it shows the signed-in account's e-mail from the server. */
+@RunWith(RobolectricTestRunner::class)
+class AccountDetailsFragmentTest {
+    private val client = SignedInClient()
+
+    @After
+    fun stop() = client.stop()
+
+    private fun idle() = repeat(30) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
+
+    @Test
+    fun theAccountScreenShowsTheSignedInEmail() {
+        val app = RuntimeEnvironment.getApplication() as EnglishScoreApplication
+        val controller = Robolectric.buildActivity(MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)!!).setup()
+        val activity = controller.get()
+        idle()
+        client.signUp("ann@example.com")
+        runBlocking {
+            GlobalContext.get().get<UserRepository>().getOrCreateUser(object : EmailUser {
+                override val email = "ann@example.com"
+                override val isNewUser = true
+            }, UserAttributes())
+        }
+        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        host.navController.navigate(R.id.account_graph)
+        idle()
+
+        val screen = host.childFragmentManager.primaryNavigationFragment as AccountDetailsFragment
+        assertEquals("ann@example.com", DataBindingUtil.getBinding<ViewFlipperBinding>(screen.requireView())!!.subtitleText.text.toString())
+        controller.pause().stop().destroy()
+        idle()
+        // The onboarding that the start showed first left its animation in Lottie's process-wide cache.
+        LottieCompositionFactory.clearCache(app)
+    }
+}
