@@ -42,6 +42,9 @@ public final class StringResources {
     public static final int auth_t_and_c_privacy_policy_exact = R.string.auth_t_and_c_privacy_policy_exact;
     public static final int auth_t_and_c_over_16 = R.string.auth_t_and_c_over_16;
     public static final int privacy_policy_link = R.string.privacy_policy_link;
+    public static final int auth_btn_continue_google = R.string.auth_btn_continue_google;
+    public static final int auth_btn_continue_facebook = R.string.auth_btn_continue_facebook;
+    public static final int auth_btn_continue_microsoft = R.string.auth_btn_continue_microsoft;
     public static final int error_email_already_in_use_title = R.string.error_email_already_in_use_title;
     public static final int error_email_already_in_use_body = R.string.error_email_already_in_use_body;
     public static final int error_email_already_in_use_btn = R.string.error_email_already_in_use_btn;

@@ -1,6 +1,6 @@
 package app.databinding.onboarding;
 
-import actions.ActionClickListener;
+import listeners.ActionClickListener;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -11,14 +11,14 @@ import androidx.constraintlayout.widget.Guideline;
 
 import app.bindingkeys.ViewIds;
 
-import callbacks.ClickCallback;
+import app.view.callback.ViewCallback;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 
-import events.CaptureSource;
+import parcel.EventWrapper;
 
-import listeners.ClickHandler;
+import clicks.ClickHandler;
 
 import navigation.NavigationHelper;
 
@@ -27,7 +27,7 @@ import state.CertificateStoreViewModel;
 import state.DataStoreHolder;
 import state.FragmentObserver;
 import state.ScanState;
-import app.auth.state.SignInFragment2;
+import authentication.BaseAuthFragment;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
@@ -35,7 +35,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
  * Terms screen binding. Bit 0 means the state changed, bit 1 the navigator changed, and bit 2 a
  * full rebind.
  */
-public final class TermsBinding extends TermsBindingBase implements ClickCallback {
+public final class TermsBinding extends TermsBindingBase implements ViewCallback {
     public long dirtyFlags;
     public final AppCompatImageButton closeButton;
     public final ClickHandler policyClickListener;
@@ -75,7 +75,7 @@ public final class TermsBinding extends TermsBindingBase implements ClickCallbac
         this.closeButton.setTag(null);
         this.bodyText.setTag(null);
         this.setRootTag(view);
-        // Each click handler calls back into onClick with its own id from 1 to 4.
+        // Each click handler calls back into bindView with its own id from 1 to 4.
         this.policyClickListener = new ClickHandler(this, 4);
         this.privacyClickListener = new ClickHandler(this, 2);
         this.termsClickListener = new ClickHandler(this, 3);
@@ -84,35 +84,35 @@ public final class TermsBinding extends TermsBindingBase implements ClickCallbac
     }
 
     @Override
-    public final void onClick(final int n, final View view) {
+    public final void bindView(final int n, final View view) {
         // Ids 2 to 4 post a capture event to the navigator, and id 1 navigates back from the state
         // fragment. When that target is null, the click does nothing.
         switch (n) {
             case 4: {
                 if (this.navigator != null) {
-                    this.navigator.events.j(CaptureSource.of(DataStoreHolder.instance));
+                    this.navigator.events.setValue(new EventWrapper<>(DataStoreHolder.instance));
                     break;
                 }
                 break;
             }
             case 3: {
                 if (this.navigator != null) {
-                    this.navigator.events.j(CaptureSource.of(CertificateStoreViewModel.instance));
+                    this.navigator.events.setValue(new EventWrapper<>(CertificateStoreViewModel.instance));
                     break;
                 }
                 break;
             }
             case 2: {
                 if (this.navigator != null) {
-                    this.navigator.events.j(CaptureSource.of(ScanState.instance));
+                    this.navigator.events.setValue(new EventWrapper<>(ScanState.instance));
                     break;
                 }
                 break;
             }
             case 1: {
                 if (this.state != null) {
-                    // This cast assumes the bound state is always a SignInFragment2.
-                    NavigationHelper.navigatorOf((SignInFragment2)this.state).t();
+                    // This cast assumes the bound state is always a BaseAuthFragment.
+                    NavigationHelper.navController((BaseAuthFragment)this.state).navigateUp();
                     break;
                 }
                 break;
@@ -143,7 +143,7 @@ public final class TermsBinding extends TermsBindingBase implements ClickCallbac
         }
         final FragmentObserver state = this.state;
         // Mask 0x5 covers a state change or a full rebind. A navigator change does not rebind any
-        // view, because onClick reads the navigator field directly.
+        // view, because bindView reads the navigator field directly.
         final long n = dirtyFlags & 0x5L;
         String secondText;
         String firstText;
@@ -162,7 +162,7 @@ public final class TermsBinding extends TermsBindingBase implements ClickCallbac
                 clickHandler2 = new ActionClickListener(3);
                 this.clickHandler = clickHandler2;
             }
-            clickHandler2.target = state;
+            clickHandler2.value = state;
             bodyLabel = state.bodyText();
             fourthText = state.fourthButtonText();
             thirdText = state.thirdButtonText();

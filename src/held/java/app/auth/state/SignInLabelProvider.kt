@@ -6,7 +6,7 @@ import com.valviren.features.authentication.auth.SignInFragment
 /**
  * Supplies one of the sign-in screen's labels from the fragment, chosen by [stringId].
  */
-class SignInStringProvider(val fragment: SignInFragment, val stringId: Int) :
+class SignInLabelProvider(val fragment: SignInFragment, val stringId: Int) :
     () -> String {
     /**
      * The string is resolved on each call, so the fragment must be attached to a context at that

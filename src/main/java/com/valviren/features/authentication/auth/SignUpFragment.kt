@@ -15,9 +15,9 @@ import androidx.core.content.ContextCompat
 import app.databinding.onboarding.TermsBindingBase
 import authentication.BaseAuthFragment
 import app.auth.state.SignInStringProvider
-import authentication.SignUpFragmentDirections
-import com.valviren.features.authentication.R
-import extensions.navigateSafely
+import androidx.navigation.ActionOnlyNavDirections
+import com.valviren.R
+import navigation.FragmentNavigation
 
 /**
  * Sign-up screen; reuses the sign-in layout and string contract and adds the terms and privacy
@@ -87,8 +87,8 @@ class SignUpFragment : BaseAuthFragment(), SignInStringProvider {
         savedInstanceState: Bundle?
     ): View {
         binding = TermsBindingBase.inflate(inflater, container, false).apply {
-            handlers = this@SignUpFragment
-            viewModel = this@SignUpFragment.viewModel
+            state = this@SignUpFragment
+            navigator = this@SignUpFragment.viewModel
             lifecycleOwner = viewLifecycleOwner
         }
         return binding.root
@@ -99,13 +99,13 @@ class SignUpFragment : BaseAuthFragment(), SignInStringProvider {
 
         // The terms line is made visible only on this screen; the shared layout serves sign-in
         // too.
-        binding.years16TermsPrivacy.apply {
+        binding.titleText.apply {
             visibility = View.VISIBLE
             // Required for the terms and privacy spans to receive taps.
             movementMethod = LinkMovementMethod.getInstance()
-            val completeText = with(this@SignUpFragment.resources.getString(com.valviren.features.authentication.R.string.auth_t_and_c)) {
+            val completeText = with(this@SignUpFragment.resources.getString(R.string.auth_t_and_c)) {
                 SpannableStringBuilder(this).apply {
-                    this@SignUpFragment.resources.getString(com.valviren.features.authentication.R.string.auth_t_and_c_terms_and_cond_exact).let { tAndCString ->
+                    this@SignUpFragment.resources.getString(R.string.auth_t_and_c_terms_and_cond_exact).let { tAndCString ->
                         this@with.indexOf(tAndCString).let { start ->
                             ((start + tAndCString.length).let { end ->
                                 setSpan(UnderlineSpan(), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
@@ -115,7 +115,7 @@ class SignUpFragment : BaseAuthFragment(), SignInStringProvider {
                             })
                         }
                     }
-                    this@SignUpFragment.resources.getString(com.valviren.features.authentication.R.string.auth_t_and_c_privacy_policy_exact).let { privacyPolicyString ->
+                    this@SignUpFragment.resources.getString(R.string.auth_t_and_c_privacy_policy_exact).let { privacyPolicyString ->
                         this@with.indexOf(privacyPolicyString).let { start ->
                             ((start + privacyPolicyString.length).let { end ->
                                 setSpan(UnderlineSpan(), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
@@ -127,14 +127,14 @@ class SignUpFragment : BaseAuthFragment(), SignInStringProvider {
                     }
                     // The over-16 phrase only gets a colour; it carries no click action or
                     // underline.
-                    this@SignUpFragment.resources.getString(com.valviren.features.authentication.R.string.auth_t_and_c_over_16).let { tAndCString ->
+                    this@SignUpFragment.resources.getString(R.string.auth_t_and_c_over_16).let { tAndCString ->
                         this@with.indexOf(tAndCString).let { start ->
                             (start + tAndCString.length).let { end ->
                                 setSpan(
                                     ForegroundColorSpan(
                                         ContextCompat.getColor(
                                             context,
-                                            com.valviren.features.authentication.R.color.auth_t_and_c_outline_color
+                                            R.color.auth_t_and_c_outline_color
                                         )
                                     ), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                             }
@@ -150,6 +150,6 @@ class SignUpFragment : BaseAuthFragment(), SignInStringProvider {
     override fun onEmailClick(view: View) {
         // Guarded by the current destination id so the email sign-up screen is not pushed twice by
         // fast taps.
-        navigateSafely(R.id.signUpFragment, SignUpFragmentDirections.actionSignUpFragmentToEmailSignUpFragment())
+        FragmentNavigation.navigateTo(this, R.id.signUpFragment, ActionOnlyNavDirections(R.id.action_signUpFragment_to_emailSignUpFragment))
     }
 }

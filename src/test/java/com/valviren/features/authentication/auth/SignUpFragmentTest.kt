@@ -1,0 +1,71 @@
+package com.valviren.features.authentication.auth
+
+import android.os.Looper
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelStore
+import androidx.navigation.NavHostController
+import androidx.navigation.Navigation
+import app.databinding.onboarding.OnBoardingNavigationListener
+import com.valviren.R
+import com.valviren.features.authentication.auth.email.signin.EmailSignInFragmentTest
+import com.valviren.features.authentication.onboarding.OnBoardingFragment
+import com.airbnb.lottie.LottieCompositionFactory
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** Sign-up, reached from onboarding's sign-up button: it shows its labels, and its e-mail button opens e-mail sign-up. */
+@RunWith(RobolectricTestRunner::class)
+class SignUpFragmentTest {
+
+    /** Onboarding's animation stays cached across tests in this JVM otherwise, and then loads at once. */
+    @After
+    fun clearAnimationCache() = LottieCompositionFactory.clearCache(RuntimeEnvironment.getApplication())
+
+    @Test
+    fun onboardingOpensSignUpWhoseEmailButtonOpensEmailSignUp() {
+        val navController = NavHostController(RuntimeEnvironment.getApplication()).apply {
+            setViewModelStore(ViewModelStore())
+            navigatorProvider.addNavigator(EmailSignInFragmentTest.FragmentNavigator())
+            navigatorProvider.addNavigator(EmailSignInFragmentTest.DialogNavigator())
+            setGraph(R.navigation.main_nav_graph)
+            navigate(R.id.action_splashFragment_to_onboardingFragment)
+        }
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).apply {
+            get().setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar)
+        }.setup().get()
+        val onboarding = OnBoardingFragment()
+        onboarding.viewLifecycleOwnerLiveData.observeForever { owner ->
+            if (owner != null) Navigation.setViewNavController(onboarding.requireView(), navController)
+        }
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, onboarding).commitNow()
+        // The animation loads off the main thread; the buttons are used once its slides are built.
+        repeat(100) {
+            if (runCatching { onboarding.slices }.isSuccess) return@repeat
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        }
+        // Onboarding's sign-up button (destination 0).
+        OnBoardingNavigationListener(0).apply { fragment = onboarding }.onClick(onboarding.requireView())
+        assertEquals(R.id.signUpFragment, navController.currentDestination!!.id)
+
+        val signUp = SignUpFragment()
+        signUp.viewLifecycleOwnerLiveData.observeForever { owner ->
+            if (owner != null) Navigation.setViewNavController(signUp.requireView(), navController)
+        }
+        activity.supportFragmentManager.beginTransaction().replace(android.R.id.content, signUp).commitNow()
+        signUp.binding.executePendingBindings()
+        assertEquals(activity.getString(R.string.auth_sign_up_heading), signUp.binding.bodyText.text.toString())
+        assertEquals(activity.getString(R.string.auth_t_and_c), signUp.binding.titleText.text.toString())
+
+        signUp.binding.firstButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(R.id.emailSignUpFragment, navController.currentDestination!!.id)
+    }
+}
