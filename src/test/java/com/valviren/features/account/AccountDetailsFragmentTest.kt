@@ -2,7 +2,6 @@ package com.valviren.features.account
 
 import account.databinding.ViewFlipperBinding
 import android.os.Looper
-import com.airbnb.lottie.LottieCompositionFactory
 import androidx.databinding.DataBindingUtil
 import androidx.navigation.fragment.NavHostFragment
 import com.valviren.EnglishScoreApplication
@@ -55,7 +54,5 @@ class AccountDetailsFragmentTest {
         assertEquals("ann@example.com", DataBindingUtil.getBinding<ViewFlipperBinding>(screen.requireView())!!.subtitleText.text.toString())
         controller.pause().stop().destroy()
         idle()
-        // The onboarding that the start showed first left its animation in Lottie's process-wide cache.
-        LottieCompositionFactory.clearCache(app)
     }
 }

@@ -9,8 +9,6 @@ import app.databinding.onboarding.OnBoardingNavigationListener
 import com.valviren.R
 import com.valviren.features.authentication.auth.email.signin.EmailSignInFragmentTest
 import com.valviren.features.authentication.onboarding.OnBoardingFragment
-import com.airbnb.lottie.LottieCompositionFactory
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,10 +21,6 @@ import java.time.Duration
 /** Sign-up, reached from onboarding's sign-up button: it shows its labels, and its e-mail button opens e-mail sign-up. */
 @RunWith(RobolectricTestRunner::class)
 class SignUpFragmentTest {
-
-    /** Onboarding's animation stays cached across tests in this JVM otherwise, and then loads at once. */
-    @After
-    fun clearAnimationCache() = LottieCompositionFactory.clearCache(RuntimeEnvironment.getApplication())
 
     @Test
     fun onboardingOpensSignUpWhoseEmailButtonOpensEmailSignUp() {

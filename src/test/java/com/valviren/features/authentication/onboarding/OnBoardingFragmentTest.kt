@@ -9,6 +9,7 @@ import androidx.navigation.NavHostController
 import androidx.navigation.Navigation
 import androidx.navigation.Navigator
 import app.onboarding.SliceProgress
+import com.airbnb.lottie.LottieCompositionFactory
 import com.valviren.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -33,6 +34,8 @@ class OnBoardingFragmentTest {
     @Test
     fun theSlidesLoadAndTheLastOneLeadsToSignIn() {
         val context: Context = RuntimeEnvironment.getApplication()
+        // Lottie caches an animation for the whole JVM; a test that showed onboarding before this one would leave it loaded.
+        LottieCompositionFactory.clearCache(context)
         val navController = NavHostController(context).apply {
             setViewModelStore(ViewModelStore())
             navigatorProvider.addNavigator(RecordingNavigator())
