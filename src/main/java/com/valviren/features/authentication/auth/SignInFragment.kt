@@ -6,10 +6,10 @@ import android.view.View
 import android.view.ViewGroup
 import app.databinding.onboarding.TermsBindingBase
 import authentication.BaseAuthFragment
-import authentication.SignInFragmentDirections
 import app.auth.state.SignInStringProvider
-import com.valviren.features.authentication.R
-import extensions.navigateSafely
+import androidx.navigation.ActionOnlyNavDirections
+import com.valviren.R
+import navigation.FragmentNavigation
 
 /**
  * Sign-in screen; supplies its own strings to the shared auth layout through SignInStringProvider.
@@ -18,7 +18,7 @@ class SignInFragment : BaseAuthFragment(), SignInStringProvider {
 
     /**
      * The id is the navigation destination, not a layout resource; it is also passed to
-     * `navigateSafely`.
+     * `FragmentNavigation.navigateTo`.
      */
     override val layoutId: Int
         get() = R.id.signInFragment
@@ -53,8 +53,8 @@ class SignInFragment : BaseAuthFragment(), SignInStringProvider {
     ): View {
         // Kept in the base class `binding` property so inherited code can reach the views.
         binding = TermsBindingBase.inflate(inflater, container, false).apply {
-            handlers = this@SignInFragment
-            viewModel = this@SignInFragment.viewModel
+            state = this@SignInFragment
+            navigator = this@SignInFragment.viewModel
             lifecycleOwner = viewLifecycleOwner
         }
         return binding.root
@@ -63,6 +63,6 @@ class SignInFragment : BaseAuthFragment(), SignInStringProvider {
     override fun onEmailClick(view: View) {
         // The current destination id is passed so navigation runs only from this screen, guarding
         // against a repeated tap after the screen has moved on.
-        navigateSafely(R.id.signInFragment, SignInFragmentDirections.actionSignInFragmentToEmailSignInFragment())
+        FragmentNavigation.navigateTo(this, R.id.signInFragment, ActionOnlyNavDirections(R.id.action_signInFragment_to_emailSignInFragment))
     }
 }

@@ -1,0 +1,69 @@
+package com.valviren.features.authentication.auth
+
+import android.os.Looper
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelStore
+import androidx.navigation.NavHostController
+import androidx.navigation.Navigation
+import app.databinding.onboarding.OnBoardingNavigationListener
+import com.valviren.R
+import com.valviren.features.authentication.auth.email.signin.EmailSignInFragmentTest
+import com.valviren.features.authentication.onboarding.OnBoardingFragment
+import com.airbnb.lottie.LottieCompositionFactory
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** Sign-in, reached from onboarding's sign-in button: it shows its labels, and its e-mail button opens e-mail sign-in. */
+@RunWith(RobolectricTestRunner::class)
+class SignInFragmentTest {
+
+    @After
+    fun clearAnimationCache() = LottieCompositionFactory.clearCache(RuntimeEnvironment.getApplication())
+
+    @Test
+    fun onboardingOpensSignInWhoseEmailButtonOpensEmailSignIn() {
+        val navController = NavHostController(RuntimeEnvironment.getApplication()).apply {
+            setViewModelStore(ViewModelStore())
+            navigatorProvider.addNavigator(EmailSignInFragmentTest.FragmentNavigator())
+            navigatorProvider.addNavigator(EmailSignInFragmentTest.DialogNavigator())
+            setGraph(R.navigation.main_nav_graph)
+            navigate(R.id.action_splashFragment_to_onboardingFragment)
+        }
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).apply {
+            get().setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar)
+        }.setup().get()
+        val onboarding = OnBoardingFragment()
+        onboarding.viewLifecycleOwnerLiveData.observeForever { owner ->
+            if (owner != null) Navigation.setViewNavController(onboarding.requireView(), navController)
+        }
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, onboarding).commitNow()
+        repeat(100) {
+            if (runCatching { onboarding.slices }.isSuccess) return@repeat
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        }
+        // Onboarding's sign-in button (any destination but 0).
+        OnBoardingNavigationListener(1).apply { fragment = onboarding }.onClick(onboarding.requireView())
+        assertEquals(R.id.signInFragment, navController.currentDestination!!.id)
+
+        val signIn = SignInFragment()
+        signIn.viewLifecycleOwnerLiveData.observeForever { owner ->
+            if (owner != null) Navigation.setViewNavController(signIn.requireView(), navController)
+        }
+        activity.supportFragmentManager.beginTransaction().replace(android.R.id.content, signIn).commitNow()
+        signIn.binding.executePendingBindings()
+        assertEquals(activity.getString(R.string.auth_sign_in_heading), signIn.binding.bodyText.text.toString())
+        assertEquals(activity.getString(R.string.auth_sign_in_button_text), signIn.binding.firstButton.text.toString())
+
+        signIn.binding.firstButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(R.id.emailSignInFragment, navController.currentDestination!!.id)
+    }
+}
