@@ -13,7 +13,7 @@ import parcel.EventWrapper
 
 /**
  * The motivation screen's view model, as the profiling factory builds it (the held motivation
- * coroutines call it ProfilingMotivationViewModel): a chosen motivation is sent through
+ * binding calls it ProfilingMotivationViewModel): a chosen motivation is sent through
  * [loadMotivation], with the members that the coroutine reads.
  */
 class ProfilingUpdateViewModel(
