@@ -6,6 +6,7 @@ import com.valviren.mpp.domain.authentication.interactors.AuthenticationInteract
 import com.valviren.mpp.domain.authentication.interactors.ResetPasswordInteractor
 import com.valviren.mpp.domain.authentication.interactors.SplashInteractor
 import com.valviren.mpp.domain.authentication.usecases.UserManagementUseCase
+import com.valviren.mpp.domain.authentication.usecases.AppDataSetupUseCase
 import com.valviren.mpp.domain.authentication.usecases.AppSessionInitializationCompletedUseCase
 import com.valviren.mpp.domain.authentication.usecases.AppUpdateCheckUseCase
 import org.koin.core.definition.Definition
@@ -27,6 +28,7 @@ class AuthenticationModuleDefinitions : (Module) -> Unit {
         SplashConfigDefinitions()(module)
         module.factory(definition = AuthenticationDefinitions(28) as Definition<AuthenticationInteractor>)
         module.factory(definition = AuthenticationDefinitions(25) as Definition<UserManagementUseCase>)
+        module.factory(definition = AuthenticationDefinitions(26) as Definition<AppDataSetupUseCase>)
         module.factory(definition = AuthenticationDefinitions(27) as Definition<SplashInteractor>)
     }
 }

@@ -130,6 +130,9 @@ import com.valviren.mpp.domain.payment.usecases.orderhandling.TordaRiaOrderHandl
 import com.valviren.mpp.domain.payment.usecases.orderhandling.TordaRiaOrderHandlingUseCaseImpl
 import com.valviren.mpp.domain.payment.usecases.orderhandling.VoucherOrderHandlingUseCase
 import com.valviren.mpp.domain.payment.usecases.orderhandling.VoucherOrderHandlingUseCaseImpl
+import app.dashboard.repository.FeatureFlagRepositoryImpl
+import app.remote.service.SpokenFeatureAvailabilityRemoteSource
+import com.valviren.mpp.domain.dashboard.repository.FeatureFlagRepository
 
 /**
  * Every get() must resolve to a definition in a loaded module, or Koin fails when that object is
@@ -262,4 +265,8 @@ val definitionsModule: Module = module {
     factory<FilterPaymentMethodsUseCase> { FilterPaymentMethodsUseCaseImpl(get(), get(), get(), getOrNull()) }
     // The payment error dialog's device details for contacting support (PaymentDependencyFactory's case 18).
     factory<PaymentErrorInteractor> { PaymentErrorInteractorImpl(get()) }
+    // The feature flags: the spoken feature's availability (the server's start-up check for the user) and the
+    // writing flag, kept in one repository (a single, as app/di/AppModules.kt's dataModule binds it).
+    factory { SpokenFeatureAvailabilityRemoteSource(get(), get()) }
+    single<FeatureFlagRepository> { FeatureFlagRepositoryImpl(get(), get()) }
 }

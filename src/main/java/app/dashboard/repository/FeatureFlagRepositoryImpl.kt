@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onStart
 
-class FeatureFlagRepositoryImpl(
+internal class FeatureFlagRepositoryImpl(
     private val userIdProvider: UserIdProvider,
     private val spokenDataSource: SpokenFeatureAvailabilityRemoteSource,
 ) : FeatureFlagRepository {
@@ -42,7 +42,8 @@ class FeatureFlagRepositoryImpl(
         val userId = userIdProvider.getUserId().getOrElse {
             return ResultWrapper.Error(Throwable("Unable to get user id"))
         }
-        return spokenDataSource.isSpokenFeatureAvailable(userId)
+        // The source reads the user id itself (isSpokenFeatureAvailable takes none).
+        return spokenDataSource.isSpokenFeatureAvailable()
             .also {
                 // Only success updates the flow; an error leaves the previous value, possibly
                 // null, in place.

@@ -4,7 +4,7 @@ import app.certificate5.StartupCheckRepository
 import app.core.model.UserIdProvider
 import com.valviren.mpp.domain.core.models.ResultWrapper
 
-class SpokenFeatureAvailabilityRemoteSource(
+internal class SpokenFeatureAvailabilityRemoteSource(
     private val userIdProvider: UserIdProvider,
     private val startupCheckRepository: StartupCheckRepository
 ) : PaymentMarker {
