@@ -9,6 +9,8 @@ import app.config3.AnalyticsLoggerDefinitions
 import app.core.crypto.Analytics
 import app.manifest.AnalyticsDataSource
 import com.valviren.mpp.domain.analytics.repository.AnalyticsRepository
+import com.valviren.mpp.domain.analytics.usecases.AnalyticsAssessmentLogger
+import com.valviren.mpp.domain.analytics.usecases.AnalyticsAssessmentLoggerImpl
 import com.valviren.mpp.domain.analytics.usecases.AnalyticsAttributionLogger
 import com.valviren.mpp.domain.analytics.usecases.AnalyticsDashboardLogger
 import com.valviren.mpp.domain.analytics.usecases.AnalyticsDashboardOffersLogger
@@ -78,6 +80,8 @@ class AnalyticsModuleDefinitions(@JvmField val caseIndex: Int) : (Module) -> Uni
                 // The sign-in's event logger (app/download/ActionFunction's case 2 lists it), which the
                 // sign-in repository that the remote services take as their SessionStore resolves.
                 module.factory { AnalyticsLogger(get()) }
+                // The test's start, end and exit events, over the language test's sitting (its AssessmentRepository).
+                module.factory<AnalyticsAssessmentLogger> { AnalyticsAssessmentLoggerImpl(get(), get()) }
             }
         }
     }

@@ -1,5 +1,6 @@
 package com.valviren.mpp.domain.analytics.usecases
 
+import app.flow.sittings.TestVariant
 import com.valviren.mpp.domain.analytics.models.AssessmentAbandonReason
 import com.valviren.mpp.domain.analytics.models.AssessmentCompleted
 import com.valviren.mpp.domain.analytics.models.AssessmentExited
@@ -8,6 +9,14 @@ import com.valviren.mpp.domain.analytics.repository.AnalyticsRepository
 import com.valviren.mpp.domain.languagetest.models.AssessmentType
 import com.valviren.mpp.domain.languagetest.repositories.AssessmentRepository
 
+/**
+ * The completions are counted per [TestVariant]; CRELLA72V1 is the core-skills test, as the sittings'
+ * `AssessmentTypeNameSerializer` reads "crella72v1".
+ */
+private fun AssessmentType.toTestVariant(): TestVariant = when (this) {
+    AssessmentType.CRELLA72V1 -> TestVariant.CORE_SKILLS
+}
+
 internal class AnalyticsAssessmentLoggerImpl(
     private val analyticsRepository: AnalyticsRepository,
     private val assessmentRepository: AssessmentRepository,
@@ -15,7 +24,7 @@ internal class AnalyticsAssessmentLoggerImpl(
 
     override suspend fun logAssessmentStart(assessmentType: AssessmentType) {
         // The count is only read here; starting a test never increments it.
-        val previousTestCompletions = analyticsRepository.getPreviousTestCompletions(assessmentType)
+        val previousTestCompletions = analyticsRepository.getPreviousTestCompletions(assessmentType.toTestVariant())
         analyticsRepository.logAnalytic(
             "TST_START",
             object : AssessmentStart {
@@ -30,7 +39,7 @@ internal class AnalyticsAssessmentLoggerImpl(
         // definition must already exist.
         val sittingAssessmentType = assessmentRepository.getSittingDefinition().assessmentType
         val previousTestCompletions =
-            analyticsRepository.getPreviousTestCompletions(sittingAssessmentType)
+            analyticsRepository.getPreviousTestCompletions(sittingAssessmentType.toTestVariant())
         // The count is read before the increment below, so this event reports completions before
         // this one.
         analyticsRepository.logAnalytic(
@@ -41,7 +50,7 @@ internal class AnalyticsAssessmentLoggerImpl(
             }
         )
         // Once the event has been logged, increment the previous test completions number
-        analyticsRepository.incrementPreviousTestCompletions(sittingAssessmentType)
+        analyticsRepository.incrementPreviousTestCompletions(sittingAssessmentType.toTestVariant())
     }
 
     /**
@@ -50,7 +59,7 @@ internal class AnalyticsAssessmentLoggerImpl(
     override suspend fun logAssessmentExited() {
         val sittingAssessmentType = assessmentRepository.getSittingDefinition().assessmentType
         val previousTestCompletions =
-            analyticsRepository.getPreviousTestCompletions(sittingAssessmentType)
+            analyticsRepository.getPreviousTestCompletions(sittingAssessmentType.toTestVariant())
         analyticsRepository.logAnalytic(
             "TST_TERMINATED",
             object : AssessmentExited {
