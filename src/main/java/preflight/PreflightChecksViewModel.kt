@@ -1,8 +1,13 @@
 package preflight
 
 import android.media.MediaPlayer
-import android.media.MediaRecorder
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.lifecycle.ViewModel
+import com.valviren.coreui.RecordingManager
+import com.valviren.coreui.RecordingManager.Companion.startRecording
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import lordevia.RecorderState
@@ -18,30 +23,29 @@ data class MicCheckState(
 )
 
 /**
- * The microphone check: records a short clip into [filePath] and plays it back, so the user hears
- * whether the microphone works. The recorded clip's path goes to the activity's [sharedRecording].
+ * The microphone check: records a short clip into [filePath] through the fragment's
+ * [recordingManager] (its amplitude polled in [amplitudeJob] on the fragment's [lifecycleScope])
+ * and plays it back, so the user hears whether the microphone works. The recorded clip's path goes
+ * to the activity's [sharedRecording].
  */
 class PreflightChecksViewModel(
-    private val recorder: MediaRecorder,
+    private val recordingManager: RecordingManager,
     private val player: MediaPlayer,
     private val filePath: String,
     private val sharedRecording: SharedRecordingViewModel,
+    private val amplitudeJob: MutableState<Job?>,
+    private val lifecycleScope: LifecycleCoroutineScope,
 ) : ViewModel() {
 
     private val _state = MutableStateFlow(MicCheckState())
     val state: StateFlow<MicCheckState> = _state
 
+    val amplitude: MutableState<Int> = mutableStateOf(0)
+
     fun startRecording() {
         stopPlaying()
         try {
-            recorder.reset()
-            recorder.setAudioSource(MediaRecorder.AudioSource.MIC)
-            recorder.setOutputFormat(MediaRecorder.OutputFormat.MPEG_4)
-            recorder.setAudioEncoder(MediaRecorder.AudioEncoder.AAC)
-            recorder.setOutputFile(filePath)
-            recorder.prepare()
-            recorder.start()
-            _state.value = MicCheckState(isRecording = true)
+            recordingManager.startRecording(filePath, amplitude, { _state.value = MicCheckState(isRecording = true) }, amplitudeJob, lifecycleScope)
         } catch (e: Exception) {
             showError(e.message ?: e.javaClass.simpleName)
         }
@@ -49,13 +53,13 @@ class PreflightChecksViewModel(
 
     fun stopRecording() {
         if (!_state.value.isRecording) return
-        try {
-            recorder.stop()
-            _state.value = MicCheckState(recorderState = RecorderState.RECORDING_AVAILABLE)
-            sharedRecording.recordingPath.value = filePath
-        } catch (e: RuntimeException) {
-            showError(e.message ?: e.javaClass.simpleName)
+        // The manager answers 1 when the recorder's stop failed.
+        if (recordingManager.stopRecording(amplitudeJob.value, filePath) {} == 1) {
+            showError("stop failed")
+            return
         }
+        _state.value = MicCheckState(recorderState = RecorderState.RECORDING_AVAILABLE)
+        sharedRecording.recordingPath.value = filePath
     }
 
     fun startPlaying() {
@@ -96,7 +100,6 @@ class PreflightChecksViewModel(
     }
 
     override fun onCleared() {
-        recorder.release()
         player.release()
     }
 }

@@ -16,6 +16,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
 import com.valviren.R
+import com.valviren.features.talvenex.micpermission.RecordingFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -169,8 +170,12 @@ class ChecksAndPermissionsActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
         val check = ViewModelProvider(activity.shown())[PreflightChecksViewModel::class.java]
 
+        val recording = activity.shown() as RecordingFragment
         check.startRecording()
+        // Recorded through the fragment's RecordingManager, which polls the amplitude until the stop.
+        assertTrue(recording.jobState.value!!.isActive)
         check.stopRecording()
+        assertTrue(recording.jobState.value!!.isCancelled)
         val clip = ViewModelProvider(activity)[SharedRecordingViewModel::class.java].recordingPath.value!!
         assertTrue(clip.endsWith("microphone_check.m4a"))
         check.startPlaying()

@@ -43,14 +43,14 @@ class RecordingFragment: Fragment() {
             by viewModels { ViewModelFactory(this) }
 
     private var mediaRecorder: MediaRecorder = MediaRecorder()
-    private var mediaPlayer: MediaPlayer = MediaPlayer()
+    internal var mediaPlayer: MediaPlayer = MediaPlayer()
 
-    private var jobState: MutableState<Job?> = mutableStateOf(null)
+    internal var jobState: MutableState<Job?> = mutableStateOf(null)
     /**
      * Built during construction from the injected recorder and this fragment's own MediaRecorder
      * instance.
      */
-    private var recordingManager: RecordingManager = RecordingManager(mediaRecorder, recorder)
+    internal var recordingManager: RecordingManager = RecordingManager(mediaRecorder, recorder)
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
