@@ -1,6 +1,6 @@
 package app.preflight2;
 
-public final class DefaultFlowChecks extends FlowVariant {
+public final class DefaultFlowChecks extends IntroFlowEvent {
 
     /**
      * Shared stateless singleton.

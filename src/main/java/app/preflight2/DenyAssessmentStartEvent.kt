@@ -6,4 +6,4 @@ package app.preflight2
 public data class DenyAssessmentStartEvent(
   public val header: String,
   public val subtitle: String,
-) : GuidedTaskVisualData()
+) : IntroFlowEvent()

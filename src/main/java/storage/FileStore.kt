@@ -20,7 +20,8 @@ class FileStore(
     suspend fun readFile(dto: String, type: String?): Result<ByteArray> {
         // A null type reads from a path ending in "pfc-file/".
         val fileType = "$PFC_FOLDER/${type.orEmpty()}"
-        return client.readText(fileType, dto)
+        // FileCache reads the file as UTF-8 text; the bytes are that text's.
+        return client.readText(fileType, dto).map { it.toByteArray() }
     }
 
     suspend fun publish(response: Result<ImageCaptureResponse>): Result<ImageCaptureResponse> {

@@ -1,0 +1,7 @@
+package app.preflight2
+
+/**
+ * What the test intro tells its screen once the start is checked: the start is allowed
+ * ([DefaultFlowChecks]) or denied ([DenyAssessmentStartEvent]).
+ */
+abstract class IntroFlowEvent
