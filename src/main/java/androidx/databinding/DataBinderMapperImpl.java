@@ -21,7 +21,7 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
         addMapper("com.valviren.features.profiling.level");
         // The payment error dialog's layout.
         addMapper("com.valviren.features.payments.error");
-        // The e-mail sign-in layout and its included form, while the authentication mapper is held.
-        addMapper(new com.valviren.features.authentication.EmailFormBinderMapper());
+        // The sign-in screens' mapper (onboarding, sign-in and sign-up, e-mail forms, their dialogs).
+        addMapper("com.valviren.features.authentication");
     }
 }

@@ -25,6 +25,6 @@ public abstract class ButtonBindingBase extends androidx.databinding.ViewDataBin
 
     /** Inflates dialog_forgot_password_confirmation_fragment. */
     public static ButtonBindingBase inflate(final android.view.LayoutInflater inflater, final android.view.ViewGroup root, final boolean attachToParent) {
-        return ButtonBinding.bind(inflater.inflate(app.country.LayoutIds.dialog_forgot_password_confirmation_fragment, root, attachToParent));
+        return androidx.databinding.DataBindingUtil.inflate(inflater, app.country.LayoutIds.dialog_forgot_password_confirmation_fragment, root, attachToParent);
     }
 }

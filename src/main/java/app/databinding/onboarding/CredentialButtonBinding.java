@@ -62,6 +62,6 @@ public abstract class CredentialButtonBinding extends ViewDataBinding {
   /** Inflates the e-mail sign-in layout and binds it (the authentication mapper's case 6). */
   @NonNull
   public static CredentialButtonBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-    return new CredentialSignupBindingImpl(inflater.inflate(app.bindingkeys.AuthLayoutIds.fragment_email_sign_in, root, attachToRoot));
+    return androidx.databinding.DataBindingUtil.inflate(inflater, app.bindingkeys.AuthLayoutIds.fragment_email_sign_in, root, attachToRoot);
   }
 }

@@ -64,6 +64,6 @@ public abstract class CredentialTermsBindingBase extends ViewDataBinding {
 
   /** Inflates fragment_email_sign_up. */
   public static CredentialTermsBindingBase inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot) {
-    return new CredentialTermsBindingImpl(inflater.inflate(app.bindingkeys.AuthLayoutIds.fragment_email_sign_up, root, attachToRoot));
+    return androidx.databinding.DataBindingUtil.inflate(inflater, app.bindingkeys.AuthLayoutIds.fragment_email_sign_up, root, attachToRoot);
   }
 }

@@ -48,12 +48,8 @@ public abstract class FlipperBindingBase extends androidx.databinding.ViewDataBi
 
     public abstract void setViewModel(final ForgotPasswordViewModel p0);
 
-    /** Inflates dialog_forgot_password_filling_fragment; attached to a parent, the binding is on the view added last. */
+    /** Inflates dialog_forgot_password_filling_fragment. */
     public static FlipperBindingBase inflate(final android.view.LayoutInflater inflater, final android.view.ViewGroup root, final boolean attachToParent) {
-        View view = inflater.inflate(app.country.LayoutIds.dialog_forgot_password_filling_fragment, root, attachToParent);
-        if (attachToParent && root != null) {
-            view = root.getChildAt(root.getChildCount() - 1);
-        }
-        return new FlipperBinding(view);
+        return androidx.databinding.DataBindingUtil.inflate(inflater, app.country.LayoutIds.dialog_forgot_password_filling_fragment, root, attachToParent);
     }
 }

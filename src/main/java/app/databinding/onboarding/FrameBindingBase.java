@@ -29,6 +29,6 @@ public abstract class FrameBindingBase extends androidx.databinding.ViewDataBind
 
     /** Inflates dialog_blocked_country_fragment (attachToParent false: the caller adds the root itself). */
     public static FrameBindingBase inflate(final android.view.LayoutInflater inflater, final android.view.ViewGroup root, final boolean attachToParent) {
-        return new ImageTwoButtonBinding(inflater.inflate(app.country.LayoutIds.dialog_blocked_country_fragment, root, attachToParent));
+        return androidx.databinding.DataBindingUtil.inflate(inflater, app.country.LayoutIds.dialog_blocked_country_fragment, root, attachToParent);
     }
 }

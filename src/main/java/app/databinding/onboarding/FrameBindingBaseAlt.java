@@ -23,6 +23,6 @@ public abstract class FrameBindingBaseAlt extends androidx.databinding.ViewDataB
 
     /** Inflates dialog_high_risk_language_warning_fragment (attachToParent false: the caller adds the root itself). */
     public static FrameBindingBaseAlt inflate(final android.view.LayoutInflater inflater, final android.view.ViewGroup root, final boolean attachToParent) {
-        return new ImageTwoButtonBindingImpl(inflater.inflate(app.country.LayoutIds.dialog_high_risk_language_warning_fragment, root, attachToParent));
+        return androidx.databinding.DataBindingUtil.inflate(inflater, app.country.LayoutIds.dialog_high_risk_language_warning_fragment, root, attachToParent);
     }
 }

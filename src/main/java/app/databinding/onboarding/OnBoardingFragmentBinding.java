@@ -72,6 +72,6 @@ public abstract class OnBoardingFragmentBinding extends ViewDataBinding {
 
   /** Inflates fragment_onboarding with no parent. */
   public static OnBoardingFragmentBinding inflate(android.view.LayoutInflater inflater) {
-    return new OnBoardingFragmentBinding2(inflater.inflate(app.country.LayoutIds.fragment_onboarding, null, false));
+    return androidx.databinding.DataBindingUtil.inflate(inflater, app.country.LayoutIds.fragment_onboarding, null, false);
   }
 }

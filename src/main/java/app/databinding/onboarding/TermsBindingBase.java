@@ -38,6 +38,6 @@ public abstract class TermsBindingBase extends androidx.databinding.ViewDataBind
     public abstract void setNavigator(final AuthenticationViewModel p0);
 
     public static TermsBindingBase inflate(final android.view.LayoutInflater inflater, final android.view.ViewGroup root, final boolean attachToRoot) {
-        return new TermsBinding(inflater.inflate(app.bindingkeys.AuthLayoutIds.fragment_authentication, root, attachToRoot));
+        return androidx.databinding.DataBindingUtil.inflate(inflater, app.bindingkeys.AuthLayoutIds.fragment_authentication, root, attachToRoot);
     }
 }

@@ -32,6 +32,9 @@ import org.robolectric.RobolectricTestRunner;
 import app.binding.sytarel.CameraPreviewBinding;
 import app.binding.sytarel.ProblemDialogBindingImpl;
 import app.binding5.ImageOneButtonBindingImpl;
+import app.databinding.onboarding.ButtonBinding;
+import app.databinding.onboarding.TermsBinding;
+import app.databinding.onboarding.TermsBindingBase;
 import app.scan.ui.BaseTellaNoBinding;
 import app.scan.ui.TellaNoBinding;
 import app.ui.components.ErrorViewModel;
@@ -67,6 +70,17 @@ public class FeatureMappersTest {
         assertTrue(binding instanceof TellaNoBinding);
         assertTrue(binding.composeView instanceof ComposeView);
         assertSame(binding, DataBindingUtil.getBinding(binding.getRoot()));
+    }
+
+    @Test
+    public void theSignInScreensLayoutsBindThroughTheAuthenticationMapper() {
+        // Sign-in's and sign-up's screen inflates fragment_authentication through DataBindingUtil (case 5).
+        TermsBindingBase terms = TermsBindingBase.inflate(inflater(), null, false);
+        assertTrue(terms instanceof TermsBinding);
+        assertSame(terms, DataBindingUtil.getBinding(terms.getRoot()));
+        // A view inflated without its binding is bound by its root tag (case 2).
+        View confirmation = inflater().inflate(R.layout.dialog_forgot_password_confirmation_fragment, null, false);
+        assertTrue(DataBindingUtil.bind(confirmation) instanceof ButtonBinding);
     }
 
     @Test

@@ -18,6 +18,8 @@ import app.databinding.onboarding.TwoFieldFormBinding;
 
 import textutil.StringFormatter;
 
+import com.valviren.R;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -25,6 +27,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.button.MaterialButton;
@@ -47,17 +50,43 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   public static final SparseIntArray layoutIds = new SparseIntArray(11);
 
   static {
-    layoutIds.put(authres.layout.dialog_blocked_country_fragment, 1);
-    layoutIds.put(authres.layout.dialog_forgot_password_confirmation_fragment, 2);
-    layoutIds.put(authres.layout.dialog_forgot_password_filling_fragment, 3);
-    layoutIds.put(authres.layout.dialog_high_risk_language_warning_fragment, 4);
-    layoutIds.put(authres.layout.fragment_authentication, 5);
-    layoutIds.put(authres.layout.fragment_email_sign_in, 6);
-    layoutIds.put(authres.layout.fragment_email_sign_up, 7);
-    layoutIds.put(authres.layout.fragment_onboarding, 8);
-    layoutIds.put(authres.layout.view_auth_password_input, 9);
-    layoutIds.put(authres.layout.view_auth_text_input, 10);
-    layoutIds.put(authres.layout.view_email_credential_collection, 11);
+    layoutIds.put(R.layout.dialog_blocked_country_fragment, 1);
+    layoutIds.put(R.layout.dialog_forgot_password_confirmation_fragment, 2);
+    layoutIds.put(R.layout.dialog_forgot_password_filling_fragment, 3);
+    layoutIds.put(R.layout.dialog_high_risk_language_warning_fragment, 4);
+    layoutIds.put(R.layout.fragment_authentication, 5);
+    layoutIds.put(R.layout.fragment_email_sign_in, 6);
+    layoutIds.put(R.layout.fragment_email_sign_up, 7);
+    layoutIds.put(R.layout.fragment_onboarding, 8);
+    layoutIds.put(R.layout.view_auth_password_input, 9);
+    layoutIds.put(R.layout.view_auth_text_input, 10);
+    layoutIds.put(R.layout.view_email_credential_collection, 11);
+  }
+
+  /**
+   * The root tag that each layout's inflated view carries, back to its layout id; getLayoutId
+   * answers 0 for a tag that is not one of this module's.
+   */
+  public static final java.util.HashMap<String, Integer> layoutTags = new java.util.HashMap<>(11);
+
+  static {
+    layoutTags.put("layout/dialog_blocked_country_fragment_0", R.layout.dialog_blocked_country_fragment);
+    layoutTags.put("layout/dialog_forgot_password_confirmation_fragment_0", R.layout.dialog_forgot_password_confirmation_fragment);
+    layoutTags.put("layout/dialog_forgot_password_filling_fragment_0", R.layout.dialog_forgot_password_filling_fragment);
+    layoutTags.put("layout/dialog_high_risk_language_warning_fragment_0", R.layout.dialog_high_risk_language_warning_fragment);
+    layoutTags.put("layout/fragment_authentication_0", R.layout.fragment_authentication);
+    layoutTags.put("layout/fragment_email_sign_in_0", R.layout.fragment_email_sign_in);
+    layoutTags.put("layout/fragment_email_sign_up_0", R.layout.fragment_email_sign_up);
+    layoutTags.put("layout/fragment_onboarding_0", R.layout.fragment_onboarding);
+    layoutTags.put("layout/view_auth_password_input_0", R.layout.view_auth_password_input);
+    layoutTags.put("layout/view_auth_text_input_0", R.layout.view_auth_text_input);
+    layoutTags.put("layout/view_email_credential_collection_0", R.layout.view_email_credential_collection);
+  }
+
+  @Override
+  public final int getLayoutId(String tag) {
+    Integer layoutId = tag == null ? null : layoutTags.get(tag);
+    return layoutId == null ? 0 : layoutId;
   }
 
   @Override
@@ -77,7 +106,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   @Override
-  public final ViewDataBinding c(int mLayoutId, View view) {
+  public final ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int mLayoutId) {
     // Zero means the layout id is unknown to this mapper. The method then skips tag checks and
     // returns null.
     int localizedLayoutId = layoutIds.get(mLayoutId);
@@ -161,7 +190,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   @Override
-  public final ViewDataBinding d(View[] views, int layoutId) {
+  public final ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views, int layoutId) {
     // An empty array returns null before views[0] is indexed.
     if(views.length == 0) {
       return null;
