@@ -7,6 +7,11 @@ import app.manifest.InstallationStorage
 import app.deeplink.DeepLinkUrlBuilder
 import app.di2.CrashReportingDefinition
 import app.di2.DeepLinkDefinitions
+import app.di2.PaymentsNavigationDefinitions
+import app.nav.preflight.TalveNexNavGraph
+import navigation.PaymentsPreflightCoordinator
+import payments.PaymentsNavGraph
+import reporting.ErrorReporter
 import analytics.events.AnalyticsReporter
 import app.core.model.SittingChecker
 import app.core.network.ConfigStore
@@ -71,6 +76,11 @@ object AppModule {
         single<ConfigStore> { RemoteConfigRepository(get()) }
         factory<DashboardLorbeNorUseCase> { DashboardLorbeNorUseCaseImpl(get(), get(), get()) }
         factory<ChargeableProductsUseCase> { ChargeableProductsUseCaseImpl(get(), get()) }
+        // The store's purchase enters the payments graph through the payments coordinator.
+        factory(definition = PaymentsNavigationDefinitions(2) as Definition<TalveNexNavGraph>)
+        factory(definition = PaymentsNavigationDefinitions(16) as Definition<PaymentsNavGraph>)
+        factory(definition = PaymentsNavigationDefinitions(28) as Definition<PaymentsPreflightCoordinator>)
+        factory { ErrorReporter(get()) }
         // The app's local key-value store, on the ES_LOCAL_STORAGE preferences of the scope's Context.
         single<InstallationStorage> { LocalStorage(SharedPreferencesLambda(this)) }
         single {

@@ -27,14 +27,12 @@ import navigation.DashboardNavigator
 import navigation.ExamNavigator
 import navigation.MainNavigator
 import navigation.NavigationEventBus
-import navigation.PaymentsPreflightCoordinator
 import navigation.PreflightCoordinator
 import navigation.PreflightScoreNavigator
 import navigation.SessionNavigator
 import navigation.SittingNavigator
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import payments.PaymentsNavGraph
 import app.nav.preflight.FullScreenConnectNavGraph
 import preflight.LeavePfcNavGraph
 import app.nav.preflight.TalveNexNavGraph
@@ -65,10 +63,8 @@ class KoinDefinitionFactory(
         // Built with no dependencies, so whether callers share one bus depends only on whether
         // this index is registered as a single or a factory.
         1 -> NavigationEventBus()
-        2 -> TalveNexNavGraph(
-            p1.get<Context>(),
-            NavGraphId("preflight_checks_graph", p1.get<Context>().packageName),
-        )
+        // Cases 2, 16 and 28 are PaymentsNavigationDefinitions'.
+        2 -> PaymentsNavigationDefinitions(definitionIndex)(p1, p2)
         3 -> LeavePfcNavGraph(
             p1.get<Context>(),
             NavGraphId("leave_pfc_graph", p1.get<Context>().packageName),
@@ -119,11 +115,7 @@ class KoinDefinitionFactory(
             p1.get<Context>(),
             NavGraphId("certificate_preview_nav_graph", p1.get<Context>().packageName),
         )
-        // The payments graph uses a fixed package name instead of the context's.
-        16 -> PaymentsNavGraph(
-            p1.get<Context>(),
-            NavGraphId("payments_nav_graph", "com.valviren"),
-        )
+        16 -> PaymentsNavigationDefinitions(definitionIndex)(p1, p2)
         17 -> TellaNoNavGraph(
             p1.get<Context>(),
             NavGraphId("room_scan_graph", p1.get<Context>().packageName),
@@ -165,11 +157,7 @@ class KoinDefinitionFactory(
             p1.get<ProfilingCompletedUseCase>(),
             p1.get<AppSessionInitializationCompletedUseCase>(),
         )
-        // Shares TalveNexNavGraph with indices 18, 21 and the fallback branch.
-        28 -> PaymentsPreflightCoordinator(
-            p1.get<PaymentsNavGraph>(),
-            p1.get<TalveNexNavGraph>(),
-        )
+        28 -> PaymentsNavigationDefinitions(definitionIndex)(p1, p2)
         else -> MainNavigator(
             p1.get<AuthenticationNavGraph>(),
             p1.get<TalveNexNavGraph>(),

@@ -18,11 +18,15 @@ import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import me.tatarka.bindingcollectionadapter2.ItemBinding
+import org.koin.java.KoinJavaComponent
 import picker.CurrencyPickerParent
 
 class CertificateStoreViewModel(
     private val interactor: CertificateStoreInteractor
 ) : ViewModel() {
+    // The certificate store dialog makes it with its default factory, which passes no arguments.
+    constructor() : this(KoinJavaComponent.get(CertificateStoreInteractor::class.java))
+
     val isLoading = MutableLiveData(false)
     // Binding variable id used by the item layout
     val itemBinding = ItemBinding.of<CurrencyOptionItemViewModel>(44, R.layout.item_currency_picker)

@@ -67,6 +67,12 @@ import com.valviren.mpp.domain.authentication.webservices.ServiceChecksWebServic
 import com.valviren.mpp.domain.authentication.repositories.ServiceChecksRepository
 import com.valviren.mpp.domain.certificatestore.localstorage.CertificateFileManager
 import org.koin.android.ext.koin.androidApplication
+import com.valviren.mpp.domain.certificatestore.interactors.CertificateStoreInteractor
+import com.valviren.mpp.domain.certificatestore.interactors.CertificateStoreInteractorImpl
+import com.valviren.mpp.domain.certificatestore.usecases.CertificateStoreUseCase
+import com.valviren.mpp.domain.certificatestore.usecases.CertificateStoreUseCaseImpl
+import com.valviren.mpp.domain.payment.interactors.PaymentProviderPickerInteractor
+import com.valviren.mpp.domain.payment.interactors.PaymentProviderPickerInteractorImpl
 import org.koin.core.module.Module
 import org.koin.dsl.bind
 import org.koin.dsl.binds
@@ -258,8 +264,12 @@ val definitionsModule: Module = module {
     factory { ConsumedLeadIdsRepository(get()) }
     factory { FormComponentDataFactory(get()) }
     single { LorbeNorRepositoryImpl(get(), get(), get(), get()) } binds arrayOf(ProductCatalogRepository::class, LorbeNorRepository::class, PaymentMethodRepository::class, LeadDataGatheringRepository::class, StoredDataCleaner::class)
+    // The certificate store's products and currencies, over the catalogue and the scored sittings.
+    factory<CertificateStoreUseCase> { CertificateStoreUseCaseImpl(get(), get(), get(), get()) }
+    factory<CertificateStoreInteractor> { CertificateStoreInteractorImpl(get(), get()) }
     // PaymentDependencyFactory's case 19: the Google Pay check is optional.
     factory<FilterPaymentMethodsUseCase> { FilterPaymentMethodsUseCaseImpl(get(), get(), get(), getOrNull()) }
+    factory<PaymentProviderPickerInteractor> { PaymentProviderPickerInteractorImpl(get(), get()) }
     // The payment error dialog's device details for contacting support (PaymentDependencyFactory's case 18).
     factory<PaymentErrorInteractor> { PaymentErrorInteractorImpl(get()) }
 }

@@ -4,6 +4,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import app.dialog.ErrorDialogConfig
+import com.google.android.play.core.splitcompat.SplitCompat
 import com.valviren.coreui.dialog.ErrorDialogFragment
 
 /** The app's own helpers that its callers reach as `d_2` (none of Glide's). */
@@ -20,6 +21,10 @@ object d_2 {
     fun p(fragment: Fragment, config: ErrorDialogConfig) {
         showErrorDialog(fragment.childFragmentManager, config, null)
     }
+
+    /** Makes a feature module's code and resources reachable from [fragment]'s context, as its screens' views are made. */
+    @JvmStatic
+    fun E(fragment: Fragment): Boolean = SplitCompat.install(fragment.requireContext())
 
     private fun showErrorDialog(manager: FragmentManager, config: ErrorDialogConfig, action: (() -> Unit)?) {
         val dialog = ErrorDialogFragment()

@@ -5,12 +5,12 @@ import android.text.style.StrikethroughSpan
 import android.widget.EditText
 import android.widget.TextView
 import android.widget.ViewFlipper
+import androidx.fragment.app.FragmentActivity
 import app.payments.voucher.DiscountValue
 import app.payments.voucher.VoucherInputErrorState
 import app.payments.voucher.VoucherInputIdleState
 import app.pricing.DiscountablePriceViewModel
 import com.valviren.R
-import com.valviren.features.certificatestore.CertificateStoreActivity
 import com.valviren.features.payments.paymentproviderpickerdialog.discountablepriceview.DiscountablePriceView
 import com.valviren.features.payments.providers.vouchers.voucherinputview.VoucherInputView
 import org.junit.Assert.assertEquals
@@ -23,7 +23,10 @@ import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class VoucherInputViewTest {
-    private val activity = Robolectric.buildActivity(CertificateStoreActivity::class.java).setup().get()
+    // A plain host with the app's Material theme (the store's activity now opens its store for a sitting).
+    private val activity = Robolectric.buildActivity(FragmentActivity::class.java).apply {
+        get().setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar)
+    }.setup().get()
 
     @Test
     fun aCodeCanBeSubmittedOnlyOnceTypedAndAnErrorClearsOnEditing() {

@@ -23,7 +23,7 @@ internal class PaymentProviderPickerInteractorImpl(
             .firstOrNull()
             ?.find { it.id == paymentServiceId }
             ?.let {
-                selectionLogger.logPurchaseMethod(paymentMethod = it.serviceType, paymentFlow = it.methodType)
+                selectionLogger.logPurchaseMethod(serviceType = it.serviceType, paymentMethodType = it.methodType)
             }
     }
 }

@@ -9,18 +9,21 @@ import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
+import androidx.lifecycle.asFlow
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.map
 import androidx.navigation.fragment.navArgs
 import certificatepage.CertificatePageFragment
+import certificatestore.BottomSheetToggleListener
+import certificatestore.CertificateStoreDialogFragmentArgs
 import com.bumptech.glide.d_2
-import com.valviren.features.certificatestore.R
+import com.valviren.R
 import com.valviren.features.certificatestore.databinding.DialogCertificateStoreBinding
 import com.valviren.features.certificatestore.databinding.ViewCertificatestoreTextualDescriptionCertificateBinding
 import com.valviren.features.certificatestore.databinding.ViewCertificatestoreTextualDescriptionLaterBinding
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.tabs.TabLayoutMediator
-import currency.CurrencyStoreViewModel
+import app.currency.CertificateStoreViewModel as CurrencyStoreViewModel
 import app.ui.decoration.BottomSpacingDecoration
 import app.ui.decoration.EndSpacingDecoration
 import handler.ActionHandler
@@ -51,7 +54,7 @@ class CertificateStoreDialogFragment : DialogFragment() {
     }
     private val pageChangeCallback by lazy { CertificatePageChangeCallback(this) }
     private var tabLayoutMediator: TabLayoutMediator? = null
-    private val bottomSheetToggleListener = BottomSheetToggleListener()
+    private val bottomSheetToggleListener = BottomSheetToggleListener(0)
     private val actionHandler = ActionHandler {
         dismiss()
     }
@@ -162,7 +165,7 @@ class CertificateStoreDialogFragment : DialogFragment() {
                 laterDescriptionBinding?.maxPrice?.text = maxPrice
             }
         // The currency picker is shown only when there is more than one currency.
-        currencyViewModel.currencies
+        currencyViewModel.currencyItems
             .map { it.size > 1 }
             .observe(viewLifecycleOwner) { isMultiCurrency ->
                 binding.isMultiCurrency = isMultiCurrency
@@ -170,14 +173,14 @@ class CertificateStoreDialogFragment : DialogFragment() {
 
         binding.viewPager.adapter = pagerAdapter
         val sheetBehaviour = BottomSheetBehavior.from(binding.bottomSheet)
-        sheetBehaviour.K(false)
-        sheetBehaviour.O(6)
+        sheetBehaviour.setFitToContents(false)
+        sheetBehaviour.setState(6)
         binding.viewPager.registerOnPageChangeCallback(pageChangeCallback)
         viewModel.state
             .onEach { certificateStoreState ->
                 uspAdapter.items = certificateStoreState.usps
                 uspAdapter.notifyDataSetChanged()
-            }.combine(currencyViewModel.selectedCurrency, ::Pair)
+            }.combine(currencyViewModel.selectedCurrency.asFlow(), ::Pair)
             .distinctUntilChanged()
             .asLiveData()
             .observe(viewLifecycleOwner, storeStateObserver)

@@ -1,7 +1,7 @@
 package com.valviren.mpp.domain.certificatestore.usecases
 
 import app.flow.sittings.TestSection
-import assessmentskills.toAssessmentSkill
+import app.ui.util.toAssessmentSkill
 import com.valviren.kmp.core.data.dtos.SittingDto
 import com.valviren.mpp.domain.certificatestore.models.Certificate
 import com.valviren.mpp.domain.certificatestore.models.ProductPriceOption
@@ -90,10 +90,10 @@ class CertificateStoreUseCaseImpl(
             sittingsRepository.getScoredSittingsFlow()
         ) { products, sittings ->
             val sitting = sittings.first { (it as SittingDto).id == sittingId } as SittingDto
-            val section = sitting.assessmentSkills.toAssessmentSkill()
+            val section = toAssessmentSkill(sitting.assessmentSkills)
             products.filterBy(section)
         }.catch {
-            crashReportingProvider.handleException(it)
+            crashReportingProvider.logException(it)
             throw it
         }
         emitAll(
@@ -102,7 +102,7 @@ class CertificateStoreUseCaseImpl(
             }.map {
                 // The country is read again on every emission, so one change in SIM country takes
                 // effect on the next product or sitting update.
-                val simCountryIso = userCountryProvider.getSimCountryIso()
+                val simCountryIso = userCountryProvider.simCountryIso
                 if (simCountryIso != null) {
                     // At most one tier is removed per country, and each branch returns early; with
                     // a null or unlisted SIM country the sorted list passes through unchanged.
@@ -131,10 +131,10 @@ class CertificateStoreUseCaseImpl(
         return productsRepository.certificates.map { products ->
             products.first().priceOptionList
         }.catch {
-            crashReportingProvider.recordException(null, it)
+            crashReportingProvider.logNonFatalEvent(null, it)
             throw it
         }.map { productPriceOptions ->
-            val simCountryIso = userCountryProvider.getSimCountryIso()
+            val simCountryIso = userCountryProvider.simCountryIso
             val userCurrencyOption = getUserLocalCurrencyOption(productPriceOptions, simCountryIso)
             val userIso = userCurrencyOption?.currencyISO
             // When no local currency is found, the generic options keep their own default flag;
@@ -187,8 +187,8 @@ class CertificateStoreUseCaseImpl(
                 val valueNotFound = Throwable("Certificate with ID=$productId not found.")
                 // A missing id is reported to crash reporting but comes back as a value, not as a
                 // thrown error.
-                crashReportingProvider.handleException(valueNotFound)
-                ValueNotFoundWrapperError<Certificate>(valueNotFound)
+                crashReportingProvider.logException(valueNotFound)
+                ValueNotFoundWrapperError(valueNotFound)
             }
     }
 

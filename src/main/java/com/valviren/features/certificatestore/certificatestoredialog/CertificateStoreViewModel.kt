@@ -1,0 +1,71 @@
+package com.valviren.features.certificatestore.certificatestoredialog
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.valviren.features.payments.paymentproviderpickerdialog.ProductPaymentArg
+import com.valviren.mpp.domain.certificatestore.interactors.CertificateStoreInteractor
+import com.valviren.mpp.domain.certificatestore.models.Certificate
+import com.valviren.mpp.domain.certificatestore.models.getDisplayPrice
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
+import usp.UspItem
+
+/**
+ * The certificate store of one sitting (the dialog's `sittingId` argument): its certificates, each
+ * at its default price, and the selling points of the page in view; a checkout that fails is
+ * published on [checkoutResult].
+ */
+class CertificateStoreViewModel(savedStateHandle: SavedStateHandle) : ViewModel(), KoinComponent {
+    private val interactor: CertificateStoreInteractor by inject()
+    private val sittingId: String = requireNotNull(savedStateHandle.get<String>("sittingId"))
+    private val pageIndex = MutableStateFlow(0)
+    private val _checkoutResult = MutableLiveData<Result<Unit>>()
+    val checkoutResult: LiveData<Result<Unit>> = _checkoutResult
+
+    // A catalogue that fails to load (already reported by the use case) leaves the store empty.
+    val state: StateFlow<CertificateStoreState> = interactor.getCertificateProducts(sittingId)
+        .map { certificates -> certificates.mapNotNull { it.toStoreProduct() } }
+        .catch { emit(emptyList()) }
+        .combine(pageIndex) { products, index ->
+            CertificateStoreState(products, products.getOrNull(index)?.usps.orEmpty().map(::UspItem))
+        }
+        .stateIn(viewModelScope, SharingStarted.Eagerly, CertificateStoreState(emptyList(), emptyList()))
+
+    fun onPageSelected(index: Int) {
+        pageIndex.value = index
+    }
+
+    /**
+     * Records the purchase intent of the product on page [index] and gives the payment argument to
+     * pay for it; null when the intent fails (published on [checkoutResult]) or there is no such
+     * product.
+     */
+    suspend fun checkout(index: Int): ProductPaymentArg? {
+        val product = state.value.products.getOrNull(index) ?: return null
+        return runCatching {
+            interactor.makePurchaseIntent(product.id, product.price.displayValue, product.price.currencyISO)
+            ProductPaymentArg(sittingId, product.id, product.name, product.price.displayPrice, product.price.id)
+        }.onFailure { _checkoutResult.value = Result.failure(it) }.getOrNull()
+    }
+
+    private fun Certificate.toStoreProduct(): CertificateStoreProduct? {
+        val option = priceOptionList.firstOrNull { it.isDefault } ?: priceOptionList.firstOrNull() ?: return null
+        return CertificateStoreProduct(
+            id,
+            drawerData.name,
+            drawerData.btnCTA,
+            drawerData.uspList,
+            CertificatePrice(option.id, option.getDisplayPrice(), option.displayValue, option.currencyISO),
+        )
+    }
+}
