@@ -97,19 +97,8 @@ class KoinDefinitionFactory(private val caseIndex: Int) : Function2<Scope, Param
                 )
             )
 
-            // ScopeCreator takes no dependencies from the scope, only the constant 0.
-            6 -> ScopeCreator(0)
-            7 -> SpeakingSection(
-                scope.get(
-                    null,
-                    null,
-                    AnalyticsClient::class
-                ), scope.get(null, null, EngineLifecycle::class), scope.get(
-                    null,
-                    null,
-                    AnswerState::class
-                )
-            )
+            // The scope creator's and the sections' engine loader's definitions are ExamDefinitions'.
+            6, 7 -> ExamDefinitions(caseIndex)(scope, params)
             8 -> ProctoringStateHolder(
                 scope.get(
                     null,

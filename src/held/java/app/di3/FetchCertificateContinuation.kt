@@ -113,15 +113,10 @@ public class FetchCertificateContinuation(
         p0.get<TemplateStreamEmitter>(null, null))
     16 -> ExamBundle(p0.get<CrashReportingProvider>(null, null), p0.get<Analytics>(null, null),
         p0.get<AnswerState>(null, null))
-    // The list holds the DownloadEnqueuer and the AnswerState, and the same AnswerState is also
-    // passed on its own as the fourth argument. Reordering either changes what ExamSession
-    // receives in those positions.
-    17 -> ExamSession(p0.get<CrashReportingProvider>(null, null), listOf(p0.get<DownloadEnqueuer>(null,
-        null),p0.get<AnswerState>(null, null)), p0.get<SectionsOrchestrator>(null, null),
-        p0.get<AnswerState>(null, null), p0.get<TopicApi>(null, null), p0.getAll<StoredDataMerger>(),
-        p0.get<Analytics>(null, null), p0.get<ScopeCreator>(null, null))
+    // The exam session's definition is ExamSessionDefinitions'.
+    17 -> ExamSessionDefinitions(id)(p0, p1)
     18 -> SectionHeaderProvider(p0.get<AnswerState>(null, null), p0.get<SectionCounter>(null, null))
-    19 -> SupportedItemChecker(p0.get<ExamItemMapper>(null, null))
+    19 -> ExamSessionDefinitions(id)(p0, p1)
     // Requires SectionHeaderProvider (id 18), which in turn needs SectionCounter (id 23).
     20 -> DelegatingErrorHandler(p0.get<SectionHeaderProvider>(null, null))
     21 -> RepositoryHolder(p0.get<AnswerState>(null, null))
@@ -133,12 +128,8 @@ public class FetchCertificateContinuation(
     // The only branch with no dependencies; each call yields a new SectionCounter unless the
     // definition is a singleton.
     23 -> SectionCounter()
-    // SupportedItemChecker and DownloadEnqueuer must resolve in the same scope;
-    // SupportedItemChecker in turn needs an ExamItemMapper (id 19).
-    24 -> AssetDownloadService(p0.get<SupportedItemChecker>(null, null),
-        p0.get<DownloadEnqueuer>(null, null), p0.get<AnswerState>(null, null),
-        p0.get<CrashReportingProvider>(null, null), p0.get<DownloadRepository>(null, null),
-        p0.get<AppConfig>(ProgressContent.Companion.qualifier(QualifierKeys.ExamScope.value), null))
+    // The asset download service's definition is ExamSessionDefinitions'.
+    24 -> ExamSessionDefinitions(id)(p0, p1)
     // The SectionSyncUseCase is built inline, so each DownloadConfig gets its own instance rather
     // than one resolved from the scope.
     25 -> DownloadConfig(SectionSyncUseCase(p0.get<CrashReportingProvider>(null, null),

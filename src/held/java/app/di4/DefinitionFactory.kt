@@ -89,8 +89,9 @@ import org.slf4j.helpers.m_2
                     )
                 }
 
+                // The exam item mapper's definition is ExamFlowDefinitions'.
                 5 -> {
-                    return ExamItemMapper(answerState = scopeInstance.get())
+                    return ExamFlowDefinitions(caseIndex)(scopeInstance, parameters)
                 }
 
                 6 -> {
@@ -200,8 +201,9 @@ import org.slf4j.helpers.m_2
                     return CacheTrigger(courseUseCase = scopeInstance.get())
                 }
 
+                // The sections orchestrator's definition is ExamFlowDefinitions'.
                 20 -> {
-                    return SectionsOrchestrator(crashReporting = scopeInstance.get())
+                    return ExamFlowDefinitions(caseIndex)(scopeInstance, parameters)
                 }
 
                 21 -> {

@@ -35,10 +35,7 @@ import app.belvaza.MultiViewModelFactory
 internal class ActionFunction(private val kind: Int) : Function1<Any?, Any?> {
     override operator fun invoke(p0: Any?): Any? {
         return when (kind) {
-            0 -> {
-                val tagged = p0 as TestDataDTO
-                tagged.activeProgress
-            }
+            0 -> ActiveProgressSelector()(p0)
             1 -> {
                 val values = p0 as ProgressButtonState
 

@@ -194,23 +194,9 @@ class SwitchingFlowCollector(
                     downstream.emit(sourceValue)
                 }
             }
-            24 -> {
-                val shouldAnalyse = sourceValue as Boolean
-                val useCases = if (shouldAnalyse) {
-                    // The analysis use case is added only when analysis is asked for; preview and
-                    // image capture are always bound.
-                    arrayOf(CameraUseCase.PREVIEW, CameraUseCase.IMAGE_CAPTURE, CameraUseCase.ANALYSIS)
-                } else {
-                    arrayOf(CameraUseCase.PREVIEW, CameraUseCase.IMAGE_CAPTURE)
-                }
-                downstream.emit(useCases)
-            }
-            else -> {
-                val dto = sourceValue as TestDataDTO
-                dto.currentSection?.sectionId?.let {
-                    downstream.emit(it)
-                }
-            }
+            // Stage 24 and the last stage are MappedStageCollector's.
+            24 -> MappedStageCollector(downstream, stage).emit(sourceValue)
+            else -> MappedStageCollector(downstream, stage).emit(sourceValue)
         }
     }
 }

@@ -6,17 +6,22 @@ import app.chunk.AssetStore
 import app.chunk.DownloadEnqueuer
 import app.chunk.DownloadSession
 import app.core.crypto.Analytics
+import app.core.flow.SpeakingSection
 import app.core.model.AppConfig
 import app.core.model.CrashReportingProvider
 import app.core.model.QualifierKeys
 import app.core.model.ProctorScope
+import app.core.time.ScopeCreator
 import app.exam.state.ExamStateSaver
+import app.feature.booking.EngineLifecycle
+import app.repository.AnswerState
 import app.filecache.FileCache
 import app.remote.ExamRemoteDataSource
 import app.storage2.ExamSessionRepository
 import app.flow.filter.SettingsRepository
 import app.sytarel.ExamSerializersModule
 import kotlinx.serialization.json.Json
+import serialization.AnalyticsClient
 import org.koin.core.context.GlobalContext
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.named
@@ -24,12 +29,17 @@ import org.koin.core.scope.Scope
 import settings.ConnectCodeStore
 
 /**
- * The exam's definitions of [KoinDefinitionFactory] (its cases 12, 13, 16 to 21), on their own so that
+ * The exam's definitions of [KoinDefinitionFactory] (its cases 6, 7, 12, 13, 16 to 21), on their own so that
  * the exam module can hold them while the merged factory's other cases wait on held classes.
  */
 class ExamDefinitions(private val caseIndex: Int) : (Scope, ParametersHolder) -> Any {
     override fun invoke(scope: Scope, params: ParametersHolder): Any {
         return when (caseIndex) {
+            // ScopeCreator takes no dependencies from the scope, only the constant 0.
+            6 -> ScopeCreator(0)
+            7 -> SpeakingSection(
+                scope.get<AnalyticsClient>(), scope.get<EngineLifecycle>(), scope.get<AnswerState>()
+            )
             // Returns a shared module object rather than building a new one on each call.
             12 -> ExamSerializersModule.serializersModule
             13 -> ProctorScope(scope.get<CrashReportingProvider>())

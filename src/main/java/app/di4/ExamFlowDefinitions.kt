@@ -5,6 +5,8 @@ import app.core.model.AppConfig
 import app.core.model.AppVersionNameProvider
 import app.core.model.QualifierKeys
 import app.download.ExamAssetLoggerService
+import app.exam.content.ExamItemMapper
+import app.sytarel.state.SectionsOrchestrator
 import app.network.timeouts.TimeoutErrorMapper
 import exam.flow.ExamRepository
 import org.koin.android.ext.koin.androidContext
@@ -13,8 +15,8 @@ import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
 
 /**
- * The timeout mapper's, the asset download logger's and the answers repository's definitions of
- * [DefinitionFactory] (its cases 0, 3, 4 and 11), on their own so that the exam module can hold them while the merged factory is held.
+ * The timeout mapper's, the asset download logger's, the exam item mapper's, the sections orchestrator's
+ * and the answers repository's definitions of [DefinitionFactory] (its cases 0, 3, 4, 5, 11 and 20), on their own so that the exam module can hold them while the merged factory is held.
  */
 class ExamFlowDefinitions(val caseIndex: Int) : (Scope, ParametersHolder) -> Any {
     override fun invoke(scopeInstance: Scope, parameters: ParametersHolder): Any {
@@ -34,6 +36,8 @@ class ExamFlowDefinitions(val caseIndex: Int) : (Scope, ParametersHolder) -> Any
                 assetLoader = scopeInstance.get(),
                 config = scopeInstance.get<AppConfig>(named(QualifierKeys.ExamScope.value)),
             )
+            5 -> ExamItemMapper(scopeInstance.get())
+            20 -> SectionsOrchestrator(scopeInstance.get())
             else -> ExamRepository(
                 examService = scopeInstance.get(),
                 resultStore = scopeInstance.get(),

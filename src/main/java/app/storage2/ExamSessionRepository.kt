@@ -18,6 +18,8 @@ import app.repository.AnswerState
 import app.repository.DownloadRepository
 import app.recording.model.RecordingMode
 import app.brivalia.SytarelEventType
+import assetdownload.ExamAssetRequest
+import java.util.concurrent.ConcurrentHashMap
 import com.valviren.kmp.core.data.dtos.ScoreDto
 import com.valviren.kmp.exam.data.dtos.items.tasks.TaskType
 import com.valviren.kmp.core.data.dtos.SittingDto
@@ -84,6 +86,22 @@ class ExamSessionRepository(
         };
     }
 
+    /** The tokens of the assets handed to the downloader in this sitting. */
+    private val requestedAssets = ConcurrentHashMap.newKeySet<String>()
+
+    // The first ask for an asset marks it, so a later progress does not hand it on again while it
+    // is still downloading (the downloader would refuse it as a failure).
+    override fun isDownloaded(request: ExamAssetRequest): Boolean = !requestedAssets.add(request.token)
+
+    // As the download service's job action (DownloadJobAction) keeps it: a started download is a
+    // pending asset step until its job ends; a failure or a present asset carries no job.
+    override fun record(result: Result<*>) {
+        val job = result.getOrNull() as Job? ?: return
+        val reference = JobReference(ExamLoadingStep.DOWNLOADING_ASSET, job, false)
+        job.invokeOnCompletion(CaptureLambda(this, reference, 16))
+        addJob(reference)
+    }
+
     public override suspend fun requestExam(examId: String, recordingMode: RecordingMode) : Result<String> {
         return this.localDataSource.storeRecordingPath(examId, recordingMode);
     }
@@ -122,6 +140,7 @@ class ExamSessionRepository(
         }
         this.testData.emit(null);
         this.resetEvents.emit(null);
+        requestedAssets.clear()
         this.localDataSource.saveExamState();
     }
 

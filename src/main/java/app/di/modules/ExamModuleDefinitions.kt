@@ -8,6 +8,19 @@ import app.chunk.AssetStore
 import app.chunk.DownloadEnqueuer
 import app.chunk.DownloadSession
 import app.config.ExamDefinitions
+import app.core.flow.SpeakingSection
+import app.core.model.TopicApi
+import app.core.time.ScopeCreator
+import app.di3.ExamSessionDefinitions
+import app.download.AssetDownloadService
+import app.exam.content.ExamItemMapper
+import app.exam.content.SupportedItemChecker
+import app.feature.booking.EngineLifecycle
+import app.filecache.AssessmentTypeHolder
+import app.sytarel.state.SectionsOrchestrator
+import engine.EngineStandIn
+import exam.flow.ExamSession
+import serialization.AnalyticsClient
 import app.core.crypto.StoredDataCleaner
 import app.di4.ExamFlowDefinitions
 import com.valviren.mpp.domain.core.repositories.AppVersionProvider
@@ -60,5 +73,23 @@ class ExamModuleDefinitions(@JvmField val caseIndex: Int) : (Module) -> Unit {
         // stopping it reaches the job its load started.
         module.factory(definition = ExamFlowDefinitions(3) as Definition<AssetAnalyticsLogger>)
         module.single(definition = ExamFlowDefinitions(4) as Definition<ExamAssetLoggerService>)
+        // The exam's end and its sections' loaders: the session (app.di3.FetchCertificateContinuation's
+        // case 17), the orchestrator (app.di4.DefinitionFactory's case 20), the engine loader and the
+        // scope creator (KoinDefinitionFactory's cases 7 and 6, which ModuleDefinitionLambda's case 5
+        // registered as factories), the asset download service (case 24, a single, so that stopping it
+        // reaches the job its load started) with its item checker and mapper (cases 19 and 5).
+        module.factory(definition = ExamSessionDefinitions(17) as Definition<ExamSession>)
+        module.factory(definition = ExamFlowDefinitions(20) as Definition<SectionsOrchestrator>)
+        module.factory(definition = ExamDefinitions(7) as Definition<SpeakingSection>)
+        module.factory(definition = ExamDefinitions(6) as Definition<ScopeCreator>)
+        module.single(definition = ExamSessionDefinitions(24) as Definition<AssetDownloadService>)
+        module.factory(definition = ExamSessionDefinitions(19) as Definition<SupportedItemChecker>)
+        module.factory(definition = ExamFlowDefinitions(5) as Definition<ExamItemMapper>)
+        // The engine loader's Json holder, as scoredisplay.DefinitionIndex's case 8 builds it.
+        module.factory { AnalyticsClient(get()) }
+        // No module of the tree defined these: the exam type kept between the exam's start and end,
+        // and the proctoring engine (its stand-in; engine.SytarelEngine is held).
+        module.single<TopicApi> { AssessmentTypeHolder() }
+        module.single<EngineLifecycle> { EngineStandIn() }
     }
 }

@@ -2,8 +2,27 @@ package app.exam.content
 
 import com.valviren.kmp.exam.domain.models.TemplateType
 import app.exam.model.AssetItem
+import assetdownload.ExamAssetRequest
+import com.valviren.kmp.exam.data.dtos.ExamProgressDTO
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flow
 
 public class SupportedItemChecker(private val repository: ExamItemMapper) {
+
+    /**
+     * The asset requests of the progress's supported items, as one list (written from the download
+     * service's call; each item's requests are the first list that [ItemsSuspendFunction] emits).
+     */
+    public fun resolveActiveAssetsToDownload(progress: ExamProgressDTO): Flow<List<ExamAssetRequest>> = flow {
+        emit(
+            progress.recommendations
+                .map { it.item }
+                .filter { isSupported(it) }
+                .flatMap { item -> flow { ItemsSuspendFunction(repository, item).invoke(this) }.first() }
+                .map { it as ExamAssetRequest }
+        )
+    }
 
     public companion object {
         @JvmStatic

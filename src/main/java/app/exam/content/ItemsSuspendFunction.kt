@@ -2,7 +2,6 @@ package app.exam.content
 
 import app.camera.capture.MappedFlow
 import app.exam.model.AssetItem
-import collections.CollectionUtils
 import com.valviren.kmp.exam.data.dtos.items.DescribeTheImageItemDTO
 import com.valviren.kmp.exam.data.dtos.items.GuidedTaskTextualItemDTO
 import com.valviren.kmp.exam.data.dtos.items.GuidedTaskVisualItemDTO
@@ -12,11 +11,12 @@ import com.valviren.kmp.exam.data.dtos.items.ListeningItemDTO
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.first
 import listening.ListeningItem
-import speaking.GuidedTaskTextualItem
-import speaking.GuidedTaskVisualItem
-import speaking.ListenAndRepeatItem
-import writing.DescribeTheImageItem
-import writing.ListenAndWriteItem
+import app.markers.MediaMarker as GuidedTaskTextualItem
+import app.markers.NetworkMarker as GuidedTaskVisualItem
+import app.markers.StorageMarker as ListenAndRepeatItem
+import itemmodels.DescribeTheImageItem
+import dictation.ListenAndWriteItem
+import app.exam.content.MediaType2 as MediaType
 
 public class ItemsSuspendFunction(
     private val mapper: ExamItemMapper,
@@ -29,19 +29,18 @@ public class ItemsSuspendFunction(
     public suspend fun invoke(collector: FlowCollector<List<Any>>) {
         // Waits only for the first emission of each flow, so later updates to exam properties or
         // translation never reach the list that gets emitted.
-        val examData = mapper.repository.getExamProperties().first()
-        val examTitle = examData.title
+        val examData = mapper.repository.getTestDataFlow().first()
+        val examTitle = examData.title()
         val sample =
-            MappedFlow(mapper.repository.observeExamLanguageTranslation(), 1).first() as String
+            MappedFlow(mapper.repository.observeSessions(), 1).first() as String
         val items: MutableList<Any> = mutableListOf()
 
         // Branch order matters only if an item matches more than one type. The first matching
         // branch wins and the rest are never tried.
         when (item) {
             is ListeningItem -> {
-                // Only the first audio asset is used. What an empty list does depends on
-                // CollectionUtils.firstElement.
-                val asset = CollectionUtils.firstElement((item as ListeningItemDTO).assets.audios)
+                // Only the first audio asset is used; an empty list throws.
+                val asset = (item as ListeningItemDTO).assets.recordingURL.first()
                 val audioAsset =
                     mapper.createItem(
                         item,
@@ -55,7 +54,7 @@ public class ItemsSuspendFunction(
 
             is ListenAndRepeatItem -> {
                 // Only the first video is mapped, and any extra videos are ignored.
-                val asset = CollectionUtils.firstElement((item as IxdeVanItemDTO).assets.videos)
+                val asset = (item as IxdeVanItemDTO).assetsDTO.videos.first()
                 val videoAsset =
                     mapper.createItem(item, asset, MediaType.VIDEO, examTitle, sample)
                 items.add(videoAsset)
@@ -65,7 +64,7 @@ public class ItemsSuspendFunction(
                 val videoAsset =
                     mapper.createItem(
                         item,
-                        CollectionUtils.firstElement((item as GuidedTaskTextualItemDTO).assets.videos),
+                        (item as GuidedTaskTextualItemDTO).assetsDTO.videos.first(),
                         MediaType.VIDEO,
                         examTitle,
                         sample
@@ -76,7 +75,7 @@ public class ItemsSuspendFunction(
                 val imageAsset =
                     mapper.createItem(
                         item,
-                        CollectionUtils.firstElement((item as GuidedTaskTextualItemDTO).assets.images),
+                        (item as GuidedTaskTextualItemDTO).assetsDTO.images.first(),
                         MediaType.IMAGE,
                         examTitle,
                         sample
@@ -88,7 +87,7 @@ public class ItemsSuspendFunction(
                 val videoAsset =
                     mapper.createItem(
                         item,
-                        CollectionUtils.firstElement((item as GuidedTaskVisualItemDTO).assets.videos),
+                        (item as GuidedTaskVisualItemDTO).assetsDTO.videos.first(),
                         MediaType.VIDEO,
                         examTitle,
                         sample
@@ -98,7 +97,7 @@ public class ItemsSuspendFunction(
                 val imageAsset =
                     mapper.createItem(
                         item,
-                        CollectionUtils.firstElement((item as GuidedTaskVisualItemDTO).assets.images),
+                        (item as GuidedTaskVisualItemDTO).assetsDTO.images.first(),
                         MediaType.IMAGE,
                         examTitle,
                         sample
@@ -108,7 +107,7 @@ public class ItemsSuspendFunction(
 
             is ListenAndWriteItem -> {
                 // Dictation items carry audio only.
-                val asset = CollectionUtils.firstElement((item as ListenAndWriteItemDTO).assets.audios)
+                val asset = (item as ListenAndWriteItemDTO).assetsDTO.recordingURL.first()
                 val audioAsset =
                     mapper.createItem(
                         item,
@@ -124,7 +123,7 @@ public class ItemsSuspendFunction(
                 val imageAsset =
                     mapper.createItem(
                         item,
-                        CollectionUtils.firstElement((item as DescribeTheImageItemDTO).assets.images),
+                        (item as DescribeTheImageItemDTO).assetsDTO.images.first(),
                         MediaType.IMAGE,
                         examTitle,
                         sample

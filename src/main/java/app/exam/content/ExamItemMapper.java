@@ -1,14 +1,14 @@
 package app.exam.content;
 
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 import app.exam.model.AssetItem;
 
 import assetdownload.ExamAssetRequest;
 
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
-import answers.AnswerState;
+import app.repository.AnswerState;
 
 public final class ExamItemMapper {
     public final AnswerState repository;
@@ -18,8 +18,8 @@ public final class ExamItemMapper {
     }
 
     /* The request key is the asset id joined with the last segment of the path. */
-    public static final ExamAssetRequest createItem(ExamItemMapper mapper, AssetItem assetItem, String path, MediaType2 mediaType, String sittingId, String sectionId) {
+    public final ExamAssetRequest createItem(AssetItem assetItem, String path, MediaType2 mediaType, String sittingId, String sectionId) {
         // The asset id appears both as the first argument and inside the key.
-        return new ExamAssetRequest(assetItem.getId(), sittingId, sectionId, path, mediaType, assetItem.getId() + '+' + CollectionUtils.last(StringUtils.split(path, new String[]{"/"}, 0, 6)));
+        return new ExamAssetRequest(assetItem.getId(), sittingId, sectionId, path, mediaType, assetItem.getId() + '+' + CollectionsKt.last(StringsKt.split(path, new String[]{"/"}, false, 0)));
     }
 }

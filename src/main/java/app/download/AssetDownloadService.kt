@@ -12,8 +12,8 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.*
 import logging.ErrorLogger
 import app.core.network.TestEndReason
-import store.AnswerState
-import store.DownloadRepository
+import app.repository.AnswerState
+import app.repository.DownloadRepository
 
 internal class AssetDownloadService(
     val dataSource: SupportedItemChecker,
@@ -37,7 +37,7 @@ internal class AssetDownloadService(
         // only when activeProgress changes, and transformLatest drops the old lookup once a newer
         // progress arrives.
         val pendingRequests = assetStore.observeSessions()
-            .distinctUntilChangedBy(ActionFunction(0))
+            .distinctUntilChangedBy(ActiveProgressSelector())
             .map { (it as TestDataDTO).activeProgress }
             .distinctUntilChanged()
             .filterNotNull()
@@ -49,13 +49,13 @@ internal class AssetDownloadService(
             .onEach { result ->
                 val error = result.exceptionOrNull()!!
                 if (error is SytarelException) {
-                    notifier.report(null, error)
+                    notifier.logNonFatalEvent(null, error)
                 } else {
-                    notifier.report(null, error)
+                    notifier.logNonFatalEvent(null, error)
                 }
             }
             .flowOn(Dispatchers.Default)
-            .launchIn(settings.scope())
+            .launchIn(settings.getScope())
     }
 
     override suspend fun loadWith(reason: TestEndReason) {

@@ -1,0 +1,44 @@
+package app.di3
+
+import app.chunk.DownloadEnqueuer
+import app.core.crypto.Analytics
+import app.core.model.AppConfig
+import app.core.model.CrashReportingProvider
+import app.core.model.QualifierKeys
+import app.core.model.TopicApi
+import app.core.time.ScopeCreator
+import app.download.AssetDownloadService
+import app.exam.content.ExamItemMapper
+import app.exam.content.SupportedItemChecker
+import app.repository.AnswerState
+import app.repository.DownloadRepository
+import app.storage5.StoredDataMerger
+import app.sytarel.state.SectionsOrchestrator
+import exam.flow.ExamSession
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.named
+import org.koin.core.scope.Scope
+
+/**
+ * The exam session's, the supported-item checker's and the asset download service's definitions of
+ * [FetchCertificateContinuation] (its cases 17, 19 and 24), on their own so that the exam module can
+ * hold them while the merged class is held; it calls this class.
+ */
+class ExamSessionDefinitions(val id: Int) : (Scope, ParametersHolder) -> Any {
+  override fun invoke(p0: Scope, p1: ParametersHolder): Any = when (id) {
+    // The list holds the DownloadEnqueuer and the AnswerState, and the same AnswerState is also
+    // passed on its own as the fourth argument. Reordering either changes what ExamSession
+    // receives in those positions.
+    17 -> ExamSession(p0.get<CrashReportingProvider>(null, null), listOf(p0.get<DownloadEnqueuer>(null,
+        null),p0.get<AnswerState>(null, null)), p0.get<SectionsOrchestrator>(null, null),
+        p0.get<AnswerState>(null, null), p0.get<TopicApi>(null, null), ArrayList(p0.getAll<StoredDataMerger>()),
+        p0.get<Analytics>(null, null), p0.get<ScopeCreator>(null, null))
+    19 -> SupportedItemChecker(p0.get<ExamItemMapper>(null, null))
+    // SupportedItemChecker and DownloadEnqueuer must resolve in the same scope;
+    // SupportedItemChecker in turn needs an ExamItemMapper (id 19).
+    else -> AssetDownloadService(p0.get<SupportedItemChecker>(null, null),
+        p0.get<DownloadEnqueuer>(null, null), p0.get<AnswerState>(null, null),
+        p0.get<CrashReportingProvider>(null, null), p0.get<DownloadRepository>(null, null),
+        p0.get<AppConfig>(named(QualifierKeys.ExamScope.value), null))
+  }
+}

@@ -1,0 +1,24 @@
+package engine
+
+import app.core.network.TestEndReason
+import app.feature.booking.EngineLifecycle
+
+/**
+ * Stands in for the proctoring engine (`engine.SytarelEngine`, held with its camera, microphone and
+ * screen monitors): a device engine that does not run under Robolectric. It keeps whether it runs
+ * and the configuration it was started with; like the engine, a second start while it runs fails.
+ */
+class EngineStandIn : EngineLifecycle {
+    var configuration: List<Any>? = null
+        private set
+
+    override suspend fun start(args: ArrayList<Any>): Result<Unit> {
+        if (configuration != null) return Result.failure(Throwable("The engine is already running."))
+        configuration = args
+        return Result.success(Unit)
+    }
+
+    override suspend fun stop(reason: TestEndReason) {
+        configuration = null
+    }
+}
