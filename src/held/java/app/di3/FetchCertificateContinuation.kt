@@ -119,12 +119,8 @@ public class FetchCertificateContinuation(
     19 -> ExamSessionDefinitions(id)(p0, p1)
     // Requires SectionHeaderProvider (id 18), which in turn needs SectionCounter (id 23).
     20 -> DelegatingErrorHandler(p0.get<SectionHeaderProvider>(null, null))
-    21 -> RepositoryHolder(p0.get<AnswerState>(null, null))
-    // Depends on ExamSession (id 17), RepositoryHolder (id 21) and SectionWithSession (id 28), so
-    // those definitions must be reachable from the scope that builds this one.
-    22 -> ExamResultSubmitter(p0.get<ExamSession>(null, null), p0.get<TestEventHandler>(null, null),
-        p0.get<AnswerState>(null, null), p0.get<RepositoryHolder>(null, null),
-        p0.get<SectionWithSession>(null, null))
+    // The exam end's holders and the exam end are ExamSessionDefinitions'.
+    21, 22 -> ExamSessionDefinitions(id)(p0, p1)
     // The only branch with no dependencies; each call yields a new SectionCounter unless the
     // definition is a singleton.
     23 -> SectionCounter()
@@ -138,8 +134,7 @@ public class FetchCertificateContinuation(
     // The lookup of an AssetDownloader from id 25 is served by the else branch.
     26 -> ItemStateHandler(p0.get<AnswerState>(null, null))
     27 -> TestEventLoggerDefinition()(p0, p1)
-    28 -> SectionWithSession(p0.get<CrashReportingProvider>(null, null),
-        p0.get<AnswerState>(null, null))
+    28 -> ExamSessionDefinitions(id)(p0, p1)
     else -> AssetDownloader(p0.get<DownloadRepository>(null, null),
         p0.get<SupportedItemChecker>(null, null), p0.get<AnswerState>(null, null),
         p0.get<DownloadEnqueuer>(null, null), p0.get<CrashReportingProvider>(null, null))

@@ -15,13 +15,17 @@ import app.repository.DownloadRepository
 import app.storage5.StoredDataMerger
 import app.sytarel.state.SectionsOrchestrator
 import exam.flow.ExamSession
+import exam.flow.RepositoryHolder
+import exam.flow.SectionWithSession
+import app.exam.events.TestEventHandler
+import app.template.ExamResultSubmitter
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
 
 /**
- * The exam session's, the supported-item checker's and the asset download service's definitions of
- * [FetchCertificateContinuation] (its cases 17, 19 and 24), on their own so that the exam module can
+ * The exam session's, the supported-item checker's, the exam end's (with its two holders) and the asset
+ * download service's definitions of [FetchCertificateContinuation] (its cases 17, 19, 21, 22, 24 and 28), on their own so that the exam module can
  * hold them while the merged class is held; it calls this class.
  */
 class ExamSessionDefinitions(val id: Int) : (Scope, ParametersHolder) -> Any {
@@ -34,6 +38,14 @@ class ExamSessionDefinitions(val id: Int) : (Scope, ParametersHolder) -> Any {
         p0.get<AnswerState>(null, null), p0.get<TopicApi>(null, null), ArrayList(p0.getAll<StoredDataMerger>()),
         p0.get<Analytics>(null, null), p0.get<ScopeCreator>(null, null))
     19 -> SupportedItemChecker(p0.get<ExamItemMapper>(null, null))
+    21 -> RepositoryHolder(p0.get<AnswerState>(null, null))
+    // Depends on ExamSession (id 17), RepositoryHolder (id 21) and SectionWithSession (id 28), so
+    // those definitions must be reachable from the scope that builds this one.
+    22 -> ExamResultSubmitter(p0.get<ExamSession>(null, null), p0.get<TestEventHandler>(null, null),
+        p0.get<AnswerState>(null, null), p0.get<RepositoryHolder>(null, null),
+        p0.get<SectionWithSession>(null, null))
+    28 -> SectionWithSession(p0.get<CrashReportingProvider>(null, null),
+        p0.get<AnswerState>(null, null))
     // SupportedItemChecker and DownloadEnqueuer must resolve in the same scope;
     // SupportedItemChecker in turn needs an ExamItemMapper (id 19).
     else -> AssetDownloadService(p0.get<SupportedItemChecker>(null, null),

@@ -6,7 +6,10 @@ import app.core.model.UserIdProvider
 import app.core.network.TestEndReason
 import app.core.time.ScopeCreator
 import app.feature.booking.EngineLifecycle
+import app.flow.sittings.CancellationReason
 import app.flow.sittings.TestVariant
+import app.template.ExamResultSubmitter
+import com.google.firebase.analytics.FirebaseAnalytics
 import app.repository.AnswerState
 import app.storage2.ExamSessionRepository
 import app.sytarel.state.SectionsOrchestrator
@@ -24,11 +27,12 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.loadKoinModules
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import server.SignedInClient
 
 /**
  * An exam opened on the server replacement through the started application, its sections loaded by
- * the orchestrator, then ended by the exam session.
+ * the orchestrator, then ended by the exam session, or left (the exam's end reports it first).
  */
 @RunWith(RobolectricTestRunner::class)
 class ExamSessionTest {
@@ -63,6 +67,23 @@ class ExamSessionTest {
 
         assertNull(engine.configuration)
         assertTrue(koin.getAll<ProctorScopeOwner>().all { (it as app.core.model.ProctorScope).scope == null })
+        assertNull(exam.testData.value)
+        assertNull(koin.get<TopicApi>().assessmentType)
+    }
+
+    @Test
+    fun aLeftTestIsReportedWithItsLastActiveItemThenEndedAsAbandoned() = runBlocking {
+        val exam = loaded()
+        val firebase = FirebaseAnalytics.getInstance(RuntimeEnvironment.getApplication())
+
+        assertTrue(koin.get<ExamResultSubmitter>().finishTest(CancellationReason.USER_ABANDONED).isSuccess)
+
+        val deadline = System.currentTimeMillis() + 5000
+        fun logged() = synchronized(firebase) { firebase.events.filter { it.key == "TST_TERMINATED" }.map { it.value } }
+        while (logged().isEmpty() && System.currentTimeMillis() < deadline) Thread.sleep(20)
+        val terminated = logged().single()
+        assertEquals(1, terminated.getInt("last_active_item_number"))
+        assertEquals("item-1", terminated.getString("last_active_item_UUID"))
         assertNull(exam.testData.value)
         assertNull(koin.get<TopicApi>().assessmentType)
     }

@@ -38,16 +38,8 @@ class ExamFlowMapper(val collector: FlowCollector<Any?>, val kind: Int) : FlowCo
                 collector.emit(duration)
             }
 
-            3 -> {
-                val session = (value as TestDataSource)
-                val solved = session.tasksSolvedMap
-
-                // Emits the one-based position of the next task in the current section: with 3
-                // solved tasks recorded for the section type this emits 4, and with no entry for
-                // that type it emits 1.
-                val size  = solved[value.currentExamItem!!.section.type]?.size
-                collector.emit(size?.plus(1) ?: 1)
-            }
+            // Kind 3 is NextItemNumberMapper's.
+            3 -> NextItemNumberMapper(collector).emit(value)
 
             4 -> {
                 val currentSection = (value as TestDataSource).currentSection

@@ -20,6 +20,9 @@ import app.filecache.AssessmentTypeHolder
 import app.sytarel.state.SectionsOrchestrator
 import engine.EngineStandIn
 import exam.flow.ExamSession
+import exam.flow.RepositoryHolder
+import exam.flow.SectionWithSession
+import app.template.ExamResultSubmitter
 import serialization.AnalyticsClient
 import app.core.crypto.StoredDataCleaner
 import app.di4.ExamFlowDefinitions
@@ -85,6 +88,10 @@ class ExamModuleDefinitions(@JvmField val caseIndex: Int) : (Module) -> Unit {
         module.single(definition = ExamSessionDefinitions(24) as Definition<AssetDownloadService>)
         module.factory(definition = ExamSessionDefinitions(19) as Definition<SupportedItemChecker>)
         module.factory(definition = ExamFlowDefinitions(5) as Definition<ExamItemMapper>)
+        // The exam's end when the test is left (cases 22, 21 and 28).
+        module.factory(definition = ExamSessionDefinitions(22) as Definition<ExamResultSubmitter>)
+        module.factory(definition = ExamSessionDefinitions(21) as Definition<RepositoryHolder>)
+        module.factory(definition = ExamSessionDefinitions(28) as Definition<SectionWithSession>)
         // The engine loader's Json holder, as scoredisplay.DefinitionIndex's case 8 builds it.
         module.factory { AnalyticsClient(get()) }
         // No module of the tree defined these: the exam type kept between the exam's start and end,

@@ -1,6 +1,6 @@
 package exam.flow;
 
-import answers.AnswerState;
+import app.repository.AnswerState;
 import app.core.model.CrashReportingProvider;
 
 /**

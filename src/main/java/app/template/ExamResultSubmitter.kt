@@ -6,8 +6,8 @@ import app.exam.events.TestEventHandler
 import app.flow.sittings.CancellationReason
 import app.flowutil.CurrencyProvider
 import app.storage2.ExamSessionRepository
-import exam.answers.AnswerState
-import exam.flow.CollectWrapperLambda
+import app.repository.AnswerState
+import exam.flow.collectWrapper
 import exam.flow.ExamSession
 import exam.flow.RepositoryHolder
 import exam.flow.SectionFlowBlock
@@ -33,25 +33,25 @@ class ExamResultSubmitter(
             // stops the whole finish.
             val packages = (examSource as ExamSessionRepository)
                 .getTestDataFlow().first()
-                .title
+                .title()
 
             // firstOrNull gives null when no session is emitted, and the event is still sent with
             // that null.
-            val timelines = flow(
-                CollectWrapperLambda(
+            val timelines = flow<Any?> {
+                collectWrapper(
+                    this,
                     (sessionSource.repository as ExamSessionRepository).observeSessions(),
-                    null
                 )
-            ).firstOrNull()
+            }.firstOrNull()
 
             val tests = (examSource as ExamSessionRepository)
                 .observeTestData().first()
 
-            val mode = CurrencyProvider(flow(SectionFlowBlock(resultSource, null)), 2).firstOrNull()
+            val mode = CurrencyProvider(flow<Any?> { SectionFlowBlock(resultSource).invoke(this) }, 2).firstOrNull()
 
             // The event is handled before runExam, so the termination is reported even if ending
             // the run then fails.
-            submitter.handle(ExamTerminated(reason, tests, packages, timelines, mode))
+            submitter.handle(ExamTerminated(reason, tests, packages, timelines as Int?, mode as String?))
 
             testAbandonSource
                 .runExam(TestEndReason.TEST_ABANDONED_BY_USER)

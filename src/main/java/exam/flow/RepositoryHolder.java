@@ -1,6 +1,6 @@
 package exam.flow;
 
-import app.exam.state.AnswerState;
+import app.repository.AnswerState;
 
 /**
  * Wraps a single AnswerState that is fixed at construction.
