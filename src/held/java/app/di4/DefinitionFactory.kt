@@ -176,14 +176,9 @@ import org.slf4j.helpers.m_2
                     )
                 }
 
+                // The exam loader's definition is ExamFlowDefinitions'.
                 17 -> {
-                    return ExamLoader(
-                        topicApi = scopeInstance.get(),
-                        answerState = scopeInstance.get(),
-                        examSession = scopeInstance.get(),
-                        testEventHandler = scopeInstance.get(),
-                        scopeCreator = scopeInstance.get(),
-                    )
+                    return ExamFlowDefinitions(caseIndex)(scopeInstance, parameters)
                 }
 
                 18 -> {

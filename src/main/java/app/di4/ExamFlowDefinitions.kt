@@ -8,6 +8,7 @@ import app.download.ExamAssetLoggerService
 import app.exam.content.ExamItemMapper
 import app.sytarel.state.SectionsOrchestrator
 import app.network.timeouts.TimeoutErrorMapper
+import exam.flow.ExamLoader
 import exam.flow.ExamRepository
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.parameter.ParametersHolder
@@ -15,8 +16,9 @@ import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
 
 /**
- * The timeout mapper's, the asset download logger's, the exam item mapper's, the sections orchestrator's
- * and the answers repository's definitions of [DefinitionFactory] (its cases 0, 3, 4, 5, 11 and 20), on their own so that the exam module can hold them while the merged factory is held.
+ * The timeout mapper's, the asset download logger's, the exam item mapper's, the sections orchestrator's,
+ * the exam loader's and the answers repository's definitions of [DefinitionFactory] (its cases 0, 3, 4, 5,
+ * 11, 17 and 20), on their own so that the exam module can hold them while the merged factory is held.
  */
 class ExamFlowDefinitions(val caseIndex: Int) : (Scope, ParametersHolder) -> Any {
     override fun invoke(scopeInstance: Scope, parameters: ParametersHolder): Any {
@@ -38,6 +40,13 @@ class ExamFlowDefinitions(val caseIndex: Int) : (Scope, ParametersHolder) -> Any
             )
             5 -> ExamItemMapper(scopeInstance.get())
             20 -> SectionsOrchestrator(scopeInstance.get())
+            17 -> ExamLoader(
+                scopeInstance.get(),
+                scopeInstance.get(),
+                scopeInstance.get(),
+                scopeInstance.get(),
+                scopeInstance.get(),
+            )
             else -> ExamRepository(
                 examService = scopeInstance.get(),
                 resultStore = scopeInstance.get(),

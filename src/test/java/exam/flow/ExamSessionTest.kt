@@ -4,7 +4,6 @@ import app.core.model.ProctorScopeOwner
 import app.core.model.TopicApi
 import app.core.model.UserIdProvider
 import app.core.network.TestEndReason
-import app.core.time.ScopeCreator
 import app.feature.booking.EngineLifecycle
 import app.flow.sittings.CancellationReason
 import app.flow.sittings.TestVariant
@@ -18,7 +17,9 @@ import engine.EngineStandIn
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.JsonObject
 import org.junit.After
+import android.os.Bundle
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -31,8 +32,9 @@ import org.robolectric.RuntimeEnvironment
 import server.SignedInClient
 
 /**
- * An exam opened on the server replacement through the started application, its sections loaded by
- * the orchestrator, then ended by the exam session, or left (the exam's end reports it first).
+ * An exam loaded through the started application (ExamLoader, on the server replacement), its sections
+ * loaded by the orchestrator, then ended by the exam session, left (the exam's end reports it first)
+ * or restarted.
  */
 @RunWith(RobolectricTestRunner::class)
 class ExamSessionTest {
@@ -45,20 +47,30 @@ class ExamSessionTest {
     @After
     fun stop() = client.stop()
 
-    // The exam's load as ExamLoader runs it: the scopes, the sitting, its type, then the sections.
-    private fun loaded(): ExamSessionRepository = runBlocking {
-        ScopeCreator(0).createScopes().getOrThrow()
-        val exam = koin.get<AnswerState>() as ExamSessionRepository
-        exam.startObserving()
-        exam.startExam(TestVariant.CORE_SKILLS, SecurityMode.EXAM, "", "journey-1", emptyMap()).getOrThrow()
-        koin.get<TopicApi>().assessmentType = TestVariant.CORE_SKILLS
+    // The exam's load: its type as AssessmentTypeResolver resolves it, then ExamLoader and the sections.
+    private suspend fun load(restart: Boolean) {
+        koin.get<ExamLoader>().loadExam(restart, SecurityMode.EXAM, "", "journey-1", emptyMap()).getOrThrow()
         koin.get<SectionsOrchestrator>().runSections(TestVariant.CORE_SKILLS).getOrThrow()
-        exam
+    }
+
+    private fun loaded(): ExamSessionRepository = runBlocking {
+        koin.get<TopicApi>().assessmentType = TestVariant.CORE_SKILLS
+        load(restart = false)
+        koin.get<AnswerState>() as ExamSessionRepository
+    }
+
+    private fun logged(event: String): Bundle {
+        val firebase = FirebaseAnalytics.getInstance(RuntimeEnvironment.getApplication())
+        val deadline = System.currentTimeMillis() + 5000
+        fun events() = synchronized(firebase) { firebase.events.filter { it.key == event }.map { it.value } }
+        while (events().isEmpty() && System.currentTimeMillis() < deadline) Thread.sleep(20)
+        return events().last()
     }
 
     @Test
     fun aCompletedExamStopsItsSectionsCancelsItsScopesAndClearsItsData() = runBlocking {
         val exam = loaded()
+        assertEquals(exam.testData.value!!.sittingId, logged("TST_START").getString("sitting_id"))
         val engine = koin.get<EngineLifecycle>() as EngineStandIn
         // The engine was started with the sitting's type and its proctoring configuration.
         assertEquals(listOf(TestVariant.CORE_SKILLS, JsonObject(emptyMap())), engine.configuration)
@@ -74,14 +86,10 @@ class ExamSessionTest {
     @Test
     fun aLeftTestIsReportedWithItsLastActiveItemThenEndedAsAbandoned() = runBlocking {
         val exam = loaded()
-        val firebase = FirebaseAnalytics.getInstance(RuntimeEnvironment.getApplication())
 
         assertTrue(koin.get<ExamResultSubmitter>().finishTest(CancellationReason.USER_ABANDONED).isSuccess)
 
-        val deadline = System.currentTimeMillis() + 5000
-        fun logged() = synchronized(firebase) { firebase.events.filter { it.key == "TST_TERMINATED" }.map { it.value } }
-        while (logged().isEmpty() && System.currentTimeMillis() < deadline) Thread.sleep(20)
-        val terminated = logged().single()
+        val terminated = logged("TST_TERMINATED")
         assertEquals(1, terminated.getInt("last_active_item_number"))
         assertEquals("item-1", terminated.getString("last_active_item_UUID"))
         assertNull(exam.testData.value)
@@ -89,9 +97,13 @@ class ExamSessionTest {
     }
 
     @Test
-    fun aRestartKeepsTheAssessmentTypeForTheNextRun() = runBlocking {
-        loaded()
-        assertTrue(koin.get<ExamSession>().runExam(TestEndReason.TEST_RESTART).isSuccess)
+    fun aRestartEndsTheSittingAndOpensANewOneOfTheKeptType() = runBlocking {
+        val exam = loaded()
+        val first = exam.testData.value!!.sittingId
+
+        load(restart = true)
+
+        assertNotEquals(first, exam.testData.value!!.sittingId)
         assertEquals(TestVariant.CORE_SKILLS, koin.get<TopicApi>().assessmentType)
     }
 }

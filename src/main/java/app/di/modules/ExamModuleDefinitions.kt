@@ -19,6 +19,7 @@ import app.feature.booking.EngineLifecycle
 import app.filecache.AssessmentTypeHolder
 import app.sytarel.state.SectionsOrchestrator
 import engine.EngineStandIn
+import exam.flow.ExamLoader
 import exam.flow.ExamSession
 import exam.flow.RepositoryHolder
 import exam.flow.SectionWithSession
@@ -83,6 +84,8 @@ class ExamModuleDefinitions(@JvmField val caseIndex: Int) : (Module) -> Unit {
         // reaches the job its load started) with its item checker and mapper (cases 19 and 5).
         module.factory(definition = ExamSessionDefinitions(17) as Definition<ExamSession>)
         module.factory(definition = ExamFlowDefinitions(20) as Definition<SectionsOrchestrator>)
+        // The exam's load (app.di4.DefinitionFactory's case 17).
+        module.factory(definition = ExamFlowDefinitions(17) as Definition<ExamLoader>)
         module.factory(definition = ExamDefinitions(7) as Definition<SpeakingSection>)
         module.factory(definition = ExamDefinitions(6) as Definition<ScopeCreator>)
         module.single(definition = ExamSessionDefinitions(24) as Definition<AssetDownloadService>)

@@ -3,18 +3,18 @@ package exam.flow
 import app.core.model.TopicApi
 import app.core.network.TestEndReason
 import app.core.time.ScopeCreator
-import app.exam.answers.AnswerState
+import app.repository.AnswerState
 import app.exam.events.ExamStart
 import app.exam.events.TestEventHandler
 import app.filecache.AssessmentTypeHolder
-import app.services.ErrorLogger
+import logging.ErrorLogger
 import com.valviren.kmp.core.domain.models.SecurityMode
 import kotlinx.coroutines.flow.first
 
 class ExamLoader(
   private val flowStore: TopicApi,
   private val examService: AnswerState,
-  private val examRestarter: CertificateFailedEvent,
+  private val examRestarter: ExamSession,
   private val propertiesSaver: TestEventHandler,
   private val validator: ScopeCreator,
 ) {
@@ -28,7 +28,7 @@ class ExamLoader(
     // The previous test is ended with TEST_RESTART before scopes are created and the new exam
     // starts.
     if (shouldRestart) {
-      examRestarter.endTest(TestEndReason.TEST_RESTART)
+      examRestarter.runExam(TestEndReason.TEST_RESTART)
     }
     // Throws if scope creation fails instead of returning a failed Result.
     validator.createScopes().getOrThrow()
@@ -43,7 +43,7 @@ class ExamLoader(
       securityMode = securityMode,
       connectCode = connectCode,
       journeyId = pfcJourneyId,
-      metadata = settings,
+      metadata = settings.mapValues { it.value.toString() },
     ).onFailure { return Result.failure(it) }
 
     ErrorLogger.log("Loaded the exam, pending exam properties", "GENERIC", null)
