@@ -113,32 +113,19 @@ public class FetchCertificateContinuation(
         p0.get<TemplateStreamEmitter>(null, null))
     16 -> ExamBundle(p0.get<CrashReportingProvider>(null, null), p0.get<Analytics>(null, null),
         p0.get<AnswerState>(null, null))
-    // The list holds the DownloadEnqueuer and the AnswerState, and the same AnswerState is also
-    // passed on its own as the fourth argument. Reordering either changes what ExamSession
-    // receives in those positions.
-    17 -> ExamSession(p0.get<CrashReportingProvider>(null, null), listOf(p0.get<DownloadEnqueuer>(null,
-        null),p0.get<AnswerState>(null, null)), p0.get<SectionsOrchestrator>(null, null),
-        p0.get<AnswerState>(null, null), p0.get<TopicApi>(null, null), p0.getAll<StoredDataMerger>(),
-        p0.get<Analytics>(null, null), p0.get<ScopeCreator>(null, null))
+    // The exam session's definition is ExamSessionDefinitions'.
+    17 -> ExamSessionDefinitions(id)(p0, p1)
     18 -> SectionHeaderProvider(p0.get<AnswerState>(null, null), p0.get<SectionCounter>(null, null))
-    19 -> SupportedItemChecker(p0.get<ExamItemMapper>(null, null))
+    19 -> ExamSessionDefinitions(id)(p0, p1)
     // Requires SectionHeaderProvider (id 18), which in turn needs SectionCounter (id 23).
     20 -> DelegatingErrorHandler(p0.get<SectionHeaderProvider>(null, null))
-    21 -> RepositoryHolder(p0.get<AnswerState>(null, null))
-    // Depends on ExamSession (id 17), RepositoryHolder (id 21) and SectionWithSession (id 28), so
-    // those definitions must be reachable from the scope that builds this one.
-    22 -> ExamResultSubmitter(p0.get<ExamSession>(null, null), p0.get<TestEventHandler>(null, null),
-        p0.get<AnswerState>(null, null), p0.get<RepositoryHolder>(null, null),
-        p0.get<SectionWithSession>(null, null))
+    // The exam end's holders and the exam end are ExamSessionDefinitions'.
+    21, 22 -> ExamSessionDefinitions(id)(p0, p1)
     // The only branch with no dependencies; each call yields a new SectionCounter unless the
     // definition is a singleton.
     23 -> SectionCounter()
-    // SupportedItemChecker and DownloadEnqueuer must resolve in the same scope;
-    // SupportedItemChecker in turn needs an ExamItemMapper (id 19).
-    24 -> AssetDownloadService(p0.get<SupportedItemChecker>(null, null),
-        p0.get<DownloadEnqueuer>(null, null), p0.get<AnswerState>(null, null),
-        p0.get<CrashReportingProvider>(null, null), p0.get<DownloadRepository>(null, null),
-        p0.get<AppConfig>(ProgressContent.Companion.qualifier(QualifierKeys.ExamScope.value), null))
+    // The asset download service's definition is ExamSessionDefinitions'.
+    24 -> ExamSessionDefinitions(id)(p0, p1)
     // The SectionSyncUseCase is built inline, so each DownloadConfig gets its own instance rather
     // than one resolved from the scope.
     25 -> DownloadConfig(SectionSyncUseCase(p0.get<CrashReportingProvider>(null, null),
@@ -147,8 +134,7 @@ public class FetchCertificateContinuation(
     // The lookup of an AssetDownloader from id 25 is served by the else branch.
     26 -> ItemStateHandler(p0.get<AnswerState>(null, null))
     27 -> TestEventLoggerDefinition()(p0, p1)
-    28 -> SectionWithSession(p0.get<CrashReportingProvider>(null, null),
-        p0.get<AnswerState>(null, null))
+    28 -> ExamSessionDefinitions(id)(p0, p1)
     else -> AssetDownloader(p0.get<DownloadRepository>(null, null),
         p0.get<SupportedItemChecker>(null, null), p0.get<AnswerState>(null, null),
         p0.get<DownloadEnqueuer>(null, null), p0.get<CrashReportingProvider>(null, null))
