@@ -60,7 +60,8 @@ class OnBoardingFragmentTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
         }
         assertEquals(5, fragment.slices.size)
-        // The animation may have loaded before the first frame ran the binding.
+        // The animation may have loaded before the first frame: the slide's progress, and so its text, comes with a frame.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
         fragment.binding.executePendingBindings()
         assertEquals(activity.getString(R.string.onboarding_anim_1_title), fragment.binding.descriptionText.text.toString())
 
