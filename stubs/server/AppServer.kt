@@ -64,6 +64,11 @@ import app.flow.sittings.TestFormat
 import app.flow.sittings.TestSessionStatus
 import com.valviren.kmp.core.data.dtos.ConnectCodeWrapperDTO
 import com.valviren.kmp.core.data.dtos.ScoreDto
+import com.valviren.mpp.data.dtos.scoring.AssessmentPerformanceDto
+import com.valviren.mpp.data.dtos.scoring.EnglishScoreBreakdownDto
+import com.valviren.mpp.data.dtos.scoring.EnglishScoreDto
+import com.valviren.mpp.data.dtos.scoring.ScoreValuesDto
+import com.valviren.mpp.domain.score.models.CEFRScore
 
 class AppServer(private val port: Int = 0) {
 
@@ -205,6 +210,8 @@ class AppServer(private val port: Int = 0) {
             "POST /exam/test" -> startExam(userOf(exchange), json.parseToJsonElement(body).jsonObject)
             "POST /exam/test/progress" -> submitResponses(userOf(exchange), json.parseToJsonElement(body).jsonObject)
             "PUT /exam/test" -> finishExam(userOf(exchange), json.parseToJsonElement(body).jsonObject)
+            "POST /exam/score" -> scoreAnswers(userOf(exchange), json.decodeFromString(AssessmentPerformanceDto.serializer(), body))
+            "GET /exam/score" -> lastScore(userOf(exchange), query["user_id"])
             "PATCH /order" -> verifyPayTM(userOf(exchange), json.decodeFromString(PayTMPaymentVerifyRequestDTO.serializer(), body))
             // The exam items' media: a placeholder body under each name.
             else -> if (method == "GET" && path.startsWith("/media/")) "media ${path.removePrefix("/media/")}"
@@ -552,6 +559,55 @@ class AppServer(private val port: Int = 0) {
         sittings.getValue(caller).let { list -> synchronized(list) { list[list.indexOfFirst { it.id == sitting.id }] = ended } }
         return json.encodeToString(SittingDto.serializer(), ended)
     }
+
+    // Scoring (begin): a locked-in performance scored, and the user's last score.
+
+    /** The scores given, by user id, the last one last. */
+    val scores = ConcurrentHashMap<String, MutableList<EnglishScoreDto>>()
+
+    /**
+     * Scores a sitting's performance from the options it sent: the share of the seed's questions
+     * answered right gives an English score from 100 to 600 (as [finishExam] grades), its CEFR band
+     * and its Cambridge (80 to 230) and IELTS (0 to 9, by half bands) equivalents; each skill of the
+     * breakdown is scored on its own questions, a skill with none is left empty. The user's sitting of
+     * that id, if the server holds it, is graded with the score.
+     */
+    private fun scoreAnswers(caller: String, performance: AssessmentPerformanceDto): String {
+        if (performance.userId != caller) throw ApiException(403, "Not allowed for another user")
+        val chosen = performance.answers.associate { it.questionId to it.response.firstOrNull() }
+        fun score(items: List<JsonObject>): Int? {
+            val rightOptions = items.flatMap { it.getValue("answers").jsonObject.entries }.ifEmpty { return null }
+            return 100 + 500 * rightOptions.count { (question, option) -> chosen[question] == option.jsonPrimitive.content } / rightOptions.size
+        }
+        fun cefr(score: Int) = CEFRScore.values()[minOf((score - 100) / 100 + 1, CEFRScore.C1.ordinal)]
+        fun skill(type: String) = score(examItems.filter { it.getValue("section").jsonObject["type"]?.jsonPrimitive?.content == type })
+            .let { ScoreValuesDto(it?.let(::cefr), it) }
+        val englishScore = score(examItems)!!
+        val result = EnglishScoreDto(
+            performance.sittingId, cefr(englishScore), englishScore, 80 + 150 * (englishScore - 100) / 500,
+            ((englishScore - 100) * 18 / 500 / 2.0).toString(),
+            EnglishScoreBreakdownDto(skill("GRAMMAR"), skill("VOCABULARY"), skill("READING"), skill("LISTENING"))
+        )
+        scores.getOrPut(caller) { mutableListOf() }.let { synchronized(it) { it += result } }
+        sittings[caller]?.let { list ->
+            synchronized(list) {
+                val index = list.indexOfFirst { it.id == performance.sittingId }
+                if (index >= 0) list[index] = list[index].copy(
+                    status = TestSessionStatus.COMPLETED, gradingStatus = GradingStatus.GRADED,
+                    _score = ScoreDto(englishScore, _cefrScore = CefrLevel.values()[cefr(englishScore).ordinal])
+                )
+            }
+        }
+        return json.encodeToString(EnglishScoreDto.serializer(), result)
+    }
+
+    private fun lastScore(caller: String, userId: String?): String {
+        if (userId != caller) throw ApiException(403, "Not allowed to read another user's scores")
+        val last = scores[caller]?.let { synchronized(it) { it.lastOrNull() } } ?: throw ApiException(404, "No score yet")
+        return json.encodeToString(EnglishScoreDto.serializer(), last)
+    }
+
+    // Scoring (end)
 
     /** A sitting of the user's, as one made and graded elsewhere would be: for tests only. */
     fun addSitting(userId: String, sitting: SittingDto) {

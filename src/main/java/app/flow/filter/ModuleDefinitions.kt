@@ -1,5 +1,19 @@
 package app.flow.filter
 
+import app.core.model.CrashReportingProvider
+import com.valviren.mpp.data.remote.ScoringRemoteSource
+import com.valviren.mpp.data.repositories.AssessmentPerformanceRepositoryImpl
+import com.valviren.mpp.data.repositories.ScoringRepositoryImpl
+import com.valviren.mpp.data.repositories.SignedInUserIdProvider
+import com.valviren.mpp.data.repositories.SytarelRepositoryImpl
+import com.valviren.mpp.domain.core.repositories.AssessmentPerformanceRepository
+import com.valviren.mpp.domain.core.repositories.StorageRepository
+import com.valviren.mpp.domain.core.usecases.CheckAssessmentPerformanceSubmissionUseCase
+import com.valviren.mpp.domain.core.usecases.GetScoreUseCase
+import com.valviren.mpp.domain.score.repositories.ScoringRepository
+import com.valviren.mpp.domain.score.usecases.ScoreAnswersUseCase
+import com.valviren.mpp.domain.score.usecases.ScoreUseCase
+import com.valviren.mpp.domain.sytarel.repositories.SytarelRepository
 import android.content.Context
 import apiclient.APIConfig
 import apiclient.ApiService
@@ -262,4 +276,16 @@ val definitionsModule: Module = module {
     factory<FilterPaymentMethodsUseCase> { FilterPaymentMethodsUseCaseImpl(get(), get(), get(), getOrNull()) }
     // The payment error dialog's device details for contacting support (PaymentDependencyFactory's case 18).
     factory<PaymentErrorInteractor> { PaymentErrorInteractorImpl(get()) }
+    // Scoring (begin): the performance locked in on the device, scored on the server, and the sitting's camera
+    // sytarel; ScoreUseCase over them (also the last score and whether a performance was submitted), and the
+    // domain's user id and crash reporter (the app's own, joined).
+    factory<com.valviren.mpp.domain.core.repositories.UserIdProvider> { SignedInUserIdProvider(get()) }
+    factory<AssessmentPerformanceRepository> { AssessmentPerformanceRepositoryImpl(get(), get()) }
+    factory { ScoringRemoteSource(get(), get()) }
+    factory<ScoringRepository> { ScoringRepositoryImpl(get(), get(), get()) }
+    single<SytarelRepository> { SytarelRepositoryImpl() } bind StorageRepository::class
+    factory {
+        ScoreUseCase(get(), get(), get(), get(), get<CrashReportingProvider>(), get(), getAll<StorageRepository>())
+    } binds arrayOf(GetScoreUseCase::class, ScoreAnswersUseCase::class, CheckAssessmentPerformanceSubmissionUseCase::class)
+    // Scoring (end)
 }

@@ -58,7 +58,7 @@ internal class ScoreUseCase(
         if (assessmentPerformanceResult is ResultWrapper.Error) {
             // No scoring is attempted without a performance record; the error is reported as
             // non-fatal and returned unchanged.
-            crashReportingRepository.logNonFatalEvent(throwable = assessmentPerformanceResult.throwable)
+            crashReportingRepository.logNonFatalEvent(assessmentPerformanceResult.throwable)
             return assessmentPerformanceResult
         }
 
@@ -71,8 +71,8 @@ internal class ScoreUseCase(
 
         if (result is ResultWrapper.Error) {
             scoreLogger.logScoreFailed(
-                assessmentId = assessmentPerformanceResult.data.sittingId,
-                sittingType = assessmentPerformanceResult.data.assessmentType
+                sittingId = assessmentPerformanceResult.data.sittingId,
+                assessmentType = assessmentPerformanceResult.data.assessmentType.toTestVariant()
             )
             return result
         }
@@ -84,8 +84,9 @@ internal class ScoreUseCase(
         result as ResultWrapper.Success
 
         scoreLogger.logScoreSuccess(
-            score = result.data,
-            sittingType = assessmentPerformanceResult.data.assessmentType
+            sittingId = result.data.id,
+            score = result.data.toScoreSummary(),
+            assessmentType = assessmentPerformanceResult.data.assessmentType.toTestVariant()
         )
         return result
     }

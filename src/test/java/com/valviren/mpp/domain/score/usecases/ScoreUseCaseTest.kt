@@ -1,0 +1,85 @@
+package com.valviren.mpp.domain.score.usecases
+
+import org.robolectric.RuntimeEnvironment
+import app.core.model.UserIdProvider
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.valviren.mpp.domain.core.models.ResultWrapper
+import com.valviren.mpp.domain.core.repositories.AssessmentPerformanceRepository
+import com.valviren.mpp.domain.core.usecases.CheckAssessmentPerformanceSubmissionUseCase
+import com.valviren.mpp.domain.core.usecases.GetScoreUseCase
+import com.valviren.mpp.domain.languagetest.models.AssessmentType
+import com.valviren.mpp.domain.languagetest.models.answers.ValidatedAnswer
+import com.valviren.mpp.domain.score.models.CEFRScore
+import com.valviren.mpp.domain.score.models.Score
+import com.valviren.mpp.domain.score.repositories.ScoringRepository
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.loadKoinModules
+import org.koin.dsl.module
+import org.robolectric.RobolectricTestRunner
+import server.SignedInClient
+
+/** A locked-in performance scored through the started application's ScoreUseCase on the server replacement. */
+@RunWith(RobolectricTestRunner::class)
+class ScoreUseCaseTest {
+    private val client = SignedInClient()
+    private val userId = client.signUp("scoring@example.com")
+    private val koin = GlobalContext.get().also {
+        loadKoinModules(module { single<UserIdProvider> { object : UserIdProvider { override suspend fun getUserId() = Result.success(userId) } } })
+    }
+    private val analytics = FirebaseAnalytics.getInstance(RuntimeEnvironment.getApplication())
+
+    @After
+    fun stop() = client.stop()
+
+    private fun lockIn() = runBlocking {
+        // Three of the seed's four questions answered right.
+        val answers = listOf("q-1" to "q-1-b", "q-2" to "q-2-a", "q-3" to "q-3-a", "q-4" to "q-4-c")
+            .map { (question, option) -> ValidatedAnswer(true, "item", question, option) }
+        koin.get<AssessmentPerformanceRepository>().saveAssessmentPerformance(false, userId, "sitting-1", AssessmentType.CRELLA72V1, answers)
+    }
+
+    private fun events(name: String) = synchronized(analytics) { analytics.events.count { it.key == name } }
+
+    @Test
+    fun aLockedInPerformanceIsScoredOnTheServerFromItsAnswers() = runBlocking {
+        lockIn()
+        val score = (koin.get<ScoreAnswersUseCase>().scoreAnswers() as ResultWrapper.Success<Score>).data
+
+        assertEquals("sitting-1", score.id)
+        assertEquals(475, score.englishScore)
+        assertEquals(CEFRScore.B2, score.cefrScore)
+        assertEquals(475, score.breakdown.readingResult.englishscore)
+        assertEquals(CEFRScore.A0, score.breakdown.grammarResult.cefr)
+        assertEquals(475, (koin.get<GetScoreUseCase>().getLastScore() as ResultWrapper.Success<Score>).data.englishScore)
+        assertEquals(true, (koin.get<CheckAssessmentPerformanceSubmissionUseCase>().isAssessmentPerformanceSubmitted() as ResultWrapper.Success).data)
+        assertEquals(1, events("SCR_FETCHED"))
+    }
+
+    @Test
+    fun aRefusedScoringIsLoggedAsFailedAndGivesNoScore() = runBlocking {
+        lockIn()
+        FirebaseAuth.getInstance().signOut()
+
+        assertTrue(koin.get<ScoreAnswersUseCase>().scoreAnswers() is ResultWrapper.Error)
+        assertEquals(1, events("SCR_FAILED"))
+        assertTrue(client.server.scores.isEmpty())
+    }
+
+    @Test
+    fun withNoLockedInPerformanceNothingIsSentAndTheErrorIsReported() = runBlocking {
+        val crashes = FirebaseCrashlytics.getInstance().exceptions.size
+
+        assertTrue(koin.get<ScoreAnswersUseCase>().scoreAnswers() is ResultWrapper.Error)
+        assertEquals(crashes + 1, FirebaseCrashlytics.getInstance().exceptions.size)
+        assertTrue(koin.get<GetScoreUseCase>().getLastScore() is ScoringRepository.NoScoreAvailable)
+        assertTrue(client.server.scores.isEmpty())
+    }
+}
