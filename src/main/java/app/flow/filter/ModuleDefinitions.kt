@@ -13,6 +13,10 @@ import com.valviren.mpp.domain.core.usecases.GetScoreUseCase
 import com.valviren.mpp.domain.score.repositories.ScoringRepository
 import com.valviren.mpp.domain.score.usecases.ScoreAnswersUseCase
 import com.valviren.mpp.domain.score.usecases.ScoreUseCase
+import com.valviren.mpp.domain.connect.usecases.ApplyConnectCodeUseCase
+import com.valviren.mpp.domain.connect.usecases.ApplyConnectCodeUseCaseImpl
+import com.valviren.mpp.domain.score.interactors.SubmitAnswersInteractor
+import com.valviren.mpp.domain.score.interactors.SubmitAnswersInteractorImpl
 import com.valviren.mpp.domain.sytarel.repositories.SytarelRepository
 import android.content.Context
 import apiclient.APIConfig
@@ -287,5 +291,8 @@ val definitionsModule: Module = module {
     factory {
         ScoreUseCase(get(), get(), get(), get(), get<CrashReportingProvider>(), get(), getAll<StorageRepository>())
     } binds arrayOf(GetScoreUseCase::class, ScoreAnswersUseCase::class, CheckAssessmentPerformanceSubmissionUseCase::class)
+    // Submitting the answers: scored, then the connect code kept on the device applied to the scored sitting.
+    factory<ApplyConnectCodeUseCase> { ApplyConnectCodeUseCaseImpl(get(), get(), get()) }
+    factory<SubmitAnswersInteractor> { SubmitAnswersInteractorImpl(get(), get(), getAll()) }
     // Scoring (end)
 }

@@ -1,0 +1,63 @@
+package com.valviren.mpp.domain.score.interactors
+
+import app.activation3.ActivationStatus
+import app.connectcode.ConnectCodeDataSource
+import app.core.model.UserIdProvider
+import com.valviren.kmp.connectcode.data.dtos.ConnectInfoDTO
+import com.valviren.mpp.domain.core.models.ResultWrapper
+import com.valviren.mpp.domain.core.repositories.AssessmentPerformanceRepository
+import com.valviren.mpp.domain.languagetest.models.AssessmentType
+import com.valviren.mpp.domain.languagetest.models.answers.ValidatedAnswer
+import com.valviren.mpp.domain.score.models.Score
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.loadKoinModules
+import org.koin.dsl.module
+import org.robolectric.RobolectricTestRunner
+import server.SignedInClient
+
+/** Answers submitted through the started application's interactor: scored, then the kept connect code applied to the sitting. */
+@RunWith(RobolectricTestRunner::class)
+class SubmitAnswersInteractorTest {
+    private val client = SignedInClient()
+    private val userId = client.signUp("submit@example.com")
+    private val koin = GlobalContext.get().also {
+        loadKoinModules(module { single<UserIdProvider> { object : UserIdProvider { override suspend fun getUserId() = Result.success(userId) } } })
+    }
+    private val connectInfo = koin.get<ConnectCodeDataSource>()
+
+    @After
+    fun stop() = runBlocking {
+        connectInfo.clearConnectCodeData()
+        client.stop()
+    }
+
+    private fun lockIn() = runBlocking {
+        val answers = listOf(ValidatedAnswer(true, "item", "q-1", "q-1-b"))
+        koin.get<AssessmentPerformanceRepository>().saveAssessmentPerformance(false, userId, "sitting-9", AssessmentType.CRELLA72V1, answers)
+    }
+
+    @Test
+    fun theKeptConnectCodeIsAppliedToTheScoredSitting() = runBlocking {
+        connectInfo.saveConnectInfo(ConnectInfoDTO("GLOBEX-77", "Globex", ActivationStatus.VALIDATED, null, null, null))
+        lockIn()
+
+        val score = koin.get<SubmitAnswersInteractor>().submitAnswers() as ResultWrapper.Success<Score>
+        assertEquals(225, score.data.englishScore)
+        assertEquals("GLOBEX-77", client.server.connectActivations[userId to "sitting-9"])
+    }
+
+    @Test
+    fun withNoConnectCodeKeptTheSittingIsScoredAndNoCodeApplied() = runBlocking {
+        connectInfo.clearConnectCodeData()
+        lockIn()
+
+        assertTrue(koin.get<SubmitAnswersInteractor>().submitAnswers() is ResultWrapper.Success)
+        assertTrue(client.server.connectActivations.isEmpty())
+    }
+}
