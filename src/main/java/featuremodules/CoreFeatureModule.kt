@@ -11,5 +11,8 @@ import org.koin.dsl.module
 object CoreFeatureModule {
     val module: Module = module {
         factory<TestEventHandler>(definition = TestEventLoggerDefinition())
+        // The score screens' helpers: the share sheet (submitting the answers) and leaving the score display.
+        factory { app.core.features.score.share.ShareHelper() }
+        factory { app.modules.features.score.navigation.ShareHelper() }
     }
 }

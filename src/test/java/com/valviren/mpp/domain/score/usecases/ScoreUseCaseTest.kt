@@ -51,6 +51,7 @@ class ScoreUseCaseTest {
     @Test
     fun aLockedInPerformanceIsScoredOnTheServerFromItsAnswers() = runBlocking {
         lockIn()
+        val fetched = events("SCR_FETCHED")
         val score = (koin.get<ScoreAnswersUseCase>().scoreAnswers() as ResultWrapper.Success<Score>).data
 
         assertEquals("sitting-1", score.id)
@@ -60,16 +61,17 @@ class ScoreUseCaseTest {
         assertEquals(CEFRScore.A0, score.breakdown.grammarResult.cefr)
         assertEquals(475, (koin.get<GetScoreUseCase>().getLastScore() as ResultWrapper.Success<Score>).data.englishScore)
         assertEquals(true, (koin.get<CheckAssessmentPerformanceSubmissionUseCase>().isAssessmentPerformanceSubmitted() as ResultWrapper.Success).data)
-        assertEquals(1, events("SCR_FETCHED"))
+        assertEquals(fetched + 1, events("SCR_FETCHED"))
     }
 
     @Test
     fun aRefusedScoringIsLoggedAsFailedAndGivesNoScore() = runBlocking {
         lockIn()
         FirebaseAuth.getInstance().signOut()
+        val failed = events("SCR_FAILED")
 
         assertTrue(koin.get<ScoreAnswersUseCase>().scoreAnswers() is ResultWrapper.Error)
-        assertEquals(1, events("SCR_FAILED"))
+        assertEquals(failed + 1, events("SCR_FAILED"))
         assertTrue(client.server.scores.isEmpty())
     }
 

@@ -9,12 +9,13 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.navigation.ActionOnlyNavDirections
-import app.core.features.score.R
+import com.valviren.R
 import app.core.features.score.ScoreViewModelFactory
 import app.core.features.score.databinding.FragmentSubmitAnswersBinding
 import app.core.features.score.share.ShareHelper
 import app.core.features.score.submission.SubmitAnswersState
 import app.core.features.score.submission.SubmitAnswersViewModel
+import navigation.FragmentNavigation
 import org.koin.android.ext.android.get
 
 class SubmitAnswersFragment : Fragment() {
@@ -49,7 +50,7 @@ class SubmitAnswersFragment : Fragment() {
         viewModel.stateEvent.observe(viewLifecycleOwner) { event ->
             when (event?.getContentIfNotHandled()) {
                 is SubmitAnswersState.Completed -> {
-                    m.d0.a_2.R(
+                    FragmentNavigation.navigateTo(
                         this,
                         R.id.submitAnswersFragment,
                         ActionOnlyNavDirections(R.id.action_submitAnswers_to_scoreDisplay)

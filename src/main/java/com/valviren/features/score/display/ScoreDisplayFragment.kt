@@ -20,9 +20,9 @@ import androidx.navigation.fragment.findNavController
 import androidx.transition.Scene
 import androidx.transition.TransitionManager
 import androidx.transition.TransitionSet
-import app.modules.common.livedata.Resource
-import app.modules.features.score.R
-import app.modules.features.score.ScoreViewModelFactory
+import parcel.EventWrapper as Resource
+import com.valviren.R
+import app.core.features.score.ScoreViewModelFactory
 import app.modules.features.score.databinding.LayoutScoreDisplayPostAnimationBinding
 import app.modules.features.score.navigation.ShareHelper
 import app.modules.features.score.viewmodel.ScoreDestination
@@ -47,7 +47,7 @@ class ScoreDisplayFragment : Fragment() {
 
     private var currentAnimator: Animator? = null
 
-    private val stateObserver = object : Observer<ScoreDisplayState> {
+    private val stateObserver = object : Observer<ScoreDisplayState?> {
         override fun onChanged(state: ScoreDisplayState?) {
             when (state) {
                 is ScoreDisplayState.Ready ->
@@ -68,7 +68,7 @@ class ScoreDisplayFragment : Fragment() {
         }
     }
 
-    private val navigationObserver = object : Observer<Resource<ScoreDestination>> {
+    private val navigationObserver = object : Observer<Resource<ScoreDestination>?> {
         override fun onChanged(event: Resource<ScoreDestination>?) {
             // Navigation happens only when getContentIfNotHandled yields a destination. A null
             // event or null content does nothing.
@@ -135,11 +135,13 @@ class ScoreDisplayFragment : Fragment() {
 
         // The scene pairs the fragment's container with the detached binding root.
         scene = Scene(view as ViewGroup, binding.root)
+        // Entered here, as nothing else put the binding's layout in the container.
+        scene?.enter()
         /*
         ANIMATION TWEAKS
          */
-        binding.lottieSmallCelebration.minFrame = 2
-        binding.popperSpring.minFrame = 2
+        binding.lottieSmallCelebration.setMinFrame(2)
+        binding.popperSpring.setMinFrame(2)
         /*
         OBSERVERS
          */

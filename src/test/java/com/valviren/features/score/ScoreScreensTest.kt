@@ -1,0 +1,80 @@
+package com.valviren.features.score
+
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.navigation.fragment.NavHostFragment
+import app.core.model.UserIdProvider
+import com.valviren.EnglishScoreApplication
+import com.valviren.MainActivity
+import com.valviren.R
+import com.valviren.features.score.display.ScoreDisplayFragment
+import com.valviren.mpp.domain.core.repositories.AssessmentPerformanceRepository
+import com.valviren.mpp.domain.languagetest.models.AssessmentType
+import com.valviren.mpp.domain.languagetest.models.answers.ValidatedAnswer
+import java.time.Duration
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.loadKoinModules
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import server.SignedInClient
+
+/** The score graph in the started app: the locked-in answers are submitted, scored on the server, and the score display counts the score up. */
+@RunWith(RobolectricTestRunner::class)
+class ScoreScreensTest {
+    private val client = SignedInClient()
+
+    @After
+    fun stop() {
+        controller.pause().stop().destroy()
+        idle()
+        client.stop()
+    }
+
+    private fun idle() = repeat(30) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
+
+    private val app = RuntimeEnvironment.getApplication() as EnglishScoreApplication
+    private val controller = Robolectric.buildActivity(MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)!!).setup()
+    private val userId = idle().let { client.signUp("score-screen@example.com") }
+    private val host = controller.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+
+    init {
+        loadKoinModules(module { single<UserIdProvider> { object : UserIdProvider { override suspend fun getUserId() = Result.success(userId) } } })
+    }
+
+    @Test
+    fun submittedAnswersAreScoredAndTheScoreDisplayShowsTheScore() {
+        runBlocking {
+            // One of the seed's four questions answered right.
+            GlobalContext.get().get<AssessmentPerformanceRepository>().saveAssessmentPerformance(
+                false, userId, "sitting-7", AssessmentType.CRELLA72V1, listOf(ValidatedAnswer(true, "item", "q-3", "q-3-a"))
+            )
+        }
+        host.navController.navigate(R.id.action_to_score_graph)
+        idle()
+
+        assertEquals(R.id.scoreFragment, host.navController.currentDestination?.id)
+        val screen = host.childFragmentManager.primaryNavigationFragment as ScoreDisplayFragment
+        assertEquals("225", screen.requireView().findViewById<TextView>(R.id.tv_englishscore)!!.text.toString())
+        assertEquals(app.getString(R.string.score_title_a2), screen.requireView().findViewById<TextView>(R.id.tv_score_title)!!.text.toString())
+    }
+
+    @Test
+    fun withNoAnswersLockedInTheSubmissionFailsAndOffersARetry() {
+        host.navController.navigate(R.id.action_to_score_graph)
+        idle()
+
+        assertEquals(R.id.submitAnswersFragment, host.navController.currentDestination?.id)
+        val screen = host.childFragmentManager.primaryNavigationFragment!!
+        assertEquals(View.VISIBLE, screen.requireView().findViewById<View>(R.id.group_submit_answers_error)!!.visibility)
+        assertEquals(View.GONE, screen.requireView().findViewById<View>(R.id.progress_submit_answers)!!.visibility)
+    }
+}
