@@ -1,5 +1,23 @@
 package app.flow.filter
 
+import app.core.model.CrashReportingProvider
+import com.valviren.mpp.data.remote.ScoringRemoteSource
+import com.valviren.mpp.data.repositories.AssessmentPerformanceRepositoryImpl
+import com.valviren.mpp.data.repositories.ScoringRepositoryImpl
+import com.valviren.mpp.data.repositories.SignedInUserIdProvider
+import com.valviren.mpp.data.repositories.SytarelRepositoryImpl
+import com.valviren.mpp.domain.core.repositories.AssessmentPerformanceRepository
+import com.valviren.mpp.domain.core.repositories.StorageRepository
+import com.valviren.mpp.domain.core.usecases.CheckAssessmentPerformanceSubmissionUseCase
+import com.valviren.mpp.domain.core.usecases.GetScoreUseCase
+import com.valviren.mpp.domain.score.repositories.ScoringRepository
+import com.valviren.mpp.domain.score.usecases.ScoreAnswersUseCase
+import com.valviren.mpp.domain.score.usecases.ScoreUseCase
+import com.valviren.mpp.domain.connect.usecases.ApplyConnectCodeUseCase
+import com.valviren.mpp.domain.connect.usecases.ApplyConnectCodeUseCaseImpl
+import com.valviren.mpp.domain.score.interactors.SubmitAnswersInteractor
+import com.valviren.mpp.domain.score.interactors.SubmitAnswersInteractorImpl
+import com.valviren.mpp.domain.sytarel.repositories.SytarelRepository
 import android.content.Context
 import apiclient.APIConfig
 import apiclient.ApiService
@@ -279,4 +297,19 @@ val definitionsModule: Module = module {
     // writing flag, kept in one repository (a single, as app/di/AppModules.kt's dataModule binds it).
     factory { SpokenFeatureAvailabilityRemoteSource(get(), get()) }
     single<FeatureFlagRepository> { FeatureFlagRepositoryImpl(get(), get()) }
+    // Scoring (begin): the performance locked in on the device, scored on the server, and the sitting's camera
+    // sytarel; ScoreUseCase over them (also the last score and whether a performance was submitted), and the
+    // domain's user id and crash reporter (the app's own, joined).
+    factory<com.valviren.mpp.domain.core.repositories.UserIdProvider> { SignedInUserIdProvider(get()) }
+    factory<AssessmentPerformanceRepository> { AssessmentPerformanceRepositoryImpl(get(), get()) }
+    factory { ScoringRemoteSource(get(), get()) }
+    factory<ScoringRepository> { ScoringRepositoryImpl(get(), get(), get()) }
+    single<SytarelRepository> { SytarelRepositoryImpl() } bind StorageRepository::class
+    factory {
+        ScoreUseCase(get(), get(), get(), get(), get<CrashReportingProvider>(), get(), getAll<StorageRepository>())
+    } binds arrayOf(GetScoreUseCase::class, ScoreAnswersUseCase::class, CheckAssessmentPerformanceSubmissionUseCase::class)
+    // Submitting the answers: scored, then the connect code kept on the device applied to the scored sitting.
+    factory<ApplyConnectCodeUseCase> { ApplyConnectCodeUseCaseImpl(get(), get(), get()) }
+    factory<SubmitAnswersInteractor> { SubmitAnswersInteractorImpl(get(), get(), getAll()) }
+    // Scoring (end)
 }
