@@ -6,7 +6,7 @@ import app.activation3.ActivationAction
  * Gives the use case that an activation action needs (no file declared it): an order's activation
  * for ACTIVATE_ORDER, the test's code for ACTIVATE_TEST.
  */
-class ActivateCodeUseCaseFactory(
+internal class ActivateCodeUseCaseFactory(
     private val activateConnectCodeUseCase: ActivateConnectCodeUseCase,
     private val setCodeActiveUseCase: SetCodeActiveUseCase
 ) {

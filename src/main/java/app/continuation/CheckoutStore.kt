@@ -5,10 +5,10 @@ import app.flow.sittings.TestFormat
 
 /**
  * The connect code repository as the sitting activator calls it (no file declared it): looks a
- * code up for a test format and sends the sitting's reference.
+ * code up for a test format and sets the user's names that the connect screen sends.
  */
 internal interface CheckoutStore {
-    suspend fun updateUser(sittingId: String, invoiceId: String): Result<Unit?>
+    suspend fun updateUser(firstName: String, lastName: String): Result<Unit?>
 
     suspend fun lookupConnectCode(
         connectCode: String,

@@ -1,10 +1,15 @@
 package app.continuation
 
 import app.content.ProfilingForm
+import app.feature.catalog.ConnectCodeRepository
 
 /**
- * Sends the profiling form that the connect code asks the test taker to fill (no file declared it).
+ * Keeps the profiling form that the connect code asks the test taker to fill (no file declared it) with the connect
+ * info on the device, for the code that asked for it.
  */
-interface UserDetailsUpdater {
-    suspend fun updateUserDetails(sittingId: String, profilingForm: ProfilingForm): Result<Unit?>
+internal class UserDetailsUpdater(
+    private val connectCodeRepository: ConnectCodeRepository
+) {
+    suspend fun updateUserDetails(connectCode: String, profilingForm: ProfilingForm): Result<Unit?> =
+        connectCodeRepository.updateProfile(connectCode, profilingForm)
 }

@@ -11,5 +11,6 @@ class ConfigKey<T>(val key: String, val defaultValue: Any = "") {
         val SPEAKING_ASSESSMENT_TYPE = ConfigKey<String>("speaking_assessment_type")
         val WRITING_ASSESSMENT_TYPE = ConfigKey<String>("writing_assessment_type")
         val DEVELOPER_OPTIONS_PASSWORD = ConfigKey<String>("developer_options_password")
+        val SECURITY_MODE_DEFAULT = ConfigKey<String>("security_mode_default")
     }
 }

@@ -28,7 +28,7 @@ import kotlinx.serialization.json.JsonPrimitive
 internal class ConnectCodeRepository(
     private val store: TokenRequester,
     private val service: ConnectCodeDataSource,
-) : ExamFlowEvent, StoredDataCleaner {
+) : ExamFlowEvent, StoredDataCleaner, CacheDataStore {
 
     fun connectCodeDataFlow() =
         service.connectCodeDataFlow

@@ -108,6 +108,27 @@ import com.valviren.mpp.domain.payment.usecases.FilterPaymentMethodsUseCaseImpl
 import com.valviren.mpp.domain.productcatalog.repositories.ProductCatalogRepository
 import app.connectcode2.ConnectCodeValidator
 import app.feature.history.TokenRequester
+import app.connect.ConnectEventLogger
+import app.connect.ConnectFlowLauncher
+import app.activation2.SittingActivator
+import app.continuation.ActivateCodeUseCaseFactory
+import app.continuation.ActivateConnectCodeUseCase
+import app.continuation.CheckoutSource
+import app.continuation.SetCodeActiveUseCase
+import app.continuation.UserDetailsUpdater
+import app.dashboard.repository.SecurityModeRepositoryImpl
+import app.security.SecurityModeRepository2
+import com.valviren.mpp.domain.core.providers.SecurityModeProviderImpl
+import com.valviren.mpp.domain.core.usecases.GetSecurityModeUseCase
+import com.valviren.mpp.domain.core.usecases.GetSecurityModeUseCaseImpl
+import com.valviren.mpp.domain.core.usecases.UpdateSecurityModeUseCase
+import com.valviren.mpp.domain.core.usecases.UpdateSecurityModeUseCaseImpl
+import com.valviren.mpp.domain.talvenex.repositories.SecurityModeRepository
+import app.continuation.CheckoutStore
+import app.continuation.ClearStoredCodeUseCase
+import app.continuation.ConnectCodeRepositoryImpl
+import app.core.model.DeviceModel
+import app.feature.catalog.CacheDataStore
 import com.valviren.mpp.domain.score.interactors.ScoreDisplayInteractor
 import com.valviren.mpp.domain.score.interactors.ScoreDisplayInteractorImpl
 import com.valviren.mpp.domain.score.usecases.GetScoreDisplayUseCase
@@ -159,7 +180,7 @@ val definitionsModule: Module = module {
     single { EnvConfig(Environment2.PRODUCTION) }
     single<UserRepository> { UserRepositoryImpl(get(), get()) } binds arrayOf(UserIdProvider::class, StoredDataCleaner::class, ProfilingRepository::class)
     factory<UpdateUserUseCase> { UpdateUserUseCaseImpl(get()) }
-    factory { UserDetailsProviderImpl(get(), get()) }
+    factory { UserDetailsProviderImpl(get(), get()) } bind DeviceModel::class
     factory<GetUserProfilingUseCase> { GetUserProfilingUseCaseImpl(get()) }
     factory(definition = UserDefinitions(23) as Definition<ProfilingCompletedUseCase>)
     factory(definition = AccountDefinitions(18) as Definition<AccountDetailsInteractor>)
@@ -235,7 +256,26 @@ val definitionsModule: Module = module {
     // Its cases 1 and FeatureDefinitionsFactory's 22: the connect info's form types for the app's Json, and the connect code
     // repository over the requester and the data source (also a stored-data cleaner, cleared at logout).
     factory(named("ConnectCodeSerializersModule")) { ConnectCodeSerializersModule.module }
-    factory { app.feature.catalog.ConnectCodeRepository(get(), get()) } bind StoredDataCleaner::class
+    factory { app.feature.catalog.ConnectCodeRepository(get(), get()) } binds arrayOf(StoredDataCleaner::class, CacheDataStore::class)
+    // FetchCertificateContinuation's case 0 and FeatureDefinitionsFactory's 25 to 27: the stored code's clearing, the
+    // sitting activator's connect code repository (lookups and the user's names) and the connect flow's event logger.
+    factory { ClearStoredCodeUseCase(get()) }
+    factory { ConnectCodeRepositoryImpl(get(), get()) } binds arrayOf(CheckoutStore::class, CheckoutSource::class)
+    factory { ConnectEventLogger(get()) }
+    factory { ConnectFlowLauncher(get()) }
+    // The security mode that a connect code's sitting runs in, kept in memory (its repository, the use cases that read and
+    // set it, and their provider, which the sitting activator is given; FeatureDefinitionsFactory's case 12).
+    single<SecurityModeRepository> { SecurityModeRepositoryImpl() }
+    factory<GetSecurityModeUseCase> { GetSecurityModeUseCaseImpl(get(), get(), get()) }
+    factory<UpdateSecurityModeUseCase> { UpdateSecurityModeUseCaseImpl(get()) }
+    factory<SecurityModeRepository2> { SecurityModeProviderImpl(get(), get()) }
+    // FeatureDefinitionsFactory's cases 18 to 20 and the last, and FetchCertificateContinuation's case 3: the connect
+    // code's activation for a test or an order, the profiling form kept with it, and the sitting activator over them.
+    factory { SetCodeActiveUseCase(get()) }
+    factory { ActivateConnectCodeUseCase(get(), get()) }
+    factory { ActivateCodeUseCaseFactory(get(), get()) }
+    factory { UserDetailsUpdater(get()) }
+    factory { SittingActivator(get(), get(), get(), get(), get(), get(), get()) }
     // The score screen's data: a scored sitting of the sittings repository (scoredisplay's DefinitionIndex
     // cases 0 and 1).
     factory<GetScoreDisplayUseCase> { GetScoreDisplayUseCaseImpl(get()) }

@@ -4,7 +4,8 @@ import com.valviren.kmp.core.domain.models.SecurityMode
 
 interface UpdateSecurityModeUseCase {
     /**
-     * Result content is left untyped as Any?.
+     * Success carries no content (Unit), as the implementation and the providers that hand it on
+     * declare.
      */
-    suspend fun updateSecurityMode(securityMode: SecurityMode): Result<Any?>
+    suspend fun updateSecurityMode(securityMode: SecurityMode): Result<Unit>
 }

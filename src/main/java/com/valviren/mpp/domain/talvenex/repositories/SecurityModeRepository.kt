@@ -9,7 +9,7 @@ interface SecurityModeRepository : StoredDataCleaner {
     /**
      * Emits the current mode and any later changes.
      */
-    val securityMode: Flow<SecurityMode>
+    fun getSecurityMode(): Flow<SecurityMode>
 
     /**
      * Reports failure through the Result value rather than by throwing.

@@ -33,7 +33,7 @@ class GetSecurityModeUseCaseImpl(
             // The remote string must match an enum constant name exactly, case included.
             securityModeDefault = SecurityMode.valueOf(securityModeString)
         } catch (ex: IllegalArgumentException) {
-            crashReportingProvider.recordException(ex)
+            crashReportingProvider.logException(ex)
         }
         // The fallback or parsed mode is always written, so each call overwrites whatever mode was
         // stored.

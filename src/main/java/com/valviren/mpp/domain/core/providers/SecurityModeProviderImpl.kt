@@ -3,7 +3,7 @@ package com.valviren.mpp.domain.core.providers
 import com.valviren.kmp.core.domain.models.SecurityMode
 import com.valviren.mpp.domain.core.usecases.GetSecurityModeUseCase
 import com.valviren.mpp.domain.core.usecases.UpdateSecurityModeUseCase
-import security.SecurityModeRepository2
+import app.security.SecurityModeRepository2
 import kotlinx.coroutines.flow.Flow
 
 /**

@@ -9,6 +9,7 @@ import com.valviren.kmp.core.domain.models.SecurityMode
 import com.valviren.mpp.domain.talvenex.repositories.SecurityModeRepository
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.filterNotNull
 
 /**
  * Holds the security mode in memory only; null means unset, and the value is lost with the
@@ -18,8 +19,9 @@ class SecurityModeRepositoryImpl : SecurityModeRepository {
     private val securityModeFlow =
         MutableStateFlow<SecurityMode?>(null)
 
-    override fun getSecurityMode(): Flow<SecurityMode?> =
-        securityModeFlow
+    // An unset (null) mode is not emitted: readers get the mode once it is set.
+    override fun getSecurityMode(): Flow<SecurityMode> =
+        securityModeFlow.filterNotNull()
 
     override suspend fun setSecurityMode(securityMode: SecurityMode): Result<Unit> {
         // A state flow keeps just the latest value, so setting the same mode twice does not notify
@@ -34,10 +36,10 @@ class SecurityModeRepositoryImpl : SecurityModeRepository {
         when (event) {
             // These are matched by equality, unlike AssessmentSessionFinished, which is matched by
             // type.
-            SessionResumedEvent -> securityModeFlow.emit(null)
+            SessionResumedEvent.INSTANCE -> securityModeFlow.emit(null)
             is AssessmentSessionFinished -> securityModeFlow.emit(null)
-            AreaStateCollapsedEvent -> securityModeFlow.emit(null)
-            SessionEndedEvent -> securityModeFlow.emit(null)
+            AreaStateCollapsedEvent.INSTANCE -> securityModeFlow.emit(null)
+            SessionEndedEvent.INSTANCE -> securityModeFlow.emit(null)
             else -> throw IllegalStateException("Event ($event) handling not implemented.")
         }
         return Result.success(Unit)
