@@ -23,4 +23,9 @@ public abstract class AppImageViewBinding extends ViewDataBinding {
     }
 
     public abstract void setState(ConnectViewModel imageButtonState);
+
+    /** Inflates the full-screen connect layout, bound by ConnectFullscreenBinding, as the full-screen fragment calls it. */
+    public static AppImageViewBinding inflate(final android.view.LayoutInflater inflater, final android.view.ViewGroup root, final boolean attachToRoot) {
+        return new ConnectFullscreenBinding(inflater.inflate(com.valviren.R.layout.fragment_connect_full_screen, root, attachToRoot));
+    }
 }

@@ -1,6 +1,6 @@
 package app.connect.viewmodel
 
-class InvokeRepositorySuspendLambda(private val viewModel: ConnectViewModel) {
+internal class InvokeRepositorySuspendLambda(private val viewModel: ConnectViewModel) {
     suspend operator fun invoke() {
         // Any exception thrown by the repository call propagates to whoever invokes this.
         viewModel.repository.updateSecurityMode()

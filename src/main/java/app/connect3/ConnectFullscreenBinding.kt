@@ -7,18 +7,19 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.FragmentContainerView
-import androidx.lifecycle.B0_2
+import androidx.databinding.DataBindingComponent
+import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import app.connect2.ViewIds
-import app.connect.viewmodel.ConnectFullscreenViewModel
+import app.connect.viewmodel.ConnectViewModel as ConnectFullscreenViewModel
 import app.connect.viewmodel.EmitShowSignalSuspendLambda
-import app.view.listener.OnViewActionListener
-import bindingcallback.ClickHandler
+import app.view.callback.ViewCallback
+import clicks.ClickHandler
 
 /**
  * Dirty bits: 0x1 is the view model, 0x2 the one-time click listener setup.
  */
-class ConnectFullscreenBinding : AppImageViewBinding, OnViewActionListener {
+internal class ConnectFullscreenBinding : AppImageViewBinding, ViewCallback {
     /**
      * Starting at -1 marks every bit dirty until the first rebinding clears it.
      */
@@ -34,7 +35,7 @@ class ConnectFullscreenBinding : AppImageViewBinding, OnViewActionListener {
         bindingComponent: Any?,
         root: View,
         bindings: Array<Any?>,
-    ) : super(bindingComponent, root, bindings[1] as AppCompatImageView) {
+    ) : super(bindingComponent as DataBindingComponent?, root, bindings[1] as AppCompatImageView) {
         val temp: FragmentContainerView = bindings[4] as FragmentContainerView
         val temp1: Guideline = bindings[2] as Guideline
         val temp2: Guideline = bindings[3] as Guideline
@@ -53,20 +54,20 @@ class ConnectFullscreenBinding : AppImageViewBinding, OnViewActionListener {
     override fun setVariable(variableId: Int, variable: Any?): Boolean {
         var variableSet = true
         if (101 == variableId) {
-            setViewModel(variable as ConnectFullscreenViewModel?)
+            setState(variable as ConnectFullscreenViewModel?)
         } else {
             variableSet = false
         }
         return variableSet
     }
 
-    override fun setViewModel(viewModel: ConnectFullscreenViewModel?) {
-        this.viewModel = viewModel
+    override fun setState(viewModel: ConnectFullscreenViewModel?) {
+        this.state = viewModel
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x1L
         }
         notifyPropertyChanged(101)
-        super@ConnectFullscreenBinding.G()
+        requestRebind()
     }
 
     /**
@@ -93,7 +94,7 @@ class ConnectFullscreenBinding : AppImageViewBinding, OnViewActionListener {
         synchronized(this) {
             mDirtyFlags = 0x2L
         }
-        super@ConnectFullscreenBinding.G()
+        requestRebind()
     }
 
     override fun hasPendingBindings(): Boolean {
@@ -108,12 +109,12 @@ class ConnectFullscreenBinding : AppImageViewBinding, OnViewActionListener {
 
     val mCallback: ClickHandler
 
-    override fun onViewAction(index: Int, view: View?) {
-        val viewModel: ConnectFullscreenViewModel? = this.viewModel
+    override fun bindView(index: Int, view: View?) {
+        val viewModel: ConnectFullscreenViewModel? = this.state
         if (viewModel != null) {
             // The emit runs in the view model's coroutine scope; clicks before a view model is set
             // do nothing.
-            B0_2.h(viewModel).launch(block = EmitShowSignalSuspendLambda(viewModel, null))
+            viewModel.viewModelScope.launch { EmitShowSignalSuspendLambda(viewModel).invoke() }
         }
     }
 
