@@ -10,14 +10,7 @@ class CheckedChangeListener(val target: Any, val index: Int) : CompoundButton.On
 
     override fun onCheckedChanged(compoundButton: CompoundButton, checked: Boolean) {
         when (index) {
-            0 -> {
-                // Index 0 assumes the target is a CheckBoxComponentViewModel; any other type
-                // throws ClassCastException.
-                val checkBoxComponentViewModel = target as CheckBoxComponentViewModel
-                com.bumptech.glide.d_2.J(checkBoxComponentViewModel, checked)
-                // The error state is updated before the user input is stored.
-                checkBoxComponentViewModel.checkedUserInput.value = checked
-            }
+            0 -> CheckBoxCheckedChangeListener(target).onCheckedChanged(compoundButton, checked)
             else -> {
                 val chip = target as Chip
                 val internalListener = chip.k

@@ -6,5 +6,5 @@ import kotlin.Pair;
  * Supplies the pair that a form item is built from.
  */
 public interface ItemProvider {
-    Pair getPair();
+    Pair<String, String> getPair();
 }

@@ -1,13 +1,33 @@
 package com.bumptech.glide
 
+import android.graphics.Rect
+import android.view.View
+import android.view.ViewGroup
 import timber.log.Timber
 
 /**
- * The app's debug log of the proctoring and capture work.
+ * The app's debug log of the proctoring and capture work, and the lead form fields' view lookups.
  */
 object c_2 {
     @JvmStatic
     fun x(message: String) {
         Timber.d(message)
+    }
+
+    /** The view with [viewId] in [view]'s tree or the nearest ancestor's: the lead form's send button container seen from a field. */
+    @JvmStatic
+    fun o(viewId: Int, view: View): View? {
+        var parent: View? = view
+        while (parent != null) {
+            parent.findViewById<View>(viewId)?.let { return it }
+            parent = parent.parent as? ViewGroup
+        }
+        return null
+    }
+
+    /** Brings a focused form field on screen with room under it for the send button [container]. */
+    @JvmStatic
+    fun O(field: Any, view: View, container: View) {
+        view.requestRectangleOnScreen(Rect(0, 0, view.width, view.height + container.height))
     }
 }

@@ -4,10 +4,20 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import app.dialog.ErrorDialogConfig
+import app.talbefen.FormField
 import com.valviren.coreui.dialog.ErrorDialogFragment
 
 /** The app's own helpers that its callers reach as `d_2` (none of Glide's). */
 object d_2 {
+
+    /** Sets a lead form field's bit ([FormField.getLayoutIdValue]) in the form's completed mask when [valid], else clears it. */
+    @JvmStatic
+    fun J(field: FormField, valid: Boolean) {
+        @Suppress("UNCHECKED_CAST")
+        val mask = field.errorLiveData as androidx.lifecycle.MutableLiveData<Int>
+        val current = mask.value ?: 0
+        mask.value = if (valid) current or field.layoutIdValue else current and field.layoutIdValue.inv()
+    }
 
     /** Shows the error dialog over [activity]; [action] runs on its button (and on dismiss when the config says so). */
     @JvmStatic

@@ -26,8 +26,7 @@ class PhoneComponentViewModel (
      * The observable flag is left out of equals, hashCode and toString.
      */
     val observable = ObservableBoolean(false)
-    override val errorLiveData: MutableLiveData<Boolean>
-        get() = totalCompleted
+    override fun getErrorLiveData(): MutableLiveData<Boolean> = totalCompleted
 
     /**
      * Index 6 picks this model's case in IndexedListener.

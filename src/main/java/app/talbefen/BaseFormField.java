@@ -18,7 +18,7 @@ ViewFactory {
     public final int layoutId = ViewIds.lead_gen_forms_recycler;
     public final int spanCount;
     public final ClickHandler handler;
-    public final FocusChangeListener focusListener;
+    public final FormFieldFocusChangeListener focusListener;
 
     public BaseFormField() {
         // Fixed span count of 5 for every field built from this base.
@@ -26,7 +26,7 @@ ViewFactory {
         this.handler = new ClickHandler(this, 7);
         // Handlers receive this instance, so they must be created in the constructor after the
         // fields above.
-        this.focusListener = new FocusChangeListener(this, 2);
+        this.focusListener = new FormFieldFocusChangeListener(this, 2);
     }
 
     @Override

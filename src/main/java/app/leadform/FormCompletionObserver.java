@@ -1,6 +1,6 @@
 package app.leadform;
 
-import androidx.lifecycle.a0_2;
+import androidx.lifecycle.MediatorLiveData;
 
 import java.util.List;
 
@@ -14,9 +14,9 @@ import kotlin.jvm.functions.Function1;
 public final class FormCompletionObserver implements Function1 {
     public final int kind;
     public final LeadFormViewModel viewModel;
-    public final a0_2 result;
+    public final MediatorLiveData result;
 
-    public FormCompletionObserver(LeadFormViewModel viewModel, a0_2 result, int kind) {
+    public FormCompletionObserver(LeadFormViewModel viewModel, MediatorLiveData result, int kind) {
         this.kind = kind;
         this.viewModel = viewModel;
         this.result = result;
@@ -37,14 +37,14 @@ public final class FormCompletionObserver implements Function1 {
             }
             if (size > 0) {
                 int fullMask = LeadFormViewModel.fullMask(size);
-                a0_2 target = this.result;
+                MediatorLiveData target = this.result;
                 boolean complete = false;
                 // Only an exact match counts, so a mask holding bits beyond the list size reads as
                 // incomplete.
                 if (mask != null && mask.intValue() == fullMask) {
                     complete = true;
                 }
-                target.l(Boolean.valueOf(complete));
+                target.setValue(Boolean.valueOf(complete));
             }
         } else {
             Integer mask = (Integer) value;
@@ -53,8 +53,8 @@ public final class FormCompletionObserver implements Function1 {
             int size = components != null ? components.size() : -1;
             if (size > 0) {
                 int fullMask = LeadFormViewModel.fullMask(size);
-                a0_2 target = this.result;
-                target.l(Boolean.valueOf(mask != null && mask.intValue() == fullMask));
+                MediatorLiveData target = this.result;
+                target.setValue(Boolean.valueOf(mask != null && mask.intValue() == fullMask));
             }
         }
         return Unit.INSTANCE;

@@ -2,6 +2,7 @@ package app.leadform
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.liveData
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.talbefen.FormItem
@@ -16,7 +17,8 @@ internal fun LeadFormViewModel.loadForm(): LiveData<List<FormItem>> = liveData {
     titleText.value = leadFormData?.title
 
     val form = leadFormData?.let {
-        withContext(Dispatchers.Default) { ComponentListBuilder(leadFormData, this@loadForm) }
+        @Suppress("UNCHECKED_CAST")
+        withContext(Dispatchers.Default, ComponentListBuilder(leadFormData, this@loadForm, null) as suspend CoroutineScope.() -> List<FormItem>?)
             ?: emptyList()
     } ?: emptyList()
     // A null result or failed fetch emits an empty list, never nothing.

@@ -1,13 +1,12 @@
 package app.leadform;
 
-import androidx.lifecycle.B0_2;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.Transformations;
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.a0_2;
 
-import app.di.AppModules;
 import assessment.FunctionObserver;
 
 import com.valviren.mpp.domain.lorbenor.interactors.LeadFormInteractor;
@@ -22,15 +21,15 @@ public final class LeadFormViewModel extends ViewModel {
 
     public final MutableLiveData completedMask;
 
-    public final a0_2 firstSection;
+    public final LiveData firstSection;
 
     public final MutableLiveData formEvent;
 
     public final MutableLiveData formsState;
 
-    public final a0_2 isSubmitEnabled;
+    public final MediatorLiveData isSubmitEnabled;
 
-    public final androidx.lifecycle.l_2 leadFormFlow;
+    public final LiveData<java.util.List<app.talbefen.FormItem>> leadFormFlow;
 
     public final String leadId;
 
@@ -38,7 +37,7 @@ public final class LeadFormViewModel extends ViewModel {
 
     public final SavedStateHandle savedState;
 
-    public final a0_2 secondSection;
+    public final LiveData secondSection;
 
     public final MutableLiveData titleText;
 
@@ -51,35 +50,35 @@ public final class LeadFormViewModel extends ViewModel {
     public LeadFormViewModel(SavedStateHandle savedState, LeadFormInteractor leadFormInteractor) {
         this.savedState = savedState;
         this.leadFormInteractor = leadFormInteractor;
-        this.formsState = savedState.c(KEY_FORMS, false, null);
-        String str = (String) savedState.b("leadId");
+        this.formsState = savedState.getLiveData(KEY_FORMS);
+        String str = (String) savedState.get("leadId");
         // A missing leadId becomes an empty string.
         this.leadId = str == null ? "" : str;
-        this.firstSection = B0_2.k(this.formsState, new AppModules(12));
-        this.secondSection = B0_2.k(this.formsState, new AppModules(13));
+        this.firstSection = Transformations.map(this.formsState, new FormSectionIndex());
+        this.secondSection = Transformations.map(this.formsState, new FormSending());
         this.formEvent = new MutableLiveData();
-        this.leadFormFlow = B0_2.j(null, new LeadFormCoroutine(this, null), 3);
-        this.buttonText = savedState.c(KEY_BUTTON_TEXT, false, null);
-        this.titleText = savedState.c(KEY_TITLE_TEXT, false, null);
+        this.leadFormFlow = LoadFormCoroutineKt.loadForm(this);
+        this.buttonText = savedState.getLiveData(KEY_BUTTON_TEXT);
+        this.titleText = savedState.getLiveData(KEY_TITLE_TEXT);
         // The completed mask is seeded with 0 so that markCompleted and the observers see no
         // completed components at first.
-        this.completedMask = savedState.c(KEY_COMPLETED, true, 0);
+        this.completedMask = savedState.getLiveData(KEY_COMPLETED, 0);
         // Starts false and is recomputed from two sources: the mask and the component list.
-        a0_2 submitEnabled = new a0_2();
-        submitEnabled.l(Boolean.FALSE);
+        MediatorLiveData submitEnabled = new MediatorLiveData();
+        submitEnabled.setValue(Boolean.FALSE);
         FormCompletionObserver maskObserver = new FormCompletionObserver(this, submitEnabled, 0);
-        submitEnabled.m(this.completedMask, new FunctionObserver(1, maskObserver));
+        submitEnabled.addSource(this.completedMask, new FunctionObserver(1, maskObserver));
         FormCompletionObserver listObserver = new FormCompletionObserver(this, submitEnabled, 1);
-        submitEnabled.m(this.leadFormFlow, new FunctionObserver(1, listObserver));
+        submitEnabled.addSource(this.leadFormFlow, new FunctionObserver(1, listObserver));
         this.isSubmitEnabled = submitEnabled;
     }
 
     // Mask with one bit set for each of the first count components.
     public static int fullMask(int count) {
         int mask = 0;
-        Zq.i_2 iterator = Gs.l_2.V(0, count).iterator();
-        while (iterator.c) {
-            mask += 1 << iterator.a();
+        java.util.Iterator<Integer> iterator = kotlin.ranges.RangesKt.until(0, count).iterator();
+        while (iterator.hasNext()) {
+            mask += 1 << iterator.next();
         }
         return Math.min(mask, Integer.MAX_VALUE);
     }
@@ -89,8 +88,8 @@ public final class LeadFormViewModel extends ViewModel {
      * counts as 0.
      */
     public final void markCompleted(int flag) {
-        LiveData completed = this.completedMask;
+        MutableLiveData completed = this.completedMask;
         Integer current = (Integer) completed.getValue();
-        completed.j(flag | (current != null ? current.intValue() : 0));
+        completed.postValue(flag | (current != null ? current.intValue() : 0));
     }
 }

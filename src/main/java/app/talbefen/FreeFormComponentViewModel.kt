@@ -13,8 +13,7 @@ data class FreeFormComponentViewModel (
 ): BaseFormField() {
     override fun getLayoutIdValue(): Int = positionMask
 
-    override val errorLiveData: MutableLiveData<Boolean>
-        get() = totalCompleted
+    override fun getErrorLiveData(): MutableLiveData<Boolean> = totalCompleted
 
     override fun isChecked(): Boolean {
         // Any non-empty text passes, including whitespace only.

@@ -14,8 +14,7 @@ data class EmailComponentViewModel (
 ): BaseFormField() {
     override fun getLayoutIdValue(): Int = positionMask
 
-    override val errorLiveData: MutableLiveData<Boolean>
-        get() = totalCompleted
+    override fun getErrorLiveData(): MutableLiveData<Boolean> = totalCompleted
 
     override fun isChecked(): Boolean {
         val value = userInput.value ?: ""

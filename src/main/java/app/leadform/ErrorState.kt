@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import parcel.ErrorStateBase
 
-class ErrorState(val error: Throwable) : ErrorStateBase(), Parcelable {
+class ErrorState(val error: Throwable) : ErrorStateBase(0), Parcelable {
 
     override fun describeContents(): Int = 0
 

@@ -15,10 +15,10 @@ data class CheckBoxComponentViewModel(
     /**
      * Index 1 selects the check box branch of the shared focus listener.
      */
-    val focusChangeListener = FocusChangeListener(this, 1)
-    val checkedChangeListener = CheckedChangeListener(this, 0)
+    val focusChangeListener = FormFieldFocusChangeListener(this, 1)
+    val checkedChangeListener = CheckBoxCheckedChangeListener(this)
 
-    override fun findView(viewId: Int, view: View): View? {
+    override fun createView(viewId: Int, view: View): View? {
         return com.bumptech.glide.c_2.o(viewId, view)
     }
 
@@ -33,8 +33,10 @@ data class CheckBoxComponentViewModel(
         return Pair(id, (checked ?: false).toString())
     }
 
-    override val errorLiveData: MutableLiveData<Boolean>
-        get() = totalCompleted
+    override fun getErrorLiveData(): MutableLiveData<Boolean> = totalCompleted
+
+    // A check box counts as answered once checked, as its checked-change listener marks it.
+    override fun isChecked(): Boolean = checkedUserInput.value == true
 
     override fun getLayoutIdValue(): Int {
         return positionMask

@@ -4,7 +4,7 @@ import androidx.lifecycle.SavedStateHandle;
 
 import app.databinding.generated.LayoutIds;
 import app.talbefen.CheckBoxComponentViewModel;
-import app.talbefen.ChoiceComponent;
+import app.talbefen.ChoiceItem;
 import app.talbefen.EmailComponentViewModel;
 import app.talbefen.FormFieldType;
 import app.talbefen.FormItem;
@@ -25,7 +25,11 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 import kotlin.Unit;
+import kotlin.ResultKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
@@ -34,7 +38,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that turns the lead form data into list items and marks the components that need
  * no input as already completed.
  */
-public final class ComponentListBuilder extends Mq.h_2 implements Function2 {
+public final class ComponentListBuilder extends SuspendLambda implements Function2<Object, Object, Object> {
     public final LeadFormData $leadFormData;
     public final LeadFormViewModel this$0;
 
@@ -55,7 +59,7 @@ public final class ComponentListBuilder extends Mq.h_2 implements Function2 {
         }
         // The input is kept in saved state under "<fieldId>.input", so field ids must be unique
         // within a form.
-        return new EmailComponentViewModel(emailFormComponentData.getFieldId(), emailFormComponentData.getDisplayText(), com.google.android.gms.internal.mlkit_common.a_2.q("Invalid ", emailFormComponentData.getDisplayText()), emailFormComponentData.getPlaceholderText(), 1 << index, leadFormViewModel.completedMask, leadFormViewModel.savedState.c(String.format("%s.input", Arrays.copyOf(new Object[]{emailFormComponentData.getFieldId()}, 1)), false, null));
+        return new EmailComponentViewModel(emailFormComponentData.getFieldId(), emailFormComponentData.getDisplayText(), "Invalid " + emailFormComponentData.getDisplayText(), emailFormComponentData.getPlaceholderText(), 1 << index, leadFormViewModel.completedMask, leadFormViewModel.savedState.getLiveData(String.format("%s.input", Arrays.copyOf(new Object[]{emailFormComponentData.getFieldId()}, 1))));
     }
 
     public static final PhoneComponentViewModel buildPhoneComponent(FormComponentData formComponentData, LeadFormViewModel leadFormViewModel, int index) {
@@ -65,14 +69,14 @@ public final class ComponentListBuilder extends Mq.h_2 implements Function2 {
         }
         String fieldId = phoneNumberFormComponentData.getFieldId();
         String displayText = phoneNumberFormComponentData.getDisplayText();
-        String errorText = com.google.android.gms.internal.mlkit_common.a_2.q("Invalid ", phoneNumberFormComponentData.getDisplayText());
+        String errorText = "Invalid " + phoneNumberFormComponentData.getDisplayText();
         String placeholderText = phoneNumberFormComponentData.getPlaceholderText();
         // The dial code is kept under "<fieldId>.code", seeded with the dial prefix, next to the
         // "<fieldId>.input" entry.
         String codeKey = String.format("%s.code", Arrays.copyOf(new Object[]{phoneNumberFormComponentData.getFieldId()}, 1));
         String dialPrefix = phoneNumberFormComponentData.getDialPrefix();
         SavedStateHandle savedStateHandle = leadFormViewModel.savedState;
-        return new PhoneComponentViewModel(fieldId, displayText, errorText, placeholderText, 1 << index, leadFormViewModel.completedMask, savedStateHandle.c(codeKey, true, dialPrefix), savedStateHandle.c(String.format("%s.input", Arrays.copyOf(new Object[]{phoneNumberFormComponentData.getFieldId()}, 1)), false, null));
+        return new PhoneComponentViewModel(fieldId, displayText, errorText, placeholderText, 1 << index, leadFormViewModel.completedMask, savedStateHandle.getLiveData(codeKey, dialPrefix), savedStateHandle.getLiveData(String.format("%s.input", Arrays.copyOf(new Object[]{phoneNumberFormComponentData.getFieldId()}, 1))));
     }
 
     public static final FreeFormComponentViewModel buildFreeFormComponent(FormComponentData formComponentData, LeadFormViewModel leadFormViewModel, int index) {
@@ -80,7 +84,7 @@ public final class ComponentListBuilder extends Mq.h_2 implements Function2 {
         if (!freeFormComponentData.isMandatory()) {
             leadFormViewModel.markCompleted(1 << index);
         }
-        return new FreeFormComponentViewModel(freeFormComponentData.getFieldId(), freeFormComponentData.getDisplayText(), com.google.android.gms.internal.mlkit_common.a_2.q("Invalid ", freeFormComponentData.getDisplayText()), freeFormComponentData.getPlaceholderText(), 1 << index, leadFormViewModel.completedMask, leadFormViewModel.savedState.c(String.format("%s.input", Arrays.copyOf(new Object[]{freeFormComponentData.getFieldId()}, 1)), false, null));
+        return new FreeFormComponentViewModel(freeFormComponentData.getFieldId(), freeFormComponentData.getDisplayText(), "Invalid " + freeFormComponentData.getDisplayText(), freeFormComponentData.getPlaceholderText(), 1 << index, leadFormViewModel.completedMask, leadFormViewModel.savedState.getLiveData(String.format("%s.input", Arrays.copyOf(new Object[]{freeFormComponentData.getFieldId()}, 1))));
     }
 
     public static final CheckBoxComponentViewModel buildCheckBoxComponent(FormComponentData formComponentData, LeadFormViewModel leadFormViewModel, int index) {
@@ -88,7 +92,7 @@ public final class ComponentListBuilder extends Mq.h_2 implements Function2 {
         if (!checkboxFormComponentData.isMandatory()) {
             leadFormViewModel.markCompleted(1 << index);
         }
-        return new CheckBoxComponentViewModel(checkboxFormComponentData.getFieldId(), checkboxFormComponentData.getDisplayText(), 1 << index, leadFormViewModel.completedMask, leadFormViewModel.savedState.c(String.format("%s.input", Arrays.copyOf(new Object[]{checkboxFormComponentData.getFieldId()}, 1)), false, null));
+        return new CheckBoxComponentViewModel(checkboxFormComponentData.getFieldId(), checkboxFormComponentData.getDisplayText(), 1 << index, leadFormViewModel.completedMask, leadFormViewModel.savedState.getLiveData(String.format("%s.input", Arrays.copyOf(new Object[]{checkboxFormComponentData.getFieldId()}, 1))));
     }
 
     // Info components need no input, so they count as completed right away.
@@ -110,8 +114,8 @@ public final class ComponentListBuilder extends Mq.h_2 implements Function2 {
 
     @Override
     public final Object invokeSuspend(Object result) {
-        Lq.a_2 coroutineSingletons = Lq.a_2.COROUTINE_SUSPENDED;
-        android.support.v4.media.session.f_2.R(result);
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
         Iterable iterable = this.$leadFormData.getComponentList();
         LeadFormViewModel leadFormViewModel = this.this$0;
         ArrayList arrayList = new ArrayList();
@@ -121,20 +125,20 @@ public final class ComponentListBuilder extends Mq.h_2 implements Function2 {
             // The index can only go negative after more than Integer.MAX_VALUE items; the code
             // then throws.
             if (index < 0) {
-                Gq.q_2.e0();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             FormComponentData formComponentData = (FormComponentData) item;
             FormFieldType formFieldType = FormFieldType.USER_FREEFORM;
             FormItem formItem = null;
             if (formComponentData instanceof EmailFormComponentData) {
-                formItem = new ChoiceComponent(buildEmailComponent(formComponentData, leadFormViewModel, index), LayoutIds.component_email);
+                formItem = new ChoiceItem(buildEmailComponent(formComponentData, leadFormViewModel, index), LayoutIds.component_email);
             } else if (formComponentData instanceof PhoneNumberFormComponentData) {
-                formItem = new ChoiceComponent(buildPhoneComponent(formComponentData, leadFormViewModel, index), LayoutIds.component_phone_number);
+                formItem = new ChoiceItem(buildPhoneComponent(formComponentData, leadFormViewModel, index), LayoutIds.component_phone_number);
             } else if (formComponentData instanceof FreeFormComponentData) {
-                formItem = new ChoiceComponent(buildFreeFormComponent(formComponentData, leadFormViewModel, index), LayoutIds.component_free_form);
+                formItem = new ChoiceItem(buildFreeFormComponent(formComponentData, leadFormViewModel, index), LayoutIds.component_free_form);
             } else if (formComponentData instanceof CheckboxFormComponentData) {
-                formItem = new ChoiceComponent(buildCheckBoxComponent(formComponentData, leadFormViewModel, index), LayoutIds.component_check_box);
+                formItem = new ChoiceItem(buildCheckBoxComponent(formComponentData, leadFormViewModel, index), LayoutIds.component_check_box);
             } else if (formComponentData instanceof InfoFormComponentData) {
                 formItem = new TextItem(buildInfoComponent(formComponentData, leadFormViewModel, index), LayoutIds.component_info);
             }

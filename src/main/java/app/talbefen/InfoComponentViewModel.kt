@@ -8,9 +8,9 @@ data class InfoComponentViewModel(val id: String, val text: String?) : ItemProvi
     /**
      * Index 0 selects the info branch; this row has no validation on focus loss.
      */
-    val focusChangeListener = FocusChangeListener(this, 0)
+    val focusChangeListener = FormFieldFocusChangeListener(this, 0)
 
-    override fun findView(viewId: Int, view: View): View? {
+    override fun createView(viewId: Int, view: View): View? {
         return com.bumptech.glide.c_2.o(viewId, view)
     }
 
