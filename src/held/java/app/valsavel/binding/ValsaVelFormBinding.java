@@ -2,8 +2,8 @@ package app.valsavel.binding;
 
 import android.view.View;
 
-import androidx.databinding.f_2;
-import androidx.databinding.r_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.leadform.LeadFormViewModel;
@@ -15,7 +15,7 @@ import com.google.android.material.button.MaterialButton;
  * Data-binding holder for the lead-gen form layout; the view fields are fixed at construction,
  * while fragment and view model are set later through the abstract setters.
  */
-public abstract class ValsaVelFormBinding extends r_2 {
+public abstract class ValsaVelFormBinding extends ViewDataBinding {
     public final MaterialButton actionButton;
 
     public ValsaVelFormFragment fragment;
@@ -24,7 +24,7 @@ public abstract class ValsaVelFormBinding extends r_2 {
 
     public LeadFormViewModel viewModel;
 
-    public ValsaVelFormBinding(f_2 bindingComponent, View root, RecyclerView recyclerView, MaterialButton actionButton) {
+    public ValsaVelFormBinding(DataBindingComponent bindingComponent, View root, RecyclerView recyclerView, MaterialButton actionButton) {
         // The 2 passed up is the count of local field ids the base binding tracks for this layout.
         super(2, root, bindingComponent);
         this.recyclerView = recyclerView;

@@ -3,13 +3,14 @@ package app.valsavel.binding
 import android.util.SparseIntArray
 import android.view.View
 import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.RecyclerView
 import app.leadform.LeadFormViewModel
-import app.valsavel.R
-import app.recyclerview.RecyclerViewExtensions
+import com.valviren.R
+import app.recyclerview.addDecorationIfNotNull
 import app.ui.listeners.ClickForwarder
 import app.ui.listeners.IndexedViewListener
-import bindings.TextBindingAdapter
+import app.bindingadapters.TextBindingAdapter
 import com.valviren.features.lorbenor.forms.ValsaVelFormFragment
 import com.google.android.material.button.MaterialButton
 
@@ -73,7 +74,7 @@ class ValsaVelFormFragmentBinding2 private constructor(root: View, bindings: Arr
     }
 
     override fun setFragment(Fragment: ValsaVelFormFragment?) {
-        this.mFragment = Fragment
+        this.fragment = Fragment
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 4L
         }
@@ -82,7 +83,7 @@ class ValsaVelFormFragmentBinding2 private constructor(root: View, bindings: Arr
     }
 
     override fun setViewModel(ViewModel: LeadFormViewModel?) {
-        this.mViewModel = ViewModel
+        this.viewModel = ViewModel
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 8L
         }
@@ -91,8 +92,8 @@ class ValsaVelFormFragmentBinding2 private constructor(root: View, bindings: Arr
     }
 
     /**
-     * localFieldId is the index passed to updateLiveDataRegistration: 0 for viewModel.loading and
-     * 1 for viewModel.errors.
+     * localFieldId is the index passed to updateLiveDataRegistration: 0 for viewModel.buttonText and
+     * 1 for viewModel.isSubmitEnabled.
      */
     override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean {
         when (localFieldId) {
@@ -108,7 +109,7 @@ class ValsaVelFormFragmentBinding2 private constructor(root: View, bindings: Arr
 
     override fun onItemClick(position: Int, view: View) {
         // Position and view are ignored. Without a fragment the click does nothing.
-        val fragment = mFragment
+        val fragment = this.fragment
         if (fragment != null) {
             fragment.submitForm()
         }
@@ -143,8 +144,8 @@ class ValsaVelFormFragmentBinding2 private constructor(root: View, bindings: Arr
             dirtyFlags = mDirtyFlags
             mDirtyFlags = 0L
         }
-        val ViewModelFragment: ValsaVelFormFragment? = mFragment
-        val ViewModelViewModel: LeadFormViewModel? = mViewModel
+        val ViewModelFragment: ValsaVelFormFragment? = fragment
+        val ViewModelViewModel: LeadFormViewModel? = viewModel
         // 0x14 is the fragment bit (0x4) or a full rebind (0x10).
         val fragmentFlags = dirtyFlags and 0x14L
         var dataViewModelLoadingGetValue: String? = null
@@ -157,16 +158,16 @@ class ValsaVelFormFragmentBinding2 private constructor(root: View, bindings: Arr
         // narrows it to loading, and 0x1a narrows it to errors.
         if ((dirtyFlags and 0x1bL) != 0L) {
             if ((dirtyFlags and 0x19L) != 0L) {
-                // read viewModel.loading
-                val ModelLoading = ViewModelViewModel?.loading
+                // read viewModel.buttonText
+                val ModelLoading = ViewModelViewModel?.buttonText as LiveData<String>?
                 // Registering again on every pass moves the observer to the current LiveData, or
                 // drops it when the view model is null.
                 updateLiveDataRegistration(0, ModelLoading)
                 dataViewModelLoadingGetValue = ModelLoading?.value
             }
             if ((dirtyFlags and 0x1aL) != 0L) {
-                // read viewModel.errors
-                val viewModelErrors = ViewModelViewModel?.errors
+                // read viewModel.isSubmitEnabled
+                val viewModelErrors = ViewModelViewModel?.isSubmitEnabled as LiveData<Boolean>?
                 updateLiveDataRegistration(1, viewModelErrors)
                 // safeUnbox turns a null value into false, which leaves the button disabled.
                 viewModelErrorsValue = safeUnbox(viewModelErrors?.value)
@@ -179,7 +180,7 @@ class ValsaVelFormFragmentBinding2 private constructor(root: View, bindings: Arr
             if (errorLazyValue != null) {
                 recyclerView.adapter = errorLazyValue
             }
-            RecyclerViewExtensions.addDecorationIfNotNull(this.recyclerView, progressLazyValue)
+            this.recyclerView.addDecorationIfNotNull(progressLazyValue)
         }
 
         if ((dirtyFlags and 0x1aL) != 0L) {
@@ -193,7 +194,7 @@ class ValsaVelFormFragmentBinding2 private constructor(root: View, bindings: Arr
         }
 
         if ((dirtyFlags and 0x19L) != 0L) {
-            TextBindingAdapter.setText(this.actionButton, dataViewModelLoadingGetValue)
+            TextBindingAdapter.bindText(this.actionButton, dataViewModelLoadingGetValue)
         }
     }
 

@@ -10,7 +10,6 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import bindingsupport.IncludedLayouts;
 import com.valviren.features.lorbenor.forms.ValsaVelFormFragment;
 import app.country.LayoutIds;
 import app.ui.components.ErrorViewModel;
@@ -143,8 +142,8 @@ public final class ValsaVelFormFragmentBindingImpl extends ValsaVelFormFragmentB
 
       if(fragmentDirty != 0L) {
          this.imageButtons.setFragment(fragment);
-         this.form.setViewModel(formState);
-         this.actionBinding.setViewModel(errorModel);
+         this.form.setViewModel(errorModel);
+         this.actionBinding.setViewModel(formState);
       }
 
       if((dirtyFlags & 0x182L) != 0L) {
@@ -283,7 +282,7 @@ public final class ValsaVelFormFragmentBindingImpl extends ValsaVelFormFragmentB
     * change.
     */
    @Override
-   public final boolean t(int localFieldId, int fieldId, Object object) {
+   public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       boolean changed;
       switch(localFieldId) {
       case 0:
