@@ -37,6 +37,9 @@ import com.valviren.mpp.data.dtos.certificate.response.GenerateCertificateRespon
 import com.valviren.mpp.data.dtos.payment.responses.CertificateDetailsDTO
 import com.valviren.kmp.core.data.dtos.SittingDto
 import com.valviren.mpp.data.dtos.sittings.SittingsWrapperDto
+import com.valviren.kmp.retake.data.dtos.AssessmentRetakePermissionDto
+import com.valviren.kmp.retake.data.dtos.AssessmentRetakePermissionsResponseWrapper
+import app.flow.sittings.TestVariant
 import java.net.InetAddress
 import java.time.LocalDate
 import java.time.ZoneOffset
@@ -202,6 +205,7 @@ class AppServer(private val port: Int = 0) {
             "GET /certificate" -> certificate(userOf(exchange), query["user_id"], query["sitting_id"], query["product_id"])
             "GET /connectcode" -> userOf(exchange).let { validateConnectCode(query["connect_code"], query["assessment_skill"]) }
             "GET /exam/sittings" -> listSittings(userOf(exchange), query["user_id"])
+            "GET /exam/retake" -> retakePermissions(userOf(exchange), query["user_id"])
             "POST /exam/test" -> startExam(userOf(exchange), json.parseToJsonElement(body).jsonObject)
             "POST /exam/test/progress" -> submitResponses(userOf(exchange), json.parseToJsonElement(body).jsonObject)
             "PUT /exam/test" -> finishExam(userOf(exchange), json.parseToJsonElement(body).jsonObject)
@@ -473,6 +477,27 @@ class AppServer(private val port: Int = 0) {
         return json.encodeToString(SittingsWrapperDto.serializer(), SittingsWrapperDto(list))
     }
 
+    /**
+     * Each test type may be taken again once [RETAKE_WAIT_SECONDS] have passed since the start of
+     * the user's last completed sitting of it.
+     */
+    private fun retakePermissions(caller: String, userId: String?): String {
+        if (userId != caller) throw ApiException(403, "Not allowed to read another user's permissions")
+        val completed = sittings[caller].orEmpty().let { synchronized(it) { it.toList() } }
+            .filter { it.status == TestSessionStatus.COMPLETED }
+        val now = kotlinx.datetime.Clock.System.now().epochSeconds
+        val results = listOf(TestFormat.CORE_SKILLS to TestVariant.CORE_SKILLS, TestFormat.SPEAKING to TestVariant.SPEAKING,
+            TestFormat.WRITING to TestVariant.WRITING).map { (format, variant) ->
+            val last = completed.filter { format in it.assessmentSkills }.maxOfOrNull { it.startedAt.epochSeconds }
+            val wait = if (last == null) 0 else maxOf(0L, last + RETAKE_WAIT_SECONDS - now).toInt()
+            AssessmentRetakePermissionDto(
+                variant, wait == 0, if (wait == 0) "" else "You took this test recently",
+                if (wait == 0) "" else "You can take it again in ${(wait + 3599) / 3600} hours.", wait
+            )
+        }
+        return json.encodeToString(AssessmentRetakePermissionsResponseWrapper.serializer(), AssessmentRetakePermissionsResponseWrapper(results))
+    }
+
     private fun field(body: JsonObject, name: String) =
         body[name]?.jsonPrimitive?.contentOrNull ?: throw IllegalArgumentException("$name missing")
 
@@ -574,6 +599,8 @@ class AppServer(private val port: Int = 0) {
 }
 
 private const val MAX_FAILED_SIGN_INS = 5
+
+private const val RETAKE_WAIT_SECONDS = 24 * 3600L
 
 /** Runs the server on its own: `AppServer [port]` (8089 unless given, ServerConfigProvider's default). */
 fun main(args: Array<String>) {

@@ -134,7 +134,7 @@ class FileCache : KoinComponent {
     encoded
   }
 
-  private fun deleteFile(path: String) = runCatching {
+  fun deleteFile(path: String) = runCatching {
     val file = File(path)
     if (file.exists() && !file.deleteRecursively()) {
       throw Throwable("File ${file.name} failed to delete.")

@@ -1,5 +1,26 @@
 package app.flow.filter
 
+import app.camera2.ResultRepository
+import app.feature.notification.CachedRepositoryWrapper
+import app.feature.notification.ContextualRepositoryWrapper
+import app.filecache.FileCache
+import app.itemflow.ItemFlowStore
+import app.journey.JourneyDataRepository
+import app.recording.file.RecordingFileStore
+import app.recording.flow.RecordingStore
+import app.tellano.ClearStoredDataUseCase
+import app.tellano.JourneyDurationRecorder
+import app.tellano.StartJourneyUseCase
+import app.tellano.TellaNoAttemptCreator
+import app.tellano.TellaNoVideoUploader
+import assessment.retake.RetakePermissionChecker
+import flow.fetch.AssessmentRepository
+import mediastorage.MediaStorage
+import retake.RetakePermissionsService
+import storage.ConfigProvider
+import sytarel.analytics.events.AttemptRepository
+import tellano.journey.JourneyRepository
+
 import android.content.Context
 import apiclient.APIConfig
 import apiclient.ApiService
@@ -269,4 +290,27 @@ val definitionsModule: Module = module {
     // writing flag, kept in one repository (a single, as app/di/AppModules.kt's dataModule binds it).
     factory { SpokenFeatureAvailabilityRemoteSource(get(), get()) }
     single<FeatureFlagRepository> { FeatureFlagRepositoryImpl(get(), get()) }
+    // Whether a test may start: the user's retake permissions from the server, kept to the flow's test type
+    // (scoredisplay's DefinitionIndex builds the repository as FetchRetakeHandler).
+    factory { RetakePermissionsService(get(), get()) }
+    factory { RecordingFileStore(get()) }
+    factory { RecordingStore(get()) }
+    factory { RetakePermissionChecker(get(), get(), get()) }
+    factory { AssessmentRepository(get()) }
+    // The room scan's journey and its use cases (app/di4's DefinitionDispatcher, its cases 7, 8 and 14 to 22),
+    // its videos uploaded to the media storage.
+    factory { AttemptRepository(get()) }
+    factory { ItemFlowStore() }
+    factory { JourneyDataRepository(get(), get(), FileCache(), get(), get()) }
+    single { JourneyRepository(get(), get()) }
+    factory { StartJourneyUseCase(get(), get()) }
+    factory { TellaNoAttemptCreator(get(), get(), get()) }
+    factory { JourneyDurationRecorder(get(), get()) }
+    single<ConfigProvider> { MediaStorage(androidApplication().filesDir) }
+    factory { TellaNoVideoUploader(get(), get(), FileCache(), get(), get(), get()) }
+    factory { ClearStoredDataUseCase(get()) }
+    factory { ResultRepository(get(), get(), get(), get(), get()) }
+    // The pre-flight checks' analytics logger (PaymentDependencyFactory's cases 6 and 7).
+    factory { ContextualRepositoryWrapper(get()) }
+    factory { CachedRepositoryWrapper(get()) }
 }

@@ -21,7 +21,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Maps the checks screens' layouts (the checks activity, the sound check and the camera
+ * Maps the checks screens' layouts (the checks activity, the test intro, the sound check and the camera
  * permission and camera check screens) to their bindings; other layouts answer null.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
@@ -39,6 +39,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // module's own mapper is built.
         LAYOUT_TAGS.put("layout/dialog_i_have_a_problem_0", R.layout.dialog_i_have_a_problem);
         LAYOUT_TAGS.put("layout/fragment_photo_motivation_0", R.layout.fragment_photo_motivation);
+        LAYOUT_TAGS.put("layout/fragment_intro_0", R.layout.fragment_intro);
     }
 
     @Override
@@ -64,6 +65,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new app.binding.sytarel.ProblemDialogBindingImpl(view);
         } else if (layoutId == R.layout.fragment_photo_motivation) {
             return new app.binding.sytarel.PhotoMotivationBindingImpl(view);
+        } else if (layoutId == R.layout.fragment_intro) {
+            return new app.binding5.ImageOneButtonFlipperBinding(bindingComponent, view);
         }
         return new FragmentCameraProctoringCheckBinding(bindingComponent, view);
     }

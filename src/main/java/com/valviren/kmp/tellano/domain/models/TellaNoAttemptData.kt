@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * One room scan attempt: the back recording is required, the front recording may be absent.
  */
 @Serializable
-internal data class TellaNoAttemptData(
+data class TellaNoAttemptData(
     val backRecordingData: TellaNoVideoData,
     val frontRecordingData: TellaNoVideoData?
 )

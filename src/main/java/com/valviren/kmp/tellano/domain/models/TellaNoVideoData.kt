@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Serializable reference to one recorded video: its attempt id, file name and file path.
  */
 @Serializable
-internal data class TellaNoVideoData(
+data class TellaNoVideoData(
     val attemptId: String,
     val fileName: String,
     val filePath: String
