@@ -14,7 +14,7 @@ import app.flow.sittings.FlowType
 import layouts.IncludedLayouts
 import org.slf4j.helpers.m_2
 import app.capture.PaymentMethodMapper
-import app.preflight2.TalveNexIntroViewModel
+import app.preflight2.IntroViewModelFactory
 import registry.DependencyRegistry
 import app.core.model.CrashReportingProvider
 import app.camera2.ResultRepository
@@ -34,6 +34,7 @@ class AssessmentViewModelFactory : AbstractSavedStateViewModelFactory, Dependenc
      */
     val kind: Int
     val flowType: FlowType
+    val owner: SavedStateRegistryOwner
 
     /**
      * Dependencies are looked up in the root scope on every call, not cached by the factory, so
@@ -57,22 +58,8 @@ class AssessmentViewModelFactory : AbstractSavedStateViewModelFactory, Dependenc
                 @Suppress("UNCHECKED_CAST")
                 TellaNoViewModel(context, flowType, tiltTracker, resultRepository, handle, crashReportingProvider, journeyEmitter, maxDurationProvider, skipFlagUseCase) as T
             }
-            else -> {
-                // Only the preflight class is accepted here. Any other class throws before a
-                // single dependency is resolved.
-                if (modelClass != TalveNexIntroViewModel::class.java) {
-                    throw NoSuchViewModelException("No such ViewModel of name ${modelClass.canonicalName}")
-                }
-                val scope = (m_2.m().registry as DependencyRegistry).rootScope
-                val sittingActivator = scope.get(null, null, SittingActivator::class) as SittingActivator
-                val securityInfo = (m_2.m().registry as DependencyRegistry).rootScope.get(null, null, SecurityInfo::class) as SecurityInfo
-                val assessmentRepository = (m_2.m().registry as DependencyRegistry).rootScope.get(null, null, AssessmentRepository::class) as AssessmentRepository
-                val crashReportingProvider = (m_2.m().registry as DependencyRegistry).rootScope.get(null, null, CrashReportingProvider::class) as CrashReportingProvider
-                val paymentMethodMapper = (m_2.m().registry as DependencyRegistry).rootScope.get(null, null, PaymentMethodMapper::class) as PaymentMethodMapper
-                val cachedRepositoryWrapper = (m_2.m().registry as DependencyRegistry).rootScope.get(null, null, CachedRepositoryWrapper::class) as CachedRepositoryWrapper
-                @Suppress("UNCHECKED_CAST")
-                TalveNexIntroViewModel(sittingActivator, securityInfo, assessmentRepository, crashReportingProvider, paymentMethodMapper, cachedRepositoryWrapper, flowType) as T
-            }
+            // The preflight kind is moved into IntroViewModelFactory.
+            else -> IntroViewModelFactory(owner, flowType).create(key, modelClass, handle)
         }
     }
 
@@ -83,6 +70,7 @@ class AssessmentViewModelFactory : AbstractSavedStateViewModelFactory, Dependenc
     constructor(flowType: FlowType, owner: SavedStateRegistryOwner) : super(owner, null) {
         this.kind = 0
         this.flowType = flowType
+        this.owner = owner
     }
 
     /**
@@ -91,6 +79,7 @@ class AssessmentViewModelFactory : AbstractSavedStateViewModelFactory, Dependenc
     constructor(owner: SavedStateRegistryOwner, flowType: FlowType) : super(owner, null) {
         this.kind = 1
         this.flowType = flowType
+        this.owner = owner
     }
 
     /**
