@@ -3,6 +3,9 @@ package com.bumptech.glide
 import android.graphics.Rect
 import android.view.View
 import android.view.ViewGroup
+import android.app.Application
+import android.content.pm.PackageManager
+import org.koin.core.context.GlobalContext
 import timber.log.Timber
 
 /**
@@ -30,4 +33,10 @@ object c_2 {
     fun O(field: Any, view: View, container: View) {
         view.requestRectangleOnScreen(Rect(0, 0, view.width, view.height + container.height))
     }
+    /**
+     * Whether the device can stream from its front and back cameras at once.
+     */
+    @JvmStatic
+    fun v(): Boolean =
+        GlobalContext.get().get<Application>().packageManager.hasSystemFeature(PackageManager.FEATURE_CAMERA_CONCURRENT)
 }
