@@ -32,17 +32,8 @@ class MultiViewModelFactory(private val variant: Int) : ViewModelProvider.Factor
         // The unchecked cast to T holds only because each branch checks modelClass first; a
         // mismatched pair in a branch below would surface as a ClassCastException at the caller.
         val model = when (variant) {
-            0 -> {
-                // Variant 0 builds exactly one type; any other class is rejected rather than built
-                // wrong.
-                if (modelClass != BelvaZaViewModel::class.java) {
-                    throw IllegalStateException("DialogViewModelProvider does not implement $modelClass construction.")
-                }
-                BelvaZaViewModel(
-                    get<ExamResultSubmitter>(),
-                    get<PerformanceRepository>(),
-                )
-            }
+            // Variant 0 is DialogViewModelProvider's.
+            0 -> DialogViewModelProvider().create(modelClass)
 
             1 -> {
                 when {

@@ -7,6 +7,11 @@ import com.valviren.R;
  */
 public final class DradaNexStrings {
     public static final int section_start_countdown_text = R.string.section_start_countdown_text;
+    public static final int dialog_error_generic_alert_icon_description = R.string.dialog_error_generic_alert_icon_description;
+    public static final int leave_test_dialog_title = R.string.leave_test_dialog_title;
+    public static final int leave_test_dialog_body = R.string.leave_test_dialog_body;
+    public static final int leave_test_dialog_btn_back = R.string.leave_test_dialog_btn_back;
+    public static final int leave_test_dialog_btn_exit = R.string.leave_test_dialog_btn_exit;
 
     private DradaNexStrings() {
     }

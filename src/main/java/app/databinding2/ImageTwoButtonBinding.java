@@ -1,6 +1,8 @@
 package app.databinding2;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.databinding.ViewDataBinding;
@@ -24,6 +26,15 @@ public final class ImageTwoButtonBinding extends FrameBaseBinding2 {
         // Slot 1 of the mapped bindings holds the included layout's binding; the array size 2
         // covers the root frame at slot 0.
         INCLUDES.setIncludes(0, new String[]{"view_image_two_button"}, new int[]{1}, new int[]{LayoutIds.view_image_two_button});
+    }
+
+    /** The leave dialog's static inflate (the language test's mapper, which maps its layout here, is held). */
+    public static ImageTwoButtonBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToParent) {
+        View view = inflater.inflate(com.valviren.R.layout.dialog_fragment_leave_assessment, root, false);
+        if (attachToParent) {
+            root.addView(view);
+        }
+        return new ImageTwoButtonBinding(view);
     }
 
     public ImageTwoButtonBinding(View view) {

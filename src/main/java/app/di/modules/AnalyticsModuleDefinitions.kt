@@ -9,6 +9,7 @@ import app.config3.AnalyticsLoggerDefinitions
 import app.core.crypto.Analytics
 import app.manifest.AnalyticsDataSource
 import com.valviren.mpp.domain.analytics.repository.AnalyticsRepository
+import com.valviren.mpp.domain.analytics.repository.PerformanceRepository
 import com.valviren.mpp.domain.analytics.usecases.AnalyticsAssessmentLogger
 import com.valviren.mpp.domain.analytics.usecases.AnalyticsAssessmentLoggerImpl
 import com.valviren.mpp.domain.analytics.usecases.AnalyticsAttributionLogger
@@ -33,6 +34,7 @@ import com.valviren.mpp.domain.core.repositories.AttributionDataProvider
 import org.koin.core.definition.Definition
 import org.koin.core.module.Module
 import org.koin.dsl.binds
+import performance.PerformanceTraces
 
 /**
  * The module bodies of the analytics trackers (case 18) and of the analytics loggers (case 19) of
@@ -70,6 +72,8 @@ class AnalyticsModuleDefinitions(@JvmField val caseIndex: Int) : (Module) -> Uni
                 module.factory(definition = AnalyticsLoggerDefinitions(13) as Definition<AnalyticsDeleteAccountLogger>)
                 module.factory(definition = AnalyticsDefinitions(24) as Definition<AnalyticsInstallReferrerLogger>)
                 module.factory(definition = AnalyticsDefinitions(25) as Definition<AnalyticsDashboardLogger>)
+                // The performance traces (a stand-in for the monitoring service) that the test's end stops.
+                module.single<PerformanceRepository> { PerformanceTraces() }
                 // The App Center logger under the type that the repository resolves it by.
                 module.single(definition = AnalyticsDefinitions(27) as Definition<AppCenterLogger>)
                 // A factory, not a single, yet the Analytics type is mapped onto it too, so each

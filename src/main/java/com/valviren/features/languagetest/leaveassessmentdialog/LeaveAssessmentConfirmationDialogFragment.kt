@@ -1,12 +1,14 @@
 package com.valviren.features.languagetest.leaveassessmentdialog
 
-import Ws.a_2
+import org.koin.core.component.KoinComponent
 import app.analytics.screen.ScreenViewEvent
 import app.assessment.DradaNexStrings
-import app.assessment.DrawableIds
-import app.assessment.StyleIds
-import app.assessment.databinding.DialogFragmentLeaveAssessmentBinding
+import app.bindingkeys.DrawableResources as DrawableIds
+import app.bindingkeys.StyleResources as StyleIds
+import app.databinding2.ImageTwoButtonBinding as DialogFragmentLeaveAssessmentBinding
 import app.belvaza.BelvaZaViewModel
+import app.belvaza.DialogViewModelProvider
+import app.flow.sittings.CancellationReason
 import app.ui.base.BaseDialogFragment
 import app.ui.components.DialogContent
 import androidx.fragment.app.DialogFragment
@@ -18,9 +20,9 @@ import android.view.ContextThemeWrapper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import languagetest.leaveassessment.LeaveAssessmentConfirmationDialogArgs
+import languagetest.leaveassessment.LeaveAssessmentConfirmationDialogFragmentArgs as LeaveAssessmentConfirmationDialogArgs
 
-class LeaveAssessmentConfirmationDialogFragment : BaseDialogFragment(), a_2 {
+class LeaveAssessmentConfirmationDialogFragment : BaseDialogFragment(), KoinComponent {
 
     init {
         // The style is set in init so that it is in place before the dialog is created.
@@ -29,7 +31,7 @@ class LeaveAssessmentConfirmationDialogFragment : BaseDialogFragment(), a_2 {
 
     private val themeViewModel by navArgs<LeaveAssessmentConfirmationDialogArgs>()
 
-    private val viewModel: BelvaZaViewModel by viewModels()
+    private val viewModel: BelvaZaViewModel by viewModels { DialogViewModelProvider() }
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -58,15 +60,17 @@ class LeaveAssessmentConfirmationDialogFragment : BaseDialogFragment(), a_2 {
      */
     private val dialogConfig =
         DialogContent(
-            icon = DrawableIds.ic_icon_alert_100,
-            iconContentDescription = DradaNexStrings.dialog_error_generic_alert_icon_description,
-            title = DradaNexStrings.leave_test_dialog_title,
-            body = DradaNexStrings.leave_test_dialog_body,
-            negativeButtonText = DradaNexStrings.leave_test_dialog_btn_back,
-            positiveButtonText = DradaNexStrings.leave_test_dialog_btn_exit,
-            negativeListener = ::onBackClicked,
-            positiveListener = ::onExitTheTestClicked,
-            isCancelable = MutableLiveData(true)
+            iconRes = DrawableIds.ic_icon_alert_100,
+            iconTint = DradaNexStrings.dialog_error_generic_alert_icon_description,
+            titleRes = DradaNexStrings.leave_test_dialog_title,
+            messageRes = DradaNexStrings.leave_test_dialog_body,
+            titleText = null,
+            messageText = null,
+            negativeRes = DradaNexStrings.leave_test_dialog_btn_back,
+            positiveRes = DradaNexStrings.leave_test_dialog_btn_exit,
+            negativeAction = ::onBackClicked,
+            positiveAction = ::onExitTheTestClicked,
+            enabledLiveData = MutableLiveData(true)
         )
 
     override val screenName: String
@@ -75,8 +79,9 @@ class LeaveAssessmentConfirmationDialogFragment : BaseDialogFragment(), a_2 {
         get() = ScreenViewEvent.SCREEN_VIEW_LEAVE_ASSESSMENT_CONFIRMATION
 
     private fun onExitTheTestClicked() {
-        // isDialog = true tells the view model that the exit came from this confirmation dialog.
-        viewModel.exitTestClicked(isDialog = true)
+        // The test ends with the reason the dialog was opened with (as the compiled click,
+        // ReferenceInvoker's case 6, reads it).
+        viewModel.terminateTest(CancellationReason.values().first { it.ordinal == themeViewModel.belvaZaReasonOrdinal })
     }
 
     private fun onBackClicked() {

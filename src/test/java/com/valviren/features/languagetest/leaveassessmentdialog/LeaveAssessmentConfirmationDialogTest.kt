@@ -1,0 +1,102 @@
+package com.valviren.features.languagetest.leaveassessmentdialog
+
+import android.os.Bundle
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import java.time.Duration
+import android.widget.Button
+import androidx.core.os.bundleOf
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.fragment.NavHostFragment
+import app.core.model.TopicApi
+import app.core.model.UserIdProvider
+import app.flow.sittings.CancellationReason
+import app.flow.sittings.TestVariant
+import app.repository.AnswerState
+import app.storage2.ExamSessionRepository
+import app.sytarel.state.SectionsOrchestrator
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.valviren.R
+import com.valviren.kmp.core.domain.models.SecurityMode
+import exam.flow.ExamLoader
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.loadKoinModules
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import server.SignedInClient
+
+/**
+ * The leave dialog, opened in the test's content graph by the action and arguments that the violation
+ * screen navigates with, over an exam opened on the server replacement: its exit ends the test with
+ * the reason it was opened with.
+ */
+@RunWith(RobolectricTestRunner::class)
+class LeaveAssessmentConfirmationDialogTest {
+    private val client = SignedInClient()
+    private val userId = client.signUp("leave@example.com")
+    private val koin = GlobalContext.get().also {
+        loadKoinModules(module { single<UserIdProvider> { object : UserIdProvider { override suspend fun getUserId() = Result.success(userId) } } })
+    }
+
+    @After
+    fun stop() = client.stop()
+
+    private fun logged(event: String): Bundle {
+        val firebase = FirebaseAnalytics.getInstance(RuntimeEnvironment.getApplication())
+        val deadline = System.currentTimeMillis() + 5000
+        fun events() = synchronized(firebase) { firebase.events.filter { it.key == event }.map { it.value } }
+        while (events().isEmpty() && System.currentTimeMillis() < deadline) Thread.sleep(20)
+        return events().last()
+    }
+
+    private fun buttons(view: View): List<Button> =
+        if (view is ViewGroup) (0 until view.childCount).flatMap { buttons(view.getChildAt(it)) }
+        else listOfNotNull(view as? Button)
+
+    @Test
+    fun theExitEndsTheTestWithTheReasonTheDialogWasOpenedWith() {
+        runBlocking {
+            koin.get<TopicApi>().assessmentType = TestVariant.CORE_SKILLS
+            koin.get<ExamLoader>().loadExam(false, SecurityMode.EXAM, "", "journey-1", emptyMap()).getOrThrow()
+            koin.get<SectionsOrchestrator>().runSections(TestVariant.CORE_SKILLS).getOrThrow()
+        }
+        val exam = koin.get<AnswerState>() as ExamSessionRepository
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val host = NavHostFragment.create(R.navigation.language_test_container_graph)
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).commitNow()
+
+        host.navController.navigate(
+            R.id.action_to_leave_assessment_confirmation_dialog,
+            bundleOf(
+                "belvaZaReasonOrdinal" to CancellationReason.USER_ABANDONED_VIOLATION_SCREEN.ordinal,
+                "themeId" to R.style.Theme_MaterialComponents_Light_NoActionBar,
+            ),
+        )
+        // The binding's values are set on the next frame.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+
+        val dialog = host.childFragmentManager.fragments.filterIsInstance<DialogFragment>().single()
+        val content = dialog.requireDialog().window!!.decorView
+        val texts = buttons(content).map { it.text.toString() }
+        assertEquals(setOf(activity.getString(R.string.leave_test_dialog_btn_back), activity.getString(R.string.leave_test_dialog_btn_exit)), texts.toSet())
+
+        buttons(content).single { it.text == activity.getString(R.string.leave_test_dialog_btn_exit) }.performClick()
+
+        val terminated = logged("TST_TERMINATED")
+        assertEquals("user_abandoned_violation_screen", terminated.getString("reason"))
+        val deadline = System.currentTimeMillis() + 5000
+        while (exam.testData.value != null && System.currentTimeMillis() < deadline) Thread.sleep(20)
+        assertNull(exam.testData.value)
+    }
+}
