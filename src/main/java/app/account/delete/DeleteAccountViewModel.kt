@@ -1,5 +1,7 @@
 package app.account.delete
 
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
@@ -51,8 +53,26 @@ class DeleteAccountViewModel constructor(
      */
     val loadDataAction = GenericErrorViewModel(this::loadData)
 
+    /** Whether the delete dialogs' buttons are enabled; the dialogs keep them enabled. */
+    val showProgressBar: LiveData<Boolean> = MutableLiveData(true)
+
     init {
         loadData()
+    }
+
+    /** The confirm dialog's delete: the account is deleted on the server, off the main thread. */
+    fun onDeleteAccountConfirmed() {
+        viewModelScope.launch(Dispatchers.Default) { DeleteAccountRunner(this@DeleteAccountViewModel).run() }
+    }
+
+    /** The success dialog's continue: the deleted account's session is logged out. */
+    fun onDeleteAccountSuccessContinue() {
+        viewModelScope.launch(Dispatchers.Default) { LogOutRunner(this@DeleteAccountViewModel).run() }
+    }
+
+    /** The error dialog's contact support: the account screen opens the support e-mail. */
+    fun onDeleteAccountErrorSupport() {
+        viewModelScope.launch { events.emit(ContactSupport) }
     }
 
     fun loadData() {

@@ -1,6 +1,7 @@
 package app.account.dialogs
 
 import androidx.lifecycle.LiveData
+import baseui.DialogButton
 
 /**
  * What the delete-account success dialog shows: its image and the image's description, title and
@@ -13,4 +14,14 @@ data class DeleteAccountViewState(
     val deleteAccountSuccessBtnResId: Int,
     val callback: () -> Any,
     val isButtonVisible: LiveData<Boolean>,
-)
+) {
+    /** The form the success dialog builds: a title and one button, enabled as [showProgressBar] says; no icon when [icon] is null. */
+    constructor(
+        title: Int,
+        titleId: Int,
+        icon: Int?,
+        primaryButton: DialogButton,
+        secondaryButton: DialogButton?,
+        showProgressBar: LiveData<Boolean>,
+    ) : this(icon ?: 0, 0, title, primaryButton.text, primaryButton.listener, showProgressBar)
+}

@@ -2,6 +2,7 @@ package app.ui.components
 
 import android.text.SpannableStringBuilder
 import androidx.lifecycle.LiveData
+import baseui.DialogButton
 
 /**
  * What the image-and-two-buttons dialog shows: an icon with its content description, a title and
@@ -35,5 +36,18 @@ class DialogContent(
     ) : this(
         image, imageContentDescription, title, null, null, null, primarybutton, secondaryButton,
         onPrimaryButtonClicked, onSecondaryButtonClicked, isAutoCancelable
+    )
+
+    /** The form the account dialogs build: a title and two buttons, enabled as [showProgressBar] says; no icon when [icon] is null. */
+    constructor(
+        title: Int,
+        titleId: Int,
+        icon: Int?,
+        primaryButton: DialogButton,
+        secondaryButton: DialogButton?,
+        showProgressBar: LiveData<Boolean>?,
+    ) : this(
+        icon ?: 0, 0, title, null, null, null, primaryButton.text, secondaryButton?.text ?: 0,
+        primaryButton.listener, secondaryButton?.listener, showProgressBar
     )
 }

@@ -5,6 +5,7 @@ import androidx.compose.foundation.shape.GenericShape
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
 import coil.compose.rememberAsyncImagePainter
@@ -13,6 +14,7 @@ import coil.request.ImageRequest
 import com.valviren.coreui.NavigationContainerActivity
 import android.text.SpannableStringBuilder
 import android.text.method.LinkMovementMethod
+import android.view.ViewGroup
 import android.widget.TextView
 import java.util.Locale
 import kotlin.time.Duration.Companion.seconds
@@ -75,3 +77,13 @@ fun setTextValue(textView: TextView, value: Any?) {
 }
 
 val triangleShape = GenericShape(TriangleShape())
+
+/** Sizing that the dialogs share. */
+object UiUtils {
+    /** On a tablet (smallest width 600dp or more) the dialog keeps a phone's width rather than stretching across the screen. */
+    fun makeCompactForTablets(dialogFragment: DialogFragment) {
+        val resources = dialogFragment.resources
+        if (resources.configuration.smallestScreenWidthDp < 600) return
+        dialogFragment.dialog?.window?.setLayout((360 * resources.displayMetrics.density).toInt(), ViewGroup.LayoutParams.WRAP_CONTENT)
+    }
+}

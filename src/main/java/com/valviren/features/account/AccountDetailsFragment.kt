@@ -1,7 +1,13 @@
 package com.valviren.features.account
 
 import account.databinding.ViewFlipperBinding
+import app.account.delete.AcceptEvent
+import app.account.delete.AccountDeleted
+import app.account.delete.ContactSupport
+import app.account.delete.DeleteAccountError
 import app.account.delete.DeleteAccountViewModel
+import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -74,16 +80,31 @@ class AccountDetailsFragment : Fragment() {
     }
 
     /**
-     * The account is deleted or logged out: the app goes back to its start, which hands the signed-out user on to
-     * onboarding, with nothing of the signed-in screens left behind.
+     * The delete link opens the confirm dialog; a deleted account shows the success dialog in its place. Logged out,
+     * the app goes back to its start, which hands the signed-out user on to onboarding, with nothing of the signed-in
+     * screens left behind. Support asked for opens the support e-mail.
      */
     private fun onSignOut(state: DeleteAccountViewState) {
-        findNavController().navigate(R.id.onboardingNavGraph, null, navOptions {
-            popUpTo(R.id.main_nav_graph) { inclusive = true }
-        })
+        when (state) {
+            AcceptEvent -> findNavController().navigate(R.id.deleteAccountDialogFragment)
+            AccountDeleted -> findNavController().navigate(R.id.deleteAccountSuccessDialogFragment, null, navOptions {
+                popUpTo(R.id.accountDetailsFragment)
+            })
+            ContactSupport -> startActivity(Intent(Intent.ACTION_SENDTO, Uri.parse(getString(R.string.default_support_mailto))))
+            else -> findNavController().navigate(R.id.onboardingNavGraph, null, navOptions {
+                popUpTo(R.id.main_nav_graph) { inclusive = true }
+            })
+        }
     }
 
+    /** A failed delete shows the error dialog in the confirm dialog's place; other failures a toast. */
     private fun handleAccountDetailsError(error: Throwable) {
-        Toast.makeText(requireContext(), R.string.dialog_error_generic_title, Toast.LENGTH_LONG).show()
+        if (error == DeleteAccountError) {
+            findNavController().navigate(R.id.deleteAccountErrorDialogFragment, null, navOptions {
+                popUpTo(R.id.accountDetailsFragment)
+            })
+        } else {
+            Toast.makeText(requireContext(), R.string.dialog_error_generic_title, Toast.LENGTH_LONG).show()
+        }
     }
 }

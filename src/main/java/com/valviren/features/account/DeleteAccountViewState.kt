@@ -1,4 +1,4 @@
 package com.valviren.features.account
 
-/** An outcome of the account screen after which the user is signed out: the account deleted, or logged out. */
+/** What the account screen navigates on: the delete link, the account deleted, logged out, or support asked for. */
 interface DeleteAccountViewState

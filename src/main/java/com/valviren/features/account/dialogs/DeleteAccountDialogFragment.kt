@@ -13,7 +13,8 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.navGraphViewModels
 import baseui.DialogButton
 import app.ui.components.DialogContent
-import com.valviren.features.account.R
+import com.valviren.R
+import com.valviren.features.account.deleteAccountComponent
 
 /**
  * Confirmation dialog; its primary button triggers the delete through the graph-scoped view model
@@ -79,6 +80,6 @@ class DeleteAccountDialogFragment : DialogFragment() {
             lifecycleOwner = viewLifecycleOwner
             // The content object is created once per fragment instance, so a recreated view binds
             // the same buttons and listeners.
-            viewState = viewStateLazy.value
+            viewModel = viewStateLazy.value
         }.root
 }

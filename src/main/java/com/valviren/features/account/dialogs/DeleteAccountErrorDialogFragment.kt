@@ -12,7 +12,8 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.navGraphViewModels
 import baseui.DialogButton
 import app.ui.components.DialogContent
-import com.valviren.features.account.R
+import com.valviren.R
+import com.valviren.features.account.deleteAccountComponent
 import app.bindings.imagebutton.ImageContainerBinding
 
 /**
@@ -80,6 +81,6 @@ class DeleteAccountErrorDialogFragment : DialogFragment() {
         ImageContainerBinding.inflate(inflater, container, false).apply {
             lifecycleOwner = viewLifecycleOwner
             // The lazy value is read here for the first time, after the fragment is attached.
-            viewState = viewStateLazy.value
+            viewModel = viewStateLazy.value
         }.root
 }

@@ -1,7 +1,7 @@
 package com.valviren.features.account.dialogs
 
 import account.databinding.DeleteAccountBinding
-import accountdialogs.DeleteAccountSuccessViewState
+import app.account.dialogs.DeleteAccountViewState as DeleteAccountSuccessViewState
 import app.account.delete.DeleteAccountViewModel
 import android.content.Intent
 import android.net.Uri
@@ -24,7 +24,8 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.navGraphViewModels
 import baseui.DialogButton
 import app.ui.components.UiUtils
-import com.valviren.features.account.R
+import com.valviren.R
+import com.valviren.features.account.deleteAccountComponent
 
 /**
  * Success dialog after deletion; it cannot be dismissed by back or an outside tap, so the user
@@ -72,7 +73,7 @@ class DeleteAccountSuccessDialogFragment : DialogFragment() {
         override fun onClick(widget: View) {
             val emailIntent = Intent(Intent.ACTION_SENDTO)
             // ACTION_SENDTO with a mailto URI restricts the chooser to email apps.
-            emailIntent.data = Uri.parse(getString(com.valviren.libraries.baseui.R.string.default_support_mailto))
+            emailIntent.data = Uri.parse(getString(R.string.default_support_mailto))
             startActivity(emailIntent)
         }
 
@@ -98,9 +99,9 @@ class DeleteAccountSuccessDialogFragment : DialogFragment() {
     ): View =
         DeleteAccountBinding.inflate(inflater, container, false).apply {
             lifecycleOwner = viewLifecycleOwner
-            viewState = viewStateLazy.value
+            viewModel = viewStateLazy.value
             // Without LinkMovementMethod the TextView ignores clicks on the ClickableSpan.
-            dialogBody.movementMethod = LinkMovementMethod.getInstance()
+            bodyText.movementMethod = LinkMovementMethod.getInstance()
             val bodyString = resources.getString(R.string.dialog_delete_account_success_body)
             val spannableString = SpannableStringBuilder(bodyString)
             val linkText = resources.getString(R.string.dialog_delete_account_success_body_help)
@@ -121,7 +122,7 @@ class DeleteAccountSuccessDialogFragment : DialogFragment() {
                 , start,
                 end,
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-            dialogBody.text = spannableString
+            bodyText.text = spannableString
         }.root.also {
             // Runs after binding with the dialog fragment itself, so tablet sizing applies to
             // every creation of the view.
