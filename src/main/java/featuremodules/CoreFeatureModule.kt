@@ -14,5 +14,7 @@ object CoreFeatureModule {
         // The score screens' helpers: the share sheet (submitting the answers) and leaving the score display.
         factory { app.core.features.score.share.ShareHelper() }
         factory { app.modules.features.score.navigation.ShareHelper() }
+        // After the delete prompt removed the stored answers.
+        factory { app.core.features.score.handlers.DeleteAnswersHandler() }
     }
 }

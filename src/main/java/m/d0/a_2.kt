@@ -30,4 +30,10 @@ object a_2 {
     fun h0(activity: Activity) {
         activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(activity.getString(R.string.help_page_url))))
     }
+
+    /** Shows the string [messageId] briefly over [fragment]'s screen. */
+    @JvmStatic
+    fun u(fragment: Fragment, messageId: Int) {
+        Toast.makeText(fragment.requireContext(), messageId, Toast.LENGTH_SHORT).show()
+    }
 }

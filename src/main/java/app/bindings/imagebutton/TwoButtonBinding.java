@@ -34,4 +34,9 @@ public abstract class TwoButtonBinding extends ViewDataBinding {
     public final AppCompatTextView messageView;
 
     public abstract void setViewModel(DialogContent viewModel);
+
+    /** Inflates view_image_two_button, bound through the core UI module's mapper. */
+    public static TwoButtonBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToParent) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, app.country.LayoutIds.view_image_two_button, root, attachToParent);
+    }
 }

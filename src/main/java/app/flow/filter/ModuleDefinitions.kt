@@ -311,5 +311,8 @@ val definitionsModule: Module = module {
     // Submitting the answers: scored, then the connect code kept on the device applied to the scored sitting.
     factory<ApplyConnectCodeUseCase> { ApplyConnectCodeUseCaseImpl(get(), get(), get()) }
     factory<SubmitAnswersInteractor> { SubmitAnswersInteractorImpl(get(), get(), getAll()) }
+    // Deleting the stored performance instead (the delete prompt).
+    factory<com.valviren.mpp.domain.score.usecases.DeleteAnswersUseCase> { com.valviren.mpp.domain.score.usecases.DeleteAnswersUseCaseImpl(get(), get()) }
+    factory<com.valviren.mpp.domain.score.interactors.DeleteAnswersInteractor> { com.valviren.mpp.domain.score.interactors.DeleteAnswersInteractorImpl(get()) }
     // Scoring (end)
 }

@@ -36,4 +36,20 @@ class DialogContent(
         image, imageContentDescription, title, null, null, null, primarybutton, secondaryButton,
         onPrimaryButtonClicked, onSecondaryButtonClicked, isAutoCancelable
     )
+
+    /** The delete prompt's form: a string resource each, and whether the buttons take clicks. */
+    constructor(
+        imageId: Int,
+        imageContentDescriptionId: Int,
+        headingId: Int,
+        bodyId: Int,
+        positiveAccessibilityLabel: Int,
+        negativeAccessibilityLabel: Int,
+        positiveButtonListener: () -> Unit,
+        negativeButtonListener: () -> Unit,
+        screenState: LiveData<Boolean>,
+    ) : this(
+        imageId, imageContentDescriptionId, headingId, bodyId, null, null, positiveAccessibilityLabel,
+        negativeAccessibilityLabel, positiveButtonListener, negativeButtonListener, screenState
+    )
 }

@@ -3,12 +3,13 @@ package app.core.features.score
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import app.core.features.score.resending.ResendAnswersViewModel
 import app.core.features.score.submission.SubmitAnswersViewModel
 import app.modules.features.score.viewmodel.ScoreDisplayViewModel
 import org.koin.android.ext.android.getKoin
 
 /**
- * The score screens' view models, over the app's Koin: submitting the answers and the score display.
+ * The score screens' view models, over the app's Koin: submitting the answers, the score display and the resend prompt.
  * Written from the screens' `ScoreViewModelFactory(this)` (no file declared it).
  */
 class ScoreViewModelFactory(private val fragment: Fragment) : ViewModelProvider.Factory {
@@ -16,6 +17,7 @@ class ScoreViewModelFactory(private val fragment: Fragment) : ViewModelProvider.
     override fun <T : ViewModel> create(modelClass: Class<T>): T = when (modelClass) {
         SubmitAnswersViewModel::class.java -> SubmitAnswersViewModel(fragment.getKoin().get())
         ScoreDisplayViewModel::class.java -> ScoreDisplayViewModel(fragment.getKoin().get())
+        ResendAnswersViewModel::class.java -> ResendAnswersViewModel()
         else -> throw IllegalArgumentException("No score view model ${modelClass.name}")
     } as T
 }

@@ -7,9 +7,9 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.navigation.ActionOnlyNavDirections
-import app.core.features.score.R
+import com.valviren.R
 import app.core.features.score.ScoreViewModelFactory
 import app.core.features.score.resending.NavigateToDeleteAnswers
 import app.core.features.score.resending.NavigateToScoreGraph
@@ -17,9 +17,10 @@ import app.core.features.score.resending.ResendAnswersPrimaryAction
 import app.core.features.score.resending.ResendAnswersSecondaryAction
 import app.core.features.score.resending.ResendAnswersTransformer
 import app.core.features.score.resending.ResendAnswersViewModel
-import app.core.ui.databinding.ViewImageTwoButtonBinding
+import app.bindings.imagebutton.TwoButtonBinding as ViewImageTwoButtonBinding
 import app.core.ui.screen.ImageTwoButtonScreenModel
 import app.core.ui.screen.ImageTwoButtonScreenState
+import navigation.FragmentNavigation
 
 /**
  * Dialog that shows the resend prompt in the shared image-and-two-buttons layout. Both buttons and
@@ -42,7 +43,7 @@ class ResendAnswersDialogFragment : DialogFragment() {
             negativeButtonText = R.string.resend_answers_negative_button,
             primaryAction = ResendAnswersPrimaryAction(viewModel),
             secondaryAction = ResendAnswersSecondaryAction(viewModel),
-            loadingOverlayVisibility = Transformations.map(viewModel.isLoading, ResendAnswersTransformer())
+            loadingOverlayVisibility = viewModel.isLoading.map(ResendAnswersTransformer())
         )
     }
 
@@ -82,16 +83,15 @@ class ResendAnswersDialogFragment : DialogFragment() {
         // the navigation. Handled or null events fall through to Unit.
         viewModel.navigationEvent.observe(viewLifecycleOwner) { event ->
             when (event?.getContentIfNotHandled()) {
-                NavigateToScoreGraph -> m.d0.a_2.Q(
+                NavigateToScoreGraph -> FragmentNavigation.navigateTo(
                     this,
                     R.id.resendAnswersDialogFragment,
                     ActionOnlyNavDirections(R.id.action_to_score_graph)
                 )
-                NavigateToDeleteAnswers -> m.d0.a_2.P(
+                NavigateToDeleteAnswers -> FragmentNavigation.navigateWithAction(
                     this,
                     R.id.resendAnswersDialogFragment,
                     R.id.action_to_delete_answers_dialog,
-                    null,
                     null
                 )
                 else -> Unit

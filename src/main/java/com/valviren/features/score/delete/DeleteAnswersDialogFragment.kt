@@ -8,10 +8,10 @@ import android.widget.FrameLayout
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.navigation.fragment.findNavController
 import app.core.features.score.DeleteAnswersViewModelFactory
-import app.core.features.score.R
+import com.valviren.R
 import app.core.features.score.delete.CancelDeleteListener
 import app.core.features.score.delete.ConfirmDeleteListener
 import app.core.features.score.delete.DeleteAnswersViewModel
@@ -20,8 +20,8 @@ import app.core.features.score.delete.DeletedState
 import app.core.features.score.delete.DeleteFailedState
 import app.core.features.score.delete.ScreenStateMapper
 import app.core.features.score.handlers.DeleteAnswersHandler
-import app.core.ui.databinding.ViewImageTwoButtonBinding
-import app.core.ui.model.ImageTwoButtonScreenState
+import app.bindings.imagebutton.TwoButtonBinding as ViewImageTwoButtonBinding
+import app.ui.components.DialogContent as ImageTwoButtonScreenState
 import m.d0.a_2
 import org.koin.android.ext.android.inject
 
@@ -79,8 +79,7 @@ public class DeleteAnswersDialogFragment : DialogFragment() {
                 negativeAccessibilityLabel = R.string.delete_answers_negative_button,
                 positiveButtonListener = ConfirmDeleteListener(viewModel),
                 negativeButtonListener = CancelDeleteListener(viewModel),
-                screenState = Transformations.map(
-                        viewModel.isDeleting,
+                screenState = viewModel.isDeleting.map(
                         ScreenStateMapper()
                 )
         )

@@ -36,11 +36,11 @@ class SetupAssessmentPerformanceUseCaseImpl(
             if (cameraSytarelEnabled is ResultWrapper.Success) cameraSytarelEnabled.data else false
         }
         return when (val saveResult = assessmentPerformanceRepository.saveAssessmentPerformance(
-            cameraSytarelEnabled = cameraSytarelEnabledParam,
-            userId = userId,
-            sittingId = sittingId,
-            assessmentType = assessmentType,
-            currentAnswers = currentAnswers
+            cameraSytarelEnabledParam,
+            userId,
+            sittingId,
+            assessmentType,
+            currentAnswers
         )) {
             is ResultWrapper.Success -> Unit.toSuccess()
             is ResultWrapper.Error -> {
