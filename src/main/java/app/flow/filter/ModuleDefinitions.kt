@@ -372,6 +372,9 @@ val definitionsModule: Module = module {
     // Submitting the answers: scored, then the connect code kept on the device applied to the scored sitting.
     factory<ApplyConnectCodeUseCase> { ApplyConnectCodeUseCaseImpl(get(), get(), get()) }
     factory<SubmitAnswersInteractor> { SubmitAnswersInteractorImpl(get(), get(), getAll()) }
+    // Deleting the stored performance instead (the delete prompt).
+    factory<com.valviren.mpp.domain.score.usecases.DeleteAnswersUseCase> { com.valviren.mpp.domain.score.usecases.DeleteAnswersUseCaseImpl(get(), get()) }
+    factory<com.valviren.mpp.domain.score.interactors.DeleteAnswersInteractor> { com.valviren.mpp.domain.score.interactors.DeleteAnswersInteractorImpl(get()) }
     // Scoring (end)
     // Whether a test may start: the user's retake permissions from the server, kept to the flow's test type
     // (scoredisplay's DefinitionIndex builds the repository as FetchRetakeHandler).

@@ -50,4 +50,20 @@ class DialogContent(
         icon ?: 0, 0, title, null, null, null, primaryButton.text, secondaryButton?.text ?: 0,
         primaryButton.listener, secondaryButton?.listener, showProgressBar
     )
+
+    /** The delete prompt's form: a string resource each, and whether the buttons take clicks. */
+    constructor(
+        imageId: Int,
+        imageContentDescriptionId: Int,
+        headingId: Int,
+        bodyId: Int,
+        positiveAccessibilityLabel: Int,
+        negativeAccessibilityLabel: Int,
+        positiveButtonListener: () -> Unit,
+        negativeButtonListener: () -> Unit,
+        screenState: LiveData<Boolean>,
+    ) : this(
+        imageId, imageContentDescriptionId, headingId, bodyId, null, null, positiveAccessibilityLabel,
+        negativeAccessibilityLabel, positiveButtonListener, negativeButtonListener, screenState
+    )
 }
