@@ -21,6 +21,8 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
         addMapper("com.valviren.features.profiling.level");
         // The payment error dialog's layout.
         addMapper("com.valviren.features.payments.error");
+        // The payment picker's rows.
+        addMapper("com.valviren.features.payments.picker");
         // The sign-in screens' mapper (onboarding, sign-in and sign-up, e-mail forms, their dialogs).
         addMapper("com.valviren.features.authentication");
     }

@@ -1,5 +1,21 @@
 package app.flow.filter
 
+import app.dashboard.repository.ReviewRepositoryImpl
+import app.manifest.ReviewRequestRepository
+import com.valviren.mpp.domain.dashboard.repository.ReviewRepository
+import com.valviren.mpp.domain.dashboard.usecases.RequestStoreReviewUseCase
+import com.valviren.mpp.domain.dashboard.usecases.RequestStoreReviewUseCaseImpl
+import com.valviren.mpp.domain.core.usecases.PurchaseListenerUseCase
+import com.valviren.mpp.domain.core.usecases.ScoreSubmissionListenerUseCase
+import app.payment3.EnvironmentConfig
+import app.payment3.GPayOrderHandler
+import com.valviren.mpp.domain.payment.interactors.GPayInteractor
+import com.valviren.mpp.domain.payment.interactors.GPayInteractorImpl
+import com.valviren.mpp.domain.payment.interactors.PayTMPaymentInteractor
+import com.valviren.mpp.domain.payment.interactors.PayTMPaymentInteractorImpl
+import com.valviren.mpp.domain.payment.interactors.VoucherPaymentInteractor
+import com.valviren.mpp.domain.payment.interactors.VoucherPaymentInteractorImpl
+import com.valviren.mpp.domain.payment.usecases.orderhandling.GPayOrderHandlingUseCase
 import android.content.Context
 import apiclient.APIConfig
 import apiclient.ApiService
@@ -146,6 +162,9 @@ import com.valviren.mpp.domain.dashboard.repository.FeatureFlagRepository
  */
 @Suppress("UNCHECKED_CAST")
 val definitionsModule: Module = module {
+    factory { RequestStoreReviewUseCaseImpl(get(), get(), get(), get()) } binds arrayOf(
+        ScoreSubmissionListenerUseCase::class, PurchaseListenerUseCase::class, RequestStoreReviewUseCase::class)
+    single { ReviewRepositoryImpl(ReviewRequestRepository(get())) } binds arrayOf(ReviewRepository::class, StoredDataCleaner::class)
     factory { ValsaVelConfig() }
     factory<ValsaVelNavigator> { ValsaVelNavigatorImpl() }
     factory<LeadDetailsBottomDrawerInteractor> { LeadDetailsBottomDrawerInteractorImpl(get(), get()) }
@@ -273,6 +292,13 @@ val definitionsModule: Module = module {
     // PaymentDependencyFactory's case 19: the Google Pay check is optional.
     factory<FilterPaymentMethodsUseCase> { FilterPaymentMethodsUseCaseImpl(get(), get(), get(), getOrNull()) }
     factory<PaymentProviderPickerInteractor> { PaymentProviderPickerInteractorImpl(get(), get()) }
+    // The picker's providers: Google Pay (PaymentDependencyFactory's case 1, DefinitionFactory's case 28, the environment
+    // that its view model reads), PayTM (case 2) and the voucher (case 26).
+    factory { EnvironmentConfig() }
+    factory<GPayOrderHandlingUseCase> { GPayOrderHandler(get(), get(), get(), get(), get()) }
+    factory<GPayInteractor> { GPayInteractorImpl(get()) }
+    factory<PayTMPaymentInteractor> { PayTMPaymentInteractorImpl(get(), get(), get(), get()) }
+    factory<VoucherPaymentInteractor> { VoucherPaymentInteractorImpl(get(), get(), get()) }
     // The payment error dialog's device details for contacting support (PaymentDependencyFactory's case 18).
     factory<PaymentErrorInteractor> { PaymentErrorInteractorImpl(get()) }
     // The feature flags: the spoken feature's availability (the server's start-up check for the user) and the

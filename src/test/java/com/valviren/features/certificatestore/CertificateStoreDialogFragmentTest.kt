@@ -4,6 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import androidx.navigation.fragment.NavHostFragment
+import app.feature.list.ItemViewHolder
 import app.flow.sittings.GradingStatus
 import app.flow.sittings.TestFormat
 import app.flow.sittings.TestSessionStatus
@@ -11,6 +12,7 @@ import certificatepage.CertificatePageFragment
 import com.valviren.MainActivity
 import com.valviren.R
 import com.valviren.features.certificatestore.certificatestoredialog.CertificateStoreDialogFragment
+import com.valviren.features.payments.paymentproviderpickerdialog.PaymentProviderPickerDialogFragment
 import com.valviren.kmp.core.data.dtos.ScoreDto
 import com.valviren.kmp.core.data.dtos.SittingDto
 import com.valviren.mpp.domain.authentication.models.EmailUser
@@ -73,5 +75,22 @@ class CertificateStoreDialogFragmentTest {
         val page = store.childFragmentManager.fragments.filterIsInstance<CertificatePageFragment>().single()
         assertEquals("Certificate", page.binding.certificateName.text.toString())
         assertEquals("£25.00", page.binding.certificatePrice.text.toString())
+    }
+
+    @Test
+    fun buyOpensThePaymentPickerWithTheCertificatesProviders() {
+        val host = openStore()
+        val store = host.childFragmentManager.fragments.filterIsInstance<CertificateStoreDialogFragment>().single()
+        store.childFragmentManager.fragments.filterIsInstance<CertificatePageFragment>().single().binding.buyButton.performClick()
+        idle()
+        assertEquals(R.id.paymentProviderPickerDialog, host.navController.currentDestination?.id)
+        val picker = host.childFragmentManager.fragments.filterIsInstance<PaymentProviderPickerDialogFragment>().single()
+        // The header, the voucher first, then the product's card method that the catalogue allows.
+        val list = picker.binding.paymentList
+        assertEquals(
+            listOf(R.layout.item_payment_method_header, R.layout.item_payment_method_voucher_input, R.layout.item_payment_method),
+            (0 until list.adapter!!.itemCount).map { list.adapter!!.getItemViewType(it) }
+        )
+        assertEquals("Card", (list.findViewHolderForAdapterPosition(2) as ItemViewHolder).binding.titleView.text.toString())
     }
 }

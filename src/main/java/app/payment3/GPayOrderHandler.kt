@@ -1,8 +1,8 @@
 package app.payment3
 
 import tokenization.IncludedLayouts
-import paymentconfig.PaymentConfig
-import paymentconfig.PaymentConfigPrefs
+import payments.ExamSessionManager
+import payments.ReadError
 import android.content.Context
 import app.core.model.CrashReportingProvider
 import com.valviren.mpp.domain.analytics.usecases.AnalyticsPurchaseLogger
@@ -44,7 +44,7 @@ class GPayOrderHandler(
                     // to crash reporting before the error is returned.
                     when (req) {
                         is StripePaymentFailureErrorWrapper -> logPaymentFailure(req.throwable)
-                        else -> errorLogger.reportError(throwable = req.throwable)
+                        else -> errorLogger.logException(req.throwable)
                     }
                     return req
                 }
@@ -86,19 +86,19 @@ class GPayOrderHandler(
             )
 
         // Load the stored payment configuration when none is cached yet.
-        val paymentConfig = PaymentConfig.instance ?: run {
+        val paymentConfig = ExamSessionManager.instance ?: run {
             // The config is rebuilt from stored prefs and cached, and with no stored publishable
             // key this throws instead of sending a request without tokenization.
-            val prefs = PaymentConfigPrefs(context).prefs
+            val prefs = ReadError(context).prefs
             val publishableKey = prefs.getString("key_publishable_key", null)
             val loadedConfig = if (publishableKey != null) {
-                PaymentConfig(publishableKey, prefs.getString("key_account_id", null))
+                ExamSessionManager(publishableKey, prefs.getString("key_account_id", null))
             } else {
                 null
             }
             (loadedConfig
                 ?: throw IllegalStateException("PaymentConfiguration was not initialized. Call PaymentConfiguration.init()."))
-                .also { PaymentConfig.instance = it }
+                .also { ExamSessionManager.instance = it }
         }
 
         // put changes cardPaymentMethodJson in place and returns the same object, so it is this
@@ -148,7 +148,7 @@ class GPayOrderHandler(
 
         return GPayOrderInfo(
             requestJson = paymentDataRequestJson,
-            stripeOrder = stripeOrder
+            paymentOrder = stripeOrder
         ).toSuccess()
     }
 
@@ -160,15 +160,15 @@ class GPayOrderHandler(
         val pendingOrder =
             ordersRepository.getPendingOrderFlow().firstOrNull()
         if (pendingOrder == null) {
-            errorLogger.logError(PendingOrderNotFoundWrapperError("log financial failure request").throwable)
+            errorLogger.logException(PendingOrderNotFoundWrapperError("log financial failure request").throwable)
             return
         }
 
         analyticsPurchaseLogger.logPurchaseFinancialFailure(
-            stripeOrder = pendingOrder,
-            paymentServiceType = PaymentServiceType.STRIPE,
-            paymentMethodType = PaymentMethodType.GOOGLE_PAY,
-            paymentFailureReason = throwable.message ?: "Unknown Payment Failure"
+            order = pendingOrder,
+            serviceType = PaymentServiceType.STRIPE,
+            methodType = PaymentMethodType.GOOGLE_PAY,
+            reason = throwable.message ?: "Unknown Payment Failure"
         )
     }
 
@@ -183,7 +183,7 @@ class GPayOrderHandler(
             ordersRepository.getPendingOrderFlow().firstOrNull()
         if (pendingOrder == null) {
             val error = PendingOrderNotFoundWrapperError("complete payment request")
-            errorLogger.logError(error.throwable)
+            errorLogger.logException(error.throwable)
             return error
         }
 
@@ -196,12 +196,12 @@ class GPayOrderHandler(
         // Inform the backend of the payment
         when (val onProductPaymentSuccessful =
             purchaseCompletedUseCase.onProductPaymentSuccessful(
-                stripePaymentOrderId = pendingOrder.orderId
+                productId = pendingOrder.productId
             )) {
             is ResultWrapper.Error -> {
                 // A backend failure is only reported, and the flow still logs success and returns
                 // Success.
-                errorLogger.reportError(throwable = onProductPaymentSuccessful.throwable)
+                errorLogger.logException(onProductPaymentSuccessful.throwable)
             }
             is ResultWrapper.Success -> {
                 // Normal flow, continue.

@@ -46,7 +46,7 @@ class PayTMPaymentInteractorImpl(
         // no analytics event is sent and an exception is recorded instead.
         getOrderUseCase.getPendingOrderFlow().firstOrNull()?.let {
             purchaseLogger.logPurchaseTechnicalFailure(it, reason)
-        } ?: crashReportingProvider.recordException(Throwable("No LOCAL order available to complete the request."))
+        } ?: crashReportingProvider.logException(Throwable("No LOCAL order available to complete the request."))
     }
 
     /**
@@ -59,6 +59,6 @@ class PayTMPaymentInteractorImpl(
         // an exception, not logged.
         getOrderUseCase.getPendingOrderFlow().firstOrNull()?.let {
             purchaseLogger.logPurchaseCanceled(it)
-        } ?: crashReportingProvider.recordException(Throwable("No LOCAL order available to complete the request."))
+        } ?: crashReportingProvider.logException(Throwable("No LOCAL order available to complete the request."))
     }
 }
