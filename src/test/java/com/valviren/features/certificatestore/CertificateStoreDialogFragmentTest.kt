@@ -18,11 +18,17 @@ import com.valviren.kmp.core.data.dtos.SittingDto
 import com.valviren.mpp.domain.authentication.models.EmailUser
 import com.valviren.mpp.domain.authentication.models.UserAttributes
 import com.valviren.mpp.domain.core.repositories.UserRepository
+import com.valviren.mpp.domain.core.models.ResultWrapper
+import com.valviren.mpp.domain.payment.models.OrderStatus
+import com.valviren.mpp.domain.payment.usecases.CreateOrderUseCase
+import com.valviren.mpp.domain.payment.usecases.orderhandling.StripePaymentFailureErrorWrapper
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import kotlinx.datetime.Instant
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.json.JSONObject
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -77,14 +83,18 @@ class CertificateStoreDialogFragmentTest {
         assertEquals("£25.00", page.binding.certificatePrice.text.toString())
     }
 
-    @Test
-    fun buyOpensThePaymentPickerWithTheCertificatesProviders() {
-        val host = openStore()
+    private fun openPicker(host: NavHostFragment): PaymentProviderPickerDialogFragment {
         val store = host.childFragmentManager.fragments.filterIsInstance<CertificateStoreDialogFragment>().single()
         store.childFragmentManager.fragments.filterIsInstance<CertificatePageFragment>().single().binding.buyButton.performClick()
         idle()
+        return host.childFragmentManager.fragments.filterIsInstance<PaymentProviderPickerDialogFragment>().single()
+    }
+
+    @Test
+    fun buyOpensThePaymentPickerWithTheCertificatesProviders() {
+        val host = openStore()
+        val picker = openPicker(host)
         assertEquals(R.id.paymentProviderPickerDialog, host.navController.currentDestination?.id)
-        val picker = host.childFragmentManager.fragments.filterIsInstance<PaymentProviderPickerDialogFragment>().single()
         // The header, the voucher first, then the product's card method that the catalogue allows.
         val list = picker.binding.paymentList
         assertEquals(
@@ -92,5 +102,21 @@ class CertificateStoreDialogFragmentTest {
             (0 until list.adapter!!.itemCount).map { list.adapter!!.getItemViewType(it) }
         )
         assertEquals("Card", (list.findViewHolderForAdapterPosition(2) as ItemViewHolder).binding.titleView.text.toString())
+    }
+
+    @Test
+    fun googlePayAsksForThePendingOrdersPriceAndAFailedPaymentLeavesItUnpaid() {
+        val picker = openPicker(openStore())
+        val order = runBlocking {
+            GlobalContext.get().get<CreateOrderUseCase>().createOrder("certificate-standard", "sitting-1", "gbp", false)
+        } as ResultWrapper.Success
+        val interactor = picker.paymentViewModel2.interactor
+        val request = JSONObject((runBlocking { interactor.initialisePaymentRequest() } as ResultWrapper.Success).data.requestJson)
+        val transaction = request.getJSONObject("transactionInfo")
+        assertEquals("25.00" to "GBP", transaction.getString("totalPrice") to transaction.getString("currencyCode"))
+        val tokenization = request.getJSONArray("allowedPaymentMethods").getJSONObject(0).getJSONObject("tokenizationSpecification")
+        assertEquals("pk_live_local", tokenization.getJSONObject("parameters").getString("stripe:publishableKey"))
+        assertTrue(runBlocking { interactor.completePaymentRequest(false, "Card declined") } is StripePaymentFailureErrorWrapper)
+        assertEquals(OrderStatus.PENDING, client.server.orders.getValue(order.data.orderId).status)
     }
 }
