@@ -52,6 +52,8 @@ class OnBoardingFragmentTest {
         controller.get().setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar)
         val activity = controller.setup().get()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        // The first frame binds the layout before the animation has loaded, as on a device.
+        fragment.binding.executePendingBindings()
 
         // The animation loads off the main thread; its slices are built once it has loaded.
         repeat(100) {
@@ -60,9 +62,6 @@ class OnBoardingFragmentTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
         }
         assertEquals(5, fragment.slices.size)
-        // The animation may have loaded before the first frame: the slide's progress, and so its text, comes with a frame.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-        fragment.binding.executePendingBindings()
         assertEquals(activity.getString(R.string.onboarding_anim_1_title), fragment.binding.descriptionText.text.toString())
 
         // The sign-in and sign-up buttons take clicks only on the last slide.
