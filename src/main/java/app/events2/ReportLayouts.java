@@ -8,6 +8,7 @@ import com.valviren.R;
 public final class ReportLayouts {
     public static final int dialog_waiting_for_marking = R.layout.dialog_waiting_for_marking;
     public static final int spoken_dialog_disabled_container = R.layout.spoken_dialog_disabled_container;
+    public static final int tooltip_layout = R.layout.tooltip_layout;
 
     private ReportLayouts() {
     }

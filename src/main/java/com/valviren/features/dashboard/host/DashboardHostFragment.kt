@@ -18,7 +18,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.ui.onNavDestinationSelected
 import androidx.navigation.ui.setupWithNavController
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import core.R
+import com.valviren.R
 import core.TooltipHelper
 import dashboard.host.DashboardHostViewModel
 import app.dashboard.databinding.BaseDashboardBinding
@@ -84,7 +84,7 @@ class DashboardHostFragment : Fragment(), NavController.OnDestinationChangedList
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val bottomNavigationView =
-            requireView().findViewById<BottomNavigationView>(R.id.bottom_nav_view)
+            requireView().findViewById<BottomNavigationView>(R.id.bottom_nav_view)!!
         val navController = navController
         // The listener returns the insets unchanged, which replaces the view's default inset
         // handling.

@@ -12,7 +12,7 @@ import com.valviren.features.dashboard.host.DashboardHostFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import app.events2.LocalStorage
 import app.events2.ReportLayouts
-import app.events2.ViewIds
+import com.valviren.R.id as ViewIds
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
@@ -48,7 +48,7 @@ class TooltipSetupCoroutine(
                             bottomNavigationView,
                             false,
                         )
-                        (tooltipView.findViewById<TextView>(ViewIds.tooltip_text))
+                        (tooltipView.findViewById<TextView>(ViewIds.tooltip_text))!!
                             .text = tooltipMessage
 
                         val popup = PopupWindow(

@@ -3,7 +3,7 @@ package app.dashboard.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import app.events2.ViewIds;
+import com.valviren.R;
 
 /**
  * Dashboard layout with id-only views (the nav host and the bottom nav). It binds no data, so each
@@ -14,8 +14,8 @@ public final class DashboardBindingImpl extends BaseDashboardBinding {
     public long mDirtyFlags;
 
     static {
-        sViewsWithIds.put(ViewIds.dashboard_nav_host_fragment, 1);
-        sViewsWithIds.put(ViewIds.bottom_nav_view, 2);
+        sViewsWithIds.put(R.id.dashboard_nav_host_fragment, 1);
+        sViewsWithIds.put(R.id.bottom_nav_view, 2);
     }
 
     public DashboardBindingImpl(int i, View view, Object obj) {
@@ -23,19 +23,19 @@ public final class DashboardBindingImpl extends BaseDashboardBinding {
     }
 
     @Override
-    public final boolean a0(int i, Object obj) {
+    public final boolean setVariable(int i, Object obj) {
         return true;
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean i() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags == 0) {
                 return false;
@@ -45,11 +45,11 @@ public final class DashboardBindingImpl extends BaseDashboardBinding {
     }
 
     @Override
-    public final void k() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1;
         }
-        G();
+        requestRebind();
     }
 
     @Override

@@ -3,7 +3,7 @@ package app.events2;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import app.links.ExternalLinkOpener;
+import java.util.concurrent.TimeUnit;
 
 import kotlin.time.Duration;
 import kotlin.time.DurationUnit;
@@ -21,7 +21,7 @@ public final class LocalStorage {
         Companion = new StorageCompanion();
         Duration.Companion budget = Duration.Companion;
         // 24 hours expressed in milliseconds, which is 86,400,000.
-        cacheDuration = ExternalLinkOpener.durationMillis(24, DurationUnit.HOURS);
+        cacheDuration = TimeUnit.HOURS.toMillis(24);
     }
 
     public final SharedPreferences prefs;

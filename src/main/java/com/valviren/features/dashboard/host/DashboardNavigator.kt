@@ -1,0 +1,10 @@
+package com.valviren.features.dashboard.host
+
+import com.valviren.mpp.domain.dashboard.models.HostDashboardEvent
+
+/**
+ * Takes the dashboard host's store events to the screens they open.
+ */
+interface DashboardNavigator {
+    fun handle(fragment: DashboardHostFragment, event: HostDashboardEvent)
+}

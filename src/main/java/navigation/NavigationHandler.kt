@@ -1,0 +1,6 @@
+package navigation
+
+/**
+ * A screen that handles its navigation itself (the dashboard host, through its navigator).
+ */
+interface NavigationHandler
