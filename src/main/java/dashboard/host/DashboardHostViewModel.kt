@@ -4,9 +4,10 @@ import androidx.lifecycle.ViewModel
 import com.valviren.mpp.domain.dashboard.interactors.DashboardHostInteractor
 import app.payment.LearnTooltipConfigRepository
 import com.valviren.mpp.domain.dashboard.models.HostDashboardEvent
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.launch
 
 class DashboardHostViewModel(
     val interactor: DashboardHostInteractor,
@@ -21,20 +22,23 @@ class DashboardHostViewModel(
 
     val store = Store(interactor)
 
-    private val _selectedDestinationId = MutableStateFlow<Int?>(null)
-
     /** The bottom navigation's destination last shown. */
-    val selectedDestinationId: StateFlow<Int?> = _selectedDestinationId
+    private var selectedDestinationId: Int? = null
 
     fun onDestinationSelected(destinationId: Int) {
-        _selectedDestinationId.value = destinationId
+        selectedDestinationId = destinationId
     }
 
-    // No file says what the host does on a destination change or on resume beyond the sitting data's
-    // refresh, which the fragment starts on its own.
-    fun onDestinationChanged() {}
+    /**
+     * Another dashboard screen is shown: the sittings it reads are refreshed, on the view model's scope so the
+     * refresh outlives the call.
+     */
+    fun onDestinationChanged() {
+        viewModelScope.launch(Dispatchers.Default) { refreshOrFetchSittingData() }
+    }
 
-    suspend fun onResumed() {}
+    /** The host is back on screen (from a test or a payment in another screen): its sittings are refreshed. */
+    suspend fun onResumed() = refreshOrFetchSittingData()
 
     suspend fun refreshOrFetchSittingData() = RefreshSittingDataCoroutine(this).run()
 

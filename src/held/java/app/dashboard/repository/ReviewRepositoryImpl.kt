@@ -2,7 +2,7 @@ package app.dashboard.repository
 
 import app.core.crypto.SessionResumedEvent
 import app.core.crypto.SittingEvent
-import app.logging.ErrorLogger
+import logging.ErrorLogger
 import app.manifest.Callback2
 import app.manifest.ReviewRequestRepository
 import com.valviren.mpp.domain.core.models.toResult
@@ -37,9 +37,8 @@ internal class ReviewRepositoryImpl(
             .map { toReviewRequest(it) }
     }
 
-    override suspend fun setRequest(request: ReviewRequest): Result<Unit> =
-        (callback as ReviewRequestRepository)
-            .saveReviewRequest(request)
+    override suspend fun setRequest(request: ReviewRequest?): Result<Unit> =
+        runCatching { (callback as ReviewRequestRepository).saveReviewRequest(request) }
             .also {
                 // The logged text is the whole Result, so failures are logged too; the Result is
                 // returned unchanged.

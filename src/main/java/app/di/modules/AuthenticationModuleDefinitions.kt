@@ -2,13 +2,17 @@ package app.di.modules
 
 import app.config3.AuthenticationDefinitions
 import app.download.SplashConfigDefinitions
+import app.session.SessionInitializer
 import com.valviren.mpp.domain.authentication.interactors.AuthenticationInteractor
+import com.valviren.mpp.domain.authentication.interactors.AuthenticationNavigationInteractor
+import com.valviren.mpp.domain.authentication.interactors.AuthenticationNavigationInteractorImpl
 import com.valviren.mpp.domain.authentication.interactors.ResetPasswordInteractor
 import com.valviren.mpp.domain.authentication.interactors.SplashInteractor
 import com.valviren.mpp.domain.authentication.usecases.UserManagementUseCase
 import com.valviren.mpp.domain.authentication.usecases.AppSessionInitializationCompletedUseCase
 import com.valviren.mpp.domain.authentication.usecases.AppUpdateCheckUseCase
 import org.koin.core.definition.Definition
+import navigation.SessionNavigator
 import org.koin.core.module.Module
 
 /**
@@ -28,5 +32,8 @@ class AuthenticationModuleDefinitions : (Module) -> Unit {
         module.factory(definition = AuthenticationDefinitions(28) as Definition<AuthenticationInteractor>)
         module.factory(definition = AuthenticationDefinitions(25) as Definition<UserManagementUseCase>)
         module.factory(definition = AuthenticationDefinitions(27) as Definition<SplashInteractor>)
+        // The signed-in session's start (KoinDefinitionFactory's cases 27 and 12): profiling or the dashboard.
+        module.factory<AuthenticationNavigationInteractor> { AuthenticationNavigationInteractorImpl(get(), get()) }
+        module.factory<SessionInitializer> { SessionNavigator(get(), get()) }
     }
 }

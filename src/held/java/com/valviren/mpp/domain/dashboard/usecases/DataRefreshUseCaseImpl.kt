@@ -9,6 +9,6 @@ class DataRefreshUseCaseImpl(private val sittingsRepository: SittingsRepository)
      * method.
      */
     override suspend fun refreshSittingData() {
-        sittingsRepository.clearStoredData(SessionPausedEvent)
+        sittingsRepository.clearStoredData(SessionPausedEvent.INSTANCE)
     }
 }

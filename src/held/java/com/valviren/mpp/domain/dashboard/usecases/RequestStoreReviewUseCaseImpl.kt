@@ -9,7 +9,7 @@ import com.valviren.mpp.domain.core.usecases.ScoreSubmissionListenerUseCase
 import com.valviren.mpp.domain.dashboard.models.review.ReviewCriteria
 import com.valviren.mpp.domain.dashboard.models.review.ReviewRequest
 import com.valviren.mpp.domain.dashboard.repository.ReviewRepository
-import logging.Logger
+import logging.ErrorLogger
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.onEach
@@ -35,11 +35,11 @@ class RequestStoreReviewUseCaseImpl(
             .handleError(crashReportingProvider)
             .firstOrNull()?.let { request ->
                 logger.logReviewRequest(request)
-            } ?: crashReportingProvider.recordException(Throwable("Attempted to consumed nonexistent review request."))
+            } ?: crashReportingProvider.logNonFatalEvent(null, Throwable("Attempted to consumed nonexistent review request."))
         // The request is cleared whether or not one existed, so a consumed request is never served
         // twice.
         return reviewRepository.setRequest(request = null).onFailure {
-            crashReportingProvider.recordException(it)
+            crashReportingProvider.logNonFatalEvent(null, it)
         }
     }
 
@@ -47,11 +47,10 @@ class RequestStoreReviewUseCaseImpl(
      * Each access builds a new flow from the repository, and errors are routed through handleError
      * instead of reaching the collector.
      */
-    override val reviewRequestFlow: Flow<ReviewRequest?>
-        get() = reviewRepository
+    override fun getReviewRequestFlow(): Flow<ReviewRequest> = reviewRepository
             .getReviewRequest()
             .onEach { request ->
-                Logger.d("Use case: $request", "REVIEW", null)
+                ErrorLogger.log("Use case: $request", "REVIEW", null)
             }
             .handleError(crashReportingProvider)
 
@@ -63,7 +62,7 @@ class RequestStoreReviewUseCaseImpl(
         return reviewRepository.setRequest(
             newReview
         ).onFailure {
-            crashReportingProvider.recordException(it)
+            crashReportingProvider.logNonFatalEvent(null, it)
         }
     }
 
@@ -74,7 +73,7 @@ class RequestStoreReviewUseCaseImpl(
             .firstOrNull()
             ?: run {
                 val e = Throwable("Failed to resolve sittings")
-                crashReportingProvider.recordException(e)
+                crashReportingProvider.logNonFatalEvent(null, e)
                 return Result.failure(e)
             }
 
@@ -91,7 +90,7 @@ class RequestStoreReviewUseCaseImpl(
         return reviewRepository.setRequest(
             request = newRequest
         ).onFailure {
-            crashReportingProvider.recordException(it)
+            crashReportingProvider.logNonFatalEvent(null, it)
         }
     }
 

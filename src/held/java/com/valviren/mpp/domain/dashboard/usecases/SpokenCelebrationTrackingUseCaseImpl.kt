@@ -40,7 +40,7 @@ internal class SpokenCelebrationTrackingUseCaseImpl constructor(
                 sittingsRepository.deleteGradingPendingSittingID()
                 emit(
                     HostDashboardEvent.SpokenQuaraVo(
-                        spokenSittingID = spokenSitting.id
+                        sittingId = spokenSitting.id
                     )
                 )
             }
@@ -51,11 +51,11 @@ internal class SpokenCelebrationTrackingUseCaseImpl constructor(
     private suspend fun savePendingSpokenSitting(dataState: SpokenCelebrationDataState) {
         val sittingsPendingMarking = dataState.allSittings
             .filterSpeakingSittings()
-            .firstOrNull { isPendingExternalMarking(it) }
+            .firstOrNull { it.isPendingExternalMarking() }
         // With no pending speaking sitting the stored ID is left as is, so a sitting that was
         // marked after being stored can still be celebrated.
         if (sittingsPendingMarking != null) {
-            sittingsRepository.setGradingPendingSittingID(sittingID = sittingsPendingMarking.id)
+            sittingsRepository.setGradingPendingSittingID(gradingPendingSittingID = sittingsPendingMarking.id)
         }
     }
 

@@ -8,10 +8,10 @@ import app.core.crypto.StoredDataCleaner
  * Stored requests are cleared with other stored data.
  */
 interface ReviewRepository : StoredDataCleaner {
-    suspend fun setRequest(reviewRequest: ReviewRequest): Result<Unit>
+    suspend fun setRequest(request: ReviewRequest?): Result<Unit>
 
     /**
-     * Emits null when no review request is stored.
+     * Emits the stored review request; nothing while none is stored.
      */
-    fun getReviewRequest(): Flow<ReviewRequest?>
+    fun getReviewRequest(): Flow<ReviewRequest>
 }

@@ -44,9 +44,9 @@ class SessionNavigator(
         interactor.completeSessionInitialization()
         scope.launch {
             val uri = resolveDeepLink()
-            // Pop up to the launch screen and use the modal transition animations
+            // Pop up to the launch screen (the splash) and use the modal transition animations
             val modalAnimationOptions = NavOptions.Builder()
-                .setPopUpTo(R.id.launchFragment, false)
+                .setPopUpTo(R.id.splashFragment, false)
                 .setEnterAnim(2130772012)
                 .setExitAnim(2130772013)
                 .setPopEnterAnim(2130772014)

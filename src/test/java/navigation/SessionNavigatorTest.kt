@@ -1,0 +1,64 @@
+package navigation
+
+import android.os.Looper
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.NavHostController
+import app.session.SessionInitializer
+import com.valviren.R
+import com.valviren.features.authentication.auth.email.signin.EmailSignInFragmentTest
+import com.valviren.mpp.domain.authentication.models.EmailUser
+import com.valviren.mpp.domain.authentication.models.UserAttributes
+import com.valviren.mpp.domain.core.repositories.UserRepository
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import server.SignedInClient
+
+/** The signed-in session's start, as the app's Koin gives it: a signed-up user is taken from sign-up to the dashboard. */
+@RunWith(RobolectricTestRunner::class)
+class SessionNavigatorTest {
+    private val client = SignedInClient()
+
+    @After
+    fun stop() = client.stop()
+
+    @Test
+    fun aSignedUpUserGoesToTheDashboardOverTheSplash() {
+        client.signUp("dash@example.com")
+        runBlocking {
+            GlobalContext.get().get<UserRepository>().getOrCreateUser(object : EmailUser {
+                override val email = "dash@example.com"
+                override val isNewUser = true
+            }, UserAttributes())
+        }
+        val navController = NavHostController(RuntimeEnvironment.getApplication()).apply {
+            setViewModelStore(ViewModelStore())
+            navigatorProvider.addNavigator(EmailSignInFragmentTest.FragmentNavigator())
+            navigatorProvider.addNavigator(EmailSignInFragmentTest.DialogNavigator())
+            setGraph(R.navigation.main_nav_graph)
+            navigate(R.id.action_splashFragment_to_onboardingFragment)
+            navigate(R.id.action_onboardingFragment_to_signUpFragment)
+        }
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+
+        GlobalContext.get().get<SessionInitializer>().launchSessionNavigation(navController, activity, activity.lifecycleScope)
+        for (attempt in 1..100) {
+            if (navController.currentDestination!!.id != R.id.signUpFragment) break
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+
+        assertEquals(R.id.dashboardHostFragment, navController.currentDestination!!.id)
+        assertEquals(listOf(R.id.splashFragment, R.id.dashboardHostFragment),
+            navController.currentBackStack.value.map { it.destination.id }.filter { it != R.id.main_nav_graph && it != R.id.onboardingNavGraph })
+    }
+}
