@@ -1,5 +1,22 @@
 package app.flow.filter
 
+import androidx.lifecycle.ViewModelProvider
+import app.dashboard.repository.ReviewRepositoryImpl
+import app.manifest.ReviewRequestRepository
+import app.payment.LearnTooltipConfigRepository
+import com.valviren.mpp.domain.dashboard.interactors.DashboardHostInteractor
+import com.valviren.mpp.domain.dashboard.interactors.DashboardHostInteractorImpl
+import com.valviren.mpp.domain.dashboard.repository.ReviewRepository
+import com.valviren.mpp.domain.dashboard.usecases.DataRefreshUseCase
+import com.valviren.mpp.domain.dashboard.usecases.DataRefreshUseCaseImpl
+import com.valviren.mpp.domain.dashboard.usecases.RequestStoreReviewUseCase
+import com.valviren.mpp.domain.dashboard.usecases.RequestStoreReviewUseCaseImpl
+import com.valviren.mpp.domain.dashboard.usecases.SpokenCelebrationTrackingUseCase
+import com.valviren.mpp.domain.dashboard.usecases.SpokenCelebrationTrackingUseCaseImpl
+import com.valviren.mpp.domain.core.usecases.PurchaseListenerUseCase
+import com.valviren.mpp.domain.core.usecases.ScoreSubmissionListenerUseCase
+import dashboard.DashboardViewModelFactory
+import dashboard.host.DashboardHostViewModel
 import android.content.Context
 import apiclient.APIConfig
 import apiclient.ApiService
@@ -137,6 +154,17 @@ import com.valviren.mpp.domain.payment.usecases.orderhandling.VoucherOrderHandli
  */
 @Suppress("UNCHECKED_CAST")
 val definitionsModule: Module = module {
+    // The dashboard host's view model and its interactor (DefinitionFactory's cases 12, 16, 5 and 8; the tooltip's
+    // repository is ActionFunction's case 2), built through the view-model factory that the dashboard's screens take.
+    factory<ViewModelProvider.Factory> { DashboardViewModelFactory(this) }
+    factory { DashboardHostViewModel(get(), get()) }
+    factory { LearnTooltipConfigRepository(get()) }
+    factory<DashboardHostInteractor> { DashboardHostInteractorImpl(get(), get(), get()) }
+    factory<DataRefreshUseCase> { DataRefreshUseCaseImpl(get()) }
+    factory { RequestStoreReviewUseCaseImpl(get(), get(), get(), get()) } binds arrayOf(
+        ScoreSubmissionListenerUseCase::class, PurchaseListenerUseCase::class, RequestStoreReviewUseCase::class)
+    factory<SpokenCelebrationTrackingUseCase> { SpokenCelebrationTrackingUseCaseImpl(get(), get()) }
+    single { ReviewRepositoryImpl(ReviewRequestRepository(get())) } binds arrayOf(ReviewRepository::class, StoredDataCleaner::class)
     factory { ValsaVelConfig() }
     factory<ValsaVelNavigator> { ValsaVelNavigatorImpl() }
     factory<LeadDetailsBottomDrawerInteractor> { LeadDetailsBottomDrawerInteractorImpl(get(), get()) }
