@@ -9,6 +9,7 @@ import com.valviren.mpp.domain.authentication.interactors.AuthenticationNavigati
 import com.valviren.mpp.domain.authentication.interactors.ResetPasswordInteractor
 import com.valviren.mpp.domain.authentication.interactors.SplashInteractor
 import com.valviren.mpp.domain.authentication.usecases.UserManagementUseCase
+import com.valviren.mpp.domain.authentication.usecases.AppDataSetupUseCase
 import com.valviren.mpp.domain.authentication.usecases.AppSessionInitializationCompletedUseCase
 import com.valviren.mpp.domain.authentication.usecases.AppUpdateCheckUseCase
 import org.koin.core.definition.Definition
@@ -31,6 +32,7 @@ class AuthenticationModuleDefinitions : (Module) -> Unit {
         SplashConfigDefinitions()(module)
         module.factory(definition = AuthenticationDefinitions(28) as Definition<AuthenticationInteractor>)
         module.factory(definition = AuthenticationDefinitions(25) as Definition<UserManagementUseCase>)
+        module.factory(definition = AuthenticationDefinitions(26) as Definition<AppDataSetupUseCase>)
         module.factory(definition = AuthenticationDefinitions(27) as Definition<SplashInteractor>)
         // The signed-in session's start (KoinDefinitionFactory's cases 27 and 12): profiling or the dashboard.
         module.factory<AuthenticationNavigationInteractor> { AuthenticationNavigationInteractorImpl(get(), get()) }
