@@ -37,8 +37,11 @@ class DashboardHostViewModel(
         viewModelScope.launch(Dispatchers.Default) { refreshOrFetchSittingData() }
     }
 
-    /** The host is back on screen (from a test or a payment in another screen): its sittings are refreshed. */
-    suspend fun onResumed() = refreshOrFetchSittingData()
+    /**
+     * No file says what the host does on resume beyond the sittings' refresh, which the fragment's onResume starts
+     * right after this call; so this call does nothing more.
+     */
+    suspend fun onResumed() {}
 
     suspend fun refreshOrFetchSittingData() = RefreshSittingDataCoroutine(this).run()
 

@@ -148,6 +148,8 @@ import com.valviren.mpp.domain.payment.usecases.orderhandling.TordaRiaOrderHandl
 import com.valviren.mpp.domain.payment.usecases.orderhandling.VoucherOrderHandlingUseCase
 import com.valviren.mpp.domain.payment.usecases.orderhandling.VoucherOrderHandlingUseCaseImpl
 import app.dashboard.repository.FeatureFlagRepositoryImpl
+import com.valviren.mpp.domain.dashboard.usecases.FeatureAvailabilityUseCase
+import com.valviren.mpp.domain.dashboard.usecases.FeatureAvailabilityUseCaseImpl
 import app.remote.service.SpokenFeatureAvailabilityRemoteSource
 import com.valviren.mpp.domain.dashboard.repository.FeatureFlagRepository
 
@@ -163,6 +165,7 @@ val definitionsModule: Module = module {
     factory { DashboardHostViewModel(get(), get()) }
     factory { LearnTooltipConfigRepository(get()) }
     factory<DashboardHostInteractor> { DashboardHostInteractorImpl(get(), get(), get()) }
+    factory<FeatureAvailabilityUseCase> { FeatureAvailabilityUseCaseImpl(get()) }
     factory<DataRefreshUseCase> { DataRefreshUseCaseImpl(get()) }
     factory { RequestStoreReviewUseCaseImpl(get(), get(), get(), get()) } binds arrayOf(
         ScoreSubmissionListenerUseCase::class, PurchaseListenerUseCase::class, RequestStoreReviewUseCase::class)

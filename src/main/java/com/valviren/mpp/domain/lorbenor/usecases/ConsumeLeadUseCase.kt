@@ -5,7 +5,7 @@ import com.valviren.mpp.domain.core.models.ResultWrapper
 interface ConsumeLeadUseCase {
     suspend fun consumeLead(
         consumedLeadId: String,
-        consentText: String
+        consentText: String?
     ): ResultWrapper<Unit>
 
     /**

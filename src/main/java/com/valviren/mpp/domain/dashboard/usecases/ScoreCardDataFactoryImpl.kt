@@ -48,10 +48,10 @@ internal class ScoreCardDataFactoryImpl(
                 // has a score.
                 DashboardComponentData.ScoreSectionData.CoreSkillsCardData.ScoredData(
                     sittingId = id,
-                    englishScore = it.score!!.englishScore,
+                    esScore = it.score!!.englishScore,
                     cefrScore = it.score!!.cefrScore,
-                    certificateContent = certBehavior,
-                    isCertifiable = isCertifiable(it),
+                    certificateRedirectBehaviour = certBehavior,
+                    isSittingCertifiable = it.isCertifiable(),
                 )
             }
         } ?: run {
@@ -88,7 +88,7 @@ internal class ScoreCardDataFactoryImpl(
 
                         // One sitting still awaiting external marking takes priority over any
                         // scored one, so the card shows the wait and not an older score.
-                        eligibleSittings.any { it.isPendingExternalMarking } -> {
+                        eligibleSittings.any { it.isPendingExternalMarking() } -> {
                             DashboardComponentData.ScoreSectionData.SpeakingCardData.AwaitingScoreData
                         }
 
@@ -99,7 +99,7 @@ internal class ScoreCardDataFactoryImpl(
                             // handleError and a null result moves on to the next sitting, which
                             // means the result follows list order.
                             eligibleSittings
-                                .filter { it.isMarkingCompleted || it.isInvalidated || it.isVerified || it.isExpired }
+                                .filter { it.isMarkingCompleted() || it.isInvalidated() || it.isVerified() || it.isExpired() }
                                 .asFlow().transformWhile { sitting ->
                                     sittingsRepository.getScoredSittingFlow(sitting.id)
                                         .handleError(crashReportingProvider).firstOrNull()?.also {
@@ -115,11 +115,11 @@ internal class ScoreCardDataFactoryImpl(
                                         // with no score throws instead of falling back.
                                         DashboardComponentData.ScoreSectionData.SpeakingCardData.SpeakingScoredData(
                                             sittingId = id,
-                                            englishScore = scoredSitting.score!!.englishScore,
-                                            isRetakeEnabled = isSpeakingTestEnabled,
+                                            score = scoredSitting.score!!.englishScore,
+                                            isSpeakingTestEnabled = isSpeakingTestEnabled,
                                             cefrScore = scoredSitting.score!!.cefrScore,
-                                            certificateContent = certBehavior,
-                                            isCertifiable = isCertifiable(scoredSitting),
+                                            certificateRedirectBehaviour = certBehavior,
+                                            isSittingCertifiable = scoredSitting.isCertifiable(),
                                         )
                                     }
                                 } ?: run {
@@ -165,7 +165,7 @@ internal class ScoreCardDataFactoryImpl(
 
                         // One sitting still awaiting external marking takes priority over any
                         // scored one, so the card shows the wait and not an older score.
-                        eligibleSittings.any { it.isPendingExternalMarking } -> {
+                        eligibleSittings.any { it.isPendingExternalMarking() } -> {
                             DashboardComponentData.ScoreSectionData.IxvaLorData.AwaitingScoreData
                         }
 
@@ -176,7 +176,7 @@ internal class ScoreCardDataFactoryImpl(
                             // handleError and a null result moves on to the next sitting, which
                             // means the result follows list order.
                             eligibleSittings
-                                .filter { it.isMarkingCompleted || it.isInvalidated || it.isVerified || it.isExpired }
+                                .filter { it.isMarkingCompleted() || it.isInvalidated() || it.isVerified() || it.isExpired() }
                                 .asFlow().transformWhile { sitting ->
                                     sittingsRepository.getScoredSittingFlow(sitting.id)
                                         .handleError(crashReportingProvider).firstOrNull()?.also {
@@ -192,11 +192,11 @@ internal class ScoreCardDataFactoryImpl(
                                         // with no score throws instead of falling back.
                                         DashboardComponentData.ScoreSectionData.IxvaLorData.WritingScoredData(
                                             sittingId = id,
-                                            englishScore = scoredSitting.score!!.englishScore,
+                                            score = scoredSitting.score!!.englishScore,
                                             cefrScore = scoredSitting.score!!.cefrScore,
-                                            isRetakeEnabled = isWritingTestEnabled,
-                                            certificateContent = certBehavior,
-                                            isCertifiable = isCertifiable(scoredSitting),
+                                            isWritingTestEnabled = isWritingTestEnabled,
+                                            certificateRedirectBehaviour = certBehavior,
+                                            isSittingCertifiable = scoredSitting.isCertifiable(),
                                         )
                                     }
                                 } ?: run {

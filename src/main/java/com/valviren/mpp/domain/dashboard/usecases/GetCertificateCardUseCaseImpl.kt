@@ -1,6 +1,7 @@
 package com.valviren.mpp.domain.dashboard.usecases
 
-import assessment.toAssessmentSkill
+import app.ui.util.toAssessmentSkill
+import com.valviren.mpp.domain.core.models.DataState
 import com.valviren.kmp.core.domain.models.SecurityMode
 import com.valviren.mpp.domain.certificatestore.models.NoCertificateFoundResultWrapper
 import com.valviren.mpp.domain.certificatestore.models.getTierType
@@ -10,6 +11,7 @@ import com.valviren.mpp.domain.core.models.ResultWrapper
 import com.valviren.mpp.domain.core.repositories.SittingsRepository
 import com.valviren.mpp.domain.core.usecases.isInvalidated
 import com.valviren.mpp.domain.dashboard.uimodels.CertificateRedirectBehaviour
+import com.valviren.mpp.domain.payment.models.Order
 import com.valviren.mpp.domain.payment.repositories.OrdersRepository
 import app.core.model.CrashReportingProvider
 import kotlinx.coroutines.flow.Flow
@@ -38,7 +40,7 @@ class GetCertificateCardUseCaseImpl(
         val scoredSittingDto = sittingsRepository.getScoredSittingFlow(sittingId)
             .handleError(crashReportingProvider).firstOrNull() ?: run {
             val error = "Failed to resolve sitting ID $sittingId"
-            crashReportingProvider.recordException(
+            crashReportingProvider.logException(
                 Throwable(error)
             )
             return flowOf(CertificateRedirectBehaviour.ErrorRedirect(error, sittingId))
@@ -53,13 +55,13 @@ class GetCertificateCardUseCaseImpl(
 
         val orders = ordersRepository.getSuccessfulOrdersBySittingId(sittingId)
             .handleError(crashReportingProvider)
-            .firstOrNull()
+            .firstOrNull()?.let { (it as? DataState.Content<out List<Order>>)?.data }
 
         // A null here means the orders flow produced no value; an empty list is a valid answer and
         // is handled below.
         if (orders == null) {
             val error = "Failed to retrieve order for $sittingId"
-            crashReportingProvider.recordException(
+            crashReportingProvider.logException(
                 Throwable(error)
             )
             return flowOf(CertificateRedirectBehaviour.ErrorRedirect(error, sittingId))
@@ -72,7 +74,7 @@ class GetCertificateCardUseCaseImpl(
             } else {
                 return flowOf(
                     CertificateRedirectBehaviour.NotCertifiableSittingRedirect(
-                        scoredSittingDto.assessmentSkills.toAssessmentSkill(),
+                        toAssessmentSkill(scoredSittingDto.assessmentSkills),
                         scoredSittingDto.securityMode ?: SecurityMode.UNKNOWN
                     )
                 )
@@ -83,11 +85,11 @@ class GetCertificateCardUseCaseImpl(
             val order = orders.first()
             val result = ordersRepository.getOrder(order.orderId)
                 .handleError(crashReportingProvider)
-                .firstOrNull()
+                .firstOrNull()?.let { (it as? ResultWrapper.Success<Order>)?.data }
 
             result ?: run {
                 val error = "Failed to retrieve order for orderId ${order.orderId}"
-                crashReportingProvider.recordException(
+                crashReportingProvider.logException(
                     Throwable(error)
                 )
                 return flowOf(CertificateRedirectBehaviour.ErrorRedirect(error, sittingId))
@@ -141,7 +143,7 @@ class GetCertificateCardUseCaseImpl(
                             is ResultWrapper.Success -> result.data
                             is NoCertificateFoundResultWrapper -> null
                             is ResultWrapper.Error -> {
-                                crashReportingProvider.logError(null, result.throwable)
+                                crashReportingProvider.logNonFatalEvent(null, result.throwable)
                                 null
                             }
                         }
@@ -151,15 +153,15 @@ class GetCertificateCardUseCaseImpl(
                 return path?.let {
                     flowOf(
                         CertificateRedirectBehaviour.CertificatePresentationRedirect(
-                            path = it,
+                            certificateFilePath = it,
                             sittingId = sittingId,
                             orderId = order.orderId,
-                            assessmentSkill = scoredSittingDto.assessmentSkills.first()
+                            assessmentSkillType = scoredSittingDto.assessmentSkills.first()
                         )
                     )
                 } ?: run {
                     val error = "Unable to find certificate path for order id ${order.orderId}"
-                    crashReportingProvider.recordException(
+                    crashReportingProvider.logException(
                         Throwable(error)
                     )
                     flowOf(CertificateRedirectBehaviour.ErrorRedirect(error, sittingId))
@@ -181,7 +183,7 @@ class GetCertificateCardUseCaseImpl(
             val error =
                 "Redirect cannot be evaluated certificate status ${order.certificateStatus}" +
                     "order id ${order.orderId} sitting status ${scoredSittingDto.status} "
-            crashReportingProvider.recordException(
+            crashReportingProvider.logException(
                 Throwable(error)
             )
             return flowOf(CertificateRedirectBehaviour.ErrorRedirect(error, sittingId))

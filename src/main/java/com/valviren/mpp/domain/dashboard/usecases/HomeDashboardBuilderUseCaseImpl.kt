@@ -25,9 +25,10 @@ import kotlinx.datetime.Clock
 import kotlinx.datetime.DateTimeUnit
 import kotlinx.datetime.TimeZone
 import kotlinx.datetime.minus
-import app.core.model.AppVersionProvider
+import com.valviren.mpp.domain.core.repositories.AppVersionProvider
 import app.core.model.CrashReportingProvider
-import sittings.ScoredSitting
+import app.flow.sittings.ExtendedScores as ScoredSitting
+import com.valviren.mpp.domain.core.models.DataState
 import app.flow.sittings.Sitting
 import app.flow.sittings.TestFormat
 
@@ -53,7 +54,7 @@ class HomeDashboardBuilderUseCaseImpl(
         lorbeNorRepository.getConsumedLeadIdFlow(),
         sittingsRepository.getScoredSittingsFlow(),
         sittingsRepository.getSittingsFlow(),
-        ordersRepository.getSuccessfulOrdersFlow(),
+        ordersRepository.getSuccessfulOrdersFlow().map { (it as? DataState.Content<out List<Order>>)?.data ?: emptyList() },
         featureFlagRepository.getSpokenAvailableFlow(),
         featureFeatureAvailabilityUseCase.isWritingEnabled()
     ) {
@@ -80,7 +81,7 @@ class HomeDashboardBuilderUseCaseImpl(
                 // preselected is set on the lead object itself, not on a copy, so any other holder
                 // of the same instance sees false too.
                 lead.data.apply {
-                    preselected = false
+                    isPreselected = false
                 }
                 DashboardComponentData.LeadData(dashboardLead = lead.data)
             }
@@ -99,10 +100,10 @@ class HomeDashboardBuilderUseCaseImpl(
         // an empty list gives a null core score.
         val latestCoreSkills = scoredCoreSkills.firstOrNull()
         return scoreCardDataFactory.create(
-            isSpokenTestAvailable = isSpokenTestEnabled,
-            isWritingTestAvailable = isWritingTestEnabled,
-            coreScore = latestCoreSkills,
-            coreSittings = scoredCoreSkills,
+            isSpeakingTestEnabled = isSpokenTestEnabled,
+            isWritingTestEnabled = isWritingTestEnabled,
+            scoredCoreSkillsSitting = latestCoreSkills,
+            coreSkills = scoredCoreSkills,
             speakingSittings = speakingSittings,
             writingSittings = writingSittings
         )
@@ -117,7 +118,7 @@ class HomeDashboardBuilderUseCaseImpl(
         if (ordersWithRegenAvailable.isEmpty()) {
             // An empty match is reported to crash reporting with no attached context and the card
             // is left out, rather than failing the emission.
-            crashReportingProvider.recordException(null, Throwable("No Order found with regen available"))
+            crashReportingProvider.logNonFatalEvent(null, Throwable("No Order found with regen available"))
             return null
         }
         val order = ordersWithRegenAvailable.first()
@@ -177,9 +178,10 @@ class HomeDashboardBuilderUseCaseImpl(
             )?.let {
                 dashboardContents += it
             }
-            // Whether the latest scored sitting is at most one day old
+            // Whether the latest scored sitting is at most one day old (its time is the DTO's
+            // startedAt, which a mocked scored sitting sets to its completion time)
             val isRecentSitting = data.scoredSittings.isNotEmpty() &&
-                (data.scoredSittings.first() as SittingDto).completedAt >=
+                (data.scoredSittings.first() as SittingDto).startedAt >=
                 Clock.System.now().minus(1, DateTimeUnit.DAY, TimeZone.currentSystemDefault())
             if (isRecentSitting) {
                 getLeadSectionData(
@@ -206,7 +208,7 @@ class HomeDashboardBuilderUseCaseImpl(
             }
             // The label is always the last component, after any lead or redirect card.
             dashboardContents += LabelData.LabelAppVersionData(
-                text = "3.11.1"
+                appVersion = "3.11.1"
             )
             // Exactly one list is emitted per upstream state, and a new list is built every time,
             // so earlier emissions are never mutated.

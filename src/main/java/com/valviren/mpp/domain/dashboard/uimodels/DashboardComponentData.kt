@@ -6,7 +6,7 @@ import app.flow.sittings.ExamResultMarker
 import app.flow.sittings.SectionScores
 import app.flow.sittings.TestFormat
 import app.flow.sittings.TestSection
-import time.Instant
+import kotlinx.datetime.Instant
 
 /**
  * A closed set of dashboard items, so a when over this type must handle every variant; adding one
