@@ -46,7 +46,7 @@ internal class LorbeNorRepositoryImpl(
 
     private val consumedLeadIdsState = MutableStateFlow<List<String>?>(null)
 
-    override suspend fun addConsumedLeadId(accessToken: String, leadId: String, leadTargetId: String): ResultWrapper<Unit> =
+    override suspend fun addConsumedLeadId(accessToken: String, leadId: String, leadTargetId: String?): ResultWrapper<Unit> =
         when (val addResult = dataGatheringApi.consumeLead(accessToken, leadId, leadTargetId)) {
             is ResultWrapper.Error -> addResult
 

@@ -148,6 +148,19 @@ import com.valviren.mpp.domain.payment.usecases.orderhandling.TordaRiaOrderHandl
 import com.valviren.mpp.domain.payment.usecases.orderhandling.VoucherOrderHandlingUseCase
 import com.valviren.mpp.domain.payment.usecases.orderhandling.VoucherOrderHandlingUseCaseImpl
 import app.dashboard.repository.FeatureFlagRepositoryImpl
+import app.core.model.SittingChecker
+import app.dashboard.repository.CertificateRepositoryImpl
+import com.valviren.mpp.domain.certificatestore.repositories.CertificateGenerationRepository
+import com.valviren.mpp.domain.dashboard.interactors.HomeDashboardInteractor
+import com.valviren.mpp.domain.dashboard.interactors.HomeDashboardInteractorImpl
+import com.valviren.mpp.domain.dashboard.usecases.GetCertificateCardUseCase
+import com.valviren.mpp.domain.dashboard.usecases.GetCertificateCardUseCaseImpl
+import com.valviren.mpp.domain.dashboard.usecases.HomeDashboardBuilderUseCase
+import com.valviren.mpp.domain.dashboard.usecases.HomeDashboardBuilderUseCaseImpl
+import com.valviren.mpp.domain.dashboard.usecases.ScoreCardDataFactory
+import com.valviren.mpp.domain.dashboard.usecases.ScoreCardDataFactoryImpl
+import com.valviren.mpp.domain.lorbenor.usecases.ConsumeLeadUseCase
+import com.valviren.mpp.domain.lorbenor.usecases.ConsumeLeadUseCaseImpl
 import com.valviren.mpp.domain.dashboard.usecases.FeatureAvailabilityUseCase
 import com.valviren.mpp.domain.dashboard.usecases.FeatureAvailabilityUseCaseImpl
 import app.remote.service.SpokenFeatureAvailabilityRemoteSource
@@ -166,6 +179,14 @@ val definitionsModule: Module = module {
     factory { LearnTooltipConfigRepository(get()) }
     factory<DashboardHostInteractor> { DashboardHostInteractorImpl(get(), get(), get()) }
     factory<FeatureAvailabilityUseCase> { FeatureAvailabilityUseCaseImpl(get()) }
+    // The certificate store's files and downloads (the held AppModules' CertificateGenerationRepositoryImpl); not a
+    // StoredDataCleaner here, as it refuses the session events that logout hands every cleaner.
+    single<CertificateGenerationRepository> { CertificateRepositoryImpl(get(), get()) }
+    factory<GetCertificateCardUseCase> { GetCertificateCardUseCaseImpl(get(), get(), get(), get()) }
+    factory<ScoreCardDataFactory> { ScoreCardDataFactoryImpl(get(), get(), get(), get<SittingChecker>()) }
+    factory<HomeDashboardBuilderUseCase> { HomeDashboardBuilderUseCaseImpl(get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+    factory<ConsumeLeadUseCase> { ConsumeLeadUseCaseImpl(get(), get(), get()) }
+    factory<HomeDashboardInteractor> { HomeDashboardInteractorImpl(get(), get(), get()) }
     factory<DataRefreshUseCase> { DataRefreshUseCaseImpl(get()) }
     factory { RequestStoreReviewUseCaseImpl(get(), get(), get(), get()) } binds arrayOf(
         ScoreSubmissionListenerUseCase::class, PurchaseListenerUseCase::class, RequestStoreReviewUseCase::class)

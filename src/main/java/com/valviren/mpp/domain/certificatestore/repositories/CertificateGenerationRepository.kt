@@ -19,7 +19,7 @@ interface CertificateGenerationRepository : StoredDataCleaner {
         userCountryIso: String,
         imageName: String,
         imagePath: String,
-    ): ResultWrapper<CertificateGeneration>
+    ): ResultWrapper<CertificateGeneration?>
 
     /**
      * On success the wrapper holds a string, not the file contents.

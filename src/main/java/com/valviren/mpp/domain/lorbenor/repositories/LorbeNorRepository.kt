@@ -30,7 +30,7 @@ interface LorbeNorRepository : StoredDataCleaner {
     suspend fun addConsumedLeadId(
         userId: String,
         consumedLeadId: String,
-        consentText: String
+        consentText: String?
     ): ResultWrapper<Unit>
 
 }

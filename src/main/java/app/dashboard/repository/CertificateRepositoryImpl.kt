@@ -5,6 +5,7 @@ import app.core.crypto.SessionResumedEvent
 import app.core.crypto.SittingEvent
 import app.core.crypto.SittingInvalidated
 import com.valviren.mpp.domain.certificatestore.localstorage.CertificateFileManager
+import com.valviren.mpp.domain.certificatestore.models.CertificateGeneration
 import com.valviren.mpp.domain.certificatestore.models.NoCertificateFoundResultWrapper
 import com.valviren.mpp.domain.certificatestore.repositories.CertificateGenerationRepository
 import com.valviren.mpp.domain.certificatestore.webservice.CertificateGenerationWebService
@@ -36,13 +37,13 @@ class CertificateRepositoryImpl(
         candidateId: String,
         certificatePath: String,
         certificateAlias: String
-    ): ResultWrapper<Unit?> =
+    ): ResultWrapper<CertificateGeneration?> =
         webService.generateCertificate(
-            userId = userId,
+            productId = userId,
             sittingId = sittingId,
-            candidateId = candidateId,
-            certificateAlias = certificateAlias,
-            certificatePath = certificatePath
+            userCountryIso = candidateId,
+            imagePath = certificateAlias,
+            imageName = certificatePath
         )
 
     override suspend fun getCertificateFilePath(certificateName: String, certificatePath: String): ResultWrapper<String> {
@@ -56,7 +57,7 @@ class CertificateRepositoryImpl(
                 // The local file is created before the download because the web service writes
                 // into localPath.
                 val localPath = fileManager.createCertificateFile(certificateName, certificatePath)
-                val downloadResultWrapper = webService.downloadCertificate(certificateAlias = certificateName, certificatePath = certificatePath, localPath = localPath)
+                val downloadResultWrapper = webService.downloadCertificate(destinationFilePath = localPath, sittingId = certificateName, productId = certificatePath)
                 return when (downloadResultWrapper) {
                     is ResultWrapper.Success -> {
                         ResultWrapper.Success(localPath)
@@ -84,7 +85,7 @@ class CertificateRepositoryImpl(
         // Deleting first forces a fresh download even when a copy is already stored.
         fileManager.deleteCertificateFile(certificateName, certificatePath)
         val localPath = fileManager.createCertificateFile(certificateName, certificatePath)
-        return when (val downloadResultWrapper = webService.downloadCertificate(certificateAlias = certificateName, certificatePath = certificatePath, localPath = localPath)) {
+        return when (val downloadResultWrapper = webService.downloadCertificate(destinationFilePath = localPath, sittingId = certificateName, productId = certificatePath)) {
             is ResultWrapper.Success -> {
                 ResultWrapper.Success(localPath)
             }

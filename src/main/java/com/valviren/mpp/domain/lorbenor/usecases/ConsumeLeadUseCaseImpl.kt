@@ -20,7 +20,7 @@ internal class ConsumeLeadUseCaseImpl(
 
     override suspend fun consumeLead(
         consumedLeadId: String,
-        consentText: String
+        consentText: String?
     ): ResultWrapper<Unit> {
         // Grab the active lead
         val activeLeadId = when (val activeLeadIdResult = lorbeNorRepository.getActiveLeadId()) {
@@ -56,9 +56,9 @@ internal class ConsumeLeadUseCaseImpl(
         val leadResult = lorbeNorRepository.getLeadForId(consumedLeadId) as Success<Lead>
 
         analyticLogger.logUFLActivated(
-            leadId = consumedLeadId,
-            isCarouselAcceptImpression = wasActiveLeadConsumed,
-            leadType = leadResult.data.type.serializedName
+            offerId = consumedLeadId,
+            isPreselected = wasActiveLeadConsumed,
+            offerType = leadResult.data.type.serializedName
         )
 
         // This is the Success from the save; the active lead reset and the analytics call do not
@@ -88,9 +88,9 @@ internal class ConsumeLeadUseCaseImpl(
         val leadType = (lorbeNorRepository.getLeadForId(leadId) as Success<Lead>).data.type
 
         analyticLogger.logUFLChecked(
-            leadId = leadId,
-            isCarouselCheckImpression = wasActiveLeadConsumed,
-            leadType = leadType.serializedName
+            offerId = leadId,
+            isPreselected = wasActiveLeadConsumed,
+            offerType = leadType.serializedName
         )
 
         return Success(Unit)
