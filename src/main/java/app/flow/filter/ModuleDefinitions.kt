@@ -151,6 +151,10 @@ import app.dashboard.repository.FeatureFlagRepositoryImpl
 import app.core.model.SittingChecker
 import app.dashboard.repository.CertificateRepositoryImpl
 import com.valviren.mpp.domain.certificatestore.repositories.CertificateGenerationRepository
+import com.valviren.mpp.domain.dashboard.interactors.AllReportsDashboardInteractor
+import com.valviren.mpp.domain.dashboard.interactors.AllReportsDashboardInteractorImpl
+import com.valviren.mpp.domain.dashboard.usecases.AllReportsListBuilderUseCase
+import com.valviren.mpp.domain.dashboard.usecases.AllReportsListBuilderUseCaseImpl
 import com.valviren.mpp.domain.dashboard.interactors.HomeDashboardInteractor
 import com.valviren.mpp.domain.dashboard.interactors.HomeDashboardInteractorImpl
 import com.valviren.mpp.domain.dashboard.usecases.GetCertificateCardUseCase
@@ -187,6 +191,8 @@ val definitionsModule: Module = module {
     factory<HomeDashboardBuilderUseCase> { HomeDashboardBuilderUseCaseImpl(get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
     factory<ConsumeLeadUseCase> { ConsumeLeadUseCaseImpl(get(), get(), get()) }
     factory<HomeDashboardInteractor> { HomeDashboardInteractorImpl(get(), get(), get()) }
+    factory<AllReportsListBuilderUseCase> { AllReportsListBuilderUseCaseImpl(get()) }
+    factory<AllReportsDashboardInteractor> { AllReportsDashboardInteractorImpl(get(), get()) }
     factory<DataRefreshUseCase> { DataRefreshUseCaseImpl(get()) }
     factory { RequestStoreReviewUseCaseImpl(get(), get(), get(), get()) } binds arrayOf(
         ScoreSubmissionListenerUseCase::class, PurchaseListenerUseCase::class, RequestStoreReviewUseCase::class)

@@ -19,11 +19,11 @@ class AllReportsListBuilderUseCaseImpl(
         val extendedSitting = this as SittingDto
         return DashboardComponentData.SittingData(
             sittingId = extendedSitting.id,
-            englishScore = extendedSitting.score!!.englishScore,
+            esScore = extendedSitting.score!!.englishScore,
             cefrScore = extendedSitting.score!!.cefrScore,
-            startTime = extendedSitting.startedAt,
+            date = extendedSitting.startedAt,
             isCertifiable = isCertifiable(),
-            latestTestFormat = extendedSitting.assessmentSkills.first()
+            assessmentSkillType = extendedSitting.assessmentSkills.first()
         )
     }
 
