@@ -1,8 +1,8 @@
-package app.dashboard;
+package app.dashboard
 
 /**
  * Each card exposes its type, which the diff callback uses as identity.
  */
-public interface CardItem {
-    CardType getType();
+interface CardItem {
+    val type: CardType
 }
