@@ -55,6 +55,16 @@ import com.valviren.mpp.domain.payment.interactors.PayTMPaymentInteractorImpl
 import com.valviren.mpp.domain.payment.interactors.VoucherPaymentInteractor
 import com.valviren.mpp.domain.payment.interactors.VoucherPaymentInteractorImpl
 import com.valviren.mpp.domain.payment.usecases.orderhandling.GPayOrderHandlingUseCase
+import androidx.lifecycle.ViewModelProvider
+import app.payment.LearnTooltipConfigRepository
+import com.valviren.mpp.domain.dashboard.interactors.DashboardHostInteractor
+import com.valviren.mpp.domain.dashboard.interactors.DashboardHostInteractorImpl
+import com.valviren.mpp.domain.dashboard.usecases.DataRefreshUseCase
+import com.valviren.mpp.domain.dashboard.usecases.DataRefreshUseCaseImpl
+import com.valviren.mpp.domain.dashboard.usecases.SpokenCelebrationTrackingUseCase
+import com.valviren.mpp.domain.dashboard.usecases.SpokenCelebrationTrackingUseCaseImpl
+import dashboard.DashboardViewModelFactory
+import dashboard.host.DashboardHostViewModel
 import android.content.Context
 import apiclient.APIConfig
 import apiclient.ApiService
@@ -213,6 +223,25 @@ import com.valviren.mpp.domain.payment.usecases.orderhandling.TordaRiaOrderHandl
 import com.valviren.mpp.domain.payment.usecases.orderhandling.VoucherOrderHandlingUseCase
 import com.valviren.mpp.domain.payment.usecases.orderhandling.VoucherOrderHandlingUseCaseImpl
 import app.dashboard.repository.FeatureFlagRepositoryImpl
+import app.core.model.SittingChecker
+import app.dashboard.repository.CertificateRepositoryImpl
+import com.valviren.mpp.domain.certificatestore.repositories.CertificateGenerationRepository
+import com.valviren.mpp.domain.dashboard.interactors.AllReportsDashboardInteractor
+import com.valviren.mpp.domain.dashboard.interactors.AllReportsDashboardInteractorImpl
+import com.valviren.mpp.domain.dashboard.usecases.AllReportsListBuilderUseCase
+import com.valviren.mpp.domain.dashboard.usecases.AllReportsListBuilderUseCaseImpl
+import com.valviren.mpp.domain.dashboard.interactors.HomeDashboardInteractor
+import com.valviren.mpp.domain.dashboard.interactors.HomeDashboardInteractorImpl
+import com.valviren.mpp.domain.dashboard.usecases.GetCertificateCardUseCase
+import com.valviren.mpp.domain.dashboard.usecases.GetCertificateCardUseCaseImpl
+import com.valviren.mpp.domain.dashboard.usecases.HomeDashboardBuilderUseCase
+import com.valviren.mpp.domain.dashboard.usecases.HomeDashboardBuilderUseCaseImpl
+import com.valviren.mpp.domain.dashboard.usecases.ScoreCardDataFactory
+import com.valviren.mpp.domain.dashboard.usecases.ScoreCardDataFactoryImpl
+import com.valviren.mpp.domain.lorbenor.usecases.ConsumeLeadUseCase
+import com.valviren.mpp.domain.lorbenor.usecases.ConsumeLeadUseCaseImpl
+import com.valviren.mpp.domain.dashboard.usecases.FeatureAvailabilityUseCase
+import com.valviren.mpp.domain.dashboard.usecases.FeatureAvailabilityUseCaseImpl
 import app.remote.service.SpokenFeatureAvailabilityRemoteSource
 import com.valviren.mpp.domain.dashboard.repository.FeatureFlagRepository
 
@@ -222,8 +251,27 @@ import com.valviren.mpp.domain.dashboard.repository.FeatureFlagRepository
  */
 @Suppress("UNCHECKED_CAST")
 val definitionsModule: Module = module {
+    // The dashboard host's view model and its interactor (DefinitionFactory's cases 12, 16, 5 and 8; the tooltip's
+    // repository is ActionFunction's case 2), built through the view-model factory that the dashboard's screens take.
+    factory<ViewModelProvider.Factory> { DashboardViewModelFactory(this) }
+    factory { DashboardHostViewModel(get(), get()) }
+    factory { LearnTooltipConfigRepository(get()) }
+    factory<DashboardHostInteractor> { DashboardHostInteractorImpl(get(), get(), get()) }
+    factory<FeatureAvailabilityUseCase> { FeatureAvailabilityUseCaseImpl(get()) }
+    // The certificate store's files and downloads (the held AppModules' CertificateGenerationRepositoryImpl); not a
+    // StoredDataCleaner here, as it refuses the session events that logout hands every cleaner.
+    single<CertificateGenerationRepository> { CertificateRepositoryImpl(get(), get()) }
+    factory<GetCertificateCardUseCase> { GetCertificateCardUseCaseImpl(get(), get(), get(), get()) }
+    factory<ScoreCardDataFactory> { ScoreCardDataFactoryImpl(get(), get(), get(), get<SittingChecker>()) }
+    factory<HomeDashboardBuilderUseCase> { HomeDashboardBuilderUseCaseImpl(get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+    factory<ConsumeLeadUseCase> { ConsumeLeadUseCaseImpl(get(), get(), get()) }
+    factory<HomeDashboardInteractor> { HomeDashboardInteractorImpl(get(), get(), get()) }
+    factory<AllReportsListBuilderUseCase> { AllReportsListBuilderUseCaseImpl(get()) }
+    factory<AllReportsDashboardInteractor> { AllReportsDashboardInteractorImpl(get(), get()) }
+    factory<DataRefreshUseCase> { DataRefreshUseCaseImpl(get()) }
     factory { RequestStoreReviewUseCaseImpl(get(), get(), get(), get()) } binds arrayOf(
         ScoreSubmissionListenerUseCase::class, PurchaseListenerUseCase::class, RequestStoreReviewUseCase::class)
+    factory<SpokenCelebrationTrackingUseCase> { SpokenCelebrationTrackingUseCaseImpl(get(), get()) }
     single { ReviewRepositoryImpl(ReviewRequestRepository(get())) } binds arrayOf(ReviewRepository::class, StoredDataCleaner::class)
     factory { ValsaVelConfig() }
     factory<ValsaVelNavigator> { ValsaVelNavigatorImpl() }
