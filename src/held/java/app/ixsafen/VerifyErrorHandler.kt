@@ -15,9 +15,7 @@ class VerifyErrorHandler(private val kind: Int, private val target: Any?) {
 
     suspend fun handle(collector: Any?, error: Any?): Any? {
         return when (kind) {
-            0 -> {
-                (target as VerifyIdentityViewModel)._state.emit(VerifyState.Idle)
-            }
+            0 -> VerifyStatusErrorHandler(target).handle(collector, error)
             1 -> {
                 val repo = target as SittingsRepositoryImpl
                 repo.sittingsState.emit(null)

@@ -22,7 +22,7 @@ import com.valviren.kmp.core.domain.models.SecurityMode
  * or wrapping errors.
  */
 internal class SittingActivator(
-    private val examService: CheckoutStore,
+    val connectCodeRepository: CheckoutStore,
     private val securityRepository: SecurityModeRepository2,
     private val orderRepository: CheckoutSource,
     private val activationRegistry: ActivateCodeUseCaseFactory,
@@ -85,7 +85,7 @@ internal class SittingActivator(
         sittingId: String,
         invoiceId: String
     ): Result<Unit?> {
-        return examService.updateUser(sittingId, invoiceId)
+        return connectCodeRepository.updateUser(sittingId, invoiceId)
     }
 
     suspend fun startTemplate(
@@ -103,7 +103,7 @@ internal class SittingActivator(
     ): Result<ConnectCodeDetails> {
         // The format and the flag string are passed through as given, without any check in this
         // class.
-        val result = examService.lookupConnectCode(connectCode, sittingFormat, isWtttActivation)
+        val result = connectCodeRepository.lookupConnectCode(connectCode, sittingFormat, isWtttActivation)
         // The handler runs exactly once per lookup, on success or on failure, and the lookup
         // result is returned unchanged either way.
         if (result.isSuccess) {

@@ -11,7 +11,7 @@ import app.flow.sittings.TestFormat
  * names that the connect screen sends set on the signed-in user.
  */
 internal class ConnectCodeRepositoryImpl(
-    val connectCodeRepository: ConnectCodeRepository,
+    val delegate: ConnectCodeRepository,
     private val userDetailsProvider: DeviceModel
 ) : CheckoutStore, CheckoutSource {
 
@@ -23,5 +23,5 @@ internal class ConnectCodeRepositoryImpl(
         testFormat: TestFormat,
         testTakerReference: String
     ): Result<ConnectCodeDetails> =
-        connectCodeRepository.validateConnectCode(connectCode, testFormat, testTakerReference)
+        delegate.validateConnectCode(connectCode, testFormat, testTakerReference)
 }

@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
-class VerifyIdentityViewModel(
+internal class VerifyIdentityViewModel(
     val repository: SittingActivator,
     val email: String,
 ) : ViewModel() {

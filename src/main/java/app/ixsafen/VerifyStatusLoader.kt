@@ -6,7 +6,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.firstOrNull
 
-class VerifyStatusLoader(private val viewModel: VerifyIdentityViewModel) {
+internal class VerifyStatusLoader(private val viewModel: VerifyIdentityViewModel) {
 
     suspend fun load() {
         viewModel._state.emit(VerifyState.Loading)
@@ -15,11 +15,11 @@ class VerifyStatusLoader(private val viewModel: VerifyIdentityViewModel) {
         delay(1000)
 
         val status = VerifyStatusFlow(
-            ((viewModel.repository.connectCodeRepository as ConnectCodeRepositoryImpl).delegate as ConnectCodeRepository).observe(),
+            ((viewModel.repository.connectCodeRepository as ConnectCodeRepositoryImpl).delegate as ConnectCodeRepository).connectCodeDataFlow(),
             viewModel,
             0
         )
-            .catch { VerifyErrorHandler(0, viewModel).handle(this, it) }
+            .catch { VerifyStatusErrorHandler(viewModel).handle(this, it) }
             .firstOrNull() ?: VerifyState.Idle
 
         viewModel._state.emit(status)
