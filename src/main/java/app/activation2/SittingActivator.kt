@@ -24,7 +24,7 @@ import com.valviren.kmp.core.domain.models.SecurityMode
 internal class SittingActivator(
     val connectCodeRepository: CheckoutStore,
     private val securityRepository: SecurityModeRepository2,
-    private val orderRepository: CheckoutSource,
+    val orderRepository: CheckoutSource,
     private val activationRegistry: ActivateCodeUseCaseFactory,
     private val securityModeUseCase: ConnectFlowLauncher,
     private val sittingRepository: UserDetailsUpdater,
@@ -89,10 +89,10 @@ internal class SittingActivator(
     }
 
     suspend fun startTemplate(
-        sittingId: String,
-        profilingForm: ProfilingForm
+        connectCode: String,
+        profilingFormDTO: ProfilingForm
     ): Result<Unit?> {
-        return sittingRepository.updateUserDetails(sittingId, profilingForm)
+        return sittingRepository.updateUserDetails(connectCode, profilingFormDTO)
     }
 
     suspend fun processRequest(

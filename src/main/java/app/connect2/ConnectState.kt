@@ -1,11 +1,12 @@
 package app.connect2
 
+import com.valviren.kmp.core.domain.models.userdetails.InputFieldDTO
 import navigation.NavigationHelper
 
 /**
- * fields may contain null entries; inputState is one of the NavigationHelper objects.
+ * The connect screen's input fields and its input state, one of the NavigationHelper objects.
  */
 internal data class ConnectState(
-    val fields: List<String?>,
+    val fields: List<InputFieldDTO>,
     val inputState: NavigationHelper
 )

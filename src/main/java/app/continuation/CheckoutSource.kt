@@ -1,7 +1,12 @@
 package app.continuation
 
+import com.valviren.kmp.connectcode.data.dtos.ConnectInfoDTO
+import kotlinx.coroutines.flow.Flow
+
 /**
  * The stored connect code's source, which the sitting activator and the connect info fetcher are
- * given (no file declared it).
+ * given (no file declared it): the user details screen reads the kept code's details from it.
  */
-interface CheckoutSource
+interface CheckoutSource {
+    val connectCodeDetailsData: Flow<ConnectInfoDTO?>
+}

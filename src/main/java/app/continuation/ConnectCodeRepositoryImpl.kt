@@ -15,6 +15,8 @@ internal class ConnectCodeRepositoryImpl(
     private val userDetailsProvider: DeviceModel
 ) : CheckoutStore, CheckoutSource {
 
+    override val connectCodeDetailsData get() = delegate.connectCodeDataFlow()
+
     override suspend fun updateUser(firstName: String, lastName: String): Result<Unit?> =
         userDetailsProvider.updateUser(firstName, lastName)
 

@@ -138,6 +138,7 @@ import app.activation2.SittingActivator
 import app.continuation.ActivateCodeUseCaseFactory
 import app.continuation.ActivateConnectCodeUseCase
 import app.continuation.CheckoutSource
+import app.di3.ConnectConfig
 import app.continuation.SetCodeActiveUseCase
 import app.continuation.UserDetailsUpdater
 import app.dashboard.repository.SecurityModeRepositoryImpl
@@ -300,6 +301,8 @@ val definitionsModule: Module = module {
     factory { ActivateCodeUseCaseFactory(get(), get()) }
     factory { UserDetailsUpdater(get()) }
     factory { SittingActivator(get(), get(), get(), get(), get(), get(), get()) }
+    // FeatureDefinitionsFactory's case 21: the connect screen's config, which the connect view model factory hands it.
+    factory { ConnectConfig() }
     // The score screen's data: a scored sitting of the sittings repository (scoredisplay's DefinitionIndex
     // cases 0 and 1).
     factory<GetScoreDisplayUseCase> { GetScoreDisplayUseCaseImpl(get()) }

@@ -19,7 +19,7 @@ internal data class ProfilingFormDTO(
     /**
      * An empty field list returns true, because all() holds when there is nothing to check.
      */
-    fun allFieldsValid(): Boolean {
+    override fun allFieldsValid(): Boolean {
         return fields.all {
             it.isRequired()
         }

@@ -11,9 +11,11 @@ import app.core.model.CrashReportingProvider
 import app.di3.ConnectConfig
 import app.flow.sittings.TestFormat
 import app.mapping.ByteBoolConverter
+import com.valviren.R
 import com.valviren.coreui.navigation.ConnectFlowType
 import com.valviren.kmp.core.domain.models.FieldKey
 import com.valviren.kmp.core.domain.models.userdetails.InputFieldDTO
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -39,12 +41,12 @@ internal class ConnectViewModel(
     application: Application
 ) : ViewModel() {
 
-    val flowType = ByteBoolConverter.fromConnectFlowType(type)
-    private val ttrid = ttr
-    private val assessmentSkillType = assessmentSkillType
+    val trackingId = ByteBoolConverter.fromConnectFlowType(type)
+    val ttrid = ttr
+    val assessmentSkillType = assessmentSkillType
     val connectRepository = connectRegistrationRepository
     private val employerRepository = employerRepository
-    private val organizationRepository = organizationRepository
+    val connectTracker = organizationRepository
     private val errorReporter = errorReporter
 
     /** One-time events for the UI. */
@@ -59,25 +61,28 @@ internal class ConnectViewModel(
         fields = mutableListOf(
             InputFieldDTO(
                 key = FieldKey.CONNECT_CODE.key,
-                label = application.getString(R.string.employer_connect_input_label),
+                hint = application.getString(R.string.employer_connect_input_label),
                 value = JsonPrimitive(value = handle.get<String>("KEY_CONNECT_CODE")
                     ?: connectCode
                     ?: ""),
+                mandatory = true,
                 isEnabled = connectCode == null || connectCode.isBlank(),
                 errorMessage = handle.get<String>("KEY_CONNECT_CODE_ERROR_MESSAGE")),
             InputFieldDTO(
                 key = FieldKey.FIRST_NAME.key,
-                label = application.getString(R.string.tv_first_name_label),
+                hint = application.getString(R.string.tv_first_name_label),
                 value = JsonPrimitive(value = handle.get<String>("KEY_CONNECT_FIRST_NAME")
                     ?: firstName
                     ?: ""),
+                mandatory = true,
                 isEnabled = firstName == null || firstName.isBlank()),
             InputFieldDTO(
                 key = FieldKey.LAST_NAME.key,
-                label = application.getString(R.string.tv_last_name_label),
+                hint = application.getString(R.string.tv_last_name_label),
                 value = JsonPrimitive(value = handle.get<String>("KEY_CONNECT_LAST_NAME")
                     ?: lastName
                     ?: ""),
+                mandatory = true,
                 isEnabled = lastName == null || lastName.isBlank()),
             ),
         inputState = ConnectIdleParcel
@@ -140,7 +145,7 @@ internal class ConnectViewModel(
         // Invalid fields are reported as an error and the state is left untouched, so the UI gets
         // no feedback from this path.
         if (!areAllFieldsValid()){
-            errorReporter.report(Throwable("Fields are not valid"))
+            errorReporter.logException(Throwable("Fields are not valid"))
             return
         }
 
@@ -180,6 +185,10 @@ internal class ConnectViewModel(
             callValidateConnectCode(connectCode, firstName, lastName)
         }
     }
+
+    /** Looks the code up for the names given (ValidateConnectCodeJob); a failure shows on the code field. */
+    private suspend fun callValidateConnectCode(connectCode: String, firstName: String, lastName: String) =
+        coroutineScope { ValidateConnectCodeJob(this, this@ConnectViewModel, connectCode, firstName, lastName).invoke() }
 
     companion object
 }

@@ -10,7 +10,7 @@ internal class LoadConnectCodeDetailsLambda(private val viewModel: UserDetailsVi
 
     suspend operator fun invoke() {
         // Nothing to submit until the form content has loaded
-        val userDetailsState = viewModel.state.value as? UserDetailsUi.Content ?: return
+        val userDetailsState = viewModel.state.value as? Content ?: return
         // Shows the loading button before validation, so the button stays loading if the form is
         // invalid and an error is emitted.
         viewModel.mutableState.update {
@@ -19,13 +19,13 @@ internal class LoadConnectCodeDetailsLambda(private val viewModel: UserDetailsVi
         val flowType = viewModel.connectCodeFlowType
         // A missing email is logged as an empty string.
         val ttrid = viewModel.email.orEmpty()
-        viewModel.getConnectCodeUseCase.logEvent(
+        viewModel.getConnectCodeUseCase.handler.logEvent(
             ConnectCodeUserDetailsBtnClicked(viewModel.connectCode, flowType, ttrid),
         )
         // Invalid forms never reach startTemplate; the screen switches to the error state instead.
         if (userDetailsState.profilingForm.allFieldsValid().not()) {
             viewModel.mutableState.emit(
-                UserDetailsUi.Error(userDetailsState.organizationName),
+                Error(userDetailsState.organizationName),
             )
             return
         }

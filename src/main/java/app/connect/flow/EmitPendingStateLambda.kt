@@ -5,9 +5,9 @@ internal class EmitPendingStateLambda(private val viewModel: UserDetailsViewMode
         // Logged-in users return to the previous screen with the code; others continue to
         // permissions with their username.
         if (viewModel.isLoggedIn) {
-            viewModel.events.emit(Event.NavigateBackEvent(viewModel.connectCode))
+            viewModel.events.emit(NavigateBackEvent(viewModel.connectCode))
         } else {
-            viewModel.events.emit(Event.AdvanceToPermissions(viewModel.username, viewModel.connectCode))
+            viewModel.events.emit(AdvanceToPermissions(viewModel.username, viewModel.connectCode))
         }
     }
 }

@@ -5,8 +5,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.connect.ConnectFlowLauncher
-import app.connect.ConnectFlowType
-import app.connect2.R
+import app.connect.ConnectFlowType2 as ConnectFlowType
+import com.valviren.R
 import app.connect2.ToggleState
 import app.activation2.SittingActivator
 import app.core.model.CrashReportingProvider
@@ -43,13 +43,13 @@ internal class UserDetailsViewModel(
 
     private var loadJob: Job? = null
 
-    val mutableState = MutableStateFlow<UserDetailsUi>(UserDetailsUi.Loading)
-    val state: StateFlow<UserDetailsUi> = mutableState.asStateFlow()
+    val mutableState = MutableStateFlow<ScreenState>(Loading)
+    val state: StateFlow<ScreenState> = mutableState.asStateFlow()
     /**
      * The extra buffer lets emit return without suspending while up to ten events await slow
      * collectors.
      */
-    val events = MutableSharedFlow<Event>(extraBufferCapacity = 10)
+    val events = MutableSharedFlow<ScreenAction>(extraBufferCapacity = 10)
 
     private val showVideoCallingPermissionApproval = MutableLiveData(true)
 
@@ -60,7 +60,7 @@ internal class UserDetailsViewModel(
             .onStart {
                 fetchUserDetails()
             }
-            .filterIsInstance<UserDetailsUi.Content>()
+            .filterIsInstance<Content>()
             .onEach { content ->
                 // Enable submitting once every form field is valid
                 if (content.submitButtonState == ToggleState.DISABLED && content.profilingForm.allFieldsValid()) {
@@ -73,12 +73,12 @@ internal class UserDetailsViewModel(
 
     private suspend fun fetchUserDetails() {
         // Any previous content is replaced by Loading before each fetch.
-        mutableState.emit(UserDetailsUi.Loading)
+        mutableState.emit(Loading)
         try {
             val connectCodeDetails = connectInfoRepository.orderRepository.connectCodeDetailsData.firstOrNull()
             // With no details the state stays Loading; only the crash report is recorded.
             if (connectCodeDetails == null) {
-                errorReporter.recordException(Throwable("Unable to get connect code details"))
+                errorReporter.logException(Throwable("Unable to get connect code details"))
                 return
             }
             val profilingFormDTO = connectCodeDetails.profilingForm
@@ -86,7 +86,7 @@ internal class UserDetailsViewModel(
             // field is valid.
             if (profilingFormDTO != null) {
                 mutableState.emit(
-                    UserDetailsUi.Content(
+                    Content(
                         title = application.getString(
                             R.string.user_details_page_title,
                             username,
@@ -94,17 +94,17 @@ internal class UserDetailsViewModel(
                         ),
                         organizationName = username,
                         profilingForm = profilingFormDTO,
-                        autoProgressOnComplete = isLoggedIn,
+                        isIDCheckVerificationExpected = isLoggedIn,
                         submitButtonState = ToggleState.DISABLED
                     )
                 )
                 return
             }
-            errorReporter.recordException(Throwable("Failed to get user details for connect code: $connectCodeDetails"))
-            mutableState.emit(UserDetailsUi.Error(username))
+            errorReporter.logException(Throwable("Failed to get user details for connect code: $connectCodeDetails"))
+            mutableState.emit(Error(username))
         } catch (error: Exception) {
-            errorReporter.recordException(Exception("Failed to get user details with error: $error"))
-            mutableState.emit(UserDetailsUi.Error(username))
+            errorReporter.logException(Exception("Failed to get user details with error: $error"))
+            mutableState.emit(Error(username))
         }
     }
 

@@ -1,8 +1,8 @@
 package app.connect2
 
-class FetchStatusStep(
+internal class FetchStatusStep(
     private val connectVM: ConnectViewModel,
-    private val code: String?,
+    private val code: String,
 ) {
     /**
      * Sends the code with the view model's skill type and tracking identifiers.
@@ -12,6 +12,6 @@ class FetchStatusStep(
             code,
             connectVM.assessmentSkillType,
             connectVM.trackingId,
-            connectVM.ttrid,
+            connectVM.ttrid.orEmpty(),
         )
 }

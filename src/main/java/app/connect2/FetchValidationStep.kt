@@ -1,9 +1,9 @@
 package app.connect2
 
-class FetchValidationStep(
+internal class FetchValidationStep(
     private val connectVM: ConnectViewModel,
-    private val primaryValue: String?,
-    private val secondaryValue: String?,
+    private val primaryValue: String,
+    private val secondaryValue: String,
 ) {
     /**
      * Passes both values through unchanged, including nulls.

@@ -7,22 +7,22 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.delay
 
-class ValidateConnectCodeJob(
+internal class ValidateConnectCodeJob(
     private val coroutineScope: CoroutineScope,
     private val connectVM: ConnectViewModel,
-    private val code: String?,
-    private val primaryValue: String?,
-    private val secondaryValue: String?,
+    private val code: String,
+    private val primaryValue: String,
+    private val secondaryValue: String,
 ) {
     suspend operator fun invoke() {
-        connectVM.connectTracker.run(ConnectCodeCheck(code, connectVM.trackingId, primaryValue, secondaryValue))
+        connectVM.connectTracker.handler.logEvent(ConnectCodeCheck(code, connectVM.trackingId, primaryValue, secondaryValue))
         // Validation runs first; a failure stops before the status request is ever started.
         val validateConnectCode = coroutineScope.async(Dispatchers.IO) {
             FetchValidationStep(connectVM, primaryValue, secondaryValue).invoke()
         }.await()
 
         if (validateConnectCode.isFailure)
-            return connectVM.setConnectCodeError(validateConnectCode.exceptionOrNull()?.message)
+            return connectVM.showConnectCodeError(validateConnectCode.exceptionOrNull()?.message)
 
         // Started before the delay so the request overlaps the 1500 ms wait, which sets a minimum
         // duration.
@@ -34,11 +34,11 @@ class ValidateConnectCodeJob(
 
         val connectCodeResult = connectCode.await()
         if (connectCodeResult.isFailure)
-            return connectVM.setConnectCodeError(connectCodeResult.exceptionOrNull()?.message)
+            return connectVM.showConnectCodeError(connectCodeResult.exceptionOrNull()?.message)
 
         // The cast throws if the success value is not a ValidateConnectCodeResponseDto.
         val connectCodeResponseDto = connectCodeResult.getOrThrow() as ValidateConnectCodeResponseDto
-        val validatedCode = connectCodeResponseDto.connectCode
+        val validatedCode = connectCodeResponseDto.code
         val hasKyc = connectCodeResponseDto.kyc != null
         val profilingForm = connectCodeResponseDto.profilingForm
         val organizationName = connectCodeResponseDto.organizationName
