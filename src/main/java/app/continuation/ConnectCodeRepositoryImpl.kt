@@ -11,9 +11,11 @@ import app.flow.sittings.TestFormat
  * names that the connect screen sends set on the signed-in user.
  */
 internal class ConnectCodeRepositoryImpl(
-    val connectCodeRepository: ConnectCodeRepository,
+    val delegate: ConnectCodeRepository,
     private val userDetailsProvider: DeviceModel
 ) : CheckoutStore, CheckoutSource {
+
+    override val connectCodeDetailsData get() = delegate.connectCodeDataFlow()
 
     override suspend fun updateUser(firstName: String, lastName: String): Result<Unit?> =
         userDetailsProvider.updateUser(firstName, lastName)
@@ -23,5 +25,5 @@ internal class ConnectCodeRepositoryImpl(
         testFormat: TestFormat,
         testTakerReference: String
     ): Result<ConnectCodeDetails> =
-        connectCodeRepository.validateConnectCode(connectCode, testFormat, testTakerReference)
+        delegate.validateConnectCode(connectCode, testFormat, testTakerReference)
 }
