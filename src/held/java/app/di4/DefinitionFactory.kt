@@ -116,9 +116,8 @@ import org.slf4j.helpers.m_2
                     )
                 }
 
-                9 -> {
-                    return ExamStateProvider(answerState = scopeInstance.get())
-                }
+                // The section start state is ExamFlowDefinitions'.
+                9 -> return ExamFlowDefinitions(9)(scopeInstance, parameters)
 
                 10 -> {
                     return ExamScopeRunner(

@@ -10,15 +10,16 @@ import app.sytarel.state.SectionsOrchestrator
 import app.network.timeouts.TimeoutErrorMapper
 import exam.flow.ExamLoader
 import exam.flow.ExamRepository
+import exam.flow.ExamStateProvider
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
 
 /**
- * The timeout mapper's, the asset download logger's, the exam item mapper's, the sections orchestrator's,
+ * The timeout mapper's, the asset download logger's, the exam item mapper's, the section start state's, the sections orchestrator's,
  * the exam loader's and the answers repository's definitions of [DefinitionFactory] (its cases 0, 3, 4, 5,
- * 11, 17 and 20), on their own so that the exam module can hold them while the merged factory is held.
+ * 9, 11, 17 and 20), on their own so that the exam module can hold them while the merged factory is held.
  */
 class ExamFlowDefinitions(val caseIndex: Int) : (Scope, ParametersHolder) -> Any {
     override fun invoke(scopeInstance: Scope, parameters: ParametersHolder): Any {
@@ -39,6 +40,8 @@ class ExamFlowDefinitions(val caseIndex: Int) : (Scope, ParametersHolder) -> Any
                 config = scopeInstance.get<AppConfig>(named(QualifierKeys.ExamScope.value)),
             )
             5 -> ExamItemMapper(scopeInstance.get())
+            // The definition named the repository `answerState`; the provider's parameter is `repository`.
+            9 -> ExamStateProvider(repository = scopeInstance.get())
             20 -> SectionsOrchestrator(scopeInstance.get())
             17 -> ExamLoader(
                 scopeInstance.get(),

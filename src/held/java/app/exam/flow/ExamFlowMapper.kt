@@ -107,55 +107,14 @@ class ExamFlowMapper(val collector: FlowCollector<Any?>, val kind: Int) : FlowCo
             }
 
 
-            20 -> {
-                collector.emit((value as TestDataSource).currentExamItem)
-            }
-
-
-            21 -> {
-                collector.emit((value as ItemSource).section)
-            }
-            22 -> {
-                collector.emit((value as TestDataSource).currentExamItem)
-            }
-            23 -> {
-                collector.emit((value as ItemSource).section)
-
-            }
-
-            24 -> {
-                val section = value as SectionDTO
-                collector.emit(SectionStartContent(
-                    sectionId = section.sectionId,
-                    title = "Part ${section.index+1}",
-                    subTitle = section.displayName,
-                    instructions = section.getDescriptionLines()?.let { Gq.p_2.i1(it) }
-                ))
-            }
-
-            25 -> {
-
-                when(value) {
-                    is SpeakingExamProperties -> collector.emit(value)
-                }
-            }
-
-            26 -> {
-                collector.emit(( value as SpeakingExamProperties).contentConfiguration.monologueSpeakingDuration!!)
-            }
-
-            27 -> {
-
-                when(value) {
-                    is AbstractSession -> collector.emit(value)
-                }
-            }
-
-            28 -> {
-                collector.emit((value as AbstractSession).contentConfiguration.monologueWritingDuration!!)
-            }
-
-
+            // Kinds 20 to 28 are the section start's mappers (SectionStartMappers.kt).
+            20, 22 -> CurrentItemMapper(collector).emit(value)
+            21, 23 -> ItemSectionMapper(collector).emit(value)
+            24 -> SectionStartContentMapper(collector).emit(value)
+            25 -> SpeakingPropertiesFilter(collector).emit(value)
+            26 -> SpeakingDurationMapper(collector).emit(value)
+            27 -> WritingPropertiesFilter(collector).emit(value)
+            28 -> WritingDurationMapper(collector).emit(value)
 
             else -> {
                 // Any kind outside 0..28, including negatives, maps to the current item's inner

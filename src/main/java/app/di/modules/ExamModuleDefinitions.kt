@@ -21,6 +21,7 @@ import app.sytarel.state.SectionsOrchestrator
 import engine.EngineStandIn
 import exam.flow.ExamLoader
 import exam.flow.ExamSession
+import exam.flow.ExamStateProvider
 import exam.flow.RepositoryHolder
 import exam.flow.SectionWithSession
 import app.template.ExamResultSubmitter
@@ -91,6 +92,8 @@ class ExamModuleDefinitions(@JvmField val caseIndex: Int) : (Module) -> Unit {
         module.single(definition = ExamSessionDefinitions(24) as Definition<AssetDownloadService>)
         module.factory(definition = ExamSessionDefinitions(19) as Definition<SupportedItemChecker>)
         module.factory(definition = ExamFlowDefinitions(5) as Definition<ExamItemMapper>)
+        // The section start's state (app.di4.DefinitionFactory's case 9).
+        module.factory(definition = ExamFlowDefinitions(9) as Definition<ExamStateProvider>)
         // The exam's end when the test is left (cases 22, 21 and 28).
         module.factory(definition = ExamSessionDefinitions(22) as Definition<ExamResultSubmitter>)
         module.factory(definition = ExamSessionDefinitions(21) as Definition<RepositoryHolder>)

@@ -1,15 +1,14 @@
 package exam.flow;
 
-import Gq.p_2;
-import android.support.v4.media.session.f_2;
 import app.exam.model2.SectionStartContent;
 import com.valviren.kmp.exam.data.dtos.SectionDTO;
-import i0.D_2;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -19,7 +18,7 @@ import kotlin.jvm.functions.Function3;
  * Turns a page number and a SectionDTO into a SectionStartContent. Both variants produce the same
  * output.
  */
-public final class SectionPartMapper extends SuspendLambda implements Function3 {
+public final class SectionPartMapper extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public int pageIndex;
     public SectionDTO section;
     // Both variants map a section the same way
@@ -55,29 +54,29 @@ public final class SectionPartMapper extends SuspendLambda implements Function3 
         switch (this.variant) {
             case 0: {
                 CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-                f_2.R(object);
+                ResultKt.throwOnFailure(object);
                 int n = this.pageIndex;
                 SectionDTO sectionDTO = this.section;
-                object = sectionDTO.sectionId;
+                object = sectionDTO.getId();
                 // The index is zero-based, so section index 0 is passed on as 1 to build the part
                 // label.
-                String partLabel = D_2.w(sectionDTO.index + 1, "Part ");
-                ArrayList lines = sectionDTO.getDescriptionLines();
+                String partLabel = "Part " + (sectionDTO.getIndex() + 1);
+                List lines = sectionDTO.descriptionLines();
                 // Null description lines stay null rather than becoming an empty list.
-                List list = lines != null ? p_2.i1(lines) : null;
+                List list = lines != null ? CollectionsKt.toList(lines) : null;
                 // sectionDTO must be non-null here; a null section fails when its fields are read.
-                return new SectionStartContent((String)object, partLabel, new Integer(n), sectionDTO.displayName, list, 32);
+                return new SectionStartContent((String)object, partLabel, new Integer(n), sectionDTO.getDisplayName(), list, null);
             }
             default: {
                 CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-                f_2.R(object);
+                ResultKt.throwOnFailure(object);
                 int n = this.pageIndex;
                 SectionDTO sectionDTO = this.section;
-                object = sectionDTO.sectionId;
-                String partLabel = D_2.w(sectionDTO.index + 1, "Part ");
-                ArrayList lines = sectionDTO.getDescriptionLines();
-                List list = lines != null ? p_2.i1(lines) : null;
-                return new SectionStartContent((String)object, partLabel, new Integer(n), sectionDTO.displayName, list, 32);
+                object = sectionDTO.getId();
+                String partLabel = "Part " + (sectionDTO.getIndex() + 1);
+                List lines = sectionDTO.descriptionLines();
+                List list = lines != null ? CollectionsKt.toList(lines) : null;
+                return new SectionStartContent((String)object, partLabel, new Integer(n), sectionDTO.getDisplayName(), list, null);
             }
         }
     }
