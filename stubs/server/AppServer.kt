@@ -547,7 +547,8 @@ class AppServer(private val port: Int = 0) {
             put("sitting_id", sitting.id)
             put("mode", body["mode"] ?: JsonPrimitive("EXAM"))
             put("sitting_status", sitting.status.name)
-            put("assessment_configuration", buildJsonObject {})
+            // The section start's countdown, in seconds.
+            put("assessment_configuration", buildJsonObject { put("section_start_duration", 30) })
             connectCode?.let { put("connect_code", buildJsonObject { put("connect_code", it) }) }
             put("progress", progress(sitting.id))
             put("assessment_type", type)

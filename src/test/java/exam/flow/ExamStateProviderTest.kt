@@ -30,10 +30,14 @@ class ExamStateProviderTest {
     @After
     fun stop() = client.stop()
 
+    private suspend fun load(type: TestVariant) {
+        koin.get<TopicApi>().assessmentType = type
+        koin.get<ExamLoader>().loadExam(false, SecurityMode.EXAM, "", "journey-1", emptyMap()).getOrThrow()
+    }
+
     @Test
     fun aCoreSkillsExamStartsWithItsCurrentItemsSectionAsPartOne() = runBlocking {
-        koin.get<TopicApi>().assessmentType = TestVariant.CORE_SKILLS
-        koin.get<ExamLoader>().loadExam(false, SecurityMode.EXAM, "", "journey-1", emptyMap()).getOrThrow()
+        load(TestVariant.CORE_SKILLS)
         koin.get<SectionsOrchestrator>().runSections(TestVariant.CORE_SKILLS).getOrThrow()
 
         val content = koin.get<ExamStateProvider>().resolveFlow().first()
@@ -42,5 +46,15 @@ class ExamStateProviderTest {
             SectionStartContent("reading-1", "Part 1", null, "Reading", listOf("Read the text.", "Pick the word that fits.")),
             content,
         )
+    }
+
+    @Test
+    fun aWritingExamsSectionStartTakesTheSittingsSectionStartDuration() = runBlocking {
+        load(TestVariant.WRITING)
+
+        val content = koin.get<ExamStateProvider>().resolveFlow().first() as SectionStartContent
+
+        assertEquals(30, content.timeoutInSeconds)
+        assertEquals("Part 1", content.title)
     }
 }
