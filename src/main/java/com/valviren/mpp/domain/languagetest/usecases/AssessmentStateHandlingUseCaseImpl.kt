@@ -10,6 +10,7 @@ import com.valviren.mpp.domain.languagetest.models.TestState.SectionStart
 import com.valviren.mpp.domain.languagetest.models.TestState.Setup
 import com.valviren.mpp.domain.languagetest.models.TestState.SolvingTemplate
 import com.valviren.mpp.domain.languagetest.models.TestState.TestCompleted
+import com.valviren.mpp.domain.languagetest.models.toSolvingTemplateTestState
 import com.valviren.mpp.domain.languagetest.repositories.AssessmentRepository
 import com.valviren.mpp.domain.sytarel.usecases.CameraSytarelUseCase
 import kotlinx.coroutines.flow.firstOrNull
