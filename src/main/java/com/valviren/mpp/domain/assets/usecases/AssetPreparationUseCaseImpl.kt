@@ -54,8 +54,8 @@ class AssetPreparationUseCaseImpl(
         // Start Watcher for analytics
         analyticsWatcher.startWatching(
             scope = AnalyticsWatcher.WatchScope.WatchDownload(
-                assetRequests = assetRequests,
-                listeningSectionId = listeningSectionIdOrNull
+                requests = assetRequests,
+                sectionId = listeningSectionIdOrNull
             )
         )
         // Request assets download
@@ -87,11 +87,11 @@ class AssetPreparationUseCaseImpl(
         }
 
         return assetsRepository.getAssetItemsFlow(
-            assetRequests = assetRequests
+            assetRequests
         ).map { assetItems ->
             AssetDownloadProgress(
-                totalAmount = assetRequests.size,
-                amountDone = assetItems.size
+                totalItems = assetRequests.size,
+                completedItems = assetItems.size
             )
         }
     }
@@ -100,7 +100,7 @@ class AssetPreparationUseCaseImpl(
         val assetRequests: List<AssetRequest> = getAssetRequests()
         // Unlike the progress flow, an empty request list is still passed to the repository.
         return assetsRepository.getDownloadState(
-            assetRequests = assetRequests
+            assetRequests
         )
     }
 }
