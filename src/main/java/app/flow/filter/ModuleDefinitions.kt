@@ -54,6 +54,10 @@ import com.valviren.mpp.domain.payment.interactors.PayTMPaymentInteractor
 import com.valviren.mpp.domain.payment.interactors.PayTMPaymentInteractorImpl
 import com.valviren.mpp.domain.payment.interactors.VoucherPaymentInteractor
 import com.valviren.mpp.domain.payment.interactors.VoucherPaymentInteractorImpl
+import com.valviren.mpp.domain.payment.interactors.PaymentSuccessfulInteractor
+import com.valviren.mpp.domain.payment.interactors.PaymentSuccessfulInteractorImpl
+import dashboard.DashboardViewModelFactory
+import androidx.lifecycle.ViewModelProvider
 import com.valviren.mpp.domain.payment.usecases.orderhandling.GPayOrderHandlingUseCase
 import android.content.Context
 import apiclient.APIConfig
@@ -222,6 +226,7 @@ import com.valviren.mpp.domain.dashboard.repository.FeatureFlagRepository
  */
 @Suppress("UNCHECKED_CAST")
 val definitionsModule: Module = module {
+    factory<ViewModelProvider.Factory> { DashboardViewModelFactory(this) }
     factory { RequestStoreReviewUseCaseImpl(get(), get(), get(), get()) } binds arrayOf(
         ScoreSubmissionListenerUseCase::class, PurchaseListenerUseCase::class, RequestStoreReviewUseCase::class)
     single { ReviewRepositoryImpl(ReviewRequestRepository(get())) } binds arrayOf(ReviewRepository::class, StoredDataCleaner::class)
@@ -378,6 +383,8 @@ val definitionsModule: Module = module {
     factory<GPayInteractor> { GPayInteractorImpl(get()) }
     factory<PayTMPaymentInteractor> { PayTMPaymentInteractorImpl(get(), get(), get(), get()) }
     factory<VoucherPaymentInteractor> { VoucherPaymentInteractorImpl(get(), get(), get()) }
+    // PaymentDependencyFactory's case 28.
+    factory<PaymentSuccessfulInteractor> { PaymentSuccessfulInteractorImpl(get(), get()) }
     // The payment error dialog's device details for contacting support (PaymentDependencyFactory's case 18).
     factory<PaymentErrorInteractor> { PaymentErrorInteractorImpl(get()) }
     // The feature flags: the spoken feature's availability (the server's start-up check for the user) and the

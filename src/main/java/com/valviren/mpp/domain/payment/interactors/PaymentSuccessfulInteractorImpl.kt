@@ -21,6 +21,6 @@ internal class PaymentSuccessfulInteractorImpl(
     override suspend fun onPaymentSuccessful(): Result<Unit> {
         // The listener's Result is returned as is, so a failure there reaches the caller instead
         // of being swallowed.
-        return paymentListener.onPurchaseCompleted()
+        return paymentListener.onPurchaseCompleted().map { }
     }
 }
