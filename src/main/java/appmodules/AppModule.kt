@@ -8,6 +8,10 @@ import app.deeplink.DeepLinkUrlBuilder
 import app.di2.CrashReportingDefinition
 import app.di2.DeepLinkDefinitions
 import app.di2.PaymentsNavigationDefinitions
+import android.content.Context
+import app.nav.certificate.CertificateGenerationNavGraph
+import navgraph.NavGraphId
+import navigation.SittingNavigator
 import app.nav.preflight.TalveNexNavGraph
 import navigation.PaymentsPreflightCoordinator
 import payments.PaymentsNavGraph
@@ -80,6 +84,9 @@ object AppModule {
         factory(definition = PaymentsNavigationDefinitions(2) as Definition<TalveNexNavGraph>)
         factory(definition = PaymentsNavigationDefinitions(16) as Definition<PaymentsNavGraph>)
         factory(definition = PaymentsNavigationDefinitions(28) as Definition<PaymentsPreflightCoordinator>)
+        // KoinDefinitionFactory's cases 11 and 22: the picker's navigator, over the certificate generation graph that it names.
+        factory { CertificateGenerationNavGraph(get(), NavGraphId("certificate_generation_nav_graph", get<Context>().packageName)) }
+        factory { SittingNavigator(get()) }
         factory { ErrorReporter(get()) }
         // The app's local key-value store, on the ES_LOCAL_STORAGE preferences of the scope's Context.
         single<InstallationStorage> { LocalStorage(SharedPreferencesLambda(this)) }

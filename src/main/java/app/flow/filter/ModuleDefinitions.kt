@@ -57,6 +57,7 @@ import com.valviren.mpp.domain.payment.interactors.VoucherPaymentInteractorImpl
 import com.valviren.mpp.domain.payment.interactors.PaymentSuccessfulInteractor
 import com.valviren.mpp.domain.payment.interactors.PaymentSuccessfulInteractorImpl
 import dashboard.DashboardViewModelFactory
+import app.payment5.PaymentSuccessViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.valviren.mpp.domain.payment.usecases.orderhandling.GPayOrderHandlingUseCase
 import android.content.Context
@@ -385,6 +386,8 @@ val definitionsModule: Module = module {
     factory<VoucherPaymentInteractor> { VoucherPaymentInteractorImpl(get(), get(), get()) }
     // PaymentDependencyFactory's case 28.
     factory<PaymentSuccessfulInteractor> { PaymentSuccessfulInteractorImpl(get(), get()) }
+    // MultiViewModelFactory's case 2.
+    factory { PaymentSuccessViewModel(get()) }
     // The payment error dialog's device details for contacting support (PaymentDependencyFactory's case 18).
     factory<PaymentErrorInteractor> { PaymentErrorInteractorImpl(get()) }
     // The feature flags: the spoken feature's availability (the server's start-up check for the user) and the

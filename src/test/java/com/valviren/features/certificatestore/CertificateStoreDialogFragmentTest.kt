@@ -13,6 +13,7 @@ import com.valviren.MainActivity
 import com.valviren.R
 import com.valviren.features.certificatestore.certificatestoredialog.CertificateStoreDialogFragment
 import com.valviren.features.payments.paymentproviderpickerdialog.PaymentProviderPickerDialogFragment
+import com.valviren.features.payments.success.PaymentSuccessfulDialogFragment
 import com.valviren.kmp.core.data.dtos.ScoreDto
 import com.valviren.kmp.core.data.dtos.SittingDto
 import com.valviren.mpp.domain.authentication.models.EmailUser
@@ -118,5 +119,24 @@ class CertificateStoreDialogFragmentTest {
         assertEquals("pk_live_local", tokenization.getJSONObject("parameters").getString("stripe:publishableKey"))
         assertTrue(runBlocking { interactor.completePaymentRequest(false, "Card declined") } is StripePaymentFailureErrorWrapper)
         assertEquals(OrderStatus.PENDING, client.server.orders.getValue(order.data.orderId).status)
+    }
+
+    @Test
+    fun thePickersSuccessShowsTheSuccessDialogWhichClosesThePaymentsOnceThePurchaseIsHandedOn() {
+        val host = openStore()
+        val picker = openPicker(host)
+        var shown = false
+        host.childFragmentManager.registerFragmentLifecycleCallbacks(object : androidx.fragment.app.FragmentManager.FragmentLifecycleCallbacks() {
+            override fun onFragmentResumed(fm: androidx.fragment.app.FragmentManager, f: androidx.fragment.app.Fragment) {
+                if (f is PaymentSuccessfulDialogFragment) shown = f.requireDialog().isShowing
+            }
+        }, false)
+        // The picker's own way to the success dialog (its Google Pay and PayTM result observer is held).
+        picker.onPaymentArgNavigation()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(shown)
+        // The purchase is handed on (the store review's request); COMPLETED closes the payments graph.
+        repeat(50) { if (host.navController.currentDestination?.id != R.id.certificateStoreDialog) idle() }
+        assertEquals(R.id.certificateStoreDialog, host.navController.currentDestination?.id)
     }
 }

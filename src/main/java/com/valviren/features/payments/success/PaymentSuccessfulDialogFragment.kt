@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
-import androidx.navigation.findNavController
+import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import com.valviren.R
 import kotlinx.coroutines.GlobalScope
@@ -57,13 +57,13 @@ class PaymentSuccessfulDialogFragment : DialogFragment() {
         // Only COMPLETED navigates. Any other status leaves the dialog showing. Delivery stops
         // once the view is destroyed.
         paymentViewModel.status.observe(viewLifecycleOwner) { status ->
-            if (status == PaymentSuccessStatus.COMPLETED) view.findNavController()
+            if (status == PaymentSuccessStatus.COMPLETED) findNavController()
                 .navigate(
                     PaymentSuccessfulDialogFragmentDirections.actionPaymentsComplete()
                         .apply {
-                            setSuccess(args.success)
+                            setSuccess(args.paymentArg)
                             // Retake is always off on this path. The success flag comes from the
-                            // navigation arguments.
+                            // navigation arguments (the paid order's ids).
                             setRetakeExamOption(false)
                         }
                 )

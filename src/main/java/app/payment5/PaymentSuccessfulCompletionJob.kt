@@ -1,8 +1,8 @@
 package app.payment5
 
 class PaymentSuccessfulCompletionJob(private val viewModel: PaymentSuccessViewModel) {
-    suspend fun run() {
+    suspend fun run(): Result<Unit> {
         // Suspends until the interactor finishes its payment-success handling.
-        viewModel.interactor.onPaymentSuccessful()
+        return viewModel.interactor.onPaymentSuccessful()
     }
 }
