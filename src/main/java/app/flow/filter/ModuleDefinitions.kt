@@ -54,8 +54,12 @@ import com.valviren.mpp.domain.payment.interactors.PayTMPaymentInteractor
 import com.valviren.mpp.domain.payment.interactors.PayTMPaymentInteractorImpl
 import com.valviren.mpp.domain.payment.interactors.VoucherPaymentInteractor
 import com.valviren.mpp.domain.payment.interactors.VoucherPaymentInteractorImpl
-import com.valviren.mpp.domain.payment.usecases.orderhandling.GPayOrderHandlingUseCase
+import com.valviren.mpp.domain.payment.interactors.PaymentSuccessfulInteractor
+import com.valviren.mpp.domain.payment.interactors.PaymentSuccessfulInteractorImpl
+import dashboard.DashboardViewModelFactory
+import app.payment5.PaymentSuccessViewModel
 import androidx.lifecycle.ViewModelProvider
+import com.valviren.mpp.domain.payment.usecases.orderhandling.GPayOrderHandlingUseCase
 import app.payment.LearnTooltipConfigRepository
 import com.valviren.mpp.domain.dashboard.interactors.DashboardHostInteractor
 import com.valviren.mpp.domain.dashboard.interactors.DashboardHostInteractorImpl
@@ -63,7 +67,6 @@ import com.valviren.mpp.domain.dashboard.usecases.DataRefreshUseCase
 import com.valviren.mpp.domain.dashboard.usecases.DataRefreshUseCaseImpl
 import com.valviren.mpp.domain.dashboard.usecases.SpokenCelebrationTrackingUseCase
 import com.valviren.mpp.domain.dashboard.usecases.SpokenCelebrationTrackingUseCaseImpl
-import dashboard.DashboardViewModelFactory
 import dashboard.host.DashboardHostViewModel
 import android.content.Context
 import apiclient.APIConfig
@@ -429,6 +432,10 @@ val definitionsModule: Module = module {
     factory<GPayInteractor> { GPayInteractorImpl(get()) }
     factory<PayTMPaymentInteractor> { PayTMPaymentInteractorImpl(get(), get(), get(), get()) }
     factory<VoucherPaymentInteractor> { VoucherPaymentInteractorImpl(get(), get(), get()) }
+    // PaymentDependencyFactory's case 28.
+    factory<PaymentSuccessfulInteractor> { PaymentSuccessfulInteractorImpl(get(), get()) }
+    // MultiViewModelFactory's case 2.
+    factory { PaymentSuccessViewModel(get()) }
     // The payment error dialog's device details for contacting support (PaymentDependencyFactory's case 18).
     factory<PaymentErrorInteractor> { PaymentErrorInteractorImpl(get()) }
     // The feature flags: the spoken feature's availability (the server's start-up check for the user) and the
