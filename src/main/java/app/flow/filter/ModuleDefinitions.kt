@@ -33,6 +33,11 @@ import app.tellano.TellaNoAttemptCreator
 import app.tellano.TellaNoVideoUploader
 import assessment.retake.RetakePermissionChecker
 import flow.fetch.AssessmentRepository
+import storage.FileStore
+import app.storage.StorageCleaner
+import app.capture.PaymentMethodMapper
+import app.feature.help.SingleFactory
+import com.valviren.features.talvenex.testintro.TalveNexNavigator
 import mediastorage.MediaStorage
 import retake.RetakePermissionsService
 import storage.ConfigProvider
@@ -380,6 +385,14 @@ val definitionsModule: Module = module {
     factory { RecordingStore(get()) }
     factory { RetakePermissionChecker(get(), get(), get()) }
     factory { AssessmentRepository(get()) }
+    // The flow type, security mode and session of the sitting being started (the intro sets them).
+    single(definition = SingleFactory(2))
+    // The intro's eligibility check: it deletes the pre-flight folder, which a logout clears too.
+    single { FileStore(FileCache()) } bind StoredDataCleaner::class
+    factory { StorageCleaner(get()) }
+    factory { PaymentMethodMapper(get()) }
+    // The start-denied screen's way back.
+    factory { TalveNexNavigator(get()) }
     // The room scan's journey and its use cases (app/di4's DefinitionDispatcher, its cases 7, 8 and 14 to 22),
     // its videos uploaded to the media storage.
     factory { AttemptRepository(get()) }

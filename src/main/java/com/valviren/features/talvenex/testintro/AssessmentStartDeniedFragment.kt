@@ -11,11 +11,11 @@ import android.widget.TextView
 import androidx.navigation.fragment.navArgs
 import org.koin.android.ext.android.inject
 import app.preflight2.AssessmentStartDeniedFragmentArgs
-import preflightresources.Layouts
-import preflightresources.Strings
+import com.valviren.R.layout as Layouts
+import com.valviren.R.string as Strings
 import app.binding4.ViewIds
 import app.screenview.FragmentScreenViewHost
-import textspans.StringBuilders
+import app.text.StringBuilders
 
 /**
  * Shown when the assessment cannot be started. The header and subtitle text come from the
@@ -40,8 +40,8 @@ internal class AssessmentStartDeniedFragment: FragmentScreenViewHost() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        view.findViewById<TextView>(ViewIds.tv_header).text = args.header
-        val subtitleView = view.findViewById<TextView>(ViewIds.tv_subtitle)
+        view.findViewById<TextView>(ViewIds.tv_header)!!.text = args.header
+        val subtitleView = view.findViewById<TextView>(ViewIds.tv_subtitle)!!
         val context = requireContext()
         val subtitle = args.subtitle
         val subtitleBuilder = SpannableStringBuilder(subtitle)
@@ -54,7 +54,7 @@ internal class AssessmentStartDeniedFragment: FragmentScreenViewHost() {
         subtitleView.text = subtitleBuilder
 
         // Back only pops navigation; it does not finish the activity.
-        view.findViewById<Button>(ViewIds.btn_back).setOnClickListener {
+        view.findViewById<Button>(ViewIds.btn_back)!!.setOnClickListener {
             navigator.goBack()
         }
     }

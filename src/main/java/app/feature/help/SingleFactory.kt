@@ -1,8 +1,8 @@
 package app.feature.help
 
 import app.binding4.SecurityInfo
-import parameter.ParametersHolder
-import scope.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 import kotlin.jvm.internal.Lambda
 
 // Definition lambda that creates a new SecurityInfo for a single-instance binding.
