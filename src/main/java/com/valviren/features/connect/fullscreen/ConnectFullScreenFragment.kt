@@ -12,8 +12,9 @@ import androidx.lifecycle.asLiveData
 import androidx.navigation.fragment.NavHostFragment
 import app.connect3.AppImageViewBinding
 import app.connect2.NavGraphIds
-import connectfeature.ViewIds
-import connectflow.ConnectFullScreenViewModel
+import app.connect2.ViewIds
+import app.connect.viewmodel.ConnectEvents
+import app.connect.viewmodel.ConnectViewModel as ConnectFullScreenViewModel
 
 class ConnectFullScreenFragment : Fragment() {
     //region View Model
