@@ -1,5 +1,23 @@
 package app.flow.filter
 
+import app.core.model.CrashReportingProvider
+import com.valviren.mpp.data.remote.ScoringRemoteSource
+import com.valviren.mpp.data.repositories.AssessmentPerformanceRepositoryImpl
+import com.valviren.mpp.data.repositories.ScoringRepositoryImpl
+import com.valviren.mpp.data.repositories.SignedInUserIdProvider
+import com.valviren.mpp.data.repositories.SytarelRepositoryImpl
+import com.valviren.mpp.domain.core.repositories.AssessmentPerformanceRepository
+import com.valviren.mpp.domain.core.repositories.StorageRepository
+import com.valviren.mpp.domain.core.usecases.CheckAssessmentPerformanceSubmissionUseCase
+import com.valviren.mpp.domain.core.usecases.GetScoreUseCase
+import com.valviren.mpp.domain.score.repositories.ScoringRepository
+import com.valviren.mpp.domain.score.usecases.ScoreAnswersUseCase
+import com.valviren.mpp.domain.score.usecases.ScoreUseCase
+import com.valviren.mpp.domain.connect.usecases.ApplyConnectCodeUseCase
+import com.valviren.mpp.domain.connect.usecases.ApplyConnectCodeUseCaseImpl
+import com.valviren.mpp.domain.score.interactors.SubmitAnswersInteractor
+import com.valviren.mpp.domain.score.interactors.SubmitAnswersInteractorImpl
+import com.valviren.mpp.domain.sytarel.repositories.SytarelRepository
 import android.content.Context
 import apiclient.APIConfig
 import apiclient.ApiService
@@ -67,6 +85,12 @@ import com.valviren.mpp.domain.authentication.webservices.ServiceChecksWebServic
 import com.valviren.mpp.domain.authentication.repositories.ServiceChecksRepository
 import com.valviren.mpp.domain.certificatestore.localstorage.CertificateFileManager
 import org.koin.android.ext.koin.androidApplication
+import com.valviren.mpp.domain.certificatestore.interactors.CertificateStoreInteractor
+import com.valviren.mpp.domain.certificatestore.interactors.CertificateStoreInteractorImpl
+import com.valviren.mpp.domain.certificatestore.usecases.CertificateStoreUseCase
+import com.valviren.mpp.domain.certificatestore.usecases.CertificateStoreUseCaseImpl
+import com.valviren.mpp.domain.payment.interactors.PaymentProviderPickerInteractor
+import com.valviren.mpp.domain.payment.interactors.PaymentProviderPickerInteractorImpl
 import org.koin.core.module.Module
 import org.koin.dsl.bind
 import org.koin.dsl.binds
@@ -108,6 +132,27 @@ import com.valviren.mpp.domain.payment.usecases.FilterPaymentMethodsUseCaseImpl
 import com.valviren.mpp.domain.productcatalog.repositories.ProductCatalogRepository
 import app.connectcode2.ConnectCodeValidator
 import app.feature.history.TokenRequester
+import app.connect.ConnectEventLogger
+import app.connect.ConnectFlowLauncher
+import app.activation2.SittingActivator
+import app.continuation.ActivateCodeUseCaseFactory
+import app.continuation.ActivateConnectCodeUseCase
+import app.continuation.CheckoutSource
+import app.continuation.SetCodeActiveUseCase
+import app.continuation.UserDetailsUpdater
+import app.dashboard.repository.SecurityModeRepositoryImpl
+import app.security.SecurityModeRepository2
+import com.valviren.mpp.domain.core.providers.SecurityModeProviderImpl
+import com.valviren.mpp.domain.core.usecases.GetSecurityModeUseCase
+import com.valviren.mpp.domain.core.usecases.GetSecurityModeUseCaseImpl
+import com.valviren.mpp.domain.core.usecases.UpdateSecurityModeUseCase
+import com.valviren.mpp.domain.core.usecases.UpdateSecurityModeUseCaseImpl
+import com.valviren.mpp.domain.talvenex.repositories.SecurityModeRepository
+import app.continuation.CheckoutStore
+import app.continuation.ClearStoredCodeUseCase
+import app.continuation.ConnectCodeRepositoryImpl
+import app.core.model.DeviceModel
+import app.feature.catalog.CacheDataStore
 import com.valviren.mpp.domain.score.interactors.ScoreDisplayInteractor
 import com.valviren.mpp.domain.score.interactors.ScoreDisplayInteractorImpl
 import com.valviren.mpp.domain.score.usecases.GetScoreDisplayUseCase
@@ -159,7 +204,7 @@ val definitionsModule: Module = module {
     single { EnvConfig(Environment2.PRODUCTION) }
     single<UserRepository> { UserRepositoryImpl(get(), get()) } binds arrayOf(UserIdProvider::class, StoredDataCleaner::class, ProfilingRepository::class)
     factory<UpdateUserUseCase> { UpdateUserUseCaseImpl(get()) }
-    factory { UserDetailsProviderImpl(get(), get()) }
+    factory { UserDetailsProviderImpl(get(), get()) } bind DeviceModel::class
     factory<GetUserProfilingUseCase> { GetUserProfilingUseCaseImpl(get()) }
     factory(definition = UserDefinitions(23) as Definition<ProfilingCompletedUseCase>)
     factory(definition = AccountDefinitions(18) as Definition<AccountDetailsInteractor>)
@@ -235,7 +280,26 @@ val definitionsModule: Module = module {
     // Its cases 1 and FeatureDefinitionsFactory's 22: the connect info's form types for the app's Json, and the connect code
     // repository over the requester and the data source (also a stored-data cleaner, cleared at logout).
     factory(named("ConnectCodeSerializersModule")) { ConnectCodeSerializersModule.module }
-    factory { app.feature.catalog.ConnectCodeRepository(get(), get()) } bind StoredDataCleaner::class
+    factory { app.feature.catalog.ConnectCodeRepository(get(), get()) } binds arrayOf(StoredDataCleaner::class, CacheDataStore::class)
+    // FetchCertificateContinuation's case 0 and FeatureDefinitionsFactory's 25 to 27: the stored code's clearing, the
+    // sitting activator's connect code repository (lookups and the user's names) and the connect flow's event logger.
+    factory { ClearStoredCodeUseCase(get()) }
+    factory { ConnectCodeRepositoryImpl(get(), get()) } binds arrayOf(CheckoutStore::class, CheckoutSource::class)
+    factory { ConnectEventLogger(get()) }
+    factory { ConnectFlowLauncher(get()) }
+    // The security mode that a connect code's sitting runs in, kept in memory (its repository, the use cases that read and
+    // set it, and their provider, which the sitting activator is given; FeatureDefinitionsFactory's case 12).
+    single<SecurityModeRepository> { SecurityModeRepositoryImpl() }
+    factory<GetSecurityModeUseCase> { GetSecurityModeUseCaseImpl(get(), get(), get()) }
+    factory<UpdateSecurityModeUseCase> { UpdateSecurityModeUseCaseImpl(get()) }
+    factory<SecurityModeRepository2> { SecurityModeProviderImpl(get(), get()) }
+    // FeatureDefinitionsFactory's cases 18 to 20 and the last, and FetchCertificateContinuation's case 3: the connect
+    // code's activation for a test or an order, the profiling form kept with it, and the sitting activator over them.
+    factory { SetCodeActiveUseCase(get()) }
+    factory { ActivateConnectCodeUseCase(get(), get()) }
+    factory { ActivateCodeUseCaseFactory(get(), get()) }
+    factory { UserDetailsUpdater(get()) }
+    factory { SittingActivator(get(), get(), get(), get(), get(), get(), get()) }
     // The score screen's data: a scored sitting of the sittings repository (scoredisplay's DefinitionIndex
     // cases 0 and 1).
     factory<GetScoreDisplayUseCase> { GetScoreDisplayUseCaseImpl(get()) }
@@ -261,12 +325,31 @@ val definitionsModule: Module = module {
     factory { ConsumedLeadIdsRepository(get()) }
     factory { FormComponentDataFactory(get()) }
     single { LorbeNorRepositoryImpl(get(), get(), get(), get()) } binds arrayOf(ProductCatalogRepository::class, LorbeNorRepository::class, PaymentMethodRepository::class, LeadDataGatheringRepository::class, StoredDataCleaner::class)
+    // The certificate store's products and currencies, over the catalogue and the scored sittings.
+    factory<CertificateStoreUseCase> { CertificateStoreUseCaseImpl(get(), get(), get(), get()) }
+    factory<CertificateStoreInteractor> { CertificateStoreInteractorImpl(get(), get()) }
     // PaymentDependencyFactory's case 19: the Google Pay check is optional.
     factory<FilterPaymentMethodsUseCase> { FilterPaymentMethodsUseCaseImpl(get(), get(), get(), getOrNull()) }
+    factory<PaymentProviderPickerInteractor> { PaymentProviderPickerInteractorImpl(get(), get()) }
     // The payment error dialog's device details for contacting support (PaymentDependencyFactory's case 18).
     factory<PaymentErrorInteractor> { PaymentErrorInteractorImpl(get()) }
     // The feature flags: the spoken feature's availability (the server's start-up check for the user) and the
     // writing flag, kept in one repository (a single, as app/di/AppModules.kt's dataModule binds it).
     factory { SpokenFeatureAvailabilityRemoteSource(get(), get()) }
     single<FeatureFlagRepository> { FeatureFlagRepositoryImpl(get(), get()) }
+    // Scoring (begin): the performance locked in on the device, scored on the server, and the sitting's camera
+    // sytarel; ScoreUseCase over them (also the last score and whether a performance was submitted), and the
+    // domain's user id and crash reporter (the app's own, joined).
+    factory<com.valviren.mpp.domain.core.repositories.UserIdProvider> { SignedInUserIdProvider(get()) }
+    factory<AssessmentPerformanceRepository> { AssessmentPerformanceRepositoryImpl(get(), get()) }
+    factory { ScoringRemoteSource(get(), get()) }
+    factory<ScoringRepository> { ScoringRepositoryImpl(get(), get(), get()) }
+    single<SytarelRepository> { SytarelRepositoryImpl() } bind StorageRepository::class
+    factory {
+        ScoreUseCase(get(), get(), get(), get(), get<CrashReportingProvider>(), get(), getAll<StorageRepository>())
+    } binds arrayOf(GetScoreUseCase::class, ScoreAnswersUseCase::class, CheckAssessmentPerformanceSubmissionUseCase::class)
+    // Submitting the answers: scored, then the connect code kept on the device applied to the scored sitting.
+    factory<ApplyConnectCodeUseCase> { ApplyConnectCodeUseCaseImpl(get(), get(), get()) }
+    factory<SubmitAnswersInteractor> { SubmitAnswersInteractorImpl(get(), get(), getAll()) }
+    // Scoring (end)
 }
