@@ -85,13 +85,7 @@ class ValsaVelNavigator(
         fragment: Fragment,
         leadId: String
     ) {
-        // Throws IllegalStateException if the fragment is not attached to an activity.
-        val appContext = fragment.requireActivity()
-        val intent = Intent(appContext, ValsaVelFormActivity::class.java)
-        intent.putExtra("leadId", leadId)
-        // The result comes back to this fragment's onActivityResult with request code 456, so the
-        // handler must match on that code.
-        fragment.startActivityForResult(intent, 456)
+        ValsaVelFormStarter().startValsaVelForm(fragment, leadId)
     }
 
     /**

@@ -21,6 +21,8 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
         addMapper("com.valviren.features.profiling.level");
         // The payment error dialog's layout.
         addMapper("com.valviren.features.payments.error");
+        // The lead form screen's layouts.
+        addMapper("com.valviren.features.lorbenor.forms");
         // The sign-in screens' mapper (onboarding, sign-in and sign-up, e-mail forms, their dialogs).
         addMapper("com.valviren.features.authentication");
     }

@@ -12,7 +12,7 @@ class ErrorViewModel(
   override val titleText: String? = null,
   override val subtitleText: String? = null,
   override val onButtonClicked: () -> Unit,
-  private val isUIEnabled: MutableLiveData<Boolean>
+  private val isUIEnabled: LiveData<Boolean>
 ) : ImageOneButtonState {
 
   /**

@@ -38,6 +38,24 @@ public final class ValsaVelFormFragmentBindingImpl extends ValsaVelFormFragmentB
       sViewsWithIds.put(ViewIds.lead_gen_forms_progress, 6);
    }
 
+   public ValsaVelFormFragmentBindingImpl(DataBindingComponent bindingComponent, View root) {
+      this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+   }
+
+   private ValsaVelFormFragmentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+      this(bindingComponent, root, (ValsaVelHeaderBinding) bindings[2], (ValsaVelFormBinding) bindings[4], (ImageItemBinding) bindings[3], (ViewFlipper) bindings[1], (ListItemBinding) bindings[5]);
+      // Each included binding reports its changes to this one; the tags are cleared once the views
+      // are captured.
+      setContainedBinding(this.header);
+      setContainedBinding(this.imageButtons);
+      setContainedBinding(this.form);
+      setContainedBinding(this.actionBinding);
+      this.viewFlipper.setTag(null);
+      ((View) bindings[0]).setTag(null);
+      setRootTag(root);
+      invalidateAll();
+   }
+
    public ValsaVelFormFragmentBindingImpl(DataBindingComponent bindingComponent, View root, ValsaVelHeaderBinding header, ValsaVelFormBinding imageButtons, ImageItemBinding form, ViewFlipper viewFlipper, ListItemBinding actionBinding) {
       super(bindingComponent, root, header, imageButtons, form, viewFlipper, actionBinding);
    }

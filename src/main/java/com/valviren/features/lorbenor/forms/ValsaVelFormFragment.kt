@@ -7,10 +7,26 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.findNavController
+import androidx.recyclerview.widget.RecyclerView
+import app.adapter.FormsItemDecoration
+import app.adapter.ItemAdapter
+import app.databinding.generated.DrawableIds
+import app.databinding.generated.StringIds
+import app.leadform.FormObserver
+import app.leadform.LeadFormLazyFactory
 import app.leadform.LeadFormViewModel
 import app.leadform.LeadFormViewModelState
+import app.leadform.ValsaVelFormArgs
+import app.leadform.defaultValue
+import app.leadform.getVisibleFields
+import app.leadform.updateFieldVariableValue
+import app.leadform.variableName
+import app.leadform.variableValues
+import app.leadform.sendUserResponse
+import app.ui.components.ValsaVelFormUiState
 import app.valsavel.binding.ValsaVelFormFragmentBinding
 import com.valviren.features.lorbenor.CompletionListener
 import com.valviren.features.lorbenor.ValsaVelDependencies
@@ -23,12 +39,24 @@ import kotlinx.coroutines.launch
  */
 class ValsaVelFormFragment : Fragment() {
     private val navController by lazy { findNavController() }
-    private val args by lazy { ValsaVelFormFragmentArgs.fromBundle(requireArguments()) }
-    private val viewModel: LeadFormViewModel by viewModels { LeadFormViewModel.Factory(args) }
-    private var completionListener: CompletionListener? = null
+    val argsLazy = lazy(LeadFormLazyFactory(this, 0))
+    private val args by lazy { ValsaVelFormArgs.fromBundle(requireArguments()) }
+    val viewModel: LeadFormViewModel by viewModels { LeadFormLazyFactory(this, 1)() as ViewModelProvider.Factory }
+    var completionListener: CompletionListener? = null
     private val valsaVelRepository by lazy { ValsaVelDependencies.valsaVelRepository }
     private val sittingRepository by lazy { ValsaVelDependencies.sittingRepository }
     private val valsaVelTracker by lazy { ValsaVelDependencies.valsaVelTracker }
+    @JvmField val formLazy = lazy(LeadFormLazyFactory(this, 2))
+    val errorLazy = lazy { ItemAdapter() }
+    val progressLazy = lazy<RecyclerView.ItemDecoration> { FormsItemDecoration() }
+    @JvmField val termsLazy = lazy {
+        ValsaVelFormUiState(
+            logoRes = DrawableIds.ic_success,
+            logoContentDescriptionTextRes = StringIds.forms_success_logo_content_description,
+            messageHeadLanguageKey = StringIds.forms_success_title,
+            messageMainLanguageKey = StringIds.forms_success_message
+        )
+    }
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -58,9 +86,13 @@ class ValsaVelFormFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // The form's events go to the form observer: a completed form returns the lead id to the host.
+        viewModel.formEvent.observe(viewLifecycleOwner, FormObserver(this, 1))
+        // Each new list of fields refills the form's adapter.
+        viewModel.leadFormFlow.observe(viewLifecycleOwner, FormObserver(this, 0))
         // Only the organic scheduled session state is forwarded to the host; every other state is
         // ignored here.
-        viewModel.state.observe(viewLifecycleOwner) { state ->
+        viewModel.formEvent.observe(viewLifecycleOwner) { state ->
             when (state) {
                 is LeadFormViewModelState.OnOrganicScheduledSession -> {
                     completionListener?.onOrganicScheduledSession()

@@ -26,7 +26,7 @@ public abstract class ValsaVelFormBinding extends ViewDataBinding {
 
     public ValsaVelFormBinding(DataBindingComponent bindingComponent, View root, RecyclerView recyclerView, MaterialButton actionButton) {
         // The 2 passed up is the count of local field ids the base binding tracks for this layout.
-        super(2, root, bindingComponent);
+        super(bindingComponent, root, 2);
         this.recyclerView = recyclerView;
         this.actionButton = actionButton;
     }

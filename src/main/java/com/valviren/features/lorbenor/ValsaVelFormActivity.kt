@@ -4,9 +4,9 @@ import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.os.bundleOf
 import androidx.navigation.findNavController
-import app.logging.FormCompletionListener
+import com.valviren.R
 
-internal class ValsaVelFormActivity : AppCompatActivity(), FormCompletionListener {
+internal class ValsaVelFormActivity : AppCompatActivity(), CompletionListener {
 
     companion object {
         const val LEAD_ID_EXTRA = "leadId"

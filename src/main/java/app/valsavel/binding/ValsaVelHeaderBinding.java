@@ -18,7 +18,7 @@ public abstract class ValsaVelHeaderBinding extends ViewDataBinding {
    public String text;
 
    public ValsaVelHeaderBinding(DataBindingComponent bindingComponent, View root, ConstraintLayout layout, MaterialTextView titleText) {
-      super(0, root, bindingComponent);
+      super(bindingComponent, root, 0);
       this.layout = layout;
       this.titleText = titleText;
    }

@@ -1,14 +1,13 @@
 package app.leadform
 
 import android.os.Bundle
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.navigation.NavArgsLazy
 import app.databinding.generated.DrawableIds
 import app.databinding.generated.StringIds
-import app.di.AppModules
-import app.assessment.ViewModelFactory
-import app.connect.flow.DispatchingFunction0
-import app.payment2.AnalyticsLogger
+import androidx.core.os.bundleOf
+import app.assessment.LeadFormViewModelFactory
+import app.connect.flow.FragmentArguments
 import app.ui.components.ErrorViewModel
 import com.valviren.features.lorbenor.forms.ValsaVelFormFragment
 
@@ -24,25 +23,25 @@ class LeadFormLazyFactory(private val fragment: ValsaVelFormFragment, private va
 
             // Arguments are read through the fragment dispatcher, which must return a Bundle or
             // the cast throws.
-            val args = NavArgsLazy(ValsaVelFormArgs::class) { DispatchingFunction0(fragment, 1)() as Bundle }.value
+            val args = NavArgsLazy(ValsaVelFormArgs::class) { FragmentArguments(fragment)() as Bundle }.value
             args.leadId
         }
 
         1 -> {
 
             val dependencies =
-                AnalyticsLogger.bundleOf("leadId" to fragment.argsLazy.value)
-            ViewModelFactory(fragment, dependencies, 1)
+                bundleOf("leadId" to fragment.argsLazy.value)
+            LeadFormViewModelFactory(fragment, dependencies)
         }
 
         else ->  ErrorViewModel(
             iconRes = DrawableIds.ic_icon_wifi_red_circle,
-            descriptionRes = StringIds.forms_error_logo_content_description,
+            alertDescriptionRes = StringIds.forms_error_logo_content_description,
             titleRes = StringIds.forms_error_title,
             subtitleRes = StringIds.forms_error_message,
             buttonRes = StringIds.forms_error_retry_button,
-            onRetryClicked = fragment::sendForm,
-            isUIEnabled = Transformations.map(fragment.viewModel.value.secondSection, AppModules(14))
+            onButtonClicked = fragment::submitForm,
+            isUIEnabled = fragment.viewModel.secondSection.map(FormIdle())
         )
     }
 }
