@@ -23,6 +23,8 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
         addMapper("com.valviren.features.payments.error");
         // The payment picker's rows.
         addMapper("com.valviren.features.payments.picker");
+        // The lead form screen's layouts.
+        addMapper("com.valviren.features.lorbenor.forms");
         // The sign-in screens' mapper (onboarding, sign-in and sign-up, e-mail forms, their dialogs).
         addMapper("com.valviren.features.authentication");
     }
