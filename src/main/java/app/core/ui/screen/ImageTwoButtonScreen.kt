@@ -6,7 +6,7 @@ import app.ui.components.DialogContent
 /** The image-and-two-buttons screen's model is the binding's DialogContent. */
 typealias ImageTwoButtonScreenModel = DialogContent
 
-/** The resend prompt's form of DialogContent: a string resource each, and whether the buttons take clicks. */
+/** The resend prompt's names for DialogContent's prompt form (the delete prompt's). */
 fun ImageTwoButtonScreenState(
     icon: Int,
     iconContentDescription: Int,
@@ -18,6 +18,6 @@ fun ImageTwoButtonScreenState(
     secondaryAction: () -> Unit,
     loadingOverlayVisibility: LiveData<Boolean>,
 ): ImageTwoButtonScreenModel = DialogContent(
-    icon, iconContentDescription, title, body, null, null, positiveButtonText, negativeButtonText,
+    icon, iconContentDescription, title, body, positiveButtonText, negativeButtonText,
     primaryAction, secondaryAction, loadingOverlayVisibility
 )
