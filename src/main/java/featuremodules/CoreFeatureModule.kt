@@ -16,5 +16,10 @@ object CoreFeatureModule {
         factory { app.modules.features.score.navigation.ShareHelper() }
         // After the delete prompt removed the stored answers.
         factory { app.core.features.score.handlers.DeleteAnswersHandler() }
+        // The score screens' view models, which their ScoreViewModelFactory builds.
+        factory { app.core.features.score.submission.SubmitAnswersViewModel(get()) }
+        factory { app.modules.features.score.viewmodel.ScoreDisplayViewModel(get()) }
+        factory { app.core.features.score.resending.ResendAnswersViewModel() }
+        factory { app.core.features.score.delete.DeleteAnswersViewModel(get()) }
     }
 }
