@@ -12,6 +12,8 @@ import android.content.Context
 import app.nav.certificate.CertificateGenerationNavGraph
 import navgraph.NavGraphId
 import navigation.SittingNavigator
+import navigation.AssessmentNavigator
+import app.analytics.store.AnalyticsStore
 import app.nav.preflight.TalveNexNavGraph
 import navigation.PaymentsPreflightCoordinator
 import payments.PaymentsNavGraph
@@ -87,6 +89,10 @@ object AppModule {
         // KoinDefinitionFactory's cases 11 and 22: the picker's navigator, over the certificate generation graph that it names.
         factory { CertificateGenerationNavGraph(get(), NavGraphId("certificate_generation_nav_graph", get<Context>().packageName)) }
         factory { SittingNavigator(get()) }
+        // The language test's navigator (the leave dialog's exit); its store enters the score graph, whose
+        // score display takes the celebration's bundle and sitting.
+        factory { AnalyticsStore(get(), NavGraphId("score_nav_graph", get<Context>().packageName)) }
+        factory { AssessmentNavigator(get(), get()) }
         factory { ErrorReporter(get()) }
         // The app's local key-value store, on the ES_LOCAL_STORAGE preferences of the scope's Context.
         single<InstallationStorage> { LocalStorage(SharedPreferencesLambda(this)) }

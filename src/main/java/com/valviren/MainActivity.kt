@@ -37,6 +37,7 @@ import app.ralletro.MainViewModelFactoryProvider
 import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import com.google.android.play.core.splitcompat.SplitCompat
 import androidx.navigation.NavController
+import com.valviren.coreui.NavigationContainerActivity
 import org.json.JSONObject
 import paymentparams.MethodParams
 import payments.ExamSessionManager
@@ -56,7 +57,7 @@ import wallet.PaymentResult
  * Single activity that hosts the navigation graph, routes deep links and receives PayTM and Google
  * Pay results.
  */
-class MainActivity : AppCompatActivity(), ActivityHost {
+class MainActivity : AppCompatActivity(), ActivityHost, NavigationContainerActivity {
 
     /**
      * Holds the current deep-link navigation job so a newer link can cancel an older one.
@@ -83,7 +84,7 @@ class MainActivity : AppCompatActivity(), ActivityHost {
         return deepLinkViewModelLazy.value as DeepLinkResolver
     }
 
-    fun getNavController(): NavController {
+    override fun getNavController(): NavController {
         // Assumes nav_host_fragment is present in the layout and is a NavHostFragment; otherwise
         // the cast throws.
         val navHostFragment =

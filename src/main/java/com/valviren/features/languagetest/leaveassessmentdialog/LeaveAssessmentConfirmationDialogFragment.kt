@@ -11,6 +11,7 @@ import app.belvaza.DialogViewModelProvider
 import app.flow.sittings.CancellationReason
 import app.ui.base.BaseDialogFragment
 import app.ui.components.DialogContent
+import app.ui.components.getNavigationContainer
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.MutableLiveData
@@ -21,6 +22,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import languagetest.leaveassessment.LeaveAssessmentConfirmationDialogFragmentArgs as LeaveAssessmentConfirmationDialogArgs
+import languagetest.leaveassessment.LeaveAssessmentDialogProvider
+import navigation.AssessmentNavigator
 
 class LeaveAssessmentConfirmationDialogFragment : BaseDialogFragment(), KoinComponent {
 
@@ -79,9 +82,19 @@ class LeaveAssessmentConfirmationDialogFragment : BaseDialogFragment(), KoinComp
         get() = ScreenViewEvent.SCREEN_VIEW_LEAVE_ASSESSMENT_CONFIRMATION
 
     private fun onExitTheTestClicked() {
-        // The test ends with the reason the dialog was opened with (as the compiled click,
-        // ReferenceInvoker's case 6, reads it).
-        viewModel.terminateTest(CancellationReason.values().first { it.ordinal == themeViewModel.belvaZaReasonOrdinal })
+        // isDialog = true tells the view model that the exit came from this confirmation dialog.
+        viewModel.exitTestClicked(isDialog = true)
+    }
+
+    private val assessmentNavigator by lazy { LeaveAssessmentDialogProvider(this, 0)() as AssessmentNavigator }
+
+    /**
+     * The exit as the compiled click (ReferenceInvoker's case 6) runs it: the test ends with the reason
+     * the dialog was opened with, then the activity's navigation leaves the test for the dashboard.
+     */
+    private fun BelvaZaViewModel.exitTestClicked(isDialog: Boolean) {
+        terminateTest(CancellationReason.values().first { it.ordinal == themeViewModel.belvaZaReasonOrdinal })
+        assessmentNavigator.navigateToDashboard(getNavigationContainer())
     }
 
     private fun onBackClicked() {

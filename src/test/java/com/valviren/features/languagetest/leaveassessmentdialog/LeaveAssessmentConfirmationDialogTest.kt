@@ -8,7 +8,6 @@ import java.time.Duration
 import android.widget.Button
 import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
-import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
 import app.core.model.TopicApi
 import app.core.model.UserIdProvider
@@ -18,8 +17,13 @@ import app.repository.AnswerState
 import app.storage2.ExamSessionRepository
 import app.sytarel.state.SectionsOrchestrator
 import com.google.firebase.analytics.FirebaseAnalytics
+import com.valviren.EnglishScoreApplication
+import com.valviren.MainActivity
 import com.valviren.R
 import com.valviren.kmp.core.domain.models.SecurityMode
+import com.valviren.mpp.domain.authentication.models.EmailUser
+import com.valviren.mpp.domain.authentication.models.UserAttributes
+import com.valviren.mpp.domain.core.repositories.UserRepository
 import exam.flow.ExamLoader
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -39,7 +43,7 @@ import server.SignedInClient
 /**
  * The leave dialog, opened in the test's content graph by the action and arguments that the violation
  * screen navigates with, over an exam opened on the server replacement: its exit ends the test with
- * the reason it was opened with.
+ * the reason it was opened with and leaves the test for the dashboard.
  */
 @RunWith(RobolectricTestRunner::class)
 class LeaveAssessmentConfirmationDialogTest {
@@ -65,14 +69,22 @@ class LeaveAssessmentConfirmationDialogTest {
         else listOfNotNull(view as? Button)
 
     @Test
-    fun theExitEndsTheTestWithTheReasonTheDialogWasOpenedWith() {
+    fun theExitEndsTheTestWithTheReasonTheDialogWasOpenedWithAndLeavesIt() {
         runBlocking {
+            // The user the app's start signs in (without one, the splash signs out and clears the exam).
+            koin.get<UserRepository>().getOrCreateUser(object : EmailUser {
+                override val email = "leave@example.com"
+                override val isNewUser = true
+            }, UserAttributes()).getOrThrow()
             koin.get<TopicApi>().assessmentType = TestVariant.CORE_SKILLS
             koin.get<ExamLoader>().loadExam(false, SecurityMode.EXAM, "", "journey-1", emptyMap()).getOrThrow()
             koin.get<SectionsOrchestrator>().runSections(TestVariant.CORE_SKILLS).getOrThrow()
         }
         val exam = koin.get<AnswerState>() as ExamSessionRepository
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val app = RuntimeEnvironment.getApplication() as EnglishScoreApplication
+        val activity = Robolectric.buildActivity(MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)!!).setup().get()
+        // The app's own graph, which the exit leaves the test through (the splash shows for 500 ms).
+        val appNavigation = activity.getNavController()
         val host = NavHostFragment.create(R.navigation.language_test_container_graph)
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).commitNow()
 
@@ -91,6 +103,7 @@ class LeaveAssessmentConfirmationDialogTest {
         val texts = buttons(content).map { it.text.toString() }
         assertEquals(setOf(activity.getString(R.string.leave_test_dialog_btn_back), activity.getString(R.string.leave_test_dialog_btn_exit)), texts.toSet())
 
+        assertEquals(R.id.splashFragment, appNavigation.currentDestination!!.id)
         buttons(content).single { it.text == activity.getString(R.string.leave_test_dialog_btn_exit) }.performClick()
 
         val terminated = logged("TST_TERMINATED")
@@ -98,5 +111,6 @@ class LeaveAssessmentConfirmationDialogTest {
         val deadline = System.currentTimeMillis() + 5000
         while (exam.testData.value != null && System.currentTimeMillis() < deadline) Thread.sleep(20)
         assertNull(exam.testData.value)
+        assertEquals(R.id.dashboardHostFragment, appNavigation.currentDestination!!.id)
     }
 }
