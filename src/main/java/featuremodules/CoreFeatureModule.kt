@@ -2,6 +2,11 @@ package featuremodules
 
 import app.di3.TestEventLoggerDefinition
 import app.exam.events.TestEventHandler
+import androidx.lifecycle.SavedStateHandle
+import app.assessment.SavedStateViewModel
+import app.assessment.ThemeAreaViewModel
+import app.section.start.SectionStartViewModel
+import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 import org.koin.dsl.module
 
@@ -21,5 +26,12 @@ object CoreFeatureModule {
         factory { app.modules.features.score.viewmodel.ScoreDisplayViewModel(get()) }
         factory { app.core.features.score.resending.ResendAnswersViewModel() }
         factory { app.core.features.score.delete.DeleteAnswersViewModel(get()) }
+        // The language test's area (SavedStateViewModelFactory's kind 0: both take the one saved state)
+        // and the section start, with the section's id that the screen passes.
+        viewModel {
+            val handle = get<SavedStateHandle>()
+            ThemeAreaViewModel(handle, SavedStateViewModel(handle))
+        }
+        viewModel { params -> SectionStartViewModel(get(), params.get(), get()) }
     }
 }

@@ -102,9 +102,8 @@ import org.slf4j.helpers.m_2
                     )
                 }
 
-                7 -> {
-                    return SectionStartConsumer(answerState = scopeInstance.get())
-                }
+                // The section start's consumer and fetcher are ExamFlowDefinitions'.
+                7 -> return ExamFlowDefinitions(7)(scopeInstance, parameters)
 
                 8 -> {
                     return CourseUseCase(
@@ -143,15 +142,7 @@ import org.slf4j.helpers.m_2
                     return CurrentSectionSetter(answerState = scopeInstance.get())
                 }
 
-                14 -> {
-                    // The two inputs are resolved by their declared types from the same scope.
-                    // This definition can only be built where providers for both of those types
-                    // are also registered.
-                    return ScoreFetcher(
-                        startConsumer = scopeInstance.get(),
-                        examStateProvider = scopeInstance.get(),
-                    )
-                }
+                14 -> return ExamFlowDefinitions(14)(scopeInstance, parameters)
 
                 15 -> {
                     return ResultLoader(

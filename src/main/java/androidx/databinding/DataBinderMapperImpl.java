@@ -27,5 +27,7 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
         addMapper("com.valviren.features.lorbenor.forms");
         // The sign-in screens' mapper (onboarding, sign-in and sign-up, e-mail forms, their dialogs).
         addMapper("com.valviren.features.authentication");
+        // The section start's layout and its details.
+        addMapper("com.valviren.features.languagetest.sectionstart");
     }
 }

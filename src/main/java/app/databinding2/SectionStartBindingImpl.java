@@ -47,6 +47,26 @@ public final class SectionStartBindingImpl extends SectionStartBinding  {
       MaterialTextView countdownText) {
     super(bindingComponent, root, actionButton, sectionDetails, rootLayout, countdownText);
   }
+
+  /**
+   * Binds an inflated fragment_section_start (the language test mapper's case 15): slot 0 the root,
+   * 1 the countdown, 2 the button, 3 the included details.
+   */
+  public SectionStartBindingImpl(View root) {
+    this(root, mapBindings(null, root, 4, sIncludes, null));
+  }
+
+  private SectionStartBindingImpl(View root, Object[] bindings) {
+    this(null, root, (MaterialButton) bindings[2], (ThreeTextBinding) bindings[3], (LinearLayout) bindings[0],
+        (MaterialTextView) bindings[1]);
+    this.dirtyFlags = -1L;
+    this.actionButton.setTag(null);
+    setContainedBinding(this.sectionDetails);
+    this.rootLayout.setTag(null);
+    this.countdownText.setTag(null);
+    setRootTag(root);
+    invalidateAll();
+  }
   @Override
   public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
     super.setLifecycleOwner(lifecycleOwner);

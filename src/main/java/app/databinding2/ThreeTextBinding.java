@@ -34,6 +34,25 @@ public final class ThreeTextBinding extends ViewDataBinding {
         this.thirdText = thirdText;
     }
 
+    /**
+     * Binds an inflated layout_section_start_details (the language test mapper's case 29): the text
+     * views of slots 3, 2 and 1, in the constructor's order.
+     */
+    public ThreeTextBinding(View root) {
+        this(root, mapBindings(null, root, 4, null, null));
+    }
+
+    private ThreeTextBinding(View root, Object[] bindings) {
+        this(null, root, (MaterialTextView) bindings[3], (MaterialTextView) bindings[2], (MaterialTextView) bindings[1]);
+        this.dirtyFlags = -1L;
+        ((View) bindings[0]).setTag(null);
+        this.firstText.setTag(null);
+        this.secondText.setTag(null);
+        this.thirdText.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
     @Override
     public final boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;

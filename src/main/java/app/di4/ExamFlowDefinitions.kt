@@ -11,6 +11,8 @@ import app.network.timeouts.TimeoutErrorMapper
 import exam.flow.ExamLoader
 import exam.flow.ExamRepository
 import exam.flow.ExamStateProvider
+import exam.flow.SectionStartConsumer
+import sollerix.ScoreFetcher
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.named
@@ -18,8 +20,8 @@ import org.koin.core.scope.Scope
 
 /**
  * The timeout mapper's, the asset download logger's, the exam item mapper's, the section start state's, the sections orchestrator's,
- * the exam loader's and the answers repository's definitions of [DefinitionFactory] (its cases 0, 3, 4, 5,
- * 9, 11, 17 and 20), on their own so that the exam module can hold them while the merged factory is held.
+ * the exam loader's, the section start's and the answers repository's definitions of [DefinitionFactory] (its cases 0, 3, 4, 5,
+ * 7, 9, 11, 14, 17 and 20), on their own so that the exam module can hold them while the merged factory is held.
  */
 class ExamFlowDefinitions(val caseIndex: Int) : (Scope, ParametersHolder) -> Any {
     override fun invoke(scopeInstance: Scope, parameters: ParametersHolder): Any {
@@ -42,6 +44,16 @@ class ExamFlowDefinitions(val caseIndex: Int) : (Scope, ParametersHolder) -> Any
             5 -> ExamItemMapper(scopeInstance.get())
             // The definition named the repository `answerState`; the provider's parameter is `repository`.
             9 -> ExamStateProvider(repository = scopeInstance.get())
+            // The definitions named the consumer's repository `answerState` and the fetcher's inputs
+            // `startConsumer` and `examStateProvider`; the classes' parameters are these.
+            7 -> SectionStartConsumer(repository = scopeInstance.get())
+            // The two inputs are resolved by their declared types from the same scope.
+            // This definition can only be built where providers for both of those types
+            // are also registered.
+            14 -> ScoreFetcher(
+                client = scopeInstance.get(),
+                responseParser = scopeInstance.get(),
+            )
             20 -> SectionsOrchestrator(scopeInstance.get())
             17 -> ExamLoader(
                 scopeInstance.get(),

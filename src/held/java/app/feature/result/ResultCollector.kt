@@ -46,13 +46,8 @@ class ResultCollector(
             // Values of any other type are silently dropped rather than failing a cast.
             2 -> if (value is ProctorActionProvider) value else return
 
-            3 -> (value as SectionStartContent).title
-
-            4 -> (value as SectionStartContent).subTitle
-
-            // A null instruction list becomes an empty string; three entries become three lines
-            // joined by newlines.
-            5 -> (value as SectionStartContent).instructions?.joinToString("\n") ?: ""
+            // The section start's texts are SectionStartTextCollector's.
+            3, 4, 5 -> return SectionStartTextCollector(collector, index).emit(value)
 
             6 -> (value as ExamProperties).run { type to id }
 

@@ -22,6 +22,8 @@ import engine.EngineStandIn
 import exam.flow.ExamLoader
 import exam.flow.ExamSession
 import exam.flow.ExamStateProvider
+import exam.flow.SectionStartConsumer
+import sollerix.ScoreFetcher
 import exam.flow.RepositoryHolder
 import exam.flow.SectionWithSession
 import app.template.ExamResultSubmitter
@@ -94,6 +96,9 @@ class ExamModuleDefinitions(@JvmField val caseIndex: Int) : (Module) -> Unit {
         module.factory(definition = ExamFlowDefinitions(5) as Definition<ExamItemMapper>)
         // The section start's state (app.di4.DefinitionFactory's case 9).
         module.factory(definition = ExamFlowDefinitions(9) as Definition<ExamStateProvider>)
+        // The section start's source and its consumer (cases 14 and 7).
+        module.factory(definition = ExamFlowDefinitions(14) as Definition<ScoreFetcher>)
+        module.factory(definition = ExamFlowDefinitions(7) as Definition<SectionStartConsumer>)
         // The exam's end when the test is left (cases 22, 21 and 28).
         module.factory(definition = ExamSessionDefinitions(22) as Definition<ExamResultSubmitter>)
         module.factory(definition = ExamSessionDefinitions(21) as Definition<RepositoryHolder>)

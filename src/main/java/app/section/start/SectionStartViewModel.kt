@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.launch
-import app.languagetest.expandable.ExpandableState
+import app.exam.model2.SectionStartContent
 import parcel.EventWrapper
 import sollerix.ScoreFetcher
 
@@ -26,7 +26,7 @@ internal class SectionStartViewModel(
   /**
    * Restored from saved state when present, otherwise starts at 30000 / 1000 = 30 seconds.
    */
-  private val timerValue: MutableLiveData<Int> =
+  internal val timerValue: MutableLiveData<Int> =
     savedStateHandle.getLiveData(
       KEY_TIMER_CURRENT_VALUE,
       (SECTION_INTRO_LONG_DELAY.toDouble() / 1000).toInt()
@@ -44,7 +44,7 @@ internal class SectionStartViewModel(
    * Replay of 1 gives late collectors the latest state; dropping the oldest means emit never
    * suspends.
    */
-  internal val stateFlow = MutableSharedFlow<ExpandableState>(
+  internal val stateFlow = MutableSharedFlow<SectionStartContent>(
     replay = 1,
     onBufferOverflow = BufferOverflow.DROP_OLDEST,
   )
@@ -72,6 +72,12 @@ internal class SectionStartViewModel(
     timer.onTick = null
     timer.cancel()
     super.onCleared()
+  }
+
+  /** Starts the section start's countdown again from its full length. */
+  fun startSectionStart() {
+    timer.cancel()
+    timer.start()
   }
 
   private fun onSectionIntroFinished() {

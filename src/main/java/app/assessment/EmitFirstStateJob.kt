@@ -7,6 +7,6 @@ internal class EmitFirstStateJob(private val viewModel: ThemeAreaViewModel) : su
     override suspend operator fun invoke(scope: CoroutineScope) {
         // emit suspends until every current collector has taken SingletonTypeA, because events has
         // no replay buffer.
-        viewModel.events.emit(SingletonTypeA)
+        viewModel.events.emit(SingletonTypeA.INSTANCE)
     }
 }

@@ -10,15 +10,15 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Observer
 import androidx.navigation.fragment.navArgs
-import app.ralletro.ViewClickListener
-import area.AreaState
+import app.ralletro.FunctionClickListener as ViewClickListener
+import app.languagetest.expandable.ExpandableState as AreaState
 import app.languagetest.expandable.CollapsedState
 import app.languagetest.expandable.ExpandedState
 import app.languagetest.expandable.HiddenState
 import app.languagetest.expandable.IdleState
 import base.BaseFragment
 import app.databinding2.SectionStartBinding
-import languagetest.R
+import com.valviren.R
 import app.assessment.ThemeAreaViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
@@ -48,7 +48,7 @@ class SectionStartFragment : BaseFragment() {
      */
     private val areaViewModel: ThemeAreaViewModel by viewModel<ThemeAreaViewModel>()
 
-    private val introLazy = lazy { flowViewModel.startOfSection }
+    private val introLazy = lazy { flowViewModel.sectionId }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

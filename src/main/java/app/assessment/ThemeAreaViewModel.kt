@@ -4,10 +4,12 @@ import androidx.annotation.StyleRes
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import app.country.ThemeStyles
 import app.languagetest.expandable.CollapsedState
 import app.languagetest.expandable.ExpandableState
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.launch
 
 /**
  * [ThemeAreaViewModel] provides the theme ids of an area, its expandable state and its events.
@@ -48,4 +50,9 @@ internal class ThemeAreaViewModel(
         "KEY_AREA_STATE",
         CollapsedState
     )
+
+    /** Starts the area's flow: its first event goes out on [events]. */
+    fun startAreaFlow() {
+        viewModelScope.launch(block = EmitFirstStateJob(this))
+    }
 }

@@ -1,0 +1,4 @@
+package app.section.start
+
+/** The section start's countdown has run out. */
+object SectionIntroFinished

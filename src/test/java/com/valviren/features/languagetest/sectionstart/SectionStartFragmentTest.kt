@@ -1,0 +1,102 @@
+package com.valviren.features.languagetest.sectionstart
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.core.os.bundleOf
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.fragment.NavHostFragment
+import androidx.navigation.navOptions
+import app.assessment.ThemeAreaViewModel
+import app.assessment.ViewIds
+import app.core.model.TopicApi
+import app.core.model.UserIdProvider
+import app.exam.model.ExamDataState
+import app.exam.model2.SectionStartContent
+import app.flow.sittings.TestVariant
+import app.languagetest.expandable.IdleState
+import app.sytarel.state.SectionsOrchestrator
+import com.valviren.R
+import com.valviren.features.languagetest.navigation.LoadingActionBundle
+import com.valviren.kmp.core.domain.models.SecurityMode
+import exam.flow.ExamLoader
+import exam.flow.ExamStateProvider
+import java.time.Duration
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.loadKoinModules
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import server.SignedInClient
+
+/**
+ * The test's content graph over a core-skills exam opened on the server replacement: from the loading
+ * screen it moves to the section start of the exam's current section, which shows the section's texts
+ * while the test's area is idle.
+ */
+@RunWith(RobolectricTestRunner::class)
+class SectionStartFragmentTest {
+    private val client = SignedInClient()
+    private val userId = client.signUp("start@example.com")
+    private val koin = GlobalContext.get().also {
+        loadKoinModules(module { single<UserIdProvider> { object : UserIdProvider { override suspend fun getUserId() = Result.success(userId) } } })
+    }
+
+    @After
+    fun stop() = client.stop()
+
+    private fun texts(view: View): List<String> =
+        if (view is ViewGroup) (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else listOfNotNull((view as? TextView)?.text?.toString())
+
+    @Test
+    fun theLoadingScreenMovesToTheSectionStartOfTheExamsSection() {
+        val section = runBlocking {
+            koin.get<TopicApi>().assessmentType = TestVariant.CORE_SKILLS
+            koin.get<ExamLoader>().loadExam(false, SecurityMode.EXAM, "", "journey-1", emptyMap()).getOrThrow()
+            koin.get<SectionsOrchestrator>().runSections(TestVariant.CORE_SKILLS).getOrThrow()
+            koin.get<ExamStateProvider>().resolveFlow().first() as SectionStartContent
+        }
+        // The app's activities' theme, which the test's screens overlay.
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).also { it.get().setTheme(R.style.Theme_MaterialComponents_Light_NoActionBar) }.setup().get()
+        val host = NavHostFragment.create(R.navigation.language_test_container_graph)
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).commitNow()
+        val navController = host.navController
+        // Each screen replaces the one before it, as the in-progress screen navigates.
+        val replacing = navOptions { popUpTo(R.id.language_test_content_graph) { inclusive = false } }
+        navController.navigate(
+            ViewIds.loadingContentFragment,
+            bundleOf("loadingAction" to LoadingActionBundle(ExamDataState.NEW_DATA), "themeId" to R.style.Theme_MaterialComponents_Light_NoActionBar),
+            replacing,
+        )
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        assertEquals(ViewIds.loadingContentFragment, navController.currentDestination!!.id)
+
+        // The in-progress screen (held) keeps the area idle when a section starts; the screen shows then.
+        host.getViewModel<ThemeAreaViewModel>().areaStateLiveData().value = IdleState
+        navController.navigate(ViewIds.sectionStartFragment, bundleOf("sectionId" to section.sectionId), replacing)
+        val fragment = host.childFragmentManager.let { it.executePendingTransactions(); it.primaryNavigationFragment!! }
+        repeat(50) {
+            if (section.title !in texts(fragment.requireView())) {
+                Thread.sleep(20)
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            }
+        }
+
+        assertEquals(ViewIds.sectionStartFragment, navController.currentDestination!!.id)
+        assertTrue(fragment is SectionStartFragment)
+        assertEquals(View.VISIBLE, fragment.requireView().visibility)
+        val shown = texts(fragment.requireView())
+        assertTrue(shown.toString(), shown.containsAll(listOf(section.title, section.subTitle!!, section.instructions!!.joinToString("\n"))))
+    }
+}
