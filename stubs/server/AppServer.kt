@@ -212,6 +212,7 @@ class AppServer(private val port: Int = 0) {
             "GET /exam/sittings" -> listSittings(userOf(exchange), query["user_id"])
             "GET /exam/retake" -> retakePermissions(userOf(exchange), query["user_id"])
             "POST /exam/test" -> startExam(userOf(exchange), json.parseToJsonElement(body).jsonObject)
+            "POST /exam/assessment" -> openAssessment(userOf(exchange), json.parseToJsonElement(body).jsonObject)
             "POST /exam/test/progress" -> submitResponses(userOf(exchange), json.parseToJsonElement(body).jsonObject)
             "PUT /exam/test" -> finishExam(userOf(exchange), json.parseToJsonElement(body).jsonObject)
             "POST /exam/score" -> scoreAnswers(userOf(exchange), json.decodeFromString(AssessmentPerformanceDto.serializer(), body))
@@ -553,6 +554,52 @@ class AppServer(private val port: Int = 0) {
             put("progress", progress(sitting.id))
             put("assessment_type", type)
             put("sytarel_configuration", buildJsonObject {})
+        }.toString()
+    }
+
+    /**
+     * A new sitting of the language test (the assessment type asked for), in progress, with all its
+     * content: the seed's exam configuration, its sections with their items' references in order, no
+     * branches, and the items grouped by template, each question with its right option.
+     */
+    private fun openAssessment(caller: String, body: JsonObject): String {
+        if (field(body, "user_id") != caller) throw ApiException(403, "Not allowed for another user")
+        val sitting = SittingDto(
+            UUID.randomUUID().toString(), kotlinx.datetime.Clock.System.now(), listOf(TestFormat.CORE_SKILLS), TestSessionStatus.IN_PROGRESS,
+            gradingStatus = GradingStatus.UNGRADED
+        )
+        addSitting(caller, sitting)
+        answers[sitting.id] = ConcurrentHashMap()
+        fun item(entry: JsonObject) = entry.getValue("item").jsonObject
+        val sections = examItems.withIndex().groupBy { it.value.getValue("section").jsonObject.getValue("section_id") }.values
+        return buildJsonObject {
+            put("sitting_id", sitting.id)
+            put("assessment_instance_id", UUID.randomUUID().toString())
+            put("assessment_type", field(body, "assessment_type"))
+            put("configuration", seed.getValue("exam").jsonObject.getValue("configuration"))
+            put("sections", JsonArray(sections.map { items ->
+                val section = items.first().value.getValue("section").jsonObject
+                buildJsonObject {
+                    put("section_id", section.getValue("section_id"))
+                    put("title", section.getValue("display_name"))
+                    put("items", JsonArray(items.map { (index, entry) ->
+                        buildJsonObject { put("sequence_index", index); put("item_id", item(entry).getValue("item_id")); put("template", item(entry).getValue("template")) }
+                    }))
+                }
+            }))
+            put("branching", JsonArray(emptyList()))
+            put("all_items", JsonObject(examItems.groupBy { item(it).getValue("template").jsonPrimitive.content }.mapValues { (_, entries) ->
+                JsonArray(entries.map { entry ->
+                    val rightOptions = entry.getValue("answers").jsonObject
+                    JsonObject(item(entry) - "q_and_a" + mapOf(
+                        "skill" to entry.getValue("section").jsonObject.getValue("type"),
+                        "cefr" to (item(entry)["cefr"] ?: JsonPrimitive("")),
+                        "mcq_q_and_a" to JsonArray(item(entry).getValue("q_and_a").jsonArray.map { question ->
+                            JsonObject(question.jsonObject + ("answer_id" to rightOptions.getValue(question.jsonObject.getValue("question_id").jsonPrimitive.content)))
+                        })
+                    ))
+                })
+            }))
         }.toString()
     }
 

@@ -6,6 +6,12 @@ import com.valviren.mpp.data.repositories.AssessmentPerformanceRepositoryImpl
 import com.valviren.mpp.data.repositories.ScoringRepositoryImpl
 import com.valviren.mpp.data.repositories.SignedInUserIdProvider
 import com.valviren.mpp.data.repositories.SytarelRepositoryImpl
+import com.valviren.mpp.data.remote.AssessmentRemoteSource
+import com.valviren.mpp.data.repositories.AnswersRepositoryImpl
+import com.valviren.mpp.data.repositories.AssessmentRepositoryImpl
+import com.valviren.mpp.domain.languagetest.repositories.AnswersRepository
+import com.valviren.mpp.domain.languagetest.usecases.SetupAssessmentPerformanceUseCase
+import com.valviren.mpp.domain.languagetest.usecases.SetupAssessmentPerformanceUseCaseImpl
 import com.valviren.mpp.domain.core.repositories.AssessmentPerformanceRepository
 import com.valviren.mpp.domain.core.repositories.StorageRepository
 import com.valviren.mpp.domain.core.usecases.CheckAssessmentPerformanceSubmissionUseCase
@@ -465,6 +471,14 @@ val definitionsModule: Module = module {
     factory<com.valviren.mpp.domain.score.usecases.DeleteAnswersUseCase> { com.valviren.mpp.domain.score.usecases.DeleteAnswersUseCaseImpl(get(), get()) }
     factory<com.valviren.mpp.domain.score.interactors.DeleteAnswersInteractor> { com.valviren.mpp.domain.score.interactors.DeleteAnswersInteractorImpl(get()) }
     // Scoring (end)
+    // The language test: the sitting opened on the server with the user's place in it kept on the device, the answers given,
+    // and the performance locked in from them (for AssessmentStateInteractorImpl, and the assessment logger's end and exit).
+    factory { AssessmentRemoteSource(get(), get()) }
+    single { AssessmentRepositoryImpl(get(), get(), get(), get()) } binds arrayOf(com.valviren.mpp.domain.languagetest.repositories.AssessmentRepository::class, StorageRepository::class)
+    single { AnswersRepositoryImpl() } binds arrayOf(AnswersRepository::class, StorageRepository::class)
+    factory<SetupAssessmentPerformanceUseCase> {
+        SetupAssessmentPerformanceUseCaseImpl(get(), get(), get(), get(), get<CrashReportingProvider>(), get())
+    }
     // Whether a test may start: the user's retake permissions from the server, kept to the flow's test type
     // (scoredisplay's DefinitionIndex builds the repository as FetchRetakeHandler).
     factory { RetakePermissionsService(get(), get()) }

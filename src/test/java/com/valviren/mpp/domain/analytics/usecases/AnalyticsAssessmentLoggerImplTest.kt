@@ -4,12 +4,14 @@ import android.os.Bundle
 import app.flow.sittings.TestVariant
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.valviren.mpp.domain.analytics.repository.AnalyticsRepository
+import app.core.model.UserIdProvider
+import com.valviren.mpp.domain.core.models.ResultWrapper
 import com.valviren.mpp.domain.languagetest.models.AssessmentType
-import com.valviren.mpp.domain.languagetest.models.SittingDefinition
 import com.valviren.mpp.domain.languagetest.repositories.AssessmentRepository
-import java.lang.reflect.Proxy
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -17,24 +19,25 @@ import org.koin.core.context.loadKoinModules
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import server.SignedInClient
 
-/** The started app's assessment logger: a core-skills test's start, end and exit reach the Firebase tracker, counted as CORE_SKILLS. */
+/**
+ * The started app's assessment logger over its language-test repository (a sitting opened on the server replacement): a
+ * core-skills test's start, end and exit reach the Firebase tracker, counted as CORE_SKILLS.
+ */
 @RunWith(RobolectricTestRunner::class)
 class AnalyticsAssessmentLoggerImplTest {
+    private val client = SignedInClient()
+    private val userId = client.signUp("assessment@example.com")
+
+    @After
+    fun stop() = client.stop()
 
     @Test
     fun aCompletedTestIsCountedWithTheCoreSkillsSittingsAndReportedByTheNextStart() = runBlocking {
-        // The language test's repository (part 6) has no implementation yet: it gives the sitting being taken.
-        val sitting = object : SittingDefinition {
-            override val sittingId = "sitting-1"
-            override val sittingInstanceId = "instance-1"
-            override val assessmentType = AssessmentType.CRELLA72V1
-        }
-        val assessments = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AssessmentRepository::class.java)) { _, method, _ ->
-            if (method.name == "getSittingDefinition") sitting else error(method.name)
-        } as AssessmentRepository
-        loadKoinModules(module { single { assessments } })
+        loadKoinModules(module { single<UserIdProvider> { object : UserIdProvider { override suspend fun getUserId() = Result.success(userId) } } })
         val koin = GlobalContext.get()
+        assertTrue(koin.get<AssessmentRepository>().loadAssessmentData(AssessmentType.CRELLA72V1) is ResultWrapper.Success)
         val logger = koin.get<AnalyticsAssessmentLogger>()
         val analytics = FirebaseAnalytics.getInstance(RuntimeEnvironment.getApplication())
         val before = synchronized(analytics) { analytics.events.size }
