@@ -12,6 +12,8 @@ import com.valviren.mpp.domain.analytics.repository.AnalyticsRepository
 import com.valviren.mpp.domain.analytics.repository.PerformanceRepository
 import com.valviren.mpp.domain.analytics.usecases.AnalyticsAssessmentLogger
 import com.valviren.mpp.domain.analytics.usecases.AnalyticsAssessmentLoggerImpl
+import com.valviren.mpp.domain.analytics.usecases.AnalyticsAssetDownloaderLogger
+import com.valviren.mpp.domain.analytics.usecases.AnalyticsAssetDownloaderLoggerImpl
 import com.valviren.mpp.domain.analytics.usecases.AnalyticsAttributionLogger
 import com.valviren.mpp.domain.analytics.usecases.AnalyticsDashboardLogger
 import com.valviren.mpp.domain.analytics.usecases.AnalyticsDashboardOffersLogger
@@ -86,6 +88,8 @@ class AnalyticsModuleDefinitions(@JvmField val caseIndex: Int) : (Module) -> Uni
                 module.factory { AnalyticsLogger(get()) }
                 // The test's start, end and exit events, over the language test's sitting (its AssessmentRepository).
                 module.factory<AnalyticsAssessmentLogger> { AnalyticsAssessmentLoggerImpl(get(), get()) }
+                // The listening assets' download events, over the same sitting.
+                module.factory<AnalyticsAssetDownloaderLogger> { AnalyticsAssetDownloaderLoggerImpl(get(), get()) }
             }
         }
     }

@@ -17,6 +17,7 @@ import app.exam.content.ExamItemMapper
 import app.exam.content.SupportedItemChecker
 import app.feature.booking.EngineLifecycle
 import app.filecache.AssessmentTypeHolder
+import com.valviren.mpp.domain.core.repositories.AssessmentTypeProvider
 import app.sytarel.state.SectionsOrchestrator
 import engine.EngineStandIn
 import exam.flow.ExamLoader
@@ -102,7 +103,7 @@ class ExamModuleDefinitions(@JvmField val caseIndex: Int) : (Module) -> Unit {
         module.factory { AnalyticsClient(get()) }
         // No module of the tree defined these: the exam type kept between the exam's start and end,
         // and the proctoring engine (its stand-in; engine.SytarelEngine is held).
-        module.single<TopicApi> { AssessmentTypeHolder() }
+        module.single<TopicApi> { AssessmentTypeHolder() } binds arrayOf(AssessmentTypeProvider::class)
         module.single<EngineLifecycle> { EngineStandIn() }
     }
 }

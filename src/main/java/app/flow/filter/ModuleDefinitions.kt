@@ -12,6 +12,39 @@ import com.valviren.mpp.data.repositories.AssessmentRepositoryImpl
 import com.valviren.mpp.domain.languagetest.repositories.AnswersRepository
 import com.valviren.mpp.domain.languagetest.usecases.SetupAssessmentPerformanceUseCase
 import com.valviren.mpp.domain.languagetest.usecases.SetupAssessmentPerformanceUseCaseImpl
+import android.webkit.MimeTypeMap
+import java.io.File
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import com.valviren.mpp.data.repositories.AssetsRepositoryImpl
+import com.valviren.mpp.data.repositories.CacheSytarelImageDirectoryResolver
+import com.valviren.mpp.domain.analytics.usecases.AnalyticsWatcher
+import com.valviren.mpp.domain.assets.repositories.AssetsRepository
+import com.valviren.mpp.domain.assets.usecases.AssetPreparationUseCaseImpl
+import com.valviren.mpp.domain.assets.usecases.PrepareAssetUseCase
+import com.valviren.mpp.domain.assets.usecases.TrackAssetDownloadUseCase
+import com.valviren.mpp.domain.core.models.ResultWrapper
+import com.valviren.mpp.domain.core.models.toSuccess
+import com.valviren.mpp.domain.core.usecases.AssessmentCleanupUseCase
+import com.valviren.mpp.domain.core.usecases.AssessmentCleanupUseCaseImpl
+import com.valviren.mpp.domain.languagetest.interactors.AssessmentStartupUseCase
+import com.valviren.mpp.domain.languagetest.interactors.AssessmentStartupUseCaseImpl
+import com.valviren.mpp.domain.languagetest.interactors.AssessmentStateInteractor
+import com.valviren.mpp.domain.languagetest.interactors.AssessmentStateInteractorImpl
+import com.valviren.mpp.domain.languagetest.usecases.AssessmentBranchingUseCase
+import com.valviren.mpp.domain.languagetest.usecases.AssessmentBranchingUseCaseImpl
+import com.valviren.mpp.domain.languagetest.usecases.AssessmentSectionUseCase
+import com.valviren.mpp.domain.languagetest.usecases.AssessmentSectionUseCaseImpl
+import com.valviren.mpp.domain.languagetest.usecases.AssessmentStateHandlingUseCase
+import com.valviren.mpp.domain.languagetest.usecases.AssessmentStateHandlingUseCaseImpl
+import com.valviren.mpp.domain.languagetest.usecases.CreateAssetRequestUseCase
+import com.valviren.mpp.domain.languagetest.usecases.CreateAssetRequestUseCaseImpl
+import com.valviren.mpp.domain.languagetest.usecases.TemplateDataProviderUseCase
+import com.valviren.mpp.domain.languagetest.usecases.TemplateDataProviderUseCaseImpl
+import com.valviren.mpp.domain.sytarel.resolvers.SytarelImageDirectoryResolver
+import com.valviren.mpp.domain.sytarel.usecases.CameraSytarelUseCase
+import com.valviren.mpp.domain.sytarel.usecases.CameraSytarelUseCaseImpl
 import com.valviren.mpp.domain.core.repositories.AssessmentPerformanceRepository
 import com.valviren.mpp.domain.core.repositories.StorageRepository
 import com.valviren.mpp.domain.core.usecases.CheckAssessmentPerformanceSubmissionUseCase
@@ -479,6 +512,27 @@ val definitionsModule: Module = module {
     factory<SetupAssessmentPerformanceUseCase> {
         SetupAssessmentPerformanceUseCaseImpl(get(), get(), get(), get(), get<CrashReportingProvider>(), get())
     }
+    // Its states: AssessmentStateInteractorImpl over the startup (the test type that the exam's start keeps), the state
+    // handling (the loaded sitting's sections, branches and template items, its listening assets downloaded into the
+    // cache, the camera sytarel of each question shown) and the session's cleanup.
+    factory<AssessmentStateInteractor> { AssessmentStateInteractorImpl(get(), get(), get(), get(), get()) }
+    factory<AssessmentStartupUseCase> { AssessmentStartupUseCaseImpl(get(), get(), get()) }
+    factory<AssessmentCleanupUseCase> { AssessmentCleanupUseCaseImpl(get(), getAll()) }
+    single { AnalyticsWatcher(get(), get(), CoroutineScope(SupervisorJob() + Dispatchers.Default)) }
+    factory<AssessmentStateHandlingUseCase> { AssessmentStateHandlingUseCaseImpl(get<CrashReportingProvider>(), get(), get(), get(), get(), get()) }
+    factory<AssessmentBranchingUseCase> { AssessmentBranchingUseCaseImpl(get(), get()) }
+    factory<AssessmentSectionUseCase> { AssessmentSectionUseCaseImpl(get(), get(), get()) }
+    factory<TemplateDataProviderUseCase> { TemplateDataProviderUseCaseImpl(get(), get<CrashReportingProvider>()) }
+    factory { AssetPreparationUseCaseImpl(get(), get(), get(), get<CrashReportingProvider>(), get(), get()) } binds arrayOf(PrepareAssetUseCase::class, TrackAssetDownloadUseCase::class)
+    factory<CreateAssetRequestUseCase> {
+        CreateAssetRequestUseCaseImpl({ url ->
+            MimeTypeMap.getFileExtensionFromUrl(url).takeIf { it.isNotEmpty() }?.toSuccess()
+                ?: ResultWrapper.Error(IllegalArgumentException("No file extension in $url"))
+        }, get(), get(), get(), get<CrashReportingProvider>())
+    }
+    single { AssetsRepositoryImpl(File(androidApplication().cacheDir, "assets")) } binds arrayOf(AssetsRepository::class, StorageRepository::class)
+    factory<CameraSytarelUseCase> { CameraSytarelUseCaseImpl(get(), get()) }
+    factory<SytarelImageDirectoryResolver> { CacheSytarelImageDirectoryResolver(androidApplication().cacheDir) }
     // Whether a test may start: the user's retake permissions from the server, kept to the flow's test type
     // (scoredisplay's DefinitionIndex builds the repository as FetchRetakeHandler).
     factory { RetakePermissionsService(get(), get()) }

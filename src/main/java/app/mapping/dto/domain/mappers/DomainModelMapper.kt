@@ -37,13 +37,13 @@ object DomainModelMapper {
     fun mapStatisticTypeDto(value: StatisticTypeDTO): StatisticType = StatisticType.valueOf(value.name)
 
     fun mapQuestionTemplateTypeDto(value: QuestionTemplateTypeDto): QuestionTemplateType = when (value) {
-        QuestionTemplateTypeDto.MCQ_GAPFILL_PARAGRAPH -> QuestionTemplateType.MultiChoiceQuestion.GapFillParagraphTemplate.INSTANCE
-        QuestionTemplateTypeDto.MCQ_GAPFILL_CHAT -> QuestionTemplateType.MultiChoiceQuestion.ZalvoVanTemplate.INSTANCE
-        QuestionTemplateTypeDto.MCQ_GAPFILL_TITLE -> QuestionTemplateType.MultiChoiceQuestion.GapFillTitleTemplate.INSTANCE
-        QuestionTemplateTypeDto.MCQ_TRIPLE_LONG_READING -> QuestionTemplateType.MultiChoiceQuestion.LongReadingTemplate.INSTANCE
-        QuestionTemplateTypeDto.MCQ_LISTENING -> QuestionTemplateType.MultiChoiceQuestion.ListeningTemplate.INSTANCE
-        QuestionTemplateTypeDto.DND_READING -> QuestionTemplateType.DragAndDropQuestion.DragAndDropReadingTemplate.INSTANCE
-        QuestionTemplateTypeDto.UNKNOWN -> QuestionTemplateType.UnknownTemplateType.INSTANCE
+        QuestionTemplateTypeDto.MCQ_GAPFILL_PARAGRAPH -> QuestionTemplateType.MultiChoiceQuestion.GapFillParagraphTemplate
+        QuestionTemplateTypeDto.MCQ_GAPFILL_CHAT -> QuestionTemplateType.MultiChoiceQuestion.ZalvoVanTemplate
+        QuestionTemplateTypeDto.MCQ_GAPFILL_TITLE -> QuestionTemplateType.MultiChoiceQuestion.GapFillTitleTemplate
+        QuestionTemplateTypeDto.MCQ_TRIPLE_LONG_READING -> QuestionTemplateType.MultiChoiceQuestion.LongReadingTemplate
+        QuestionTemplateTypeDto.MCQ_LISTENING -> QuestionTemplateType.MultiChoiceQuestion.ListeningTemplate
+        QuestionTemplateTypeDto.DND_READING -> QuestionTemplateType.DragAndDropQuestion.DragAndDropReadingTemplate
+        QuestionTemplateTypeDto.UNKNOWN -> QuestionTemplateType.UnknownTemplateType
     }
 
     fun mapAssessmentTypeDto(value: AssessmentTypeDto): AssessmentType = value.domain()

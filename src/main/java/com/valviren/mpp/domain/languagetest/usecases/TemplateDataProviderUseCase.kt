@@ -6,7 +6,7 @@ import com.valviren.mpp.domain.languagetest.models.templateitems.QuestionTemplat
 
 /** Looks up the template items of the sitting and their questions. */
 interface TemplateDataProviderUseCase {
-    suspend fun getQuestionNoForTemplateItem(id: String, type: QuestionTemplateType): Int
-    suspend fun <T : BaseTemplateItem> getTemplateItem(type: QuestionTemplateType, id: String): T
+    suspend fun getQuestionNoForTemplateItem(templateItemId: String, templateType: QuestionTemplateType): Int
+    suspend fun <R : QuestionTemplateType, T : BaseTemplateItem> getTemplateItem(templateType: R, itemId: String): T
     suspend fun <T : Question> getTemplateQuestionForId(type: QuestionTemplateType, id: String, questionId: String): T
 }

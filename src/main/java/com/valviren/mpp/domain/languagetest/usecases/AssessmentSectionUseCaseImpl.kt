@@ -3,6 +3,8 @@ package com.valviren.mpp.domain.languagetest.usecases
 import com.valviren.mpp.domain.core.errors.ValueNotFoundWrapperError
 import com.valviren.mpp.domain.core.models.ResultWrapper
 import com.valviren.mpp.domain.languagetest.models.sections.AssessmentSection
+import com.valviren.mpp.domain.languagetest.models.templateitems.BaseTemplateItem
+import com.valviren.mpp.domain.languagetest.models.templateitems.QuestionTemplateType
 import com.valviren.mpp.domain.languagetest.repositories.AnswersRepository
 import com.valviren.mpp.domain.languagetest.repositories.AssessmentRepository
 import kotlinx.coroutines.flow.Flow
@@ -31,7 +33,7 @@ internal class AssessmentSectionUseCaseImpl(
     override suspend fun getNoOfAnsweredQuestionInSection(sectionId: String): ResultWrapper<Int> {
         val section = getSectionById(sectionId = sectionId)
         val templateItems = section.itemList.map { baseTemplateItemIdData ->
-            templateDataProviderUseCase.getTemplateItem(
+            templateDataProviderUseCase.getTemplateItem<QuestionTemplateType, BaseTemplateItem>(
                 templateType = baseTemplateItemIdData.template,
                 itemId = baseTemplateItemIdData.templateItemId
             )

@@ -20,8 +20,8 @@ class TemplateDataProviderUseCaseImpl(
     }
 
     @Suppress("UNCHECKED_CAST")
-    override suspend fun <T : BaseTemplateItem> getTemplateItem(
-        type: QuestionTemplateType,
+    override suspend fun <R : QuestionTemplateType, T : BaseTemplateItem> getTemplateItem(
+        type: R,
         id: String
     ): T {
         // The cast to T is unchecked because T is erased, so this throws only when no item has the

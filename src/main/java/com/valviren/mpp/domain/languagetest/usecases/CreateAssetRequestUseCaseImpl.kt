@@ -33,9 +33,9 @@ class CreateAssetRequestUseCaseImpl(
         return when (val result = getFileExtensionFromUrl.invoke(assetUrl)) {
             is ResultWrapper.Success -> {
                 AssetRequest.AudioAssetRequest(
-                    downloadUrl = assetUrl,
-                    assetName = assetName,
-                    extension = result.data
+                    url = assetUrl,
+                    fileIdentifier = assetName,
+                    fileExtension = result.data
                 ).toSuccess()
             }
 
