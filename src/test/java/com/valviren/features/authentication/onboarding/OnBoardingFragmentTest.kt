@@ -62,6 +62,8 @@ class OnBoardingFragmentTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
         }
         assertEquals(5, fragment.slices.size)
+        // The loaded slices' first texts are bound on the next frame.
+        fragment.binding.executePendingBindings()
         assertEquals(activity.getString(R.string.onboarding_anim_1_title), fragment.binding.descriptionText.text.toString())
 
         // The sign-in and sign-up buttons take clicks only on the last slide.
