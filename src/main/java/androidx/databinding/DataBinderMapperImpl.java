@@ -23,6 +23,8 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
         addMapper("com.valviren.features.payments.error");
         // The payment picker's rows.
         addMapper("com.valviren.features.payments.picker");
+        // The connect screen's layout.
+        addMapper("com.valviren.features.connect.code");
         // The lead form screen's layouts.
         addMapper("com.valviren.features.lorbenor.forms");
         // The sign-in screens' mapper (onboarding, sign-in and sign-up, e-mail forms, their dialogs).

@@ -16,11 +16,14 @@ import com.valviren.coreui.navigation.ConnectFlowType
 import com.valviren.kmp.core.domain.models.FieldKey
 import com.valviren.kmp.core.domain.models.userdetails.InputFieldDTO
 import kotlinx.coroutines.coroutineScope
+import androidx.navigation.NavDirections
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.serialization.json.JsonPrimitive
@@ -57,7 +60,7 @@ internal class ConnectViewModel(
      * string, so text restored after process death wins over the launch arguments. A field is
      * editable only when its argument was null or blank.
      */
-    private val state = MutableStateFlow(ConnectState(
+    val state = MutableStateFlow(ConnectState(
         fields = mutableListOf(
             InputFieldDTO(
                 key = FieldKey.CONNECT_CODE.key,
@@ -89,7 +92,8 @@ internal class ConnectViewModel(
         )
     )
     val uiState = state.asStateFlow()
-    private val loadingState = MutableStateFlow<Boolean>(value = true)
+    /** True until loadingFinished: the connect screen shows its no-code link meanwhile. */
+    val loading = MutableStateFlow<Boolean>(value = true)
 
     /**
      * This block runs before the later property initialisers, so fieldsLiveData and
@@ -105,6 +109,35 @@ internal class ConnectViewModel(
 
     val fieldsLiveData = uiState.map { it.fields }.asLiveData()
     val inputStateLiveData = uiState.map { it.inputState }.asLiveData()
+
+    /** The connect screen's flipper child: 1 (progress) while a code is being checked, else 0 (the button). */
+    val flowLiveData = uiState.map { if (it.inputState == ConnectDoneParcel) 1 else 0 }.asLiveData()
+
+    /** Whether the connect screen's button is enabled: every field is filled as it must be. */
+    val stateLiveData = uiState.map { it.fields.all { field -> field.isRequired() } }.asLiveData()
+
+    /** The connect graph's next screen for each event that opens one. */
+    val navigation: Flow<NavDirections> = events.mapNotNull { event ->
+        when (event) {
+            is ConnectPermissionEvent ->
+                ActionConnectFragmentToConnectPermissionFragment(event.connectCode, event.organizationName, type)
+            is CollectIxsafenEvent ->
+                ActionConnectFragmentToConnectIxsafenFragment(event.connectCode, type, event.organizationName)
+            is CollectUserDetailsEvent -> ActionConnectFragmentToConnectUserDetailsFragment(
+                event.connectCode, event.isIDCheckVerificationExpected, event.organizationName, type, event.ttrid)
+            else -> null
+        }
+    }
+
+    /** Ends the loading state (the fragment's call where no code needs to be looked up first). */
+    fun loadingFinished() {
+        loading.value = false
+    }
+
+    /** Suspends until the loading state has ended. */
+    suspend fun awaitLoadingComplete() {
+        loading.first { !it }
+    }
 
     /** Re-enables the connect code field and shows [message] on it. */
     fun showConnectCodeError(message: String?) {

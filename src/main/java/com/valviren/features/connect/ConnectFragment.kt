@@ -13,22 +13,25 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import com.valviren.coreui.navigation.ConnectFlowType
-import connectbinding.FragmentEmployerConnectBinding
+import app.connect3.ConnectFragmentBinding as FragmentEmployerConnectBinding
 import app.connect2.ConnectFragmentArgs
-import connectfeature.ConnectViewModel
+import app.connect2.ConnectViewModel
+import app.connect2.ConnectViewModelFactory
+import app.connect2.ConnectTitleText
+import com.valviren.features.connect.fullscreen.BackStackEntryFactory
 import app.binding.keys.LayoutIds
 import app.connect2.NavGraphIds
-import connectfeature.ViewIds
-import connectflow.ConnectFullScreenViewModel
+import app.connect2.ViewIds
+import app.connect.viewmodel.ConnectViewModel as ConnectFullScreenViewModel
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import app.screenview.FragmentScreenViewHost
 
 class ConnectFragment : FragmentScreenViewHost() {
 
-    override fun getClassName() = ConnectFragment::class.java.simpleName
+    override val className: String get() = ConnectFragment::class.java.simpleName
 
-    override fun getScreenName(): String? {
+    override val screenName: String? get() {
         // Only the full screen start flow reports a screen name; other flows report none.
         return if (flowViewModel.connectFlowType == ConnectFlowType.PFC_FULL_SCREEN_START) {
             ScreenViewEvent.SCREEN_VIEW_CONNECT_COLLECT_DETAILS.displayName
@@ -40,7 +43,8 @@ class ConnectFragment : FragmentScreenViewHost() {
     //region flow
     // Back stack entry of the connect graph, owner of the connect view model
     private val ownerLazy = lazy(LazyThreadSafetyMode.NONE) {
-        val navHostFragment = parentFragmentManager.findFragmentById(ViewIds.cv_connect_fullscreen_navhost) as NavHostFragment
+        // This screen's parent is the nav host, which sits in the full-screen fragment's child manager
+        val navHostFragment = requireParentFragment().parentFragmentManager.findFragmentById(ViewIds.cv_connect_fullscreen_navhost) as NavHostFragment
         navHostFragment.navController.getBackStackEntry(NavGraphIds.connect_nav_graph)
     }
 
@@ -48,7 +52,7 @@ class ConnectFragment : FragmentScreenViewHost() {
      * Scoped to the connect graph's back stack entry, so every screen in the graph shares one
      * instance.
      */
-    val connectViewModel by ViewModelLazy(
+    internal val connectViewModel by ViewModelLazy(
         ConnectViewModel::class,
         { ownerLazy.value.viewModelStore },
         { BackStackEntryFactory(ownerLazy.value, ownerLazy.value.arguments, arguments).provide() },
@@ -60,7 +64,7 @@ class ConnectFragment : FragmentScreenViewHost() {
     private val viewModel by ViewModelLazy(
         ConnectFullScreenViewModel::class,
         { viewModelStore },
-        { defaultViewModelProviderFactory },
+        { ConnectViewModelFactory(this) },
         { defaultViewModelCreationExtras }
     )
 
@@ -71,6 +75,9 @@ class ConnectFragment : FragmentScreenViewHost() {
     //endregion
 
     //region views
+    // The title, its highlighted part in the theme's secondary colour; the binding shows it as the subtitle
+    val lazyContent = lazy(LazyThreadSafetyMode.NONE) { ConnectTitleText(this).invoke() }
+
     private val content by lazy {
         ConnectProviderComposeFactory(
             viewModel = connectViewModel,
@@ -84,8 +91,8 @@ class ConnectFragment : FragmentScreenViewHost() {
             inflater,
             LayoutIds.fragment_employer_connect, null, false
         ).apply {
-            connectState = connectViewModel
-            fragment = this@ConnectFragment
+            setConnectState(connectViewModel)
+            setFragment(this@ConnectFragment)
             lifecycleOwner = viewLifecycleOwner
             // Consume touches so they don't reach the views below
             root.setOnTouchListener { _, _ -> true }
@@ -101,7 +108,7 @@ class ConnectFragment : FragmentScreenViewHost() {
 
         // The compose content is built once per fragment by the lazy property and reused on later
         // view creations.
-        binding.composeView.setContent { content }
+        binding.composeView.setContent { content() }
 
         // Started on every view creation, after the view model is bound and content is set.
         viewModel.start()

@@ -1,13 +1,14 @@
 package app.connect2
 
+import app.connect.ConnectCodeFlowAbandoned
 import app.connect.ConnectExitReason
 
-class EmitEventStep(private val connectVM: ConnectViewModel) {
+internal class EmitEventStep(private val connectVM: ConnectViewModel) {
     /**
      * Records the no-code exit before emitting, so tracking precedes the log capture event.
      */
     suspend operator fun invoke() {
-        connectVM.connectTracker.run(connectVM.trackingId, ConnectExitReason.NO_CODE)
+        connectVM.connectTracker.handler.logEvent(ConnectCodeFlowAbandoned(connectVM.trackingId, ConnectExitReason.NO_CODE))
         connectVM.events.emit(CaptureLogPayload)
     }
 }

@@ -1,6 +1,6 @@
 package app.connect3
 
-import imagebinding.ImageBindingAdapter
+import views.ImageBindingAdapter
 import android.text.SpannableStringBuilder
 import android.util.SparseIntArray
 import android.view.View
@@ -10,10 +10,12 @@ import android.widget.ScrollView
 import android.widget.ViewFlipper
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.compose.ui.platform.ComposeView
+import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
-import androidx.lifecycle.B0_2
+import androidx.databinding.ViewDataBindingKtx
+import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.LiveData
-import linkopener.ExternalLinkOpener
+import adapters.ExternalLinkOpener
 import com.valviren.features.connect.ConnectFragment
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textview.MaterialTextView
@@ -22,16 +24,16 @@ import kotlinx.coroutines.launch
 import app.connect2.ConnectViewModel
 import app.connect2.EmitEventStep
 import app.connect2.ViewIds
-import app.view.listener.OnViewActionListener
+import app.view.callback.ViewCallback
 import loader.ViewBindingAdapters
-import textbinding.TextBindingAdapter
-import bindingcallback.ClickHandler
+import app.bindingadapters.TextBindingAdapter
+import clicks.ClickHandler
 
 /**
  * Dirty bits: 0x1 flow LiveData, 0x2 loading flow, 0x4 state LiveData, 0x8 fragment, 0x10 view
  * model, 0x20 one-time listener setup.
  */
-class ConnectFragmentBinding2 : ConnectFragmentBinding, OnViewActionListener {
+internal class ConnectFragmentBinding2 : ConnectFragmentBinding, ViewCallback {
     var mDirtyFlags: Long = -1L
 
     val mCallback6: ClickHandler
@@ -41,15 +43,15 @@ class ConnectFragmentBinding2 : ConnectFragmentBinding, OnViewActionListener {
     }
 
     /**
-     * Index 1 is the title click, which submits; index 2 is the action button, which emits an
+     * Index 1 is the action button, which submits; index 2 is the title click, which emits an
      * event.
      */
-    override fun onViewAction(index: Int, view: View?) {
+    override fun bindView(index: Int, view: View?) {
         if (index != 1) {
             if (index == 2) {
                 val connectState: ConnectViewModel? = this.connectState
                 if (connectState != null) {
-                    B0_2.h(connectState).launch(block = EmitEventStep(connectState, null))
+                    connectState.viewModelScope.launch { EmitEventStep(connectState).invoke() }
                 }
             }
             return
@@ -65,7 +67,7 @@ class ConnectFragmentBinding2 : ConnectFragmentBinding, OnViewActionListener {
                 }
             }
             // Submit runs whenever a fragment is bound, even if its view is gone.
-            mFragment.getConnectViewModel().submit()
+            mFragment.connectViewModel.submit()
         }
     }
 
@@ -74,7 +76,7 @@ class ConnectFragmentBinding2 : ConnectFragmentBinding, OnViewActionListener {
         root: View,
         bindings: Array<Any?>,
     ) : super(
-        bindingComponent, root, bindings[4] as MaterialTextView, bindings[3] as MaterialButton,
+        bindingComponent as DataBindingComponent?, root, bindings[4] as MaterialTextView, bindings[3] as MaterialButton,
         bindings[6] as ComposeView, bindings[2] as AppCompatTextView, bindings[1] as ViewFlipper
     ) {
         val temp: MaterialTextView = bindings[7] as MaterialTextView
@@ -108,7 +110,7 @@ class ConnectFragmentBinding2 : ConnectFragmentBinding, OnViewActionListener {
             mDirtyFlags = mDirtyFlags or 0x8L
         }
         notifyPropertyChanged(35)
-        super@ConnectFragmentBinding2.G()
+        requestRebind()
     }
 
     override fun setConnectState(connectState: ConnectViewModel?) {
@@ -117,7 +119,7 @@ class ConnectFragmentBinding2 : ConnectFragmentBinding, OnViewActionListener {
             mDirtyFlags = mDirtyFlags or 0x10L
         }
         notifyPropertyChanged(101)
-        super@ConnectFragmentBinding2.G()
+        requestRebind()
     }
 
     override fun executeBindings() {
@@ -155,20 +157,20 @@ class ConnectFragmentBinding2 : ConnectFragmentBinding, OnViewActionListener {
                 // Observing slot 0 means a later change calls t with slot 0 and sets bit 0x1.
                 updateLiveDataRegistration(0, connectStateFlowLiveData)
                 // A null view model or value yields child 0 through M.
-                displayedChild = ViewDataBinding.safeUnbox(connectStateFlowLiveData?.d() as Int?)
+                displayedChild = ViewDataBinding.safeUnbox(connectStateFlowLiveData?.value as Int?)
             }
             if ((dirtyFlags and 0x32L) != 0L) {
                 var connectStateLoading: MutableStateFlow<*>? = null
                 if (connectState != null) {
                     connectStateLoading = connectState.loading
                 }
-                // The r flag stays set only while the flow is registered and is cleared even if
+                // The flag stays set only while the flow is registered and is cleared even if
                 // registration throws.
-                r = true
+                mInStateFlowRegisterObserver = true
                 try {
-                    d0(1, connectStateLoading, androidx.databinding.m_2.b)
+                    ViewDataBindingKtx.updateStateFlowRegistration(this, 1, connectStateLoading)
                 } finally {
-                    r = false
+                    mInStateFlowRegisterObserver = false
                 }
                 // A null loading value becomes false, hiding the title.
                 connectStateLoadingValue = ViewDataBinding.safeUnbox(connectStateLoading?.value as Boolean?)
@@ -180,7 +182,7 @@ class ConnectFragmentBinding2 : ConnectFragmentBinding, OnViewActionListener {
                 }
                 updateLiveDataRegistration(2, connectStateStateLiveData)
                 // A null state value disables the action button.
-                connectStateStateLiveDataD = ViewDataBinding.safeUnbox(connectStateStateLiveData?.d() as Boolean?)
+                connectStateStateLiveDataD = ViewDataBinding.safeUnbox(connectStateStateLiveData?.value as Boolean?)
             }
         }
         if ((dirtyFlags and 0x32L) != 0L) {
@@ -230,7 +232,7 @@ class ConnectFragmentBinding2 : ConnectFragmentBinding, OnViewActionListener {
         synchronized(this) {
             mDirtyFlags = 0x20L
         }
-        super@ConnectFragmentBinding2.G()
+        requestRebind()
     }
 
     override fun hasPendingBindings(): Boolean {

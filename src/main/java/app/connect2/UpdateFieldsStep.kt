@@ -2,13 +2,13 @@ package app.connect2
 
 import kotlinx.coroutines.flow.update
 
-class UpdateFieldsStep(
+internal class UpdateFieldsStep(
     private val event: ConnectCodeEvent,
     private val connectVM: ConnectViewModel,
 ) {
     suspend operator fun invoke() {
         if (event is OnInputChanged)
-            connectVM.mutableUiState.update {
+            connectVM.state.update {
                 it.copy(fields = it.fields.map { outputConfigurationDTO ->
                     if (outputConfigurationDTO.key == event.key)
                         outputConfigurationDTO.copy(
@@ -19,14 +19,14 @@ class UpdateFieldsStep(
             }
 
         // Evaluated once, before the state update loop
-        val allFieldsEmpty = connectVM.mutableUiState.value.fields.all { field -> field.value == null }
-        // Input state becomes ItemFlowAdapter only when every field value is null.
-        connectVM.mutableUiState.update {
+        val allFieldsEmpty = connectVM.state.value.fields.all { field -> field.value == null }
+        // Input state becomes idle only when every field value is null, else ready.
+        connectVM.state.update {
             it.copy(
                 inputState =
                     if (allFieldsEmpty)
-                        ItemFlowAdapter
-                    else DropWhilePredicate
+                        ConnectIdleParcel
+                    else ConnectReadyParcel
             )
         }
 

@@ -1,0 +1,92 @@
+package com.valviren.features.connect
+
+import android.os.Looper
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import androidx.databinding.DataBindingUtil
+import androidx.navigation.fragment.NavHostFragment
+import app.activation2.SittingActivator
+import app.connect.ConnectFlowType2
+import app.connect3.ConnectFragmentBinding
+import app.flow.sittings.TestFormat
+import com.valviren.R
+import com.valviren.features.connect.fullscreen.ConnectFullScreenFragment
+import com.valviren.mpp.domain.authentication.models.EmailUser
+import com.valviren.mpp.domain.authentication.models.UserAttributes
+import com.valviren.mpp.domain.core.repositories.UserRepository
+import java.time.Duration
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import server.SignedInClient
+
+/** The connect activity opens on the connect screen, whose entered code is looked up on the server replacement. */
+@RunWith(RobolectricTestRunner::class)
+class ConnectActivityTest {
+    private val client = SignedInClient()
+
+    @After
+    fun stop() = client.stop()
+
+    private fun SemanticsNode.all(): List<SemanticsNode> = listOf(this) + children.flatMap { it.all() }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+
+    @Test
+    fun theConnectScreenChecksAnEnteredCodeOnTheServer() {
+        client.signUp("connect-screen@example.com")
+        runBlocking {
+            GlobalContext.get().get<UserRepository>().getOrCreateUser(object : EmailUser {
+                override val email = "connect-screen@example.com"
+                override val isNewUser = true
+            }, UserAttributes(countrySim = null)).getOrThrow()
+        }
+        val activity = Robolectric.buildActivity(ConnectActivity::class.java).setup().get()
+        idle()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        val fullScreen = host.childFragmentManager.fragments.single() as ConnectFullScreenFragment
+        val connectHost = fullScreen.childFragmentManager.findFragmentById(R.id.cv_connect_fullscreen_navhost) as NavHostFragment
+        assertEquals(R.id.connectFragment, connectHost.navController.currentDestination!!.id)
+        val screen = connectHost.childFragmentManager.fragments.single() as ConnectFragment
+
+        val form = screen.requireView().requireViewById<ComposeView>(R.id.connect_code_form)
+        fun nodes() = (form.getChildAt(0) as ViewRootForTest).semanticsOwner.unmergedRootSemanticsNode.all()
+        fun texts() = nodes().flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+        val fields = nodes().filter { it.config.contains(SemanticsActions.SetText) }
+        assertEquals(3, fields.size)
+        listOf("NOPE", "Ada", "Lovelace").forEachIndexed { index, text ->
+            fields[index].config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
+            idle()
+        }
+        val binding = DataBindingUtil.findBinding<ConnectFragmentBinding>(screen.requireView())!!
+        binding.executePendingBindings()
+        assertTrue(binding.actionButton.isEnabled)
+        binding.actionButton.performClick()
+
+        val lookupError = runBlocking {
+            GlobalContext.get().get<SittingActivator>().processRequest("NOPE", TestFormat.UNKNOWN, ConnectFlowType2.PFC, "")
+        }.exceptionOrNull()?.message
+        assertNotNull(lookupError)
+        var tries = 0
+        while (lookupError !in texts() && tries++ < 100) {
+            Thread.sleep(20)
+            idle()
+        }
+        assertTrue(lookupError in texts())
+        binding.executePendingBindings()
+        assertEquals(0, binding.viewFlipper.displayedChild)
+    }
+}
