@@ -25,4 +25,9 @@ public abstract class FrameLayoutBinding extends ViewDataBinding {
     }
 
     public abstract void setState(ImageOneButtonState imageOneButtonState);
+
+    /** Inflates the connect error layout, bound by ImageOneButtonBinding, as the connect error fragment calls it. */
+    public static FrameLayoutBinding inflate(final android.view.LayoutInflater inflater) {
+        return new ImageOneButtonBinding(inflater.inflate(com.valviren.R.layout.fragment_connect_error, null, false));
+    }
 }

@@ -1,7 +1,7 @@
 package app.sytarel.constants2
 
 import androidx.lifecycle.MutableLiveData
-import app.connect2.R
+import com.valviren.R
 import app.ui.components.ErrorViewModel
 import app.ui.components.GenericErrorViewModel
 import com.valviren.features.connect.error.ConnectErrorFragment
@@ -26,42 +26,42 @@ internal class ConnectErrorScreenFactory(
                 // generic texts are used. onRetry stays the same in both cases.
                 ErrorViewModel(
                     iconRes = R.drawable.ic_icon_alert_80,
-                    contentDescRes = R.string.connect_error_img_description,
-                    retryButton =
-                        if (fragment.args.organizationName != null) {
+                    alertDescriptionRes = R.string.connect_error_img_description,
+                    buttonRes =
+                        if (fragment.errorViewModel.organizationName != null) {
                             R.string.connect_error_try_again
                         } else {
                             R.string.dialog_error_generic_btn_ok
                         },
-                    description =
-                        if (fragment.args.organizationName != null) {
+                    subtitleText =
+                        if (fragment.errorViewModel.organizationName != null) {
                             // The name fills the format placeholder in the resource string.
                             // String.format uses the default locale here.
                             String.format(
                                 fragment.resources.getString(R.string.connect_error_body),
-                                fragment.args.organizationName,
+                                fragment.errorViewModel.organizationName,
                             )
                         } else {
                             fragment.getString(R.string.dialog_error_generic_body)
                         },
-                    title =
-                        if (fragment.args.organizationName != null) {
+                    titleText =
+                        if (fragment.errorViewModel.organizationName != null) {
                             String.format(
                                 fragment.resources.getString(R.string.connect_error_title),
-                                fragment.args.organizationName,
+                                fragment.errorViewModel.organizationName,
                             )
                         } else {
                             fragment.getString(R.string.dialog_error_generic_title)
                         },
-                    onRetry = fragment::onTryAgain,
-                    content = MutableLiveData(true),
+                    onButtonClicked = fragment::onTryAgain,
+                    isUIEnabled = MutableLiveData(true),
                 )
             }
 
             else -> {
                 GenericErrorViewModel(
-                    onRetry = fragment::onTryAgain,
-                    content = MutableLiveData(true),
+                    onRetryClicked = fragment::onTryAgain,
+                    isUIEnabled = MutableLiveData(true),
                 )
             }
         }

@@ -9,11 +9,11 @@ import androidx.navigation.fragment.navArgs
 import com.valviren.coreui.navigation.ConnectFlowType
 import app.connect3.FrameLayoutBinding
 import app.sytarel.constants2.ConnectErrorFragmentArgs
-import connecterror.ConnectErrorFragmentDirections
-import connectfeature.ViewIds
-import app.ui.components.ErrorViewModel
-import app.ui.components.GenericErrorViewModel
-import navigation.safeNavigate
+import app.sytarel.constants2.ActionConnectErrorFragmentToConnectFragment
+import app.sytarel.constants2.ConnectErrorScreenFactory
+import app.connect2.ViewIds
+import app.ui.components.ImageOneButtonState
+import routing.safeNavigate
 import app.screenview.FragmentScreenViewHost
 
 class ConnectErrorFragment : FragmentScreenViewHost() {
@@ -24,7 +24,7 @@ class ConnectErrorFragment : FragmentScreenViewHost() {
             // four middle arguments are passed as null.
             fragment.safeNavigate(
                 ViewIds.connectErrorFragment,
-                ConnectErrorFragmentDirections.actionConnectErrorFragmentToConnectFragment(
+                ActionConnectErrorFragmentToConnectFragment(
                     fragment.errorViewModel.connectFlowType,
                     fragment.errorViewModel.sittingId,
                     null,
@@ -37,12 +37,12 @@ class ConnectErrorFragment : FragmentScreenViewHost() {
         }
     }
 
-    override fun getClassName() = ConnectErrorFragment::class.java.simpleName
+    override val className: String get() = ConnectErrorFragment::class.java.simpleName
 
     /**
      * Full screen start flow uses the shared event name; every other flow reports this fixed name.
      */
-    override fun getScreenName(): String {
+    override val screenName: String get() {
         return if (errorViewModel.connectFlowType == ConnectFlowType.PFC_FULL_SCREEN_START) {
             ScreenViewEvent.SCREEN_VIEW_CONNECTION_ERROR.displayName
         } else {
@@ -50,25 +50,28 @@ class ConnectErrorFragment : FragmentScreenViewHost() {
         }
     }
 
+    /** The error's retry: back to the connect screen. */
+    fun onTryAgain() = navigateToErrorScreen(this)
+
     //region views
     val errorViewModel by navArgs<ConnectErrorFragmentArgs>()
 
     // Error state used when the arguments carry an organization name
     private val rulesViewModel by lazy {
         // Built lazily so the nav arguments are read only after the fragment has them.
-        ErrorViewModel(errorViewModel.connectFlowType)
+        ConnectErrorScreenFactory(this, 0).invoke() as ImageOneButtonState
     }
 
     // Error state used otherwise
     private val defaultViewModel by lazy {
-        GenericErrorViewModel(errorViewModel.connectFlowType)
+        ConnectErrorScreenFactory(this, 1).invoke() as ImageOneButtonState
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return FrameLayoutBinding.inflate(inflater).apply {
             lifecycleOwner = viewLifecycleOwner
             // A non-null organization name, even an empty one, selects the rules error state.
-            state = if (errorViewModel.organizationName != null) { rulesViewModel } else { defaultViewModel }
+            setState(if (errorViewModel.organizationName != null) { rulesViewModel } else { defaultViewModel })
         }.root
     }
     //endregion
