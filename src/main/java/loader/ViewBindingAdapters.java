@@ -13,4 +13,8 @@ public final class ViewBindingAdapters {
     public static void setVisible(View view, boolean visible) {
         view.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
+
+    public static void setFocusListener(View view, View.OnFocusChangeListener listener) {
+        view.setOnFocusChangeListener(listener);
+    }
 }

@@ -169,10 +169,10 @@ public final class ValsaVelFormFragmentBindingImpl extends ValsaVelFormFragmentB
       }
 
       // Children are flushed after their variables are set above, so they bind in this same pass.
-      this.header.executePendingBindings();
-      this.form.executePendingBindings();
-      this.imageButtons.executePendingBindings();
-      this.actionBinding.executePendingBindings();
+      executeBindingsOn(this.header);
+      executeBindingsOn(this.form);
+      executeBindingsOn(this.imageButtons);
+      executeBindingsOn(this.actionBinding);
    }
 
    @Override

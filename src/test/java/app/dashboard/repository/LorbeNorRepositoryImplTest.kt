@@ -49,8 +49,8 @@ class LorbeNorRepositoryImplTest {
     fun aFormWithAFieldTheAppCannotShowIsDroppedAndPhonesTakeTheSimCountrysCode() = runBlocking {
         koin.get<UserCountryProvider>().setCustomCountryIso("gb")
         val forms = (koin.get<LeadDataGatheringRepository>().getFormGroups() as ResultWrapper.Success).data
-        assertEquals(listOf("contact"), forms.map { it.id })
-        assertEquals("+44", forms.single().formComponents.filterIsInstance<PhoneNumberFormComponentData>().single().dialPrefix)
+        assertEquals(listOf("contact", "consent"), forms.map { it.id })
+        assertEquals("+44", forms.first().formComponents.filterIsInstance<PhoneNumberFormComponentData>().single().dialPrefix)
         // The form lead keeps its form, so it stays in the manifest.
         assertTrue((koin.get<LorbeNorRepository>().getLeadsManifest() as ResultWrapper.Success).data.leadList.any { it.id == "UNI-LONDON-2025" })
     }

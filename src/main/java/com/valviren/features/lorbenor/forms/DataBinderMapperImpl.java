@@ -6,6 +6,10 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import app.databinding2.InfoTextBinding;
+import app.valsavel.binding.ComponentFormFieldBinding;
+import app.valsavel.binding.ConsentCheckboxBinding;
+import app.valsavel.binding.ValsaVelFormFieldsBinding;
 import app.valsavel.binding.ValsaVelFormFragmentBinding2;
 import app.valsavel.binding.ValsaVelFormFragmentBindingImpl;
 import app.valsavel.binding.ValsaVelHeaderBindingImpl;
@@ -16,7 +20,7 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Maps the lead form screen's layouts (the screen, its header and its form) to their bindings (the
+ * Maps the lead form screen's layouts (the screen, its header, its form and the form's rows) to their bindings (the
  * lead forms module's own mapper maps every layout of the module, and is held); other layouts
  * answer null.
  */
@@ -32,6 +36,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         if (layoutId == R.layout.view_bottom_sheet_header) {
             return new ValsaVelHeaderBindingImpl(bindingComponent, view);
+        }
+        if (layoutId == R.layout.component_check_box) {
+            return new ConsentCheckboxBinding(view);
+        }
+        if (layoutId == R.layout.component_email || layoutId == R.layout.component_free_form) {
+            return ComponentFormFieldBinding.bind(view, layoutId == R.layout.component_email ? 0 : 1);
+        }
+        if (layoutId == R.layout.component_info) {
+            return new InfoTextBinding(view);
+        }
+        if (layoutId == R.layout.component_phone_number) {
+            return ValsaVelFormFieldsBinding.bind(view);
         }
         return new ValsaVelFormFragmentBinding2(view);
     }
@@ -50,6 +66,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return R.layout.view_bottom_sheet_header;
             case "layout/view_form_valsavel_0":
                 return R.layout.view_form_valsavel;
+            case "layout/component_check_box_0":
+                return R.layout.component_check_box;
+            case "layout/component_email_0":
+                return R.layout.component_email;
+            case "layout/component_free_form_0":
+                return R.layout.component_free_form;
+            case "layout/component_info_0":
+                return R.layout.component_info;
+            case "layout/component_phone_number_0":
+                return R.layout.component_phone_number;
             default:
                 return 0;
         }

@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
@@ -13,15 +14,15 @@ import loader.ViewBindingAdapters;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.android.material.textview.MaterialTextView;
-import fieldstate.TextFieldState;
+import androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged;
 import app.talbefen.PhoneComponentViewModel;
 import app.talbefen.PhoneFocusChangeListener;
-import inputlayout.InputLayoutBindingAdapter;
-import listeners.TextFieldStateListener;
+import binders.ByteBoolConverter;
 import textbinding.TextBindingAdapter;
 
 /**
- * Binds a name and email form to a PhoneComponentViewModel. Dirty bits: 0x1 to 0x20 are observable
+ * Binds the phone number row to a PhoneComponentViewModel: the "email" views are the dial code's and
+ * the "name" views the number's (the model has no text state nor IME options for them). Dirty bits: 0x1 to 0x20 are observable
  * slots 0 to 5, 0x40 is the view model and 0x80 is a full invalidation. 0x100/0x200 mark the email
  * error as hidden/shown, and 0x400/0x800 do the same for the name error.
  */
@@ -33,14 +34,14 @@ public final class ValsaVelFormFieldsBinding extends ViewDataBinding {
    public final TextInputEditText nameInput;
    public final TextInputLayout nameLayout;
    public final MaterialTextView titleText;
-   public com.google.android.material.appbar.b_2 nameInputListener;
-   public TextFieldStateListener emailInputListener;
+   public InverseBindingListener nameInputListener;
+   public InverseBindingListener emailInputListener;
    public long mDirtyFlags;
    public PhoneComponentViewModel viewModel;
 
    public ValsaVelFormFieldsBinding(DataBindingComponent bindingComponent, View root, MaterialTextView descriptionText, TextInputLayout emailLayout, TextInputEditText emailInput, MaterialTextView titleText, AppCompatTextView subtitleText, TextInputLayout nameLayout, TextInputEditText nameInput) {
-      // Six observable slots, numbered 0 to 5 in the updateRegistration calls below and in t.
-      super(6, root, bindingComponent);
+      // Six observable slots, numbered 0 to 5 in the updateRegistration calls below and in onFieldChange.
+      super(bindingComponent, root, 6);
       this.descriptionText = descriptionText;
       this.emailLayout = emailLayout;
       this.emailInput = emailInput;
@@ -48,6 +49,24 @@ public final class ValsaVelFormFieldsBinding extends ViewDataBinding {
       this.subtitleText = subtitleText;
       this.nameLayout = nameLayout;
       this.nameInput = nameInput;
+   }
+
+   /**
+    * Binds an inflated phone row (the lead forms mapper's case 5): slots 1 label, 2 to 4 the dial
+    * code's layout, input and message, 5 to 7 the number's; each input's text goes back to its holder.
+    */
+   public static ValsaVelFormFieldsBinding bind(View view) {
+      Object[] boundViews = mapBindings(null, view, 8, null, null);
+      ValsaVelFormFieldsBinding binding = new ValsaVelFormFieldsBinding(null, view, (MaterialTextView) boundViews[4], (TextInputLayout) boundViews[2], (TextInputEditText) boundViews[3], (MaterialTextView) boundViews[7], (AppCompatTextView) boundViews[1], (TextInputLayout) boundViews[5], (TextInputEditText) boundViews[6]);
+      binding.emailInputListener = new FormFieldTextListener(binding.emailInput, () -> binding.viewModel != null ? binding.viewModel.getCodeInput() : null);
+      binding.nameInputListener = new FormFieldTextListener(binding.nameInput, () -> binding.viewModel != null ? binding.viewModel.getPhoneInput() : null);
+      binding.mDirtyFlags = -1L;
+      for (int slot = 0; slot < boundViews.length; slot++) {
+         ((View) boundViews[slot]).setTag(null);
+      }
+      binding.setRootTag(view);
+      binding.invalidateAll();
+      return binding;
    }
 
    @Override
@@ -84,10 +103,10 @@ public final class ValsaVelFormFieldsBinding extends ViewDataBinding {
 
       PhoneComponentViewModel model = this.viewModel;
       boolean emailErrorShown;
-      TextFieldState nameFieldState;
+      AfterTextChanged nameFieldState;
       int imeOptions;
       boolean nameErrorShown;
-      TextFieldState emailFieldState;
+      AfterTextChanged emailFieldState;
       boolean emailErrorVisible;
       PhoneFocusChangeListener nameFocusListener;
       String nameHint;
@@ -107,7 +126,7 @@ public final class ValsaVelFormFieldsBinding extends ViewDataBinding {
          if(emailErrorDirty != 0L) {
             ObservableBoolean emailErrorField;
             if(model != null) {
-               emailErrorField = model.emailErrorShown;
+               emailErrorField = model.getObservable();
             } else {
                emailErrorField = null;
             }
@@ -116,7 +135,7 @@ public final class ValsaVelFormFieldsBinding extends ViewDataBinding {
             // the new one. A null field leaves the slot unobserved.
             this.updateRegistration(0, emailErrorField);
             if(emailErrorField != null) {
-               emailErrorShown = emailErrorField.mValue;
+               emailErrorShown = emailErrorField.get();
             } else {
                emailErrorShown = false;
             }
@@ -136,16 +155,16 @@ public final class ValsaVelFormFieldsBinding extends ViewDataBinding {
          // These plain fields are not observable, so they refresh only when the view model is
          // replaced or everything is invalidated (0xc0).
          if((dirtyFlags & 0xc0L) != 0L && model != null) {
-            emailFocusListener = model.emailFocusListener;
-            subtitle = model.subtitle;
-            emailError = model.emailError;
-            nameFocusListener = model.nameFocusListener;
-            emailHint = model.emailHint;
-            nameFieldState = model.nameFieldState;
-            imeOptions = model.imeOptions;
-            emailFieldState = model.emailFieldState;
-            nameError = model.nameError;
-            nameHint = model.nameHint;
+            emailFocusListener = model.getCodeFocusListener();
+            subtitle = model.getLabel();
+            emailError = model.getCodeInputError();
+            nameFocusListener = model.getPhoneFocusListener();
+            emailHint = model.getCodeInputHint();
+            nameFieldState = null;
+            imeOptions = 0;
+            emailFieldState = null;
+            nameError = model.getInputError();
+            nameHint = model.getInputHint();
          } else {
             nameHint = null;
             emailFocusListener = null;
@@ -162,7 +181,7 @@ public final class ValsaVelFormFieldsBinding extends ViewDataBinding {
          if((dirtyFlags & 0xc2L) != 0L) {
             LiveData emailData;
             if(model != null) {
-               emailData = model.email;
+               emailData = model.getCodeInput();
             } else {
                emailData = null;
             }
@@ -182,14 +201,14 @@ public final class ValsaVelFormFieldsBinding extends ViewDataBinding {
          if(nameErrorDirty != 0L) {
             ObservableBoolean nameErrorField;
             if(model != null) {
-               nameErrorField = model.nameErrorShown;
+               nameErrorField = model.visible;
             } else {
                nameErrorField = null;
             }
 
             this.updateRegistration(2, nameErrorField);
             if(nameErrorField != null) {
-               nameErrorShown = nameErrorField.mValue;
+               nameErrorShown = nameErrorField.get();
             } else {
                nameErrorShown = false;
             }
@@ -205,7 +224,7 @@ public final class ValsaVelFormFieldsBinding extends ViewDataBinding {
          if((dirtyFlags & 0xc8L) != 0L) {
             LiveData nameData;
             if(model != null) {
-               nameData = model.name;
+               nameData = model.getPhoneInput();
             } else {
                nameData = null;
             }
@@ -225,14 +244,14 @@ public final class ValsaVelFormFieldsBinding extends ViewDataBinding {
             if(model != null) {
                // The same ObservableBoolean as slot 0, watched again in slot 4 so that a change
                // also sets 0x10 and refreshes the description's visibility.
-               emailVisibleField = model.emailErrorShown;
+               emailVisibleField = model.getObservable();
             } else {
                emailVisibleField = null;
             }
 
             this.updateRegistration(4, emailVisibleField);
             if(emailVisibleField != null) {
-               emailErrorVisible = emailVisibleField.mValue;
+               emailErrorVisible = emailVisibleField.get();
             } else {
                emailErrorVisible = false;
             }
@@ -243,14 +262,14 @@ public final class ValsaVelFormFieldsBinding extends ViewDataBinding {
          if((dirtyFlags & 0xe0L) != 0L) {
             ObservableBoolean nameVisibleField;
             if(model != null) {
-               nameVisibleField = model.nameErrorShown;
+               nameVisibleField = model.visible;
             } else {
                nameVisibleField = null;
             }
 
             this.updateRegistration(5, nameVisibleField);
             if(nameVisibleField != null) {
-               nameErrorVisible = nameVisibleField.mValue;
+               nameErrorVisible = nameVisibleField.get();
             } else {
                nameErrorVisible = false;
             }
@@ -279,11 +298,11 @@ public final class ValsaVelFormFieldsBinding extends ViewDataBinding {
       // When only the error flag changed (for example dirty = 0x1), emailError was not read above.
       // The shown-branch bit makes it load here, so the layout gets text rather than null.
       if((dirtyFlags & 0x200L) != 0L && model != null) {
-         emailError = model.emailError;
+         emailError = model.getCodeInputError();
       }
 
       if((dirtyFlags & 0x800L) != 0L && model != null) {
-         nameError = model.nameError;
+         nameError = model.getInputError();
       }
 
       long emailErrorDirty = dirtyFlags & 0xc1L;
@@ -303,7 +322,7 @@ public final class ValsaVelFormFieldsBinding extends ViewDataBinding {
          TextBindingAdapter.setTextFieldState(this.nameInput, nameFieldState, this.nameInputListener);
          // Guards on the platform level before setting IME options. Both inputs share one
          // imeOptions value.
-         if(ViewDataBinding.SDK_INT >= 3) {
+         if(getBuildSdkInt() >= 3) {
             this.emailInput.setImeOptions(imeOptions);
             this.nameInput.setImeOptions(imeOptions);
          }
@@ -314,7 +333,7 @@ public final class ValsaVelFormFieldsBinding extends ViewDataBinding {
       }
 
       if(emailErrorDirty != 0L) {
-         InputLayoutBindingAdapter.setErrorText(this.emailLayout, emailLayoutError);
+         ByteBoolConverter.setError(this.emailLayout, emailLayoutError);
       }
 
       if((dirtyFlags & 0xc2L) != 0L) {
@@ -326,7 +345,7 @@ public final class ValsaVelFormFieldsBinding extends ViewDataBinding {
       }
 
       if(nameErrorDirty != 0L) {
-         InputLayoutBindingAdapter.setErrorText(this.nameLayout, nameLayoutError);
+         ByteBoolConverter.setError(this.nameLayout, nameLayoutError);
       }
 
       if((dirtyFlags & 0xc8L) != 0L) {
@@ -416,7 +435,7 @@ public final class ValsaVelFormFieldsBinding extends ViewDataBinding {
    }
 
    @Override
-   public final boolean t(int localFieldId, int fieldId, Object object) {
+   protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       boolean changed;
       switch(localFieldId) {
       case 0:
