@@ -13,8 +13,6 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
-import app.talbefen.EmailComponentViewModel
-import app.talbefen.PhoneComponentViewModel
 import com.google.android.material.button.MaterialButton
 import com.valviren.R
 import com.valviren.features.lorbenor.forms.ValsaVelFormFragment
@@ -36,7 +34,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 import server.SignedInClient
 
-/** The lead form activity, started as the navigator starts it, shows the catalogue lead's fields from the server. */
+/** The lead form activity, started as the navigator starts it: the catalogue lead's fields from the server, filled in its rows and sent. */
 @RunWith(RobolectricTestRunner::class)
 class ValsaVelFormActivityTest {
     private val client = SignedInClient()
@@ -96,20 +94,9 @@ class ValsaVelFormActivityTest {
     }
 
     @Test
-    fun theFormShowsTheLeadsFields() {
-        val activity = openForm("UNI-LONDON-2025", 2)
-        val form = form(activity)
-
-        val items = form.errorLazy.value.items
-        assertEquals(2, items.size)
-        assertTrue(items[0].value is EmailComponentViewModel)
-        assertTrue(items[1].value is PhoneComponentViewModel)
-        assertEquals(2, form.requireView().requireViewById<ViewFlipper>(R.id.lead_gen_forms_state_flipper).displayedChild)
-    }
-
-    @Test
     fun theEnteredValuesAreSentAndTheFormReturnsTheLead() {
         val activity = openForm("UNI-LONDON-2025", 2)
+        assertEquals(2, activity.requireViewById<ViewFlipper>(R.id.lead_gen_forms_state_flipper).displayedChild)
         val email = row(activity, 0).requireViewById<EditText>(R.id.component_email_text_input)
         val code = row(activity, 1).requireViewById<EditText>(R.id.component_phone_code_text_input)
         val number = row(activity, 1).requireViewById<EditText>(R.id.component_phone_text_input)
