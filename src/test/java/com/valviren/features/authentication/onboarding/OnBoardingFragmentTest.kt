@@ -10,6 +10,7 @@ import androidx.navigation.Navigation
 import androidx.navigation.Navigator
 import app.onboarding.SliceProgress
 import com.airbnb.lottie.LottieCompositionFactory
+import com.airbnb.lottie.LottieTask
 import com.valviren.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -20,6 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
+import java.util.concurrent.ThreadPoolExecutor
 
 /** Onboarding, where the splash sends a signed-out user: its slides, and sign-in from the last one. */
 @RunWith(RobolectricTestRunner::class)
@@ -34,7 +36,9 @@ class OnBoardingFragmentTest {
     @Test
     fun theSlidesLoadAndTheLastOneLeadsToSignIn() {
         val context: Context = RuntimeEnvironment.getApplication()
-        // Lottie caches an animation for the whole JVM; a test that showed onboarding before this one would leave it loaded.
+        // Lottie caches an animation for the whole JVM; a test that showed onboarding before this one would leave it loaded,
+        // or still be loading it (and cache it once done): wait for such loads, then clear the cache.
+        (LottieTask.EXECUTOR as ThreadPoolExecutor).run { while (activeCount > 0 || !queue.isEmpty()) Thread.sleep(10) }
         LottieCompositionFactory.clearCache(context)
         val navController = NavHostController(context).apply {
             setViewModelStore(ViewModelStore())
@@ -62,8 +66,6 @@ class OnBoardingFragmentTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
         }
         assertEquals(5, fragment.slices.size)
-        // The loaded slices' first texts are bound on the next frame.
-        fragment.binding.executePendingBindings()
         assertEquals(activity.getString(R.string.onboarding_anim_1_title), fragment.binding.descriptionText.text.toString())
 
         // The sign-in and sign-up buttons take clicks only on the last slide.
