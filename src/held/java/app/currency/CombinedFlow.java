@@ -4,6 +4,7 @@ import coroutines.CoroutineSingletons;
 
 import app.cardscan.model.FlowArrayMapper;
 import app.dashboard.home.DashboardViewModel;
+import app.dashboard.home.HomeCardsFlow;
 import app.dashboard.offers.CurrencyRateFlow;
 import app.download.AssetDownloadService;
 import app.exam.items.SytarelSuspendLambda;
@@ -64,7 +65,7 @@ public final class CombinedFlow implements Flow {
             }
 
             case 1: {
-                Object status = ((Flow) source).collect(new FlowMapper(collector, ((DashboardViewModel) transform), 26), continuation);
+                Object status = new HomeCardsFlow((Flow) source, (DashboardViewModel) transform).collect(collector, continuation);
                 return status == CoroutineSingletons.COROUTINE_SUSPENDED ? status : Unit.INSTANCE;
             }
 

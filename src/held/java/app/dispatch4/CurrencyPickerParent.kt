@@ -36,6 +36,7 @@ import com.stripe.android.networking.PaymentAnalyticsEvent
 import com.stripe.android.view.CardInputWidget
 import com.stripe.android.view.PaymentAuthWebViewActivity
 import com.stripe.android.view.ShippingInfoWidget
+import app.dashboard.home.DashboardEventPublisher
 import app.dashboard.home.DashboardViewModel
 import app.dashboard.home.LogOfferCheckupCoroutine
 import errors.ErrorEvent
@@ -562,21 +563,21 @@ class CurrencyPickerParent(
             val event = p0 as DashboardEvent
 
             // Kinds 26, 27 and 28 all post the event to the dashboard's events unchanged.
-            EventDispatch.post((receiver as DashboardViewModel).events, event)
+            DashboardEventPublisher(receiver as DashboardViewModel).invoke(event)
 
             return result
         }
         if (kind == 27) {
             val event = p0 as DashboardEvent
 
-            EventDispatch.post((receiver as DashboardViewModel).events, event)
+            DashboardEventPublisher(receiver as DashboardViewModel).invoke(event)
 
             return result
         }
         if (kind == 28) {
             val event = p0 as DashboardEvent
 
-            EventDispatch.post((receiver as DashboardViewModel).events, event)
+            DashboardEventPublisher(receiver as DashboardViewModel).invoke(event)
 
             return result
         }

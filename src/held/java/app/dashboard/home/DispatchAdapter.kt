@@ -57,10 +57,7 @@ class DispatchAdapter(
 
     override fun invoke(obj: Any?): Any? {
         return when (functionId) {
-            0 -> {
-                (receiver as DashboardViewModel).navigationEvent.publish(obj as NavigationEvent)
-                Unit
-            }
+            0 -> DashboardEventPublisher(receiver as DashboardViewModel).invoke(obj)
             // True means the face is too small, so equal to the minimum passes.
             1 -> (obj as ImageAnalysisRecordingDTO).faceSize < (receiver as FaceSizeRule).config.minFaceSize
             2 -> {

@@ -73,6 +73,7 @@ import com.valviren.mpp.domain.dashboard.usecases.DataRefreshUseCaseImpl
 import com.valviren.mpp.domain.dashboard.usecases.SpokenCelebrationTrackingUseCase
 import com.valviren.mpp.domain.dashboard.usecases.SpokenCelebrationTrackingUseCaseImpl
 import dashboard.host.DashboardHostViewModel
+import app.dashboard.home.DashboardViewModel
 import android.content.Context
 import apiclient.APIConfig
 import apiclient.ApiService
@@ -264,6 +265,8 @@ val definitionsModule: Module = module {
     // repository is ActionFunction's case 2), built through the view-model factory that the dashboard's screens take.
     factory<ViewModelProvider.Factory> { DashboardViewModelFactory(this) }
     factory { DashboardHostViewModel(get(), get()) }
+    // The home's view model (its definition is in no file), over the home's interactor
+    factory { DashboardViewModel(get()) }
     factory { LearnTooltipConfigRepository(get()) }
     factory<DashboardHostInteractor> { DashboardHostInteractorImpl(get(), get(), get()) }
     factory<FeatureAvailabilityUseCase> { FeatureAvailabilityUseCaseImpl(get()) }

@@ -3,7 +3,7 @@ package payment.redirect;
 import app.dashboard.CardItem;
 import app.dashboard.CardType;
 
-import app.dashboard.home.DispatchAdapter;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Dashboard card whose type is always CERTIFICATE_REDIRECT_CARD; only the redirect data differs
@@ -12,9 +12,9 @@ import app.dashboard.home.DispatchAdapter;
 public final class CertificateRedirectCard implements CardItem {
     public final CardType type;
 
-    public final DispatchAdapter redirectData;
+    public final Function1<Object, Object> redirectData;
 
-    public CertificateRedirectCard(DispatchAdapter redirectData) {
+    public CertificateRedirectCard(Function1<Object, Object> redirectData) {
         this.redirectData = redirectData;
         this.type = CardType.CERTIFICATE_REDIRECT_CARD;
     }

@@ -1,7 +1,6 @@
 package app.dashboard.home
 
 import androidx.lifecycle.viewModelScope
-import app.currency.CombinedFlow
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
@@ -13,9 +12,9 @@ import kotlinx.coroutines.flow.catch
 
 internal suspend fun DashboardViewModel.observeDataCoroutine() {
     // onStart emits EmptyReceiver before the data flow's first value.
-    CombinedFlow(interactor.getDataFlow().onStart {
+    HomeCardsFlow(interactor.getDataFlow().onStart {
         emitInitialStateCoroutine()
-    }, this, 1).catch { error ->
+    }, this).catch { error ->
         errorLogCoroutine(error)
     }.onEach { newData ->
         listUpdateCoroutine(newData)

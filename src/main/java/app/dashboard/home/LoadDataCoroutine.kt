@@ -16,12 +16,13 @@ suspend fun CoroutineScope.loadDataCoroutine(viewModel: DashboardViewModel) {
     viewModel.mutableResult.emit(FetchCertificateContinuation)
 
     val deferredResult = async(Dispatchers.Default) {
-        return@async fetchDashboardData(viewModel)
+        // The view model's logout (logoutCoroutine), whose result picks the event below
+        return@async viewModel.logoutCoroutine()
     }
 
     val result = deferredResult.await()
 
-    // Any error outcome logs the user out; there is no retry path here.
+    // A failed logout shows the logout error; a done one refreshes the screen.
     val event = when (result) {
         is ResultWrapper.Error -> LogoutErrorEvent
         is ResultWrapper.Success -> RefreshEvent

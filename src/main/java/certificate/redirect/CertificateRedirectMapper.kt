@@ -20,22 +20,21 @@ internal fun CertificateRedirectBehaviour.toRedirect(): BaseItemState {
     return when (this) {
         is CertificateRedirectBehaviour.CertificateGenerationRedirect -> {
             DisplayCertificateGenerationFlowEvent(
-                productsId = this.productId,
-                overallSittingId = this.sittingId
+                productId = this.productId,
+                sittingId = this.sittingId
             )
         }
         is CertificateRedirectBehaviour.CertificatePresentationRedirect -> {
-            // The order id is passed on as itemId, so consumers see the order under that name.
             DisplayCertificatePresentationEvent(
                 certificateFilePath = this.certificateFilePath,
-                overallSittingId = this.sittingId,
-                itemId = this.orderId,
+                sittingId = this.sittingId,
+                orderId = this.orderId,
                 assessmentSkillType = this.assessmentSkillType
             )
         }
         // Email delivery opens no flow; it maps to the plain ChipState object and carries no
         // sitting or order data.
-        CertificateRedirectBehaviour.CertificateViaEmailRedirect -> ChipState
+        CertificateRedirectBehaviour.CertificateViaEmailRedirect -> ChipState.instance
         is CertificateRedirectBehaviour.CertificateVerifyRedirect -> {
             DisplayCertificateVerifyEvent(
                 orderId = this.orderId
@@ -43,13 +42,13 @@ internal fun CertificateRedirectBehaviour.toRedirect(): BaseItemState {
         }
         is CertificateRedirectBehaviour.CertificatePurchaseRedirect -> {
             DisplayCertificatePurchaseFlowEvent(
-                overallSittingId = this.sittingId
+                sittingId = this.sittingId
             )
         }
         // An invalid sitting has no target and yields the bare ButtonState object rather than an
         // event.
         CertificateRedirectBehaviour.TortaLiaRedirect -> {
-            ButtonState
+            ButtonState.instance
         }
         is CertificateRedirectBehaviour.NotCertifiableSittingRedirect -> {
             // Only the assessment UI type and security mode are forwarded; the dialog gets no
@@ -61,7 +60,7 @@ internal fun CertificateRedirectBehaviour.toRedirect(): BaseItemState {
         }
         is CertificateRedirectBehaviour.ErrorRedirect -> {
             DisplayCertificateErrorEvent(
-                overallSittingId = this.sittingId
+                sittingId = this.sittingId
             )
         }
     }

@@ -1,13 +1,14 @@
 package ixvalor
 
+import com.valviren.mpp.domain.dashboard.uimodels.CertificateRedirectBehaviour
 import com.valviren.mpp.domain.dashboard.uimodels.DashboardComponentData
 
 /**
  * Bundles the writing card data with the start-test and certificate callbacks; the certificate
- * callback accepts a null id.
+ * callback takes the card's redirect behaviour.
  */
 internal data class WritingScoreCardViewModelImpl(
     val cardData: DashboardComponentData.ScoreSectionData.IxvaLorData,
     val onStartTestClicked: () -> Unit,
-    val onCertificateClicked: (String?) -> Unit
+    val onCertificateClicked: (CertificateRedirectBehaviour) -> Unit
 ) : WritingScoreCardViewModel

@@ -1,9 +1,9 @@
 package dashboard.scoresection
 
-import actions.CurrencyPickerParent
 import app.dashboard.CardType
 import app.dashboard2.CoreSkillsScoreCardViewModelImpl
 import app.events2.AccountAction
+import app.events2.DashboardEvent
 import app.events2.HelpAction
 import app.events2.LogoutAction
 import app.events2.OpenPrivacyPolicyEvent
@@ -23,7 +23,7 @@ import ixvalor.WritingScoreCardViewModelImpl
  * Turns each menu choice and card tap into an action passed to onAction.
  */
 internal class ScoreSectionComponent(
-    private val onAction: CurrencyPickerParent,
+    private val onAction: (DashboardEvent) -> Unit,
     scoreSectionData: DashboardComponentData.ScoreSectionData,
 ) : FetchCertificateContinuation {
 
@@ -49,25 +49,25 @@ internal class ScoreSectionComponent(
      * read after construction, so they are never null when called.
      */
     private val speakingCard = SpeakingScoreCardViewModelImpl(
-        speakingCardData = scoreSectionData.speakingCardData,
-        onTakeTestClicked = if (scoreSectionData.speakingCardData.isSpeakingTestEnabled) {
+        cardData = scoreSectionData.speakingCardData,
+        onStartTestClicked = if (scoreSectionData.speakingCardData.isSpeakingTestEnabled) {
             { onAction(StartTestEvent) }
         } else {
             { onAction(SpokenDisabledEvent) }
         },
 
-        onCardClicked = { onAction(it.toRedirect()) },
+        onCertificateClicked = { onAction(it.toRedirect()) },
     )
 
     private val coreSkillsCard = CoreSkillsScoreCardViewModelImpl(
-        coreSkillsCardData = scoreSectionData.coreSkillsCardData,
-        onTakeTestClicked = { onAction(ShowTestEvent) },
-        onCardClicked = { onAction(it.toRedirect()) },
+        cardData = scoreSectionData.coreSkillsCardData,
+        onStartTestClicked = { onAction(ShowTestEvent) },
+        onCertificateClicked = { onAction(it.toRedirect()) },
     )
 
     private val ixvaLor = WritingScoreCardViewModelImpl(
-        ixvaLorData = scoreSectionData.ixvaLorData,
-        onTakeTestClicked = { onAction(ResumeTestEvent) },
-        onCardClicked = { onAction(it.toRedirect()) },
+        cardData = scoreSectionData.ixvaLorData,
+        onStartTestClicked = { onAction(ResumeTestEvent) },
+        onCertificateClicked = { onAction(it.toRedirect()) },
     )
 }

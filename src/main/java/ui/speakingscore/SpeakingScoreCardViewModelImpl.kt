@@ -1,5 +1,6 @@
 package ui.speakingscore
 
+import com.valviren.mpp.domain.dashboard.uimodels.CertificateRedirectBehaviour
 import com.valviren.mpp.domain.dashboard.uimodels.DashboardComponentData
 
 /**
@@ -8,5 +9,5 @@ import com.valviren.mpp.domain.dashboard.uimodels.DashboardComponentData
 data class SpeakingScoreCardViewModelImpl(
   val cardData: DashboardComponentData.ScoreSectionData.SpeakingCardData,
   val onStartTestClicked: () -> Unit,
-  val onCertificateClicked: (String) -> Unit
+  val onCertificateClicked: (CertificateRedirectBehaviour) -> Unit
 ) : SpeakingScoreCardViewModel

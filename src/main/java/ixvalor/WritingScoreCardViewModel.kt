@@ -1,0 +1,6 @@
+package ixvalor
+
+/**
+ * The writing score card of the score section.
+ */
+interface WritingScoreCardViewModel

@@ -1,0 +1,6 @@
+package ui.speakingscore
+
+/**
+ * The speaking score card of the score section.
+ */
+interface SpeakingScoreCardViewModel
