@@ -11,4 +11,8 @@ internal data class WritingScoreCardViewModelImpl(
     val cardData: DashboardComponentData.ScoreSectionData.IxvaLorData,
     val onStartTestClicked: () -> Unit,
     val onCertificateClicked: (CertificateRedirectBehaviour) -> Unit
-) : WritingScoreCardViewModel
+) : WritingScoreCardViewModel {
+    /** Opens the scored sitting's certificate as its redirect behaviour says. */
+    fun onViewCertificateClicked(cardData: DashboardComponentData.ScoreSectionData.IxvaLorData.WritingScoredData) =
+        onCertificateClicked(cardData.certificateRedirectBehaviour)
+}

@@ -11,4 +11,8 @@ data class CoreSkillsScoreCardViewModelImpl(
     override val cardData: DashboardComponentData.ScoreSectionData.CoreSkillsCardData,
     val onStartTestClicked: () -> Unit,
     val onCertificateClicked: (CertificateRedirectBehaviour) -> Unit,
-) : CoreSkillsScoreCardViewModel
+) : CoreSkillsScoreCardViewModel {
+    /** Opens the scored sitting's certificate as its redirect behaviour says. */
+    fun onViewCertificateClicked(cardData: DashboardComponentData.ScoreSectionData.CoreSkillsCardData.ScoredData) =
+        onCertificateClicked(cardData.certificateRedirectBehaviour)
+}

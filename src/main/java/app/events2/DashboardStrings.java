@@ -20,6 +20,27 @@ public final class DashboardStrings {
     public static final int dialog_waiting_for_marking_subtitle = R.string.dialog_waiting_for_marking_subtitle;
     public static final int dialog_waiting_for_marking_button = R.string.dialog_waiting_for_marking_button;
 
+    public static final int score_card_core_skills_header = R.string.score_card_core_skills_header;
+    public static final int score_card_core_skills_no_score_title = R.string.score_card_core_skills_no_score_title;
+    public static final int score_card_core_skills_no_score_btn = R.string.score_card_core_skills_no_score_btn;
+    public static final int score_card_speaking_header = R.string.score_card_speaking_header;
+    public static final int score_card_speaking_locked_title = R.string.score_card_speaking_locked_title;
+    public static final int score_card_speaking_locked_status = R.string.score_card_speaking_locked_status;
+    public static final int score_card_speaking_unqualified_title = R.string.score_card_speaking_unqualified_title;
+    public static final int score_card_speaking_unqualified_status = R.string.score_card_speaking_unqualified_status;
+    public static final int score_card_speaking_available_title = R.string.score_card_speaking_available_title;
+    public static final int score_card_speaking_available_btn = R.string.score_card_speaking_available_btn;
+    public static final int score_card_speaking_awaiting_score_title = R.string.score_card_speaking_awaiting_score_title;
+    public static final int score_card_speaking_awaiting_score_status = R.string.score_card_speaking_awaiting_score_status;
+    public static final int score_card_writing_skills_header = R.string.score_card_writing_skills_header;
+    public static final int score_card_writing_locked_title = R.string.score_card_writing_locked_title;
+    public static final int score_card_writing_locked_status = R.string.score_card_writing_locked_status;
+    public static final int score_card_writing_unqualified_title = R.string.score_card_writing_unqualified_title;
+    public static final int score_card_writing_unqualified_status = R.string.score_card_writing_unqualified_status;
+    public static final int score_card_writing_available_title = R.string.score_card_writing_available_title;
+    public static final int score_card_writing_available_btn = R.string.score_card_writing_available_btn;
+    public static final int score_card_writing_awaiting_score_title = R.string.score_card_writing_awaiting_score_title;
+    public static final int score_card_writing_awaiting_score_status = R.string.score_card_writing_awaiting_score_status;
     private DashboardStrings() {
     }
 }

@@ -13,4 +13,10 @@ public final class DrawableIds {
 
     private DrawableIds() {
     }
+    public static final int ic_clock = R.drawable.ic_clock;
+    public static final int ic_coreskills_bullseye_dashboard = R.drawable.ic_coreskills_bullseye_dashboard;
+    public static final int ic_shield_score_card_bright_purple = R.drawable.ic_shield_score_card_bright_purple;
+    public static final int ic_speaking_dashboard_purple = R.drawable.ic_speaking_dashboard_purple;
+    public static final int ic_writing_dashboard = R.drawable.ic_writing_dashboard;
+    public static final int shield_solo_blue = R.drawable.shield_solo_blue;
 }

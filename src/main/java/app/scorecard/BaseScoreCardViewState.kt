@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable
 /**
  * score card state composed of elements
  */
-internal data class BaseScoreCardViewState(
+data class BaseScoreCardViewState(
     val isEnabled: Boolean,
     val cornerIcon: Drawable?,
     val headline: String,

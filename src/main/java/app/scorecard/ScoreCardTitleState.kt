@@ -3,4 +3,4 @@ package app.scorecard
 /**
  * Holds the already resolved title text shown on a score card.
  */
-internal data class ScoreCardTitleState(val title: String)
+data class ScoreCardTitleState(val title: String)

@@ -10,4 +10,8 @@ data class SpeakingScoreCardViewModelImpl(
   val cardData: DashboardComponentData.ScoreSectionData.SpeakingCardData,
   val onStartTestClicked: () -> Unit,
   val onCertificateClicked: (CertificateRedirectBehaviour) -> Unit
-) : SpeakingScoreCardViewModel
+) : SpeakingScoreCardViewModel {
+  /** Opens the scored sitting's certificate as its redirect behaviour says. */
+  fun onViewCertificateClicked(cardData: DashboardComponentData.ScoreSectionData.SpeakingCardData.SpeakingScoredData) =
+    onCertificateClicked(cardData.certificateRedirectBehaviour)
+}

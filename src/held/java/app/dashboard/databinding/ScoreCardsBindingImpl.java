@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatImageButton;
 import com.valviren.features.dashboard.components.score.BaseScoreCardView;
 import com.google.android.material.textview.MaterialTextView;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.events2.ViewIds;
 import app.scorecard.BaseScoreCardViewState;
 import dashboard.scoresection.ScoreSectionMenuClickListener;
@@ -31,6 +31,24 @@ public final class ScoreCardsBindingImpl extends ScoreCardsBindingBase {
      */
     public long mDirtyFlags;
 
+    /** Binds component_section_score (the dashboard mapper's case 13, moved; the mapper calls it). */
+    public static ScoreCardsBindingImpl bind(View view) {
+        Object[] bindings = mapBindings(null, view, 10, null, sViewsWithIds);
+        ScoreCardsBindingImpl binding = new ScoreCardsBindingImpl(null, view, (AppCompatImageButton) bindings[1],
+                (BaseScoreCardView) bindings[3], (BaseScoreCardView) bindings[4], (BaseScoreCardView) bindings[5],
+                (MaterialTextView) bindings[2]);
+        binding.mDirtyFlags = -1L;
+        binding.button.setTag(null);
+        ((View) bindings[0]).setTag(null);
+        binding.card1.setTag(null);
+        binding.card2.setTag(null);
+        binding.card3.setTag(null);
+        binding.title.setTag(null);
+        binding.setRootTag(view);
+        binding.invalidateAll();
+        return binding;
+    }
+
     public ScoreCardsBindingImpl(androidx.databinding.DataBindingComponent _bindingComponent, View _root,
             AppCompatImageButton button, BaseScoreCardView card1,
             BaseScoreCardView card2, BaseScoreCardView card3, MaterialTextView title){
@@ -38,7 +56,7 @@ public final class ScoreCardsBindingImpl extends ScoreCardsBindingBase {
     }
 
     @Override
-    public final boolean a0(int localFieldId, Object variable) {
+    public final boolean setVariable(int localFieldId, Object variable) {
         // variable ids: 94 score two, 21 score one, 106 score three, 38 feedback
         switch (localFieldId) {
             case 94:
@@ -59,7 +77,7 @@ public final class ScoreCardsBindingImpl extends ScoreCardsBindingBase {
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         long _dirtyFlags;
         synchronized (this) {
             _dirtyFlags = this.mDirtyFlags;
@@ -81,11 +99,11 @@ public final class ScoreCardsBindingImpl extends ScoreCardsBindingBase {
             // the title with INVISIBLE, which keeps its layout space.
             if (feedback != null) {
                 // Object
-                tmpFeedbackClickListener = feedback.clickListener;
+                tmpFeedbackClickListener = feedback.getClickListener();
                 // String
-                tmpFeedbackText = feedback.text;
+                tmpFeedbackText = feedback.getText();
                 // boolean
-                tmpFeedbackFlagged = feedback.flagged;
+                tmpFeedbackFlagged = feedback.getFlagged();
             }
 
             if ((_computedDirtyFlags) != 0L) {
@@ -107,7 +125,7 @@ public final class ScoreCardsBindingImpl extends ScoreCardsBindingBase {
         }
         if ((_computedDirtyFlags) != 0L) {
             this.button.setOnClickListener(tmpFeedbackClickListener);
-            TextBindingAdapter.setText(this.title, tmpFeedbackText);
+            TextViewBindingAdapter.setText(this.title, tmpFeedbackText);
             this.title.setVisibility(tmpTitleVisibility);
         }
         // 18 = 2 | 16 for card1. Below, card2 uses 17 = 1 | 16 and card3 uses 20 = 4 | 16.
@@ -128,8 +146,8 @@ public final class ScoreCardsBindingImpl extends ScoreCardsBindingBase {
         synchronized (this) {
             mDirtyFlags |= 2L;
         }
-        b(21);
-        G();
+        notifyPropertyChanged(21);
+        requestRebind();
     }
 
     @Override
@@ -138,8 +156,8 @@ public final class ScoreCardsBindingImpl extends ScoreCardsBindingBase {
         synchronized (this) {
             mDirtyFlags |= 8L;
         }
-        b(38);
-        G();
+        notifyPropertyChanged(38);
+        requestRebind();
     }
 
     @Override
@@ -149,8 +167,8 @@ public final class ScoreCardsBindingImpl extends ScoreCardsBindingBase {
             // Bit 1 belongs to score two, not score one. The masks in c() depend on this mapping.
             mDirtyFlags |= 1L;
         }
-        b(94);
-        G();
+        notifyPropertyChanged(94);
+        requestRebind();
     }
 
     @Override
@@ -159,12 +177,12 @@ public final class ScoreCardsBindingImpl extends ScoreCardsBindingBase {
         synchronized (this) {
             mDirtyFlags |= 4L;
         }
-        b(106);
-        G();
+        notifyPropertyChanged(106);
+        requestRebind();
     }
 
     @Override
-    public final boolean i() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -174,12 +192,12 @@ public final class ScoreCardsBindingImpl extends ScoreCardsBindingBase {
     }
 
     @Override
-    public final void k() {
+    public final void invalidateAll() {
         synchronized (this) {
             // 16 is part of every mask in c(), so the next pass rebinds all views.
             mDirtyFlags = 16;
         }
-        G();
+        requestRebind();
     }
 
     @Override

@@ -28,6 +28,27 @@ public final class TitleTextBinding extends ViewDataBinding {
 
     public static final int NO_ID = 0;
 
+    /** Inflates view_card_panel_text_with_navigation; with attachToParent, its root is the parent's last child. */
+    public static TitleTextBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToParent) {
+        View view = inflater.inflate(app.events2.ReportLayouts.view_card_panel_text_with_navigation, root, attachToParent);
+        if (attachToParent) {
+            view = root.getChildAt(root.getChildCount() - 1);
+        }
+        return bind(view);
+    }
+
+    /** Binds view_card_panel_text_with_navigation (the dashboard mapper's case 28, moved; the mapper calls it). */
+    public static TitleTextBinding bind(View view) {
+        Object[] bindings = mapBindings(null, view, 2, null, null);
+        TitleTextBinding binding = new TitleTextBinding(null, view, (FrameLayout) bindings[0], (MaterialTextView) bindings[1]);
+        binding.dirtyFlags = -1L;
+        binding.container.setTag(null);
+        binding.titleView.setTag(null);
+        binding.setRootTag(view);
+        binding.invalidateAll();
+        return binding;
+    }
+
     public TitleTextBinding(DataBindingComponent bindingComponent, View root, FrameLayout container, MaterialTextView textView) {
         // No observed local fields, hence 0.
         super(bindingComponent, root, 0);

@@ -12,6 +12,11 @@ import timber.log.Timber
  * The app's debug log of the proctoring and capture work, and the lead form fields' view lookups.
  */
 object c_2 {
+    /** The title string of a CEFR level (the score display's titles, by the level's name). */
+    @JvmStatic
+    fun s(level: app.flow.sittings.CefrLevel): Int =
+        app.modules.features.score.viewmodel.CefrTitle.values().first { it.name == level.name }.stringRes
+
     @JvmStatic
     fun x(message: String) {
         Timber.d(message)

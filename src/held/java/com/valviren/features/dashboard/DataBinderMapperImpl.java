@@ -254,26 +254,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case 8: {
           if("layout/component_score_card_0".equals(tag)) {
-            Object viewIds = ScorePanelBindingImpl.sViewsWithIds;
-            Object[] bindings = ViewDataBinding.mapBindings(view, 7, null, ScorePanelBindingImpl.sViewsWithIds);
-            Barrier barrier = (Barrier) bindings[6];
-            CardBottomPanelView bottomPanel = (CardBottomPanelView) bindings[5];
-            ConstraintLayout container = (ConstraintLayout) bindings[0];
-            ScoreCardShieldView shieldView = (ScoreCardShieldView) bindings[1];
-            AppCompatImageView iconView = (AppCompatImageView) bindings[2];
-            MaterialTextView titleView = (MaterialTextView) bindings[3];
-            MaterialTextView subtitleView = (MaterialTextView) bindings[4];
-            ScorePanelBindingImpl binding = new ScorePanelBindingImpl(null, view, bottomPanel, container, shieldView, iconView, titleView, subtitleView);
-            binding.mDirtyFlags = -1L;
-            binding.bottomPanel.setTag(null);
-            binding.container.setTag(null);
-            binding.shieldView.setTag(null);
-            binding.iconView.setTag(null);
-            binding.titleView.setTag(null);
-            binding.subtitleView.setTag(null);
-            view.setTag(DataBindingIds.dataBinding, binding);
-            binding.invalidateAll();
-            return binding;
+            return ScorePanelBindingImpl.bind(view);
           }
           throw new IllegalArgumentException(StringFormatter.prefixed(tag, "The tag for component_score_card is invalid. Received: "));
         }
@@ -315,30 +296,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case 13: {
           if("layout/component_section_score_0".equals(tag)) {
-            Object viewIds = ScoreCardsBindingImpl.sViewsWithIds;
-            // This maps 10 slots. Index 0 is the root ConstraintLayout, whose tag is cleared
-            // below, and indices 1 to 9 hold the children.
-            Object[] bindings = ViewDataBinding.mapBindings(view, 10, null, ScoreCardsBindingImpl.sViewsWithIds);
-            AppCompatImageButton infoButton = (AppCompatImageButton) bindings[1];
-            Guideline firstGuideline = (Guideline) bindings[9];
-            Guideline secondGuideline = (Guideline) bindings[8];
-            Guideline thirdGuideline = (Guideline) bindings[7];
-            Guideline fourthGuideline = (Guideline) bindings[6];
-            BaseScoreCardView firstScoreCard = (BaseScoreCardView) bindings[3];
-            BaseScoreCardView secondScoreCard = (BaseScoreCardView) bindings[4];
-            BaseScoreCardView thirdScoreCard = (BaseScoreCardView) bindings[5];
-            MaterialTextView titleView = (MaterialTextView) bindings[2];
-            ScoreCardsBindingImpl binding = new ScoreCardsBindingImpl(null, view, infoButton, firstScoreCard, secondScoreCard, thirdScoreCard, titleView);
-            binding.mDirtyFlags = -1L;
-            binding.infoButton.setTag(null);
-            ((ConstraintLayout) bindings[0]).setTag(null);
-            binding.firstScoreCard.setTag(null);
-            binding.secondScoreCard.setTag(null);
-            binding.thirdScoreCard.setTag(null);
-            binding.titleView.setTag(null);
-            binding.setRootTag(view);
-            binding.invalidateAll();
-            return binding;
+            return ScoreCardsBindingImpl.bind(view);
           }
           throw new IllegalArgumentException(StringFormatter.prefixed(tag, "The tag for component_section_score is invalid. Received: "));
         }
@@ -578,16 +536,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case 28: {
           if("layout/view_card_panel_text_with_navigation_0".equals(tag)) {
-            Object[] bindings = ViewDataBinding.mapBindings(view, 2, null, null);
-            FrameLayout container = (FrameLayout) bindings[0];
-            MaterialTextView textView = (MaterialTextView) bindings[1];
-            TitleTextBinding binding = new TitleTextBinding(null, view, container, textView);
-            binding.mDirtyFlags = -1L;
-            binding.container.setTag(null);
-            binding.textView.setTag(null);
-            view.setTag(DataBindingIds.dataBinding, binding);
-            binding.invalidateAll();
-            return binding;
+            return TitleTextBinding.bind(view);
           }
           throw new IllegalArgumentException(StringFormatter.prefixed(tag, "The tag for view_card_panel_text_with_navigation is invalid. Received: "));
         }

@@ -9,14 +9,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.events2.ViewIds;
 import app.scorecard.BaseScoreCardViewState;
-import app.scorecard.ScoreCardPanelState;
+import app.scorecard.PanelState;
 import app.scorecard.SizedItem;
 
 import com.valviren.features.dashboard.components.score.CardBottomPanelView;
 import com.valviren.features.dashboard.components.score.ScoreCardShieldView;
 import com.google.android.material.textview.MaterialTextView;
 
-import textbinding.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Concrete score panel binding. Bit 0x1 is the panel state, and k() sets 0x2 for a full bind.
@@ -32,6 +32,24 @@ public final class ScorePanelBindingImpl extends ScorePanelBinding {
 
     public long dirtyFlags;
 
+    /** Binds component_score_card (the dashboard mapper's case 8, moved; the mapper calls it). */
+    public static ScorePanelBindingImpl bind(View view) {
+        Object[] bindings = mapBindings(null, view, 7, null, sViewsWithIds);
+        ScorePanelBindingImpl binding = new ScorePanelBindingImpl(null, view, (CardBottomPanelView) bindings[5],
+                (ConstraintLayout) bindings[0], (ScoreCardShieldView) bindings[1], (AppCompatImageView) bindings[2],
+                (MaterialTextView) bindings[3], (MaterialTextView) bindings[4]);
+        binding.dirtyFlags = -1L;
+        binding.panel.setTag(null);
+        binding.panelContainer.setTag(null);
+        binding.shield.setTag(null);
+        binding.icon.setTag(null);
+        binding.label.setTag(null);
+        binding.value.setTag(null);
+        binding.setRootTag(view);
+        binding.invalidateAll();
+        return binding;
+    }
+
     public ScorePanelBindingImpl(androidx.databinding.DataBindingComponent component, View root, CardBottomPanelView panel,
                                  ConstraintLayout panelContainer, ScoreCardShieldView shield,
                                  AppCompatImageView icon, MaterialTextView label,
@@ -40,7 +58,7 @@ public final class ScorePanelBindingImpl extends ScorePanelBinding {
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -48,7 +66,7 @@ public final class ScorePanelBindingImpl extends ScorePanelBinding {
         }
 
         Drawable panelCornerIcon = null;
-        ScoreCardPanelState panelState = null;
+        PanelState panelState = null;
         SizedItem shieldImageState = null;
         boolean panelContainerEnabled = false;
         String labelText = null, labelTextMain = null;
@@ -60,14 +78,14 @@ public final class ScorePanelBindingImpl extends ScorePanelBinding {
             // A null state passes null to the panel, the shield and the icon, disables the
             // container and clears both texts.
             if (panel != null) {
-                labelText = panel.headline;
-                panelCornerIcon = panel.cornerIcon;
-                shieldImageState = panel.shieldState;
-                panelState = panel.panelState;
-                panelContainerEnabled = panel.isEnabled;
+                labelText = panel.getHeadline();
+                panelCornerIcon = panel.getCornerIcon();
+                shieldImageState = panel.getShieldState();
+                panelState = panel.getPanelState();
+                panelContainerEnabled = panel.isEnabled();
                 // The value text is null when titleState is null. It is never read through a null
                 // titleState.
-                labelTextMain = panel.titleState != null ? panel.titleState.title : null;
+                labelTextMain = panel.getTitleState() != null ? panel.getTitleState().getTitle() : null;
             }
         }
 
@@ -76,24 +94,24 @@ public final class ScorePanelBindingImpl extends ScorePanelBinding {
             panelContainer.setEnabled(panelContainerEnabled);
             shield.setState(shieldImageState);
             icon.setImageDrawable(panelCornerIcon);
-            TextBindingAdapter.setText(label, labelText);
-            TextBindingAdapter.setText(value, labelTextMain);
+            TextViewBindingAdapter.setText(label, labelText);
+            TextViewBindingAdapter.setText(value, labelTextMain);
         }
     }
 
     @Override
-    public final boolean i() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void k() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x2L;
         }
-        G();
+        requestRebind();
     }
 
     @Override
@@ -102,7 +120,7 @@ public final class ScorePanelBindingImpl extends ScorePanelBinding {
     }
 
     @Override
-    public final boolean a0(int variableId, Object variableValue) {
+    public final boolean setVariable(int variableId, Object variableValue) {
         switch (variableId) {
             // Variable id 97 is the panel state. Other ids return false.
             case 97:
@@ -119,8 +137,8 @@ public final class ScorePanelBindingImpl extends ScorePanelBinding {
         synchronized (this) {
             this.dirtyFlags |= 0x1;
         }
-        b(97);
-        G();
+        notifyPropertyChanged(97);
+        requestRebind();
     }
 
 }

@@ -5,35 +5,35 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import app.ui.listeners.ClickForwarder;
+import app.view.click.IndexedClickListener;
 
-import callbacks.ClickCallback;
+import app.handler.ClickHandler;
 
 import com.google.android.material.card.MaterialCardView;
 
 import app.menu.MenuAction;
 
-import textbinding.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binding for an info card driven by one MenuAction. Dirty bits: 0x1 is the item and 0x2 is the
  * full bind.
  */
-public final class InfoCardBindingImpl extends androidx.databinding.ViewDataBinding implements ClickCallback {
+public final class InfoCardBindingImpl extends androidx.databinding.ViewDataBinding implements ClickHandler {
 
     public final AppCompatImageView icon;
     public final MaterialCardView card;
     public final AppCompatTextView title;
     public final AppCompatTextView subtitle;
     public final AppCompatTextView caption;
-    public final ClickForwarder clickHandler;
+    public final IndexedClickListener clickHandler;
     public long dirtyFlags = -1;
     public final static int DATA_VERSION = 0;
     public MenuAction item;
 
     public InfoCardBindingImpl(View root) {
         // Five slots and no id-only views, hence the null map.
-        this(root, o(root, 5, null, null));
+        this(root, mapBindings(null, root, 5, null, null));
     }
 
     private InfoCardBindingImpl(View root, Object[] bindings) {
@@ -52,27 +52,27 @@ public final class InfoCardBindingImpl extends androidx.databinding.ViewDataBind
         this.subtitle.setTag(null);
         this.caption.setTag(null);
 
-        Z(root);
+        setRootTag(root);
 
         // The forwarder is created after the views are assigned and before k(), because the first
         // bind attaches it to the card.
-        this.clickHandler = new ClickForwarder(this);
-        k();
+        this.clickHandler = new IndexedClickListener(1, 2, this);
+        invalidateAll();
     }
 
     @Override
-    public final boolean i() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void k() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x2L;
         }
-        G();
+        requestRebind();
     }
 
     @Override
@@ -81,7 +81,7 @@ public final class InfoCardBindingImpl extends androidx.databinding.ViewDataBind
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -110,14 +110,14 @@ public final class InfoCardBindingImpl extends androidx.databinding.ViewDataBind
         }
 
         if (imageItemFlag != 0) {
-            if (s >= 4) {
+            if (getBuildSdkInt() >= 4) {
                 this.icon.setContentDescription(contentDescription);
             }
             this.icon.setImageResource(icon);
 
-            TextBindingAdapter.setText(this.title, subtitle);
-            TextBindingAdapter.setText(this.subtitle, caption);
-            TextBindingAdapter.setText(this.caption, title);
+            TextViewBindingAdapter.setText(this.title, subtitle);
+            TextViewBindingAdapter.setText(this.subtitle, caption);
+            TextViewBindingAdapter.setText(this.caption, title);
         }
         // The click handler is attached only on the full bind. It reads this.item when clicked, so
         // later item changes need no rebinding.
@@ -127,7 +127,7 @@ public final class InfoCardBindingImpl extends androidx.databinding.ViewDataBind
     }
 
     @Override
-    public final boolean a0(int variableId, Object variableValue) {
+    public final boolean setVariable(int variableId, Object variableValue) {
         switch (variableId) {
             // Variable id 97 is the item. Any other id is rejected with false.
             case 97:
@@ -152,8 +152,8 @@ public final class InfoCardBindingImpl extends androidx.databinding.ViewDataBind
         synchronized (this) {
             dirtyFlags |= 0x1;
         }
-        b(97);
-        G();
+        notifyPropertyChanged(97);
+        requestRebind();
     }
 
 }

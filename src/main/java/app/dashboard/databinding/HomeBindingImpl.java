@@ -13,18 +13,17 @@ import app.country.LayoutIds;
 import app.dashboard.home.DashboardViewModel;
 import app.events2.ViewIds;
 import app.ui.components.GenericErrorViewModel;
-import O1.b_2;
 
 /**
  * Home screen binding that passes the view model's retry handler into the included image item.
  */
 public final class HomeBindingImpl extends BaseHomeBinding {
-    public static final b_2 sIncludes = new b_2(6);
+    public static final IncludedLayouts sIncludes = new IncludedLayouts(6);
     public static final SparseIntArray sViewsWithIds;
     public long mDirtyFlags;
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -35,16 +34,16 @@ public final class HomeBindingImpl extends BaseHomeBinding {
         // the child.
         long viewModelFlags = dirtyFlags & 6;
         // A null view model sends null to the child.
-        GenericErrorViewModel retryHandler = viewModelFlags != 0 && dashboardViewModel != null ? dashboardViewModel.retryHandler : null;
+        GenericErrorViewModel retryHandler = viewModelFlags != 0 && dashboardViewModel != null ? dashboardViewModel.getRetryHandler() : null;
         if (viewModelFlags != 0) {
             this.includedBinding.setViewModel(retryHandler);
         }
-        this.includedBinding.d();
+        executeBindingsOn(this.includedBinding);
     }
 
     static {
         // The included item is placed at index 1 into slot 2; slots 3 to 5 are id-only views.
-        sIncludes.J(1, new String[]{"view_image_one_button"}, new int[]{2}, new int[]{LayoutIds.view_image_one_button});
+        sIncludes.setIncludes(1, new String[]{"view_image_one_button"}, new int[]{2}, new int[]{LayoutIds.view_image_one_button});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(ViewIds.container_loading_state, 3);
         sViewsWithIds.put(ViewIds.progress_bar, 4);
@@ -56,13 +55,13 @@ public final class HomeBindingImpl extends BaseHomeBinding {
     }
 
     @Override
-    public final void Y(LifecycleOwner lifecycleOwner) {
-        super.Y(lifecycleOwner);
-        this.includedBinding.Y(lifecycleOwner);
+    public final void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        this.includedBinding.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
-    public final boolean a0(int i, Object obj) {
+    public final boolean setVariable(int i, Object obj) {
         if (101 != i) {
             return false;
         }
@@ -76,30 +75,30 @@ public final class HomeBindingImpl extends BaseHomeBinding {
         synchronized (this) {
             this.mDirtyFlags |= 2;
         }
-        b(101);
-        G();
+        notifyPropertyChanged(101);
+        requestRebind();
     }
 
     @Override
-    public final boolean i() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (this.includedBinding.i()) {
+        if (this.includedBinding.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void k() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 4;
         }
-        this.includedBinding.k();
-        G();
+        this.includedBinding.invalidateAll();
+        requestRebind();
     }
 
     @Override

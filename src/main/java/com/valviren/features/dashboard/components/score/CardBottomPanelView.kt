@@ -9,7 +9,7 @@ import databinding.ViewCardPanelDoublebtnsBinding
 import databinding.ViewCardPanelLockedBinding
 import databinding.ViewCardPanelSinglebtnBinding
 import databinding.ViewCardPanelStatusinfoBinding
-import databinding.ViewCardPanelTextWithNavigationBinding
+import app.dashboard.databinding.TitleTextBinding as ViewCardPanelTextWithNavigationBinding
 import app.scorecard.PanelState as CardBottomPanelState
 import app.scorecard.DoubleButtonsState
 import app.scorecard.LockedState
@@ -67,7 +67,7 @@ class CardBottomPanelView @JvmOverloads constructor(
                     singleButtonBinding.btnSingleAction.text = newState.text
                     // The listener captures this state, so it is replaced on every applied change.
                     singleButtonBinding.btnSingleAction.setOnClickListener {
-                        newState.onClickListener?.onClick()
+                        newState.onBtnClicked()
                     }
                     addView(singleButtonBinding.root)
                 }
@@ -77,10 +77,10 @@ class CardBottomPanelView @JvmOverloads constructor(
                 }
                 is DoubleButtonsState -> {
                     doubleButtonsBinding.btnCertificate.setOnClickListener {
-                        newState.onCertificateClick?.onClick()
+                        newState.onCertificateClicked()
                     }
                     doubleButtonsBinding.btnTestAgain.setOnClickListener {
-                        newState.onTestAgain?.onClick()
+                        newState.onTestAgainClicked()
                     }
                     // The certificate button is selected unless certifiability is exactly true, so
                     // null counts as not certifiable.
@@ -88,7 +88,7 @@ class CardBottomPanelView @JvmOverloads constructor(
                     addView(doubleButtonsBinding.root)
                 }
                 is TextWithNavigationState -> {
-                    navigationBinding.titleState = newState
+                    navigationBinding.setTitleState(newState)
                     addView(navigationBinding.root)
                 }
                 null -> Unit

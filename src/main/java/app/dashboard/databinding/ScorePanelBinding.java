@@ -45,4 +45,13 @@ public abstract class ScorePanelBinding extends androidx.databinding.ViewDataBin
      * Implementations store the state and mark it dirty for the next pass.
      */
     public abstract void setPanel(BaseScoreCardViewState panel);
+
+    /** Inflates component_score_card; with attachToParent, the layout's root is the parent's last child. */
+    public static ScorePanelBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToParent) {
+        View view = inflater.inflate(app.events2.ReportLayouts.component_score_card, root, attachToParent);
+        if (attachToParent) {
+            view = root.getChildAt(root.getChildCount() - 1);
+        }
+        return ScorePanelBindingImpl.bind(view);
+    }
 }

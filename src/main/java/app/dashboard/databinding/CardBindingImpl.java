@@ -24,14 +24,14 @@ public final class CardBindingImpl extends CardBindingBase {
     }
 
     @Override
-    public final boolean a0(int localFieldId, Object variable) {
+    public final boolean setVariable(int localFieldId, Object variable) {
         // Returns true for any id, so every variable is reported as accepted even though nothing
         // is stored.
         return true;
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         // Only clears the flags, because no view depends on a variable.
         synchronized (this) {
             mDirtyFlags = 0L;
@@ -39,7 +39,7 @@ public final class CardBindingImpl extends CardBindingBase {
     }
 
     @Override
-    public final boolean i() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -49,11 +49,11 @@ public final class CardBindingImpl extends CardBindingBase {
     }
 
     @Override
-    public final void k() {
+    public final void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 1;
         }
-        G();
+        requestRebind();
     }
 
     @Override

@@ -10,7 +10,7 @@ import com.bumptech.glide.c_2
 import com.valviren.mpp.domain.dashboard.uimodels.DashboardComponentData.ScoreSectionData.CoreSkillsCardData
 import com.valviren.mpp.domain.dashboard.uimodels.DashboardComponentData.ScoreSectionData.SpeakingCardData
 import com.valviren.mpp.domain.dashboard.uimodels.DashboardComponentData.ScoreSectionData.IxvaLorData
-import errors.NoWhenBranchException
+import kotlin.NoWhenBranchMatchedException as NoWhenBranchException
 import ui.speakingscore.SpeakingScoreCardViewModel
 import ui.speakingscore.SpeakingScoreCardViewModelImpl
 import ixvalor.WritingScoreCardViewModel

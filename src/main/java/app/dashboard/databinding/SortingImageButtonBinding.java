@@ -27,7 +27,7 @@ public final class SortingImageButtonBinding extends ImageButtonBaseBinding {
     }
 
     @Override
-    public final boolean a0(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         boolean result = true;
         // Id 66 is the listener variable; it is the same id the parent uses for its secondary
         // listener.
@@ -41,7 +41,7 @@ public final class SortingImageButtonBinding extends ImageButtonBaseBinding {
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -61,12 +61,12 @@ public final class SortingImageButtonBinding extends ImageButtonBaseBinding {
         synchronized (this) {
             dirtyFlags |= 1;
         }
-        b(66);
-        G();
+        notifyPropertyChanged(66);
+        requestRebind();
     }
 
     @Override
-    public final boolean i() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0)
                 return true;
@@ -76,12 +76,12 @@ public final class SortingImageButtonBinding extends ImageButtonBaseBinding {
     }
 
     @Override
-    public final void k() {
+    public final void invalidateAll() {
         synchronized (this) {
             // The full rebind is bit 2 only.
             dirtyFlags = 2;
         }
-        G();
+        requestRebind();
     }
 
     @Override

@@ -1,5 +1,7 @@
 package app.events2;
 
+import com.valviren.R;
+
 /**
  * Holds one static int field per view id, each copying the R.id field of the same name, so code
  * can refer to the ids through this class. The class is abstract and declares no instance members,

@@ -25,14 +25,14 @@ open class BaseScoreCardView @JvmOverloads constructor(
     init {
         // Starts with an empty, disabled placeholder so the layout binds before a real state
         // arrives.
-        binding.panel = BaseScoreCardViewState(
+        binding.setPanel(BaseScoreCardViewState(
             false,
             null,
             "",
             ScoreCardTitleState(""),
             TextShieldState("", 0),
             StatusInfoState("")
-        )
+        ))
         // Reads the theme's surface colour; magenta is the fallback when the attribute is not set.
         val array: TypedArray = context.theme.obtainStyledAttributes(intArrayOf(ThemeAttrs.colorSurface))
         // The TypedArray is never recycled here.
@@ -41,7 +41,7 @@ open class BaseScoreCardView @JvmOverloads constructor(
     }
 
     fun setState(state: BaseScoreCardViewState?) {
-        binding.panel = state
+        binding.setPanel(state)
         // A null state leaves the card enabled.
         isEnabled = state?.isEnabled ?: true
     }
