@@ -3,4 +3,4 @@ package app.flags
 /**
  * Holds a text value together with a flag marking it; both are fixed once built.
  */
-class TextFlag(val flagged: Boolean, val text: String)
+open class TextFlag(val flagged: Boolean, val text: String)
