@@ -94,13 +94,7 @@ import org.slf4j.helpers.m_2
                     return ExamFlowDefinitions(caseIndex)(scopeInstance, parameters)
                 }
 
-                6 -> {
-                    return ExamDependencies(
-                        supportedItemChecker = scopeInstance.get(),
-                        downloadEnqueuer = scopeInstance.get(),
-                        crashReporting = scopeInstance.get(),
-                    )
-                }
+                6 -> return ExamFlowDefinitions(6)(scopeInstance, parameters)
 
                 // The section start's consumer and fetcher are ExamFlowDefinitions'.
                 7 -> return ExamFlowDefinitions(7)(scopeInstance, parameters)
@@ -138,9 +132,7 @@ import org.slf4j.helpers.m_2
                     )
                 }
 
-                13 -> {
-                    return CurrentSectionSetter(answerState = scopeInstance.get())
-                }
+                13 -> return ExamFlowDefinitions(13)(scopeInstance, parameters)
 
                 14 -> return ExamFlowDefinitions(14)(scopeInstance, parameters)
 
@@ -153,18 +145,7 @@ import org.slf4j.helpers.m_2
                     )
                 }
 
-                16 -> {
-                    // Five dependencies are resolved in the order the arguments are written.
-                    // Resolution stops at the first one missing from the scope, and nothing is
-                    // constructed.
-                    return CacheInitializer(
-                        setter = scopeInstance.get(),
-                        provider = scopeInstance.get(),
-                        answerState = scopeInstance.get(),
-                        orchestrator = scopeInstance.get(),
-                        scopeCreator = scopeInstance.get(),
-                    )
-                }
+                16 -> return ExamFlowDefinitions(16)(scopeInstance, parameters)
 
                 // The exam loader's definition is ExamFlowDefinitions'.
                 17 -> {

@@ -59,15 +59,8 @@ class CoroutineLambda(
         // Any caseId outside 0 to 11 falls through to the response-receive handler in the else
         // branch.
         return when (caseId) {
-            0 -> {
-                // Emits the value and keeps collecting until a terminal event was emitted.
-                val collector = first as FlowCollector<Any?>
-                val value = second as VelriLia
-                collector.emit(value)
-                // The terminal event is emitted before the false result ends collection, so
-                // collectors always receive it.
-                value !is TerminalEvent
-            }
+            // Moved into TerminalEventGate.
+            0 -> TerminalEventGate()(first as FlowCollector<Any?>, second)
             1 -> {
                 (first as FlowCollector<Any?>).emitAll(second as Flow<Any?>)
                 Unit

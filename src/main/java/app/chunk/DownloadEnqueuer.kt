@@ -4,10 +4,16 @@ import app.core.crypto.AssessmentSessionFinished
 import app.core.crypto.SessionResumedEvent
 import app.core.crypto.SittingEvent
 import app.core.crypto.StoredDataCleaner
+import assetdownload.Downloaded
+import assetdownload.Downloading
+import assetdownload.Error
 import assetdownload.ExamAssetRequest
+import assetdownload.ExamEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
@@ -17,7 +23,7 @@ import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.update
 
 internal class DownloadEnqueuer(
-    private val store: AssetStore, private val session: DownloadSession
+    private val store: AssetStore, val session: DownloadSession
 ) : StoredDataCleaner {
 
     suspend fun enqueueDownload(request: ExamAssetRequest): Result<Job?> {
@@ -64,6 +70,20 @@ internal class DownloadEnqueuer(
             .launchIn(session.config.getScope())
         // The job runs in the config scope, not the caller's scope.
         return Result.success(job)
+    }
+
+    /**
+     * The request's download as its statuses, which the item's template flow asks again on each change of
+     * the session's tasks (written from that call): downloaded once the asset is present; else downloading,
+     * enqueued unless already listed, or the error when it cannot start.
+     */
+    fun download(request: ExamAssetRequest): Flow<ExamEvent> = flow {
+        if (store.isAssetPresent(request).getOrNull() == true) {
+            emit(Downloaded(request.token))
+            return@flow
+        }
+        emit(Downloading(request.token))
+        enqueueDownload(request).onFailure { if (it !is SytarelException) emit(Error(it, request.token)) }
     }
 
     override suspend fun clearStoredData(event: SittingEvent): Result<Unit> {

@@ -8,10 +8,13 @@ import app.download.ExamAssetLoggerService
 import app.exam.content.ExamItemMapper
 import app.sytarel.state.SectionsOrchestrator
 import app.network.timeouts.TimeoutErrorMapper
+import exam.flow.CurrentSectionSetter
+import exam.flow.ExamDependencies
 import exam.flow.ExamLoader
 import exam.flow.ExamRepository
 import exam.flow.ExamStateProvider
 import exam.flow.SectionStartConsumer
+import sollerix.CacheInitializer
 import sollerix.ScoreFetcher
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.parameter.ParametersHolder
@@ -21,7 +24,7 @@ import org.koin.core.scope.Scope
 /**
  * The timeout mapper's, the asset download logger's, the exam item mapper's, the section start state's, the sections orchestrator's,
  * the exam loader's, the section start's and the answers repository's definitions of [DefinitionFactory] (its cases 0, 3, 4, 5,
- * 7, 9, 11, 14, 17 and 20), on their own so that the exam module can hold them while the merged factory is held.
+ * 7, 9, 11, 14, 17 and 20; the exam state's dependencies, section setter and cache initializer: 6, 13 and 16), on their own so that the exam module can hold them while the merged factory is held.
  */
 class ExamFlowDefinitions(val caseIndex: Int) : (Scope, ParametersHolder) -> Any {
     override fun invoke(scopeInstance: Scope, parameters: ParametersHolder): Any {
@@ -55,6 +58,18 @@ class ExamFlowDefinitions(val caseIndex: Int) : (Scope, ParametersHolder) -> Any
                 responseParser = scopeInstance.get(),
             )
             20 -> SectionsOrchestrator(scopeInstance.get())
+            6 -> ExamDependencies(scopeInstance.get(), scopeInstance.get(), scopeInstance.get())
+            // The definition named the setter's repository `answerState`; the class's parameter is `repository`.
+            13 -> CurrentSectionSetter(repository = scopeInstance.get())
+            // The definition named the five inputs setter, provider, answerState, orchestrator and
+            // scopeCreator; they are the class's store, settings, sessionSource, cacheWriter and scopeUpdater.
+            16 -> CacheInitializer(
+                store = scopeInstance.get(),
+                settings = scopeInstance.get(),
+                sessionSource = scopeInstance.get(),
+                cacheWriter = scopeInstance.get(),
+                scopeUpdater = scopeInstance.get(),
+            )
             17 -> ExamLoader(
                 scopeInstance.get(),
                 scopeInstance.get(),

@@ -4,7 +4,7 @@ import app.repository.AnswerState
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.map
 
-internal class CurrentSectionSetter(
+class CurrentSectionSetter(
 
     private val repository: AnswerState
 

@@ -19,10 +19,15 @@ import app.feature.booking.EngineLifecycle
 import app.filecache.AssessmentTypeHolder
 import app.sytarel.state.SectionsOrchestrator
 import engine.EngineStandIn
+import app.flow.SytarelStateStore
+import exam.flow.CombinedFlowProvider
+import exam.flow.CurrentSectionSetter
+import exam.flow.ExamDependencies
 import exam.flow.ExamLoader
 import exam.flow.ExamSession
 import exam.flow.ExamStateProvider
 import exam.flow.SectionStartConsumer
+import sollerix.CacheInitializer
 import sollerix.ScoreFetcher
 import exam.flow.RepositoryHolder
 import exam.flow.SectionWithSession
@@ -103,6 +108,15 @@ class ExamModuleDefinitions(@JvmField val caseIndex: Int) : (Module) -> Unit {
         module.factory(definition = ExamSessionDefinitions(22) as Definition<ExamResultSubmitter>)
         module.factory(definition = ExamSessionDefinitions(21) as Definition<RepositoryHolder>)
         module.factory(definition = ExamSessionDefinitions(28) as Definition<SectionWithSession>)
+        // The in-progress screen's exam state: its start (app.di4.DefinitionFactory's case 16, with the
+        // section setter and the exam's dependencies, cases 13 and 6) and its test state flow (case 1, over
+        // the proctoring step's holder and store, scoredisplay.DefinitionIndex's case 6).
+        module.factory(definition = ExamFlowDefinitions(16) as Definition<CacheInitializer>)
+        module.factory(definition = ExamFlowDefinitions(13) as Definition<CurrentSectionSetter>)
+        module.factory(definition = ExamFlowDefinitions(6) as Definition<ExamDependencies>)
+        module.factory { CombinedFlowProvider(get(), get(), get()) }
+        module.factory { app.core.flow.RepositoryHolder(get()) }
+        module.single { SytarelStateStore() }
         // The engine loader's Json holder, as scoredisplay.DefinitionIndex's case 8 builds it.
         module.factory { AnalyticsClient(get()) }
         // No module of the tree defined these: the exam type kept between the exam's start and end,

@@ -7,6 +7,7 @@ import com.valviren.kmp.exam.data.dtos.ExamProgressDTO
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.map
 
 public class SupportedItemChecker(private val repository: ExamItemMapper) {
 
@@ -23,6 +24,10 @@ public class SupportedItemChecker(private val repository: ExamItemMapper) {
                 .map { it as ExamAssetRequest }
         )
     }
+
+    /** The item's asset requests (written from the item's template flow's call). */
+    public fun assetRequests(item: AssetItem): Flow<List<ExamAssetRequest>> =
+        flow { ItemsSuspendFunction(repository, item).invoke(this) }.map { requests -> requests.map { it as ExamAssetRequest } }
 
     public companion object {
         @JvmStatic

@@ -2,7 +2,7 @@ package app.flow
 
 import app.core.crypto.SittingEvent
 import app.core.crypto.StoredDataCleaner
-import app.face.result.ScanState
+import app.step.StepType as ScanState
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 
@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.update
  */
 internal class SytarelStateStore : StoredDataCleaner {
 
-    private val stateFlow: MutableStateFlow<ScanState?> = MutableStateFlow(null)
+    val stateFlow: MutableStateFlow<ScanState?> = MutableStateFlow(null)
 
     fun setState(state: ScanState) {
         stateFlow.update { old ->
@@ -22,7 +22,8 @@ internal class SytarelStateStore : StoredDataCleaner {
     /**
      * Resets to null so readers see no state left over from the previous sitting.
      */
-    override suspend fun clearStoredData(sittingEvent: SittingEvent) {
+    override suspend fun clearStoredData(sittingEvent: SittingEvent): Result<Unit> {
         stateFlow.emit(null)
+        return Result.success(Unit)
     }
 }

@@ -5,17 +5,17 @@ import assetdownload.Downloading
 import assetdownload.Error
 import com.valviren.kmp.exam.domain.models.TemplateType
 import app.exam.model.AssetItem
-import exammodel.DescribeTheImageItemState
-import exammodel.DictationItemState
+import app.exam.model.DescribeTheImageItem as DescribeTheImageItemState
+import app.exam.model.ListenAndWriteItem as DictationItemState
 import app.exam.model.ErrorState
-import exammodel.ExamContentState
+import app.exam.model.VelriLia as ExamContentState
 import app.exam.model.ExamDataState
 import app.exam.model.ExamErrorType
-import exammodel.GuidedTaskTextualItemState
-import exammodel.GuidedTaskVisualItemState
-import exammodel.ListenAndRepeatItemState
+import app.exam.model.GuidedTaskTextualItem as GuidedTaskTextualItemState
+import app.exam.model.GuidedTaskVisualItem as GuidedTaskVisualItemState
+import app.exam.model.IxdeVanItem as ListenAndRepeatItemState
 import app.exam.model.LoadingState
-import exammodel.McqListeningItemState
+import app.exam.model.ListeningItem as McqListeningItemState
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.*
@@ -34,8 +34,8 @@ class SectionRequestFlowBuilder(
         // changes in status class are passed on, so repeated Downloading events collapse into one.
         val allPauses = allAssetRequests.map { request ->
             val downloader = repository.nodeSource
-            val statusFlow = downloader.session
-                .downloadEvents
+            val statusFlow = (downloader.session
+                .tasks as Flow<Any>)
                 .distinctUntilChanged()
                 .transformLatest { emitAll(downloader.download(request)) }
                 .distinctUntilChangedBy { it::class }
@@ -65,7 +65,7 @@ class SectionRequestFlowBuilder(
                     is Error -> {
                         // The first error closes the channel. After that, later events fail on
                         // send instead of being reported.
-                        repository.scoreSource.logError(event.throwable)
+                        repository.scoreSource.logException(event.throwable)
                         producerScope.send(ErrorState(ExamErrorType.ASSET_DOWNLOAD_ERROR))
                         producerScope.close()
                     }
@@ -77,7 +77,7 @@ class SectionRequestFlowBuilder(
             // below always runs, even when nothing was sent.
             if (!producerScope.isClosedForSend) {
                 // Only these template types are supported. Any other throws inside onCompletion.
-                val endEvent = when (item.templateType) {
+                val endEvent = when (item.template) {
                     TemplateType.MCQ_LISTENING -> McqListeningItemState(item.id)
                     TemplateType.LISTEN_AND_REPEAT -> ListenAndRepeatItemState(item.id)
                     TemplateType.GUIDED_TASK_TEXTUAL -> GuidedTaskTextualItemState(itemId = item.id)

@@ -4,6 +4,7 @@ import exam.flow.CombinedFlowProvider
 import exam.flow.CurrentSectionSetter
 import app.sytarel.state.SectionsOrchestrator
 import app.core.time.ScopeCreator
+import app.repository.AnswerState
 import kotlinx.coroutines.flow.first
 
 /**
@@ -32,7 +33,7 @@ class CacheInitializer(
         scopeUpdater.createScopes().onFailure {
             return Result.failure(Throwable("An error occurred while updating the scopes for the exam"))
         }
-        sessionSource.startObserving().onFailure {
+        runCatching { sessionSource.startObserving() }.onFailure {
             return Result.failure(Throwable("An error occurred initialising the caching job"))
         }
         // Reached only when both setup steps succeeded.

@@ -1,17 +1,15 @@
 package exam.flow
 
 import app.exam.model.*
-import app.face.result.CreateResourceRequest
 import app.flow.sittings.TestSessionStatus
-import app.sytarel.photos.ViolationPhoto
-import app.sytarel.violation.CaptureUploader
 import app.state.DataStoreValue
 import app.state.DefaultState
 import app.state.ErrorState
 import app.state.LoadingState
+import app.exam.model.ErrorState as DataErrorState
+import app.exam.model.LoadingState as DataLoadingState
 import com.valviren.kmp.exam.data.dtos.RecommendedItemDTO
 import com.valviren.kmp.exam.data.dtos.TestDataDTO
-import com.valviren.kmp.sytarel.data.dtos.ViolationPhotoResourceDTO
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
@@ -22,31 +20,31 @@ import kotlinx.coroutines.flow.flowOf
  * Picks the flow of test state events that matches the current test data and UI state,
  * and emits it. Nothing is emitted while the test has no progress data.
  */
-suspend fun CombinedFlowProvider.buildTestStateFlow(flowCollector: FlowCollector<TestStateEvent>, source: TestDataSource, state: DataStoreValue) {
+suspend fun CombinedFlowProvider.buildTestStateFlow(flowCollector: FlowCollector<VelriLia>, source: TestDataSource, state: DataStoreValue?) {
     val dto = source as TestDataDTO
     val currentSection = dto.currentSection
-    val progress = dto.progress ?: return
-    val nextItem = dto.nextItem
-    val upcomingItems = progress.upcomingItems
-    val currentSectionId = currentSection?.sectionId
-    val nextSectionId = nextItem?.section?.sectionId
-    val noPendingResponses = dto.pendingResponses.isEmpty()
+    val progress = dto.activeProgress ?: return
+    val nextItem = dto.currentItem
+    val upcomingItems = progress.recommendations
+    val currentSectionId = currentSection?.id
+    val nextSectionId = nextItem?.section?.id
+    val noPendingResponses = dto.cachedResponses.isEmpty()
     // Branch order decides the event: in-progress loading steps, then UI state, win over any item,
     // so the first match is the only flow emitted.
-    val combinedFlow: Flow<TestStateEvent> = when {
-        dto.loadingSteps.any { it.isInProgress } -> flowOf()
+    val combinedFlow: Flow<VelriLia> = when {
+        dto.pendingJobs.any { it.isBlocking } -> flowOf()
         state is DefaultState -> flowOf()
         state is LoadingState -> flowOf(SectionInterruptFlow)
         // A section counts as completed only when nothing is pending, the next item belongs
         // elsewhere and no upcoming item still shares the current section.
         noPendingResponses && currentSectionId != nextSectionId && currentSectionId != null &&
-            upcomingItems.none { (it as RecommendedItemDTO).section.sectionId == currentSectionId } ->
-            flowOf(SectionCompleted(currentSection!!.sectionId))
+            upcomingItems.none { (it as RecommendedItemDTO).section.id == currentSectionId } ->
+            flowOf(SectionCompleted(currentSection!!.id))
         state is ErrorState && currentSectionId == null ->
             flowOf(SecuritySectionBreakFlow(noItemAvailable = nextItem == null))
         // Reached only when the current section is not completed yet, so a change of section id
         // announces the next section's start.
-        nextSectionId != null && currentSectionId != nextSectionId -> flowOf(SectionStart(nextItem!!.section.sectionId))
+        nextSectionId != null && currentSectionId != nextSectionId -> flowOf(SectionStart(nextItem!!.section.id))
         nextItem != null -> {
             val itemMapper = mapper
             val item = nextItem.item
@@ -55,9 +53,9 @@ suspend fun CombinedFlowProvider.buildTestStateFlow(flowCollector: FlowCollector
             flow { emitAll(createTemplateFlow(itemMapper, item)) }
         }
         // Only the first loading step picks the state; later steps are ignored here.
-        dto.loadingSteps.isNotEmpty() -> flowOf(
+        dto.pendingJobs.isNotEmpty() -> flowOf(
             DataLoadingState(
-                when (dto.loadingSteps.first().type) {
+                when (dto.pendingJobs.first().type) {
                     ExamLoadingStep.DOWNLOADING_ASSET -> ExamDataState.LOADING_ASSETS
                     ExamLoadingStep.SUBMITTING_RESPONSES -> ExamDataState.NEW_DATA
                 }
@@ -65,7 +63,7 @@ suspend fun CombinedFlowProvider.buildTestStateFlow(flowCollector: FlowCollector
         )
         // Nothing pending and nothing upcoming ends the flow with a terminal event unless the
         // session status is already TEST_ENDED.
-        noPendingResponses && upcomingItems.isEmpty() && dto.status != TestSessionStatus.TEST_ENDED -> flowOf(
+        noPendingResponses && upcomingItems.isEmpty() && dto.sittingStatus != TestSessionStatus.TEST_ENDED -> flowOf(
             TerminalEvent
         )
         !noPendingResponses -> flowOf(DataErrorState(ExamErrorType.RESPONSE_SUBMISSION_ERROR))
@@ -76,20 +74,18 @@ suspend fun CombinedFlowProvider.buildTestStateFlow(flowCollector: FlowCollector
 }
 
 /**
- * Uploads the violation resource for the request, unless a photo resource with the same token already exists.
+ * The item's template flow: [TemplateItemCollector] over the exam's dependencies (written from
+ * [buildTestStateFlow]'s call).
  */
-suspend fun CaptureUploader.uploadViolationResource(flowCollector: FlowCollector<Any?>, request: CreateResourceRequest, photos: List<ViolationPhoto>) {
-    // A matching token means this violation was already stored, so nothing is emitted.
-    if (photos.any { (it as ViolationPhotoResourceDTO).token == request.token }) {
-        return
-    }
-    logd("Creating violation resource for $request")
-    flowCollector.emitAll(
-        uploadViolation(
-            reaction = request.reaction,
-            reactionType = request.token,
-            photoIndex = request.photoIndex,
-            photoPath = request.filePath
-        )
-    )
+private fun createTemplateFlow(itemMapper: ExamDependencies, item: AssetItem): Flow<VelriLia> =
+    flow { TemplateItemCollector(itemMapper, item).collect(this as FlowCollector<Any>) }
+
+/**
+ * The test state step that [CombinedFlowProvider] combines the sessions and the proctoring state
+ * with: [buildTestStateFlow] on the provider.
+ */
+class TestStateFlowLambda(private val provider: CombinedFlowProvider) :
+    suspend (FlowCollector<VelriLia>, TestDataSource, DataStoreValue?) -> Unit {
+    override suspend fun invoke(flowCollector: FlowCollector<VelriLia>, source: TestDataSource, state: DataStoreValue?) =
+        provider.buildTestStateFlow(flowCollector, source, state)
 }

@@ -1,15 +1,18 @@
 package exam.flow;
 
 import app.exam.model.VelriLia;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 /**
  * Suspending side-effect step that prints each VelriLia state passing through the combined
  * flow.
  */
-public final class OutputStatePrinter extends Mq.h_2 implements Function2 {
+public final class OutputStatePrinter extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object state;
 
     public OutputStatePrinter(int i, Continuation continuation) {
@@ -36,9 +39,9 @@ public final class OutputStatePrinter extends Mq.h_2 implements Function2 {
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        Lq.a_2 croutineSingletons = Lq.a_2.COROUTINE_SUSPENDED;
+        CoroutineSingletons croutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows a failure carried in the resume value before any printing happens.
-        android.support.v4.media.session.f_2.R(obj);
+        ResultKt.throwOnFailure(obj);
         System.out.println("Output state data: " + state);
         return Unit.INSTANCE;
     }
