@@ -13,13 +13,14 @@ import app.assessment.ViewIds
 import app.core.model.TopicApi
 import app.core.model.UserIdProvider
 import app.exam.model.ExamDataState
+import app.exam.model.SectionStart
 import app.exam.model2.SectionStartContent
 import app.flow.sittings.TestVariant
 import app.languagetest.expandable.IdleState
-import app.sytarel.state.SectionsOrchestrator
 import com.valviren.R
 import com.valviren.features.languagetest.navigation.LoadingActionBundle
 import com.valviren.kmp.core.domain.models.SecurityMode
+import exam.flow.CombinedFlowProvider
 import exam.flow.ExamLoader
 import exam.flow.ExamStateProvider
 import java.time.Duration
@@ -38,11 +39,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import server.SignedInClient
+import sollerix.CacheInitializer
 
 /**
- * The test's content graph over a core-skills exam opened on the server replacement: from the loading
- * screen it moves to the section start of the exam's current section, which shows the section's texts
- * while the test's area is idle.
+ * The test's content graph over a core-skills exam opened on the server replacement and started as the
+ * in-progress screen starts it: from the loading screen it moves, by the screen's state, to the section start
+ * of the exam's current section, which shows the section's texts while the test's area is idle.
  */
 @RunWith(RobolectricTestRunner::class)
 class SectionStartFragmentTest {
@@ -61,11 +63,13 @@ class SectionStartFragmentTest {
 
     @Test
     fun theLoadingScreenMovesToTheSectionStartOfTheExamsSection() {
-        val section = runBlocking {
+        val (start, section) = runBlocking {
             koin.get<TopicApi>().assessmentType = TestVariant.CORE_SKILLS
             koin.get<ExamLoader>().loadExam(false, SecurityMode.EXAM, "", "journey-1", emptyMap()).getOrThrow()
-            koin.get<SectionsOrchestrator>().runSections(TestVariant.CORE_SKILLS).getOrThrow()
-            koin.get<ExamStateProvider>().resolveFlow().first() as SectionStartContent
+            // The in-progress screen's start and the state its observer navigates by.
+            koin.get<CacheInitializer>().initCache().getOrThrow()
+            koin.get<CombinedFlowProvider>().buildFlow().first() as SectionStart to
+                koin.get<ExamStateProvider>().resolveFlow().first() as SectionStartContent
         }
         // The app's activities' theme, which the test's screens overlay.
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).also { it.get().setTheme(R.style.Theme_MaterialComponents_Light_NoActionBar) }.setup().get()
@@ -82,9 +86,9 @@ class SectionStartFragmentTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         assertEquals(ViewIds.loadingContentFragment, navController.currentDestination!!.id)
 
-        // The in-progress screen (held) keeps the area idle when a section starts; the screen shows then.
+        // No first-commit line stores the area as idle, which the screen waits for; the screen shows then.
         host.getViewModel<ThemeAreaViewModel>().areaStateLiveData().value = IdleState
-        navController.navigate(ViewIds.sectionStartFragment, bundleOf("sectionId" to section.sectionId), replacing)
+        navController.navigate(ViewIds.sectionStartFragment, bundleOf("sectionId" to start.sectionId), replacing)
         val fragment = host.childFragmentManager.let { it.executePendingTransactions(); it.primaryNavigationFragment!! }
         repeat(50) {
             if (section.title !in texts(fragment.requireView())) {
