@@ -2,6 +2,7 @@ package exam.flow
 
 import app.core.model.TopicApi
 import app.core.model.UserIdProvider
+import app.exam.model.GapFillTitleItem
 import app.exam.model.SectionInterruptFlow
 import app.exam.model.SectionStart
 import app.flow.SytarelStateStore
@@ -13,6 +14,7 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -50,6 +52,16 @@ class CombinedFlowProviderTest {
         val state = withTimeout(10_000) { koin.get<CombinedFlowProvider>().buildFlow().first() }
 
         assertEquals(SectionStart("reading-1"), state)
+    }
+
+    @Test
+    fun onceItsSectionStartIsConsumedTheFirstItemGoesToItsTemplate() = runBlocking {
+        koin.get<SectionStartConsumer>().consumeSectionStart("reading-1").getOrThrow()
+
+        val state = withTimeout(10_000) { koin.get<CombinedFlowProvider>().buildFlow().first() }
+
+        assertTrue(state.toString(), state is GapFillTitleItem)
+        assertEquals("item-1", (state as GapFillTitleItem).itemId)
     }
 
     @Test
