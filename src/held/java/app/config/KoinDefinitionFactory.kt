@@ -52,7 +52,7 @@ import app.core.time.ViolationReporter
 import exam.presentation.AvatarViewModel
 import app.core.flow.ConfigHolder
 import app.core.flow.FlagChecker
-import exam.presentation.ProctoringStateHolder
+import app.core.flow.RepositoryHolder as ProctoringStateHolder
 import app.core.flow.SpeakingSection
 import exam.remote.ExamApi
 import app.storage2.ExamSessionRepository
@@ -97,15 +97,9 @@ class KoinDefinitionFactory(private val caseIndex: Int) : Function2<Scope, Param
                 )
             )
 
-            // The scope creator's and the sections' engine loader's definitions are ExamDefinitions'.
-            6, 7 -> ExamDefinitions(caseIndex)(scope, params)
-            8 -> ProctoringStateHolder(
-                scope.get(
-                    null,
-                    null,
-                    SytarelStateStore::class
-                )
-            )
+            // The scope creator's, the sections' engine loader's and the proctoring step holder's definitions are
+            // ExamDefinitions'.
+            6, 7, 8 -> ExamDefinitions(caseIndex)(scope, params)
             9 -> ConfigHolder(scope.get(null, null, FlowHolderB::class))
             // FlowHolderA is resolved only for the side effect of the lookup; its result is
             // dropped and AvatarViewModel gets only 0.

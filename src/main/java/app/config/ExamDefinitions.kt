@@ -6,6 +6,7 @@ import app.chunk.AssetStore
 import app.chunk.DownloadEnqueuer
 import app.chunk.DownloadSession
 import app.core.crypto.Analytics
+import app.core.flow.RepositoryHolder
 import app.core.flow.SpeakingSection
 import app.core.model.AppConfig
 import app.core.model.CrashReportingProvider
@@ -29,7 +30,7 @@ import org.koin.core.scope.Scope
 import settings.ConnectCodeStore
 
 /**
- * The exam's definitions of [KoinDefinitionFactory] (its cases 6, 7, 12, 13, 16 to 21), on their own so that
+ * The exam's definitions of [KoinDefinitionFactory] (its cases 6, 7, 8, 12, 13, 16 to 21), on their own so that
  * the exam module can hold them while the merged factory's other cases wait on held classes.
  */
 class ExamDefinitions(private val caseIndex: Int) : (Scope, ParametersHolder) -> Any {
@@ -41,6 +42,8 @@ class ExamDefinitions(private val caseIndex: Int) : (Scope, ParametersHolder) ->
                 scope.get<AnalyticsClient>(), scope.get<EngineLifecycle>(), scope.get<AnswerState>()
             )
             // Returns a shared module object rather than building a new one on each call.
+            // Its ProctoringStateHolder, which no file declares, is the proctoring step's holder.
+            8 -> RepositoryHolder(scope.get())
             12 -> ExamSerializersModule.serializersModule
             13 -> ProctorScope(scope.get<CrashReportingProvider>())
             // Dependencies come from the root scope, not the scope passed in, so they are the

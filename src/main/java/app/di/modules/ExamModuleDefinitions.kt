@@ -110,12 +110,12 @@ class ExamModuleDefinitions(@JvmField val caseIndex: Int) : (Module) -> Unit {
         module.factory(definition = ExamSessionDefinitions(28) as Definition<SectionWithSession>)
         // The in-progress screen's exam state: its start (app.di4.DefinitionFactory's case 16, with the
         // section setter and the exam's dependencies, cases 13 and 6) and its test state flow (case 1, over
-        // the proctoring step's holder and store, scoredisplay.DefinitionIndex's case 6).
+        // the proctoring step's holder and store: KoinDefinitionFactory's case 8, scoredisplay.DefinitionIndex's case 6).
         module.factory(definition = ExamFlowDefinitions(16) as Definition<CacheInitializer>)
         module.factory(definition = ExamFlowDefinitions(13) as Definition<CurrentSectionSetter>)
         module.factory(definition = ExamFlowDefinitions(6) as Definition<ExamDependencies>)
         module.factory { CombinedFlowProvider(get(), get(), get()) }
-        module.factory { app.core.flow.RepositoryHolder(get()) }
+        module.factory(definition = ExamDefinitions(8) as Definition<app.core.flow.RepositoryHolder>)
         module.single { SytarelStateStore() }
         // The engine loader's Json holder, as scoredisplay.DefinitionIndex's case 8 builds it.
         module.factory { AnalyticsClient(get()) }
