@@ -94,6 +94,7 @@ import org.slf4j.helpers.m_2
                     return ExamFlowDefinitions(caseIndex)(scopeInstance, parameters)
                 }
 
+                // The exam state's dependencies, section setter and cache initializer are ExamFlowDefinitions'.
                 6 -> return ExamFlowDefinitions(6)(scopeInstance, parameters)
 
                 // The section start's consumer and fetcher are ExamFlowDefinitions'.

@@ -63,6 +63,9 @@ class ExamFlowDefinitions(val caseIndex: Int) : (Scope, ParametersHolder) -> Any
             13 -> CurrentSectionSetter(repository = scopeInstance.get())
             // The definition named the five inputs setter, provider, answerState, orchestrator and
             // scopeCreator; they are the class's store, settings, sessionSource, cacheWriter and scopeUpdater.
+            // Five dependencies are resolved in the order the arguments are written.
+            // Resolution stops at the first one missing from the scope, and nothing is
+            // constructed.
             16 -> CacheInitializer(
                 store = scopeInstance.get(),
                 settings = scopeInstance.get(),
