@@ -1,5 +1,6 @@
 package app.payment3
 
+import android.app.Activity
 import android.util.Log
 
 import androidx.lifecycle.MutableLiveData
@@ -9,6 +10,10 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.createSavedStateHandle
 import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.viewmodel.CreationExtras
+import com.google.android.gms.wallet.AutoResolveHelper
+import com.google.android.gms.wallet.PaymentDataRequest
+import com.google.android.gms.wallet.Wallet
+import com.google.android.gms.wallet.WalletConstants
 import app.payment.googlepay.PaymentResultObserved
 import app.payment.googlepay.StripePaymentFailed
 import app.payment.googlepay.Succeeded
@@ -94,6 +99,15 @@ class GPayViewModel(
 
     fun emitPaymentResultObserved(result: PaymentResultObserved) {
         partialPaymentSucceeded.value = result
+    }
+
+    /** Shows the Google Pay sheet for [requestJson]; its result comes back to the activity under request code 53. */
+    fun launchGooglePay(activity: Activity, requestJson: String) {
+        val paymentsClient = Wallet.getPaymentsClient(
+            activity,
+            Wallet.WalletOptions.Builder().setEnvironment(WalletConstants.ENVIRONMENT_PRODUCTION).build()
+        )
+        AutoResolveHelper.resolveTask(paymentsClient.loadPaymentData(PaymentDataRequest.fromJson(requestJson)), activity, 53)
     }
 
     fun confirmPayment() = completeOrder(true, DefaultEncoder.INSTANCE, "")

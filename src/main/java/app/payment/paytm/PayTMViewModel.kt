@@ -2,6 +2,7 @@ package app.payment.paytm
 
 import android.os.Bundle
 import android.util.Log
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
@@ -17,6 +18,7 @@ import com.valviren.mpp.domain.core.models.ResultWrapper
 import com.valviren.mpp.domain.payment.interactors.PayTMPaymentInteractor
 import com.valviren.mpp.domain.payment.models.OrderStatus
 import com.valviren.mpp.domain.payment.models.PaymentMethodType
+import com.valviren.mpp.domain.payment.models.paytm.PayTMOrderDetails
 import com.valviren.mpp.domain.payment.uimodels.paytm.PayTMVerifyOrderDetails
 import com.valviren.mpp.domain.payment.usecases.orderhandling.ValidationFailureResultWrapper
 import kotlinx.coroutines.Dispatchers
@@ -25,11 +27,12 @@ import kotlinx.coroutines.withContext
 import parcel.EventWrapper
 import parcel.FlagParcelable
 import parcel.ValueParcelable
+import paytmsdk.PaytmPaymentTransactionCallback
 
 class PayTMViewModel(
     val savedStateHandle: SavedStateHandle,
     val paytmInteractor: PayTMPaymentInteractor
-) : ViewModel() {
+) : ViewModel(), PaytmPaymentTransactionCallback {
     var paymentMethodType: PaymentMethodType? = null
 
     val uiState: MutableLiveData<Any> = savedStateHandle.getLiveData("KEY_UI_STATE_PAY_TM")
@@ -57,7 +60,7 @@ class PayTMViewModel(
         }
     }
 
-    fun onNetworkUnavailable() {
+    override fun onNetworkUnavailable() {
         val errorMessage = "Network connection error: Check your internet connectivity"
 
         Log.d("[PAYTM] status:", "Failed (networkNotAvailable)")
@@ -65,7 +68,7 @@ class PayTMViewModel(
         updateOrderStatus(OrderStatus.FAILED, PayTMErrorState(errorMessage))
     }
 
-    fun onTransactionCancel(message: String?) {
+    override fun onTransactionCancel(message: String?) {
         val response = null
         Log.d("[PAYTM] status:", "Canceled (onTransactionCancel): Msg: $message, Response: $response")
         viewModelScope.launch {
@@ -76,7 +79,7 @@ class PayTMViewModel(
         updateOrderStatus(OrderStatus.FAILED, ExactSizeSingleton.INSTANCE)
     }
 
-    fun onTransactionResponse(bundle: Bundle?) {
+    override fun onTransactionResponse(bundle: Bundle?) {
         val status = "[PAYTM] status:"
         Log.d(status, " Responded (onTransactionResponse): ${bundle?.toString()}")
 
@@ -97,6 +100,11 @@ class PayTMViewModel(
                 PayTMErrorState("Transaction failed: ${bundle?.get("RESPMSG") ?: bundle?.toString()}")
             )
         }
+    }
+
+    /** Pays [orderDetails] in the PayTM app (its result comes back to the activity) or its web checkout. */
+    fun launchPayTM(activity: FragmentActivity, orderDetails: PayTMOrderDetails) {
+        viewModelScope.launch { launchPaytmAppCoroutine(activity, orderDetails, this@PayTMViewModel) }
     }
 
     fun updateOrderStatus(orderStatus: OrderStatus, fallbackResult: PayTMState?) {

@@ -12,6 +12,7 @@ import androidx.navigation.fragment.navArgs
 import app.payment3.GPayViewModel
 import app.base3.CertificateStoreState
 import app.feature.list.PaymentNoneState
+import app.feature.list.PaymentProviderEventObserver
 import app.feature.list.PaymentProviderPickerDialogFragmentArgs
 import app.feature.list.PaymentProviderPickerDialogFragmentDirections
 import app.feature.list.PaymentProviderPickerFragment
@@ -80,6 +81,9 @@ class PaymentProviderPickerDialogFragment : PaymentProviderPickerFragment(), Pay
             viewLifecycleOwner,
             resultObserver
         )
+        // The PayTM states (kind 0) and the Google Pay results (kind 1) that the payments come to.
+        providerViewModel.transactionResult.observe(viewLifecycleOwner, PaymentProviderEventObserver(this, 0))
+        paymentViewModel2.resultState.observe(viewLifecycleOwner, PaymentProviderEventObserver(this, 1))
         // Either source changing republishes both current states, so observers always see the pair
         // and not only the one that changed.
         paymentStates.apply {

@@ -6,13 +6,19 @@ import com.valviren.mpp.domain.payment.models.paytm.PayTMOrderDetails;
 
 import java.util.HashMap;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
 
-public final class PayTmParamsCoroutine extends Mq.h_2 implements Function2 {
+import paytmsdk.PayTMParams;
+import paytmsdk.PaytmOrder;
+
+public final class PayTmParamsCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PayTMViewModel $callback;
     public final PayTMOrderDetails $orderDetails;
 
@@ -36,16 +42,16 @@ public final class PayTmParamsCoroutine extends Mq.h_2 implements Function2 {
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        Lq.a_2 coroutineSingletons = Lq.a_2.COROUTINE_SUSPENDED;
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows if the resumed value carries a failure, before any order field is read.
-        android.support.v4.media.session.f_2.R(obj);
+        ResultKt.throwOnFailure(obj);
         PayTMOrderDetails payTMOrderDetails = this.$orderDetails;
         String orderId = payTMOrderDetails.getPayTMOrderId();
         String mid = payTMOrderDetails.getMid();
         String txnToken = payTMOrderDetails.getTxnToken();
         String amount = payTMOrderDetails.getAmount();
         String callbackURL = payTMOrderDetails.getCallbackURL();
-        Dg.g order = new Dg.g();
+        PaytmOrder order = new PaytmOrder();
         // Order id, mid, token and callback URL must be non-empty or this throws; amount is never
         // checked and goes into the map even when empty or null.
         if (TextUtils.isEmpty(orderId)) {
@@ -63,13 +69,13 @@ public final class PayTmParamsCoroutine extends Mq.h_2 implements Function2 {
         // The map is attached to the order before it is filled, so the order sees every key put
         // below.
         HashMap hashMap = new HashMap();
-        order.a = hashMap;
+        order.paramMap = hashMap;
         hashMap.put("ORDER_ID", orderId);
         hashMap.put("TXN_AMOUNT", amount);
         hashMap.put("MID", mid);
         hashMap.put("TXN_TOKEN", txnToken);
         hashMap.put("CALLBACK_URL", callbackURL);
         // Finishes without suspending, so the COROUTINE_SUSPENDED local is never returned.
-        return new Qm.i_2(order, this.$callback);
+        return new PayTMParams(order, this.$callback);
     }
 }

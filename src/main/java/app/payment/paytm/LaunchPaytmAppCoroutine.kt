@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.fragment.app.FragmentActivity
 import com.valviren.mpp.domain.payment.models.paytm.PayTMOrderDetails
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.util.HashMap
@@ -29,10 +30,10 @@ suspend fun launchPaytmAppCoroutine(
     withContext(Dispatchers.Default) {
         // Params are built off the main thread, then logging and launch continue on the calling
         // context.
-        payTmParamsCoroutine(
-            payTMOrderDetails = payTMOrderDetails,
-            paytmViewModel = viewModel
-        )
+        (PayTmParamsCoroutine(
+            payTMOrderDetails,
+            viewModel, null
+        ) as suspend CoroutineScope.() -> PayTMParams)(this)
     }.let { payTmParams: PayTMParams ->
 
         //

@@ -1,0 +1,112 @@
+package com.valviren.features.payments
+
+import android.app.Activity
+import android.content.Intent
+import android.content.pm.PackageInfo
+import android.os.Looper
+import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.navigation.fragment.NavHostFragment
+import app.feature.list.PaymentLoadingState
+import app.feature.list.TriggerPayTMPayment
+import com.valviren.MainActivity
+import com.valviren.R
+import com.valviren.features.payments.paymentproviderpickerdialog.PaymentProviderPickerDialogFragment
+import com.valviren.features.payments.paymentproviderpickerdialog.ProductPaymentArg
+import com.valviren.features.payments.success.PaymentSuccessfulDialogFragment
+import com.valviren.mpp.domain.authentication.models.EmailUser
+import com.valviren.mpp.domain.authentication.models.UserAttributes
+import com.valviren.mpp.domain.core.models.ResultWrapper
+import com.valviren.mpp.domain.core.repositories.UserRepository
+import com.valviren.mpp.domain.payment.models.OrderStatus
+import com.valviren.mpp.domain.payment.models.PaymentMethodType
+import com.valviren.mpp.domain.payment.usecases.CreateOrderUseCase
+import java.time.Duration
+import kotlinx.coroutines.runBlocking
+import navigation.PaymentsPreflightCoordinator
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import server.SignedInClient
+
+/** The Google Pay and PayTM results that MainActivity hands to the payment picker in its graph. */
+@RunWith(RobolectricTestRunner::class)
+class MainActivityPaymentResultTest {
+    private val client = SignedInClient()
+    private val app = RuntimeEnvironment.getApplication()
+    private val main = Robolectric.buildActivity(MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)!!).setup().get()
+    private val host get() = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+
+    @After
+    fun stop() = client.stop()
+
+    private fun idle() = repeat(30) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
+
+    /** A signed-in user's pending order of the certificate, and the picker entered for it as the store's buy enters it. */
+    private fun openPicker(): Pair<PaymentProviderPickerDialogFragment, String> {
+        idle()
+        client.signUp("pay@example.com")
+        runBlocking {
+            GlobalContext.get().get<UserRepository>().getOrCreateUser(object : EmailUser {
+                override val email = "pay@example.com"
+                override val isNewUser = true
+            }, UserAttributes())
+        }
+        val order = runBlocking {
+            GlobalContext.get().get<CreateOrderUseCase>().createOrder("certificate-standard", "sitting-1", "gbp", false)
+        } as ResultWrapper.Success
+        GlobalContext.get().get<PaymentsPreflightCoordinator>().navigator.navigate(
+            host.navController, host.navController.currentDestination!!.id,
+            bundleOf("paymentArg" to ProductPaymentArg("sitting-1", "certificate-standard", "Certificate", "£25.00", "gbp"))
+        )
+        idle()
+        return host.childFragmentManager.fragments.filterIsInstance<PaymentProviderPickerDialogFragment>().single() to order.data.orderId
+    }
+
+    @Test
+    fun aPaidPayTMResultConfirmsTheOrderAndShowsTheSuccessDialog() {
+        val (picker, orderId) = openPicker()
+        var shown = false
+        host.childFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
+            override fun onFragmentResumed(fm: FragmentManager, f: Fragment) {
+                if (f is PaymentSuccessfulDialogFragment) shown = true
+            }
+        }, false)
+        // With the PayTM app installed, the payment is handed to it for a result.
+        shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = "net.one97.paytm"; versionName = "9.1.0" })
+        picker.onPaymentEvent(TriggerPayTMPayment(PaymentMethodType.PAYTM_WALLET))
+        idle()
+        val launched = shadowOf(main).nextStartedActivityForResult
+        assertEquals(501, launched.requestCode)
+        assertEquals("net.one97.paytm.AJRRechargePaymentActivity", launched.intent.component!!.className)
+        client.server.pay(orderId)
+        shadowOf(main).receiveResult(launched.intent, Activity.RESULT_OK, Intent().putExtra("response", "{\"STATUS\":\"TXN_SUCCESS\"}"))
+        idle()
+        assertTrue(shown)
+        assertEquals(OrderStatus.SUCCESS, client.server.orders.getValue(orderId).status)
+    }
+
+    @Test
+    fun aCancelledGooglePayResultShowsTheErrorAndLeavesTheOrderUnpaid() {
+        val (picker, orderId) = openPicker()
+        picker.onPaymentEvent(PaymentLoadingState.INSTANCE)
+        idle()
+        // The order is set up and the Google Pay sheet asked for; the user closes it.
+        val launched = shadowOf(main).nextStartedActivityForResult
+        assertEquals(53, launched.requestCode)
+        shadowOf(main).receiveResult(launched.intent, Activity.RESULT_CANCELED, null)
+        idle()
+        assertEquals(app.getString(R.string.gpay_payment_error_not_initiated), ShadowToast.getTextOfLatestToast())
+        assertEquals(R.id.paymentProviderPickerDialog, host.navController.currentDestination?.id)
+        assertEquals(OrderStatus.PENDING, client.server.orders.getValue(orderId).status)
+    }
+}
