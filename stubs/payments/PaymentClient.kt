@@ -1,7 +1,9 @@
 // Stand-in for the payment SDK's client (Stripe Android's Stripe): its switch for the fraud
 // signals that the SDK collects at start, on by default as in the SDK, and the charge
 // confirmation that the main activity starts after Google Pay; billing is not rebuilt, so a
-// confirmation charges nothing and no payment is ever made.
+// confirmation charges nothing: it starts the SDK's confirmation screen for a result (request code
+// 50000, as the SDK does), and the payment succeeds only when whoever answers that screen (a test)
+// gives the succeeded outcome.
 package payments
 
 import android.content.Context
@@ -12,16 +14,35 @@ import factories.ConfirmParams
 class PaymentClient() {
     constructor(context: Context, publishableKey: String) : this()
 
-    // The SDK hands a result of its own confirmation to the callback and answers true; this
-    // stand-in starts no confirmation screen, so no result is ever its own.
-    fun onPaymentResult(requestCode: Int, data: Intent?, callback: PaymentResultCallback): Boolean = false
+    // The SDK hands a result of its own confirmation to the callback and answers true; any other
+    // result is not its own. A confirmation without the succeeded outcome is an error.
+    fun onPaymentResult(requestCode: Int, data: Intent?, callback: PaymentResultCallback): Boolean {
+        if (requestCode != PAYMENT_REQUEST_CODE || data == null) return false
+        if (data.getIntExtra(EXTRA_OUTCOME, OUTCOME_FAILED) == OUTCOME_SUCCEEDED) {
+            callback.onSuccess(data.getStringExtra(EXTRA_CLIENT_SECRET))
+        } else {
+            callback.onError(IllegalStateException("The payment was not completed"))
+        }
+        return true
+    }
 
     companion object {
+        const val PAYMENT_REQUEST_CODE = 50000
+        const val EXTRA_CLIENT_SECRET = "client_secret"
+        const val EXTRA_OUTCOME = "flow_outcome"
+        const val OUTCOME_SUCCEEDED = 1
+        const val OUTCOME_FAILED = 2
+
         @JvmStatic
         var enabled: Boolean = true
 
         @JvmStatic
         fun confirm(client: PaymentClient, fragment: Fragment, params: ConfirmParams) {
+            @Suppress("DEPRECATION")
+            fragment.startActivityForResult(
+                Intent("com.stripe.android.CONFIRM_PAYMENT").putExtra(EXTRA_CLIENT_SECRET, params.clientSecret),
+                PAYMENT_REQUEST_CODE
+            )
         }
     }
 }

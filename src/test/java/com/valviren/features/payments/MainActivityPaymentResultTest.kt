@@ -10,6 +10,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.navigation.fragment.NavHostFragment
 import app.feature.list.PaymentLoadingState
 import app.feature.list.TriggerPayTMPayment
+import com.google.android.gms.common.internal.safeparcel.SafeParcelableSerializer
 import com.valviren.MainActivity
 import com.valviren.R
 import com.valviren.features.payments.paymentproviderpickerdialog.PaymentProviderPickerDialogFragment
@@ -37,6 +38,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import server.SignedInClient
+import wallet.PaymentResult
 
 /** The Google Pay and PayTM results that MainActivity hands to the payment picker in its graph. */
 @RunWith(RobolectricTestRunner::class)
@@ -96,14 +98,20 @@ class MainActivityPaymentResultTest {
     }
 
     @Test
-    fun aCancelledGooglePayResultShowsTheErrorAndLeavesTheOrderUnpaid() {
+    fun aGooglePayChargeThatTheProviderDoesNotConfirmShowsTheErrorAndLeavesTheOrderUnpaid() {
         val (picker, orderId) = openPicker()
         picker.onPaymentEvent(PaymentLoadingState.INSTANCE)
         idle()
-        // The order is set up and the Google Pay sheet asked for; the user closes it.
-        val launched = shadowOf(main).nextStartedActivityForResult
-        assertEquals(53, launched.requestCode)
-        shadowOf(main).receiveResult(launched.intent, Activity.RESULT_CANCELED, null)
+        // The order is set up and the Google Pay sheet asked for; it hands back the card's payment data.
+        val sheet = shadowOf(main).nextStartedActivityForResult
+        assertEquals(53, sheet.requestCode)
+        val paymentData = SafeParcelableSerializer.serializeToBytes(PaymentResult("{\"type\":\"card\"}"))
+        shadowOf(main).receiveResult(sheet.intent, Activity.RESULT_OK, Intent().putExtra("com.google.android.gms.wallet.PaymentData", paymentData))
+        idle()
+        // The charge goes to the payment provider's confirmation with the order's client secret; it does not succeed.
+        val confirmation = shadowOf(main).nextStartedActivityForResult
+        assertTrue(confirmation.intent.getStringExtra("client_secret")!!.startsWith("${orderId}_secret_"))
+        shadowOf(main).receiveResult(confirmation.intent, Activity.RESULT_OK, Intent())
         idle()
         assertEquals(app.getString(R.string.gpay_payment_error_not_initiated), ShadowToast.getTextOfLatestToast())
         assertEquals(R.id.paymentProviderPickerDialog, host.navController.currentDestination?.id)
