@@ -28,8 +28,8 @@ class CertificateListingInteractorImpl(
         ) {
             is ResultWrapper.Success -> {
                 certificateListUseCase.getItemNavigationBehaviour(
-                    orderNumber = orderNumber,
-                    item = result.data
+                    orderNumber,
+                    result.data
                 )
             }
             is ResultWrapper.Error -> {
