@@ -16,6 +16,9 @@ import app.connect3.ConnectFragmentBinding
 import app.flow.sittings.TestFormat
 import com.valviren.R
 import com.valviren.features.connect.fullscreen.ConnectFullScreenFragment
+import com.valviren.features.connect.userdetails.UserDetailsFragment
+import app.feature.catalog.ConnectCodeRepository
+import kotlinx.coroutines.flow.first
 import com.valviren.mpp.domain.authentication.models.EmailUser
 import com.valviren.mpp.domain.authentication.models.UserAttributes
 import com.valviren.mpp.domain.core.repositories.UserRepository
@@ -33,7 +36,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import server.SignedInClient
 
-/** The connect activity opens on the connect screen, whose entered code is looked up on the server replacement. */
+/** The connect activity opens on the connect screen, whose entered code is looked up on the server replacement; a valid one goes on. */
 @RunWith(RobolectricTestRunner::class)
 class ConnectActivityTest {
     private val client = SignedInClient()
@@ -45,12 +48,15 @@ class ConnectActivityTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
 
-    @Test
-    fun theConnectScreenChecksAnEnteredCodeOnTheServer() {
-        client.signUp("connect-screen@example.com")
+    private fun ComposeView.texts() = (getChildAt(0) as ViewRootForTest).semanticsOwner.unmergedRootSemanticsNode.all()
+        .flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+
+    /** Opens the activity for a signed-in user, enters [code] with the names on the connect screen and sends it. */
+    private fun enterCode(address: String, code: String): Pair<NavHostFragment, ConnectFragment> {
+        client.signUp(address)
         runBlocking {
             GlobalContext.get().get<UserRepository>().getOrCreateUser(object : EmailUser {
-                override val email = "connect-screen@example.com"
+                override val email = address
                 override val isNewUser = true
             }, UserAttributes(countrySim = null)).getOrThrow()
         }
@@ -63,11 +69,10 @@ class ConnectActivityTest {
         val screen = connectHost.childFragmentManager.fragments.single() as ConnectFragment
 
         val form = screen.requireView().requireViewById<ComposeView>(R.id.connect_code_form)
-        fun nodes() = (form.getChildAt(0) as ViewRootForTest).semanticsOwner.unmergedRootSemanticsNode.all()
-        fun texts() = nodes().flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
-        val fields = nodes().filter { it.config.contains(SemanticsActions.SetText) }
+        val fields = (form.getChildAt(0) as ViewRootForTest).semanticsOwner.unmergedRootSemanticsNode.all()
+            .filter { it.config.contains(SemanticsActions.SetText) }
         assertEquals(3, fields.size)
-        listOf("NOPE", "Ada", "Lovelace").forEachIndexed { index, text ->
+        listOf(code, "Ada", "Lovelace").forEachIndexed { index, text ->
             fields[index].config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
             idle()
         }
@@ -75,18 +80,52 @@ class ConnectActivityTest {
         binding.executePendingBindings()
         assertTrue(binding.actionButton.isEnabled)
         binding.actionButton.performClick()
+        return connectHost to screen
+    }
+
+    @Test
+    fun theConnectScreenChecksAnEnteredCodeOnTheServer() {
+        val (_, screen) = enterCode("connect-screen@example.com", "NOPE")
+        val form = screen.requireView().requireViewById<ComposeView>(R.id.connect_code_form)
 
         val lookupError = runBlocking {
             GlobalContext.get().get<SittingActivator>().processRequest("NOPE", TestFormat.UNKNOWN, ConnectFlowType2.PFC, "")
         }.exceptionOrNull()?.message
         assertNotNull(lookupError)
         var tries = 0
-        while (lookupError !in texts() && tries++ < 100) {
+        while (lookupError !in form.texts() && tries++ < 100) {
             Thread.sleep(20)
             idle()
         }
-        assertTrue(lookupError in texts())
+        assertTrue(lookupError in form.texts())
+        val binding = DataBindingUtil.findBinding<ConnectFragmentBinding>(screen.requireView())!!
         binding.executePendingBindings()
         assertEquals(0, binding.viewFlipper.displayedChild)
+    }
+
+    @Test
+    fun aValidCodeWithAReferencePromptGoesOnToTheUserDetailsScreen() {
+        val (connectHost, _) = enterCode("connect-valid@example.com", "ACME-2026")
+        var tries = 0
+        while (connectHost.navController.currentDestination!!.id != R.id.userDetailsFragment && tries++ < 100) {
+            Thread.sleep(20)
+            idle()
+        }
+        assertEquals(R.id.userDetailsFragment, connectHost.navController.currentDestination!!.id)
+
+        val stored = runBlocking { GlobalContext.get().get<ConnectCodeRepository>().connectCodeDataFlow().first() }!!
+        assertEquals("ACME-2026", stored.code)
+        assertEquals("Acme", stored.organizationName)
+        assertEquals("Your employee number", stored.testTakerReferencePrompt)
+
+        idle()
+        val details = connectHost.childFragmentManager.fragments.single() as UserDetailsFragment
+        val view = details.requireView().requireViewById<ComposeView>(R.id.user_details_compose_view)
+        tries = 0
+        while ("Acme needs a few details" !in view.texts() && tries++ < 50) {
+            Thread.sleep(20)
+            idle()
+        }
+        assertTrue("Acme needs a few details" in view.texts())
     }
 }
