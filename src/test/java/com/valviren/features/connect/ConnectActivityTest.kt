@@ -17,6 +17,9 @@ import app.flow.sittings.TestFormat
 import com.valviren.R
 import com.valviren.features.connect.fullscreen.ConnectFullScreenFragment
 import com.valviren.features.connect.userdetails.UserDetailsFragment
+import com.valviren.features.connect.permission.ConnectPermissionFragment
+import app.connect3.OneButtonBinding
+import app.activation3.ActivationStatus
 import app.feature.catalog.ConnectCodeRepository
 import kotlinx.coroutines.flow.first
 import com.valviren.mpp.domain.authentication.models.EmailUser
@@ -127,5 +130,33 @@ class ConnectActivityTest {
             idle()
         }
         assertTrue("Acme needs a few details" in view.texts())
+    }
+
+    @Test
+    fun aValidCodeGoesOnToThePermissionScreenWhoseConsentActivatesIt() {
+        val (connectHost, _) = enterCode("connect-permission@example.com", "GLOBEX-77")
+        var tries = 0
+        while (connectHost.navController.currentDestination!!.id != R.id.connectPermissionFragment && tries++ < 100) {
+            Thread.sleep(20)
+            idle()
+        }
+        assertEquals(R.id.connectPermissionFragment, connectHost.navController.currentDestination!!.id)
+        idle()
+        val permission = connectHost.childFragmentManager.fragments.single() as ConnectPermissionFragment
+        val binding = DataBindingUtil.getBinding<OneButtonBinding>(permission.requireView())!!
+        binding.executePendingBindings()
+        assertEquals("Share your score with Globex with this code:", binding.primaryText.text.toString())
+        assertEquals("GLOBEX-77", binding.secondaryText.text.toString())
+
+        val repository = GlobalContext.get().get<ConnectCodeRepository>()
+        assertEquals(ActivationStatus.VALIDATED, runBlocking { repository.connectCodeDataFlow().first() }!!.status)
+        binding.button.performClick()
+        tries = 0
+        // The record is cleared before it is saved again, so a read in between sees none.
+        while (runBlocking { repository.connectCodeDataFlow().first() }?.status != ActivationStatus.ACTIVATED && tries++ < 50) {
+            Thread.sleep(20)
+            idle()
+        }
+        assertEquals(ActivationStatus.ACTIVATED, runBlocking { repository.connectCodeDataFlow().first() }!!.status)
     }
 }

@@ -19,7 +19,7 @@ public abstract class ButtonTextPairBinding extends ViewDataBinding {
     public final MaterialButton button;
     public final AppCompatTextView primaryText;
     public final AppCompatTextView secondaryText;
-    public ConnectCodeViewModel state;
+    public ConnectCodeViewModel viewModel;
 
     public ButtonTextPairBinding(DataBindingComponent cmp, View view, MaterialButton materialButton, AppCompatTextView appCompatTextView, AppCompatTextView appCompatTextView2) {
         super(cmp, view, 0);
@@ -28,5 +28,5 @@ public abstract class ButtonTextPairBinding extends ViewDataBinding {
         this.secondaryText = appCompatTextView2;
     }
 
-    public abstract void setState(ConnectCodeViewModel imageButtonState);
+    public abstract void setViewModel(ConnectCodeViewModel viewModel);
 }

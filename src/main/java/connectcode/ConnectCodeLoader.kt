@@ -6,7 +6,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.delay
 
-class ConnectCodeLoader(
+internal class ConnectCodeLoader(
     private val viewModel: ConnectCodeViewModel,
     private val scope: CoroutineScope,
 ) {
@@ -15,7 +15,7 @@ class ConnectCodeLoader(
      * result event.
      */
     suspend fun load() {
-        viewModel.connectCodeUseCase.handler.run(
+        viewModel.connectCodeUseCase.handler.logEvent(
             ConnectCodeConsentBtnClicked(
             viewModel.connectCode,
             viewModel.connectCodeFlowType,
@@ -23,9 +23,7 @@ class ConnectCodeLoader(
         )
 
         // Runs in the background while a fixed 1.5 s delay elapses, then its result is read
-        val activateSitting = scope.async(Dispatchers.IO) {
-            viewModel.activateCodeUseCaseType()
-        }
+        val activateSitting = scope.async(Dispatchers.IO, block = connectPermissionActivation(viewModel))
         // The fixed 1500 ms wait means the event is never emitted sooner than this, even when
         // activation finishes at once; a slower activation extends the wait.
         delay(1500)

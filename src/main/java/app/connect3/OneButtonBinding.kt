@@ -5,22 +5,23 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.ScrollView
 import androidx.appcompat.widget.AppCompatTextView
+import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
-import androidx.lifecycle.B0_2
+import androidx.lifecycle.viewModelScope
 import com.google.android.material.button.MaterialButton
 import kotlinx.coroutines.launch
 import app.connect2.ViewIds
-import app.connect2.StringIds
-import app.view.listener.OnViewActionListener
+import com.valviren.R
+import app.view.callback.ViewCallback
 import connectcode.ConnectCodeLoader
 import connectcode.ConnectCodeViewModel
-import textbinding.TextBindingAdapter
-import bindingcallback.ClickHandler
+import app.bindingadapters.TextBindingAdapter
+import clicks.ClickHandler
 
 /**
  * Dirty bits: 0x4 is the view model, 0x8 the one-time click listener setup.
  */
-class OneButtonBinding : ButtonTextPairBinding, OnViewActionListener {
+internal class OneButtonBinding : ButtonTextPairBinding, ViewCallback {
     var mDirtyFlags: Long = -1
 
     /**
@@ -30,7 +31,7 @@ class OneButtonBinding : ButtonTextPairBinding, OnViewActionListener {
     }
 
     private constructor(
-        bindingComponent: Any?,
+        bindingComponent: DataBindingComponent?,
         root: View,
         bindings: Array<Any?>,
     ) : super(
@@ -72,7 +73,7 @@ class OneButtonBinding : ButtonTextPairBinding, OnViewActionListener {
             mDirtyFlags = mDirtyFlags or 0x4L
         }
         notifyPropertyChanged(101)
-        super@OneButtonBinding.G()
+        requestRebind()
     }
 
     override fun executeBindings() {
@@ -95,7 +96,7 @@ class OneButtonBinding : ButtonTextPairBinding, OnViewActionListener {
             }
             // With no view model, the subtitle string is still formatted, with a null organization
             // name.
-            stringFormatStringConnectPermissionSubTitleViewModelOrganizationName = primaryText.resources.getString(StringIds.connect_permission_sub_title, viewModelOrganizationName)
+            stringFormatStringConnectPermissionSubTitleViewModelOrganizationName = primaryText.resources.getString(R.string.connect_permission_sub_title, viewModelOrganizationName)
         }
         // The listener is attached only on the initial pass from k.
         if ((dirtyFlags and 0x8L) != 0L) {
@@ -115,7 +116,7 @@ class OneButtonBinding : ButtonTextPairBinding, OnViewActionListener {
         synchronized(this) {
             mDirtyFlags = 0x8L
         }
-        super@OneButtonBinding.G()
+        requestRebind()
     }
 
     override fun hasPendingBindings(): Boolean {
@@ -130,11 +131,11 @@ class OneButtonBinding : ButtonTextPairBinding, OnViewActionListener {
 
     val mCallback: ClickHandler
 
-    override fun onViewAction(index: Int, view: View?) {
+    override fun bindView(index: Int, view: View?) {
         val viewModel: ConnectCodeViewModel? = this.viewModel
         if (viewModel != null) {
             // Clicks before a view model is set do nothing.
-            B0_2.h(viewModel).launch(block = ConnectCodeLoader(viewModel, null))
+            viewModel.viewModelScope.launch { ConnectCodeLoader(viewModel, this).load() }
         }
     }
 

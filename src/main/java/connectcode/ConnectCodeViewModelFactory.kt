@@ -1,8 +1,8 @@
 package connectcode
 
-import errors.UnknownViewModelException
-import di.KoinComponent
-import scope.registry.ScopeRegistry
+import errors.NoSuchViewModelException
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.get
 import app.activation2.SittingActivator
 import app.di3.ConnectConfig
 import app.connect.ConnectFlowLauncher
@@ -27,7 +27,7 @@ class ConnectCodeViewModelFactory(
         // Only ConnectCodeViewModel is supported; any other class requested through this factory
         // throws.
         if (modelClass != ConnectCodeViewModel::class.java) {
-            throw UnknownViewModelException("No such ViewModel of name ${modelClass.canonicalName}")
+            throw NoSuchViewModelException("No such ViewModel of name ${modelClass.canonicalName}")
         }
         // The cast throws if the key is absent, because getString then returns null.
         val organizationName = arguments.getString("KEY_ORGANIZATION_NAME") as String
@@ -39,12 +39,9 @@ class ConnectCodeViewModelFactory(
         val sittingId = arguments.getString("KEY_SITTING_ID")
         // The three collaborators come from the root scope, so they are not tied to this
         // ViewModel's lifetime.
-        val connectCodeRepository = (org.slf4j.helpers.m_2.m().scopeRegistry as ScopeRegistry).rootScope
-            .get(null, null, SittingActivator::class) as SittingActivator
-        val sittingRepository = (org.slf4j.helpers.m_2.m().scopeRegistry as ScopeRegistry).rootScope
-            .get(null, null, ConnectConfig::class) as ConnectConfig
-        val connectCodeUseCase = (org.slf4j.helpers.m_2.m().scopeRegistry as ScopeRegistry).rootScope
-            .get(null, null, ConnectFlowLauncher::class) as ConnectFlowLauncher
+        val connectCodeRepository = get<SittingActivator>()
+        val sittingRepository = get<ConnectConfig>()
+        val connectCodeUseCase = get<ConnectFlowLauncher>()
 
 
         // The unchecked cast holds because modelClass was checked to be ConnectCodeViewModel

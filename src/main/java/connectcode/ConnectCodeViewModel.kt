@@ -5,10 +5,10 @@ import app.activation3.ActivationAction
 import app.activation2.SittingActivator
 import app.di3.ConnectConfig
 import app.connect.ConnectFlowLauncher
-import app.connect.ConnectFlowType
+import app.connect.ConnectFlowType2 as ConnectFlowType
 import kotlinx.coroutines.flow.MutableSharedFlow
 
-class ConnectCodeViewModel(
+internal class ConnectCodeViewModel(
     val organizationName: String,
     val connectCode: String,
     val activateCodeUseCaseType: ActivationAction,

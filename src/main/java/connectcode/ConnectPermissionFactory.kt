@@ -2,7 +2,7 @@ package connectcode
 
 import app.activation3.ActivationAction
 import app.connect2.ConnectViewModelFactory
-import app.payment2.AnalyticsLogger
+import androidx.core.os.bundleOf
 import com.valviren.coreui.navigation.ConnectFlowType
 import com.valviren.features.connect.permission.ConnectPermissionFragment
 import kotlin.Pair
@@ -25,7 +25,7 @@ class ConnectPermissionFactory(
 				val sittingId = fragment.args.sittingId
 				// These keys are the contract with the consumer of the bundle, so renaming one
 				// here breaks the lookup there. sittingId may be null.
-				ConnectCodeViewModelFactory(fragment, AnalyticsLogger.bundleOf(
+				ConnectCodeViewModelFactory(fragment, bundleOf(
                     Pair("KEY_ORGANIZATION_NAME", organizationName),
                     Pair("KEY_CONNECT_CODE", connectCode),
                     Pair("KEY_ACTIVATE_CODE_USE_CASE_TYPE", activateCodeUseCaseType),
