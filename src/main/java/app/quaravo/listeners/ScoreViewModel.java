@@ -2,7 +2,7 @@ package app.quaravo.listeners;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.a0_2;
+import androidx.lifecycle.MediatorLiveData;
 
 import app.ui.components.GenericErrorViewModel;
 
@@ -21,7 +21,7 @@ public abstract class ScoreViewModel extends ViewModel {
 
     public abstract MutableStateFlow getScoreStateFlow();
 
-    public abstract a0_2 getSavedState();
+    public abstract MediatorLiveData getSavedState();
 
     public abstract void loadScore();
 

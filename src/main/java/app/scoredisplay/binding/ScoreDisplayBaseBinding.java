@@ -11,8 +11,8 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.f_2;
-import androidx.databinding.r_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
 import com.airbnb.lottie.LottieAnimationView;
@@ -27,7 +27,7 @@ import app.bindings.imagebutton.DialogActionsBinding;
  * and the binding logic.
  */
 public abstract class ScoreDisplayBaseBinding
-extends r_2 {
+extends ViewDataBinding {
     public static final int DEFAULT_VERSION = 0;
     public final MaterialButton button;
     public final AppCompatImageView ivShield;
@@ -57,9 +57,9 @@ extends r_2 {
     public final ConstraintLayout layoutTop;
     public final ConstraintLayout layoutBottom;
 
-    public ScoreDisplayBaseBinding(f_2 component, View view, MaterialButton materialButton, ConstraintLayout parent, ConstraintLayout child, AppCompatImageView image, AppCompatImageView image2, LottieAnimationView view2, LottieAnimationView view3, ScoreProgressViewGeneric scoreProgressViewGeneric, AppCompatTextView text, AppCompatTextView text2, AppCompatTextView text3, MaterialTextView textView, DialogActionsBinding dialogActionsBinding) {
+    public ScoreDisplayBaseBinding(DataBindingComponent component, View view, MaterialButton materialButton, ConstraintLayout parent, ConstraintLayout child, AppCompatImageView image, AppCompatImageView image2, LottieAnimationView view2, LottieAnimationView view3, ScoreProgressViewGeneric scoreProgressViewGeneric, AppCompatTextView text, AppCompatTextView text2, AppCompatTextView text3, MaterialTextView textView, DialogActionsBinding dialogActionsBinding) {
         // 4 is the number of LiveData slots: CEFR label, included binding, progress and label.
-        super(4, view, component);
+        super(component, view, 4);
         this.button = materialButton;
         this.layoutTop = parent;
         this.layoutBottom = child;

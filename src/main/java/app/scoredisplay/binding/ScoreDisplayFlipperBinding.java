@@ -6,23 +6,23 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ViewFlipper;
 
-import androidx.databinding.f_2;
-import androidx.databinding.r_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base for the flipper layout with a loading spinner; subclasses decide how the view model reaches
  * the views.
  */
 public abstract class ScoreDisplayFlipperBinding
-extends r_2 {
+extends ViewDataBinding {
     public static final int DEFAULT = 0;
     public final FrameLayout container;
     public final ViewFlipper flipper;
     public ScoreViewModel viewModel;
 
-    public ScoreDisplayFlipperBinding(f_2 component, View view, FrameLayout frameLayout, ViewFlipper viewFlipper) {
+    public ScoreDisplayFlipperBinding(DataBindingComponent component, View view, FrameLayout frameLayout, ViewFlipper viewFlipper) {
         // Zero observable fields: this layout listens to no LiveData directly.
-        super(0, view, component);
+        super(component, view, 0);
         this.container = frameLayout;
         this.flipper = viewFlipper;
     }
