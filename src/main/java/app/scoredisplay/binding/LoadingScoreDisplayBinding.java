@@ -9,13 +9,12 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ViewFlipper;
 
-import androidx.databinding.r_2;
+import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
 import app.bindings.imagebutton.ImageItemBinding;
 import app.binding3.ResourceIds;
-import layouts.IncludedLayouts;
-import state.AppUxState;
+import app.ui.components.ImageOneButtonState;
 
 /**
  * Binds a four-slot view array; slot 1 is the included one-button image layout and slots 2 and 3
@@ -39,7 +38,10 @@ extends ScoreDisplayFlipperBinding {
     }
 
     public LoadingScoreDisplayBinding(View view) {
-        Object[] views = r_2.o(view, 4, includes, viewsWithIds);
+        this(view, ViewDataBinding.mapBindings(null, view, 4, includes, viewsWithIds));
+    }
+
+    private LoadingScoreDisplayBinding(View view, Object[] views) {
         // Slot 3 is the scene container and slot 0 the root flipper; swapping them would cast the
         // wrong views.
         super(null, view, (FrameLayout)views[3], (ViewFlipper)views[0]);
@@ -47,17 +49,17 @@ extends ScoreDisplayFlipperBinding {
         this.includedLayout = (ImageItemBinding)views[1];
         if (this.includedLayout != null) {
             // Points the included binding back at this one as its parent.
-            this.includedLayout.m = this;
+            this.setContainedBinding(this.includedLayout);
         }
         this.flipper.setTag(null);
-        this.Z(view);
+        this.setRootTag(view);
         // Requests a full bind right away, so the included layout is filled before the first
         // frame.
-        this.k();
+        this.invalidateAll();
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         // Flags are read and cleared under the lock, so a change flagged during binding is kept
         // for the next pass instead of being lost.
         long flags;
@@ -69,53 +71,53 @@ extends ScoreDisplayFlipperBinding {
         // Mask 3 covers bit 1 (view model set) and bit 2 (full rebind).
         long viewModelDirty = flags & 3L;
         // A null view model gives the included layout a null state instead of stale data.
-        AppUxState uxState = viewModelDirty != 0L && scoreViewModel != null ? scoreViewModel.getUxState() : null;
+        ImageOneButtonState uxState = viewModelDirty != 0L && scoreViewModel != null ? scoreViewModel.getNavigator() : null;
         if (viewModelDirty != 0L) {
             this.includedLayout.setViewModel(uxState);
         }
         // The included binding is always run, even when nothing here changed, so its own pending
         // changes still go out.
-        this.includedLayout.d();
+        ViewDataBinding.executeBindingsOn(this.includedLayout);
     }
 
     @Override
-    public final boolean i() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0L) {
                 return true;
             }
         }
         // Changes still pending in the included layout count as pending for this binding too.
-        if (this.includedLayout.i()) {
+        if (this.includedLayout.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void k() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Bit 2 marks a full rebind; it replaces, not merges, any earlier flags.
             this.dirtyFlags = 2;
         }
-        this.includedLayout.k();
-        this.G();
+        this.includedLayout.invalidateAll();
+        this.requestRebind();
     }
 
     @Override
-    public final boolean t(int localFieldId, int fieldId, Object value) {
+    public final boolean onFieldChange(int localFieldId, Object value, int fieldId) {
         // No observed fields, so no change notification is ever handled here.
         return false;
     }
 
     @Override
-    public final void Y(LifecycleOwner lifecycleOwner) {
-        super.Y(lifecycleOwner);
-        this.includedLayout.Y(lifecycleOwner);
+    public final void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        this.includedLayout.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
-    public final boolean a0(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         // 101 is the binding id of the view model variable
         if (101 == variableId) {
             this.setViewModel((ScoreViewModel)variable);
@@ -128,10 +130,10 @@ extends ScoreDisplayFlipperBinding {
     public final void setViewModel(ScoreViewModel scoreViewModel) {
         this.viewModel = scoreViewModel;
         synchronized (this) {
-            // Only bit 1 is set; the uxState lookup in c() follows from it.
+            // Only bit 1 is set; the uxState lookup in executeBindings() follows from it.
             this.dirtyFlags |= 1;
         }
-        this.b(101);
-        this.G();
+        this.notifyPropertyChanged(101);
+        this.requestRebind();
     }
 }

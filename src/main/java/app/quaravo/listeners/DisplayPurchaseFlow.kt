@@ -8,4 +8,4 @@ import app.flow.sittings.TestSection
 internal data class DisplayPurchaseFlow(
     val sittingId: String,
     val assessmentType: TestSection
-) : CurrencyConversion()
+) : PurchaseFlowOutcome()
