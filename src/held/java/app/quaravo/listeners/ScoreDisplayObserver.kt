@@ -5,6 +5,7 @@ import androidx.lifecycle.lifecycleScope
 import app.binding3.ResourceIds
 import com.valviren.features.quaravo.display.ScoreDisplayFragment
 import kotlinx.coroutines.launch
+import navigation.DashboardCertificateCoordinator
 import navigation.findNavController
 import parcel.EventWrapper
 import views.showChild
@@ -21,7 +22,7 @@ class ScoreDisplayObserver(
     override fun onChanged(state: Any?) {
         when (mode) {
             0 -> {
-                val scoreLiveData = (state as ScoreLiveData)
+                val scoreLiveData = (state as DataStoreValue)
                 when (scoreLiveData) {
                     is ScoreDisplayParcel -> {
                         // Setup runs in a coroutine tied to the fragment's lifecycle scope, so it
@@ -34,9 +35,9 @@ class ScoreDisplayObserver(
                         )
                     }
                     is ErrorScoreState ->
-                        fragment.binding.vfScoreDisplay.showChild(2)
+                        fragment.scoreDisplayBinding.flipper.showChild(2)
                     is EmptyScoreState ->
-                        fragment.binding.vfScoreDisplay.showChild(0)
+                        fragment.scoreDisplayBinding.flipper.showChild(0)
                 }
             }
 
@@ -49,7 +50,7 @@ class ScoreDisplayObserver(
                         is DisplayPurchaseFlow -> {
                             // Both branches pass scoreFragment as the origin, so navigation starts
                             // from the score screen.
-                            fragment.coordinator.value.leadToRetake(
+                            (fragment.lazyDependency as DashboardCertificateCoordinator).leadToRetake(
                                 fragment.findNavController(),
                                 ResourceIds.scoreFragment,
                                 it.sittingId,
@@ -59,7 +60,7 @@ class ScoreDisplayObserver(
                         // This compares by equality, so ItemFlowAdapter must be a single object
                         // instance.
                         ItemFlowAdapter -> {
-                            fragment.coordinator.value.shareAchievement(
+                            (fragment.lazyDependency as DashboardCertificateCoordinator).shareAchievement(
                                 fragment.findNavController(),
                                 ResourceIds.scoreFragment
                             )

@@ -32,7 +32,7 @@ class ScoreDisplaySetupCoroutine(
         // This waits 500 ms, then switches the flipper to child 1 before the themed layout is
         // inflated.
         delay(500)
-        ViewFlipperUtils.showChild(fragment.sceneBinding().vfScoreDisplay, 1)
+        ViewFlipperUtils.showChild(fragment.scoreDisplayBinding.flipper, 1)
         val parcel = scoreArgs as ScoreDisplayParcel
         val context = fragment.layoutInflater.context
         // The when must cover every TestSection, so adding a new section breaks compilation here.
@@ -49,7 +49,7 @@ class ScoreDisplaySetupCoroutine(
         )
         with(binding){
             labelLiveData = B0_2.b(
-                DistinctFlowOp(fragment.viewModel().labelFlow().filterNotNull(), fragment, 17).flowOn(Dispatchers.Default),
+                DistinctFlowOp(fragment.vm.labelFlow().filterNotNull(), fragment, 17).flowOn(Dispatchers.Default),
                 null,
                 3
             )
@@ -85,7 +85,7 @@ class ScoreDisplaySetupCoroutine(
                 else -> throw Exception("Assessment skill type is not recognized ${parcel.assessmentUIType}")
             }
             progressLiveData = fragment.progressLiveData
-            scoreViewModel = fragment.viewModel()
+            scoreViewModel = fragment.vm
             // The view lifecycle owner is set so the LiveData bindings stop updating when the view
             // is destroyed.
             Y(fragment.viewLifecycleOwner)
@@ -96,8 +96,8 @@ class ScoreDisplaySetupCoroutine(
         binding.lottieSmall.setMinFrame(2)
         fragment.binding.lottieLarge.setMinFrame(2)
 
-        (fragment.sceneBinding().scoreDisplaySceneContainer).addView(fragment.binding.f)
-        fragment.sceneBinding().scoreDisplaySceneContainer.also {
+        (fragment.scoreDisplayBinding.container).addView(fragment.binding.f)
+        fragment.scoreDisplayBinding.container.also {
             // If the container has not been laid out yet, the animation is deferred to the first
             // layout change. Otherwise it starts now, because no further layout may come.
             if(!it.isLaidOut || it.isLayoutRequested)
@@ -105,7 +105,7 @@ class ScoreDisplaySetupCoroutine(
                     ScoreLayoutChangeListener(fragment, scoreArgs, 0)
                 )
             else
-                fragment.startScoreAnimation(
+                fragment.playShieldIntro(
                     parcel.score,
                     parcel.assessmentUIType,
                     parcel.securityMode,

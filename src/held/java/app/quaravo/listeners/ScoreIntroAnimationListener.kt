@@ -41,33 +41,33 @@ class ScoreIntroAnimationListener(private val fragment: ScoreDisplayFragment, pr
                 // The first segment covers at most the first 200 points
                 val initialSegmentRangeEnd = minOf(score, 200)
                 scoreAnimationList.also {
-                    it.add(fragment.createProgressAnimator(0, initialSegmentRangeEnd))
+                    it.add(fragment.buildCountUpAnimator(0, initialSegmentRangeEnd))
                     // A score of exactly 200 needs no further segments: it gets the max-level CEFR
                     // animation and then the completion animation.
                     if (score == 200)
-                        it.addAll(listOf(fragment.createCefrLevelAnimator(score, true), fragment.createScoreCompleteAnimator(score, securityMode, showCertificate)))
+                        it.addAll(listOf(fragment.buildIntroAnimator(score, true), fragment.buildLoopAnimator(score, securityMode, showCertificate)))
                     else {
                         // Below 200 the whole score fits in the first segment, so the while loop
                         // below never runs and the completion comes from the reveal animator
                         // instead.
                         if (initialSegmentRangeEnd < 200) {
                             val progressAnimator = ValueAnimator.ofFloat(0f, 1f)
-                            progressAnimator.addUpdateListener(FragmentUpdateListener(fragment, 1))
+                            progressAnimator.addUpdateListener(ScoreAnimationUpdater(fragment, 1))
                             progressAnimator.duration = fragment.binding.lottieLarge.duration
-                            progressAnimator.addListener(AnimatorEventListener(progressAnimator, 4))
+                            progressAnimator.addListener(AnimatorEndListener(progressAnimator, 4))
                             val revealAnimator = ValueAnimator.ofFloat(0f, 1f)
-                            revealAnimator.addListener(ScoreEventListener(fragment, score, 2))
-                            revealAnimator.addListener(FragmentAnimatorEventListener(fragment, revealAnimator, 3))
+                            revealAnimator.addListener(ScoreAnimationStartListener(fragment, score, 2))
+                            revealAnimator.addListener(ScoreAnimatorListener(fragment, revealAnimator, 3))
                             // The reveal lasts a fixed 250 ms, while the progress step before it
                             // lasts as long as the large lottie animation.
                             revealAnimator.duration = 250L
-                            revealAnimator.addUpdateListener(FragmentUpdateListener(fragment, 2))
+                            revealAnimator.addUpdateListener(ScoreAnimationUpdater(fragment, 2))
                             it.add(AnimatorSet().apply { playSequentially(progressAnimator, revealAnimator) })
                         } else
                             it.add(
-                                fragment.createCefrLevelAnimator(
-                                    progressScoreEnd = initialSegmentRangeEnd,
-                                    isMaxCefrScore = false
+                                fragment.buildIntroAnimator(
+                                    score = initialSegmentRangeEnd,
+                                    skipAnimation = false
                                 )
                             )
 
@@ -80,11 +80,11 @@ class ScoreIntroAnimationListener(private val fragment: ScoreDisplayFragment, pr
                             val scoreAnimationSegmentStart = scoreAnimationSegmentEnd
                             scoreAnimationSegmentEnd =
                                 if (scoreAnimationSegmentStart + 100 > score) score % 100 + scoreAnimationSegmentStart else scoreAnimationSegmentStart + 100
-                            it.add(fragment.createProgressAnimator(scoreAnimationSegmentStart, scoreAnimationSegmentEnd))
+                            it.add(fragment.buildCountUpAnimator(scoreAnimationSegmentStart, scoreAnimationSegmentEnd))
                             if (scoreAnimationSegmentEnd == score)
-                                it.add(fragment.createScoreCompleteAnimator(scoreAnimationSegmentEnd, securityMode, showCertificate))
+                                it.add(fragment.buildLoopAnimator(scoreAnimationSegmentEnd, securityMode, showCertificate))
                             else
-                                it.add(fragment.createCefrLevelAnimator(scoreAnimationSegmentEnd, isMaxCefrScore = false))
+                                it.add(fragment.buildIntroAnimator(scoreAnimationSegmentEnd, skipAnimation = false))
 
                         }
                     }
@@ -93,7 +93,7 @@ class ScoreIntroAnimationListener(private val fragment: ScoreDisplayFragment, pr
                     playSequentially(scoreAnimationList)
                     // The set is stored on the fragment before starting, so the fragment can reach
                     // the running score animation.
-                    fragment.scoreAnimatorSet = this
+                    fragment.currentAnimator = this
                     start()
                 }
             }

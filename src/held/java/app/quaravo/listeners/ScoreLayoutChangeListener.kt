@@ -44,7 +44,7 @@ class ScoreLayoutChangeListener(
                 // have the wrong types.
                 target as ScoreDisplayFragment
                 data as ScoreDisplayParcel
-                target.startScoreAnimation(data.score, data.assessmentUIType, data.securityMode, data.isUnlocked)
+                target.playShieldIntro(data.score, data.assessmentUIType, data.securityMode, data.isUnlocked)
             }
             else -> {
                 v.removeOnLayoutChangeListener(this)

@@ -1,6 +1,7 @@
 package com.valviren.features.quaravo.display
 
 import app.binding3.IntegerIds
+import app.binding3.QuaraVoViewModelFactory
 import app.flow.sittings.TestSection
 import app.scoredisplay.binding.ScoreDisplayBaseBinding
 import app.scoredisplay.binding.ScoreDisplayFlipperBinding
@@ -50,7 +51,7 @@ class ScoreDisplayFragment : Fragment() {
      */
     val lazyDependency by lazy(LazyThreadSafetyMode.SYNCHRONIZED, ScoreDisplayLazyProvider(this, 0))
 
-    private val vm: ScoreViewModel by viewModels()
+    val vm: ScoreViewModel by viewModels { QuaraVoViewModelFactory(this, requireArguments()) }
     lateinit var binding: ScoreDisplayBaseBinding
     lateinit var scoreDisplayBinding: ScoreDisplayFlipperBinding
 
@@ -62,7 +63,7 @@ class ScoreDisplayFragment : Fragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         scoreDisplayBinding = ScoreDisplayFlipperBinding.inflate(layoutInflater, container, false)
-        scoreDisplayBinding.vm = vm
+        scoreDisplayBinding.setViewModel(vm)
         return scoreDisplayBinding.root
     }
 
