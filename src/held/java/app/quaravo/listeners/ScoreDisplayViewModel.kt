@@ -28,7 +28,7 @@ internal class ScoreDisplayViewModel(
     private val stringProvider: ScoreStringProvider,
     private val initialScoreData: ScoreDisplayData?,
     private val sittingId: String
-) : BaseScoreDisplayViewModel() {
+) : ScoreViewModel() {
 
     /**
      * Starts as the error state, so until the first data arrives observers see an error, not a
@@ -112,7 +112,7 @@ internal class ScoreDisplayViewModel(
                         _scoreState.value = data.wrapInUiModel()
 
                         // Cefr Score
-                        updateCefrScore(data.score?.score ?: 0)
+                        updateCefrScore(data.englishScore)
                         // Set after the CEFR update is requested, so assessmentUiState only
                         // changes once the score state is in place.
                         _scoreData.value = data
