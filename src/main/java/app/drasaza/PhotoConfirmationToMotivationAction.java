@@ -5,6 +5,7 @@ import android.os.Bundle;
 import androidx.navigation.NavDirections;
 
 import app.binding4.ViewIds;
+import app.text.StringBuilders;
 
 /**
  * Navigation action from photo confirmation to photo motivation, carrying the theme id.
@@ -54,6 +55,6 @@ public final class PhotoConfirmationToMotivationAction implements NavDirections 
     @Override
     public final String toString() {
         StringBuilder sb = new StringBuilder("ActionPhotoConfirmationToPhotoMotivation(themeId=");
-        return sb.append(this.themeId).append(")").toString();
+        return StringBuilders.appendAndBuild(this.themeId, ")", sb);
     }
 }

@@ -10,4 +10,8 @@ object StringBuilders {
     fun setStyleSpan(style: Int, builder: SpannableStringBuilder, start: Int, end: Int, flags: Int) {
         builder.setSpan(StyleSpan(style), start, end, flags)
     }
+
+    /** Appends the value and the closing text to the builder and returns the whole (the data classes' toString). */
+    @JvmStatic
+    fun appendAndBuild(value: Int, suffix: String, builder: StringBuilder): String = builder.append(value).append(suffix).toString()
 }

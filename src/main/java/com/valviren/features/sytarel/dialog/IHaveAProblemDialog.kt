@@ -20,7 +20,12 @@ import com.valviren.R
  */
 class IHaveAProblemDialog : DialogFragment() {
 
-    val args: IHaveAProblemDialogArgs by navArgs()
+    private val viewModelDelegate: IHaveAProblemDialogArgs by navArgs()
+
+    /**
+     * The arguments under the name that the dialog's state (ScreenFactory's case 3) reads them by.
+     */
+    val args: IHaveAProblemDialogArgs get() = viewModelDelegate
 
     init {
         // setStyle must run before the dialog is created, so it is called at construction rather
@@ -39,7 +44,7 @@ class IHaveAProblemDialog : DialogFragment() {
         val themedInflater = inflater.cloneInContext(
             ContextThemeWrapper(
                 requireContext(),
-                args.themeId
+                viewModelDelegate.themeId
             )
         )
         val binding: ProblemDialogBinding = DataBindingUtil.inflate(

@@ -28,7 +28,12 @@ class PhotoMotivationFragment : Fragment() {
     /**
      * The activity-scoped grid view model, which the continue event is handed on to.
      */
-    internal val motivationProcessor: Lazy<SecurityGridViewModel> = activityViewModels()
+    private val motivationViewModelLazy: SecurityGridViewModel by activityViewModels()
+
+    /**
+     * The grid view model under the name that the continue event's observer (FragmentEventObserver's case 6) reads it by.
+     */
+    internal val motivationProcessor: Lazy<SecurityGridViewModel> = lazy { motivationViewModelLazy }
     private val statusObserver = MotivationContinueObserver(this)
 
     override fun onCreateView(

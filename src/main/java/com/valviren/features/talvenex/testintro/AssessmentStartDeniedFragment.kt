@@ -11,8 +11,8 @@ import android.widget.TextView
 import androidx.navigation.fragment.navArgs
 import org.koin.android.ext.android.inject
 import app.preflight2.AssessmentStartDeniedFragmentArgs
-import com.valviren.R.layout as Layouts
-import com.valviren.R.string as Strings
+import preflightresources.Layouts
+import preflightresources.Strings
 import app.binding4.ViewIds
 import app.screenview.FragmentScreenViewHost
 import app.text.StringBuilders

@@ -1,0 +1,11 @@
+package preflightresources;
+
+import com.valviren.R;
+
+/**
+ * The layouts that the pre-flight checks' screens inflate.
+ */
+public final class Layouts {
+    public static final int fragment_intro = R.layout.fragment_intro;
+    public static final int fragment_assessment_start_denied = R.layout.fragment_assessment_start_denied;
+}
