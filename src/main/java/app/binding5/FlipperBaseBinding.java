@@ -7,6 +7,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.bindings.imagebutton.ImageItemBinding;
+import app.preflight2.TalveNexIntroViewModel;
 import app.ui.components.GenericErrorViewModel;
 
 /**
@@ -28,4 +29,18 @@ public abstract class FlipperBaseBinding extends ViewDataBinding {
     }
 
     public abstract void setFlipperState(GenericErrorViewModel genericErrorViewModel);
+
+    // The layout's two variables as the generated base class gives them: the flipper state (held in mState) and the
+    // screen's view model, which the layout's expressions do not read.
+    public TalveNexIntroViewModel mIntroState;
+
+    public GenericErrorViewModel getFlipperState() {
+        return mState;
+    }
+
+    public TalveNexIntroViewModel getState() {
+        return mIntroState;
+    }
+
+    public abstract void setState(TalveNexIntroViewModel state);
 }

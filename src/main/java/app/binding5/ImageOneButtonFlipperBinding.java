@@ -99,6 +99,11 @@ public final class ImageOneButtonFlipperBinding extends FlipperBaseBinding {
     }
 
     @Override
+    public final void setState(TalveNexIntroViewModel state) {
+        this.mIntroState = state;
+    }
+
+    @Override
     public final void setFlipperState(GenericErrorViewModel genericErrorViewModel) {
         this.mState = genericErrorViewModel;
         synchronized (this) {

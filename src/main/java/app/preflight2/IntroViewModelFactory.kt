@@ -3,6 +3,8 @@ package app.preflight2
 import androidx.lifecycle.AbstractSavedStateViewModelFactory
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.DEFAULT_ARGS_KEY
+import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.savedstate.SavedStateRegistryOwner
 import app.activation2.SittingActivator
 import app.binding4.SecurityInfo
@@ -10,6 +12,7 @@ import app.camera2.ResultRepository
 import app.capture.PaymentMethodMapper
 import app.feature.notification.CachedRepositoryWrapper
 import app.flow.sittings.FlowType
+import com.valviren.features.talvenex.testintro.TalveNexIntroFragment
 import errors.NoSuchViewModelException
 import flow.fetch.AssessmentRepository
 import org.koin.core.context.GlobalContext
@@ -41,3 +44,11 @@ class IntroViewModelFactory(owner: SavedStateRegistryOwner, val flowType: FlowTy
                 return TalveNexIntroViewModel(assessmentRepository, sittingActivator, paymentMethodMapper, resultRepository, cachedRepositoryWrapper, securityInfo, flowType) as T
     }
 }
+
+/**
+ * The flow type that the intro's arguments name, from the creation extras of the container graph's entry (which holds the
+ * intro's arguments) that the factory the intro injects is handed: read by the intro's own mapping (IntroFlowProvider's
+ * case 0) on an intro holding them.
+ */
+fun introFlowType(extras: CreationExtras): FlowType =
+    TalveNexIntroFragment().apply { arguments = extras[DEFAULT_ARGS_KEY] }.lazyContainer.value

@@ -38,6 +38,8 @@ import app.storage.StorageCleaner
 import app.capture.PaymentMethodMapper
 import app.feature.help.SingleFactory
 import com.valviren.features.talvenex.testintro.TalveNexNavigator
+import app.preflight2.TalveNexIntroViewModel
+import app.preflight2.introFlowType
 import mediastorage.MediaStorage
 import retake.RetakePermissionsService
 import storage.ConfigProvider
@@ -480,6 +482,8 @@ val definitionsModule: Module = module {
     factory { PaymentMethodMapper(get()) }
     // The start-denied screen's way back.
     factory { TalveNexNavigator(get()) }
+    // The intro's view model, which the factory that the intro injects builds: its flow type is the one its arguments name.
+    factory { params -> TalveNexIntroViewModel(get(), get(), get(), get(), get(), get(), introFlowType(params.get())) }
     // The room scan's journey and its use cases (app/di4's DefinitionDispatcher, its cases 7, 8 and 14 to 22),
     // its videos uploaded to the media storage.
     factory { AttemptRepository(get()) }

@@ -7,26 +7,30 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.asLiveData
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import app.binding5.FlipperBaseBinding
+import org.koin.android.ext.android.inject
 import app.preflight2.TalveNexIntroFragmentArgs
 import app.preflight2.TalveNexIntroViewModel
-import app.preflight2.IntroEventObserver
 import app.preflight2.IntroFlowProvider
-import app.preflight2.LoadState
-import app.preflight2.NavigateBackEvent
 import app.flow.sittings.FlowType
-import com.valviren.R
+import preflightresources.Layouts
 import app.binding4.ViewIds
 import app.ui.components.GenericErrorViewModel
 
 class TalveNexIntroFragment : Fragment() {
 
+    private val args: TalveNexIntroFragmentArgs by navArgs()
+
+    /**
+     * The arguments as the compiled fragment held them, which its merged lambdas read.
+     */
     @JvmField
-    val introViewModelDelegate: Lazy<TalveNexIntroFragmentArgs> = navArgs()
+    val introViewModelDelegate: Lazy<TalveNexIntroFragmentArgs> = lazy { args }
 
     /**
      * The flow type that the arguments name.
@@ -34,7 +38,7 @@ class TalveNexIntroFragment : Fragment() {
     @JvmField
     val lazyContainer: Lazy<FlowType> = lazy { IntroFlowProvider(this, 0).invoke() as FlowType }
 
-    private val viewModelFactory: ViewModelProvider.Factory by lazy { IntroFlowProvider(this, 1).invoke() as ViewModelProvider.Factory }
+    private val viewModelFactory: ViewModelProvider.Factory by inject()
 
     /**
      * Lazy because the NavController can only be found once the fragment is attached. The owner is
@@ -63,35 +67,52 @@ class TalveNexIntroFragment : Fragment() {
         binding =
             DataBindingUtil.inflate<FlipperBaseBinding>(
                 inflater,
-                R.layout.fragment_intro,
+                Layouts.fragment_intro,
                 container,
                 false
             ).apply {
                 lifecycleOwner = viewLifecycleOwner
-                setVariable(101, introViewModel)
+                state = introViewModel
                 // Error component wired to finish the activity, so an error here exits the whole
                 // flow.
-                setFlipperState(exitHandler)
+                flipperState = exitHandler
             }
         return binding!!.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // Every non-null state flips the card: the error card when the start check failed, else
-        // the loading card until an event moves the user on.
+        // Every non-null state triggers navigation to the volume check, so each new state emitted
+        // moves the user forward again.
         introViewModel.nonNullState.asLiveData().observe(viewLifecycleOwner, ::onStateChanged)
         introViewModel.events.asLiveData().observe(viewLifecycleOwner, stateObserver)
     }
 
-    private fun onStateChanged(introState: LoadState) {
-        binding!!.cardFlipper.displayedChild = if (introState is NavigateBackEvent) 1 else 0
+    private fun onStateChanged(introState: TalveNexIntroState) {
+        // Optional consent documents are converted only when present; otherwise null is passed as
+        // the argument.
+        val action = TalveNexIntroFragmentDirections.actionFragmentIntroToTalveNexVolumeFragment(
+            notice = introState.notice.toArguments(),
+            combinedTermsAndConditionsConsentDocument = introState.combinedTermsAndConditionsConsentDocuments?.toConsentDocumentArguments(),
+            biometricConsentDocument = introState.biometricConsentDocument?.toConsentDocumentArguments(),
+            showBiometricOptOut = introState.isBiometricOptOutEnabled,
+            languages = introState.languages
+        )
+        findNavController().navigate(action)
     }
 
     /**
-     * An allowed start goes on to the test presentation, a denied one to the screen that says why.
+     * Only ExitIntro acts here. The other events are listed so that the when stays exhaustive.
      */
-    private val stateObserver = IntroEventObserver(this)
+    private val stateObserver =
+        Observer<TalveNexIntroState> { event ->
+            when (event) {
+                is TalveNexIntroState.ExitIntro -> onExitRequested()
+                is TalveNexIntroState.BiometricOptOutConsentSaved -> Unit
+                is TalveNexIntroState.CombinedTermsAndConditionsConsentSaved -> Unit
+                is TalveNexIntroState.IdentityIsVerified -> Unit
+            }
+        }
 
     /**
      * Finishes the activity rather than popping the back stack, which leaves the pre-flight flow
