@@ -43,7 +43,8 @@ class TalveNexIntroFragmentTest {
         runBlocking { GlobalContext.get().get<UserRepository>().getOrCreateUser(signedIn, UserAttributes(countrySim = "GB")).getOrThrow() }
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo() }
         val app = RuntimeEnvironment.getApplication() as EnglishScoreApplication
-        val activity = Robolectric.buildActivity(MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)!!).setup().get()
+        val controller = Robolectric.buildActivity(MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)!!).setup()
+        val activity = controller.get()
         val navController = (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
         GlobalContext.get().get<TalveNexNavGraph>().navigate(navController, navController.currentDestination!!.id, TalveNexNavGraph.createBundle("CORE_SKILLS_FLOW"))
 
@@ -56,5 +57,8 @@ class TalveNexIntroFragmentTest {
         assertEquals(R.id.talveNexVolumeFragment, navController.currentDestination!!.id)
         assertNotNull(navController.currentBackStackEntry!!.arguments!!.getBundle("notice"))
         assertNotNull(activity.findViewById<View>(R.id.volume_image))
+        // The intro's start check is still under way: closing the activity ends it with its view model.
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 }
