@@ -90,8 +90,9 @@ class SectionStartFragmentTest {
         host.getViewModel<ThemeAreaViewModel>().areaStateLiveData().value = IdleState
         navController.navigate(ViewIds.sectionStartFragment, bundleOf("sectionId" to start.sectionId), replacing)
         val fragment = host.childFragmentManager.let { it.executePendingTransactions(); it.primaryNavigationFragment!! }
+        val expected = listOf(section.title, section.subTitle!!, section.instructions!!.joinToString("\n"))
         repeat(50) {
-            if (section.title !in texts(fragment.requireView())) {
+            if (!texts(fragment.requireView()).containsAll(expected)) {
                 Thread.sleep(20)
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             }
@@ -101,6 +102,6 @@ class SectionStartFragmentTest {
         assertTrue(fragment is SectionStartFragment)
         assertEquals(View.VISIBLE, fragment.requireView().visibility)
         val shown = texts(fragment.requireView())
-        assertTrue(shown.toString(), shown.containsAll(listOf(section.title, section.subTitle!!, section.instructions!!.joinToString("\n"))))
+        assertTrue(shown.toString(), shown.containsAll(expected))
     }
 }
