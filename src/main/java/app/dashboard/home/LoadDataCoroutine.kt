@@ -16,16 +16,18 @@ suspend fun CoroutineScope.loadDataCoroutine(viewModel: DashboardViewModel) {
     viewModel.mutableResult.emit(FetchCertificateContinuation)
 
     val deferredResult = async(Dispatchers.Default) {
-        // The view model's logout (logoutCoroutine), whose result picks the event below
-        return@async viewModel.logoutCoroutine()
+        return@async fetchDashboardData(viewModel)
     }
 
     val result = deferredResult.await()
 
-    // A failed logout shows the logout error; a done one refreshes the screen.
+    // Any error outcome logs the user out; there is no retry path here.
     val event = when (result) {
         is ResultWrapper.Error -> LogoutErrorEvent
         is ResultWrapper.Success -> RefreshEvent
     }
     viewModel.navigationEvent.publish(event)
 }
+
+// fetchDashboardData, which no file declares: the view model's logout (logoutCoroutine), whose result picks the event.
+private suspend fun fetchDashboardData(viewModel: DashboardViewModel) = viewModel.logoutCoroutine()
