@@ -26,7 +26,7 @@ import app.connect2.EmitEventStep
 import app.connect2.ViewIds
 import app.view.callback.ViewCallback
 import loader.ViewBindingAdapters
-import app.bindingadapters.TextBindingAdapter
+import textbinding.TextBindingAdapter
 import clicks.ClickHandler
 
 /**
