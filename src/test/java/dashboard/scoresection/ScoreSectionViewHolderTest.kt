@@ -7,6 +7,7 @@ import android.widget.FrameLayout
 import app.dashboard.databinding.ScoreCardsBindingImpl
 import app.events2.DashboardEvent
 import app.events2.LogoutAction
+import app.events2.ShowTestEvent
 import com.google.android.material.R as MaterialR
 import com.valviren.R
 import com.valviren.mpp.domain.dashboard.uimodels.DashboardComponentData.ScoreSectionData
@@ -39,8 +40,9 @@ class ScoreSectionViewHolderTest {
         assertEquals(context.getString(R.string.score_card_core_skills_header), binding.card1.binding.label.text.toString())
         assertEquals(context.getString(R.string.score_card_speaking_header), binding.card2.binding.label.text.toString())
         assertEquals(context.getString(R.string.score_card_writing_skills_header), binding.card3.binding.label.text.toString())
+        binding.card1.findViewById<android.view.View>(R.id.btn_single_action)!!.performClick()
         binding.button.performClick()
         shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow!!.contentView!!.findViewById<android.view.View>(R.id.tv_logout)!!.performClick()
-        assertEquals(listOf<DashboardEvent>(LogoutAction), events)
+        assertEquals(listOf(ShowTestEvent, LogoutAction), events)
     }
 }
