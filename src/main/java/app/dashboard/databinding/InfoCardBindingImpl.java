@@ -13,7 +13,7 @@ import com.google.android.material.card.MaterialCardView;
 
 import app.menu.MenuAction;
 
-import androidx.databinding.adapters.TextViewBindingAdapter;
+import textbinding.TextBindingAdapter;
 
 /**
  * Binding for an info card driven by one MenuAction. Dirty bits: 0x1 is the item and 0x2 is the
@@ -115,9 +115,9 @@ public final class InfoCardBindingImpl extends androidx.databinding.ViewDataBind
             }
             this.icon.setImageResource(icon);
 
-            TextViewBindingAdapter.setText(this.title, subtitle);
-            TextViewBindingAdapter.setText(this.subtitle, caption);
-            TextViewBindingAdapter.setText(this.caption, title);
+            TextBindingAdapter.setText(this.title, subtitle);
+            TextBindingAdapter.setText(this.subtitle, caption);
+            TextBindingAdapter.setText(this.caption, title);
         }
         // The click handler is attached only on the full bind. It reads this.item when clicked, so
         // later item changes need no rebinding.

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatImageButton;
 import com.valviren.features.dashboard.components.score.BaseScoreCardView;
 import com.google.android.material.textview.MaterialTextView;
 
-import androidx.databinding.adapters.TextViewBindingAdapter;
+import textbinding.TextBindingAdapter;
 import app.events2.ViewIds;
 import app.scorecard.BaseScoreCardViewState;
 import dashboard.scoresection.ScoreSectionMenuClickListener;
@@ -125,7 +125,7 @@ public final class ScoreCardsBindingImpl extends ScoreCardsBindingBase {
         }
         if ((_computedDirtyFlags) != 0L) {
             this.button.setOnClickListener(tmpFeedbackClickListener);
-            TextViewBindingAdapter.setText(this.title, tmpFeedbackText);
+            TextBindingAdapter.setText(this.title, tmpFeedbackText);
             this.title.setVisibility(tmpTitleVisibility);
         }
         // 18 = 2 | 16 for card1. Below, card2 uses 17 = 1 | 16 and card3 uses 20 = 4 | 16.

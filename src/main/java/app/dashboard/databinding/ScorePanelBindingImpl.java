@@ -16,7 +16,7 @@ import com.valviren.features.dashboard.components.score.CardBottomPanelView;
 import com.valviren.features.dashboard.components.score.ScoreCardShieldView;
 import com.google.android.material.textview.MaterialTextView;
 
-import androidx.databinding.adapters.TextViewBindingAdapter;
+import textbinding.TextBindingAdapter;
 
 /**
  * Concrete score panel binding. Bit 0x1 is the panel state, and k() sets 0x2 for a full bind.
@@ -94,8 +94,8 @@ public final class ScorePanelBindingImpl extends ScorePanelBinding {
             panelContainer.setEnabled(panelContainerEnabled);
             shield.setState(shieldImageState);
             icon.setImageDrawable(panelCornerIcon);
-            TextViewBindingAdapter.setText(label, labelText);
-            TextViewBindingAdapter.setText(value, labelTextMain);
+            TextBindingAdapter.setText(label, labelText);
+            TextBindingAdapter.setText(value, labelTextMain);
         }
     }
 
