@@ -8,7 +8,7 @@ import androidx.lifecycle.LiveData;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import androidx.databinding.adapters.TextViewBindingAdapter;
+import textbinding.TextBindingAdapter;
 import loader.ViewBindingAdapters;
 
 /**
@@ -110,16 +110,16 @@ public final class ThreeTextBinding extends ViewDataBinding {
             descriptionDataGetValue = descriptionData.getValue();
         }
         if (titleFlags != 0) {
-                TextViewBindingAdapter.setText(this.firstText, titleDataGetValue);
+                TextBindingAdapter.setText(this.firstText, titleDataGetValue);
                 ViewBindingAdapters.setVisible(this.firstText, isNotNullableNotNullableNotNullable);
         }
         // The description goes to the second text view and the subtitle to the third, not in
         // declaration order.
         if (descriptionFlags != 0) {
-                TextViewBindingAdapter.setText(this.secondText, descriptionDataGetValue);
+                TextBindingAdapter.setText(this.secondText, descriptionDataGetValue);
         }
         if (subtitleFlags != 0) {
-                TextViewBindingAdapter.setText(this.thirdText, subtitleDataGetValue);
+                TextBindingAdapter.setText(this.thirdText, subtitleDataGetValue);
         }
     }
 

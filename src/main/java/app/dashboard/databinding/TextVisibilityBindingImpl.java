@@ -6,7 +6,7 @@ import com.google.android.material.textview.MaterialTextView;
 
 import app.flags.TextFlag;
 
-import androidx.databinding.adapters.TextViewBindingAdapter;
+import textbinding.TextBindingAdapter;
 
 /**
  * Binding for one text whose visibility follows TextFlag.flagged. Bit 0x1 is the item and 0x2 is
@@ -79,7 +79,7 @@ public final class TextVisibilityBindingImpl extends androidx.databinding.ViewDa
             textVisibility = flagged ? 0 : 4;
         }
         if ((dirtyFlags & 3) != 0) {
-            TextViewBindingAdapter.setText(this.text, text);
+            TextBindingAdapter.setText(this.text, text);
             this.text.setVisibility(textVisibility);
         }
     }

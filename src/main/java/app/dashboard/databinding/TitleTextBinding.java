@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import androidx.databinding.adapters.TextViewBindingAdapter;
+import textbinding.TextBindingAdapter;
 import app.scorecard.TextWithNavigationState;
 
 public final class TitleTextBinding extends ViewDataBinding {
@@ -86,7 +86,7 @@ public final class TitleTextBinding extends ViewDataBinding {
         }
         if ((dirtyFlags & 3) != 0) {
                 // A null state writes null text, clearing the view instead of skipping it.
-                TextViewBindingAdapter.setText(this.titleView, text);
+                TextBindingAdapter.setText(this.titleView, text);
         }
     }
 

@@ -29,7 +29,7 @@ import state.FragmentObserver;
 import state.ScanState;
 import authentication.BaseAuthFragment;
 
-import androidx.databinding.adapters.TextViewBindingAdapter;
+import textbinding.TextBindingAdapter;
 
 /**
  * Terms screen binding. Bit 0 means the state changed, bit 1 the navigator changed, and bit 2 a
@@ -177,11 +177,11 @@ public final class TermsBinding extends TermsBindingBase implements ViewCallback
         }
         if (n != 0x0L) {
             this.firstButton.setOnClickListener(clickHandler2);
-            TextViewBindingAdapter.setText(this.firstButton, firstText);
-            TextViewBindingAdapter.setText(this.secondButton, secondText);
-            TextViewBindingAdapter.setText(this.thirdButton, thirdText);
-            TextViewBindingAdapter.setText(this.fourthButton, fourthText);
-            TextViewBindingAdapter.setText(this.bodyText, bodyLabel);
+            TextBindingAdapter.setText(this.firstButton, firstText);
+            TextBindingAdapter.setText(this.secondButton, secondText);
+            TextBindingAdapter.setText(this.thirdButton, thirdText);
+            TextBindingAdapter.setText(this.fourthButton, fourthText);
+            TextBindingAdapter.setText(this.bodyText, bodyLabel);
         }
         // The fixed handlers are attached only on a full rebind, since they never change.
         if ((dirtyFlags & 0x4L) != 0x0L) {
