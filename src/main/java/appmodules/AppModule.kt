@@ -9,7 +9,19 @@ import app.di2.CrashReportingDefinition
 import app.di2.DeepLinkDefinitions
 import app.di2.PaymentsNavigationDefinitions
 import android.content.Context
+import app.nav.account.AccountNavGraph
+import app.nav.authentication.AuthenticationNavGraph
+import app.nav.certificate.CertificateFlowState
 import app.nav.certificate.CertificateGenerationNavGraph
+import app.nav.certificate.CertificatePresentationNavGraph
+import app.nav.certificate.CertificatePreviewNavGraph
+import app.nav.certificate.CertificateRepository
+import app.nav.certificate.CertificateSharingController
+import app.nav.certificate.CertificateStoreNavGraph
+import app.nav.lead.LeadDetailsNavGraph
+import app.report.ReportRouter
+import app.score.ScoreRouter
+import navigation.ValsaVelNavigator
 import navgraph.NavGraphId
 import navigation.SittingNavigator
 import navigation.AssessmentNavigator
@@ -89,6 +101,21 @@ object AppModule {
         // KoinDefinitionFactory's cases 11 and 22: the picker's navigator, over the certificate generation graph that it names.
         factory { CertificateGenerationNavGraph(get(), NavGraphId("certificate_generation_nav_graph", get<Context>().packageName)) }
         factory { SittingNavigator(get()) }
+        // The main navigator (KoinDefinitionFactory's last case, there named MainNavigator) and its graphs:
+        // KoinDefinitionFactory 5, 8, 9, 13-15; DefinitionFactory 0-2; ServiceDefinitionFactory 28 and its last
+        // case (their deep links name the graph and package as a NavGraphId does).
+        factory { AccountNavGraph(get(), NavGraphId("account_graph", get<Context>().packageName)) }
+        factory { AuthenticationNavGraph(get(), NavGraphId("authentication_nav_graph", get<Context>().packageName)) }
+        factory { LeadDetailsNavGraph(get(), NavGraphId("lead_details_nav_graph", get<Context>().packageName)) }
+        factory { CertificateStoreNavGraph(get(), NavGraphId("certificate_store_nav_graph", get<Context>().packageName)) }
+        factory { CertificatePresentationNavGraph(get(), NavGraphId("certificate_presentation_nav_graph", get<Context>().packageName)) }
+        factory { CertificatePreviewNavGraph(get(), NavGraphId("certificate_preview_nav_graph", get<Context>().packageName)) }
+        factory { CertificateSharingController(get(), NavGraphId("certificate_invalid_sitting_nav_graph", get<Context>().packageName)) }
+        factory { CertificateFlowState(get(), NavGraphId("certificate_via_email_nav_graph", get<Context>().packageName)) }
+        factory { CertificateRepository(get(), NavGraphId("certificate_verify_nav_graph", get<Context>().packageName)) }
+        factory { ReportRouter(get(), NavGraphId("developer_options_nav_graph", get<Context>().packageName)) }
+        factory { ScoreRouter(get(), NavGraphId("sandbox_nav_graph", get<Context>().packageName)) }
+        factory { ValsaVelNavigator(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
         // The language test's navigator (the leave dialog's exit); its store enters the score graph, whose
         // score display takes the celebration's bundle and sitting.
         factory { AnalyticsStore(get(), NavGraphId("score_nav_graph", get<Context>().packageName)) }

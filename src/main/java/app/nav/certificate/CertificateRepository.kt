@@ -1,0 +1,7 @@
+package app.nav.certificate
+
+import android.content.Context
+import navgraph.FeatureNavGraph
+import navgraph.NavGraphId
+
+class CertificateRepository(appContext: Context, navGraphId: NavGraphId) : FeatureNavGraph(appContext, navGraphId)
