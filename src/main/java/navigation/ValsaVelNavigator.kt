@@ -63,6 +63,13 @@ class ValsaVelNavigator(
     }
 
     /**
+     * Opens the account details through the account graph, from the current destination.
+     */
+    fun navigateToAccount(navController: NavController) {
+        accountNavGraph.navigate(navController, navController.currentDestination!!.id)
+    }
+
+    /**
      * Navigates to the specified destination within the lead generation flow.
      */
     fun navigateToValsaVel(navController: NavController, flowDestinationId: Int, leadId: String) {
