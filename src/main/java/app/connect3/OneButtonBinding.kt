@@ -15,7 +15,7 @@ import com.valviren.R
 import app.view.callback.ViewCallback
 import connectcode.ConnectCodeLoader
 import connectcode.ConnectCodeViewModel
-import app.bindingadapters.TextBindingAdapter
+import textbinding.TextBindingAdapter
 import clicks.ClickHandler
 
 /**
