@@ -1,7 +1,9 @@
 package app.talbefen
 
 import android.util.Patterns
+import android.view.inputmethod.EditorInfo
 import androidx.databinding.ObservableBoolean
+import androidx.databinding.adapters.TextViewBindingAdapter
 import androidx.lifecycle.MutableLiveData
 import app.bridge.IndexedListener
 
@@ -48,6 +50,17 @@ class PhoneComponentViewModel (
     val codeFocusListener = PhoneFocusChangeListener(this, 0)
 
     val phoneFocusListener = PhoneFocusChangeListener(this, 1)
+
+    /**
+     * The dial code's and the number's text states (the phone row binding's emailFieldState and
+     * nameFieldState): each edit re-checks the row, and both inputs share one keyboard action.
+     * Written from that binding's reads, as no file held them.
+     */
+    @JvmField val emailFieldState = TextViewBindingAdapter.AfterTextChanged { isChecked() }
+
+    @JvmField val nameFieldState = TextViewBindingAdapter.AfterTextChanged { isChecked() }
+
+    @JvmField val imeOptions: Int = EditorInfo.IME_ACTION_NEXT
 
     // Digits of the country code, a space, then the number as entered.
     fun formatPhone(): String {

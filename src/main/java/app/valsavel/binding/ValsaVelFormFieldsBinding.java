@@ -22,7 +22,7 @@ import textbinding.TextBindingAdapter;
 
 /**
  * Binds the phone number row to a PhoneComponentViewModel: the "email" views are the dial code's and
- * the "name" views the number's (the model has no text state nor IME options for them). Dirty bits: 0x1 to 0x20 are observable
+ * the "name" views the number's. Dirty bits: 0x1 to 0x20 are observable
  * slots 0 to 5, 0x40 is the view model and 0x80 is a full invalidation. 0x100/0x200 mark the email
  * error as hidden/shown, and 0x400/0x800 do the same for the name error.
  */
@@ -160,9 +160,9 @@ public final class ValsaVelFormFieldsBinding extends ViewDataBinding {
             emailError = model.getCodeInputError();
             nameFocusListener = model.getPhoneFocusListener();
             emailHint = model.getCodeInputHint();
-            nameFieldState = null;
-            imeOptions = 0;
-            emailFieldState = null;
+            nameFieldState = model.nameFieldState;
+            imeOptions = model.imeOptions;
+            emailFieldState = model.emailFieldState;
             nameError = model.getInputError();
             nameHint = model.getInputHint();
          } else {
