@@ -20,4 +20,10 @@ public final class ConnectFlowLauncher {
         // The suspend marker must be passed up unchanged, or the caller would resume too early.
         return logEvent == CoroutineSingletons.COROUTINE_SUSPENDED ? logEvent : Unit.INSTANCE;
     }
+
+    /** Logs [connectEvent] (the code check that ValidateConnectCodeJob runs); written from that call, as no file held it. */
+    public final Object run(ConnectEvent connectEvent, Continuation continuation) {
+        Object logEvent = this.handler.logEvent(connectEvent, continuation);
+        return logEvent == CoroutineSingletons.COROUTINE_SUSPENDED ? logEvent : Unit.INSTANCE;
+    }
 }

@@ -15,7 +15,7 @@ internal class ValidateConnectCodeJob(
     private val secondaryValue: String,
 ) {
     suspend operator fun invoke() {
-        connectVM.connectTracker.handler.logEvent(ConnectCodeCheck(code, connectVM.trackingId, primaryValue, secondaryValue))
+        connectVM.connectTracker.run(ConnectCodeCheck(code, connectVM.trackingId, primaryValue, secondaryValue))
         // Validation runs first; a failure stops before the status request is ever started.
         val validateConnectCode = coroutineScope.async(Dispatchers.IO) {
             FetchValidationStep(connectVM, primaryValue, secondaryValue).invoke()
