@@ -16,4 +16,10 @@ object TextBindingAdapter {
     fun setTextFieldState(view: TextView, state: TextViewBindingAdapter.AfterTextChanged?, listener: InverseBindingListener?) {
         TextViewBindingAdapter.setTextWatcher(view, null, null, state, listener)
     }
+
+    /** Runs [validator] after each change of the view's text and hands the text back through [listener]; written from the form bindings' calls. */
+    @JvmStatic
+    fun setValidation(view: TextView, validator: TextViewBindingAdapter.AfterTextChanged?, listener: InverseBindingListener?) {
+        TextViewBindingAdapter.setTextWatcher(view, null, null, validator, listener)
+    }
 }

@@ -8,6 +8,7 @@ import binders.ByteBoolConverter
 import androidx.databinding.InverseBindingListener
 import loader.ViewBindingAdapters
 import androidx.databinding.adapters.TextViewBindingAdapter
+import textbinding.TextBindingAdapter
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.google.android.material.textview.MaterialTextView
@@ -156,7 +157,7 @@ class SingleFieldFormBinding(bindingComponent: androidx.databinding.DataBindingC
         val inputLayoutError = if (errorFlags != 0L && fieldRequiresError) errorMessage else null
 
         if ((flags and 0x38L) != 0L) {
-            TextViewBindingAdapter.setText(this.titleView, errorMessage)
+            TextBindingAdapter.setText(this.titleView, errorMessage)
         }
         if ((flags and 0x34L) != 0L) {
             ViewBindingAdapters.setVisible(this.titleView, isVisibleError)
@@ -173,14 +174,14 @@ class SingleFieldFormBinding(bindingComponent: androidx.databinding.DataBindingC
             ByteBoolConverter.setOnEditorAction(this.editText, callback)
             // textChangedListener is never set in this class and stays null unless a caller
             // assigns it before binding.
-            TextViewBindingAdapter.setTextWatcher(this.editText, null, null, validator, textChangedListener)
+            TextBindingAdapter.setValidation(this.editText, validator, textChangedListener)
             // The imeOptions assignment is skipped when the SDK level is below 3.
             if (android.os.Build.VERSION.SDK_INT >= 3) {
                 this.editText.imeOptions = tvImeOptions
             }
         }
         if ((flags and 0x31L) != 0L) {
-            TextViewBindingAdapter.setText(this.editText, text)
+            TextBindingAdapter.setText(this.editText, text)
         }
         if (errorFlags != 0L) {
             ByteBoolConverter.setError(this.inputLayout, inputLayoutError)

@@ -6,7 +6,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.LiveData
 import androidx.databinding.InverseBindingListener
-import androidx.databinding.adapters.TextViewBindingAdapter
+import textbinding.TextBindingAdapter
 import app.ui.components.FormFieldState
 import binders.ByteBoolConverter
 import loader.ViewBindingAdapters
@@ -184,7 +184,7 @@ class TwoFieldFormBinding private constructor(
         val viewModelInputViewError = if (errorFlags != 0L && viewModelInputViewIsError) viewModelFieldErrorText else null
 
         if ((dirtyFlags and 0x70L) != 0L) {
-            TextViewBindingAdapter.setText(this.titleView, viewModelFieldErrorText)
+            TextBindingAdapter.setText(this.titleView, viewModelFieldErrorText)
         }
         if ((dirtyFlags and 0x68L) != 0L) {
             ViewBindingAdapters.setVisible(this.titleView, viewModelTitleIsVisible)
@@ -199,7 +199,7 @@ class TwoFieldFormBinding private constructor(
             textView.inputType = inputType
             textView.typeface = typeface
             ByteBoolConverter.setOnEditorAction(this.editText, editorListener)
-            TextViewBindingAdapter.setTextWatcher(this.editText, null, null, fieldValidator, this.lambda0)
+            TextBindingAdapter.setValidation(this.editText, fieldValidator, this.lambda0)
             this.imageView.setOnClickListener(clickListener)
             // The imeOptions assignment is skipped when the SDK level read from the base class is
             // below 3.
@@ -208,7 +208,7 @@ class TwoFieldFormBinding private constructor(
             }
         }
         if ((dirtyFlags and 0x62L) != 0L) {
-            TextViewBindingAdapter.setText(this.editText, viewModelEditTextStringValue)
+            TextBindingAdapter.setText(this.editText, viewModelEditTextStringValue)
         }
         if (errorFlags != 0L) {
             ByteBoolConverter.setError(this.inputLayout, viewModelInputViewError)
