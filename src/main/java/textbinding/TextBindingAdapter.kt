@@ -17,9 +17,8 @@ object TextBindingAdapter {
         TextViewBindingAdapter.setTextWatcher(view, null, null, state, listener)
     }
 
-    /** Runs [validator] after each change of the view's text and hands the text back through [listener]; written from the form bindings' calls. */
+    /** The form bindings' name for [setTextFieldState]. */
     @JvmStatic
-    fun setValidation(view: TextView, validator: TextViewBindingAdapter.AfterTextChanged?, listener: InverseBindingListener?) {
-        TextViewBindingAdapter.setTextWatcher(view, null, null, validator, listener)
-    }
+    fun setValidation(view: TextView, validator: TextViewBindingAdapter.AfterTextChanged?, listener: InverseBindingListener?) =
+        setTextFieldState(view, validator, listener)
 }
