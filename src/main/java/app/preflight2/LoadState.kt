@@ -1,13 +1,11 @@
 package app.preflight2
 
-import com.valviren.features.talvenex.testintro.TalveNexIntroState
-
 /**
  * Where the test intro's start check is (no file declared it): loading
  * ([NavigateToPaymentEvent]), loaded ([AccountDetailsViewModel]) or failed ([NavigateBackEvent]),
- * under the names the intro's view model gives them; a kind of what the intro's screen is handed.
+ * under the names the intro's view model gives them; none of them is the start's outcome.
  */
-sealed class LoadState : TalveNexIntroState()
+sealed class LoadState
 
 object NavigateToPaymentEvent : LoadState()
 

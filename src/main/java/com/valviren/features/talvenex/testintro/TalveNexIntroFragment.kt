@@ -17,6 +17,10 @@ import org.koin.android.ext.android.inject
 import app.preflight2.TalveNexIntroFragmentArgs
 import app.preflight2.TalveNexIntroViewModel
 import app.preflight2.IntroFlowProvider
+import app.preflight2.DefaultFlowChecks
+import app.preflight2.DenyAssessmentStartEvent
+import app.preflight2.IntroEventObserver
+import kotlinx.coroutines.flow.filterIsInstance
 import app.flow.sittings.FlowType
 import preflightresources.Layouts
 import app.binding4.ViewIds
@@ -82,9 +86,9 @@ class TalveNexIntroFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // Every non-null state triggers navigation to the volume check, so each new state emitted
-        // moves the user forward again.
-        introViewModel.nonNullState.asLiveData().observe(viewLifecycleOwner, ::onStateChanged)
+        // The allowed start (the view model's DefaultFlowChecks event) triggers navigation to the
+        // volume check; its load states (loading, loaded, failed) are not the start's outcome.
+        introViewModel.events.filterIsInstance<DefaultFlowChecks>().asLiveData().observe(viewLifecycleOwner, ::onStateChanged)
         introViewModel.events.asLiveData().observe(viewLifecycleOwner, stateObserver)
     }
 
@@ -102,12 +106,14 @@ class TalveNexIntroFragment : Fragment() {
     }
 
     /**
-     * Only ExitIntro acts here. The other events are listed so that the when stays exhaustive.
+     * ExitIntro and a denied start (on to the screen that says why) act here. The other events
+     * are listed so that the when stays exhaustive.
      */
     private val stateObserver =
         Observer<TalveNexIntroState> { event ->
             when (event) {
                 is TalveNexIntroState.ExitIntro -> onExitRequested()
+                is DenyAssessmentStartEvent -> IntroEventObserver(this).onChanged(event)
                 is TalveNexIntroState.BiometricOptOutConsentSaved -> Unit
                 is TalveNexIntroState.CombinedTermsAndConditionsConsentSaved -> Unit
                 is TalveNexIntroState.IdentityIsVerified -> Unit

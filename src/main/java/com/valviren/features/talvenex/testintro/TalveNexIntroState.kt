@@ -1,9 +1,9 @@
 package com.valviren.features.talvenex.testintro
 
 /**
- * What the test intro's screen is handed (no file declared it): its view model's load states
- * ([app.preflight2.LoadState]) and events ([app.preflight2.IntroFlowEvent]) are kinds of it, and
- * each carries what the volume check is opened with. None of the intro's states holds a notice,
+ * What the test intro's screen is handed (no file declared it): its view model's events
+ * ([app.preflight2.IntroFlowEvent]) are kinds of it; the allowed start carries what the volume
+ * check is opened with. None of the intro's states holds a notice,
  * a consent document or a language yet, so they carry the empty ones.
  */
 abstract class TalveNexIntroState {

@@ -2,8 +2,15 @@ package com.valviren.features.talvenex.testintro
 
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
+import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
+import app.binding4.ViewIds
+import app.flow.sittings.GradingStatus
+import app.flow.sittings.TestFormat
+import app.flow.sittings.TestSessionStatus
 import app.nav.preflight.TalveNexNavGraph
+import com.valviren.kmp.core.data.dtos.SittingDto
 import com.valviren.EnglishScoreApplication
 import com.valviren.MainActivity
 import com.valviren.R
@@ -12,6 +19,7 @@ import com.valviren.mpp.domain.authentication.models.UserAttributes
 import com.valviren.mpp.domain.core.repositories.UserRepository
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
+import kotlinx.datetime.Clock
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -25,7 +33,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaPlayer
 import server.SignedInClient
 
-/** The test intro, entered through the app's pre-flight graph: its first state takes it on to the volume check. */
+/** The test intro, entered through the app's pre-flight graph: the start check's outcome takes it on. */
 @RunWith(RobolectricTestRunner::class)
 class TalveNexIntroFragmentTest {
     private val client = SignedInClient()
@@ -33,14 +41,18 @@ class TalveNexIntroFragmentTest {
     @After
     fun stop() = client.stop()
 
-    @Test
-    fun theIntroGoesOnToTheVolumeCheck() {
-        client.signUp("user@example.com")
+    private fun signUp(): String {
+        val userId = client.signUp("user@example.com")
         val signedIn = object : EmailUser {
             override val email = "user@example.com"
             override val isNewUser = true
         }
         runBlocking { GlobalContext.get().get<UserRepository>().getOrCreateUser(signedIn, UserAttributes(countrySim = "GB")).getOrThrow() }
+        return userId
+    }
+
+    /** Enters the intro in the started app, waits until it moves on to [destination], checks the screen there, then closes the activity. */
+    private fun enterTheIntroUntil(destination: Int, check: (MainActivity, NavController) -> Unit) {
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo() }
         val app = RuntimeEnvironment.getApplication() as EnglishScoreApplication
         val controller = Robolectric.buildActivity(MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)!!).setup()
@@ -48,17 +60,35 @@ class TalveNexIntroFragmentTest {
         val navController = (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
         GlobalContext.get().get<TalveNexNavGraph>().navigate(navController, navController.currentDestination!!.id, TalveNexNavGraph.createBundle("CORE_SKILLS_FLOW"))
 
-        repeat(100) {
-            if (navController.currentDestination!!.id != R.id.talveNexVolumeFragment) {
+        repeat(200) {
+            if (navController.currentDestination!!.id != destination) {
                 Thread.sleep(20)
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             }
         }
-        assertEquals(R.id.talveNexVolumeFragment, navController.currentDestination!!.id)
-        assertNotNull(navController.currentBackStackEntry!!.arguments!!.getBundle("notice"))
-        assertNotNull(activity.findViewById<View>(R.id.volume_image))
-        // The intro's start check is still under way: closing the activity ends it with its view model.
+        assertEquals(destination, navController.currentDestination!!.id)
+        check(activity, navController)
         controller.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun anAllowedStartGoesOnToTheVolumeCheck() {
+        signUp()
+        enterTheIntroUntil(R.id.talveNexVolumeFragment) { activity, navController ->
+            assertNotNull(navController.currentBackStackEntry!!.arguments!!.getBundle("notice"))
+            assertNotNull(activity.findViewById<View>(R.id.volume_image))
+        }
+    }
+
+    @Test
+    fun aStartTheServerRefusesGoesToTheStartDeniedScreen() {
+        client.server.addSitting(
+            signUp(),
+            SittingDto("s1", Clock.System.now(), listOf(TestFormat.CORE_SKILLS), TestSessionStatus.COMPLETED, gradingStatus = GradingStatus.GRADED)
+        )
+        enterTheIntroUntil(R.id.assessmentStartDeniedFragment) { activity, _ ->
+            assertEquals("You took this test recently", activity.findViewById<TextView>(ViewIds.tv_header)!!.text.toString())
+        }
     }
 }
