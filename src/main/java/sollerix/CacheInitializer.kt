@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.first
  */
 class CacheInitializer(
     private val store: CurrentSectionSetter,
-    private val settings: CombinedFlowProvider,
+    val settings: CombinedFlowProvider,
     private val sessionSource: AnswerState,
     private val cacheWriter: SectionsOrchestrator,
     private val scopeUpdater: ScopeCreator

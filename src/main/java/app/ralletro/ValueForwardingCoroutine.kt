@@ -15,6 +15,6 @@ fun BannerViewModel.forwardBannerEvent(bannerEvent: BannerEvent) {
     // Fire and forget: the caller returns at once and the emit is cancelled together with the view
     // model scope.
     viewModelScope.launch {
-        emitBannerEvent(bannerEvent)
+        BannerEmitContinuation(this@forwardBannerEvent, bannerEvent).emit()
     }
 }

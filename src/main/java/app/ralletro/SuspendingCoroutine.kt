@@ -5,5 +5,5 @@ package app.ralletro
  */
 suspend fun BannerViewModel.suspendNoise() {
     // Suspends until start completes; its result is not kept.
-    noiseMonitor.start()
+    noiseMonitor.initCache()
 }

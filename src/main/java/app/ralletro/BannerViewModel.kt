@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.feature.preflight.PreflightPolicy
 import app.singletons.BannerEvent
+import app.exam.model.VelriLia
 import sollerix.CacheInitializer
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -15,26 +16,29 @@ import kotlinx.coroutines.launch
  */
 class BannerViewModel(
     private val speechInteractor: PreflightPolicy,
-    private val noiseMonitor: CacheInitializer
+    val noiseMonitor: CacheInitializer
 ) : ViewModel() {
 
     /**
      * Null until a first state is set, so collectors must handle an absent banner.
      */
-    private val bannerState = MutableStateFlow<BannerState?>(null)
-    val state: StateFlow<BannerState?> get() = bannerState
+    internal val bannerState = MutableStateFlow<VelriLia?>(null)
+    val state: StateFlow<VelriLia?> get() = bannerState
 
     // No replay; up to 10 events are buffered before emitters suspend.
     val events = MutableSharedFlow<BannerEvent>(replay = 0, extraBufferCapacity = 10)
 
     /**
-     * Both coroutines are empty and finish at once; they are cancelled with viewModelScope anyway.
+     * The second collects the exam's state into [state] ([collectBannerState]); the first, the
+     * speech flow's banner events, is empty while that flow's coroutine waits to be built. Both
+     * are cancelled with viewModelScope.
      */
     init {
         viewModelScope.launch {
         }
 
         viewModelScope.launch {
+            collectBannerState()
         }
     }
 }

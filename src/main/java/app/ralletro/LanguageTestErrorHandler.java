@@ -4,8 +4,11 @@ import com.valviren.mpp.domain.core.models.ResultWrapper;
 
 import app.errors.ErrorLogger;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function3;
 
 import kotlinx.coroutines.flow.FlowCollector;
@@ -14,7 +17,7 @@ import kotlinx.coroutines.flow.FlowCollector;
  * Catch step for the language-test flow; it logs the error and lets the flow end without
  * rethrowing.
  */
-public final class LanguageTestErrorHandler extends Mq.h_2 implements Function3 {
+public final class LanguageTestErrorHandler extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public Throwable error;
 
     public LanguageTestErrorHandler(int i, Continuation continuation) {
@@ -37,8 +40,8 @@ public final class LanguageTestErrorHandler extends Mq.h_2 implements Function3 
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        Lq.a_2 coroutineSingletons = Lq.a_2.COROUTINE_SUSPENDED;
-        android.support.v4.media.session.f_2.R(obj);
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         Throwable th = this.error;
         // Wraps the throwable in ResultWrapper.Error so the logger receives a domain result.
         ErrorLogger.logError("[LanguageTestViewModel]", new ResultWrapper.Error(th));

@@ -1,6 +1,6 @@
 package app.ralletro;
 
-import app.loading.LoadingState;
+import app.exam.model.ExamDataState;
 
 // Ordinal lookup table for switches over LoadingState.
 public abstract class LoadingStateMapping {
@@ -11,14 +11,14 @@ public abstract class LoadingStateMapping {
     public static final int[] $SwitchMap$app$loading$LoadingState;
 
     static {
-        int[] is = new int[LoadingState.values().length];
+        int[] is = new int[ExamDataState.values().length];
         try {
             // NoSuchFieldError is swallowed so a constant missing at run time leaves its slot at
             // 0.
-            is[LoadingState.LOADING_ASSETS.ordinal()] = 1;
+            is[ExamDataState.LOADING_ASSETS.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            is[LoadingState.NEW_DATA.ordinal()] = 2;
+            is[ExamDataState.NEW_DATA.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         $SwitchMap$app$loading$LoadingState = is;
     }

@@ -1,6 +1,8 @@
 package app.ralletro
 
 import kotlinx.coroutines.Dispatchers
+import app.exam.model.VelriLia
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flowOn
 
@@ -12,5 +14,5 @@ suspend fun BannerViewModel.collectBannerState() {
     val state = bannerState
     // emitAll suspends until the source completes, and flowOn moves only the upstream to Default
     // while emissions land in bannerState.
-    state.emitAll(noiseMonitor.stateSource.observe().flowOn(Dispatchers.Default))
+    state.emitAll((noiseMonitor.settings.buildFlow() as Flow<VelriLia?>).flowOn(Dispatchers.Default))
 }

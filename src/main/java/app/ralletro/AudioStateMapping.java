@@ -1,6 +1,6 @@
 package app.ralletro;
 
-import app.monitoring.AudioState;
+import app.sytarel.warning.AudioActivity;
 
 // Ordinal lookup table for switches over AudioState.
 public abstract class AudioStateMapping {
@@ -10,15 +10,15 @@ public abstract class AudioStateMapping {
     public static final int[] $SwitchMap$app$monitoring$AudioState;
 
     static {
-        int[] is = new int[AudioState.values().length];
+        int[] is = new int[AudioActivity.values().length];
         try {
-            is[AudioState.NOISE.ordinal()] = 1;
+            is[AudioActivity.NOISE.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            is[AudioState.TALKING.ordinal()] = 2;
+            is[AudioActivity.TALKING.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            is[AudioState.SILENCE.ordinal()] = 3;
+            is[AudioActivity.SILENCE.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
         $SwitchMap$app$monitoring$AudioState = is;
     }

@@ -1,6 +1,6 @@
 package app.ralletro;
 
-import app.monitoring.ViolationType;
+import app.sytarel.warning.WarningType;
 
 // Ordinal lookup table for switches over ViolationType.
 public abstract class ViolationTypeMapping {
@@ -11,23 +11,23 @@ public abstract class ViolationTypeMapping {
     public static final int[] $SwitchMap$app$monitoring$ViolationType;
 
     static {
-        int[] is = new int[ViolationType.values().length];
+        int[] is = new int[WarningType.values().length];
         try {
             // Each lookup is guarded on its own so that one missing constant leaves the rest
             // mapped.
-            is[ViolationType.MICROPHONE_DISABLED.ordinal()] = 1;
+            is[WarningType.MICROPHONE_DISABLED.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            is[ViolationType.OUT_OF_APP.ordinal()] = 2;
+            is[WarningType.OUT_OF_APP.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            is[ViolationType.CAMERA_DISABLED.ordinal()] = 3;
+            is[WarningType.CAMERA_DISABLED.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
         try {
-            is[ViolationType.SCREEN_SHARING.ordinal()] = 4;
+            is[WarningType.SCREEN_SHARING.ordinal()] = 4;
         } catch (NoSuchFieldError e) {}
         try {
-            is[ViolationType.CAMERA_VIOLATION_ABUSE.ordinal()] = 5;
+            is[WarningType.CAMERA_VIOLATION_ABUSE.ordinal()] = 5;
         } catch (NoSuchFieldError e) {}
         $SwitchMap$app$monitoring$ViolationType = is;
     }
