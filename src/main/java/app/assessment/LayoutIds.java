@@ -7,6 +7,7 @@ import com.valviren.R;
  */
 public final class LayoutIds {
     public static final int layout_section_start_details = R.layout.layout_section_start_details;
+    public static final int item_answer_btn = R.layout.item_answer_btn;
 
     private LayoutIds() {
     }

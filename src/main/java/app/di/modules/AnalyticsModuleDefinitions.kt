@@ -3,6 +3,7 @@ package app.di.modules
 import analytics.appcenter.AppCenterLogger
 import analytics.events.AnalyticsLogger
 import analytics.facebook.FacebookEventForwarder
+import analytics3.EventLogger
 import analytics4.AnalyticsTracker
 import app.config.AnalyticsDefinitions
 import app.config3.AnalyticsLoggerDefinitions
@@ -90,6 +91,8 @@ class AnalyticsModuleDefinitions(@JvmField val caseIndex: Int) : (Module) -> Uni
                 module.factory<AnalyticsAssessmentLogger> { AnalyticsAssessmentLoggerImpl(get(), get()) }
                 // The listening assets' download events, over the same sitting.
                 module.factory<AnalyticsAssetDownloaderLogger> { AnalyticsAssetDownloaderLoggerImpl(get(), get()) }
+                // The proctoring events' logger (the face checks, the captured and uploaded photos and audio).
+                module.factory { EventLogger(get()) }
             }
         }
     }

@@ -3,25 +3,25 @@ package analytics3;
 import app.core.crypto.Analytics;
 import app.dashboard.repository.AnalyticsRepositoryImpl;
 
-import events.AnalyticsEvent;
-import events.BannerDismissed;
+import analytics.event.EventBase;
+import analytics.event.BannerDismissed;
 import analytics.event.BannerDisplayed;
-import events.CapturedAudio;
-import events.CapturedImage;
-import events.FaceMultiple;
-import events.FaceNone;
+import analytics.event.AudioCaptured;
+import analytics.event.ImageCaptured;
+import analytics.event.MultipleFacesDetected;
+import analytics.event.NoFaceDetected;
 import analytics.event.FaceOrientation;
-import events.FacePartial;
-import events.FaceTooSmall;
-import events.FailedToUpload;
-import events.FailedToUploadAudio;
-import events.RetryUploadAttemptFailure;
-import events.RetryUploadAttemptSuccess;
+import analytics.event.PartialFaceDetected;
+import analytics.event.FaceWidthDetected;
+import analytics.event.ImageUploadFailure;
+import analytics.event.AudioUploadFailure;
+import analytics.event.EndOfFlowUploadRetryFailure;
+import analytics.event.EndOfFlowUploadRetrySuccess;
 import analytics.event.TalkingDetected;
-import events.UploadedAudio;
-import events.UploadedImage;
+import analytics.event.AudioUploadSuccess;
+import analytics.event.ImageUploadSuccess;
 
-import errors.NoWhenBranchException;
+import kotlin.NoWhenBranchMatchedException;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
@@ -44,9 +44,9 @@ public final class EventLogger {
      * Suspending entry point: returns COROUTINE_SUSPENDED when logging suspends, otherwise Unit.
      * Each event type maps to exactly one name; an unmatched type throws NoWhenBranchException.
      */
-    public Object log(AnalyticsEvent analyticsEvent, Continuation<? super Unit> continuation) {
-        AnalyticsEvent event = analyticsEvent;
-        boolean isCapturedImage = event instanceof CapturedImage;
+    public Object log(EventBase analyticsEvent, Continuation<? super Unit> continuation) {
+        EventBase event = analyticsEvent;
+        boolean isCapturedImage = event instanceof ImageCaptured;
         Unit unit = Unit.INSTANCE;
         // The logger is cast to AnalyticsRepositoryImpl on every branch, so any other Analytics
         // implementation fails with ClassCastException on the first event.
@@ -57,11 +57,11 @@ public final class EventLogger {
             // completed result is replaced by Unit.
             return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : unit;
         }
-        if (event instanceof UploadedImage) {
+        if (event instanceof ImageUploadSuccess) {
             Object result = ((AnalyticsRepositoryImpl) analytics).logAnalytic("CHT_UPLOADED_IMAGE", event, continuation);
             return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : unit;
         }
-        if (event instanceof FailedToUpload) {
+        if (event instanceof ImageUploadFailure) {
             Object result = ((AnalyticsRepositoryImpl) analytics).logAnalytic("CHT_FAILED_TO_UPLOAD", event, continuation);
             return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : unit;
         }
@@ -69,19 +69,19 @@ public final class EventLogger {
             Object result = ((AnalyticsRepositoryImpl) analytics).logAnalytic("CHT_FACE_ORIENTATION", event, continuation);
             return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : unit;
         }
-        if (event instanceof FaceMultiple) {
+        if (event instanceof MultipleFacesDetected) {
             Object result = ((AnalyticsRepositoryImpl) analytics).logAnalytic("CHT_FACE_MULTIPLE", event, continuation);
             return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : unit;
         }
-        if (event instanceof FaceNone) {
+        if (event instanceof NoFaceDetected) {
             Object result = ((AnalyticsRepositoryImpl) analytics).logAnalytic("CHT_FACE_NONE", event, continuation);
             return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : unit;
         }
-        if (event instanceof FacePartial) {
+        if (event instanceof PartialFaceDetected) {
             Object result = ((AnalyticsRepositoryImpl) analytics).logAnalytic("CHT_FACE_PARTIAL", event, continuation);
             return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : unit;
         }
-        if (event instanceof FaceTooSmall) {
+        if (event instanceof FaceWidthDetected) {
             Object result = ((AnalyticsRepositoryImpl) analytics).logAnalytic("CHT_FACE_TOO_SMALL", event, continuation);
             return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : unit;
         }
@@ -98,26 +98,26 @@ public final class EventLogger {
             Object result = ((AnalyticsRepositoryImpl) analytics).logAnalytic("TST_BANNER_DISPLAYED", event, continuation);
             return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : unit;
         }
-        if (event instanceof RetryUploadAttemptFailure) {
+        if (event instanceof EndOfFlowUploadRetryFailure) {
             Object result = ((AnalyticsRepositoryImpl) analytics).logAnalytic("CHT_RETRY_UPLOAD_ATTEMPT_FAILURE", event, continuation);
             return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : unit;
         }
-        if (event instanceof RetryUploadAttemptSuccess) {
+        if (event instanceof EndOfFlowUploadRetrySuccess) {
             Object result = ((AnalyticsRepositoryImpl) analytics).logAnalytic("CHT_RETRY_UPLOAD_ATTEMPT_SUCCESS", event, continuation);
             return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : unit;
         }
-        if (event instanceof CapturedAudio) {
+        if (event instanceof AudioCaptured) {
             Object result = ((AnalyticsRepositoryImpl) analytics).logAnalytic("CHT_CAPTURED_AUDIO", event, continuation);
             return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : unit;
         }
-        if (event instanceof FailedToUploadAudio) {
+        if (event instanceof AudioUploadFailure) {
             Object result = ((AnalyticsRepositoryImpl) analytics).logAnalytic("CHT_FAILED_TO_UPLOAD_AUDIO", event, continuation);
             return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : unit;
         }
         // UploadedAudio is the final accepted type, so checking it last makes any new event
         // subclass fail loudly instead of being dropped silently.
-        if (!(event instanceof UploadedAudio)) {
-            throw new NoWhenBranchException();
+        if (!(event instanceof AudioUploadSuccess)) {
+            throw new NoWhenBranchMatchedException();
         }
         Object result = ((AnalyticsRepositoryImpl) analytics).logAnalytic("CHT_UPLOADED_AUDIO", event, continuation);
         return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : unit;

@@ -5,7 +5,7 @@ import kotlinx.datetime.Instant
 import kotlinx.serialization.builtins.MapSerializer
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.json.Json
-import timestamp.TimestampSerializer
+import app.serializers2.TimeStampSerializer as TimestampSerializer
 import kotlin.time.Duration
 
 /**
@@ -16,11 +16,11 @@ data class TalkingDetected(
     val totalDetectionDuration: Duration,
     val otherDetections: Map<Instant, String>,
     override val sittingId: String
-) : EventBase(), SittingEvent {
+) : EventBase(), SittingEvent2 {
 
-    override fun toMap(): Map<String, Any> {
-        val map = HashMap<String, Any>()
-        map.putAll(super<SittingEvent>.toMap())
+    override fun toMap(): Map<String, Any?> {
+        val map = HashMap<String, Any?>()
+        map.putAll(super<SittingEvent2>.toMap())
         // Stored as a JSON string rather than a nested map, so the event map holds only flat
         // values.
         map["sound_detected"] = Json.encodeToString(

@@ -1,17 +1,17 @@
 package ui.languagetest.selectable
 
 import app.assessment.LayoutIds
-import app.ui.layout.ItemStyle
+import me.tatarka.bindingcollectionadapter2.ItemBinding as ItemStyle
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
-import androidx.lifecycle.a0_2
-import nd.OptionItem
+import androidx.lifecycle.LiveData
+import com.valviren.mpp.domain.languagetest.models.templateitems.OptionItem
 
 /** [SelectableOptionsViewModel] represents a single input selector question */
 class SelectableOptionsViewModel(
     private val savedState:SavedStateHandle,
     private val onOptionClicked: (String) -> Unit,
-    private val isClickable: a0_2) {
+    private val isClickable: LiveData<Boolean>) {
 
     val options = MutableLiveData<List<SelectableOptionViewModel>>()
 
@@ -31,12 +31,12 @@ class SelectableOptionsViewModel(
         // postValue delivers on the main thread later, so options.value may still be stale right
         // after this call.
         options.postValue(answerStringList.map { answerString ->
-            val isSelected = answerString.optionId == selectedOptionId
+            val isSelected = answerString.id == selectedOptionId
             SelectableOptionViewModel(
-                id = answerString.optionId,
+                id = answerString.id,
 
                 isSelected = MutableLiveData(isSelected),
-                optionText = answerString.optionString,
+                optionText = answerString.value,
                 isClickable = isClickable,
                 onOptionSelected = ::onSelection
             )
@@ -62,10 +62,7 @@ class SelectableOptionsViewModel(
         onOptionClicked(optionController.id)
     }
 
-    val itemAnswerStyle = ItemStyle(null).apply {
-        type =  101
-        layoutId = LayoutIds.item_answer_btn
-    }
+    val itemAnswerStyle = ItemStyle.of<SelectableOptionViewModel>(101, LayoutIds.item_answer_btn)
     companion object {
 
         /** [CURRENT_SELECTED_OPTION_ID_KEY] is used for saving a user's answer selection */
