@@ -1,7 +1,27 @@
 package app.feature.notification
 
+import app.flow.sittings.FlowType
+import app.permissions.RetryChoice
+
 /**
  * The pre-flight checks' analytics logger that their view models take (no file declared it); it
  * sends through [repository].
  */
-class CachedRepositoryWrapper(val repository: ContextualRepositoryWrapper)
+class CachedRepositoryWrapper(val repository: ContextualRepositoryWrapper) {
+
+    /** The volume check shown, at the volume the device plays at. */
+    suspend fun pfcVolumeCheckEvent(assessmentType: FlowType, volume: Float) =
+        repository.send(PfcVolumeCheckEvent(assessmentType, volume))
+
+    /** The test sound heard, at the volume it played at. */
+    suspend fun pfcVolumeOkEvent(assessmentType: FlowType, streamVol: Float) =
+        repository.send(PfcVolumeOKEvent(assessmentType, streamVol))
+
+    /** The test sound not heard. */
+    suspend fun pfcVolumeCantHearEvent(assessmentType: FlowType, volume: Float) =
+        repository.send(PfcVolumeCantHearEvent(assessmentType, volume))
+
+    /** What the user chose to do about a sound not heard. */
+    suspend fun pfcVolumeIssueResolutionEvent(assessmentType: FlowType, resolution: RetryChoice) =
+        repository.send(PfcVolumeIssueResolutionEvent(assessmentType, resolution))
+}

@@ -59,6 +59,10 @@ import com.valviren.mpp.domain.score.interactors.SubmitAnswersInteractorImpl
 import com.valviren.mpp.domain.sytarel.repositories.SytarelRepository
 import app.camera2.ResultRepository
 import app.feature.notification.CachedRepositoryWrapper
+import app.preflight.flows.PFCContainerViewModel
+import com.valviren.mpp.domain.talvenex.interactors.PFCContainerInteractor
+import com.valviren.mpp.domain.talvenex.interactors.PFCContainerInteractorImpl
+import volumecheck.VolumeViewModel
 import app.feature.notification.ContextualRepositoryWrapper
 import app.filecache.FileCache
 import app.itemflow.ItemFlowStore
@@ -571,4 +575,8 @@ val definitionsModule: Module = module {
     // The pre-flight checks' analytics logger (PaymentDependencyFactory's cases 6 and 7).
     factory { ContextualRepositoryWrapper(get()) }
     factory { CachedRepositoryWrapper(get()) }
+    // The exam pre-flight's container and its volume check, which their screens take from the injected factory.
+    factory<PFCContainerInteractor> { PFCContainerInteractorImpl(get(), get()) }
+    factory { PFCContainerViewModel(get()) }
+    factory { VolumeViewModel(get(), get()) }
 }

@@ -40,6 +40,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         LAYOUT_TAGS.put("layout/dialog_i_have_a_problem_0", R.layout.dialog_i_have_a_problem);
         LAYOUT_TAGS.put("layout/fragment_photo_motivation_0", R.layout.fragment_photo_motivation);
         LAYOUT_TAGS.put("layout/fragment_intro_0", R.layout.fragment_intro);
+        // The exam pre-flight's volume check, until the talvenex module's own mapper is built.
+        LAYOUT_TAGS.put("layout/fragment_volume_0", R.layout.fragment_volume);
     }
 
     @Override
@@ -67,6 +69,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new app.binding.sytarel.PhotoMotivationBindingImpl(view);
         } else if (layoutId == R.layout.fragment_intro) {
             return new app.binding5.ImageOneButtonFlipperBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.fragment_volume) {
+            return new app.binding5.VolumeCheckBinding(view);
         }
         return new FragmentCameraProctoringCheckBinding(bindingComponent, view);
     }

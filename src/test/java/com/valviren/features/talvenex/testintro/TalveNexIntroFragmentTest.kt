@@ -75,9 +75,9 @@ class TalveNexIntroFragmentTest {
     @Test
     fun anAllowedStartGoesOnToTheVolumeCheck() {
         signUp()
-        enterTheIntroUntil(R.id.talveNexVolumeFragment) { activity, navController ->
+        enterTheIntroUntil(R.id.volumeFragment) { activity, navController ->
             assertNotNull(navController.currentBackStackEntry!!.arguments!!.getBundle("notice"))
-            assertNotNull(activity.findViewById<View>(R.id.volume_image))
+            assertNotNull(activity.findViewById<View>(R.id.volume_btn_ok))
         }
     }
 

@@ -9,30 +9,33 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.navGraphViewModels
 import app.analytics.screen.ScreenViewEvent
-import app.binding4.NavigationIds
+import app.binding4.ViewIds as NavigationIds
 import app.binding5.PfcStatusBinding
-import app.lazy.LazyFactory
 import app.onboarding.AnimationStateListener
 import app.preflight.flows.PFCContainerViewModel
 import app.screenview.FragmentScreenViewHost
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import volumecheck.ScreenEventObserver
+import extensions.getCurrentVolume
+import org.koin.android.ext.android.get
+import volumecheck.VolumeEventObserver
 import volumecheck.VolumeViewModel
+import volumecheck.updateVolumeSetting
 
 internal class VolumeFragment : FragmentScreenViewHost() {
-    private val flowViewModel: PFCContainerViewModel by activityViewModels()
-    private val viewModel: VolumeViewModel by navGraphViewModels(NavigationIds.preflight_checks_container_graph) {
-        defaultViewModelProviderFactory
+    internal val flowViewModel: PFCContainerViewModel by activityViewModels { get<ViewModelProvider.Factory>() }
+    internal val viewModel: VolumeViewModel by navGraphViewModels(NavigationIds.preflight_checks_container_graph) {
+        get<ViewModelProvider.Factory>()
     }
-    private val observer = ScreenEventObserver(this, 0)
+    private val observer = VolumeEventObserver(this)
     private var binding: PfcStatusBinding? = null
 
-    private var mediaPlayer: MediaPlayer? = null
+    internal var mediaPlayer: MediaPlayer? = null
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -58,7 +61,7 @@ internal class VolumeFragment : FragmentScreenViewHost() {
         val modifier = viewModel
         // The volume is read on the main thread before launching, so the background coroutine
         // never touches the activity.
-        val volume = LazyFactory.currentVolume(requireActivity())
+        val volume = requireActivity().getCurrentVolume()
         modifier.viewModelScope.launch(Dispatchers.Default) {
             modifier.updateVolumeSetting(volume)
         }
@@ -68,7 +71,7 @@ internal class VolumeFragment : FragmentScreenViewHost() {
             state = viewModel
             // Confirmation is reported to the activity-scoped container, not to this screen's view
             // model.
-            actionButton.setOnClickListener { flowViewModel.onVolumeConfirmed() }
+            button.setOnClickListener { flowViewModel.emitExamFlowEvent() }
         }
         val containerViewModel = flowViewModel
         // Launched on the container's scope so the emission is not cancelled if this view is
@@ -115,7 +118,7 @@ internal class VolumeFragment : FragmentScreenViewHost() {
             addUpdateListener {
                 // Binding is read as nullable because updates may still arrive after the view is
                 // torn down.
-                binding?.layoutContainer?.alpha = it.animatedValue as Float
+                binding?.layout?.alpha = it.animatedValue as Float
             }
             addListener(AnimationStateListener(this@VolumeFragment, this, 2))
             start()

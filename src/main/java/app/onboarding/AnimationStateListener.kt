@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.onboarding
 
 import android.animation.Animator
@@ -5,8 +7,8 @@ import android.animation.ValueAnimator
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
-import app.ui.animation.CircularProgressDrawable
-import app.ui.animation.ProgressDrawableState
+import androidx.swiperefreshlayout.widget.CircularProgressDrawable
+import androidx.swiperefreshlayout.widget.CircularProgressDrawable.Ring as ProgressDrawableState
 import com.valviren.features.authentication.onboarding.OnBoardingFragment
 import com.valviren.features.talvenex.volume.VolumeFragment
 import kotlinx.coroutines.launch
@@ -82,29 +84,29 @@ class AnimationStateListener : Animator.AnimatorListener {
     ) {
         // Completes the current cycle, then stores its trims and rotation as the starting point
         // for the next cycle.
-        progressDrawable.updateState(1.0f, drawableState, true)
-        drawableState.previousStartTrim = drawableState.startTrim
-        drawableState.previousEndTrim = drawableState.endTrim
-        drawableState.previousRotation = drawableState.rotation
+        progressDrawable.applyTransformation(1.0f, drawableState, true)
+        drawableState.mStartingStartTrim = drawableState.mStartTrim
+        drawableState.mStartingEndTrim = drawableState.mEndTrim
+        drawableState.mStartingRotation = drawableState.mRotation
 
         // Update the color index.
-        drawableState.colorIndex =
-            (drawableState.colorIndex + 1) % drawableState.colors.size
+        drawableState.mColorIndex =
+            (drawableState.mColorIndex + 1) % drawableState.mColors.size
 
         // A pending restart cancels and restarts with a fixed duration, and the rotation offset is
         // not advanced.
-        if (progressDrawable.restartPending) {
+        if (progressDrawable.mFinishing) {
             // Restart the animation, then reset the restart and animation flags.
-            progressDrawable.restartPending = false
+            progressDrawable.mFinishing = false
             animation.cancel()
             animation.setDuration(1332L)
             animation.start()
-            if (drawableState.isRestarting) {
-                drawableState.isRestarting = false
+            if (drawableState.mShowArrow) {
+                drawableState.mShowArrow = false
             }
         } else {
             // Otherwise one full turn is added so that rotation carries on across repeats.
-            progressDrawable.rotationOffset += 1.0f
+            progressDrawable.mRotationCount += 1.0f
         }
     }
 
@@ -124,7 +126,7 @@ class AnimationStateListener : Animator.AnimatorListener {
     private fun onAnimationEnd(volumeFragment: VolumeFragment) {
         val viewModel = volumeFragment.viewModel
         viewModel.viewModelScope.launch {
-            emitPlaybackStart(viewModel)
+            viewModel.emitPlaybackStart()
         }
         (animator as ValueAnimator).removeAllUpdateListeners()
     }
@@ -144,7 +146,7 @@ class AnimationStateListener : Animator.AnimatorListener {
     }
 
     private fun resetRotationOffset() {
-        (this@AnimationStateListener.animator as CircularProgressDrawable).rotationOffset = 0f
+        (this@AnimationStateListener.animator as CircularProgressDrawable).mRotationCount = 0f
     }
 
     override fun onAnimationCancel(animator: Animator) {
@@ -158,7 +160,7 @@ class AnimationStateListener : Animator.AnimatorListener {
     /**
      * Progress drawable variant, which is always kind 1.
      */
-    constructor(
+    private constructor(
         progressDrawable: CircularProgressDrawable,
         drawableState: ProgressDrawableState,
     ) {

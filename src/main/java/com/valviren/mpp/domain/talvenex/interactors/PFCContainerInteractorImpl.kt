@@ -19,7 +19,7 @@ class PFCContainerInteractorImpl(
     override suspend fun isConnectCodeAvailable(): Flow<Boolean> {
         // Emits true whenever connect-code data is non-null, and emits again on each upstream
         // change.
-        return getConnectInfoUseCase.connectCodeRepository.connectCodeDataFlow().map { it != null }
+        return getConnectInfoUseCase.connectCodeDetailsData.map { it != null }
     }
 
     override suspend fun onPFCExamFlowEntered(): Result<Unit> {
@@ -35,7 +35,7 @@ class PFCContainerInteractorImpl(
     override suspend fun onTestPresentationCreated(): Result<Unit> {
         // Creating the test presentation clears stored data through SessionEndedEvent rather than
         // writing a new mode.
-        return securityModeRepository.clearStoredData(SessionEndedEvent)
+        return securityModeRepository.clearStoredData(SessionEndedEvent.INSTANCE)
     }
 
 }

@@ -5,7 +5,7 @@ import androidx.navigation.fragment.findNavController
 import com.valviren.features.talvenex.volume.VolumeFragment
 import com.valviren.kmp.core.domain.models.SecurityMode
 import extensions.getCurrentVolume
-import extensions.navigateSafely
+import navigation.FragmentNavigation
 import app.flow.sittings.FlowType
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.firstOrNull
@@ -25,26 +25,26 @@ internal suspend fun VolumeFragment.handleVolumeEvent(ev: DataStoreValue) {
 
             // firstOrNull suspends until the flow emits or completes, and an empty flow yields
             // null, which leaves the screen where it is.
-            when (flowViewModel.pfcDataState.securityMode.firstOrNull()) {
+            when (flowViewModel.interactor.getSecurityMode().firstOrNull()) {
                 // NotDetermined branches on the session, so the speaking flow skips the mic
                 // permission step.
-                SecurityMode.NotDetermined -> if (viewModel.pfcDataState.session == FlowType.SPEAKING_FLOW) {
-                    navigateSafely(
-                        ViewIds.volumeFragment,
+                SecurityMode.OPEN -> if (viewModel.pfcDataState.session == FlowType.SPEAKING_FLOW) {
+                    FragmentNavigation.navigateTo(
+                        this, ViewIds.volumeFragment,
                         VolumeFragmentDirections.actionVolumeFragmentToRecordingScreen()
                     )
                 } else {
-                    navigateSafely(
-                        ViewIds.volumeFragment,
+                    FragmentNavigation.navigateTo(
+                        this, ViewIds.volumeFragment,
                         VolumeFragmentDirections.actionVolumeFragmentToMicPermission()
                     )
                 }
 
-                SecurityMode.Required,
-                SecurityMode.VideoRequired,
-                SecurityMode.Optional ->
-                    navigateSafely(
-                        ViewIds.volumeFragment,
+                SecurityMode.EXAM,
+                SecurityMode.WEB,
+                SecurityMode.UNKNOWN ->
+                    FragmentNavigation.navigateTo(
+                        this, ViewIds.volumeFragment,
                         VolumeFragmentDirections.actionVolumeFragmentToCameraRulesFragment()
                     )
 

@@ -1,16 +1,21 @@
 package app.binding5;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 
 import volumecheck.VolumeViewModel;
+
+import com.valviren.R;
 
 /**
  * Base binding for a status block: text, detail, image and a button, driven by a volume model.
@@ -46,4 +51,9 @@ public abstract class PfcStatusBinding extends ViewDataBinding {
     }
 
     public abstract void setState(VolumeViewModel state);
+
+    /** The volume check's layout, bound by the mapper that maps it (the generated base class's inflate). */
+    public static PfcStatusBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_volume, root, attachToRoot);
+    }
 }

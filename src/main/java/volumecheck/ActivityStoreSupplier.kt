@@ -3,7 +3,7 @@ package volumecheck
 import com.valviren.features.talvenex.volume.VolumeFragment
 
 // kind 0 supplies the activity's ViewModelStore, any other value its default creation extras
-class ActivityStoreSupplier(
+internal class ActivityStoreSupplier(
     val fragment: VolumeFragment,
     val kind: Int,
 ) : () -> Any {

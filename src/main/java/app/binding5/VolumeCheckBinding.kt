@@ -5,14 +5,14 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.ViewDataBinding
-import androidx.lifecycle.B0_2
+import androidx.lifecycle.viewModelScope
 import app.binding4.ViewIds
 import app.listener.OnItemClickListener
 import app.view.click.IndexedClickListener
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textview.MaterialTextView
 import kotlinx.coroutines.launch
-import volumecheck.RetryEventEmitter
+import volumecheck.retryEventEmitter
 import volumecheck.VolumeViewModel
 
 /**
@@ -49,7 +49,7 @@ class VolumeCheckBinding private constructor(
     val clickCallback = IndexedClickListener(1, 1, this)
 
     init {
-        buttonYes.setTag(null)
+        button.setTag(null)
         layout.setTag(null)
         setRootTag(root)
         invalidateAll()
@@ -71,10 +71,10 @@ class VolumeCheckBinding private constructor(
         requestRebind()
     }
 
-    override fun t(
+    override fun onFieldChange(
         localFieldId: Int,
-        fieldId: Int,
-        `object`: Any?
+        `object`: Any?,
+        fieldId: Int
     ): Boolean = false
 
     override fun setVariable(variableId: Int, variable: Any?): Boolean {
@@ -108,7 +108,7 @@ class VolumeCheckBinding private constructor(
         // The state bit 0x1 is not checked because no view reads the state. The callback only
         // reads it when clicked.
         if ((dirty and 0x2L) != 0L) {
-            this.buttonYes.setOnClickListener(clickCallback)
+            this.button.setOnClickListener(clickCallback)
         }
     }
 
@@ -119,7 +119,7 @@ class VolumeCheckBinding private constructor(
     override fun onItemClick(position: Int, target: View) {
         val vm = state
         if (vm != null) {
-            B0_2.h(vm).launch(block = RetryEventEmitter(vm, null))
+            vm.viewModelScope.launch { vm.retryEventEmitter() }
         }
     }
 }

@@ -3,7 +3,7 @@ package volumecheck
 import app.feature.notification.CachedRepositoryWrapper
 import androidx.lifecycle.ViewModel
 import kotlinx.coroutines.flow.MutableSharedFlow
-import preflight.PFCState
+import app.binding4.SecurityInfo as PFCState
 
 class VolumeViewModel(
     val repository: CachedRepositoryWrapper,

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
 class PFCContainerViewModel(
-    private val interactor: PFCContainerInteractor,
+    internal val interactor: PFCContainerInteractor,
 ) : ViewModel() {
 
     /**
