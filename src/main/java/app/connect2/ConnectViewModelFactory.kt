@@ -18,7 +18,7 @@ import java.io.Serializable
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 
-class ConnectViewModelFactory(
+class ConnectViewModelFactory @JvmOverloads constructor(
     savedStateRegistryOwner: SavedStateRegistryOwner,
     private val arguments: Bundle? = Bundle()
 ) : AbstractSavedStateViewModelFactory(savedStateRegistryOwner, null), KoinComponent {

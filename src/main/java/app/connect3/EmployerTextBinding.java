@@ -4,7 +4,9 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.connect2.ViewIds;
@@ -23,6 +25,23 @@ public final class EmployerTextBinding extends TextViewBinding {
 
     public EmployerTextBinding(DataBindingComponent dataBindingComponent, View view, AppCompatTextView appCompatTextView) {
         super(dataBindingComponent, view, appCompatTextView);
+    }
+
+    /**
+     * Binds fragment_connect_success as the connect module's held mapper does (its case 4): four slots, only the
+     * text view at slot 1 kept.
+     */
+    public EmployerTextBinding(DataBindingComponent dataBindingComponent, View view) {
+        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 4, null, SPARSE_IDS));
+    }
+
+    private EmployerTextBinding(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
+        super(dataBindingComponent, view, (AppCompatTextView) bindings[1]);
+        this.dirtyFlags = -1;
+        this.textView.setTag(null);
+        ((ConstraintLayout) bindings[0]).setTag(null);
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override

@@ -2,9 +2,11 @@ package app.connect3;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.connect2.ViewIds;
@@ -20,6 +22,23 @@ public final class SuccessIconBinding extends TitleTextBinding {
 
     public SuccessIconBinding(DataBindingComponent bindingComponent, View view, AppCompatTextView textView){
         super(bindingComponent, view,textView);
+    }
+
+    /**
+     * Binds fragment_connect_success_cp as the connect module's held mapper does (its case 5): three slots, only
+     * the text view at slot 1 kept.
+     */
+    public SuccessIconBinding(DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 3, null, SPARSE_IDS));
+    }
+
+    private SuccessIconBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
+        super(bindingComponent, view, (AppCompatTextView) bindings[1]);
+        this.dirtyFlags = -1;
+        this.textView.setTag(null);
+        ((LinearLayout) bindings[0]).setTag(null);
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override

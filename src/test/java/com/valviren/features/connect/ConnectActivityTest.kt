@@ -19,6 +19,8 @@ import com.valviren.features.connect.fullscreen.ConnectFullScreenFragment
 import com.valviren.features.connect.userdetails.UserDetailsFragment
 import com.valviren.features.connect.permission.ConnectPermissionFragment
 import app.connect3.OneButtonBinding
+import app.connect3.EmployerTextBinding
+import com.valviren.features.connect.success.ConnectSuccessFragment
 import app.activation3.ActivationStatus
 import app.feature.catalog.ConnectCodeRepository
 import kotlinx.coroutines.flow.first
@@ -39,7 +41,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import server.SignedInClient
 
-/** The connect activity opens on the connect screen, whose entered code is looked up on the server replacement; a valid one goes on. */
+/** The connect activity opens on the connect screen, whose entered code is looked up on the server replacement; a valid one goes on to the success screen. */
 @RunWith(RobolectricTestRunner::class)
 class ConnectActivityTest {
     private val client = SignedInClient()
@@ -107,7 +109,7 @@ class ConnectActivityTest {
     }
 
     @Test
-    fun aValidCodeWithAReferencePromptGoesOnToTheUserDetailsScreen() {
+    fun aValidCodeWithAReferencePromptGoesOnToTheUserDetailsScreenWhoseFormIsSent() {
         val (connectHost, _) = enterCode("connect-valid@example.com", "ACME-2026")
         var tries = 0
         while (connectHost.navController.currentDestination!!.id != R.id.userDetailsFragment && tries++ < 100) {
@@ -125,15 +127,30 @@ class ConnectActivityTest {
         val details = connectHost.childFragmentManager.fragments.single() as UserDetailsFragment
         val view = details.requireView().requireViewById<ComposeView>(R.id.user_details_compose_view)
         tries = 0
-        while ("Acme needs a few details" !in view.texts() && tries++ < 50) {
+        while ("Acme needs a few details" !in view.texts() && tries++ < 150) {
             Thread.sleep(20)
             idle()
         }
         assertTrue("Acme needs a few details" in view.texts())
+
+        // The reference prompt is the form's field; once filled, the form is sent and goes on to the permission screen.
+        val nodes = (view.getChildAt(0) as ViewRootForTest).semanticsOwner.unmergedRootSemanticsNode.all()
+        val reference = nodes.single { it.config.contains(SemanticsActions.SetText) }
+        assertTrue("Your employee number" in reference.all().flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } })
+        reference.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("E-1234"))
+        idle()
+        val send = nodes.single { node -> node.config.contains(SemanticsActions.OnClick) && !node.config.contains(SemanticsActions.SetText) }
+        send.config[SemanticsActions.OnClick].action!!.invoke()
+        tries = 0
+        while (connectHost.navController.currentDestination!!.id != R.id.connectPermissionFragment && tries++ < 100) {
+            Thread.sleep(20)
+            idle()
+        }
+        assertEquals(R.id.connectPermissionFragment, connectHost.navController.currentDestination!!.id)
     }
 
     @Test
-    fun aValidCodeGoesOnToThePermissionScreenWhoseConsentActivatesIt() {
+    fun aValidCodeGoesOnToThePermissionScreenWhoseConsentActivatesItAndSucceeds() {
         val (connectHost, _) = enterCode("connect-permission@example.com", "GLOBEX-77")
         var tries = 0
         while (connectHost.navController.currentDestination!!.id != R.id.connectPermissionFragment && tries++ < 100) {
@@ -158,5 +175,18 @@ class ConnectActivityTest {
             idle()
         }
         assertEquals(ActivationStatus.ACTIVATED, runBlocking { repository.connectCodeDataFlow().first() }!!.status)
+
+        // The activated code goes on to the success screen, which names the organisation.
+        tries = 0
+        while (connectHost.navController.currentDestination!!.id != R.id.connectSuccessFragment && tries++ < 150) {
+            Thread.sleep(20)
+            idle()
+        }
+        assertEquals(R.id.connectSuccessFragment, connectHost.navController.currentDestination!!.id)
+        idle()
+        val success = connectHost.childFragmentManager.fragments.single() as ConnectSuccessFragment
+        val title = DataBindingUtil.getBinding<EmployerTextBinding>(success.requireView())!!
+        title.executePendingBindings()
+        assertEquals("Your score is shared with Globex", title.textView.text.toString())
     }
 }

@@ -29,14 +29,14 @@ public final class ConnectSuccessProvider implements Function0 {
             case 0:
                 return new ConnectViewModelFactory(connectSuccessFragment);
             default:
-                ConnectFlowType flowType = connectSuccessFragment.getArgs().flowType;
+                ConnectFlowType flowType = connectSuccessFragment.getArgs().getConnectFlowType();
                 // Only CERTIFICATE_PRESENTATION gets its own title; every other flow type falls
                 // back to the generic employer title, both filled with organisationName.
                 switch (flowType) {
                     case CERTIFICATE_PRESENTATION:
-                        return connectSuccessFragment.getString(ConnectStrings.employer_success_certificate_presentation_title_text, connectSuccessFragment.getArgs().organisationName);
+                        return connectSuccessFragment.getString(ConnectStrings.employer_success_certificate_presentation_title_text, connectSuccessFragment.getArgs().getOrganizationName());
                     default:
-                        return connectSuccessFragment.getString(ConnectStrings.employer_success_title_text, connectSuccessFragment.getArgs().organisationName);
+                        return connectSuccessFragment.getString(ConnectStrings.employer_success_title_text, connectSuccessFragment.getArgs().getOrganizationName());
                 }
         }
     }

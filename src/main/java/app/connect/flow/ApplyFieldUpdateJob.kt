@@ -11,7 +11,7 @@ import com.valviren.kmp.core.domain.models.userdetails.InputFieldDTO
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.update
 
-class ApplyFieldUpdateJob(
+internal class ApplyFieldUpdateJob(
     private val viewModel: UserDetailsViewModel,
     private val event: ConnectCodeEvent,
 ) {

@@ -15,16 +15,17 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.FocusManager
 import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.text.style.TextAlign
 import app.connect.components.UserDetailsContainer
-import app.connect2.R
+import com.valviren.R
 
 internal class UserDetailsContent(
     private val modifier: Modifier,
     private val addNavigationPadding: Boolean,
-    private val brush: i1.g,
+    private val brush: FocusManager,
     private val items: List<Any>,
     private val onAction: (Any) -> Unit,
     private val title: String,
