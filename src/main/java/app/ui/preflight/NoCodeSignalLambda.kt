@@ -1,7 +1,7 @@
 package app.ui.preflight
 
 import app.connect.ConnectExitReason
-import app.connect.ConnectFlowType
+import app.connect.ConnectFlowType2 as ConnectFlowType
 
 class NoCodeSignalLambda(private val viewModel: TalveNexViewModel) {
     /**
