@@ -22,11 +22,11 @@ import com.valviren.features.languagetest.header.HeaderFragment
 import com.valviren.features.languagetest.navigation.ErrorTypeBundle
 import com.valviren.features.languagetest.navigation.LoadingActionBundle
 import com.valviren.features.sytarel.SecuritySytarelFlowType
-import databinding.FragmentExamInProgressBinding
-import designsystem.R as DesignSystemR
+import app.databinding2.ExpandableAlertBase as FragmentExamInProgressBinding
+import com.valviren.R as DesignSystemR
 import app.exam.model.ErrorState
-import examflow.ExamFlowEvent
-import examflow.FormEvent
+import app.exam.model.VelriLia as ExamFlowEvent
+import app.exam.model.SecuritySectionBreakFlow as FormEvent
 import app.exam.model.ItemState
 import app.exam.model.LoadingState
 import app.exam.model.SectionCompleted
@@ -35,16 +35,17 @@ import app.exam.model.SectionStart
 import app.ralletro.BannerViewModel
 import app.ralletro.RalleTroFragmentArgs
 import app.ralletro.LanguageTestViewModel
+import app.ralletro.suspendNoise
 import kotlin.Pair
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
-import languagetest.R
+import com.valviren.R
 import app.assessment.ThemeAreaViewModel
 import listeners.ScreenListener
-import logging.Logger
+import logging.ErrorLogger as Logger
 import registry.ListenerRegistry
-import app.ui.components.UiUtils
+import app.ui.components.handleBackPress
 
 class RalleTroFragment : Fragment() {
 
@@ -93,7 +94,7 @@ class RalleTroFragment : Fragment() {
         // Runs off the main thread in the ViewModel's scope, so the load is not cancelled when
         // only the view is destroyed.
         viewModel.viewModelScope.launch(Dispatchers.Default) {
-            viewModel.loadExam()
+            viewModel.suspendNoise()
         }
     }
 
@@ -105,19 +106,19 @@ class RalleTroFragment : Fragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val theme = themeViewModel.originalTimeZone
+        val theme = themeViewModel.themeStore
         // valueOf throws IllegalArgumentException unless the argument exactly matches a FlowType
         // constant name.
         val assessmentFlow = FlowType.valueOf(args.assessmentFlowType)
         // Any flow other than writing or speaking falls back to the core-skills themes.
         val dialogTheme = when(assessmentFlow) {
-            FlowType.WRITING -> DesignSystemR.style.ThemeOverlay_ES_WritingDialog
-            FlowType.SPEAKING -> DesignSystemR.style.ThemeOverlay_ES_SpeakingDialog
+            FlowType.WRITING_FLOW -> DesignSystemR.style.ThemeOverlay_ES_WritingDialog
+            FlowType.SPEAKING_FLOW -> DesignSystemR.style.ThemeOverlay_ES_SpeakingDialog
             else -> DesignSystemR.style.ThemeOverlay_ES_CoreSkillsDialog
         }
         val integer = when(assessmentFlow) {
-            FlowType.WRITING -> DesignSystemR.style.ThemeOverlay_ES_Writing
-            FlowType.SPEAKING -> DesignSystemR.style.ThemeOverlay_ES_Speaking
+            FlowType.WRITING_FLOW -> DesignSystemR.style.ThemeOverlay_ES_Writing
+            FlowType.SPEAKING_FLOW -> DesignSystemR.style.ThemeOverlay_ES_Speaking
             else -> DesignSystemR.style.ThemeOverlay_ES_CoreSkills
         }
         // Both theme ids are written before themeId is read below.
@@ -145,14 +146,14 @@ class RalleTroFragment : Fragment() {
                 .commit()
         }
 
-        UiUtils.handleBackPress(this)
+        handleBackPress(this)
 
         return binding!!.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        contentViewModel.examState
+        contentViewModel.state
             .filterNotNull()
             .asLiveData(Dispatchers.Main)
             .observe(viewLifecycleOwner, stateObserver)
@@ -169,7 +170,7 @@ class RalleTroFragment : Fragment() {
      */
     private fun buildBundle(event: ExamFlowEvent): Bundle = when (event) {
         is FormEvent -> bundleOf(
-            "IS_LAST_SECTION" to event.isLastSection,
+            "IS_LAST_SECTION" to event.noItemAvailable,
             "FLOW_TYPE" to SecuritySytarelFlowType.SECTION_BREAK
         )
 
