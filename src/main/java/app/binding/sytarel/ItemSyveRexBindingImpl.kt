@@ -5,6 +5,7 @@ import android.util.SparseIntArray
 import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.databinding.DataBindingComponent
+import androidx.databinding.ViewDataBinding
 import com.valviren.R
 import com.valviren.features.sytarel.photosecuritygrid.ItemSyveRex
 import com.google.android.material.card.MaterialCardView
@@ -24,6 +25,21 @@ class ItemSyveRexBindingImpl(
      * invalidateAll runs.
      */
     var mDirtyFlags: Long = 0L
+
+    /**
+     * The binding of an inflated cell, as the proctoring module's mapper (held) builds it: card, icon and the
+     * sub-container found through [sViewsWithIds].
+     */
+    constructor(view: View) : this(view, ViewDataBinding.mapBindings(null, view, 3, null, sViewsWithIds))
+
+    private constructor(view: View, bindings: Array<Any?>) :
+        this(null, view, bindings[0] as MaterialCardView, bindings[1] as AppCompatImageView) {
+        mDirtyFlags = -1
+        card.tag = null
+        icon.tag = null
+        setRootTag(view)
+        invalidateAll()
+    }
 
     override fun setVariable(variableId: Int, variable: Any?): Boolean {
         // 40 is the item variable id; other ids are rejected.

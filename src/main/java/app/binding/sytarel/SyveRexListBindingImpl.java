@@ -101,4 +101,21 @@ public final class SyveRexListBindingImpl extends SyveRexListBinding {
     public SyveRexListBindingImpl(androidx.databinding.DataBindingComponent component, View view, RecyclerView recyclerView, MaterialTextView materialTextView) {
         super(component, view, recyclerView, materialTextView);
     }
+
+    /**
+     * The binding of an inflated list, as the proctoring module's mapper (held) builds it: the root, the empty
+     * text and the recycler view.
+     */
+    public SyveRexListBindingImpl(View view) {
+        this(view, mapBindings(null, view, 3, null, idMap));
+    }
+
+    private SyveRexListBindingImpl(View view, Object[] bindings) {
+        super(null, view, (RecyclerView) bindings[2], (MaterialTextView) bindings[1]);
+        this.dirtyFlags = -1;
+        ((android.widget.FrameLayout) bindings[0]).setTag(null);
+        this.emptyView.setTag(null);
+        setRootTag(view);
+        invalidateAll();
+    }
 }

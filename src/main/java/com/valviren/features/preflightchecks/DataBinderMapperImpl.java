@@ -40,6 +40,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         LAYOUT_TAGS.put("layout/dialog_i_have_a_problem_0", R.layout.dialog_i_have_a_problem);
         LAYOUT_TAGS.put("layout/fragment_photo_motivation_0", R.layout.fragment_photo_motivation);
         LAYOUT_TAGS.put("layout/fragment_intro_0", R.layout.fragment_intro);
+        // The photo grid's list and cells, as the proctoring module's mapper (held) maps them.
+        LAYOUT_TAGS.put("layout/layout_photo_security_grid_0", R.layout.layout_photo_security_grid);
+        LAYOUT_TAGS.put("layout/item_photo_security_0", R.layout.item_photo_security);
         // The exam pre-flight's volume check, until the talvenex module's own mapper is built.
         LAYOUT_TAGS.put("layout/fragment_volume_0", R.layout.fragment_volume);
     }
@@ -71,6 +74,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new app.binding5.ImageOneButtonFlipperBinding(bindingComponent, view);
         } else if (layoutId == R.layout.fragment_volume) {
             return new app.binding5.VolumeCheckBinding(view);
+        } else if (layoutId == R.layout.layout_photo_security_grid) {
+            return new app.binding.sytarel.SyveRexListBindingImpl(view);
+        } else if (layoutId == R.layout.item_photo_security) {
+            return new app.binding.sytarel.ItemSyveRexBindingImpl(view);
         }
         return new FragmentCameraProctoringCheckBinding(bindingComponent, view);
     }

@@ -4,8 +4,8 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.sytarel.SyveRexItemBinding
-import app.country.KoinHolder
-import app.sytarel.photos.SytarelDimens
+import com.valviren.R.dimen as SytarelDimens
+import org.koin.core.context.GlobalContext
 import com.valviren.features.sytarel.photosecuritygrid.ItemSyveRex
 
 internal class SyveRexAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -34,7 +34,7 @@ internal class SyveRexAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() 
 
         // Calculate proportional width
         val parentWidth = SytarelDimens.image_photo_security_grid_view_side_margin
-        val koin = KoinHolder.koin
+        val koin = GlobalContext.get()
         val gridParentwidth = parentContext.resources.getDimension(parentWidth) * 2
         val displayMetrics = parentContext.resources.displayMetrics
 
