@@ -40,6 +40,21 @@ public final class EnglishScoreDatabase_Impl extends EnglishScoreDatabase {
             }
 
             @Override
+            public void dropAllTables(final SupportSQLiteDatabase supportSQLiteDatabase) {
+                supportSQLiteDatabase.execSQL("DROP TABLE IF EXISTS `connect`");
+            }
+
+            @Override
+            public void onCreate(final SupportSQLiteDatabase supportSQLiteDatabase) {
+            }
+
+            @Override
+            public void onOpen(final SupportSQLiteDatabase supportSQLiteDatabase) {
+                mDatabase = supportSQLiteDatabase;
+                internalInitInvalidationTracker(supportSQLiteDatabase);
+            }
+
+            @Override
             public RoomOpenHelper.ValidationResult onValidateSchema(
                     final SupportSQLiteDatabase supportSQLiteDatabase) {
                 final HashMap<String, TableInfo.Column> _columnsConnect = new HashMap<String, TableInfo.Column>(4);
@@ -76,6 +91,19 @@ public final class EnglishScoreDatabase_Impl extends EnglishScoreDatabase {
         // Only the connect table is observed. New tables must be listed here, or their changes
         // will not trigger invalidation.
         return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "connect");
+    }
+
+    @Override
+    public void clearAllTables() {
+        assertNotMainThread();
+        final SupportSQLiteDatabase database = getOpenHelper().getWritableDatabase();
+        try {
+            beginTransaction();
+            database.execSQL("DELETE FROM `connect`");
+            setTransactionSuccessful();
+        } finally {
+            endTransaction();
+        }
     }
 
     @Override
