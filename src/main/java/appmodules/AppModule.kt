@@ -21,6 +21,7 @@ import app.nav.certificate.CertificateStoreNavGraph
 import app.nav.lead.LeadDetailsNavGraph
 import app.report.ReportRouter
 import app.score.ScoreRouter
+import navigation.NavigationEventBus
 import navigation.ValsaVelNavigator
 import navgraph.NavGraphId
 import navigation.SittingNavigator
@@ -116,6 +117,8 @@ object AppModule {
         factory { ReportRouter(get(), NavGraphId("developer_options_nav_graph", get<Context>().packageName)) }
         factory { ScoreRouter(get(), NavGraphId("sandbox_nav_graph", get<Context>().packageName)) }
         factory { ValsaVelNavigator(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+        // KoinDefinitionFactory's case 1: the developer options' navigator for their sub-dialogs.
+        factory { NavigationEventBus() }
         // The language test's navigator (the leave dialog's exit); its store enters the score graph, whose
         // score display takes the celebration's bundle and sitting.
         factory { AnalyticsStore(get(), NavGraphId("score_nav_graph", get<Context>().packageName)) }

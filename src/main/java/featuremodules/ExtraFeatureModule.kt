@@ -2,6 +2,8 @@ package featuremodules
 
 import app.profiling.ProfilingConfig
 import app.profiling.profilingModule
+import developeroptions.DeveloperOptionsSharedViewModel
+import developeroptions.DeveloperOptionsViewModel2
 import org.koin.core.module.Module
 import org.koin.dsl.module
 
@@ -13,5 +15,8 @@ object ExtraFeatureModule {
         // The profiling feature's definitions, and the minimum delay that its view models take.
         includes(profilingModule)
         factory { ProfilingConfig() }
+        // The developer options dialog's view models, which DeveloperOptionsInjector's factory builds.
+        factory { DeveloperOptionsViewModel2(get()) }
+        factory { DeveloperOptionsSharedViewModel() }
     }
 }

@@ -107,4 +107,18 @@ class ValsaVelNavigator(
             TalveNexNavGraph.createBundle("CORE_SKILLS_FLOW")
         )
     }
+
+    /**
+     * Opens the developer options (the dashboard's shake) from the current destination.
+     */
+    fun goToDebugDashboard(navController: NavController, currentDestinationId: Int) {
+        reportRouter.navigate(navController, currentDestinationId)
+    }
+
+    /**
+     * Opens the sandbox (developer options' sandbox button) from the current destination.
+     */
+    fun navigate(navController: NavController, currentDestinationId: Int) {
+        scoreRouter.navigate(navController, currentDestinationId)
+    }
 }

@@ -31,5 +31,9 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
         addMapper("com.valviren.features.authentication");
         // The section start's layout and its details.
         addMapper("com.valviren.features.languagetest.sectionstart");
+        // The developer options dialog's layout.
+        addMapper("com.valviren.developermenu");
+        // The sandbox host's layout.
+        addMapper("com.valviren.sandbox");
     }
 }

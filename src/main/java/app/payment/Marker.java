@@ -1,7 +1,8 @@
 package app.payment;
 
 /**
- * Marker interface with no members.
+ * Sets the backend URL that the remote sources call (developer options' backend switch).
  */
 public interface Marker {
+    void set(String url);
 }

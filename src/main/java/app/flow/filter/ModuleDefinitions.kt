@@ -293,6 +293,21 @@ import com.valviren.mpp.domain.lorbenor.usecases.ConsumeLeadUseCase
 import com.valviren.mpp.domain.lorbenor.usecases.ConsumeLeadUseCaseImpl
 import com.valviren.mpp.domain.dashboard.usecases.FeatureAvailabilityUseCase
 import com.valviren.mpp.domain.dashboard.usecases.FeatureAvailabilityUseCaseImpl
+import com.valviren.mpp.domain.developeroptions.interactors.DeveloperOptionsInteractor
+import com.valviren.mpp.domain.developeroptions.interactors.CreateMockSittingInteractor
+import com.valviren.mpp.domain.developeroptions.interactors.CreateMockSittingInteractorImpl
+import com.valviren.mpp.domain.developeroptions.interactors.DeveloperOptionsInteractorImpl
+import com.valviren.mpp.domain.developeroptions.usecases.AppCountryListUseCase
+import com.valviren.mpp.domain.developeroptions.usecases.AppCountryListUseCaseImpl
+import com.valviren.mpp.domain.developeroptions.usecases.InstrumentSittingsUseCase
+import com.valviren.mpp.domain.developeroptions.usecases.InstrumentSittingsUseCaseImpl
+import com.valviren.mpp.domain.core.repositories.DevRepository
+import app.dashboard.repository.DevRepositoryImpl
+import app.remote.service.MockedSittingRemoteSource
+import app.certificate5.SittingScoreRepository
+import app.remote.service.PaymentConfig
+import app.payment.Marker
+import urls.ActiveUrlProvider
 import app.remote.service.SpokenFeatureAvailabilityRemoteSource
 import com.valviren.mpp.domain.dashboard.repository.FeatureFlagRepository
 
@@ -311,6 +326,15 @@ val definitionsModule: Module = module {
     factory { LearnTooltipConfigRepository(get()) }
     factory<DashboardHostInteractor> { DashboardHostInteractorImpl(get(), get(), get()) }
     factory<FeatureAvailabilityUseCase> { FeatureAvailabilityUseCaseImpl(get()) }
+    // Developer options (ServiceDefinitionFactory's cases 5 to 7): the interactor over the mocked sittings, the
+    // app's country list and the API URL setting (PaymentConfig, also the Marker that sets it).
+    factory { MockedSittingRemoteSource(SittingScoreRepository(get(), get())) }
+    single<DevRepository> { DevRepositoryImpl(get()) }
+    factory<InstrumentSittingsUseCase> { InstrumentSittingsUseCaseImpl(get(), get(), get()) }
+    factory<AppCountryListUseCase> { AppCountryListUseCaseImpl() }
+    single { PaymentConfig() } binds arrayOf(ActiveUrlProvider::class, Marker::class)
+    factory<DeveloperOptionsInteractor> { DeveloperOptionsInteractorImpl(get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+    factory<CreateMockSittingInteractor> { CreateMockSittingInteractorImpl(get(), get()) }
     // The certificate store's files and downloads (the held AppModules' CertificateGenerationRepositoryImpl); not a
     // StoredDataCleaner here, as it refuses the session events that logout hands every cleaner.
     single<CertificateGenerationRepository> { CertificateRepositoryImpl(get(), get()) }

@@ -1,7 +1,35 @@
 package app.remote.service;
 
+import app.config.ServerConfigProvider;
+import app.payment.Marker;
+import java.util.ArrayList;
+import java.util.List;
+import urls.ActiveUrlProvider;
+import urls.BackendUrl;
+
 /**
- * Has no members; it holds no state or behaviour.
+ * The API URL setting (the system property that ServerConfigProvider's current environment reads):
+ * developer options read the current URL and the URLs to pick from here, and set a new one.
  */
-public final class PaymentConfig {
+public final class PaymentConfig implements ActiveUrlProvider, Marker {
+    @Override
+    public BackendUrl getCurrent() {
+        return new BackendUrl(System.getProperty(ServerConfigProvider.API_URL_PROPERTY, ServerConfigProvider.DEFAULT_API_URL));
+    }
+
+    /** The current URL and, when another is set, the default one. */
+    @Override
+    public List<BackendUrl> getAll() {
+        List<BackendUrl> urls = new ArrayList<>();
+        urls.add(getCurrent());
+        if (!getCurrent().getUrl().equals(ServerConfigProvider.DEFAULT_API_URL)) {
+            urls.add(new BackendUrl(ServerConfigProvider.DEFAULT_API_URL));
+        }
+        return urls;
+    }
+
+    @Override
+    public void set(String url) {
+        System.setProperty(ServerConfigProvider.API_URL_PROPERTY, url);
+    }
 }

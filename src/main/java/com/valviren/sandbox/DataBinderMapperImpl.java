@@ -1,0 +1,55 @@
+package com.valviren.sandbox;
+
+import android.view.View;
+
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import app.dashboard.binding.RecyclerPanelBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.valviren.R;
+
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Maps the sandbox host's layout to its binding, as the app module's mapper (held)
+ * maps it in its case 9 (the layout's root is its list); other layouts answer null.
+ */
+public class DataBinderMapperImpl extends DataBinderMapper {
+    @Override
+    public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
+        Object tag = view.getTag();
+        if (!(tag instanceof String) || getLayoutId((String) tag) != layoutId || layoutId == 0) {
+            return null;
+        }
+        RecyclerPanelBinding binding = new RecyclerPanelBinding(null, view, (RecyclerView) view);
+        binding.dirtyFlags = -1L;
+        binding.recyclerView.setTag(null);
+        view.setTag(androidx.databinding.library.R.id.dataBinding, binding);
+        binding.invalidateAll();
+        return binding;
+    }
+
+    @Override
+    public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views, int layoutId) {
+        return null;
+    }
+
+    @Override
+    public int getLayoutId(String tag) {
+        return "layout/fragment_sandbox_host_0".equals(tag) ? R.layout.fragment_sandbox_host : 0;
+    }
+
+    @Override
+    public String convertBrIdToString(int localId) {
+        return null;
+    }
+
+    @Override
+    public List<DataBinderMapper> collectDependencies() {
+        return Collections.emptyList();
+    }
+}

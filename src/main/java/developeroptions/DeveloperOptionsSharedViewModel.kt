@@ -1,0 +1,31 @@
+package developeroptions
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+
+/**
+ * The developer options' view model that the dialog keeps for the activity: its display-scoring
+ * inputs (the binding's displayScoringViewModel: two check boxes and a text), its messages and its
+ * close. Written from the dialog's and its binding's calls; no file held it.
+ */
+class DeveloperOptionsSharedViewModel : ViewModel() {
+    private val dayChecked = MutableLiveData(false)
+    private val dateChecked = MutableLiveData(false)
+    private val noteText = MutableLiveData<String>()
+
+    val message: LiveData<String?> = MutableLiveData()
+
+    val closeEvent = MutableLiveData<Unit>()
+
+    fun dayChecked() = dayChecked
+
+    fun dateChecked() = dateChecked
+
+    fun noteText() = noteText
+
+    /** The back button: the dialog closes. */
+    fun close() {
+        closeEvent.value = Unit
+    }
+}
