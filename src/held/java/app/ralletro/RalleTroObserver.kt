@@ -20,8 +20,8 @@ import app.exam.model.IxdeVanItem
 import app.exam.model.ListenAndWriteItem
 import app.exam.model.ListeningItem
 import app.exam.model.LoadingState
-import app.exam.model.LoadingType.LOADING_ASSETS
-import app.exam.model.LoadingType.NEW_DATA
+import app.exam.model.ExamDataState.LOADING_ASSETS
+import app.exam.model.ExamDataState.NEW_DATA
 import app.exam.model.LongReadingItem
 import app.exam.model.ReadAloudItem
 import app.exam.model.VelriLia
@@ -40,7 +40,7 @@ import app.singletons.ViolationAbuseCancelEvent
 import app.singletons.OutOfAppWarningEvent
 import app.singletons.ViolationAbuseWarningEvent
 import com.valviren.features.languagetest.ralletro.RalleTroFragment
-import app.navigation.NavigationHelper
+import navigation.NavigationHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -68,22 +68,20 @@ class RalleTroObserver(
                             // Both loading types go to the same loading screen; the args carry the
                             // state so the screen can tell them apart.
                             LOADING_ASSETS, NEW_DATA -> {
-                                RalleTroFragment.navigateTo(
-                                    fragment,
-                                    fragment.navController(),
+                                fragment.navigateIfTemplateChanged(
+                                    fragment.getNavController(),
                                     ViewIds.loadingContentFragment,
-                                    fragment.argsFor(dataHolder)
+                                    fragment.buildBundle(dataHolder)
                                 )
                             }
                         }
                     }
 
                     is ErrorState -> {
-                        RalleTroFragment.navigateTo(
-                            fragment,
-                            fragment.navController(),
+                        fragment.navigateIfTemplateChanged(
+                            fragment.getNavController(),
                             ViewIds.loadingErrorFragment,
-                            fragment.argsFor(dataHolder)
+                            fragment.buildBundle(dataHolder)
                         )
                     }
 
@@ -91,29 +89,26 @@ class RalleTroObserver(
                     is SecuritySectionBreakFlow -> {
                         // A section break and an interrupt open the same security host screen,
                         // which gets the exact state through its args.
-                        RalleTroFragment.navigateTo(
-                            fragment,
-                            fragment.navController(),
+                        fragment.navigateIfTemplateChanged(
+                            fragment.getNavController(),
                             ViewIds.velriLiaHostFragment,
-                            fragment.argsFor(dataHolder)
+                            fragment.buildBundle(dataHolder)
                         )
                     }
 
                     is SectionInterruptFlow -> {
-                        RalleTroFragment.navigateTo(
-                            fragment,
-                            fragment.navController(),
+                        fragment.navigateIfTemplateChanged(
+                            fragment.getNavController(),
                             ViewIds.velriLiaHostFragment,
-                            fragment.argsFor(dataHolder)
+                            fragment.buildBundle(dataHolder)
                         )
                     }
 
                     is SectionStart -> {
-                        RalleTroFragment.navigateTo(
-                            fragment,
-                            fragment.navController(),
+                        fragment.navigateIfTemplateChanged(
+                            fragment.getNavController(),
                             ViewIds.sectionStartFragment,
-                            fragment.argsFor(dataHolder)
+                            fragment.buildBundle(dataHolder)
                         )
                     }
 
@@ -169,11 +164,10 @@ class RalleTroObserver(
                             }
                         }
 
-                        RalleTroFragment.navigateTo(
-                            fragment,
-                            fragment.navController(),
+                        fragment.navigateIfTemplateChanged(
+                            fragment.getNavController(),
                             destId,
-                            fragment.argsFor(dataHolder)
+                            fragment.buildBundle(dataHolder)
                         )
                     }
 
@@ -181,19 +175,19 @@ class RalleTroObserver(
                         // The section id is copied out before launching, so the coroutine uses the
                         // value from this event even if later events arrive.
                         val sectionId = dataHolder.sectionId
-                        (fragment.viewModel.value as BannerViewModel).viewModelScope.launch(Dispatchers.Default) {
+                        fragment.contentViewModel.viewModelScope.launch(Dispatchers.Default) {
                             // This work runs on the default dispatcher within the view model's
                             // scope, so it is cancelled when the view model is cleared rather than
                             // with the fragment.
-                            KeyedLookupCoroutine(fragment.viewModel.value as BannerViewModel, sectionId)
+                            fragment.contentViewModel.lookupKeyed(sectionId)
                         }
                     }
 
                     is TerminalEvent -> {
                         // The exam end screen is reached through an action, not navigateTo, and
                         // takes only the assessment flow type from the fragment's args.
-                        val termNavController = NavigationHelper.findNavController(fragment)
-                        val flowType = fragment.args.value.assessmentFlowType
+                        val termNavController = NavigationHelper.navController(fragment)
+                        val flowType = fragment.args.assessmentFlowType
                         termNavController.navigate(
                             ViewIds.action_to_examEndFragment,
                             Bundle().apply {
@@ -210,45 +204,45 @@ class RalleTroObserver(
                 // invalidation reason.
                 when (val eventPayload = value as BannerEvent) {
                     is CameraDisabledEvent -> {
-                        NavigationHelper.findNavController(fragment).navigate(
+                        NavigationHelper.navController(fragment).navigate(
                             ViewIds.action_to_camera_disabled_cancel_test_dialog_requested,
                             Bundle().apply {
                                 // The theme id is read when the event arrives, not when the
                                 // observer is made, so a later theme change is picked up.
-                                putInt("themeId", fragment.themeSource().themeId())
+                                putInt("themeId", fragment.themeViewModel.themeId)
                             }
                         )
                     }
 
                     is MicrophoneDisabledEvent -> {
-                        NavigationHelper.findNavController(fragment).navigate(
+                        NavigationHelper.navController(fragment).navigate(
                             ViewIds.action_to_microphone_disabled_cancel_test_dialog_requested,
                             Bundle().apply {
-                                putInt("themeId", fragment.themeSource().themeId())
+                                putInt("themeId", fragment.themeViewModel.themeId)
                             }
                         )
                     }
 
                     is OutOfAppCancelEvent -> {
-                        NavigationHelper.findNavController(fragment).navigate(
+                        NavigationHelper.navController(fragment).navigate(
                             ViewIds.action_to_out_of_app_cancel_test_dialog_requested,
                             Bundle().apply {
-                                putInt("themeId", fragment.themeSource().themeId())
+                                putInt("themeId", fragment.themeViewModel.themeId)
                             }
                         )
                     }
 
                     is ScreenSharingEvent -> {
-                        NavigationHelper.findNavController(fragment).navigate(
+                        NavigationHelper.navController(fragment).navigate(
                             ViewIds.action_screen_sharing_cancel_test_dialog_request,
                             Bundle().apply {
-                                putInt("themeId", fragment.themeSource().themeId())
+                                putInt("themeId", fragment.themeViewModel.themeId)
                             }
                         )
                     }
 
                     is OutOfAppWarningEvent -> {
-                        NavigationHelper.findNavController(fragment).navigate(
+                        NavigationHelper.navController(fragment).navigate(
                             ViewIds.action_to_out_of_app_warning_dialog_dialog,
                             Bundle().apply {
                                 // Of the banner events, only the warnings carry an invalidation
@@ -257,38 +251,38 @@ class RalleTroObserver(
                                     "invalidationReason",
                                     eventPayload.invalidationReason
                                 )
-                                putInt("themeId", fragment.themeSource().themeId())
+                                putInt("themeId", fragment.themeViewModel.themeId)
                             }
                         )
                     }
 
                     is ViolationAbuseCancelEvent -> {
-                        NavigationHelper.findNavController(fragment).navigate(
+                        NavigationHelper.navController(fragment).navigate(
                             ViewIds.action_to_violation_abuse_cancel_dialog,
                             Bundle().apply {
-                                putInt("themeId", fragment.themeSource().themeId())
+                                putInt("themeId", fragment.themeViewModel.themeId)
                             }
                         )
                     }
 
                     is ViolationAbuseWarningEvent -> {
-                        NavigationHelper.findNavController(fragment).navigate(
+                        NavigationHelper.navController(fragment).navigate(
                             ViewIds.action_to_violation_abuse_warning_dialog,
                             Bundle().apply {
                                 putString(
                                     "invalidationReason",
                                     eventPayload.invalidationReason
                                 )
-                                putInt("themeId", fragment.themeSource().themeId())
+                                putInt("themeId", fragment.themeViewModel.themeId)
                             }
                         )
                     }
 
                     is DradaNexEvent -> {
-                        NavigationHelper.findNavController(fragment).navigate(
+                        NavigationHelper.navController(fragment).navigate(
                             ViewIds.action_to_dradaNexFragment,
                             Bundle().apply {
-                                putInt("themeId", fragment.themeSource().themeId())
+                                putInt("themeId", fragment.themeViewModel.themeId)
                             }
                         )
                     }

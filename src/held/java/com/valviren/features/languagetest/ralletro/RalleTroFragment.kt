@@ -53,13 +53,13 @@ class RalleTroFragment : Fragment() {
 
     private var pendingSection: String = ""
 
-    private val contentViewModel: BannerViewModel by viewModels { BannerViewModel.Factory(this) }
+    internal val contentViewModel: BannerViewModel by viewModels { BannerViewModel.Factory(this) }
 
-    private val args: RalleTroFragmentArgs by navArgs()
+    internal val args: RalleTroFragmentArgs by navArgs()
 
     private val stateViewModel: LanguageTestViewModel by viewModels { LanguageTestViewModel.Factory(this) }
 
-    private val themeViewModel: ThemeAreaViewModel by viewModels { ThemeAreaViewModel.Factory(this) }
+    internal val themeViewModel: ThemeAreaViewModel by viewModels { ThemeAreaViewModel.Factory(this) }
 
     private var binding: FragmentExamInProgressBinding? = null
 
@@ -168,7 +168,7 @@ class RalleTroFragment : Fragment() {
      * Keys must match the argument names of the destinations. SectionCompleted and any other event
      * type throw, so they must never reach stateObserver.
      */
-    private fun buildBundle(event: ExamFlowEvent): Bundle = when (event) {
+    internal fun buildBundle(event: ExamFlowEvent): Bundle = when (event) {
         is FormEvent -> bundleOf(
             "IS_LAST_SECTION" to event.noItemAvailable,
             "FLOW_TYPE" to SecuritySytarelFlowType.SECTION_BREAK
@@ -203,7 +203,7 @@ class RalleTroFragment : Fragment() {
     }
 
     // Navigates unless the current destination already shows the same template with equal arguments.
-    private fun navigateIfTemplateChanged(navController: NavController, destinationId: Int, args: Bundle) {
+    internal fun navigateIfTemplateChanged(navController: NavController, destinationId: Int, args: Bundle) {
         val currentDestinationId = navController.currentDestination?.id
         // Missing back-stack arguments count as an empty bundle.
         val currentArgs = navController.currentBackStackEntry?.arguments ?: bundleOf()
@@ -221,7 +221,7 @@ class RalleTroFragment : Fragment() {
         }
     }
 
-    private fun getNavController(): NavController {
+    internal fun getNavController(): NavController {
         // The cast throws if container_test_states does not hold a NavHostFragment.
         val navHostFragment = childFragmentManager.findFragmentById(R.id.container_test_states) as NavHostFragment
         return navHostFragment.navController
