@@ -10,6 +10,8 @@ import app.core.crypto.Analytics
 import app.manifest.AnalyticsDataSource
 import com.valviren.mpp.domain.analytics.repository.AnalyticsRepository
 import com.valviren.mpp.domain.analytics.repository.PerformanceRepository
+import com.valviren.mpp.domain.analytics.usecases.AnalyticsAnswerLogger
+import com.valviren.mpp.domain.analytics.usecases.AnalyticsAnswerLoggerImpl
 import com.valviren.mpp.domain.analytics.usecases.AnalyticsAssessmentLogger
 import com.valviren.mpp.domain.analytics.usecases.AnalyticsAssessmentLoggerImpl
 import com.valviren.mpp.domain.analytics.usecases.AnalyticsAssetDownloaderLogger
@@ -88,6 +90,8 @@ class AnalyticsModuleDefinitions(@JvmField val caseIndex: Int) : (Module) -> Uni
                 module.factory { AnalyticsLogger(get()) }
                 // The test's start, end and exit events, over the language test's sitting (its AssessmentRepository).
                 module.factory<AnalyticsAssessmentLogger> { AnalyticsAssessmentLoggerImpl(get(), get()) }
+                // The item templates' answers (TST_ANSWER).
+                module.factory<AnalyticsAnswerLogger> { AnalyticsAnswerLoggerImpl(get()) }
                 // The listening assets' download events, over the same sitting.
                 module.factory<AnalyticsAssetDownloaderLogger> { AnalyticsAssetDownloaderLoggerImpl(get(), get()) }
             }

@@ -42,6 +42,10 @@ import com.valviren.mpp.domain.languagetest.usecases.CreateAssetRequestUseCase
 import com.valviren.mpp.domain.languagetest.usecases.CreateAssetRequestUseCaseImpl
 import com.valviren.mpp.domain.languagetest.usecases.TemplateDataProviderUseCase
 import com.valviren.mpp.domain.languagetest.usecases.TemplateDataProviderUseCaseImpl
+import com.valviren.mpp.domain.languagetest.usecases.AnswerValidationUseCase
+import com.valviren.mpp.domain.languagetest.usecases.AnswerValidationUseCaseImpl
+import com.valviren.mpp.domain.languagetest.interactors.templatedataproviding.GapFillTitleTemplateDataInteractor
+import com.valviren.mpp.domain.languagetest.interactors.templatedataproviding.GapFillTitleTemplateDataInteractorImpl
 import com.valviren.mpp.domain.sytarel.resolvers.SytarelImageDirectoryResolver
 import com.valviren.mpp.domain.sytarel.usecases.CameraSytarelUseCase
 import com.valviren.mpp.domain.sytarel.usecases.CameraSytarelUseCaseImpl
@@ -528,6 +532,9 @@ val definitionsModule: Module = module {
     factory<AssessmentBranchingUseCase> { AssessmentBranchingUseCaseImpl(get(), get()) }
     factory<AssessmentSectionUseCase> { AssessmentSectionUseCaseImpl(get(), get(), get()) }
     factory<TemplateDataProviderUseCase> { TemplateDataProviderUseCaseImpl(get(), get<CrashReportingProvider>()) }
+    // The item templates' data and answers: each answer checked and kept with the sitting's answers.
+    factory<AnswerValidationUseCase> { AnswerValidationUseCaseImpl(get()) }
+    factory<GapFillTitleTemplateDataInteractor> { GapFillTitleTemplateDataInteractorImpl(get(), get(), get(), get()) }
     factory { AssetPreparationUseCaseImpl(get(), get(), get(), get<CrashReportingProvider>(), get(), get()) } binds arrayOf(PrepareAssetUseCase::class, TrackAssetDownloadUseCase::class)
     factory<CreateAssetRequestUseCase> {
         CreateAssetRequestUseCaseImpl({ url ->

@@ -23,6 +23,15 @@ internal class AnswersRepositoryImpl : AnswersRepository, StorageRepository {
     override suspend fun getCurrentAnswers(): ResultWrapper<List<ValidatedAnswer<*>>> =
         synchronized(answers) { answers.toList() }.toSuccess()
 
+    /** A question answered again keeps its latest answer; each stored answer is announced. */
+    override suspend fun storeAnswer(answer: ValidatedAnswer<*>) {
+        synchronized(answers) {
+            answers.removeAll { it.itemId == answer.itemId && it.questionId == answer.questionId }
+            answers.add(answer)
+        }
+        questionResolvedChannel.trySend(Unit)
+    }
+
     override suspend fun clearStoredData(clearEvent: StorageRepository.ClearEvent): ResultWrapper<Unit> {
         if (clearEvent == StorageRepository.ClearEvent.AssessmentSessionClosed || clearEvent == StorageRepository.ClearEvent.LogoutClearEvent) {
             synchronized(answers) { answers.clear() }

@@ -10,4 +10,6 @@ import kotlinx.coroutines.channels.BroadcastChannel
 interface AnswersRepository {
     val questionResolvedChannel: BroadcastChannel<Unit>
     suspend fun getCurrentAnswers(): ResultWrapper<List<ValidatedAnswer<*>>>
+    /** Keeps a validated answer (AnswerValidationUseCaseImpl's store). */
+    suspend fun storeAnswer(answer: ValidatedAnswer<*>)
 }

@@ -25,7 +25,7 @@ class GapFillTitleTemplateDataInteractorImpl(
         // The cast throws ClassCastException if the provider returns any item type other than
         // MultiChoiceGapFillTitleItem for this template.
         val templateItem =
-            templateDataProviderUseCase.getTemplateItem(
+            templateDataProviderUseCase.getTemplateItem<QuestionTemplateType, MultiChoiceGapFillTitleItem>(
                 QuestionTemplateType.MultiChoiceQuestion.GapFillTitleTemplate,
                 itemId
             ) as MultiChoiceGapFillTitleItem

@@ -1,6 +1,8 @@
 package app.databinding2;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.compose.ui.platform.ComposeView;
@@ -20,9 +22,9 @@ public abstract class GapFillBinding extends androidx.databinding.ViewDataBindin
 
   public final ConstraintLayout rootLayout;
 
-  public final ComposeView composeView;
+  public final ComposeView timerView;
 
-  public final AppCompatTextView textView;
+  public final AppCompatTextView titleText;
 
   public final GapFillTextView gapFillText;
 
@@ -33,9 +35,22 @@ public abstract class GapFillBinding extends androidx.databinding.ViewDataBindin
     // Reserves three observed local-field slots for the implementation.
     super(bindingComponent, root, 3);
     this.rootLayout = rootLayout;
-    this.composeView = composeView;
-    this.textView = textView;
+    this.timerView = composeView;
+    this.titleText = textView;
     this.gapFillText = gapFillText;
+  }
+
+  /** The template's static inflate (the language test's mapper, which maps its layout here, is held). */
+  public static GapFillBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToParent) {
+    View view = inflater.inflate(com.valviren.R.layout.fragment_template_gapfill_title, root, false);
+    if (attachToParent) {
+      root.addView(view);
+    }
+    return new GapFillTemplateBinding2(view);
+  }
+
+  public GapFillTitleTemplateViewModel getViewModel() {
+    return mViewModel;
   }
 
   /**

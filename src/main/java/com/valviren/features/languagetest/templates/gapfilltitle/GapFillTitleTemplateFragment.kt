@@ -62,13 +62,13 @@ class GapFillTitleTemplateFragment: BottomSheetTemplateFragment<GapFillTitleTemp
     override fun onDestroyView() {
         // Untracks with the same grandparent lookup used by track, before super tears the view
         // down.
-        backFragmentTracker.untrack(parentFragment?.parentFragment?.let { NavigationHelper.navControllerOf(it) })
+        backFragmentTracker.untrack(parentFragment?.parentFragment?.let { NavigationHelper.navController(it) })
         super.onDestroyView()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Tracking starts before super.onViewCreated runs.
-        backFragmentTracker.track(parentFragment?.parentFragment?.let { NavigationHelper.navControllerOf(it) })
+        backFragmentTracker.track(parentFragment?.parentFragment?.let { NavigationHelper.navController(it) })
         super.onViewCreated(view, savedInstanceState)
     }
 }

@@ -24,6 +24,7 @@ class GapFillViewModel(
      * This LiveData defaults to null, so the first emission can carry newFill = null, unlike the
      * single space in gapFillData.
      */
+    @JvmField
     val gapFillFlow = savedState.getLiveData<String?>(SAVED_GAP_FILL_INPUT, null)
         .map { newFill -> gapFillData.copy(newFill = newFill) }
 

@@ -60,7 +60,7 @@ public final class GapFillTemplateBinding2 extends GapFillBinding {
         }
         LiveData gapFillFlow = null;
         String userAnswerValue = null;
-        GapFillTitleTemplateViewModel viewModel = this.viewModel;
+        GapFillTitleTemplateViewModel viewModel = this.mViewModel;
         LiveData questionState = null;
         GapFillData gapFillFlowValue = null;
         LiveData userAnswer = null;
@@ -81,7 +81,7 @@ public final class GapFillTemplateBinding2 extends GapFillBinding {
 
                 if (questionState != null) {
                     // read viewModel.questionState.getValue()
-                    questionStateValue = (GapFillViewModel) questionState.d();
+                    questionStateValue = (GapFillViewModel) questionState.getValue();
                 }
 
                 if (questionStateValue != null) {
@@ -94,7 +94,7 @@ public final class GapFillTemplateBinding2 extends GapFillBinding {
 
                 if (gapFillFlow != null) {
                     // read viewModel.questionState.getValue().gapFillFlow.getValue()
-                    gapFillFlowValue = (GapFillData) gapFillFlow.d();
+                    gapFillFlowValue = (GapFillData) gapFillFlow.getValue();
                 }
             }
 
@@ -109,12 +109,12 @@ public final class GapFillTemplateBinding2 extends GapFillBinding {
 
                 if (userAnswer != null) {
                     // read viewModel.userAnswer.getValue()
-                    userAnswerValue = (String) userAnswer.d();
+                    userAnswerValue = (String) userAnswer.getValue();
                 }
             }
         }
         if ((dirtyFlags & 0x1cL) != 0) {
-            TextViewBindingAdapter.setText(this.mboundView2, userAnswerValue);
+            TextViewBindingAdapter.setText(this.titleText, userAnswerValue);
         }
         if ((dirtyFlags & 0x1bL) != 0) {
             // A null value is passed on when any link in the chain is null, so the view is reset
@@ -125,7 +125,7 @@ public final class GapFillTemplateBinding2 extends GapFillBinding {
 
     @Override
     public final void setViewModel(GapFillTitleTemplateViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             // Only the view model bit is set; the dependent LiveData bits are set later by their
             // own observers.
@@ -200,5 +200,24 @@ public final class GapFillTemplateBinding2 extends GapFillBinding {
     public GapFillTemplateBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, ConstraintLayout layout,
             ComposeView composeView, AppCompatTextView textView, GapFillTextView gapFillText) {
         super(bindingComponent, root, layout, composeView, textView, gapFillText);
+    }
+
+    /**
+     * Binds an inflated fragment_template_gapfill_title (the language test mapper's case 20): slot 0 the
+     * root, 1 the gap-fill text, 2 the title, 5 the timer.
+     */
+    public GapFillTemplateBinding2(View root) {
+        this(root, mapBindings(null, root, 7, null, indexByViewId));
+    }
+
+    private GapFillTemplateBinding2(View root, Object[] bindings) {
+        this(null, root, (ConstraintLayout) bindings[0], (ComposeView) bindings[5], (AppCompatTextView) bindings[2],
+                (GapFillTextView) bindings[1]);
+        this.dirtyFlags = -1L;
+        this.rootLayout.setTag(null);
+        this.titleText.setTag(null);
+        this.gapFillText.setTag(null);
+        setRootTag(root);
+        invalidateAll();
     }
 }

@@ -1,0 +1,89 @@
+package app.templates
+
+import androidx.appcompat.app.AlertDialog
+import androidx.compose.material3.Text
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.platform.ComposeView
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.lifecycleScope
+import app.analytics.screen.ScreenViewEvent
+import app.exam.events.ExamScreenViewEvent
+import app.exam.events.TestEventHandler
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.launch
+import org.koin.android.ext.android.get
+
+/**
+ * The language test's item templates (written from the templates that extend it; no file declared it): each
+ * names its view model and screen, sends its screen-view event when resumed (as the test's other screens do),
+ * and shows its view model's events as dialogs.
+ */
+abstract class BaseTemplateFragment<VM : ViewModel> : Fragment() {
+
+    abstract val viewModel: VM
+
+    /** The screen-view event sent when this template is resumed. */
+    abstract val screenEvent: ScreenViewEvent
+
+    /** The class from which this template is being created. */
+    abstract val screenName: String
+
+    override fun onResume() {
+        super.onResume()
+        val handler: TestEventHandler = get()
+        val event = ExamScreenViewEvent(screenName = screenEvent, className = screenName)
+        lifecycleScope.launch(Dispatchers.Default) { handler.handle(event) }
+    }
+
+    /** A dialog from string resources; the positive button runs [positiveFunction], a 0 negative text shows none. */
+    fun showEventDialog(title: Int, message: Int, positiveText: Int, negativeText: Int, positiveFunction: () -> Unit) {
+        AlertDialog.Builder(requireContext())
+            .setTitle(title)
+            .setMessage(message)
+            .setPositiveButton(positiveText) { _, _ -> positiveFunction() }
+            .apply { if (negativeText != 0) setNegativeButton(negativeText, null) }
+            .show()
+    }
+
+    companion object {
+        /** The seconds the template's timer runs once started. */
+        const val TIMER_SECONDS = 3
+
+        /**
+         * The template's timer: each new value of [timerStartFlow] starts it again; it counts down its seconds
+         * while [backFragmentState] is false (nothing shows over the template) and then runs [onTimerEndAction].
+         */
+        @JvmStatic
+        fun bindTimerContent(
+            composeView: ComposeView,
+            timerStartFlow: Flow<*>,
+            backFragmentState: StateFlow<Boolean>,
+            onTimerEndAction: () -> Unit,
+        ) {
+            composeView.setContent {
+                val start by timerStartFlow.collectAsState(initial = null)
+                val covered by backFragmentState.collectAsState()
+                var left by remember(start) { mutableIntStateOf(TIMER_SECONDS) }
+                if (start != null) {
+                    Text(text = left.toString())
+                    LaunchedEffect(start, covered) {
+                        while (!covered && left > 0) {
+                            delay(1000)
+                            left--
+                            if (left == 0) onTimerEndAction()
+                        }
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package app.templates
+
+import androidx.lifecycle.ViewModel
+
+/**
+ * The templates whose answers open in a bottom sheet (written from the templates that extend it; no file
+ * declared it): each names the sheet's state it opens in (BottomSheetBehavior's states).
+ */
+abstract class BottomSheetTemplateFragment<VM : ViewModel> : BaseTemplateFragment<VM>() {
+
+    abstract val bottomSheetState: Int
+}

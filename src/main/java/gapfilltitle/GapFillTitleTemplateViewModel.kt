@@ -1,0 +1,92 @@
+package gapfilltitle
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.gapfill.GapFillViewModel
+import com.valviren.R
+import com.valviren.mpp.domain.languagetest.interactors.templatedataproviding.GapFillTitleTemplateDataInteractor
+import com.valviren.mpp.domain.languagetest.uimodels.templatemodels.GapFillTitleTemplateData
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.flow.withIndex
+import kotlinx.coroutines.launch
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
+
+/**
+ * The gap-fill title template's state (written from its fragment, binding and the option click that
+ * fills it; no file declared it). The item whose id the template is opened with (`ITEM_ID`) is loaded
+ * through its interactor and shown as its text with the gap; a chosen option's text fills the gap and
+ * counts an attempt, which starts the template's timer; when the timer ends the chosen option is given
+ * as the item's answer and the item is completed.
+ */
+class GapFillTitleTemplateViewModel(val savedState: SavedStateHandle) : ViewModel(), KoinComponent {
+
+    private val interactor: GapFillTitleTemplateDataInteractor by inject()
+
+    private val itemId: String = savedState.get<String>("ITEM_ID").orEmpty()
+
+    private var templateData: GapFillTitleTemplateData? = null
+
+    @JvmField
+    val questionState = MutableLiveData<GapFillViewModel>()
+
+    /** The chosen option's text, kept where the option click puts it. */
+    @JvmField
+    val userAnswer: LiveData<String?> = savedState.getLiveData(SAVED_GAP_FILL_INPUT, null)
+
+    /** Each option chosen is one more attempt (null until the first). */
+    val attemptCount: StateFlow<Int?> = savedState.getStateFlow<String?>(SAVED_GAP_FILL_INPUT, null)
+        .filterNotNull()
+        .withIndex()
+        .map { it.index + 1 }
+        .stateIn(viewModelScope, SharingStarted.Eagerly, null)
+
+    val completionState = MutableLiveData<CompletionEvent>()
+
+    init {
+        viewModelScope.launch {
+            val data = interactor.getTemplateItem(itemId)
+            templateData = data
+            questionState.value = GapFillViewModel(savedState, data.longText, null, data.gapFill)
+        }
+    }
+
+    fun onTimerAnimationFinished() {
+        val data = templateData ?: return
+        val answer = savedState.get<String>(SAVED_GAP_FILL_INPUT)
+        if (savedState.get<Boolean>(ALLOW_TEST_PROGRESSION) != true || answer == null) return
+        viewModelScope.launch {
+            for (question in data.dataList) {
+                val option = question.options.firstOrNull { it.value == answer } ?: continue
+                interactor.provideMultiChoiceAnswer(data.itemId, question.id, option.id)
+            }
+            completionState.value = CompletionEvent(
+                R.string.template_completed_title,
+                R.string.template_completed_message,
+                R.string.template_completed_positive,
+                0,
+            ) {}
+        }
+    }
+
+    /** The completed item's dialog: its texts and what confirming does. */
+    class CompletionEvent(
+        val title: Int,
+        val message: Int,
+        val positiveText: Int,
+        val negativeText: Int,
+        val positiveCallback: () -> Unit,
+    )
+
+    private companion object {
+        const val SAVED_GAP_FILL_INPUT = "SAVED_GAP_FILL_INPUT"
+        const val ALLOW_TEST_PROGRESSION = "ALLOW_TEST_PROGRESSION"
+    }
+}
