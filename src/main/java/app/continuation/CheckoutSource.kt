@@ -9,4 +9,7 @@ import kotlinx.coroutines.flow.Flow
  */
 interface CheckoutSource {
     val connectCodeDetailsData: Flow<ConnectInfoDTO?>
+
+    /** The connect code kept on the device (as the connect info fetcher reads it); a failure when none is kept. */
+    suspend fun getActiveCode(): Result<ConnectInfoDTO>
 }

@@ -4,6 +4,8 @@ import app.activation3.ConnectCodeDetails
 import app.core.model.DeviceModel
 import app.feature.catalog.ConnectCodeRepository
 import app.flow.sittings.TestFormat
+import com.valviren.kmp.connectcode.data.dtos.ConnectInfoDTO
+import kotlinx.coroutines.flow.first
 
 /**
  * The connect code repository that the sitting activator is given (FeatureDefinitionsFactory's case 25; no file
@@ -16,6 +18,9 @@ internal class ConnectCodeRepositoryImpl(
 ) : CheckoutStore, CheckoutSource {
 
     override val connectCodeDetailsData get() = delegate.connectCodeDataFlow()
+
+    override suspend fun getActiveCode(): Result<ConnectInfoDTO> =
+        runCatching { checkNotNull(delegate.connectCodeDataFlow().first()) { "No connect code is kept" } }
 
     override suspend fun updateUser(firstName: String, lastName: String): Result<Unit?> =
         userDetailsProvider.updateUser(firstName, lastName)
