@@ -48,7 +48,7 @@ class DeveloperOptionsViewModel2(
 
     private val results = MutableLiveData<String>()
 
-    /** The country input, as formatCountry shows it: the current country first. */
+    /** The country input: the current country as formatCountry shows it (LoadCountryCoroutine), or what is typed. */
     val activeCountry = MutableLiveData<String>()
 
     /** False after a country input that names no country; an edit clears it. */

@@ -3,7 +3,9 @@ package com.valviren.developermenu
 import android.os.Looper
 import androidx.databinding.DataBindingUtil
 import androidx.navigation.fragment.NavHostFragment
+import app.core.model.TopicApi
 import app.dashboard.binding.DeveloperOptionsDialogBinding
+import app.flow.sittings.TestVariant
 import com.valviren.EnglishScoreApplication
 import com.valviren.MainActivity
 import com.valviren.R
@@ -20,6 +22,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import server.AppServer
 
 /** Developer options, opened as the dashboard's shake opens them: the country set there is the app's country. */
@@ -38,8 +41,8 @@ class DeveloperOptionsDialogTest {
         }
     }
 
-    @Test
-    fun theCountrySetInTheDialogIsTheAppsCountry() {
+    /** The app started from its launcher, developer options opened from its first screen as the shake opens them. */
+    private fun openDialog(): Pair<ActivityController<MainActivity>, DeveloperOptionsDialogBinding> {
         val app = RuntimeEnvironment.getApplication() as EnglishScoreApplication
         val controller = Robolectric.buildActivity(MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)!!).setup()
         val host = controller.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
@@ -50,13 +53,40 @@ class DeveloperOptionsDialogTest {
         assertEquals(R.id.developerOptionsDialogFragment, host.navController.currentDestination?.id)
 
         val dialog = host.childFragmentManager.fragments.filterIsInstance<DeveloperOptionsDialogFragment>().single()
-        val binding = DataBindingUtil.getBinding<DeveloperOptionsDialogBinding>(dialog.requireView())!!
+        return controller to DataBindingUtil.getBinding<DeveloperOptionsDialogBinding>(dialog.requireView())!!
+    }
+
+    private fun close(controller: ActivityController<MainActivity>) {
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun theCountrySetInTheDialogIsTheAppsCountry() {
+        val (controller, binding) = openDialog()
         binding.selectionInput.setText("${Locale("", "GB").displayCountry} - GB")
         binding.confirmButton.performClick()
         idleUntil { GlobalContext.get().get<UserCountryProvider>().simCountryIso == "GB" }
 
         assertEquals("GB", GlobalContext.get().get<UserCountryProvider>().simCountryIso)
-        controller.pause().stop().destroy()
-        shadowOf(Looper.getMainLooper()).idle()
+        close(controller)
+    }
+
+    /** The assessment type is the exam's (TopicApi, which the exam's start reads); a name of no type changes nothing. */
+    @Test
+    fun anAssessmentTypeNamingNoTypeIsRefusedAndAKnownOneIsTheExamsType() {
+        val (controller, binding) = openDialog()
+        val examType = GlobalContext.get().get<TopicApi>()
+        val before = examType.assessmentType
+        binding.optionInput.setText("NO_SUCH_TYPE")
+        binding.optionButton.performClick()
+        idleUntil { false }
+        assertEquals(before, examType.assessmentType)
+
+        binding.optionInput.setText("CORE_SKILLS")
+        binding.optionButton.performClick()
+        idleUntil { examType.assessmentType == TestVariant.CORE_SKILLS }
+        assertEquals(TestVariant.CORE_SKILLS, examType.assessmentType)
+        close(controller)
     }
 }
