@@ -231,6 +231,7 @@ import app.connectcode2.ConnectCodeValidator
 import app.feature.history.TokenRequester
 import app.connect.ConnectEventLogger
 import app.connect.ConnectFlowLauncher
+import app.connect.ConnectLoggerHolder
 import app.activation2.SittingActivator
 import app.continuation.ActivateCodeUseCaseFactory
 import app.continuation.ActivateConnectCodeUseCase
@@ -428,6 +429,8 @@ val definitionsModule: Module = module {
     factory { ConnectCodeRepositoryImpl(get(), get()) } binds arrayOf(CheckoutStore::class, CheckoutSource::class)
     factory { ConnectEventLogger(get()) }
     factory { ConnectFlowLauncher(get()) }
+    // The identity check's logger (IxsafenFragmentLambda's case 0).
+    factory { ConnectLoggerHolder(get()) }
     // The security mode that a connect code's sitting runs in, kept in memory (its repository, the use cases that read and
     // set it, and their provider, which the sitting activator is given; FeatureDefinitionsFactory's case 12).
     single<SecurityModeRepository> { SecurityModeRepositoryImpl() }

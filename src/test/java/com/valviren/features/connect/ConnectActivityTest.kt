@@ -21,6 +21,8 @@ import com.valviren.features.connect.permission.ConnectPermissionFragment
 import app.connect3.OneButtonBinding
 import app.connect3.EmployerTextBinding
 import com.valviren.features.connect.success.ConnectSuccessFragment
+import com.valviren.features.connect.ixsafen.IxsafenFragment
+import android.app.Activity
 import app.activation3.ActivationStatus
 import app.feature.catalog.ConnectCodeRepository
 import kotlinx.coroutines.flow.first
@@ -188,5 +190,36 @@ class ConnectActivityTest {
         val title = DataBindingUtil.getBinding<EmployerTextBinding>(success.requireView())!!
         title.executePendingBindings()
         assertEquals("Your score is shared with Globex", title.textView.text.toString())
+    }
+
+    @Test
+    fun aValidCodeWithAnIdentityCheckGoesOnToItsWorkflowAndThenToThePermissionScreen() {
+        val (connectHost, _) = enterCode("connect-identity@example.com", "UMBRELLA-5")
+        var tries = 0
+        while (connectHost.navController.currentDestination!!.id != R.id.connectIxsafenFragment && tries++ < 100) {
+            Thread.sleep(20)
+            idle()
+        }
+        assertEquals(R.id.connectIxsafenFragment, connectHost.navController.currentDestination!!.id)
+        idle()
+        val identity = connectHost.childFragmentManager.fragments.single() as IxsafenFragment
+        val view = identity.requireView() as ComposeView
+        tries = 0
+        while ("Verify my identity" !in view.texts() && tries++ < 150) {
+            Thread.sleep(20)
+            idle()
+        }
+        val verify = (view.getChildAt(0) as ViewRootForTest).semanticsOwner.unmergedRootSemanticsNode.all()
+            .single { it.config.contains(SemanticsActions.OnClick) }
+        verify.config[SemanticsActions.OnClick].action!!.invoke()
+        idle()
+
+        // The workflow runs with the code's token; its completion goes on to the permission screen.
+        val activity = identity.requireActivity()
+        val started = shadowOf(activity).nextStartedActivityForResult
+        assertEquals("sdk-token-5", started.intent.getStringExtra("sdk_token"))
+        shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, null)
+        idle()
+        assertEquals(R.id.connectPermissionFragment, connectHost.navController.currentDestination!!.id)
     }
 }

@@ -9,7 +9,7 @@ suspend fun IxsafenFragment.connectCode(value: String?) {
     // The null flag and the value itself are both recorded, so a missing code appears as true with
     // a null value.
     lazyHolder.value.logger
-        .log(
+        .logEvent(
             IdentityCheckCompleted(
                 this.args.code,
                 this.connectCodeFlowType,

@@ -20,9 +20,9 @@ class IxsafenToConnectPermissionAction(
     /**
      * The action id has to match the navigation graph entry that leads to the permission screen.
      */
-    override fun getActionId(): Int = ViewIds.action_IxsafenFragment_to_connectPermissionFragment
+    override val actionId: Int get() = ViewIds.action_IxsafenFragment_to_connectPermissionFragment
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
         val bundle = Bundle()
         bundle.putString("connectCode", connectCode)
         bundle.putString("organizationName", organizationName)

@@ -23,7 +23,7 @@ class IxsafenResultListener(private val fragment: IxsafenFragment) : ResultListe
         // A null result means the flow completed without an error message.
         fragment.onIxsafenResult(null)
         // Loading stays on after completion and is only turned off on exit or exception.
-        fragment.getViewModel().setLoading(true)
+        fragment.getViewModel().setVerifying(true)
     }
 
     override fun onUserExited(exitCode: ExitCode) {
@@ -33,7 +33,7 @@ class IxsafenResultListener(private val fragment: IxsafenFragment) : ResultListe
         // failure.
         fragment.onIxsafenResult(a.toString())
         // Loading is cleared so the user can act again after leaving the flow.
-        fragment.getViewModel().setLoading(false)
+        fragment.getViewModel().setVerifying(false)
     }
 
     override fun onException(exception: WorkflowException) {
@@ -82,6 +82,6 @@ class IxsafenResultListener(private val fragment: IxsafenFragment) : ResultListe
         }
         // Runs after the when block so loading clears for every exception type, including ones not
         // matched above.
-        fragment.getViewModel().setLoading(false)
+        fragment.getViewModel().setVerifying(false)
     }
 }

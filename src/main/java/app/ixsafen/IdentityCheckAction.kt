@@ -1,0 +1,9 @@
+package app.ixsafen
+
+/**
+ * What the verify identity screen asks of its fragment (in no file; `MultiActionFunction`'s case 0
+ * handles it): [Start] runs the identity check with the code's workflow.
+ */
+sealed class IdentityCheckAction {
+    class Start(val info: IxsafenConfigInfo) : IdentityCheckAction()
+}
