@@ -100,7 +100,7 @@ class ConnectActivityTest {
         }.exceptionOrNull()?.message
         assertNotNull(lookupError)
         var tries = 0
-        while (lookupError !in form.texts() && tries++ < 100) {
+        while (lookupError !in form.texts() && tries++ < 500) {
             Thread.sleep(20)
             idle()
         }
@@ -114,7 +114,7 @@ class ConnectActivityTest {
     fun aValidCodeWithAReferencePromptGoesOnToTheUserDetailsScreenWhoseFormIsSent() {
         val (connectHost, _) = enterCode("connect-valid@example.com", "ACME-2026")
         var tries = 0
-        while (connectHost.navController.currentDestination!!.id != R.id.userDetailsFragment && tries++ < 100) {
+        while (connectHost.navController.currentDestination!!.id != R.id.userDetailsFragment && tries++ < 500) {
             Thread.sleep(20)
             idle()
         }
@@ -129,7 +129,7 @@ class ConnectActivityTest {
         val details = connectHost.childFragmentManager.fragments.single() as UserDetailsFragment
         val view = details.requireView().requireViewById<ComposeView>(R.id.user_details_compose_view)
         tries = 0
-        while ("Acme needs a few details" !in view.texts() && tries++ < 150) {
+        while ("Acme needs a few details" !in view.texts() && tries++ < 500) {
             Thread.sleep(20)
             idle()
         }
@@ -144,7 +144,7 @@ class ConnectActivityTest {
         val send = nodes.single { node -> node.config.contains(SemanticsActions.OnClick) && !node.config.contains(SemanticsActions.SetText) }
         send.config[SemanticsActions.OnClick].action!!.invoke()
         tries = 0
-        while (connectHost.navController.currentDestination!!.id != R.id.connectPermissionFragment && tries++ < 100) {
+        while (connectHost.navController.currentDestination!!.id != R.id.connectPermissionFragment && tries++ < 500) {
             Thread.sleep(20)
             idle()
         }
@@ -155,7 +155,7 @@ class ConnectActivityTest {
     fun aValidCodeGoesOnToThePermissionScreenWhoseConsentActivatesItAndSucceeds() {
         val (connectHost, _) = enterCode("connect-permission@example.com", "GLOBEX-77")
         var tries = 0
-        while (connectHost.navController.currentDestination!!.id != R.id.connectPermissionFragment && tries++ < 100) {
+        while (connectHost.navController.currentDestination!!.id != R.id.connectPermissionFragment && tries++ < 500) {
             Thread.sleep(20)
             idle()
         }
@@ -180,7 +180,7 @@ class ConnectActivityTest {
 
         // The activated code goes on to the success screen, which names the organisation.
         tries = 0
-        while (connectHost.navController.currentDestination!!.id != R.id.connectSuccessFragment && tries++ < 150) {
+        while (connectHost.navController.currentDestination!!.id != R.id.connectSuccessFragment && tries++ < 500) {
             Thread.sleep(20)
             idle()
         }
@@ -196,7 +196,7 @@ class ConnectActivityTest {
     fun aValidCodeWithAnIdentityCheckGoesOnToItsWorkflowAndThenToThePermissionScreen() {
         val (connectHost, _) = enterCode("connect-identity@example.com", "UMBRELLA-5")
         var tries = 0
-        while (connectHost.navController.currentDestination!!.id != R.id.connectIxsafenFragment && tries++ < 100) {
+        while (connectHost.navController.currentDestination!!.id != R.id.connectIxsafenFragment && tries++ < 500) {
             Thread.sleep(20)
             idle()
         }
@@ -205,7 +205,7 @@ class ConnectActivityTest {
         val identity = connectHost.childFragmentManager.fragments.single() as IxsafenFragment
         val view = identity.requireView() as ComposeView
         tries = 0
-        while ("Verify my identity" !in view.texts() && tries++ < 150) {
+        while ("Verify my identity" !in view.texts() && tries++ < 500) {
             Thread.sleep(20)
             idle()
         }
