@@ -35,10 +35,6 @@ class OnBoardingFragmentTest {
     @Test
     fun theSlidesLoadAndTheLastOneLeadsToSignIn() {
         val context: Context = RuntimeEnvironment.getApplication()
-        // Lottie caches an animation for the whole JVM; a test that showed onboarding before this one would leave it loaded,
-        // or still be loading it (and cache it once done): wait for such loads, then clear the cache.
-        (LottieTask.EXECUTOR as ThreadPoolExecutor).run { while (activeCount > 0 || !queue.isEmpty()) Thread.sleep(10) }
-        LottieCompositionFactory.clearCache(context)
         val navController = NavHostController(context).apply {
             setViewModelStore(ViewModelStore())
             navigatorProvider.addNavigator(RecordingNavigator())
@@ -54,6 +50,12 @@ class OnBoardingFragmentTest {
         val controller = Robolectric.buildActivity(FragmentActivity::class.java)
         controller.get().setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar)
         val activity = controller.setup().get()
+        // Lottie caches an animation for the whole JVM; a test that showed onboarding before this one would leave it loaded,
+        // or still be loading it (and cache it once its result reaches the main thread): wait for such loads, deliver their
+        // results, then clear the cache, so that this screen's animation loads after its first frame, as on a device.
+        (LottieTask.EXECUTOR as ThreadPoolExecutor).run { while (activeCount > 0 || !queue.isEmpty()) Thread.sleep(10) }
+        shadowOf(Looper.getMainLooper()).idle()
+        LottieCompositionFactory.clearCache(context)
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         // The first frame binds the layout before the animation has loaded, as on a device.
         fragment.binding.executePendingBindings()
