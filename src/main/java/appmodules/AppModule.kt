@@ -1,5 +1,7 @@
 package appmodules
 
+import app.nav.dashboard.DashboardNavGraph
+import navigation.DashboardCertificateCoordinator
 import app.core.model.CrashReportingProvider
 import app.core3.LocalStorage
 import app.di2.SharedPreferencesLambda
@@ -101,6 +103,9 @@ object AppModule {
         // KoinDefinitionFactory's cases 11 and 22: the picker's navigator, over the certificate generation graph that it names.
         factory { CertificateGenerationNavGraph(get(), NavGraphId("certificate_generation_nav_graph", get<Context>().packageName)) }
         factory { SittingNavigator(get()) }
+        // KoinDefinitionFactory's cases 0 and 25: the exam flow's score display goes on to the certificate store or home.
+        factory { DashboardNavGraph(get(), NavGraphId("dashboard_host_nav_graph", get<Context>().packageName)) }
+        factory { DashboardCertificateCoordinator(get(), get()) }
         // The main navigator (KoinDefinitionFactory's last case, there named MainNavigator) and its graphs:
         // KoinDefinitionFactory 5, 8, 9, 13-15; DefinitionFactory 0-2; ServiceDefinitionFactory 28 and its last
         // case (their deep links name the graph and package as a NavGraphId does).

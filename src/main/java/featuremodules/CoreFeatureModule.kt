@@ -26,6 +26,8 @@ object CoreFeatureModule {
         factory { app.modules.features.score.viewmodel.ScoreDisplayViewModel(get()) }
         factory { app.core.features.score.resending.ResendAnswersViewModel() }
         factory { app.core.features.score.delete.DeleteAnswersViewModel(get()) }
+        // The exam flow's score display: the strings its QuaraVoViewModelFactory hands to its view model.
+        factory { app.quaravo.ScoreStringProvider() }
         // The language test's area (SavedStateViewModelFactory's kind 0: both take the one saved state)
         // and the section start, with the section's id that the screen passes.
         viewModel {

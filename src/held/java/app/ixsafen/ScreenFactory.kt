@@ -151,7 +151,7 @@ class ScreenFactory(val any: Any, val location: Int) : () -> Any? {
                 )
                 QuaraVoViewModelFactory(fragment, bundle)
             }
-            26 -> Unit.also { (any as ScoreDisplayBaseBinding).viewModel?.backTileButtonClicked() }
+            26 -> app.quaravo.listeners.ScoreCertificateAction(any as ScoreDisplayBaseBinding)()
             27 -> {
                 val productId = (any as PaymentSuccessfulDialogFragment).args.product.productId
                 bundleOf("KEY_PRODUCT_ID" to productId)

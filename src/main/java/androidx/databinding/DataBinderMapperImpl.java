@@ -31,5 +31,7 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
         addMapper("com.valviren.features.authentication");
         // The section start's layout and its details.
         addMapper("com.valviren.features.languagetest.sectionstart");
+        // The exam flow's score display: its scene flipper and its animation layout.
+        addMapper("com.valviren.features.quaravo");
     }
 }

@@ -20,35 +20,9 @@ class AlphaAnimationUpdater(
     override fun onAnimationUpdate(animator: ValueAnimator) {
         when (mode) {
 
-            // Mode 0 casts fragment to ScoreDisplayFragment; passing any other fragment here
-            // throws ClassCastException.
-            0 -> {
-                val displayFragment = (fragment as ScoreDisplayFragment)
-                val tvTitle = displayFragment.binding.tvTitle
-                // Once the title has reached full opacity it is left there, so a later run of this
-                // fade does not dim it again.
-                if (tvTitle.alpha != 1f) {
-                    tvTitle.alpha = (animator.animatedValue as Float)
-                }
-                // The achieved label only fades when reverse is false; a reverse run leaves it
-                // unchanged.
-                if (!reverse) {
-                    displayFragment.binding.tvAchieved.alpha =
-                        (animator.animatedValue as Float)
-                }
-            }
-
-            // In mode 1 a reverse run changes nothing at all.
-            1 -> {
-                if (!reverse) {
-                    val displayFragment = (fragment as ScoreDisplayFragment)
-                    displayFragment.binding.tvTitle.alpha =
-                        (animator.animatedValue as Float)
-
-                    displayFragment.binding.tvAchieved.alpha =
-                        (animator.animatedValue as Float)
-                }
-            }
+            // Modes 0 and 1 are ScoreTitleFadeUpdater's (moved out); fragment must be a
+            // ScoreDisplayFragment.
+            0, 1 -> ScoreTitleFadeUpdater(reverse, fragment as ScoreDisplayFragment, mode).onAnimationUpdate(animator)
 
             else -> {
                 // Every mode other than 0 and 1 expects a RulesFragment, and the cast throws for

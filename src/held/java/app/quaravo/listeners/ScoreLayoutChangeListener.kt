@@ -38,14 +38,9 @@ class ScoreLayoutChangeListener(
         oldBottom: Int
     ) {
         when(mode){
-            0 -> {
-                v.removeOnLayoutChangeListener(this)
-                // These casts throw ClassCastException if the target and data passed for this mode
-                // have the wrong types.
-                target as ScoreDisplayFragment
-                data as ScoreDisplayParcel
-                target.playShieldIntro(data.score, data.assessmentUIType, data.securityMode, data.isUnlocked)
-            }
+            // Mode 0 is ScoreIntroLayoutListener's (moved out).
+            0 -> ScoreIntroLayoutListener(target as ScoreDisplayFragment, data as DataStoreValue)
+                .onLayoutChange(v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom)
             else -> {
                 v.removeOnLayoutChangeListener(this)
                 data as CertificateStoreDialogFragment

@@ -2,30 +2,36 @@ package app.quaravo.listeners;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.MediatorLiveData;
 
 import app.ui.components.GenericErrorViewModel;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
- * Contract for score screens: it exposes score streams, saved state and navigation, and loads,
- * retries or selects a skill.
+ * Contract for the score display: its score state, navigation events, retry action, CEFR level and
+ * label and the assessment's state, and its dismiss, certificate and CEFR-update actions (under the
+ * names that ScoreDisplayViewModel overrides).
  */
 public abstract class ScoreViewModel extends ViewModel {
-    public abstract LiveData getCefrScoreLiveData();
+    public abstract LiveData getScoreState();
 
-    public abstract LiveData getEnglishScoreLiveData();
+    public abstract LiveData getEventLiveData();
 
-    public abstract GenericErrorViewModel getNavigator();
+    public abstract GenericErrorViewModel getRefreshAction();
 
-    public abstract MutableStateFlow getScoreStateFlow();
+    public abstract MutableStateFlow getCefrScoreFlow();
 
-    public abstract MediatorLiveData getSavedState();
+    public abstract LiveData getAssessmentUiState();
 
-    public abstract void loadScore();
+    /**
+     * The reached CEFR level's label (its display value), for the score display's CEFR text; null
+     * until a level is known.
+     */
+    public abstract LiveData getCefrLabel();
 
-    public abstract void retry();
+    public abstract void onDismiss();
 
-    public abstract void selectSkill(int skillIndex);
+    public abstract void onAssessmentClick();
+
+    public abstract void updateCefrScore(int score);
 }

@@ -71,7 +71,7 @@ extends ScoreDisplayFlipperBinding {
         // Mask 3 covers bit 1 (view model set) and bit 2 (full rebind).
         long viewModelDirty = flags & 3L;
         // A null view model gives the included layout a null state instead of stale data.
-        ImageOneButtonState uxState = viewModelDirty != 0L && scoreViewModel != null ? scoreViewModel.getNavigator() : null;
+        ImageOneButtonState uxState = viewModelDirty != 0L && scoreViewModel != null ? scoreViewModel.getRefreshAction() : null;
         if (viewModelDirty != 0L) {
             this.includedLayout.setViewModel(uxState);
         }

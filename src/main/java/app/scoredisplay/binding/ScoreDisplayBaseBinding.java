@@ -84,4 +84,9 @@ extends ViewDataBinding {
     public abstract void setProgressLiveData(LiveData liveData);
 
     public abstract void setScoreViewModel(ScoreViewModel scoreViewModel);
+
+    /** Inflates layout_score_display_animation through DataBindingUtil, which binds it by the score display module's mapper. */
+    public static ScoreDisplayBaseBinding inflate(android.view.LayoutInflater inflater) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, app.binding3.QuaraVoLayoutIds.layout_score_display_animation, null, false);
+    }
 }

@@ -28,4 +28,9 @@ extends ViewDataBinding {
     }
 
     public abstract void setViewModel(ScoreViewModel viewModel);
+
+    /** Inflates fragment_score_display through DataBindingUtil, which binds it by the score display module's mapper. */
+    public static ScoreDisplayFlipperBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, app.binding3.QuaraVoLayoutIds.fragment_score_display, root, attachToRoot);
+    }
 }

@@ -6,7 +6,7 @@ import app.binding3.ResourceIds
 import com.valviren.features.quaravo.display.ScoreDisplayFragment
 import kotlinx.coroutines.launch
 import navigation.DashboardCertificateCoordinator
-import navigation.findNavController
+import androidx.navigation.fragment.findNavController
 import parcel.EventWrapper
 import views.showChild
 

@@ -45,11 +45,11 @@ class ScoreAnimationStartListener(
     }
 
     private fun onFirstStepStart(animation: Animator) {
-        fragment.vm.onAnimationStarted(position)
+        fragment.vm.updateCefrScore(position)
     }
 
     private fun onSecondStepStart(animation: Animator) {
-        fragment.vm.onAnimationStarted(position)
+        fragment.vm.updateCefrScore(position)
     }
 
     private fun onButtonRevealStart(animation: Animator) {
@@ -57,7 +57,7 @@ class ScoreAnimationStartListener(
         fragment.binding.button.alpha = 0f
         fragment.binding.button.visibility = View.VISIBLE
         // The view model is told only after the button has been prepared.
-        fragment.vm.onAnimationStarted(position)
+        fragment.vm.updateCefrScore(position)
     }
 
     private fun onFirstStepEnd(animation: Animator) {}

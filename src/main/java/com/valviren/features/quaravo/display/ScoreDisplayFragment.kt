@@ -5,7 +5,6 @@ import app.binding3.QuaraVoViewModelFactory
 import app.flow.sittings.TestSection
 import app.scoredisplay.binding.ScoreDisplayBaseBinding
 import app.scoredisplay.binding.ScoreDisplayFlipperBinding
-import app.quaravo.listeners.AlphaAnimationUpdater
 import app.quaravo.listeners.AnimatorChainListener
 import app.quaravo.listeners.AnimatorEndListener
 import app.quaravo.listeners.ScoreAnimationStartListener
@@ -15,6 +14,7 @@ import app.quaravo.listeners.ScoreDisplayFragmentArgs
 import app.quaravo.listeners.ScoreDisplayLazyProvider
 import app.quaravo.listeners.ScoreDisplayObserver
 import app.quaravo.listeners.ScoreIntroAnimationListener
+import app.quaravo.listeners.ScoreTitleFadeUpdater
 import app.quaravo.listeners.ScoreViewModel
 import app.quaravo.listeners.ScoreViewVisibilityListener
 import android.animation.AnimatorSet
@@ -83,8 +83,8 @@ class ScoreDisplayFragment : Fragment() {
 
         // Observers are tied to viewLifecycleOwner, so they stop when the view is destroyed and
         // attach again for a recreated view.
-        vm.state.observe(viewLifecycleOwner, stateObserver)
-        vm.score.observe(viewLifecycleOwner, scoreObserver)
+        vm.scoreState.observe(viewLifecycleOwner, stateObserver)
+        vm.eventLiveData.observe(viewLifecycleOwner, scoreObserver)
     }
 
     private val stateObserver = ScoreDisplayObserver(this, 0)
@@ -94,7 +94,7 @@ class ScoreDisplayFragment : Fragment() {
     fun playShieldIntro(score: Int, assessmentUIType: TestSection, securityMode: SecurityMode, skipGlareLoop: Boolean) {
         // Distance to move the shield onto its anchor. For example, anchor top 300 and shield top
         // 500 give -200 px, an upward shift.
-        val shieldOffset = (binding.shieldAnchor.top - binding.ivShield.top).toFloat()
+        val shieldOffset = (binding.ivTrophy.top - binding.ivShield.top).toFloat()
         // A holder with a single value animates from the view's current translation to this
         // target.
         val translateIn = PropertyValuesHolder.ofFloat(View.TRANSLATION_Y, shieldOffset)
@@ -144,13 +144,13 @@ class ScoreDisplayFragment : Fragment() {
 
         // Holds the badge on screen for 2000 ms before it leaves. Its end then starts the shield,
         // which gives the chain badge in, then badge out, then shield.
-        val badgeOutAnimator = ObjectAnimator.ofPropertyValuesHolder(binding.ivSpeakingBadge, translateOut, fadeOut).apply {
+        val badgeOutAnimator = ObjectAnimator.ofPropertyValuesHolder(binding.layoutBottom, translateOut, fadeOut).apply {
             startDelay = 2000
             duration = resources.getInteger(android.R.integer.config_longAnimTime).toLong()
             addListener(AnimatorChainListener(shieldAnimator, 0))
         }
 
-        val badgeInAnimator = ObjectAnimator.ofPropertyValuesHolder(binding.ivSpeakingBadge, translateIn, fadeIn).apply {
+        val badgeInAnimator = ObjectAnimator.ofPropertyValuesHolder(binding.layoutBottom, translateIn, fadeIn).apply {
             duration = resources.getInteger(IntegerIds.score_shield_animation_duration).toLong()
             interpolator = OvershootInterpolator()
             addListener(AnimatorChainListener(badgeOutAnimator, 1))
@@ -173,7 +173,7 @@ class ScoreDisplayFragment : Fragment() {
 
         // No duration is set, so the ValueAnimator default applies.
         val alphaAnimation = ValueAnimator.ofFloat(0f, 1f).apply {
-            addUpdateListener(AlphaAnimationUpdater(this@ScoreDisplayFragment, skipAnimation))
+            addUpdateListener(ScoreTitleFadeUpdater(this@ScoreDisplayFragment, skipAnimation))
             addListener(ScoreAnimationStartListener(this@ScoreDisplayFragment, score, 0))
             addListener(AnimatorEndListener(this, 0))
         }
@@ -186,7 +186,7 @@ class ScoreDisplayFragment : Fragment() {
 
         // A very short 50 ms fade-out that closes the intro once the first set has ended.
         val fadeOutAnimator = ValueAnimator.ofFloat(1f, 0f).apply {
-            addUpdateListener(AlphaAnimationUpdater(skipAnimation, this@ScoreDisplayFragment, 1))
+            addUpdateListener(ScoreTitleFadeUpdater(skipAnimation, this@ScoreDisplayFragment, 1))
             duration = 50
             addListener(AnimatorEndListener(this, 1))
         }

@@ -2,14 +2,15 @@ package app.quaravo.listeners
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.asLiveData
+import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import app.flow.sittings.CefrLevel
 import app.quaravo.ScoreStringProvider
 import app.ui.components.GenericErrorViewModel
 import com.valviren.mpp.domain.score.interactors.ScoreDisplayInteractor
 import com.valviren.mpp.domain.score.uimodels.ScoreDisplayData
-import extensions.wrap
+import parcel.EventWrapper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -18,6 +19,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.map
 
 /**
  * Loads the [ScoreDisplayData] of a sitting and exposes the score state,
@@ -35,38 +37,37 @@ internal class ScoreDisplayViewModel(
      * blank.
      */
     private val _scoreState = MutableLiveData<DataStoreValue>(ErrorScoreState)
-    override val scoreState: LiveData<DataStoreValue>
-        get() = _scoreState
+    override fun getScoreState(): LiveData<DataStoreValue> = _scoreState
 
     private val _eventLiveData = MutableLiveData<Any>()
-    override val eventLiveData: LiveData<Any>
-        get() = _eventLiveData
+    override fun getEventLiveData(): LiveData<Any> = _eventLiveData
 
-    override val refreshAction: GenericErrorViewModel = GenericErrorViewModel(::getScoreDisplayData)
+    private val refreshAction: GenericErrorViewModel = GenericErrorViewModel(::getScoreDisplayData)
+    override fun getRefreshAction(): GenericErrorViewModel = refreshAction
 
     private val _scoreData = MutableLiveData<ScoreDisplayData>()
 
     private val _cefrScoreFlow = MutableStateFlow<CefrLevel?>(null)
-    override val cefrScoreFlow: MutableStateFlow<CefrLevel?>
-        get() = _cefrScoreFlow
+    override fun getCefrScoreFlow(): MutableStateFlow<CefrLevel?> = _cefrScoreFlow
 
     /**
      * Every branch names a concrete type, so adding a new score display type makes this when fail
      * to compile until it is handled.
      */
-    override val assessmentUiState = Transformations.map(_scoreData) { scoreData ->
+    private val assessmentUiState = _scoreData.map { scoreData ->
+        // The interactor gives one kind of ScoreDisplayData, a finished and scored sitting (the
+        // finished display); the not-started, unfinished, error and in-progress kinds are in no file.
         when (scoreData) {
-            is AssessmentNotStartedScoreDisplay,
-            is AssessmentNotFinishedScoreState,
-            is AssessmentErrorScoreState -> HideStateAdapter
-            is AssessmentInProgressScoreState ->
-                scoreData.assessmentUIType?.let { ItemFlowAdapter } ?: HideStateAdapter
-            is AssessmentFinishedScoreDisplay -> VisibleState
-            is AssessmentFinishedAlreadyPaidScoreDisplay -> VisibleState
+            is ScoreDisplayData -> VisibleState
         }
     }
 
-    private val _scoreDisplayTransformationViewState = Transformations.map(_scoreData) {
+    override fun getAssessmentUiState(): LiveData<out ScoreBaseState> = assessmentUiState
+
+    private val cefrLabel: LiveData<String?> = _cefrScoreFlow.map { it?.displayValue }.asLiveData()
+    override fun getCefrLabel(): LiveData<String?> = cefrLabel
+
+    private val _scoreDisplayTransformationViewState = _scoreData.map {
         it?.wrapInUiModel()
     }
 
@@ -130,7 +131,7 @@ internal class ScoreDisplayViewModel(
      *  Handles On Dismiss and routes it back to home screen.
      */
     override fun onDismiss() {
-        _eventLiveData.value = GoToLearnerHomeEvent.wrap()
+        _eventLiveData.value = EventWrapper(ItemFlowAdapter)
     }
 
     /**
@@ -143,7 +144,7 @@ internal class ScoreDisplayViewModel(
             val assessmentType = data.assessmentUIType
             if (assessmentType != null) {
                 _eventLiveData.value =
-                    GoToDisplayPurchaseEvent(sittingId, assessmentType).wrap()
+                    EventWrapper(DisplayPurchaseFlow(sittingId, assessmentType))
             }
         }
     }

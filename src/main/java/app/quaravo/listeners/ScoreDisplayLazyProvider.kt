@@ -1,6 +1,7 @@
 package app.quaravo.listeners
 
 import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
 import com.valviren.features.quaravo.display.ScoreDisplayFragment
 import navigation.DashboardCertificateCoordinator
 
@@ -10,6 +11,7 @@ import navigation.DashboardCertificateCoordinator
  */
 class ScoreDisplayLazyProvider(private val fragment: ScoreDisplayFragment, private val mode: Int) :
     () -> Any {
+    @OptIn(KoinInternalApi::class)
     override fun invoke(): Any =
         when(mode){
             // Mode 0 resolves the coordinator with no qualifier and no parameters.

@@ -1,14 +1,14 @@
 package app.quaravo.listeners
 
 import android.view.ContextThemeWrapper
-import androidx.lifecycle.B0_2
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.asLiveData
 import app.binding3.DrawableHolder
 import app.binding3.Drawables
 import app.binding3.ScoreResourceIds
 import app.binding3.Styles
 import app.flow.sittings.TestSection
 import app.ixsafen.DistinctFlowOp
-import app.ixsafen.ScreenFactory
 import app.scoredisplay.binding.ScoreDisplayBaseBinding
 import com.valviren.features.quaravo.display.ScoreDisplayFragment
 import kotlinx.coroutines.CoroutineScope
@@ -17,8 +17,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flowOn
 import progress.ScoreProgressAnimations
-import ui.ViewFlipperUtils
-import x2.h_2
+import views.showChild
 
 /**
  * After a short delay, inflates the score animation layout themed for the assessment type, attaches it to the
@@ -32,7 +31,7 @@ class ScoreDisplaySetupCoroutine(
         // This waits 500 ms, then switches the flipper to child 1 before the themed layout is
         // inflated.
         delay(500)
-        ViewFlipperUtils.showChild(fragment.scoreDisplayBinding.flipper, 1)
+        fragment.scoreDisplayBinding.flipper.showChild(1)
         val parcel = scoreArgs as ScoreDisplayParcel
         val context = fragment.layoutInflater.context
         // The when must cover every TestSection, so adding a new section breaks compilation here.
@@ -48,25 +47,22 @@ class ScoreDisplaySetupCoroutine(
             fragment.layoutInflater.cloneInContext(themedContext)
         )
         with(binding){
-            labelLiveData = B0_2.b(
-                DistinctFlowOp(fragment.vm.labelFlow().filterNotNull(), fragment, 17).flowOn(Dispatchers.Default),
-                null,
-                3
-            )
+            setLabelLiveData(DistinctFlowOp(fragment.vm.cefrScoreFlow.filterNotNull(), fragment, 17).flowOn(Dispatchers.Default)
+                .asLiveData())
 
-            progressAnimation = ScoreProgressAnimations.create(
+            setProgressAnimation(ScoreProgressAnimations.create(
                 themedContext,
                 parcel.assessmentUIType,
                 true,
                 parcel.cefrScore,
-                ScreenFactory(this, 26)
-            )
+                ScoreCertificateAction(this)
+            ))
             // WRITING has a theme but no badge, so it throws here.
-            badge = when(parcel.assessmentUIType) {
+            setBadge(when(parcel.assessmentUIType) {
 
                 TestSection.CORE -> {
                     DrawableHolder(
-                        h_2.getDrawable(f.context, Drawables.ic_englishscore_shield),
+                        ContextCompat.getDrawable(root.context, Drawables.ic_englishscore_shield),
                         ScoreResourceIds.score_celebration_large_core,
                         ScoreResourceIds.score_celebration_small_core
                     ).also {
@@ -75,7 +71,7 @@ class ScoreDisplaySetupCoroutine(
                     }
                 }
                 TestSection.SPEAKING -> DrawableHolder(
-                    h_2.getDrawable(f.context, Drawables.ic_englishscore_shield_speaking),
+                    ContextCompat.getDrawable(root.context, Drawables.ic_englishscore_shield_speaking),
                     ScoreResourceIds.score_celebration_large_spoken,
                     ScoreResourceIds.score_celebration_small_spoken
                 ).also {
@@ -83,12 +79,12 @@ class ScoreDisplaySetupCoroutine(
                     lottieSmall.setAnimation(ScoreResourceIds.score_celebration_small_spoken)
                 }
                 else -> throw Exception("Assessment skill type is not recognized ${parcel.assessmentUIType}")
-            }
-            progressLiveData = fragment.progressLiveData
-            scoreViewModel = fragment.vm
+            })
+            setProgressLiveData(fragment.progressLiveData)
+            setScoreViewModel(fragment.vm)
             // The view lifecycle owner is set so the LiveData bindings stop updating when the view
             // is destroyed.
-            Y(fragment.viewLifecycleOwner)
+            lifecycleOwner = fragment.viewLifecycleOwner
         }
         fragment.binding = binding
 
@@ -96,13 +92,13 @@ class ScoreDisplaySetupCoroutine(
         binding.lottieSmall.setMinFrame(2)
         fragment.binding.lottieLarge.setMinFrame(2)
 
-        (fragment.scoreDisplayBinding.container).addView(fragment.binding.f)
+        (fragment.scoreDisplayBinding.container).addView(fragment.binding.root)
         fragment.scoreDisplayBinding.container.also {
             // If the container has not been laid out yet, the animation is deferred to the first
             // layout change. Otherwise it starts now, because no further layout may come.
             if(!it.isLaidOut || it.isLayoutRequested)
                 it.addOnLayoutChangeListener(
-                    ScoreLayoutChangeListener(fragment, scoreArgs, 0)
+                    ScoreIntroLayoutListener(fragment, scoreArgs)
                 )
             else
                 fragment.playShieldIntro(

@@ -52,7 +52,7 @@ class ScoreAnimationUpdater(
                 fragment.binding.tvCefr.alpha = 1 - (animator.animatedValue as Float)
                 // The same value is passed to progressLiveData.j on every frame, so observers see
                 // each step.
-                fragment.progressLiveData.j(
+                fragment.progressLiveData.setValue(
                     (animator.animatedValue as Float))
             }
 
@@ -70,7 +70,7 @@ class ScoreAnimationUpdater(
 
             else -> {
                 // animate both score display and progress
-                fragment.binding.scoreProgress.progress = animator.animatedValue as Int
+                fragment.binding.scoreProgress.setProgress(animator.animatedValue as Int)
                 // The label text is updated on the same frame as the progress bar, so the number
                 // and the bar stay in step.
                 fragment.binding.tvEnglishScore.text = (animator.animatedValue as Int).toString()

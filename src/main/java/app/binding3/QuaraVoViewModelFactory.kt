@@ -5,10 +5,10 @@ import androidx.lifecycle.AbstractSavedStateViewModelFactory
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.savedstate.SavedStateRegistryOwner
-import app.common.NoSuchViewModelException
+import errors.NoSuchViewModelException
 import app.quaravo.listeners.ScoreDisplayViewModel
 import app.quaravo.listeners.ScoreViewModel
-import app.quaravo.strings.StringProvider
+import app.quaravo.ScoreStringProvider
 import com.valviren.features.quaravo.navigation.QuaraVoBundle
 import com.valviren.mpp.domain.score.interactors.ScoreDisplayInteractor
 import com.valviren.mpp.domain.score.uimodels.ScoreDisplayData
@@ -24,7 +24,7 @@ class QuaraVoViewModelFactory(
         // other class throws.
         if (modelClass == ScoreViewModel::class.java) {
             val interactor: ScoreDisplayInteractor = getKoin().get()
-            val stringProvider: StringProvider = getKoin().get()
+            val stringProvider: ScoreStringProvider = getKoin().get()
             // The bundle is optional; if it is missing or of another type, data stays null and the
             // view model gets no preloaded score.
             val bundle = arguments.get("quaraVoBundle") as? QuaraVoBundle

@@ -1,16 +1,17 @@
 package com.valviren.features.quaravo;
 
-import scorecelebrationres.BindingKeys;
+import app.core3.BindingKeys;
 import app.binding3.QuaraVoLayoutIds;
 import app.scoredisplay.binding.FragmentScoreDisplayBinding;
 import app.scoredisplay.binding.LoadingScoreDisplayBinding;
 
-import strings.StringFormatter;
+import textutil.StringFormatter;
 
 import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import java.util.ArrayList;
@@ -44,11 +45,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     @Override // androidx.databinding.DataBinderMapper
     public final String convertBrIdToString(int id) {
-        return (String) BindingKeys.keyNames.get(id);
+        return (String) BindingKeys.bindingNames.get(id);
     }
 
     @Override // androidx.databinding.DataBinderMapper
-    public final ViewDataBinding c(int layoutId, View view) {
+    public final ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
         int index = layoutIds.get(layoutId);
         if (index <= 0) {
             return null;
@@ -61,12 +62,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     // animation layout below uses FragmentScoreDisplayBinding.
                     return new LoadingScoreDisplayBinding(view);
                 }
-                throw new IllegalArgumentException(StringFormatter.invalidTagMessage(tag, "The tag for fragment_score_display is invalid. Received: "));
+                throw new IllegalArgumentException(StringFormatter.format(tag, "The tag for fragment_score_display is invalid. Received: "));
             } else if (index == 2) {
                 if ("layout/layout_score_display_animation_0".equals(tag)) {
                     return new FragmentScoreDisplayBinding(view);
                 }
-                throw new IllegalArgumentException(StringFormatter.invalidTagMessage(tag, "The tag for layout_score_display_animation is invalid. Received: "));
+                throw new IllegalArgumentException(StringFormatter.format(tag, "The tag for layout_score_display_animation is invalid. Received: "));
             } else {
                 return null;
             }
@@ -75,7 +76,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     @Override // androidx.databinding.DataBinderMapper
-    public final ViewDataBinding d(View[] views, int layoutId) {
+    public final ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
         if (views.length == 0) {
             return null;
         }
@@ -83,5 +84,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             throw new RuntimeException("view must have a tag");
         }
         return null;
+    }
+
+    @Override // androidx.databinding.DataBinderMapper
+    public final int getLayoutId(String tag) {
+        if ("layout/fragment_score_display_0".equals(tag)) {
+            return QuaraVoLayoutIds.fragment_score_display;
+        }
+        return "layout/layout_score_display_animation_0".equals(tag) ? QuaraVoLayoutIds.layout_score_display_animation : 0;
     }
 }

@@ -1,6 +1,8 @@
 package app.scoredisplay.binding;
 
-import clicks.ActionClickListener;
+import clicks.ClickHandler;
+
+import app.view.callback.ViewCallback;
 
 import app.binding3.DrawableHolder;
 import app.binding3.ResourceIds;
@@ -11,8 +13,6 @@ import app.country.LayoutIds;
 
 import app.modes.ActionViewState;
 
-import layouts.IncludedLayouts;
-
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -20,7 +20,7 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.r_2;
+import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 
@@ -29,7 +29,7 @@ import com.valviren.coreui.views.ScoreProgressViewGeneric;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 
-import adapters.TextBindingAdapter;
+import textbinding.TextBindingAdapter;
 
 import loader.ViewBindingAdapters;
 
@@ -40,7 +40,7 @@ import app.bindings.imagebutton.DialogActionsBinding;
  * from the id map.
  */
 public final class FragmentScoreDisplayBinding
-extends ScoreDisplayBaseBinding {
+extends ScoreDisplayBaseBinding implements ViewCallback {
     /**
      * The size 24 must equal the view count passed to the view lookup in the constructor.
      */
@@ -49,7 +49,7 @@ extends ScoreDisplayBaseBinding {
     // Dirty bits: 1 CEFR text, 2 included binding, 4 progress, 8 label, 0x10 badge,
     // 0x20 progress animation, 0x40 view model, 0x80 full rebind
     public long dirtyFlags;
-    public final ActionClickListener scoreClickListener;
+    public final ClickHandler scoreClickListener;
 
     static {
         includedBindings.setIncludes(0, new String[]{"component_get_certificate"}, new int[]{6}, new int[]{LayoutIds.component_get_certificate});
@@ -74,7 +74,10 @@ extends ScoreDisplayBaseBinding {
     }
 
     public FragmentScoreDisplayBinding(View view) {
-        Object[] views = r_2.o(view, 24, includedBindings, viewIdMap);
+        this(view, ViewDataBinding.mapBindings(null, view, 24, includedBindings, viewIdMap));
+    }
+
+    private FragmentScoreDisplayBinding(View view, Object[] views) {
         // Argument order must match the base constructor; for example slot 21 is the interstitial
         // container and is passed as layoutBottom.
         super(null, view, (MaterialButton)views[4], (ConstraintLayout)views[0], (ConstraintLayout)views[21], (AppCompatImageView)views[1], (AppCompatImageView)views[5], (LottieAnimationView)views[15], (LottieAnimationView)views[14], (ScoreProgressViewGeneric)views[18], (AppCompatTextView)views[2], (AppCompatTextView)views[3], (AppCompatTextView)views[16], (MaterialTextView)views[12], (DialogActionsBinding)views[6]);
@@ -85,15 +88,26 @@ extends ScoreDisplayBaseBinding {
         this.ivShield.setTag(null);
         this.tvTitle.setTag(null);
         this.tvCefr.setTag(null);
-        r_2 included = this.includedBinding;
+        ViewDataBinding included = this.includedBinding;
         if (included != null) {
-            included.m = this;
+            this.setContainedBinding(included);
         }
-        this.Z(view);
+        this.setRootTag(view);
         // The listener is created after Z() and before k(), so the first full bind attaches it to
         // the button.
-        this.scoreClickListener = new ActionClickListener(this, 4);
-        this.k();
+        this.scoreClickListener = new ClickHandler(this, 4);
+        this.invalidateAll();
+    }
+
+    /**
+     * The button's click (source id 4): the bound view model's dismiss, which leaves the score.
+     */
+    @Override
+    public final void bindView(int sourceId, View view) {
+        ScoreViewModel scoreViewModel = this.viewModel;
+        if (scoreViewModel != null) {
+            scoreViewModel.onDismiss();
+        }
     }
 
     /**
@@ -130,7 +144,7 @@ extends ScoreDisplayBaseBinding {
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         long flags;
         synchronized (this) {
             flags = this.dirtyFlags;
@@ -148,7 +162,7 @@ extends ScoreDisplayBaseBinding {
         String cefrText = null;
         boolean complete;
         if (progressDirty != 0L) {
-            Float value = liveData != null ? (Float)liveData.d() : null;
+            Float value = liveData != null ? (Float)liveData.getValue() : null;
             if (value != null) {
                 progress = value;
             }
@@ -159,7 +173,7 @@ extends ScoreDisplayBaseBinding {
             complete = false;
         }
         long labelDirty = flags & 0x88L;
-        String label = labelDirty != 0L && liveData2 != null ? (String)liveData2.d() : null;
+        String label = labelDirty != 0L && liveData2 != null ? (String)liveData2.getValue() : null;
         long badgeDirty = flags & 0x90L;
         Drawable drawable = badgeDirty != 0L && drawableHolder != null ? drawableHolder.drawable : null;
         long animationDirty = flags & 0xa0L;
@@ -170,9 +184,9 @@ extends ScoreDisplayBaseBinding {
             LiveData cefrLiveData = scoreViewModel != null ? scoreViewModel.getCefrLabel() : null;
             // Re-registers slot 0 on the current view model's CEFR LiveData, dropping any earlier
             // one, so later emissions set bit 1.
-            this.b0(0, cefrLiveData);
+            this.updateLiveDataRegistration(0, cefrLiveData);
             if (cefrLiveData != null) {
-                cefrText = (String)cefrLiveData.d();
+                cefrText = (String)cefrLiveData.getValue();
             }
             // The CEFR text view is hidden when the label is null.
             hasCefr = cefrText != null;
@@ -198,8 +212,8 @@ extends ScoreDisplayBaseBinding {
         if (progressDirty != 0L) {
             // Alpha is set only on SDK 11 or later, so the included view fades in as progress
             // grows toward 1.
-            if (r_2.s >= 11) {
-                this.includedBinding.f.setAlpha(progress);
+            if (getBuildSdkInt() >= 11) {
+                this.includedBinding.getRoot().setAlpha(progress);
             }
             this.includedBinding.setLoading(complete);
         }
@@ -207,37 +221,37 @@ extends ScoreDisplayBaseBinding {
             this.includedBinding.setViewModel(actionViewState);
         }
         // Always runs the included binding so its own pending changes are applied.
-        this.includedBinding.d();
+        ViewDataBinding.executeBindingsOn(this.includedBinding);
     }
 
     @Override
-    public boolean i() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
             }
         }
-        if (this.includedBinding.i()) {
+        if (this.includedBinding.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void k() {
+    public void invalidateAll() {
         synchronized (this) {
             // 128 is 0x80, the full rebind bit; it overwrites all other flags.
             this.dirtyFlags = 128;
         }
-        this.includedBinding.k();
-        this.G();
+        this.includedBinding.invalidateAll();
+        this.requestRebind();
     }
 
     /**
      * Local field ids match the b0 slots: 0 CEFR label, 1 included binding, 2 progress, 3 label.
      */
     @Override
-    public boolean t(int localFieldId, int fieldId, Object value) {
+    public boolean onFieldChange(int localFieldId, Object value, int fieldId) {
         switch (localFieldId) {
             default: {
                 return false;
@@ -269,27 +283,27 @@ extends ScoreDisplayBaseBinding {
         synchronized (this) {
             this.dirtyFlags |= 16;
         }
-        this.b(85);
-        this.G();
+        this.notifyPropertyChanged(85);
+        this.requestRebind();
     }
 
     @Override
     public void setLabelLiveData(LiveData liveData) {
         // The LiveData is registered before the field is assigned, so observation switches to the
         // new source.
-        this.b0(3, liveData);
+        this.updateLiveDataRegistration(3, liveData);
         this.labelLiveData = liveData;
         synchronized (this) {
             this.dirtyFlags |= 8;
         }
-        this.b(13);
-        this.G();
+        this.notifyPropertyChanged(13);
+        this.requestRebind();
     }
 
     @Override
-    public void Y(LifecycleOwner lifecycleOwner) {
-        super.Y(lifecycleOwner);
-        this.includedBinding.Y(lifecycleOwner);
+    public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        this.includedBinding.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -298,24 +312,24 @@ extends ScoreDisplayBaseBinding {
         synchronized (this) {
             this.dirtyFlags |= 32;
         }
-        this.b(36);
-        this.G();
+        this.notifyPropertyChanged(36);
+        this.requestRebind();
     }
 
     @Override
     public void setProgressLiveData(LiveData liveData) {
         // A null LiveData clears slot 2; progress then reads as 0 and complete as false.
-        this.b0(2, liveData);
+        this.updateLiveDataRegistration(2, liveData);
         this.progressLiveData = liveData;
         synchronized (this) {
             this.dirtyFlags |= 4;
         }
-        this.b(14);
-        this.G();
+        this.notifyPropertyChanged(14);
+        this.requestRebind();
     }
 
     @Override
-    public boolean a0(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         // Binding variable ids: 14 progress, 13 label, 85 badge, 36 progress animation, 101 view model
         boolean handled = true;
         if (14 == variableId) {
@@ -340,7 +354,7 @@ extends ScoreDisplayBaseBinding {
         synchronized (this) {
             this.dirtyFlags |= 64;
         }
-        this.b(101);
-        this.G();
+        this.notifyPropertyChanged(101);
+        this.requestRebind();
     }
 }

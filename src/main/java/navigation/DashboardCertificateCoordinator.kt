@@ -1,0 +1,37 @@
+package navigation
+
+import androidx.core.os.bundleOf
+import androidx.navigation.NavController
+import app.flow.sittings.TestSection
+import app.nav.certificate.CertificateStoreNavGraph
+import app.nav.dashboard.DashboardNavGraph
+
+/**
+ * Where the exam flow's score display goes on: the certificate store for the scored sitting, or the
+ * learner's home. Written from its callers (no file declared it; KoinDefinitionFactory's case 25
+ * builds it over the two graphs).
+ */
+class DashboardCertificateCoordinator(
+    private val dashboardNavGraph: DashboardNavGraph,
+    private val certificateStoreNavGraph: CertificateStoreNavGraph,
+) {
+    /**
+     * The view model's purchase event: enters the certificate store with the sitting, from
+     * [currentDestinationId].
+     */
+    fun leadToRetake(
+        navController: NavController,
+        currentDestinationId: Int,
+        sittingId: String,
+        assessmentType: TestSection
+    ) {
+        certificateStoreNavGraph.navigate(navController, currentDestinationId, bundleOf("sittingId" to sittingId))
+    }
+
+    /**
+     * The view model's dismiss: back to the learner's home, from [currentDestinationId].
+     */
+    fun shareAchievement(navController: NavController, currentDestinationId: Int) {
+        dashboardNavGraph.navigate(navController, currentDestinationId)
+    }
+}
