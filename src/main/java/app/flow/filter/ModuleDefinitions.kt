@@ -42,6 +42,10 @@ import com.valviren.mpp.domain.languagetest.usecases.CreateAssetRequestUseCase
 import com.valviren.mpp.domain.languagetest.usecases.CreateAssetRequestUseCaseImpl
 import com.valviren.mpp.domain.languagetest.usecases.TemplateDataProviderUseCase
 import com.valviren.mpp.domain.languagetest.usecases.TemplateDataProviderUseCaseImpl
+import com.valviren.mpp.domain.languagetest.usecases.AnswerValidationUseCase
+import com.valviren.mpp.domain.languagetest.usecases.AnswerValidationUseCaseImpl
+import com.valviren.mpp.domain.languagetest.interactors.templatedataproviding.GapFillTitleTemplateDataInteractor
+import com.valviren.mpp.domain.languagetest.interactors.templatedataproviding.GapFillTitleTemplateDataInteractorImpl
 import com.valviren.mpp.domain.sytarel.resolvers.SytarelImageDirectoryResolver
 import com.valviren.mpp.domain.sytarel.usecases.CameraSytarelUseCase
 import com.valviren.mpp.domain.sytarel.usecases.CameraSytarelUseCaseImpl
@@ -59,6 +63,10 @@ import com.valviren.mpp.domain.score.interactors.SubmitAnswersInteractorImpl
 import com.valviren.mpp.domain.sytarel.repositories.SytarelRepository
 import app.camera2.ResultRepository
 import app.feature.notification.CachedRepositoryWrapper
+import app.preflight.flows.PFCContainerViewModel
+import com.valviren.mpp.domain.talvenex.interactors.PFCContainerInteractor
+import com.valviren.mpp.domain.talvenex.interactors.PFCContainerInteractorImpl
+import volumecheck.VolumeViewModel
 import app.feature.notification.ContextualRepositoryWrapper
 import app.filecache.FileCache
 import app.itemflow.ItemFlowStore
@@ -231,6 +239,7 @@ import app.connectcode2.ConnectCodeValidator
 import app.feature.history.TokenRequester
 import app.connect.ConnectEventLogger
 import app.connect.ConnectFlowLauncher
+import app.connect.ConnectLoggerHolder
 import app.activation2.SittingActivator
 import app.continuation.ActivateCodeUseCaseFactory
 import app.continuation.ActivateConnectCodeUseCase
@@ -293,6 +302,21 @@ import com.valviren.mpp.domain.lorbenor.usecases.ConsumeLeadUseCase
 import com.valviren.mpp.domain.lorbenor.usecases.ConsumeLeadUseCaseImpl
 import com.valviren.mpp.domain.dashboard.usecases.FeatureAvailabilityUseCase
 import com.valviren.mpp.domain.dashboard.usecases.FeatureAvailabilityUseCaseImpl
+import com.valviren.mpp.domain.developeroptions.interactors.DeveloperOptionsInteractor
+import com.valviren.mpp.domain.developeroptions.interactors.CreateMockSittingInteractor
+import com.valviren.mpp.domain.developeroptions.interactors.CreateMockSittingInteractorImpl
+import com.valviren.mpp.domain.developeroptions.interactors.DeveloperOptionsInteractorImpl
+import com.valviren.mpp.domain.developeroptions.usecases.AppCountryListUseCase
+import com.valviren.mpp.domain.developeroptions.usecases.AppCountryListUseCaseImpl
+import com.valviren.mpp.domain.developeroptions.usecases.InstrumentSittingsUseCase
+import com.valviren.mpp.domain.developeroptions.usecases.InstrumentSittingsUseCaseImpl
+import com.valviren.mpp.domain.core.repositories.DevRepository
+import app.dashboard.repository.DevRepositoryImpl
+import app.remote.service.MockedSittingRemoteSource
+import app.certificate5.SittingScoreRepository
+import app.remote.service.PaymentConfig
+import app.payment.Marker
+import urls.ActiveUrlProvider
 import app.remote.service.SpokenFeatureAvailabilityRemoteSource
 import com.valviren.mpp.domain.dashboard.repository.FeatureFlagRepository
 
@@ -311,6 +335,15 @@ val definitionsModule: Module = module {
     factory { LearnTooltipConfigRepository(get()) }
     factory<DashboardHostInteractor> { DashboardHostInteractorImpl(get(), get(), get()) }
     factory<FeatureAvailabilityUseCase> { FeatureAvailabilityUseCaseImpl(get()) }
+    // Developer options (ServiceDefinitionFactory's cases 5 to 7): the interactor over the mocked sittings, the
+    // app's country list and the API URL setting (PaymentConfig, also the Marker that sets it).
+    factory { MockedSittingRemoteSource(SittingScoreRepository(get(), get())) }
+    single<DevRepository> { DevRepositoryImpl(get()) }
+    factory<InstrumentSittingsUseCase> { InstrumentSittingsUseCaseImpl(get(), get(), get()) }
+    factory<AppCountryListUseCase> { AppCountryListUseCaseImpl() }
+    single { PaymentConfig() } binds arrayOf(ActiveUrlProvider::class, Marker::class)
+    factory<DeveloperOptionsInteractor> { DeveloperOptionsInteractorImpl(get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+    factory<CreateMockSittingInteractor> { CreateMockSittingInteractorImpl(get(), get()) }
     // The certificate store's files and downloads (the held AppModules' CertificateGenerationRepositoryImpl); not a
     // StoredDataCleaner here, as it refuses the session events that logout hands every cleaner.
     single<CertificateGenerationRepository> { CertificateRepositoryImpl(get(), get()) }
@@ -428,6 +461,8 @@ val definitionsModule: Module = module {
     factory { ConnectCodeRepositoryImpl(get(), get()) } binds arrayOf(CheckoutStore::class, CheckoutSource::class)
     factory { ConnectEventLogger(get()) }
     factory { ConnectFlowLauncher(get()) }
+    // The identity check's logger (IxsafenFragmentLambda's case 0).
+    factory { ConnectLoggerHolder(get()) }
     // The security mode that a connect code's sitting runs in, kept in memory (its repository, the use cases that read and
     // set it, and their provider, which the sitting activator is given; FeatureDefinitionsFactory's case 12).
     single<SecurityModeRepository> { SecurityModeRepositoryImpl() }
@@ -528,6 +563,9 @@ val definitionsModule: Module = module {
     factory<AssessmentBranchingUseCase> { AssessmentBranchingUseCaseImpl(get(), get()) }
     factory<AssessmentSectionUseCase> { AssessmentSectionUseCaseImpl(get(), get(), get()) }
     factory<TemplateDataProviderUseCase> { TemplateDataProviderUseCaseImpl(get(), get<CrashReportingProvider>()) }
+    // The item templates' data and answers: each answer checked and kept with the sitting's answers.
+    factory<AnswerValidationUseCase> { AnswerValidationUseCaseImpl(get()) }
+    factory<GapFillTitleTemplateDataInteractor> { GapFillTitleTemplateDataInteractorImpl(get(), get(), get(), get()) }
     factory { AssetPreparationUseCaseImpl(get(), get(), get(), get<CrashReportingProvider>(), get(), get()) } binds arrayOf(PrepareAssetUseCase::class, TrackAssetDownloadUseCase::class)
     factory<CreateAssetRequestUseCase> {
         CreateAssetRequestUseCaseImpl({ url ->
@@ -571,4 +609,8 @@ val definitionsModule: Module = module {
     // The pre-flight checks' analytics logger (PaymentDependencyFactory's cases 6 and 7).
     factory { ContextualRepositoryWrapper(get()) }
     factory { CachedRepositoryWrapper(get()) }
+    // The exam pre-flight's container and its volume check, which their screens take from the injected factory.
+    factory<PFCContainerInteractor> { PFCContainerInteractorImpl(get(), get()) }
+    factory { PFCContainerViewModel(get()) }
+    factory { VolumeViewModel(get(), get()) }
 }
