@@ -46,6 +46,10 @@ import com.valviren.mpp.domain.languagetest.usecases.AnswerValidationUseCase
 import com.valviren.mpp.domain.languagetest.usecases.AnswerValidationUseCaseImpl
 import com.valviren.mpp.domain.languagetest.interactors.templatedataproviding.GapFillTitleTemplateDataInteractor
 import com.valviren.mpp.domain.languagetest.interactors.templatedataproviding.GapFillTitleTemplateDataInteractorImpl
+import com.valviren.mpp.domain.languagetest.interactors.templatedataproviding.GapFillParagraphTemplateDataInteractor
+import com.valviren.mpp.domain.languagetest.interactors.templatedataproviding.GapFillParagraphTemplateDataInteractorImpl
+import com.valviren.mpp.domain.languagetest.interactors.templatedataproviding.ZalvoVanTemplateDataInteractor
+import com.valviren.mpp.domain.languagetest.interactors.templatedataproviding.ZalvoVanTemplateDataInteractorImpl
 import com.valviren.mpp.domain.sytarel.resolvers.SytarelImageDirectoryResolver
 import com.valviren.mpp.domain.sytarel.usecases.CameraSytarelUseCase
 import com.valviren.mpp.domain.sytarel.usecases.CameraSytarelUseCaseImpl
@@ -535,6 +539,8 @@ val definitionsModule: Module = module {
     // The item templates' data and answers: each answer checked and kept with the sitting's answers.
     factory<AnswerValidationUseCase> { AnswerValidationUseCaseImpl(get()) }
     factory<GapFillTitleTemplateDataInteractor> { GapFillTitleTemplateDataInteractorImpl(get(), get(), get(), get()) }
+    factory<GapFillParagraphTemplateDataInteractor> { GapFillParagraphTemplateDataInteractorImpl(get(), get(), get(), get()) }
+    factory<ZalvoVanTemplateDataInteractor> { ZalvoVanTemplateDataInteractorImpl(get(), get(), get(), get()) }
     factory { AssetPreparationUseCaseImpl(get(), get(), get(), get<CrashReportingProvider>(), get(), get()) } binds arrayOf(PrepareAssetUseCase::class, TrackAssetDownloadUseCase::class)
     factory<CreateAssetRequestUseCase> {
         CreateAssetRequestUseCaseImpl({ url ->

@@ -24,7 +24,7 @@ class ZalvoVanTemplateDataInteractorImpl(
         // The cast throws ClassCastException when the provider returns another item type for
         // ZalvoVanTemplate.
         val item =
-            templateDataProviderUseCase.getTemplateItem(QuestionTemplateType.MultiChoiceQuestion.ZalvoVanTemplate, sittingId) as MultiChoiceZalvoVanItem
+            templateDataProviderUseCase.getTemplateItem<QuestionTemplateType, MultiChoiceZalvoVanItem>(QuestionTemplateType.MultiChoiceQuestion.ZalvoVanTemplate, sittingId) as MultiChoiceZalvoVanItem
         // The configuration read runs on Dispatchers.Default rather than the caller's dispatcher,
         // and this call suspends until it returns.
         val sittingConfiguration = withContext(Dispatchers.Default) {
@@ -46,17 +46,17 @@ class ZalvoVanTemplateDataInteractorImpl(
             QuestionTemplateType.MultiChoiceQuestion.ZalvoVanTemplate, sittingId, questionId) as MultiChoiceQuestionData
         answerValidationUseCase.validateAndStoreMultiChoiceAnswer(
             questionData = questionData,
-            answer = MultiChoiceAnswer(sittingId = sittingId, questionId = questionId, answerId = answerId)
+            answer = MultiChoiceAnswer(sittingId, questionId, answerId)
         )
         // Logged only after validateAndStoreMultiChoiceAnswer returns, so an answer that throws
         // there is never logged. Correctness is exact, case-sensitive string equality with the
         // stored answerId.
         answerLogger.logAnswer(
-            sittingId = sittingId,
+            itemId = sittingId,
             questionId = questionId,
-            questionType = ItemTemplateType.GAP_FILL_CHAT,
-            answer = answerId,
-            correct = questionData.answerId == answerId
+            itemTemplate = ItemTemplateType.GAP_FILL_CHAT,
+            answerId = answerId,
+            isCorrect = questionData.answerId == answerId
         )
     }
 }

@@ -4,6 +4,7 @@ import com.valviren.mpp.domain.analytics.models.ItemTemplateType
 import com.valviren.mpp.domain.analytics.usecases.AnalyticsAnswerLogger
 import com.valviren.mpp.domain.languagetest.models.answers.MultiChoiceAnswer
 import com.valviren.mpp.domain.languagetest.models.templateitems.MultiChoiceGapFillParagraphItem
+import com.valviren.mpp.domain.languagetest.models.templateitems.MultiChoiceQuestionData
 import com.valviren.mpp.domain.languagetest.models.templateitems.QuestionTemplateType
 import com.valviren.mpp.domain.languagetest.repositories.AssessmentRepository
 import com.valviren.mpp.domain.languagetest.uimodels.templatemodels.GapFillParagraphTemplateData
@@ -26,7 +27,7 @@ internal class GapFillParagraphTemplateDataInteractorImpl(
     override suspend fun getTemplateItem(assessmentId: String): GapFillParagraphTemplateData {
         // The cast throws ClassCastException if the provider returns another item type for this
         // template type.
-        val gapFillParagraphData = templateDataProviderUseCase.getTemplateItem(
+        val gapFillParagraphData = templateDataProviderUseCase.getTemplateItem<QuestionTemplateType, MultiChoiceGapFillParagraphItem>(
             QuestionTemplateType.MultiChoiceQuestion.GapFillParagraphTemplate,
             assessmentId
         ) as MultiChoiceGapFillParagraphItem
@@ -47,7 +48,7 @@ internal class GapFillParagraphTemplateDataInteractorImpl(
 
     override suspend fun provideMultiChoiceAnswer(assessmentId: String, questionId: String, answerId: String) {
         // Validate and store answer
-        val paragraphTemplateData = templateDataProviderUseCase.getTemplateQuestionForId(
+        val paragraphTemplateData = templateDataProviderUseCase.getTemplateQuestionForId<MultiChoiceQuestionData>(
             QuestionTemplateType.MultiChoiceQuestion.GapFillParagraphTemplate,
             assessmentId,
             questionId
@@ -55,9 +56,9 @@ internal class GapFillParagraphTemplateDataInteractorImpl(
         // Correctness is not part of the stored answer; it is logged separately by comparing the
         // submitted choice id with the question's answerId.
         val answer = MultiChoiceAnswer(
-            assessmentId = assessmentId,
-            questionId = questionId,
-            userSubmittedChoiceId = answerId
+            assessmentId,
+            questionId,
+            answerId
         )
         // Storing comes before logging, so if storing throws, the answer is never logged.
         answerValidationUseCase.validateAndStoreMultiChoiceAnswer(
@@ -67,11 +68,11 @@ internal class GapFillParagraphTemplateDataInteractorImpl(
 
         // Log the answer
         answerLogger.logAnswer(
-            assessmentId = assessmentId,
+            itemId = assessmentId,
             questionId = questionId,
-            type = ItemTemplateType.GAP_FILL_PARAGRAPH,
-            choiceId = answerId,
-            correct = paragraphTemplateData.answerId == answerId
+            itemTemplate = ItemTemplateType.GAP_FILL_PARAGRAPH,
+            answerId = answerId,
+            isCorrect = paragraphTemplateData.answerId == answerId
         )
     }
 }
