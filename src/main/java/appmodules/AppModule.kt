@@ -22,6 +22,8 @@ import app.nav.lead.LeadDetailsNavGraph
 import app.report.ReportRouter
 import app.score.ScoreRouter
 import navigation.ValsaVelNavigator
+import com.valviren.features.dashboard.host.DashboardNavigator
+import org.koin.dsl.bind
 import navgraph.NavGraphId
 import navigation.SittingNavigator
 import navigation.AssessmentNavigator
@@ -115,7 +117,7 @@ object AppModule {
         factory { CertificateRepository(get(), NavGraphId("certificate_verify_nav_graph", get<Context>().packageName)) }
         factory { ReportRouter(get(), NavGraphId("developer_options_nav_graph", get<Context>().packageName)) }
         factory { ScoreRouter(get(), NavGraphId("sandbox_nav_graph", get<Context>().packageName)) }
-        factory { ValsaVelNavigator(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+        factory { ValsaVelNavigator(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) } bind DashboardNavigator::class
         // The language test's navigator (the leave dialog's exit); its store enters the score graph, whose
         // score display takes the celebration's bundle and sitting.
         factory { AnalyticsStore(get(), NavGraphId("score_nav_graph", get<Context>().packageName)) }

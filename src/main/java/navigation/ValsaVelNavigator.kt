@@ -15,9 +15,23 @@ import app.nav.certificate.CertificateSharingController
 import app.nav.certificate.CertificateStoreNavGraph
 import app.nav.lead.LeadDetailsNavGraph
 import app.nav.preflight.TalveNexNavGraph
+import app.events2.BaseItemState
+import app.events2.ButtonState
+import app.events2.ChipState
+import app.events2.DisplayCertificateGenerationFlowEvent
+import app.events2.DisplayCertificatePresentationEvent
+import app.events2.DisplayCertificatePurchaseFlowEvent
+import app.events2.DisplayCertificateVerifyEvent
 import app.report.ReportRouter
 import app.score.ScoreRouter
+import com.valviren.features.dashboard.host.DashboardHostFragment
+import com.valviren.features.dashboard.host.DashboardNavigator
 import com.valviren.features.lorbenor.ValsaVelFormActivity
+import com.valviren.mpp.domain.dashboard.models.HostDashboardEvent
+import androidx.lifecycle.viewModelScope
+import dashboard.host.StoreReviewCoroutine
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 /**
  * Navigator class that handles navigation between different screens and features related to lead generation.
@@ -37,7 +51,7 @@ class ValsaVelNavigator(
     private val reportRouter: ReportRouter,
     private val scoreRouter: ScoreRouter,
     private val certificateSharingController: CertificateSharingController,
-) {
+) : DashboardNavigator {
 
 
     /**
@@ -106,5 +120,64 @@ class ValsaVelNavigator(
             flowDestinationId,
             TalveNexNavGraph.createBundle("CORE_SKILLS_FLOW")
         )
+    }
+
+    /**
+     * The dashboard host's store events (the host resolves this navigator, `DashboardDependencyProvider` 0). A store
+     * review's request: Play's in-app review is not rebuilt, so the flow ends at once, as its skipped flow does, and the
+     * request is consumed (`TaskCompleteListener` 3). A spoken score's celebration: no file says where the dashboard
+     * opens it, so it opens nothing.
+     */
+    override fun handle(fragment: DashboardHostFragment, event: HostDashboardEvent) {
+        if (event == HostDashboardEvent.RequestStoreReview) {
+            fragment.viewModel.viewModelScope.launch(Dispatchers.Default) { StoreReviewCoroutine(fragment.viewModel).run() }
+        }
+    }
+
+    /**
+     * Navigates to the speaking test's flow (the home's speaking card).
+     */
+    fun navigateToTest(navController: NavController, flowDestinationId: Int) {
+        talveNexNavGraph.navigate(navController, flowDestinationId, TalveNexNavGraph.createBundle("SPEAKING_FLOW"))
+    }
+
+    /**
+     * Navigates to the writing test's flow (the home's writing card).
+     */
+    fun navigateToResumedTest(navController: NavController, flowDestinationId: Int) {
+        talveNexNavGraph.navigate(navController, flowDestinationId, TalveNexNavGraph.createBundle("WRITING_FLOW"))
+    }
+
+    /**
+     * Opens the developer options (the home's shake gesture).
+     */
+    fun goToDebugDashboard(navController: NavController, flowDestinationId: Int) {
+        reportRouter.navigate(navController, flowDestinationId)
+    }
+
+    /**
+     * Opens the certificate graph that a score card's certificate redirect names, with its data.
+     */
+    fun navigateToCertificate(navController: NavController, flowDestinationId: Int, redirect: BaseItemState) {
+        when (redirect) {
+            is DisplayCertificatePurchaseFlowEvent ->
+                certificateStoreNavGraph.navigate(navController, flowDestinationId, bundleOf("sittingId" to redirect.sittingId))
+            is DisplayCertificateGenerationFlowEvent -> certificateGenerationNavGraph.navigate(
+                navController, flowDestinationId, bundleOf("productId" to redirect.productId, "sittingId" to redirect.sittingId)
+            )
+            is DisplayCertificatePresentationEvent -> certificatePresentationNavGraph.navigate(
+                navController, flowDestinationId, bundleOf(
+                    "certificateFilePath" to redirect.certificateFilePath,
+                    "sittingId" to redirect.sittingId,
+                    "orderId" to redirect.orderId,
+                    "assessmentSkillType" to redirect.assessmentSkillType.name,
+                )
+            )
+            is DisplayCertificateVerifyEvent ->
+                certificateRepository.navigate(navController, flowDestinationId, bundleOf("orderId" to redirect.orderId))
+            is ChipState -> certificateFlowState.navigate(navController, flowDestinationId)
+            is ButtonState -> certificateSharingController.navigate(navController, flowDestinationId)
+            else -> Unit
+        }
     }
 }

@@ -31,5 +31,7 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
         addMapper("com.valviren.features.authentication");
         // The section start's layout and its details.
         addMapper("com.valviren.features.languagetest.sectionstart");
+        // The home's layout and its cards' layouts (the dashboard's mapper is held).
+        addMapper("com.valviren.features.dashboard.home");
     }
 }

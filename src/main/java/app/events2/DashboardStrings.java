@@ -41,6 +41,10 @@ public final class DashboardStrings {
     public static final int score_card_writing_available_btn = R.string.score_card_writing_available_btn;
     public static final int score_card_writing_awaiting_score_title = R.string.score_card_writing_awaiting_score_title;
     public static final int score_card_writing_awaiting_score_status = R.string.score_card_writing_awaiting_score_status;
+    public static final int logout_error = R.string.logout_error;
+    public static final int privacy_policy_link = R.string.privacy_policy_link;
+    public static final int test_guide_link = R.string.test_guide_link;
+    public static final int test_rules_link = R.string.test_rules_link;
     private DashboardStrings() {
     }
 }

@@ -12,6 +12,21 @@ public final class ReportLayouts {
     public static final int component_score_card = R.layout.component_score_card;
     public static final int component_section_score = R.layout.component_section_score;
     public static final int view_card_panel_text_with_navigation = R.layout.view_card_panel_text_with_navigation;
+    public static final int component_notification = R.layout.component_notification;
+    public static final int component_section_navigation = R.layout.component_section_navigation;
+    public static final int component_label = R.layout.component_label;
+    public static final int component_table = R.layout.component_table;
+    public static final int component_lead = R.layout.component_lead;
+    public static final int component_score_explanation_card = R.layout.component_score_explanation_card;
+    public static final int component_connect_card_data = R.layout.component_connect_card_data;
+    public static final int component_section_header = R.layout.component_section_header;
+    public static final int component_redirect_card = R.layout.component_redirect_card;
+    public static final int component_score_overview = R.layout.component_score_overview;
+    public static final int component_allreports_top_section = R.layout.component_allreports_top_section;
+    public static final int component_uncertified_score_section = R.layout.component_uncertified_score_section;
+    public static final int component_button = R.layout.component_button;
+    public static final int component_sitting_card = R.layout.component_sitting_card;
+    public static final int fragment_home = R.layout.fragment_home;
 
     private ReportLayouts() {
     }

@@ -1,8 +1,14 @@
 package app.payment2
 
+import android.app.PendingIntent
 import android.content.Context
+import android.content.Intent
+import androidx.fragment.app.Fragment
+import app.flow.sittings.TestSection
+import com.valviren.R
+import com.valviren.features.dashboard.ScoreShareBroadcastReceiver
 
-/** PayTM's app check, as the PayTM launch asks it. */
+/** PayTM's app check, as the PayTM launch asks it; the home's score sharing. */
 object AnalyticsLogger {
     /** Whether the PayTM app is installed on the device. */
     fun isPaytmAppInstalled(context: Context): Boolean = try {
@@ -10,5 +16,21 @@ object AnalyticsLogger {
         true
     } catch (e: Exception) {
         false
+    }
+
+    /**
+     * Opens the share sheet with the score; the chosen app is reported to [ScoreShareBroadcastReceiver],
+     * which logs the share.
+     */
+    fun shareScore(fragment: Fragment, score: String, assessmentUIType: TestSection) {
+        val context = fragment.requireContext()
+        val send = Intent(Intent.ACTION_SEND)
+            .setType("text/plain")
+            .putExtra(Intent.EXTRA_TEXT, context.getString(R.string.score_share_text, score, assessmentUIType.name))
+        val chosen = PendingIntent.getBroadcast(
+            context, 0, Intent(context, ScoreShareBroadcastReceiver::class.java),
+            PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE,
+        )
+        fragment.startActivity(Intent.createChooser(send, null, chosen.intentSender))
     }
 }

@@ -18,6 +18,17 @@ public final class CardBindingImpl extends CardBindingBase {
     }
 
     public long mDirtyFlags;
+    /** The dashboard mapper's case 17 (component_uncertified_score_section). */
+    public static CardBindingImpl bind(View view) {
+        Object[] bindings = mapBindings(null, view, 3, null, sViewsWithIds);
+        CardBindingImpl binding = new CardBindingImpl(null, view, (MaterialCardView) bindings[0]);
+        binding.mDirtyFlags = -1L;
+        binding.card.setTag(null);
+        binding.setRootTag(view);
+        binding.invalidateAll();
+        return binding;
+    }
+
 
     public CardBindingImpl(androidx.databinding.DataBindingComponent _bindingComponent, View _root, MaterialCardView card){
         super(_bindingComponent, _root, card);

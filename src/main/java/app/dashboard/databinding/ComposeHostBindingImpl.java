@@ -14,6 +14,16 @@ public final class ComposeHostBindingImpl extends androidx.databinding.ViewDataB
     public final static int DATA_VERSION = 0;
     public long dirtyFlags;
     public final ComposeView composeView;
+    /** The dashboard mapper's case 9 (component_score_explanation_card). */
+    public static ComposeHostBindingImpl bind(View view) {
+        ComposeHostBindingImpl binding = new ComposeHostBindingImpl(null, view, (androidx.compose.ui.platform.ComposeView) mapBindings(null, view, 1, null, null)[0]);
+        binding.dirtyFlags = -1L;
+        binding.composeView.setTag(null);
+        binding.setRootTag(view);
+        binding.invalidateAll();
+        return binding;
+    }
+
 
     public ComposeHostBindingImpl(androidx.databinding.DataBindingComponent component, View root, ComposeView composeView) {
         // Passes the literal 0, which is the same as DATA_VERSION.

@@ -14,6 +14,16 @@ public final class ComposeViewBinding extends ViewDataBinding {
     public final ComposeView composeView;
 
     public static final int NO_ID = 0;
+    /** The dashboard mapper's case 2 (component_button). */
+    public static ComposeViewBinding bind(View view) {
+        ComposeViewBinding binding = new ComposeViewBinding(null, view, (androidx.compose.ui.platform.ComposeView) mapBindings(null, view, 1, null, null)[0]);
+        binding.dirtyFlags = -1L;
+        binding.composeView.setTag(null);
+        binding.setRootTag(view);
+        binding.invalidateAll();
+        return binding;
+    }
+
 
     public ComposeViewBinding(DataBindingComponent bindingComponent, View root,
                          ComposeView composeView) {

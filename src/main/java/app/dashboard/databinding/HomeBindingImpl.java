@@ -49,6 +49,21 @@ public final class HomeBindingImpl extends BaseHomeBinding {
         sViewsWithIds.put(ViewIds.progress_bar, 4);
         sViewsWithIds.put(ViewIds.rv_home, 5);
     }
+    /** The dashboard mapper's case 23 (fragment_home). */
+    public static HomeBindingImpl bind(View view) {
+        Object[] bindings = mapBindings(null, view, 6, sIncludes, sViewsWithIds);
+        HomeBindingImpl binding = new HomeBindingImpl(null, view, (ImageItemBinding) bindings[2], (ViewFlipper) bindings[0], (RecyclerView) bindings[5]);
+        binding.mDirtyFlags = -1L;
+        if (binding.includedBinding != null) {
+            binding.setContainedBinding(binding.includedBinding);
+        }
+        binding.flipper.setTag(null);
+        ((android.widget.FrameLayout) bindings[1]).setTag(null);
+        binding.setRootTag(view);
+        binding.invalidateAll();
+        return binding;
+    }
+
 
     public HomeBindingImpl(DataBindingComponent f_2Var, View view, ImageItemBinding imageItemBinding, ViewFlipper viewFlipper, RecyclerView recyclerView) {
         super(f_2Var, view, imageItemBinding, viewFlipper, recyclerView);

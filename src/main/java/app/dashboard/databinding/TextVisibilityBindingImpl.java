@@ -18,6 +18,16 @@ public final class TextVisibilityBindingImpl extends androidx.databinding.ViewDa
     public long dirtyFlags;
     public final static int DATA_VERSION = 0;
     public TextFlag item;
+    /** The dashboard mapper's case 11 (component_section_header). */
+    public static TextVisibilityBindingImpl bind(View view) {
+        TextVisibilityBindingImpl binding = new TextVisibilityBindingImpl(null, view, (MaterialTextView) mapBindings(null, view, 1, null, null)[0]);
+        binding.dirtyFlags = -1L;
+        binding.text.setTag(null);
+        binding.setRootTag(view);
+        binding.invalidateAll();
+        return binding;
+    }
+
 
     public TextVisibilityBindingImpl(androidx.databinding.DataBindingComponent component, View root, MaterialTextView text) {
         super(component, root, DATA_VERSION);

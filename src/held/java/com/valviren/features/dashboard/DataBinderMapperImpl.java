@@ -196,16 +196,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case 2: {
           if("layout/component_button_0".equals(tag)) {
-            // A single-slot array means the root itself, at index 0, is the only mapped view.
-            ComposeView composeView = (ComposeView) ViewDataBinding.mapBindings(view, 1, null, null)[0];
-            ComposeViewBinding binding = new ComposeViewBinding(null, view, composeView);
-            binding.mDirtyFlags = -1L;
-            binding.composeView.setTag(null);
-            // This attaches the binding to the root through the dataBinding tag key, which does
-            // the same job as setRootTag in the other cases.
-            view.setTag(DataBindingIds.dataBinding, binding);
-            binding.invalidateAll();
-            return binding;
+            return ComposeViewBinding.bind(view);
           }
           throw new IllegalArgumentException(StringFormatter.prefixed(tag, "The tag for component_button is invalid. Received: "));
         }
@@ -260,13 +251,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case 9: {
           if("layout/component_score_explanation_card_0".equals(tag)) {
-            ComposeView composeView = (ComposeView) ViewDataBinding.mapBindings(view, 1, null, null)[0];
-            ComposeHostBindingImpl binding = new ComposeHostBindingImpl(null, view, composeView);
-            binding.mDirtyFlags = -1L;
-            binding.composeView.setTag(null);
-            view.setTag(DataBindingIds.dataBinding, binding);
-            binding.invalidateAll();
-            return binding;
+            return ComposeHostBindingImpl.bind(view);
           }
           throw new IllegalArgumentException(StringFormatter.prefixed(tag, "The tag for component_score_explanation_card is invalid. Received: "));
         }
@@ -278,13 +263,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case 11: {
           if("layout/component_section_header_0".equals(tag)) {
-            MaterialTextView textView = (MaterialTextView) ViewDataBinding.mapBindings(view, 1, null, null)[0];
-            TextVisibilityBindingImpl binding = new TextVisibilityBindingImpl(null, view, textView);
-            binding.mDirtyFlags = -1L;
-            binding.textView.setTag(null);
-            view.setTag(DataBindingIds.dataBinding, binding);
-            binding.invalidateAll();
-            return binding;
+            return TextVisibilityBindingImpl.bind(view);
           }
           throw new IllegalArgumentException(StringFormatter.prefixed(tag, "The tag for component_section_header is invalid. Received: "));
         }
@@ -302,13 +281,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case 14: {
           if("layout/component_sitting_card_0".equals(tag)) {
-            BaseScoreCardView scoreCard = (BaseScoreCardView) ViewDataBinding.mapBindings(view, 1, null, null)[0];
-            SittingCardBinding binding = new SittingCardBinding(null, view, scoreCard);
-            binding.mDirtyFlags = -1L;
-            binding.scoreCard.setTag(null);
-            view.setTag(DataBindingIds.dataBinding, binding);
-            binding.invalidateAll();
-            return binding;
+            return SittingCardBinding.bind(view);
           }
           throw new IllegalArgumentException(StringFormatter.prefixed(tag, "The tag for component_sitting_card is invalid. Received: "));
         }
@@ -350,19 +323,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case 17: {
           if("layout/component_uncertified_score_section_0".equals(tag)) {
-            Object viewIds = CardBindingImpl.sViewsWithIds;
-            Object[] bindings = ViewDataBinding.mapBindings(view, 3, null, CardBindingImpl.sViewsWithIds);
-            MaterialCardView cardView = (MaterialCardView) bindings[0];
-            AppCompatImageView iconView = (AppCompatImageView) bindings[1];
-            AppCompatTextView textView = (AppCompatTextView) bindings[2];
-            // Only the card root goes into the binding. The icon and text at indices 1 and 2 are
-            // read out but not stored.
-            CardBindingImpl binding = new CardBindingImpl(null, view, cardView);
-            binding.mDirtyFlags = -1L;
-            binding.cardView.setTag(null);
-            view.setTag(DataBindingIds.dataBinding, binding);
-            binding.invalidateAll();
-            return binding;
+            return CardBindingImpl.bind(view);
           }
           throw new IllegalArgumentException(StringFormatter.prefixed(tag, "The tag for component_uncertified_score_section is invalid. Received: "));
         }
@@ -425,27 +386,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case 23: {
           if("layout/fragment_home_0".equals(tag)) {
-            Object includedLayouts = HomeBindingImpl.sIncludes;
-            // fragment_home, fragment_offers and fragment_report_detail share the same 6-slot
-            // layout shape. Index 0 is the ViewFlipper, 1 is a FrameLayout, 2 is the included
-            // image item, and 3 to 5 are the content frame, progress bar and list.
-            Object[] bindings = ViewDataBinding.mapBindings(view, 6, HomeBindingImpl.sIncludes, HomeBindingImpl.sViewsWithIds);
-            ImageItemBinding imageItem = (ImageItemBinding) bindings[2];
-            FrameLayout contentFrame = (FrameLayout) bindings[3];
-            ViewFlipper viewFlipper = (ViewFlipper) bindings[0];
-            ContentLoadingProgressBar progressBar = (ContentLoadingProgressBar) bindings[4];
-            RecyclerView recyclerView = (RecyclerView) bindings[5];
-            HomeBindingImpl binding = new HomeBindingImpl(null, view, imageItem, viewFlipper, recyclerView);
-            binding.mDirtyFlags = -1L;
-            ViewDataBinding included = binding.imageItem;
-            if(included != null) {
-              included.mContainingBinding = binding;
-            }
-            binding.viewFlipper.setTag(null);
-            ((FrameLayout) bindings[1]).setTag(null);
-            binding.setRootTag(view);
-            binding.invalidateAll();
-            return binding;
+            return HomeBindingImpl.bind(view);
           }
           throw new IllegalArgumentException(StringFormatter.prefixed(tag, "The tag for fragment_home is invalid. Received: "));
         }

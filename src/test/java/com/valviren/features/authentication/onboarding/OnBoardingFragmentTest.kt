@@ -20,7 +20,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 import java.util.concurrent.ThreadPoolExecutor
 
 /** Onboarding, where the splash sends a signed-out user: its slides, and sign-in from the last one. */
@@ -59,11 +58,12 @@ class OnBoardingFragmentTest {
         // The first frame binds the layout before the animation has loaded, as on a device.
         fragment.binding.executePendingBindings()
 
-        // The animation loads off the main thread; its slices are built once it has loaded.
-        repeat(100) {
+        // The animation loads off the main thread; its slices are built once it has loaded. Only the tasks due now run
+        // (the clock stays), so no frame of the intro's animation or rebinding runs before the first text is read.
+        repeat(250) {
             if (runCatching { fragment.slices }.isSuccess) return@repeat
             Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            shadowOf(Looper.getMainLooper()).idle()
         }
         assertEquals(5, fragment.slices.size)
         assertEquals(activity.getString(R.string.onboarding_anim_1_title), fragment.binding.descriptionText.text.toString())

@@ -5,7 +5,7 @@ import app.dashboard.CardItem
 import app.dashboard.CardViewHolder
 import app.dashboard.actions.ActionItemFactory
 import app.menu.ResendAction
-import app.dashboard.databinding.InfoCardBinding
+import app.dashboard.databinding.InfoCardBindingImpl as InfoCardBinding
 
 /**
  * The view type decides both the cast and the resend action shown, so it must match the item
@@ -20,20 +20,20 @@ class ActionCardViewHolder(private val binding: InfoCardBinding, private val vie
                 // Throws ClassCastException if a view type of 0 is paired with an item that does
                 // not implement ActionCallback.
                 val action = item as ActionCallback
-                binding.imageItem = ActionItemFactory.create(
+                binding.setImageItem(ActionItemFactory.create(
                     binding.root.context,
                     ResendAction.CERTIFICATE_REGEN,
-                    action::onItemClicked
-                )
+                    action::onAction
+                ))
             }
             else -> {
                 // Any non-zero view type must carry a CardAction item, or this cast throws.
                 val action = item as CardAction
-                binding.imageItem = ActionItemFactory.create(
+                binding.setImageItem(ActionItemFactory.create(
                     binding.root.context,
                     ResendAction.RESEND_ANSWERS,
-                    action::onItemClicked
-                )
+                    action::execute
+                ))
             }
         }
     }

@@ -3,7 +3,8 @@ package app.leads
 import app.dashboard.CardItem
 import app.dashboard.CardViewHolder
 import app.dashboard.databinding.LeadCardBinding
-import app.ralletro.ViewClickListener
+import android.os.SystemClock
+import android.view.View
 
 /**
  * View Holder implementation which handles properly passing [DashboardLeadHandler] data into the
@@ -16,14 +17,20 @@ class DashboardLeadViewHolder(private val binding: LeadCardBinding) : CardViewHo
      * Created once for each holder and reused on every bind, so binding does not allocate a new
      * listener.
      */
-    private val clickListener: ViewClickListener = ViewClickListener(this, 7)
+    private val clickListener = View.OnClickListener {
+        // Ignores clicks that arrive within 1000 ms of the last accepted one (the merged ViewClickListener's case 7).
+        if (SystemClock.elapsedRealtime() - lastClickTime >= 1000L) {
+            lastClickTime = SystemClock.elapsedRealtime()
+            currentItem?.reset()
+        }
+    }
 
-    companion object
+    companion object {}
 
     override fun bind(item: CardItem) {
         // The cast throws if the item is not a DashboardLeadHandler.
         currentItem = item as DashboardLeadHandler
-        binding.lead = item.dashboardLead
-        binding.clickListener = clickListener
+        binding.setLead(item.dashboardLead)
+        binding.setClickListener(clickListener)
     }
 }

@@ -14,7 +14,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.asLiveData
 import app.dashboard.DashboardCardAdapter
 import app.dashboard.home.HomeFragmentProvider
-import core.R
+import com.valviren.R
 import app.events2.SpaceItemDecoration
 import app.dashboard.home.DashboardViewModel
 import app.dashboard.home.HomeEventObserver
@@ -24,9 +24,9 @@ import di.HomeComponent
 import org.koin.android.ext.android.get
 
 class HomeFragment : Fragment() {
-    private var binding: BaseHomeBinding? = null
-    private val viewModel: DashboardViewModel by viewModels { get<ViewModelProvider.Factory>() }
-    private val adapter by lazy { DashboardCardAdapter() }
+    var binding: BaseHomeBinding? = null
+    val viewModel: DashboardViewModel by viewModels { get<ViewModelProvider.Factory>() }
+    val adapter by lazy { DashboardCardAdapter() }
     /**
      * Both observers are HomeEventObserver instances told apart only by the integer passed with
      * this fragment.
@@ -93,7 +93,7 @@ class HomeFragment : Fragment() {
 
     private val lazyComponent by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) { get<HomeComponent>() }
 
-    fun getComponent(): HomeComponent = lazyComponent
+    val component: HomeComponent get() = lazyComponent
 
     companion object
 }

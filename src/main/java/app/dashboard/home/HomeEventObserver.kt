@@ -4,11 +4,10 @@ import android.os.Bundle
 import android.util.Log
 import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
-import app.activity.openHelpPage
 import app.activity.openSupportPage
 import app.activity.showLogOutConfirmationDialog
-import app.dashboard.actions.ActionItemFactory
 import app.dashboard.actions.CharUtils
+import app.dashboard.CardItem
 import app.events2.AccountAction
 import app.events2.BaseItemState
 import app.events2.DashboardEvent
@@ -36,9 +35,9 @@ import app.events2.StartUrlIntentEvent
 import app.events2.ViewIds
 import app.events2.WaitingForMarkingEvent
 import app.events2.WritingDisabledEvent
-import app.links.openWebPage
+import links.ExternalLinkOpener
 import app.payment2.AnalyticsLogger
-import app.ui.components.showToast
+import m.d0.a_2
 import com.valviren.features.dashboard.home.HomeFragment
 import parcel.EventWrapper
 
@@ -46,9 +45,9 @@ import parcel.EventWrapper
  * Index 0 expects HomeState values, and any other index expects EventWrapper values; a wrong type
  * throws ClassCastException.
  */
-class HomeEventObserver(private val fragment: HomeFragment, private val index: Int) : Observer<Any> {
+class HomeEventObserver(private val fragment: HomeFragment, private val index: Int) : Observer<Any?> {
 
-    override fun onChanged(value: Any) {
+    override fun onChanged(value: Any?) {
         when (index) {
             0 -> {
                 // picks the animator child that matches the current state
@@ -56,18 +55,18 @@ class HomeEventObserver(private val fragment: HomeFragment, private val index: I
                     is ReadyState -> {
                         // The list is submitted before switching to child 2, so the ready view
                         // shows the new items.
-                        fragment.cardAdapter.value.submitList(state.itemList)
+                        fragment.adapter.submitList(state.itemList as List<CardItem>)
                         // Child indices are 0 for EmptyReceiver, 1 for EmptyCollector and 2 for
                         // ready; they must match the animator's layout order.
-                        fragment.binding?.viewAnimator?.displayedChild = 2
+                        fragment.binding?.flipper?.displayedChild = 2
                     }
 
                     is EmptyReceiver -> {
-                        fragment.binding?.viewAnimator?.displayedChild = 0
+                        fragment.binding?.flipper?.displayedChild = 0
                     }
 
                     is EmptyCollector -> {
-                        fragment.binding?.viewAnimator?.displayedChild = 1
+                        fragment.binding?.flipper?.displayedChild = 1
                     }
                 }
             }
@@ -76,7 +75,7 @@ class HomeEventObserver(private val fragment: HomeFragment, private val index: I
                 val eventWrapper = value as EventWrapper<*>
                 // The raw content is read with !!, so a wrapper with null content throws even when
                 // it was already handled.
-                Log.d("Events checker: ", "DRG: Event: " + eventWrapper.rawContent!!.javaClass)
+                Log.d("Events checker: ", "DRG: Event: " + eventWrapper.content!!.javaClass)
                 // Events that were already consumed yield null and return early, so each event is
                 // handled once.
                 val action = eventWrapper.getContentIfNotHandled() as DashboardEvent? ?: return
@@ -105,8 +104,7 @@ class HomeEventObserver(private val fragment: HomeFragment, private val index: I
                     }
 
                     is ResumeTestEvent -> {
-                        ActionItemFactory.navigateToResumedTest(
-                                fragment.component,
+                        fragment.component.navigateToResumedTest(
                                 fragment.findNavController(),
                                 fragment.findNavController().currentDestination!!.id
                         )
@@ -122,15 +120,14 @@ class HomeEventObserver(private val fragment: HomeFragment, private val index: I
                     }
 
                     is ShowTestEvent -> {
-                        ActionItemFactory.navigateToCoreSkills(
-                                fragment.component,
+                        fragment.component.navigateToCoreSkills(
                                 fragment.findNavController(),
                                 fragment.findNavController().currentDestination!!.id
                         )
                     }
 
                     is HelpAction -> {
-                        fragment.requireActivity().openHelpPage()
+                        a_2.h0(fragment.requireActivity())
                     }
 
                     is LogoutAction -> {
@@ -148,7 +145,7 @@ class HomeEventObserver(private val fragment: HomeFragment, private val index: I
                     }
 
                     is LogoutErrorEvent -> {
-                        fragment.showToast(DashboardStrings.logout_error)
+                        a_2.u(fragment, DashboardStrings.logout_error)
                     }
 
                     // we ignore these events
@@ -156,19 +153,19 @@ class HomeEventObserver(private val fragment: HomeFragment, private val index: I
                     EmptyEvent, NoOpEvent -> Unit
 
                     is StartUrlIntentEvent -> {
-                        fragment.requireActivity().openWebPage(action.url)
+                        ExternalLinkOpener.open(fragment.requireActivity(), action.url)
                     }
 
                     is OpenPrivacyPolicyEvent -> {
-                        fragment.requireActivity().openWebPage(fragment.getString(DashboardStrings.privacy_policy_link))
+                        ExternalLinkOpener.open(fragment.requireActivity(), fragment.getString(DashboardStrings.privacy_policy_link))
                     }
 
                     is OpenTestGuideEvent -> {
-                        fragment.requireActivity().openWebPage(fragment.getString(DashboardStrings.test_guide_link))
+                        ExternalLinkOpener.open(fragment.requireActivity(), fragment.getString(DashboardStrings.test_guide_link))
                     }
 
                     is OpenTestRulesEvent -> {
-                        fragment.requireActivity().openWebPage(fragment.getString(DashboardStrings.test_rules_link))
+                        ExternalLinkOpener.open(fragment.requireActivity(), fragment.getString(DashboardStrings.test_rules_link))
                     }
 
                     is OpenSupportEvent -> {
@@ -195,8 +192,7 @@ class HomeEventObserver(private val fragment: HomeFragment, private val index: I
                     is RefreshEvent -> {
                         // This re-navigates to the current destination, which rebuilds the screen.
                         fragment.component.navigateToCurrentDestination(
-                                fragment.findNavController(),
-                                fragment.findNavController().currentDestination!!.id
+                                fragment.findNavController()
                         )
                     }
 

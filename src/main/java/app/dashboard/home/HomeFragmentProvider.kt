@@ -1,6 +1,6 @@
 package app.dashboard.home
 
-import org.koin.android.ext.android.getKoinScope
+import org.koin.android.ext.android.get
 import com.valviren.features.dashboard.home.HomeFragment
 import navigation.ValsaVelNavigator
 
@@ -9,7 +9,7 @@ class HomeFragmentProvider(private val fragment: HomeFragment, private val index
         return when (index) {
             // Index 0 resolves a ValsaVelNavigator for this fragment, and any other index returns
             // the fragment itself.
-            0 -> fragment.getKoinScope().get<ValsaVelNavigator>(ValsaVelNavigator::class, null, null)
+            0 -> fragment.get<ValsaVelNavigator>()
             else -> fragment
         }
     }

@@ -3,7 +3,7 @@ package app.account.menu
 import app.dashboard.CardItem
 import app.dashboard.CardViewHolder
 import app.dashboard.databinding.ImageButtonBaseBinding
-import app.fragments.FragmentTracker
+import popup.FragmentTracker
 
 /**
  * View holder of the account menu card; the bound item itself acts as the menu listener.

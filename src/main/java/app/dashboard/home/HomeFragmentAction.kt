@@ -13,7 +13,7 @@ class HomeFragmentAction(private val fragment: HomeFragment, private val index: 
             else -> {
                 // The logout branch is the one passed to the logout confirmation dialog as index
                 // 1.
-                fragment.viewModel.value.logout()
+                fragment.viewModel.loadData()
                 Unit
             }
         }

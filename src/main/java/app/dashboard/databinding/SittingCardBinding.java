@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.databinding.DataBinderMapperImpl;
+import androidx.databinding.DataBindingUtil;
 
 import com.valviren.features.dashboard.components.score.BaseScoreCardView;
 
@@ -21,6 +21,16 @@ public final class SittingCardBinding extends androidx.databinding.ViewDataBindi
     public BaseScoreCardViewState state;
     public long mDirtyFlags;
     public final BaseScoreCardView card;
+    /** The dashboard mapper's case 14 (component_sitting_card). */
+    public static SittingCardBinding bind(View view) {
+        SittingCardBinding binding = new SittingCardBinding(null, view, (BaseScoreCardView) mapBindings(null, view, 1, null, null)[0]);
+        binding.mDirtyFlags = -1L;
+        binding.card.setTag(null);
+        binding.setRootTag(view);
+        binding.invalidateAll();
+        return binding;
+    }
+
 
     public SittingCardBinding(androidx.databinding.DataBindingComponent _bindingComponent,
             View _root, BaseScoreCardView card){
@@ -30,15 +40,13 @@ public final class SittingCardBinding extends androidx.databinding.ViewDataBindi
 
     public static SittingCardBinding inflate(LayoutInflater inflater,
             ViewGroup root) {
-        // reads the shared mapper before inflating
-        DataBinderMapperImpl mapper = androidx.databinding.g.a;
         // attachToParent is false, so the caller must add the returned root to the parent itself.
-        return (SittingCardBinding) androidx.databinding.g.b(inflater,
+        return (SittingCardBinding) DataBindingUtil.inflate(inflater,
                 ReportLayouts.component_sitting_card, root, false);
     }
 
     @Override
-    public final boolean a0(int localFieldId, Object variable) {
+    public final boolean setVariable(int localFieldId, Object variable) {
         // variable ids: 64 click listener, 97 state
         switch (localFieldId) {
             case 64:
@@ -53,7 +61,7 @@ public final class SittingCardBinding extends androidx.databinding.ViewDataBindi
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         long _dirtyFlags;
         synchronized (this) {
             _dirtyFlags = this.mDirtyFlags;
@@ -79,8 +87,8 @@ public final class SittingCardBinding extends androidx.databinding.ViewDataBindi
         synchronized (this) {
             mDirtyFlags |= 1L;
         }
-        b(64);
-        G();
+        notifyPropertyChanged(64);
+        requestRebind();
     }
 
     public final void setState(BaseScoreCardViewState state) {
@@ -88,12 +96,12 @@ public final class SittingCardBinding extends androidx.databinding.ViewDataBindi
         synchronized (this) {
             mDirtyFlags |= 2L;
         }
-        b(97);
-        G();
+        notifyPropertyChanged(97);
+        requestRebind();
     }
 
     @Override
-    public final boolean i() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -103,12 +111,12 @@ public final class SittingCardBinding extends androidx.databinding.ViewDataBindi
     }
 
     @Override
-    public final void k() {
+    public final void invalidateAll() {
         synchronized (this) {
             // 4 matches both masks, so the next c() sets both listener and state.
             mDirtyFlags = 4;
         }
-        G();
+        requestRebind();
     }
 
     @Override

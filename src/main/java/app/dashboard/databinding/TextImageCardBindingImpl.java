@@ -4,9 +4,9 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
 
-import app.ui.listeners.ClickForwarder;
+import app.view.click.IndexedClickListener;
 
-import callbacks.ClickCallback;
+import app.handler.ClickHandler;
 
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textview.MaterialTextView;
@@ -19,11 +19,11 @@ import textbinding.TextBindingAdapter;
  * Image card binding over TextPanelBinding. Dirty bits: 0x1 is the content and 0x2 is the full
  * bind.
  */
-public final class TextImageCardBindingImpl extends TextPanelBinding implements ClickCallback {
+public final class TextImageCardBindingImpl extends TextPanelBinding implements ClickHandler {
 
     public final MaterialCardView card;
     public final ImageView image;
-    public final ClickForwarder clickHandler;
+    public final IndexedClickListener clickHandler;
     public long dirtyFlags = -1;
     public final static SparseIntArray sViewsWithIds = new SparseIntArray();
 
@@ -35,7 +35,7 @@ public final class TextImageCardBindingImpl extends TextPanelBinding implements 
     }
 
     public TextImageCardBindingImpl(View root) {
-        this(root, o(root, 7, null, sViewsWithIds));
+        this(root, mapBindings(null, root, 7, null, sViewsWithIds));
     }
 
     private TextImageCardBindingImpl(View root, Object[] bindings) {
@@ -53,27 +53,27 @@ public final class TextImageCardBindingImpl extends TextPanelBinding implements 
         this.image = (ImageView) bindings[1];
         this.image.setTag(null);
 
-        Z(root);
+        setRootTag(root);
 
         // The forwarder must exist before k() triggers the first bind, which attaches it to the
         // card.
-        this.clickHandler = new ClickForwarder(this);
-        k();
+        this.clickHandler = new IndexedClickListener(1, 2, this);
+        invalidateAll();
     }
 
     @Override
-    public final boolean i() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void k() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x2L;
         }
-        G();
+        requestRebind();
     }
 
     @Override
@@ -82,7 +82,7 @@ public final class TextImageCardBindingImpl extends TextPanelBinding implements 
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -111,7 +111,7 @@ public final class TextImageCardBindingImpl extends TextPanelBinding implements 
             TextBindingAdapter.setText(this.title, title);
             TextBindingAdapter.setText(this.subtitle, subtitle);
             TextBindingAdapter.setText(this.caption, caption);
-            if (s >= 4) {
+            if (getBuildSdkInt() >= 4) {
                 this.image.setContentDescription(cardImageDescription);
             }
         }
@@ -123,7 +123,7 @@ public final class TextImageCardBindingImpl extends TextPanelBinding implements 
     }
 
     @Override
-    public final boolean a0(int variableId, Object variableValue) {
+    public final boolean setVariable(int variableId, Object variableValue) {
         switch (variableId) {
             case 97:
                 setContent((RedirectCardState) variableValue);
@@ -149,8 +149,8 @@ public final class TextImageCardBindingImpl extends TextPanelBinding implements 
         synchronized (this) {
             dirtyFlags |= 0x1;
         }
-        b(97);
-        G();
+        notifyPropertyChanged(97);
+        requestRebind();
     }
 
 }

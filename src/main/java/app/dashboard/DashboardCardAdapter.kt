@@ -1,6 +1,7 @@
 package app.dashboard
 
 import androidx.databinding.DataBindingUtil
+import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -10,32 +11,33 @@ import app.country.LayoutIds
 import app.dashboard.items.ActionCardViewHolder
 import app.ui2.ItemViewHolder
 import app.account.menu.AccountMenuViewHolder
-import app.certificate.databinding.ComponentGetCertificateBinding
-import app.dashboard.databinding.ComponentAllreportsTopSectionBinding
-import app.dashboard.databinding.ComponentButtonBinding
-import app.dashboard.databinding.ComponentConnectCardDataBinding
-import app.dashboard.databinding.ComponentLabelBinding
-import app.dashboard.databinding.ComponentLeadBinding
-import app.dashboard.databinding.ComponentNotificationBinding
-import app.dashboard.databinding.ComponentRedirectCardBinding
-import app.dashboard.databinding.ComponentBrateTiaCardBinding
-import app.dashboard.databinding.ComponentScoreOverviewBinding
-import app.dashboard.databinding.ComponentSectionHeaderBinding
-import app.dashboard.databinding.ComponentSectionNavigationBinding
-import app.dashboard.databinding.ComponentSectionScoreBinding
-import app.dashboard.databinding.ComponentTableBinding
-import app.dashboard.databinding.ComponentUncertifiedScoreSectionBinding
+import app.bindings.imagebutton.CertificateStateBinding as ComponentGetCertificateBinding
+import app.dashboard.databinding.SortingImageButtonBinding as ComponentAllreportsTopSectionBinding
+import app.dashboard.databinding.ComposeViewBinding as ComponentButtonBinding
+import androidx.databinding.ViewDataBinding as ComponentConnectCardDataBinding
+import app.dashboard.databinding.LabelTextBinding as ComponentLabelBinding
+import app.dashboard.databinding.LeadCardBinding as ComponentLeadBinding
+import app.dashboard.databinding.InfoCardBindingImpl as ComponentNotificationBinding
+import app.dashboard.databinding.TextImageCardBindingImpl as ComponentRedirectCardBinding
+import app.dashboard.databinding.ComposeHostBindingImpl as ComponentBrateTiaCardBinding
+import androidx.databinding.ViewDataBinding as ComponentScoreOverviewBinding
+import app.dashboard.databinding.TextVisibilityBindingImpl as ComponentSectionHeaderBinding
+import androidx.databinding.ViewDataBinding as ComponentSectionNavigationBinding
+import app.dashboard.databinding.ScoreCardsBindingImpl as ComponentSectionScoreBinding
+import androidx.databinding.ViewDataBinding as ComponentTableBinding
+import app.dashboard.databinding.CardBindingImpl as ComponentUncertifiedScoreSectionBinding
 import app.dashboard.databinding.SittingCardBinding
 import app.leads.DashboardLeadViewHolder
 import app.ui.scorecard.ScoreCardViewHolder
 import dashboard.scoresection.ScoreSectionViewHolder
-import n.c_2
+import androidx.appcompat.view.ContextThemeWrapper as c_2
 
 /**
  * Item diffing and change animations depend on CardDiffCallback; submitList with a new list
  * triggers the diff rather than a full redraw.
  */
-class DashboardCardAdapter : ListAdapter<CardItem, CardViewHolder>(CardDiffCallback()) {
+@Suppress("UNCHECKED_CAST")
+class DashboardCardAdapter : ListAdapter<CardItem, CardViewHolder>(CardDiffCallback() as DiffUtil.ItemCallback<CardItem>) {
 
     /**
      * The view type is the CardType ordinal, so reordering or inserting enum constants changes

@@ -4,16 +4,15 @@ import android.hardware.Sensor
 import android.hardware.SensorEvent
 import android.hardware.SensorEventListener
 import android.hardware.SensorManager
-import app.listener.TemplateLayoutListener
-import app.logging.ErrorLogger
-import app.ui.components.findNavController
+import logging.ErrorLogger
+import androidx.navigation.fragment.findNavController
 import com.valviren.features.dashboard.home.HomeFragment
 import kotlin.math.sqrt
 
 class ShakeDetector : SensorEventListener {
     var shakeCount: Int = 0
     var lastShakeTimeMillis: Long = 0
-    var fragmentHolder: TemplateLayoutListener? = null
+    var fragmentHolder: (() -> Any)? = null
 
     companion object {
         private const val SHAKE_THRESHOLD = 2.7f
@@ -73,8 +72,8 @@ class ShakeDetector : SensorEventListener {
             if (shakeCount % REQUIRED_SHAKE_TO_START == 0) {
                 // The holder's fragment must be a HomeFragment and the nav controller must have a
                 // current destination, or this throws.
-                val fragment = fragmentHolder!!.fragment as HomeFragment
-                fragment.getComponent().goToDebugDashboard(
+                val fragment = fragmentHolder!!() as HomeFragment
+                fragment.component.goToDebugDashboard(
                     fragment.findNavController(),
                     fragment.findNavController().currentDestination!!.id,
                 )

@@ -45,7 +45,7 @@ class AccountMenuClickListener(
                     inlined.menuListener?.callback(OpenTestRulesEvent)
                 }
             }
-            else -> inlined.clickHandler.handleClick(view)
+            else -> inlined.clickHandler.show(view)
         }
     }
 }

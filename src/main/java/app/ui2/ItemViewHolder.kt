@@ -1,0 +1,29 @@
+package app.ui2
+
+import androidx.databinding.ViewDataBinding
+import app.dashboard.CardItem
+import app.dashboard.CardViewHolder
+import payment.redirect.CertificateRedirectCard
+import payment.redirect.toCardState
+import versionlabel.VersionLabel
+
+/**
+ * A card's holder over its binding: the card goes to the binding's `state` variable (the redirect card as its texts),
+ * the version label's text to the label's `text`.
+ */
+class ItemViewHolder(private val binding: ViewDataBinding) : CardViewHolder(binding.root) {
+    override fun bind(item: CardItem) {
+        when (item) {
+            is VersionLabel -> binding.setVariable(TEXT, item.versionText)
+            is CertificateRedirectCard -> binding.setVariable(STATE, item.toCardState(binding.root.context))
+            else -> binding.setVariable(STATE, item)
+        }
+        binding.executePendingBindings()
+    }
+
+    private companion object {
+        // The data-binding ids of the cards' `state` and `text` variables.
+        const val STATE = 97
+        const val TEXT = 98
+    }
+}
