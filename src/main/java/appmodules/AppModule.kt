@@ -25,6 +25,8 @@ import app.report.ReportRouter
 import app.score.ScoreRouter
 import navigation.NavigationEventBus
 import navigation.ValsaVelNavigator
+import com.valviren.features.dashboard.host.DashboardNavigator
+import org.koin.dsl.bind
 import navgraph.NavGraphId
 import navigation.SittingNavigator
 import navigation.AssessmentNavigator
@@ -121,7 +123,7 @@ object AppModule {
         factory { CertificateRepository(get(), NavGraphId("certificate_verify_nav_graph", get<Context>().packageName)) }
         factory { ReportRouter(get(), NavGraphId("developer_options_nav_graph", get<Context>().packageName)) }
         factory { ScoreRouter(get(), NavGraphId("sandbox_nav_graph", get<Context>().packageName)) }
-        factory { ValsaVelNavigator(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+        factory { ValsaVelNavigator(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) } bind DashboardNavigator::class
         // KoinDefinitionFactory's case 1: the developer options' navigator for their sub-dialogs.
         factory { NavigationEventBus() }
         // The language test's navigator (the leave dialog's exit); its store enters the score graph, whose

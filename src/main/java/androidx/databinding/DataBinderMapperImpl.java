@@ -37,5 +37,7 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
         addMapper("com.valviren.developermenu");
         // The sandbox host's layout.
         addMapper("com.valviren.sandbox");
+        // The home's layout and its cards' layouts (the dashboard's mapper is held).
+        addMapper("com.valviren.features.dashboard.home");
     }
 }
