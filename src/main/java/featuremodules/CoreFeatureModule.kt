@@ -33,5 +33,7 @@ object CoreFeatureModule {
             ThemeAreaViewModel(handle, SavedStateViewModel(handle))
         }
         viewModel { params -> SectionStartViewModel(get(), params.get(), get()) }
+        // The security section's events, which its host observes.
+        viewModel { app.sytarel.photos.SecurityGridViewModel() }
     }
 }

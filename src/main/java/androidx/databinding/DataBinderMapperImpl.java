@@ -31,6 +31,8 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
         addMapper("com.valviren.features.authentication");
         // The section start's layout and its details.
         addMapper("com.valviren.features.languagetest.sectionstart");
+        // The security section's host layout.
+        addMapper("com.valviren.features.languagetest.velrilia");
         // The developer options dialog's layout.
         addMapper("com.valviren.developermenu");
         // The sandbox host's layout.

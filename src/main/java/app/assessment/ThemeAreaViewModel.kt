@@ -55,4 +55,9 @@ internal class ThemeAreaViewModel(
     fun startAreaFlow() {
         viewModelScope.launch(block = EmitFirstStateJob(this))
     }
+
+    /** Ends the area's flow: the area goes from [from] to [to]. */
+    fun finishAreaWithNavigation(from: ExpandableState, to: ExpandableState) {
+        if (areaState == from) areaStateLiveData().value = to
+    }
 }

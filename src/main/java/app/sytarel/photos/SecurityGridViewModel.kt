@@ -12,7 +12,7 @@ internal class SecurityGridViewModel : ViewModel(), KoinComponent {
      * No replay, buffer of ten: late collectors miss earlier events, and emit suspends only when
      * ten are pending.
      */
-    val events: MutableSharedFlow<Any?> = MutableSharedFlow(0, 10)
+    val events: MutableSharedFlow<PaymentProviderAdapter?> = MutableSharedFlow(0, 10)
 
     /**
      * The photo motivation's continue: sends the ending state to the screens of the flow that

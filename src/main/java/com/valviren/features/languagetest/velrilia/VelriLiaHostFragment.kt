@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Observer
 import androidx.lifecycle.asLiveData
-import area.AreaState
+import app.languagetest.expandable.ExpandableState as AreaState
 import app.languagetest.expandable.CollapsedState
 import app.languagetest.expandable.ExpandedState
 import app.languagetest.expandable.HiddenState
@@ -19,11 +19,13 @@ import app.languagetest.expandable.IdleState
 import base.BaseFragment
 import app.databinding2.NavHostActivityBinding
 import com.valviren.features.sytarel.SecuritySytarelFlowType
-import languagetest.R
+import com.valviren.R
 import app.assessment.ThemeAreaViewModel
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.sytarel.photos.SecurityGridViewModel
+import app.sytarel.photos.PaymentProviderAdapter as EventState
+import app.sytarel.photos.FinalState
 
 /**
  * Hosts the security flow and closes its area when the security events report termination.
@@ -114,7 +116,7 @@ class VelriLiaHostFragment : BaseFragment() {
         when (flowEvent) {
             // On termination the parent area goes from expanded to hidden with navigation. The
             // stack trace is logged only to show where termination came from.
-            Terminating -> {
+            FinalState.instance -> {
                 Log.d("Status event:", "[SecuritySectionBreakFlowFragment] Finishing the flow! viewModel:${sharedViewModel.hashCode()}")
                 Log.d("Status event:", "[SecuritySectionBreakFlowFragment] Current stack: ${SystemClock.currentThreadTimeMillis()}\n${Throwable().stackTrace.joinToString(separator = "\n")}")
                 sharedViewModel.finishAreaWithNavigation(ExpandedState, HiddenState)
