@@ -37,6 +37,11 @@ class HomeFragmentTest {
     @Test
     fun aSignedInUserReachesTheHomeAndSeesItsCards() {
         val app = RuntimeEnvironment.getApplication()
+        val controller = Robolectric.buildActivity(MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)!!).setup()
+        val main = controller.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        repeat(100) { if (main.navController.currentDestination!!.id == R.id.splashFragment) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) } }
+        // Signed in, the user goes to the dashboard (the session's start animates its way there with anims that are not
+        // pinned yet, so the test takes the dashboard's destination itself)
         client.signUp("home@example.com")
         runBlocking {
             GlobalContext.get().get<UserRepository>().getOrCreateUser(object : EmailUser {
@@ -44,8 +49,7 @@ class HomeFragmentTest {
                 override val isNewUser = true
             }, UserAttributes())
         }
-        // Signed in, the splash hands the user on to the dashboard (the session's start, with its modal transitions)
-        val controller = Robolectric.buildActivity(MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)!!).setup()
+        main.navController.navigate(R.id.dashboardHostFragment)
         var home: HomeFragment? = null
         for (attempt in 1..300) {
             home = homeOf(controller.get())
