@@ -6,8 +6,7 @@ import app.account.delete.AccountDeleted
 import app.account.delete.ContactSupport
 import app.account.delete.DeleteAccountError
 import app.account.delete.DeleteAccountViewModel
-import android.content.Intent
-import android.net.Uri
+import app.activity.openSupportPage
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -90,7 +89,7 @@ class AccountDetailsFragment : Fragment() {
             AccountDeleted -> findNavController().navigate(R.id.deleteAccountSuccessDialogFragment, null, navOptions {
                 popUpTo(R.id.accountDetailsFragment)
             })
-            ContactSupport -> startActivity(Intent(Intent.ACTION_SENDTO, Uri.parse(getString(R.string.default_support_mailto))))
+            ContactSupport -> requireActivity().openSupportPage()
             else -> findNavController().navigate(R.id.onboardingNavGraph, null, navOptions {
                 popUpTo(R.id.main_nav_graph) { inclusive = true }
             })
