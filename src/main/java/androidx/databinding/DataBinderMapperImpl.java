@@ -41,5 +41,9 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
         addMapper("com.valviren.sandbox");
         // The home's layout and its cards' layouts (the dashboard's mapper is held).
         addMapper("com.valviren.features.dashboard.home");
+        // The certificate listing dialog's layout.
+        addMapper("com.valviren.features.certificatestore.listing");
+        // The certificate preview dialog's layout.
+        addMapper("com.valviren.features.certificatestore.preview");
     }
 }

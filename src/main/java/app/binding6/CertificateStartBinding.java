@@ -1,6 +1,12 @@
 package app.binding6;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBindingUtil;
+
+import com.valviren.R;
 
 import com.google.android.material.button.MaterialButton;
 
@@ -25,5 +31,12 @@ public abstract class CertificateStartBinding extends androidx.databinding.ViewD
 
     static {
         DEFAULT_INCLUDE_ID = 0;
+    }
+
+    public static CertificateStartBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        CertificateStartBinding binding = DataBindingUtil.inflate(inflater, R.layout.dialog_certificate_preview, root, attachToRoot, null);
+        // The root's tag names this binding, as the store module's mapper sets it.
+        binding.setRootTag(binding.getRoot());
+        return binding;
     }
 }

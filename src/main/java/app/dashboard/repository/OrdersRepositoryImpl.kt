@@ -175,6 +175,8 @@ class OrdersRepositoryImpl(private val dataSource: PaymentOrderRepository) : Ord
     }
 
 
+    override suspend fun getSuccessfulOrders(): ResultWrapper<List<OrderDTO>> = loadSuccessfulOrders()
+
     // Triggers a reload whenever the cached state is uninitialised.
     override suspend fun getSuccessfulOrdersFlow(): Flow<DataState<List<OrderDTO>>> = ordersState.onEach {
         if (it is DataState.Uninitialised) {

@@ -8,6 +8,9 @@ import com.valviren.kmp.core.data.dtos.SittingDto
 import com.valviren.kmp.core.domain.models.SecurityMode
 import com.valviren.mpp.domain.core.repositories.InstrumentedSittingsRepository
 import com.valviren.mpp.domain.core.repositories.SittingsRepository
+import com.valviren.mpp.domain.core.models.ResultWrapper
+import com.valviren.mpp.domain.core.models.toSuccess
+import com.valviren.mpp.domain.sittings.models.Sitting as DomainSitting
 import com.valviren.mpp.domain.testing.getCEFRForESScoreTEST
 import com.valviren.mpp.domain.dashboard.usecases.isCoreSkillsSitting
 import app.core.crypto.SessionPausedEvent
@@ -193,6 +196,14 @@ internal class SittingsRepositoryImpl(
 
     override fun getLastCoreScoredSittingFlow(): Flow<SittingDto?> = getScoredSittingsFlow()
         .map { it.sortedByDescending { it.startedAt }.firstOrNull { it.isCoreSkillsSitting() } }
+
+    // The list is the signed-in user's, whose id the callers pass.
+    override suspend fun getScoredSittings(userId: String): ResultWrapper<List<DomainSitting>> =
+        getScoredSittingsFlow().first().map(::ScoredSittingModel).toSuccess()
+
+    override suspend fun getScoredSitting(userId: String, sittingId: String): ResultWrapper<DomainSitting> =
+        getScoredSittingFlow(sittingId).first()?.let { ScoredSittingModel(it).toSuccess() }
+            ?: ResultWrapper.Error(NoSuchElementException("No scored sitting $sittingId"))
 
     override fun isScoredSittingAvailableFlow(): Flow<Boolean> = getScoredSittingsFlow().map { it.isNotEmpty() }
 

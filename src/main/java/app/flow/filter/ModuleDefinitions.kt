@@ -198,6 +198,10 @@ import com.valviren.mpp.domain.certificatestore.interactors.CertificateStoreInte
 import com.valviren.mpp.domain.certificatestore.interactors.CertificateStoreInteractorImpl
 import com.valviren.mpp.domain.certificatestore.usecases.CertificateStoreUseCase
 import com.valviren.mpp.domain.certificatestore.usecases.CertificateStoreUseCaseImpl
+import com.valviren.mpp.domain.certificatestore.usecases.CertificateListUseCase
+import com.valviren.mpp.domain.certificatestore.usecases.GetCertificateListUseCaseImpl
+import com.valviren.mpp.domain.certificatestore.interactors.CertificateListingInteractor
+import com.valviren.mpp.domain.certificatestore.interactors.CertificateListingInteractorImpl
 import com.valviren.mpp.domain.payment.interactors.PaymentProviderPickerInteractor
 import com.valviren.mpp.domain.payment.interactors.PaymentProviderPickerInteractorImpl
 import org.koin.core.module.Module
@@ -510,6 +514,9 @@ val definitionsModule: Module = module {
     // The certificate store's products and currencies, over the catalogue and the scored sittings.
     factory<CertificateStoreUseCase> { CertificateStoreUseCaseImpl(get(), get(), get(), get()) }
     factory<CertificateStoreInteractor> { CertificateStoreInteractorImpl(get(), get()) }
+    // The certificate listing's rows: the scored sittings with their successful orders.
+    factory<CertificateListUseCase> { GetCertificateListUseCaseImpl(get(), get<CrashReportingProvider>(), get(), get(), get()) }
+    factory<CertificateListingInteractor> { CertificateListingInteractorImpl(get(), get()) }
     // PaymentDependencyFactory's case 19: the Google Pay check is optional.
     factory<FilterPaymentMethodsUseCase> { FilterPaymentMethodsUseCaseImpl(get(), get(), get(), getOrNull()) }
     factory<PaymentProviderPickerInteractor> { PaymentProviderPickerInteractorImpl(get(), get()) }

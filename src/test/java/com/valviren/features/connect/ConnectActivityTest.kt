@@ -222,4 +222,46 @@ class ConnectActivityTest {
         idle()
         assertEquals(R.id.connectPermissionFragment, connectHost.navController.currentDestination!!.id)
     }
+
+    @Test
+    fun aLeftIdentityCheckOffersToTryAgainWhichReadiesItsWorkflowOnceMore() {
+        val (connectHost, _) = enterCode("connect-retry@example.com", "UMBRELLA-5")
+        var tries = 0
+        while (connectHost.navController.currentDestination!!.id != R.id.connectIxsafenFragment && tries++ < 500) {
+            Thread.sleep(20)
+            idle()
+        }
+        idle()
+        val identity = connectHost.childFragmentManager.fragments.single() as IxsafenFragment
+        val view = identity.requireView() as ComposeView
+        fun clickOn(label: String) = (view.getChildAt(0) as ViewRootForTest).semanticsOwner.unmergedRootSemanticsNode.all()
+            .single { node -> node.config.contains(SemanticsActions.OnClick) && node.all().any { it.config.getOrNull(SemanticsProperties.Text).orEmpty().any { text -> text.text == label } } }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        tries = 0
+        while ("Verify my identity" !in view.texts() && tries++ < 500) {
+            Thread.sleep(20)
+            idle()
+        }
+        clickOn("Verify my identity")
+        idle()
+
+        // The user leaves the workflow: the screen offers to try again, and trying again readies the workflow once more.
+        val activity = identity.requireActivity()
+        val started = shadowOf(activity).nextStartedActivityForResult
+        shadowOf(activity).receiveResult(started.intent, Activity.RESULT_CANCELED, null)
+        tries = 0
+        while ("Try again" !in view.texts() && tries++ < 500) {
+            Thread.sleep(20)
+            idle()
+        }
+        assertTrue("Verify my identity" !in view.texts())
+        clickOn("Try again")
+        tries = 0
+        while ("Verify my identity" !in view.texts() && tries++ < 500) {
+            Thread.sleep(20)
+            idle()
+        }
+        assertTrue("Verify my identity" in view.texts())
+        assertEquals(R.id.connectIxsafenFragment, connectHost.navController.currentDestination!!.id)
+    }
 }

@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.platform.ComposeView
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
@@ -14,7 +15,8 @@ import androidx.navigation.NavArgsLazy
 import app.connect.ConnectFlowType2
 import app.connect.ConnectLoggerHolder
 import app.connect2.ConnectViewModelFactory
-import app.ixsafen.IdentityCheckActionHandler
+import app.ixsafen.IxsafenContent
+import app.ixsafen.IxsafenEventCollector
 import app.ixsafen.IxsafenFragmentArgs
 import app.ixsafen.IxsafenFragmentLambda
 import app.ixsafen.IxsafenResultListener
@@ -24,15 +26,18 @@ import app.ixsafen.connectCode
 import app.mapping.ByteBoolConverter
 import com.ixsafen.workflow.IxsafenWorkflow
 import com.valviren.R
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
+import logging.LogUtils
 import navigation.FragmentNavigation
-import screens.VerifyIdentityScreen
 
 /**
  * The connect graph's identity check (in no file; written from its callers: `IxsafenFragmentLambda` gives its
  * logger holder and arguments, `MultiActionFunction`'s case 0 starts the workflow through [ixsafenWorkflow] and
  * [resultLauncher], `IxsafenResultListener` hands the result to [onIxsafenResult], `IxsafenContent` shows
- * `VerifyIdentityScreen`): a completed check is logged and goes on to the permission screen.
+ * `VerifyIdentityScreen` in the app's theme, `IxsafenEventCollector` logs the view model's events): a completed check is
+ * logged and goes on to the permission screen.
  */
 class IxsafenFragment : Fragment() {
 
@@ -57,7 +62,14 @@ class IxsafenFragment : Fragment() {
         ixsafenWorkflow?.handleActivityResult(result.resultCode, result.data, IxsafenResultListener(this))
     }
 
+    // Named as `IxsafenContent` calls it.
+    @JvmName("getViewModel")
     internal fun getViewModel(): VerifyIdentityViewModel = verifyViewModel
+
+    /** Notes in the log that the identity check's flow is done with. */
+    fun logFlowCompleted() {
+        LogUtils.logMessage("IxsafenTesting: ", "flow completed", "IxsafenTesting")
+    }
 
     /** Logs the check's outcome (a null message is a completed check), and a completed check goes on to the permission screen. */
     fun onIxsafenResult(message: String?) {
@@ -73,7 +85,12 @@ class IxsafenFragment : Fragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         connectCodeFlowType = ByteBoolConverter.fromConnectFlowType(args.connectFlowType)
-        val handler = IdentityCheckActionHandler(this)
-        return ComposeView(inflater.context).apply { setContent { VerifyIdentityScreen(verifyViewModel, handler) } }
+        return ComposeView(inflater.context).apply { setContent { IxsafenContent(this@IxsafenFragment, 1).invoke(currentComposer, 0) } }
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        verifyViewModel.events.onEach(IxsafenEventCollector(this, null) as suspend (Any) -> Unit).launchIn(viewLifecycleOwner.lifecycleScope)
     }
 }

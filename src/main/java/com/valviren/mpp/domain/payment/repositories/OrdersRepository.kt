@@ -36,6 +36,11 @@ interface OrdersRepository : StoredDataCleaner {
 
     suspend fun getSuccessfulOrdersFlow(): Flow<DataState<out List<Order>>>
 
+    /**
+     * Loads the user's successful orders once (written from `GetCertificateListUseCaseImpl`).
+     */
+    suspend fun getSuccessfulOrders(): ResultWrapper<List<Order>>
+
     suspend fun getSuccessfulOrdersBySittingId(sittingId: String): Flow<DataState<out List<Order>>>
 
     fun getSuccessfulOrder(sittingId: String, productId: String): Flow<Order?>

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * Fetches the store on every invoke without caching; the producer must return a
  * ViewModelStoreOwner or the cast throws.
  */
-public final class ViewModelStoreProvider extends Lambda implements Function0<ViewModelStore> {
+public final class ViewModelStoreProvider extends Lambda<ViewModelStore> implements Function0<ViewModelStore> {
     public final Function0 $ownerProducer;
 
     public ViewModelStoreProvider(Function0 ownerProducer) {

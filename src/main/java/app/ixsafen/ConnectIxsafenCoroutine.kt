@@ -10,8 +10,8 @@ import com.valviren.features.connect.ixsafen.IxsafenFragment
  */
 suspend fun ConnectIxsafenCoroutine(fragment: IxsafenFragment) {
     val value = fragment.lazyHolder.value
-    val connectCode = fragment.args.connectCode
+    val connectCode = fragment.args.code
     val flowType = fragment.connectCodeFlowType
     val provider = VerificationProvider.IXSAFEN
-    value.logger.log(IdentityCheckSkipped(connectCode, flowType, provider))
+    value.logger.logEvent(IdentityCheckSkipped(connectCode, flowType, provider))
 }

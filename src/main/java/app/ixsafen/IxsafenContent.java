@@ -1,5 +1,9 @@
 package app.ixsafen;
 
+import androidx.compose.foundation.DarkThemeKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+
 import com.valviren.features.connect.ixsafen.IxsafenFragment;
 
 import screens.AppThemeKt;
@@ -28,41 +32,41 @@ public final class IxsafenContent implements Function2 {
         int intValue = ((Number) obj2).intValue();
         switch (this.label) {
             case 0:
-                S0.o_2 composer = (S0.o_2) obj;
+                Composer composer = (Composer) obj;
                 // When skipping is allowed, Q() skips the group instead of emitting the screen
                 // again.
-                if ((intValue & 3) != 2 || !composer.D()) {
+                if ((intValue & 3) != 2 || !composer.getSkipping()) {
                     IxsafenFragment ixsafenFragment = this.source;
                     VerifyIdentityViewModel viewModel = ixsafenFragment.getViewModel();
                     // The W/r(false) pair brackets a replaceable group, so the remember slot reads
                     // consistently across recompositions.
-                    composer.W(450220102);
+                    composer.startReplaceGroup(450220102);
                     // Reuse the remembered event handler unless the fragment changed.
-                    boolean changed = composer.h(ixsafenFragment);
-                    Object remembered = composer.L();
+                    boolean changed = composer.changed(ixsafenFragment);
+                    Object remembered = composer.rememberedValue();
                     // A new handler is built only on first composition or after the fragment
                     // changes.
-                    if (changed || remembered == S0.k_2.a) {
-                        remembered = new MultiActionFunction(ixsafenFragment, 0);
-                        composer.h0(remembered);
+                    if (changed || remembered == Composer.Companion.getEmpty()) {
+                        remembered = new IdentityCheckActionHandler(ixsafenFragment);
+                        composer.updateRememberedValue(remembered);
                     }
                     Function1 onEvent = (Function1) remembered;
-                    composer.r(false);
+                    composer.endReplaceGroup();
                     VerifyIdentityScreenKt.VerifyIdentityScreen(viewModel, onEvent, composer, 0);
                     break;
                 } else {
-                    composer.Q();
+                    composer.skipToGroupEnd();
                     break;
                 }
             default:
-                S0.o_2 composer2 = (S0.o_2) obj;
-                if ((intValue & 3) != 2 || !composer2.D()) {
+                Composer composer2 = (Composer) obj;
+                if ((intValue & 3) != 2 || !composer2.getSkipping()) {
                     // The nested lambda is built with label 0, so the theme content takes the
                     // screen branch rather than recursing here.
-                    AppThemeKt.AppTheme(M.s_2.a(composer2), a1.g.b(composer2, -82877249, new IxsafenContent(this.source, 0)), composer2, 48);
+                    AppThemeKt.AppTheme(DarkThemeKt.isSystemInDarkTheme(composer2, 0), (Function2) ComposableLambdaKt.rememberComposableLambda(-82877249, true, new IxsafenContent(this.source, 0), composer2, 54), composer2, 48);
                     break;
                 } else {
-                    composer2.Q();
+                    composer2.skipToGroupEnd();
                     break;
                 }
         }

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
  * Always returns the same fragment; passed as the owner producer of ViewModelStoreProvider, so the
  * store belongs to that fragment.
  */
-public final class FragmentProvider extends Lambda implements Function0<Fragment> {
+public final class FragmentProvider extends Lambda<Fragment> implements Function0<Fragment> {
     public final Fragment $fragment;
 
     public FragmentProvider(Fragment fragment) {

@@ -6,14 +6,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
-import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelLazy;
 import androidx.navigation.ActionOnlyNavDirections;
+import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.DividerItemDecoration;
 
-import app.modules.core.event.Event;
-import app.modules.features.certificatestore.R;
+import com.valviren.R;
 import app.modules.features.certificatestore.databinding.DialogCertificateListingBinding;
 import app.modules.features.certificatestore.listing.CertificateListingViewModel;
 import app.modules.features.certificatestore.listing.OpenDirections;
@@ -21,6 +22,9 @@ import app.modules.features.certificatestore.listing.PurchaseDirections;
 import app.modules.features.certificatestore.listing.SittingDirections;
 import app.modules.features.certificatestore.listing.ViewState;
 import app.modules.features.certificatestore.viewmodel.CertificateListingViewModelFactory;
+
+import navigation.FragmentNavigation;
+import parcel.EventWrapper;
 
 import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
@@ -36,13 +40,13 @@ public final class CertificateListingDialogFragment extends DialogFragment {
      * All three fields are assigned once in the constructor.
      */
     public final Lazy viewModel;
-    public final Observer<Event<ViewState>> stateObserver;
+    public final Observer<EventWrapper<ViewState>> stateObserver;
     public final View.OnClickListener backClickListener;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // attachToParent is false because the fragment attaches the returned root itself.
-        DialogCertificateListingBinding binding = (DialogCertificateListingBinding) ViewDataBinding.inflateInternal(inflater, R.layout.dialog_certificate_listing, container, false, null);
+        DialogCertificateListingBinding binding = (DialogCertificateListingBinding) DataBindingUtil.inflate(inflater, R.layout.dialog_certificate_listing, container, false, null);
         // Uses the view's lifecycle so LiveData bindings stop when the view is destroyed.
         binding.setLifecycleOwner(getViewLifecycleOwner());
         binding.setBackClickListener(this.backClickListener);
@@ -79,10 +83,10 @@ public final class CertificateListingDialogFragment extends DialogFragment {
         // The view model store comes from this fragment itself, so the view model lives as long as
         // this dialog, not its activity.
         FragmentProvider fragmentProvider = new FragmentProvider(this);
-        this.viewModel = l.a.b.a.g.h.F(this, Reflection.getOrCreateKotlinClass(CertificateListingViewModel.class), new ViewModelStoreProvider(fragmentProvider), certificateListingViewModelFactory);
-        this.stateObserver = new Observer<Event<ViewState>>() {
+        this.viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(CertificateListingViewModel.class), new ViewModelStoreProvider(fragmentProvider), certificateListingViewModelFactory);
+        this.stateObserver = new Observer<EventWrapper<ViewState>>() {
             @Override
-            public void onChanged(Event<ViewState> event) {
+            public void onChanged(EventWrapper<ViewState> event) {
                 ViewState state = event.getContentIfNotHandled();
                 // Null content is ignored; ViewState types not listed below are also ignored.
                 if (state == null) {
@@ -93,16 +97,16 @@ public final class CertificateListingDialogFragment extends DialogFragment {
                     Toast.makeText(CertificateListingDialogFragment.this.requireContext(), "Display error", Toast.LENGTH_SHORT).show();
                 } else if (state instanceof ViewState.Purchase) {
                     ViewState.Purchase purchase = (ViewState.Purchase) state;
-                    m.d0.a_2.Q(CertificateListingDialogFragment.this, R.id.certificateListingDialog,
+                    FragmentNavigation.navigateTo(CertificateListingDialogFragment.this, R.id.certificateListingDialog,
                             new PurchaseDirections(purchase.sittingId, purchase.productId));
                 } else if (state instanceof ViewState.Open) {
-                    m.d0.a_2.Q(CertificateListingDialogFragment.this, R.id.certificateListingDialog,
+                    FragmentNavigation.navigateTo(CertificateListingDialogFragment.this, R.id.certificateListingDialog,
                             new OpenDirections(((ViewState.Open) state).target));
                 } else if (state instanceof ViewState.Sitting) {
-                    m.d0.a_2.Q(CertificateListingDialogFragment.this, R.id.certificateListingDialog,
+                    FragmentNavigation.navigateTo(CertificateListingDialogFragment.this, R.id.certificateListingDialog,
                             new SittingDirections(((ViewState.Sitting) state).sittingId));
                 } else if (state instanceof ViewState.RedeemTier3) {
-                    m.d0.a_2.Q(CertificateListingDialogFragment.this, R.id.certificateListingDialog,
+                    FragmentNavigation.navigateTo(CertificateListingDialogFragment.this, R.id.certificateListingDialog,
                             new ActionOnlyNavDirections(R.id.action_certificateListingDialog_to_certificateRedeemTier3));
                 }
             }
@@ -110,7 +114,7 @@ public final class CertificateListingDialogFragment extends DialogFragment {
         this.backClickListener = new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                l.a.b.a.g.h.O(CertificateListingDialogFragment.this).k();
+                NavHostFragment.findNavController(CertificateListingDialogFragment.this).popBackStack();
             }
         };
     }

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelProvider
-import certstore.StyleIds
+import app.bindingkeys.StyleResources as StyleIds
 import app.binding6.CertificateStartBinding
 
 class CertificatePreviewDialogFragment : DialogFragment() {
@@ -33,11 +33,11 @@ class CertificatePreviewDialogFragment : DialogFragment() {
             lifecycleOwner = viewLifecycleOwner
             // The dialog is dismissed before the view model is told, so the next step starts with
             // this dialog already gone.
-            startButton.setOnClickListener {
+            btnStart.setOnClickListener {
                 dismiss()
                 viewModel.onOpenPreviewCertificateFile()
             }
-            laterButton.setOnClickListener {
+            btnLater.setOnClickListener {
                 dismiss()
                 viewModel.onShowCertificateDialog()
             }

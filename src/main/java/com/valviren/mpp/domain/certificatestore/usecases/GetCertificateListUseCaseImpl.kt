@@ -10,7 +10,7 @@ import com.valviren.mpp.domain.core.models.ResultWrapper
 import com.valviren.mpp.domain.core.models.toSuccess
 import com.valviren.mpp.domain.core.repositories.CrashReportingRepository
 import com.valviren.mpp.domain.core.repositories.SittingsRepository
-import com.valviren.mpp.domain.core.repositories.StorageRepository
+import app.core.crypto.SittingInvalidated
 import com.valviren.mpp.domain.core.repositories.UserIdProvider
 import com.valviren.mpp.domain.payment.models.Order
 import com.valviren.mpp.domain.payment.repositories.OrdersRepository
@@ -60,7 +60,7 @@ class GetCertificateListUseCaseImpl(
             if (sitting.sittingStatus == SittingStatus.INVALIDATED) {
                 // Runs on every listing call for each invalidated sitting, not only the first time
                 // it is seen.
-                certificateGenRepository.clearStoredData(StorageRepository.ClearEvent.SittingInvalidated(sitting.id))
+                certificateGenRepository.clearStoredData(SittingInvalidated(sitting.id))
             }
 
             CertificateListItem(

@@ -2,14 +2,16 @@ package app.ixsafen;
 
 import com.valviren.features.connect.ixsafen.IxsafenFragment;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 /**
  * Suspend lambda run for each IxsafenEvent; create copies it so every event gets its own instance.
  */
-public final class IxsafenEventCollector extends Mq.h_2 implements Function2 {
+public final class IxsafenEventCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
     public final IxsafenFragment fragment;
 
@@ -34,7 +36,7 @@ public final class IxsafenEventCollector extends Mq.h_2 implements Function2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         // Rethrows if the resumed value is a failure, before any work runs.
-        android.support.v4.media.session.f_2.R(obj);
+        ResultKt.throwOnFailure(obj);
         IxsafenEvent ixsafenEvent = (IxsafenEvent) this.L$0;
         IxsafenFragment ixsafenFragment = this.fragment;
         ixsafenFragment.getClass();

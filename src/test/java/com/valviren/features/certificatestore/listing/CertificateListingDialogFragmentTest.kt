@@ -1,0 +1,79 @@
+package com.valviren.features.certificatestore.listing
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import app.flow.sittings.GradingStatus
+import app.flow.sittings.TestFormat
+import app.flow.sittings.TestSessionStatus
+import com.valviren.R
+import com.valviren.features.certificatestore.CertificateStoreActivity
+import com.valviren.kmp.core.data.dtos.ScoreDto
+import com.valviren.kmp.core.data.dtos.SittingDto
+import com.valviren.mpp.domain.authentication.models.EmailUser
+import com.valviren.mpp.domain.authentication.models.UserAttributes
+import com.valviren.mpp.domain.core.repositories.UserRepository
+import java.time.Duration
+import kotlinx.coroutines.runBlocking
+import kotlinx.datetime.Instant
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import server.SignedInClient
+
+/** The certificate listing, a dialog of CertificateStoreActivity's graph, for a signed-in user's scored sitting. */
+@RunWith(RobolectricTestRunner::class)
+class CertificateListingDialogFragmentTest {
+    private val client = SignedInClient()
+
+    @After
+    fun stop() = client.stop()
+
+    private fun idle() = repeat(30) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
+
+    @Test
+    fun theListingShowsTheScoredSittingWhoseRowOpensTheStoreForIt() {
+        val app = RuntimeEnvironment.getApplication()
+        val userId = client.signUp("listing@example.com")
+        runBlocking {
+            GlobalContext.get().get<UserRepository>().getOrCreateUser(object : EmailUser {
+                override val email = "listing@example.com"
+                override val isNewUser = true
+            }, UserAttributes())
+        }
+        client.server.addSitting(userId, SittingDto(
+            "sitting-1", Instant.parse("2026-05-01T10:00:00Z"), listOf(TestFormat.CORE_SKILLS), TestSessionStatus.COMPLETED,
+            gradingStatus = GradingStatus.GRADED, _score = ScoreDto(420)
+        ))
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("englishscore://app/certificatestore?sittingId=sitting-1")).setPackage(app.packageName)
+        val controller = Robolectric.buildActivity(CertificateStoreActivity::class.java, link).setup()
+        idle()
+        val host = controller.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        host.navController.navigate(R.id.certificateListingDialog)
+        idle()
+        val listing = host.childFragmentManager.fragments.filterIsInstance<CertificateListingDialogFragment>().single()
+        val list = listing.requireView().requireViewById<RecyclerView>(R.id.certificate_list)
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1000, 1000)
+        assertEquals(1, list.adapter!!.itemCount)
+        val row = list.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals("420", row.requireViewById<TextView>(R.id.english_score).text.toString())
+        // The sitting has no order: its row goes to the store for it.
+        row.performClick()
+        idle()
+        assertEquals(R.id.certificateStoreDialog, host.navController.currentDestination?.id)
+        assertEquals("sitting-1", host.navController.currentBackStackEntry!!.arguments!!.getString("sittingId"))
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+}

@@ -1,0 +1,39 @@
+package com.valviren.features.certificatestore.preview
+
+import android.os.Looper
+import androidx.navigation.fragment.NavHostFragment
+import androidx.lifecycle.ViewModelProvider
+import com.valviren.MainActivity
+import com.valviren.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** The certificate preview, the start of the main graph's certificate preview graph. */
+@RunWith(RobolectricTestRunner::class)
+class CertificatePreviewDialogFragmentTest {
+    @Test
+    fun startClosesThePreviewAndAsksForThePreviewFile() {
+        val app = RuntimeEnvironment.getApplication()
+        val controller = Robolectric.buildActivity(MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)!!).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+        val host = controller.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        host.navController.navigate(R.id.certificate_preview_nav_graph)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(R.id.certificatePreviewDialog, host.navController.currentDestination?.id)
+        val preview = host.childFragmentManager.fragments.filterIsInstance<CertificatePreviewDialogFragment>().single()
+        val viewModel = ViewModelProvider(host)[CertificateStoreViewModel::class.java]
+        // The parent's view model is the one the dialog tells (the host's, as the graph's dialogs are its children).
+        preview.requireView().requireViewById<android.view.View>(R.id.btn_start).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(CertificateStoreViewModel.PreviewChoice.OPEN_PREVIEW_FILE, viewModel.events.value?.getContentIfNotHandled())
+        assertTrue(host.childFragmentManager.fragments.none { it is CertificatePreviewDialogFragment })
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+}
