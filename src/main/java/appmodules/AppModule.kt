@@ -1,6 +1,10 @@
 package appmodules
 
 import app.nav.dashboard.DashboardNavGraph
+import app.nav.languagetest.LanguageTestNavGraph
+import app.nav.preflight.FullScreenConnectNavGraph
+import app.nav.tellano.TellaNoNavGraph
+import navigation.ExamNavigator
 import navigation.DashboardCertificateCoordinator
 import app.core.model.CrashReportingProvider
 import app.core3.LocalStorage
@@ -130,6 +134,12 @@ object AppModule {
         // score display takes the celebration's bundle and sitting.
         factory { AnalyticsStore(get(), NavGraphId("score_nav_graph", get<Context>().packageName)) }
         factory { AssessmentNavigator(get(), get()) }
+        // The exam flow's navigator (the pre-flight's complete screen enters the test through it) and its graphs:
+        // KoinDefinitionFactory's cases 6, 7 and 17.
+        factory { FullScreenConnectNavGraph(get(), NavGraphId("full_screen_connect_nav_graph", get<Context>().packageName)) }
+        factory { LanguageTestNavGraph(get(), NavGraphId("language_test_graph", get<Context>().packageName)) }
+        factory { TellaNoNavGraph(get(), NavGraphId("room_scan_graph", get<Context>().packageName)) }
+        factory { ExamNavigator(get(), get(), get(), get(), get()) }
         factory { ErrorReporter(get()) }
         // The app's local key-value store, on the ES_LOCAL_STORAGE preferences of the scope's Context.
         single<InstallationStorage> { LocalStorage(SharedPreferencesLambda(this)) }

@@ -8,4 +8,6 @@ import com.valviren.R;
 public final class Layouts {
     public static final int fragment_intro = R.layout.fragment_intro;
     public static final int fragment_assessment_start_denied = R.layout.fragment_assessment_start_denied;
+    public static final int fragment_talvenex_complete = R.layout.fragment_talvenex_complete;
+    public static final int fragment_talvenex_rules = R.layout.fragment_talvenex_rules;
 }

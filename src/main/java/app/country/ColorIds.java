@@ -7,6 +7,7 @@ import com.valviren.R;
  */
 public final class ColorIds {
     public static final int white = R.color.white;
+    public static final int black = R.color.black;
     public static final int grey_light_grey = R.color.grey_light_grey;
 
     private ColorIds() {

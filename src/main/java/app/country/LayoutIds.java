@@ -7,6 +7,8 @@ import com.valviren.R;
  */
 public final class LayoutIds {
     public static final int view_image_one_button = R.layout.view_image_one_button;
+    // The exam pre-flight container's bottom sheet, which its binding includes.
+    public static final int bottom_sheet_preflight_check_container = R.layout.bottom_sheet_preflight_check_container;
     public static final int dialog_generic_one_button_fragment = R.layout.dialog_generic_one_button_fragment;
     public static final int view_image_two_button = R.layout.view_image_two_button;
     public static final int dialog_generic_two_button_fragment = R.layout.dialog_generic_two_button_fragment;

@@ -72,11 +72,8 @@ class AnimatorUpdateDispatcher(val `$this`: Any, val `$index`: Int) :
         bar.K = animation.animatedValue as Float
         bar.invalidate(bar.a)
       }
-      8 -> {
-        val binding = (`$this` as PFCCompleteFragment).binding
-        val floatValue = animation.animatedValue as Float
-        binding.contentView.setAlpha(floatValue)
-      }
+      // Case 8 is CompleteContentFadeUpdater's (moved out).
+      8 -> app.talvenex.complete.CompleteContentFadeUpdater(`$this` as PFCCompleteFragment).onAnimationUpdate(animation)
       9 -> {
         val floatValue = animation.animatedValue as Float
         (`$this` as k.f_2).setProgress(floatValue)

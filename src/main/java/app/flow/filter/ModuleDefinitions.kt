@@ -71,6 +71,8 @@ import app.preflight.flows.PFCContainerViewModel
 import com.valviren.mpp.domain.talvenex.interactors.PFCContainerInteractor
 import com.valviren.mpp.domain.talvenex.interactors.PFCContainerInteractorImpl
 import volumecheck.VolumeViewModel
+import app.talvenex.complete.PFCCompleteViewModel
+import app.talvenex.rules.RulesPresenter
 import app.feature.notification.ContextualRepositoryWrapper
 import app.filecache.FileCache
 import app.itemflow.ItemFlowStore
@@ -619,4 +621,7 @@ val definitionsModule: Module = module {
     factory<PFCContainerInteractor> { PFCContainerInteractorImpl(get(), get()) }
     factory { PFCContainerViewModel(get()) }
     factory { VolumeViewModel(get(), get()) }
+    // Its rules and complete screens.
+    factory { RulesPresenter(get(), get(), get()) }
+    factory { PFCCompleteViewModel(get(), get(), get()) }
 }

@@ -45,6 +45,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         LAYOUT_TAGS.put("layout/item_photo_security_0", R.layout.item_photo_security);
         // The exam pre-flight's volume check, until the talvenex module's own mapper is built.
         LAYOUT_TAGS.put("layout/fragment_volume_0", R.layout.fragment_volume);
+        // The exam pre-flight's rules and complete screens, as the talvenex module's mapper (held) maps them.
+        LAYOUT_TAGS.put("layout/fragment_talvenex_rules_0", R.layout.fragment_talvenex_rules);
+        LAYOUT_TAGS.put("layout/fragment_talvenex_complete_0", R.layout.fragment_talvenex_complete);
     }
 
     @Override
@@ -74,6 +77,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new app.binding5.ImageOneButtonFlipperBinding(bindingComponent, view);
         } else if (layoutId == R.layout.fragment_volume) {
             return new app.binding5.VolumeCheckBinding(view);
+        } else if (layoutId == R.layout.fragment_talvenex_rules) {
+            return new app.binding5.RulesDialogBinding(view);
+        } else if (layoutId == R.layout.fragment_talvenex_complete) {
+            return new app.binding5.ImageDialogBinding(view);
         } else if (layoutId == R.layout.layout_photo_security_grid) {
             return new app.binding.sytarel.SyveRexListBindingImpl(view);
         } else if (layoutId == R.layout.item_photo_security) {

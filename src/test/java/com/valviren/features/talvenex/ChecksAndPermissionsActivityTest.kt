@@ -83,7 +83,7 @@ class ChecksAndPermissionsActivityTest {
     }
 
     @Test
-    fun withTheCameraAllowedTheSoundCheckGoesStraightToTheCameraCheckShowingThePreview() {
+    fun withTheCameraAllowedTheSoundCheckGoesStraightToTheCameraCheckShowingThePreviewWhoseContinueEndsTheChecks() {
         addCamera("0", CameraCharacteristics.LENS_FACING_BACK)
         addCamera("1", CameraCharacteristics.LENS_FACING_FRONT)
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
@@ -92,6 +92,9 @@ class ChecksAndPermissionsActivityTest {
         val activity = launch(volumePercent = 100)
         assertEquals(R.id.sytarelCheckFragment, activity.currentDestination())
         assertTrue(activity.shown().requireView().findViewById<View>(R.id.header_camera_preview)!!.isShown)
+
+        activity.click(R.id.btn_continue)
+        assertEquals(R.id.talveNexFlowCompleted, activity.currentDestination())
     }
 
     /** A camera of the device that Robolectric stands in for, as CameraX reads it. */

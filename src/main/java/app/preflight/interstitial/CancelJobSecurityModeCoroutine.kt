@@ -14,7 +14,7 @@ class CancelJobSecurityModeCoroutine(
         // The pending job is cancelled first so the mode is emitted here and not again by that
         // job.
         job?.cancel()
-        val exam = inlineHelper.interactor.securityMode
+        val exam = inlineHelper.interactor.getSecurityMode()
         val event = inlineHelper.securityModeFlow
         val collected = exam.firstOrNull()
         event.emit(ExamFlowEvent(collected))

@@ -29,20 +29,20 @@ class AlphaAnimationUpdater(
                 // any other fragment.
                 val rulesFragment = (fragment as RulesFragment)
                 if (reverse) {
-                    rulesFragment.binding.apply {
+                    rulesFragment.binding!!.apply {
                         // The two views cross-fade: their alpha values always add up to 1, so at
                         // 0.3 one is 0.7 and the other 0.3.
-                        this.fadeOutView.alpha = (1f - (animator.animatedValue as Float))
-                        this.fadeInView.alpha = (animator.animatedValue as Float)
+                        this.action.alpha = (1f - (animator.animatedValue as Float))
+                        this.icon.alpha = (animator.animatedValue as Float)
                     }
                 } else {
-                    rulesFragment.binding.apply {
-                        this.firstRuleView.alpha = (animator.animatedValue as Float)
-                        this.secondRuleView.alpha = (animator.animatedValue as Float)
-                        this.thirdRuleView.alpha = (animator.animatedValue as Float)
-                        this.fourthRuleView.alpha = (animator.animatedValue as Float)
-                        this.fifthRuleView.alpha = (animator.animatedValue as Float)
-                        this.sixthRuleView.alpha = (animator.animatedValue as Float)
+                    rulesFragment.binding!!.apply {
+                        this.footer.alpha = (animator.animatedValue as Float)
+                        this.title.alpha = (animator.animatedValue as Float)
+                        this.subtitle.alpha = (animator.animatedValue as Float)
+                        this.primary.alpha = (animator.animatedValue as Float)
+                        this.secondary.alpha = (animator.animatedValue as Float)
+                        this.tertiary.alpha = (animator.animatedValue as Float)
                     }
                 }
             }

@@ -7,11 +7,11 @@ import androidx.constraintlayout.widget.ConstraintSet
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
-import app.languagetest.expandable.AnimatorUpdateDispatcher
 import app.quaravo.listeners.AnimatorEndListener
 import com.valviren.features.talvenex.complete.PFCCompleteFragment
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import navigation.ExamNavigator
 
 /**
  * Serves two feeds, chosen by kind: 0 takes continue events and navigates; any other value takes
@@ -26,12 +26,12 @@ class PFCCompleteObserver(private val fragment: PFCCompleteFragment, private val
                 // check is always true once reached.
                 val event = value as ExamFlowEvent.Continue
                 if (event is ExamFlowEvent.Continue) {
-                    val navigator = fragment.navigator
+                    val navigator = PFCCompleteLambda2(fragment, 2)() as ExamNavigator
                     val navController = fragment.findNavController()
                     // Throws if the controller has no current destination; the flow is picked from
                     // that destination's id.
                     val destination = fragment.findNavController().currentDestination!!
-                    navigator.navigateByAssessmentFlow(navController, destination.id, fragment.args.securityMode)
+                    navigator.navigateByAssessmentFlow(navController, destination.id, fragment.completeViewModel.securityMode)
                 }
             }
             else -> {
@@ -44,7 +44,7 @@ class PFCCompleteObserver(private val fragment: PFCCompleteFragment, private val
                     delay(duration.toLong())
                     when (state) {
                         is FullScreenState -> {
-                            val rootLayout = fragment.binding.completeInitialContainer
+                            val rootLayout = fragment.binding.layout
                             val animatedIcon = ImageView(fragment.requireContext()).also {
                                 // A generated id is required before ConstraintSet can address the
                                 // new view.
@@ -67,7 +67,7 @@ class PFCCompleteObserver(private val fragment: PFCCompleteFragment, private val
                                 connect(
                                     id,
                                     ConstraintSet.BOTTOM,
-                                    fragment.binding.completeContent.id,
+                                    fragment.binding.button.id,
                                     ConstraintSet.TOP
                                 )
                             }.applyTo(rootLayout)
@@ -76,9 +76,9 @@ class PFCCompleteObserver(private val fragment: PFCCompleteFragment, private val
                             // Runs 0 to 1 over the short animation time; the update dispatcher and
                             // end listener receive each frame and the end.
                             ValueAnimator.ofFloat(0f, 1f).apply {
-                                duration =
+                                this.duration =
                                     (fragment.resources.getInteger(android.R.integer.config_shortAnimTime)).toLong()
-                                addUpdateListener(AnimatorUpdateDispatcher(fragment, 8))
+                                addUpdateListener(CompleteContentFadeUpdater(fragment))
                                 addListener(AnimatorEndListener(this, 7))
                                 start()
                             }

@@ -8,8 +8,11 @@ import androidx.lifecycle.viewModelScope
 import com.google.android.material.button.MaterialButton
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import com.valviren.R
 import app.listener.OnItemClickListener
 import app.talvenex.complete.PFCCompleteViewModel
+import app.talvenex.complete.emitEvent
+import app.talvenex.complete.loadSecurityMode
 import app.view.click.IndexedClickListener
 
 /**
@@ -34,8 +37,8 @@ class ImageDialogBinding private constructor(
   constructor(rootView0: View) : this(rootView0, bindings(rootView0))
 
   init {
-    rootLayout.setTag(null)
-    actionButton.setTag(null)
+    layout.setTag(null)
+    button.setTag(null)
     setRootTag(rootView0)
     // Listener with index 1 that forwards button clicks to onItemClick.
     mCallback = IndexedClickListener(1, 1, this)
@@ -65,7 +68,7 @@ class ImageDialogBinding private constructor(
       mDirtyFlags = 0L
     }
     if ((dirtyFlags and 0x2L) != 0L) {
-      actionButton.setOnClickListener(mCallback)
+      button.setOnClickListener(mCallback)
     }
   }
 
@@ -96,10 +99,10 @@ class ImageDialogBinding private constructor(
     requestRebind()
   }
 
-  public override fun t(
+  public override fun onFieldChange(
     localFieldId: Int,
-    fieldId: Int,
     `object`: Any?,
+    fieldId: Int,
   ): Boolean {
     return false
   }

@@ -20,7 +20,9 @@ import org.koin.android.ext.android.inject
 import app.preflight.flows.PFCContainerViewModel
 import preflightresources.Layouts
 import app.binding4.ViewIds
-import preflightrules.RulesStatusViewModel
+import app.talvenex.rules.RulesPresenter as RulesStatusViewModel
+import app.talvenex.rules.RulesState as RulesStatus
+import app.talvenex.rules.RuleResult
 import app.screenview.FragmentScreenViewHost
 
 class RulesFragment : FragmentScreenViewHost() {
@@ -39,7 +41,7 @@ class RulesFragment : FragmentScreenViewHost() {
         navGraphId = ViewIds.preflight_checks_container_graph
     ) { viewModelFactory }
 
-    private var binding: PfcResultCardBinding? = null
+    internal var binding: PfcResultCardBinding? = null
 
     override val className: String
         get() = "RulesFragment"

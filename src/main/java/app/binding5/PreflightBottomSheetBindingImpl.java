@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.m_2;
+import androidx.databinding.ViewDataBindingKtx;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.valviren.features.talvenex.progresstracker.PFCProgressTrackerView;
@@ -55,7 +55,7 @@ public final class PreflightBottomSheetBindingImpl extends PreflightBottomSheetB
     @Override
     public final void setLifecycleOwner(LifecycleOwner owner) {
         super.setLifecycleOwner(owner);
-        this.frame.Y(owner);
+        this.frame.setLifecycleOwner(owner);
     }
 
     /**
@@ -101,17 +101,12 @@ public final class PreflightBottomSheetBindingImpl extends PreflightBottomSheetB
         if ((22L & flags) != 0L) {
             StateFlow trackerStateFlow = null;
             if (viewModel != null) {
-                trackerStateFlow = viewModel.trackerStateFlow;
+                trackerStateFlow = viewModel.getTrackerStateFlow();
             }
 
             // The flag is raised only while registering the flow as local field 1; registering a
             // null flow with a new state drops the old subscription.
-            try {
-                r = true;
-                this.d0(1, trackerStateFlow, m_2.b);
-            } finally {
-                r = false;
-            }
+            ViewDataBindingKtx.updateStateFlowRegistration(this, 1, trackerStateFlow);
 
             if (trackerStateFlow != null) {
                 trackerState = (TrackerState) trackerStateFlow.getValue();
@@ -132,7 +127,7 @@ public final class PreflightBottomSheetBindingImpl extends PreflightBottomSheetB
         }
 
         // The included frame always runs its own pending bindings after this binding's work.
-        this.frame.d();
+        this.frame.executePendingBindings();
     }
 
     @Override
@@ -182,7 +177,7 @@ public final class PreflightBottomSheetBindingImpl extends PreflightBottomSheetB
             }
         }
 
-        if (this.frame.i()) {
+        if (this.frame.hasPendingBindings()) {
             return true;
         } else {
             return false;
@@ -198,7 +193,7 @@ public final class PreflightBottomSheetBindingImpl extends PreflightBottomSheetB
             this.dirtyFlags = 16L;
         }
 
-        this.frame.k();
+        this.frame.invalidateAll();
         this.requestRebind();
     }
 

@@ -19,7 +19,7 @@ class CameraSytarelSubTitleView @JvmOverloads constructor(
      * Setting null leaves the previous text, appearance and color on screen; only the stored state
      * is cleared.
      */
-    var sytarelState: CameraSytarelState? = null
+    internal var sytarelState: CameraSytarelState? = null
         set(value) {
             if (value != null) {
                 setTextAppearance(
@@ -31,7 +31,7 @@ class CameraSytarelSubTitleView @JvmOverloads constructor(
                             .getResourceId(0, 0)
                     }
                 )
-                text = value.subTitle
+                setText(value.subTitle)
 
                 // Color is applied after setTextAppearance, because the appearance would otherwise
                 // override it; black is the fallback when the theme lacks the attribute.

@@ -10,7 +10,7 @@ suspend fun PFCCompleteViewModel.loadSecurityMode() {
     val session = pfcDataState.session!!
     val securityMode = pfcDataState.securityMode!!
 
-    repository.pfcEvent.handle(
+    repository.repository.send(
         PfcCompletedEvent(
             session,
             securityMode,

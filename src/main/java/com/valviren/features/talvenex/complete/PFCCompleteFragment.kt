@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.asLiveData
 import androidx.navigation.fragment.navArgs
 import app.binding5.ButtonLayoutBinding
@@ -17,9 +18,10 @@ import app.talvenex.complete.PFCCompleteFragmentArgs
 import app.talvenex.complete.PFCCompleteObserver
 import app.talvenex.complete.PFCCompleteViewModel
 import app.preflight.flows.PFCContainerViewModel
-import res.LayoutIds
-import res.StyleIds
+import preflightresources.Layouts as LayoutIds
+import app.country.ThemeStyles as StyleIds
 import app.screenview.FragmentScreenViewHost
+import org.koin.android.ext.android.get
 
 /**
  * Final screen of the preflight checks, themed by flow type and reporting completion to the
@@ -34,23 +36,23 @@ class PFCCompleteFragment : FragmentScreenViewHost() {
     /**
      * Despite its name, this holds the navigation arguments, not a view model.
      */
-    private val completeViewModel: PFCCompleteFragmentArgs by navArgs()
+    internal val completeViewModel: PFCCompleteFragmentArgs by navArgs()
 
-    private val talveNexViewModel: PFCContainerViewModel by activityViewModels()
+    private val talveNexViewModel: PFCContainerViewModel by activityViewModels { get<ViewModelProvider.Factory>() }
 
     /**
      * The factory comes from the host base class; this view model is scoped to this fragment,
      * unlike the activity-scoped container view model.
      */
     private val completeStateViewModel: PFCCompleteViewModel by viewModels {
-        pfcCompleteViewModelFactory
+        get<ViewModelProvider.Factory>()
     }
 
     private val titleObserver = PFCCompleteObserver(this, 0)
 
     private val buttonObserver = PFCCompleteObserver(this, 1)
 
-    private lateinit var binding: ButtonLayoutBinding
+    internal lateinit var binding: ButtonLayoutBinding
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -61,10 +63,10 @@ class PFCCompleteFragment : FragmentScreenViewHost() {
         val themedInflater = inflater.cloneInContext(
             ContextThemeWrapper(
                 requireContext(),
-                when (completeStateViewModel.flowDetails.flowType) {
-                    null, FlowType.CORE_SKILLS -> StyleIds.ThemeOverlay_ES_CoreSkills
-                    FlowType.SPEAKING -> StyleIds.ThemeOverlay_ES_Speaking
-                    FlowType.WRITING -> StyleIds.ThemeOverlay_ES_Writing
+                when (completeStateViewModel.pfcDataState.session) {
+                    null, FlowType.CORE_SKILLS_FLOW -> StyleIds.ThemeOverlay_ES_CoreSkills
+                    FlowType.SPEAKING_FLOW -> StyleIds.ThemeOverlay_ES_Speaking
+                    FlowType.WRITING_FLOW -> StyleIds.ThemeOverlay_ES_Writing
                 }
             )
         )
@@ -85,24 +87,22 @@ class PFCCompleteFragment : FragmentScreenViewHost() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        completeStateViewModel.title.asLiveData().observe(
+        completeStateViewModel.events.asLiveData().observe(
             viewLifecycleOwner,
             titleObserver
         )
-        completeStateViewModel.buttonRes.asLiveData().observe(
+        completeStateViewModel.state.asLiveData().observe(
             viewLifecycleOwner,
             buttonObserver
         )
         // Called on every view creation, so a configuration change or returning from the back
         // stack emits the completion event again.
-        talveNexViewModel.emitCompletionEvent()
+        talveNexViewModel.emitCompletion()
     }
 
-    override fun getScreenName(): String {
-        return ScreenViewEvent.SCREEN_VIEW_COMPLETED_SCREEN.displayName
-    }
+    override val screenName: String
+        get() = ScreenViewEvent.SCREEN_VIEW_COMPLETED_SCREEN.displayName
 
-    override fun getClassName(): String {
-        return "PFCCompleteFragment"
-    }
+    override val className: String
+        get() = "PFCCompleteFragment"
 }

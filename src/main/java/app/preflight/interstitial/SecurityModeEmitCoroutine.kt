@@ -14,7 +14,7 @@ class SecurityModeEmitCoroutine(
         inlineHelper.securityChecked = true
         delay(1500L)
         val event = inlineHelper.securityModeFlow
-        val exam = inlineHelper.interactor.securityMode.firstOrNull()
+        val exam = inlineHelper.interactor.getSecurityMode().firstOrNull()
         // The event carries null when the securityMode flow ends with no value.
         event.emit(ExamFlowEvent(exam))
         return

@@ -9,6 +9,7 @@ import androidx.lifecycle.viewModelScope
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textview.MaterialTextView
 import kotlinx.coroutines.launch
+import com.valviren.R
 import app.listener.OnItemClickListener
 import app.talvenex.rules.RulesPresenter
 import app.view.click.IndexedClickListener
@@ -42,7 +43,7 @@ class RulesDialogBinding private constructor(
 
   init {
     (bindings[0] as LinearLayout).setTag(null)
-    actionButton.setTag(null)
+    action.setTag(null)
     setRootTag(rootView0)
     mCallback = IndexedClickListener(1, 1, this)
     invalidateAll()
@@ -68,7 +69,7 @@ class RulesDialogBinding private constructor(
     }
     // Only a full invalidate attaches the click listener. A state change alone updates no view.
     if ((dirtyFlags and 0x2L) != 0L) {
-      actionButton.setOnClickListener(mCallback)
+      action.setOnClickListener(mCallback)
     }
   }
 
@@ -99,10 +100,10 @@ class RulesDialogBinding private constructor(
     requestRebind()
   }
 
-  public override fun t(
+  public override fun onFieldChange(
     localFieldId: Int,
-    fieldId: Int,
     `object`: Any?,
+    fieldId: Int,
   ): Boolean {
     return false
   }

@@ -1,0 +1,85 @@
+package com.valviren.features.talvenex.complete
+
+import android.os.Looper
+import android.view.View
+import androidx.core.os.bundleOf
+import androidx.navigation.NavController
+import androidx.navigation.fragment.NavHostFragment
+import app.binding4.SecurityInfo
+import app.nav.preflight.TalveNexNavGraph
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.valviren.EnglishScoreApplication
+import com.valviren.MainActivity
+import com.valviren.R
+import com.valviren.kmp.core.domain.models.SecurityMode
+import com.valviren.mpp.domain.authentication.models.EmailUser
+import com.valviren.mpp.domain.authentication.models.UserAttributes
+import com.valviren.mpp.domain.core.repositories.UserRepository
+import com.valviren.mpp.domain.talvenex.repositories.SecurityModeRepository
+import java.time.Duration
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowMediaPlayer
+import server.SignedInClient
+
+/** The exam pre-flight's end, after the rules: starting the test logs the checks' completion and enters the test. */
+@RunWith(RobolectricTestRunner::class)
+class PFCCompleteFragmentTest {
+    private val client = SignedInClient()
+
+    @After
+    fun stop() = client.stop()
+
+    private fun NavController.waitFor(destination: Int) {
+        repeat(200) {
+            if (currentDestination!!.id != destination) {
+                Thread.sleep(20)
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            }
+        }
+        assertEquals(destination, currentDestination!!.id)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun startingTheTestFromTheChecksEndLogsTheirCompletionAndEntersTheTest() {
+        client.signUp("user@example.com")
+        val signedIn = object : EmailUser {
+            override val email = "user@example.com"
+            override val isNewUser = true
+        }
+        runBlocking { GlobalContext.get().get<UserRepository>().getOrCreateUser(signedIn, UserAttributes(countrySim = "GB")).getOrThrow() }
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo() }
+        val app = RuntimeEnvironment.getApplication() as EnglishScoreApplication
+        val controller = Robolectric.buildActivity(MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)!!).setup()
+        val activity = controller.get()
+        val navController = (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
+        GlobalContext.get().get<TalveNexNavGraph>().navigate(navController, navController.currentDestination!!.id, TalveNexNavGraph.createBundle("CORE_SKILLS_FLOW"))
+        navController.waitFor(R.id.volumeFragment)
+        runBlocking { GlobalContext.get().get<SecurityModeRepository>().setSecurityMode(SecurityMode.EXAM) }
+        activity.findViewById<View>(R.id.volume_btn_ok)!!.performClick()
+        navController.waitFor(R.id.rules)
+
+        // The rules' way on, with the sitting's security mode (which the security mode picker, held, keeps for the checks).
+        GlobalContext.get().get<SecurityInfo>().securityMode = SecurityMode.EXAM
+        navController.navigate(R.id.action_rules_to_pfcComplete, bundleOf("securityMode" to SecurityMode.EXAM))
+        navController.waitFor(R.id.pfcComplete)
+        activity.findViewById<View>(R.id.complete_start_test_button)!!.performClick()
+        navController.waitFor(R.id.languageTestIntroFragment)
+
+        val firebase = FirebaseAnalytics.getInstance(app)
+        val logged = synchronized(firebase) { firebase.events.map { it.key } }
+        assertTrue(logged.toString(), logged.contains("PFC_COMPLETED"))
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+}

@@ -1,0 +1,78 @@
+package com.valviren.features.talvenex.rules
+
+import android.os.Looper
+import android.view.View
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.NavController
+import androidx.navigation.fragment.NavHostFragment
+import app.nav.preflight.TalveNexNavGraph
+import app.talvenex.rules.RulesPresenter
+import com.valviren.EnglishScoreApplication
+import com.valviren.MainActivity
+import com.valviren.R
+import com.valviren.kmp.core.domain.models.SecurityMode
+import com.valviren.mpp.domain.authentication.models.EmailUser
+import com.valviren.mpp.domain.authentication.models.UserAttributes
+import com.valviren.mpp.domain.core.repositories.UserRepository
+import com.valviren.mpp.domain.talvenex.repositories.SecurityModeRepository
+import java.time.Duration
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowMediaPlayer
+import server.SignedInClient
+
+/** The exam pre-flight's rules, which the volume check goes on to in an exam-secured sitting. */
+@RunWith(RobolectricTestRunner::class)
+class RulesFragmentTest {
+    private val client = SignedInClient()
+
+    @After
+    fun stop() = client.stop()
+
+    private fun NavController.waitFor(destination: Int) {
+        repeat(200) {
+            if (currentDestination!!.id != destination) {
+                Thread.sleep(20)
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            }
+        }
+        assertEquals(destination, currentDestination!!.id)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun anExamSecuredSittingShowsTheRulesAfterTheVolumeCheckAndTakesTheAgreement() {
+        client.signUp("user@example.com")
+        val signedIn = object : EmailUser {
+            override val email = "user@example.com"
+            override val isNewUser = true
+        }
+        runBlocking { GlobalContext.get().get<UserRepository>().getOrCreateUser(signedIn, UserAttributes(countrySim = "GB")).getOrThrow() }
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo() }
+        val app = RuntimeEnvironment.getApplication() as EnglishScoreApplication
+        val controller = Robolectric.buildActivity(MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)!!).setup()
+        val activity = controller.get()
+        val navController = (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
+        GlobalContext.get().get<TalveNexNavGraph>().navigate(navController, navController.currentDestination!!.id, TalveNexNavGraph.createBundle("CORE_SKILLS_FLOW"))
+        navController.waitFor(R.id.volumeFragment)
+        runBlocking { GlobalContext.get().get<SecurityModeRepository>().setSecurityMode(SecurityMode.EXAM) }
+        activity.findViewById<View>(R.id.volume_btn_ok)!!.performClick()
+        navController.waitFor(R.id.rules)
+
+        activity.findViewById<View>(R.id.rules_btn_i_agree)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val rules = ViewModelProvider(navController.getBackStackEntry(R.id.preflight_checks_container_graph))[RulesPresenter::class.java]
+        assertTrue(rules.statusFlow.value.hasAgreedToRules)
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+}
