@@ -50,6 +50,7 @@ import app.payment.CriteriaRepository
 import app.payment.MinCoreSkillsScoreRepository
 import app.payment.ResultHolder
 import app.services.RemoteConfigRepository
+import app.storage4.PasswordLoader
 import com.valviren.mpp.domain.lorbenor.usecases.DashboardLorbeNorUseCase
 import com.valviren.mpp.domain.lorbenor.usecases.DashboardLorbeNorUseCaseImpl
 import com.valviren.mpp.domain.payment.usecases.ChargeableProductsUseCase
@@ -97,6 +98,8 @@ object AppModule {
         factory { MinCoreSkillsScoreRepository(get()) }
         factory<CriteriaRepository> { B2BMinCoreSkillsConfigRepository(get()) }
         single<ConfigStore> { RemoteConfigRepository(get()) }
+        // The developer options' password, read from the remote config.
+        factory { PasswordLoader(get<ConfigStore>() as RemoteConfigRepository) }
         factory<DashboardLorbeNorUseCase> { DashboardLorbeNorUseCaseImpl(get(), get(), get()) }
         factory<ChargeableProductsUseCase> { ChargeableProductsUseCaseImpl(get(), get()) }
         // The store's purchase enters the payments graph through the payments coordinator.

@@ -2,6 +2,9 @@ package featuremodules
 
 import app.profiling.ProfilingConfig
 import app.profiling.profilingModule
+import app.fetch.ItemFetcher
+import app.sytarel.continuations.TaskLoader
+import developeroptions.DeveloperOptionsPasswordViewModel
 import developeroptions.DeveloperOptionsSharedViewModel
 import developeroptions.DeveloperOptionsViewModel2
 import org.koin.core.module.Module
@@ -18,5 +21,9 @@ object ExtraFeatureModule {
         // The developer options dialog's view models, which DeveloperOptionsInjector's factory builds.
         factory { DeveloperOptionsViewModel2(get()) }
         factory { DeveloperOptionsSharedViewModel() }
+        // The password dialog's view model and its check (app/di5's viewModelModule, ServiceFactory's cases 0 and 1).
+        factory { DeveloperOptionsPasswordViewModel(get()) }
+        factory { TaskLoader(get()) }
+        factory { ItemFetcher(get()) }
     }
 }

@@ -7,6 +7,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.dashboard.binding.ItemEditBinding;
+import app.dashboard.binding.ViewFlipperBinding;
 
 import com.valviren.R;
 
@@ -14,8 +15,8 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Maps the developer options dialog's layout to its binding, as the app module's mapper (held)
- * maps it in its case 2; other layouts answer null.
+ * Maps the developer options dialogs' layouts to their bindings, as the app module's mapper (held)
+ * maps them in its cases 2 and 5; other layouts answer null.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
     @Override
@@ -23,6 +24,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         Object tag = view.getTag();
         if (!(tag instanceof String) || getLayoutId((String) tag) != layoutId || layoutId == 0) {
             return null;
+        }
+        if (layoutId == R.layout.dialog_developer_options_password) {
+            return new ViewFlipperBinding(view);
         }
         return new ItemEditBinding(view);
     }
@@ -34,6 +38,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     @Override
     public int getLayoutId(String tag) {
+        if ("layout/dialog_developer_options_password_0".equals(tag)) {
+            return R.layout.dialog_developer_options_password;
+        }
         return "layout/dialog_developer_options_0".equals(tag) ? R.layout.dialog_developer_options : 0;
     }
 

@@ -5,6 +5,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.navigation.fragment.NavHostFragment
 import app.core.model.TopicApi
 import app.dashboard.binding.DeveloperOptionsDialogBinding
+import app.dashboard.binding.FlipperBaseBinding
 import app.flow.sittings.TestVariant
 import com.valviren.EnglishScoreApplication
 import com.valviren.MainActivity
@@ -41,7 +42,7 @@ class DeveloperOptionsDialogTest {
         }
     }
 
-    /** The app started from its launcher, developer options opened from its first screen as the shake opens them. */
+    /** The app started from its launcher, developer options opened from its first screen as the shake opens them, past their password. */
     private fun openDialog(): Pair<ActivityController<MainActivity>, DeveloperOptionsDialogBinding> {
         val app = RuntimeEnvironment.getApplication() as EnglishScoreApplication
         val controller = Robolectric.buildActivity(MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)!!).setup()
@@ -49,6 +50,11 @@ class DeveloperOptionsDialogTest {
         idleUntil { host.navController.currentDestination != null }
 
         GlobalContext.get().get<ValsaVelNavigator>().goToDebugDashboard(host.navController, host.navController.currentDestination!!.id)
+        // The password gate first: no remote password is set, so the empty one opens the options.
+        idleUntil { host.childFragmentManager.fragments.any { it is DeveloperOptionsPasswordDialogFragment && it.view != null } }
+        DataBindingUtil.getBinding<FlipperBaseBinding>(
+            host.childFragmentManager.fragments.filterIsInstance<DeveloperOptionsPasswordDialogFragment>().single().requireView()
+        )!!.apply { textField.setText(""); button.performClick() }
         idleUntil { host.childFragmentManager.fragments.any { it is DeveloperOptionsDialogFragment && it.view != null } }
         assertEquals(R.id.developerOptionsDialogFragment, host.navController.currentDestination?.id)
 

@@ -6,10 +6,12 @@ import androidx.databinding.DataBindingUtil
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.dashboard.binding.DeveloperOptionsDialogBinding
+import app.dashboard.binding.FlipperBaseBinding
 import com.valviren.EnglishScoreApplication
 import com.valviren.MainActivity
 import com.valviren.R
 import com.valviren.developermenu.DeveloperOptionsDialogFragment
+import com.valviren.developermenu.DeveloperOptionsPasswordDialogFragment
 import java.time.Duration
 import navigation.ValsaVelNavigator
 import org.junit.After
@@ -23,7 +25,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import server.AppServer
 
-/** The sandbox, opened from developer options' sandbox button: its host lists the sandbox screens. */
+/** The sandbox, opened from developer options' sandbox button (past their password): its host lists the sandbox screens. */
 @RunWith(RobolectricTestRunner::class)
 class SandboxHostFragmentTest {
     private val server = AppServer().start()
@@ -46,6 +48,11 @@ class SandboxHostFragmentTest {
         val host = controller.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         idleUntil { host.navController.currentDestination != null }
         GlobalContext.get().get<ValsaVelNavigator>().goToDebugDashboard(host.navController, host.navController.currentDestination!!.id)
+        // The password gate first: no remote password is set, so the empty one opens the options.
+        idleUntil { host.childFragmentManager.fragments.any { it is DeveloperOptionsPasswordDialogFragment && it.view != null } }
+        DataBindingUtil.getBinding<FlipperBaseBinding>(
+            host.childFragmentManager.fragments.filterIsInstance<DeveloperOptionsPasswordDialogFragment>().single().requireView()
+        )!!.apply { textField.setText(""); button.performClick() }
         idleUntil { host.childFragmentManager.fragments.any { it is DeveloperOptionsDialogFragment && it.view != null } }
 
         val dialog = host.childFragmentManager.fragments.filterIsInstance<DeveloperOptionsDialogFragment>().single()

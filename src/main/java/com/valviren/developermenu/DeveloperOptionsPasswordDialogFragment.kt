@@ -11,8 +11,12 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.asLiveData
 import androidx.navigation.fragment.findNavController
 import app.dashboard.binding.FlipperBaseBinding
+import com.valviren.R
 import developeroptions.DeveloperOptionsInjector
 import developeroptions.DeveloperOptionsPasswordViewModel
+import developeroptions.DialogProvider
+import developeroptions.PasswordDialogObserver
+import navigation.NavigationEventBus
 
 /**
  * Password gate that must be passed before the developer options dialog opens.
@@ -53,7 +57,10 @@ internal class DeveloperOptionsPasswordDialogFragment : DialogFragment() {
         navController.popBackStack()
     }
 
-    private lateinit var binding: FlipperBaseBinding
+    /** The navigator that the accepted password's event goes through (DialogProvider's case 0). */
+    internal val navigationEventBus by lazy { DialogProvider(this, 0)() as NavigationEventBus }
+
+    internal lateinit var binding: FlipperBaseBinding
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -62,7 +69,7 @@ internal class DeveloperOptionsPasswordDialogFragment : DialogFragment() {
     ): View {
         binding = DataBindingUtil.inflate(
             inflater,
-            R.layout.flipper_base,
+            R.layout.dialog_developer_options_password,
             container,
             false
         )
@@ -78,9 +85,10 @@ internal class DeveloperOptionsPasswordDialogFragment : DialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         // asLiveData ties collection of the flow to the view lifecycle, starting and stopping with
         // it.
-        viewModel.closeEvent.asLiveData()
-            .observe(viewLifecycleOwner, closeObserver)
-        viewModel.passwordAccepted.asLiveData()
-            .observe(viewLifecycleOwner, passwordAcceptedObserver)
+        // The flipper follows the check's state; its events close the dialog or open the options (PasswordDialogObserver).
+        viewModel.uiState.asLiveData()
+            .observe(viewLifecycleOwner, PasswordDialogObserver(this, 0))
+        viewModel.events.asLiveData()
+            .observe(viewLifecycleOwner, PasswordDialogObserver(this, 1))
     }
 }

@@ -4,8 +4,8 @@ import ui.toggle.OnVoucherActionListener
 import click.ClickCallback
 import listeners.TextInverseListener
 import textbinding.TextBindingAdapter
-import viewmodel.SearchViewModel
-import viewmodel.SubmitTask
+import developeroptions.DeveloperOptionsPasswordViewModel
+import developeroptions.ValidatePasswordCoroutine
 
 import android.util.SparseIntArray
 import android.view.View
@@ -37,9 +37,9 @@ class ViewFlipperBinding private constructor(
     val clickCallback: ClickCallback
 
     init {
-        submitButton.tag = null
-        queryInput.tag = null
-        viewFlipper.tag = null
+        button.tag = null
+        textField.tag = null
+        flipper.tag = null
         setRootTag(view)
         clickCallback = ClickCallback(this, 1)
         invalidateAll()
@@ -48,7 +48,7 @@ class ViewFlipperBinding private constructor(
     /**
      * Five view slots: three tagged views at 0 to 2, plus the two untagged views in sViewsWithIds.
      */
-    constructor(view: View) : this(view, ViewDataBinding.o(view, 5, null, sViewsWithIds))
+    constructor(view: View) : this(view, mapBindings(null, view, 5, null, sViewsWithIds))
 
     /**
      * Only the submit button's callback exists, so the action type is not checked. The submit task
@@ -56,13 +56,13 @@ class ViewFlipperBinding private constructor(
      */
     override fun onAction(actionType: Int, view: View?) {
         val viewModel = this.viewModel ?: return
-        viewModel.viewModelScope.launch(Dispatchers.Default, block = SubmitTask(viewModel, null))
+        viewModel.viewModelScope.launch(Dispatchers.Default, block = { ValidatePasswordCoroutine(viewModel)() })
     }
 
     override fun setVariable(variableId: Int, variable: Any?): Boolean {
         val handled: Boolean
         if (29 == variableId) {
-            setViewModel(variable as SearchViewModel?)
+            setViewModel(variable as DeveloperOptionsPasswordViewModel?)
             handled = true
         } else {
             handled = false
@@ -82,7 +82,7 @@ class ViewFlipperBinding private constructor(
         val queryFlags = 7L and flags
         var state: String? = null
         if (queryFlags != 0L) {
-            val queryData = viewModel?.query
+            val queryData = viewModel?.result
             // Moves the observer to the current model's query so a replaced model stops triggering
             // rebinds.
             updateLiveDataRegistration(0, queryData)
@@ -91,16 +91,16 @@ class ViewFlipperBinding private constructor(
 
         // Listener and watcher objects never change, so they are set only on a full rebind.
         if ((flags and 4L) != 0L) {
-            submitButton.setOnClickListener(clickCallback)
-            TextBindingAdapter.setTextWatcher(queryInput, null, clickListener)
+            button.setOnClickListener(clickCallback)
+            TextBindingAdapter.setTextFieldState(textField, null, clickListener)
         }
 
         if (queryFlags != 0L) {
-            TextBindingAdapter.setText(queryInput, state)
+            TextBindingAdapter.setText(textField, state)
         }
     }
 
-    override fun setViewModel(viewModel: SearchViewModel?) {
+    override fun setViewModel(viewModel: DeveloperOptionsPasswordViewModel?) {
         this.viewModel = viewModel
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 2L
@@ -125,10 +125,10 @@ class ViewFlipperBinding private constructor(
         requestRebind()
     }
 
-    override fun t(
+    override fun onFieldChange(
         localFieldId: Int,
-        fieldId: Int,
-        observable: Any?
+        observable: Any?,
+        fieldId: Int
     ): Boolean {
         return when (localFieldId) {
             0 -> this.onChangeViewModelState(fieldId, observable)
