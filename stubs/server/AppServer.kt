@@ -215,7 +215,11 @@ class AppServer(private val port: Int = 0) {
             "POST /exam/assessment" -> openAssessment(userOf(exchange), json.parseToJsonElement(body).jsonObject)
             "POST /exam/test/progress" -> submitResponses(userOf(exchange), json.parseToJsonElement(body).jsonObject)
             "PUT /exam/test" -> finishExam(userOf(exchange), json.parseToJsonElement(body).jsonObject)
-            "POST /exam/score" -> scoreAnswers(userOf(exchange), json.decodeFromString(AssessmentPerformanceDto.serializer(), body))
+            "POST /exam/score" -> if (version == "dev") {
+                mockScoredSitting(userOf(exchange), json.parseToJsonElement(body).jsonObject)
+            } else {
+                scoreAnswers(userOf(exchange), json.decodeFromString(AssessmentPerformanceDto.serializer(), body))
+            }
             "GET /exam/score" -> lastScore(userOf(exchange), query["user_id"])
             "PATCH /order" -> verifyPayTM(userOf(exchange), json.decodeFromString(PayTMPaymentVerifyRequestDTO.serializer(), body))
             // The exam items' media: a placeholder body under each name.
@@ -678,6 +682,28 @@ class AppServer(private val port: Int = 0) {
         if (userId != caller) throw ApiException(403, "Not allowed to read another user's scores")
         val last = scores[caller]?.let { synchronized(it) { it.lastOrNull() } } ?: throw ApiException(404, "No score yet")
         return json.encodeToString(EnglishScoreDto.serializer(), last)
+    }
+
+    /**
+     * The dev API's mocked scored sitting (developer options' "create scored sitting"): a completed, graded sitting of the
+     * assessment type asked for, with the score given, added to the user's sittings.
+     */
+    private fun mockScoredSitting(caller: String, body: JsonObject): String {
+        if (field(body, "user_id") != caller) throw ApiException(403, "Not allowed for another user")
+        val score = field(body, "score").toInt()
+        val type = field(body, "assessment_type_name").lowercase()
+        val skill = when {
+            "spoken" in type || "speaking" in type -> TestFormat.SPEAKING
+            "writing" in type -> TestFormat.WRITING
+            else -> TestFormat.CORE_SKILLS
+        }
+        val cefr = CefrLevel.values()[minOf(maxOf(score - 100, 0) / 100 + 1, CefrLevel.C1.ordinal)]
+        val sitting = SittingDto(
+            UUID.randomUUID().toString(), kotlinx.datetime.Clock.System.now(), listOf(skill), TestSessionStatus.COMPLETED,
+            gradingStatus = GradingStatus.GRADED, _score = ScoreDto(score, _cefrScore = cefr)
+        )
+        addSitting(caller, sitting)
+        return json.encodeToString(SittingDto.serializer(), sitting)
     }
 
     // Scoring (end)

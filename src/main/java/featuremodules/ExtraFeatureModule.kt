@@ -4,7 +4,11 @@ import app.profiling.ProfilingConfig
 import app.profiling.profilingModule
 import app.fetch.ItemFetcher
 import app.sytarel.continuations.TaskLoader
+import developeroptions.CreateScoredViewModel
+import developeroptions.CreateSittingLocalViewModel
+import developeroptions.CreateSittingViewModel
 import developeroptions.DeveloperOptionsPasswordViewModel
+import developeroptions.DeveloperOptionsViewModel
 import developeroptions.DeveloperOptionsSharedViewModel
 import developeroptions.DeveloperOptionsViewModel2
 import org.koin.core.module.Module
@@ -25,5 +29,8 @@ object ExtraFeatureModule {
         factory { DeveloperOptionsPasswordViewModel(get()) }
         factory { TaskLoader(get()) }
         factory { ItemFetcher(get()) }
+        // The create-score and create-scored-sitting dialogs' view models.
+        factory<CreateSittingLocalViewModel> { CreateSittingViewModel(get()) }
+        factory<CreateScoredViewModel> { DeveloperOptionsViewModel(get()) }
     }
 }

@@ -17,7 +17,7 @@ class DevRepositoryImpl(
         score: Int,
         securityMode: SecurityMode,
         assessmentType: TestVariant,
-        connectCode: String
+        connectCode: String?
     ): Result<String> {
         val request = MockedScoredSittingRequestDto(
             userId = userId,

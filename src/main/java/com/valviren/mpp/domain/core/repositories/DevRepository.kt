@@ -14,6 +14,6 @@ interface DevRepository {
         score: Int,
         securityMode: SecurityMode,
         assessmentType: TestVariant,
-        connectCode: String,
+        connectCode: String?,
     ): Result<Any?>
 }

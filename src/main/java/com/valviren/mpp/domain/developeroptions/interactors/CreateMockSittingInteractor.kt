@@ -12,6 +12,6 @@ interface CreateMockSittingInteractor {
         assessmentTypeName: TestVariant,
         securityMode: SecurityMode,
         score: Int,
-        connectCode: String
+        connectCode: String?
     ): Result<Any?>
 }

@@ -17,7 +17,7 @@ class CreateMockSittingInteractorImpl(
         assessmentTypeName: TestVariant,
         securityMode: SecurityMode,
         score: Int,
-        connectCode: String
+        connectCode: String?
     ): Result<Any?> {
         return instrumentSittingUseCase.addMockRemoteSitting(
             assessmentTypeName,

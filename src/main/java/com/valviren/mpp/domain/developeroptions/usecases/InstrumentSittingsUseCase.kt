@@ -28,6 +28,6 @@ interface InstrumentSittingsUseCase {
         assessmentTypeName: TestVariant,
         securityMode: SecurityMode,
         englishScore: Int,
-        connectCode: String
+        connectCode: String?
     ): Result<Any?>
 }

@@ -45,7 +45,7 @@ class InstrumentSittingsUseCaseImpl(
         assessmentTypeName: TestVariant,
         securityMode: SecurityMode,
         englishScore: Int,
-        connectCode: String
+        connectCode: String?
     ) = userIdProvider.getUserId()
         .fold(
             onSuccess = { userId ->

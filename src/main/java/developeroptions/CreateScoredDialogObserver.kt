@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer
 import com.valviren.developermenu.DeveloperOptionsCreateScoredDialogFragment
 import app.support.util.AppUtils
 
-class CreateScoredDialogObserver(
+internal class CreateScoredDialogObserver(
     private val fragment: DeveloperOptionsCreateScoredDialogFragment,
     private val observableName: Int,
 ) : Observer<Any> {

@@ -4,12 +4,15 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ArrayAdapter
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
 import app.dashboard.binding.CreateSittingLocalDialogBinding
+import com.valviren.R
+import developeroptions.CreateSittingLocalObserver
 import developeroptions.CreateSittingLocalViewModel
 import developeroptions.DeveloperOptionsInjector
 
@@ -32,7 +35,7 @@ internal class DeveloperOptionsCreateSittingLocalDialogFragment : DialogFragment
         findNavController().popBackStack()
     }
 
-    private lateinit var binding: CreateSittingLocalDialogBinding
+    internal lateinit var binding: CreateSittingLocalDialogBinding
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -42,7 +45,7 @@ internal class DeveloperOptionsCreateSittingLocalDialogFragment : DialogFragment
         // attachToRoot is false because the dialog window adds the root view itself.
         binding = DataBindingUtil.inflate(
             inflater,
-            R.layout.create_sitting_local_dialog,
+            R.layout.dialog_developer_options_create_score,
             container,
             false
         )
@@ -58,58 +61,46 @@ internal class DeveloperOptionsCreateSittingLocalDialogFragment : DialogFragment
         super.onDestroyView()
         // All three adapters hold the context and a view model callback, so they are released when
         // the view is destroyed.
-        binding.dropdownOne.adapter = null
-        binding.dropdownTwo.adapter = null
-        binding.dropdownThree.adapter = null
+        binding.dropdownOne.setAdapter(null as ArrayAdapter<String>?)
+        binding.dropdownTwo.setAdapter(null as ArrayAdapter<String>?)
+        binding.dropdownThree.setAdapter(null as ArrayAdapter<String>?)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // There is no null check, so whatever value arrives is passed straight to SpinnerAdapter
+        // There is no null check, so whatever value arrives is passed straight to the adapter
         // and visibility is never changed. Each observer builds a new adapter, which resets that
         // spinner's selection.
-        viewModel.dropdownThreeItems.observe(
+        viewModel.skillNames.observe(
             viewLifecycleOwner,
             Observer {
-                // dropdownThree reports to onDropdownChanged, dropdownOne to onDropdownTwoChanged,
-                // and dropdownTwo to onDropdownThreeChanged. Keep these pairings matched with the
-                // view model when renaming.
+                // dropdownThree shows the grading statuses, dropdownOne the test formats and dropdownTwo the session
+                // statuses; the picked name reaches the view model through the binding's two-way text.
                 binding.dropdownThree.apply {
-                    adapter = SpinnerAdapter(
-                        requireContext(),
-                        it,
-                        viewModel.onDropdownChanged
-                    )
+                    setAdapter(ArrayAdapter(requireContext(), android.R.layout.simple_dropdown_item_1line, it))
                 }
             }
         )
-        viewModel.dropdownOneItems.observe(
+        viewModel.categoryNames.observe(
             viewLifecycleOwner,
             Observer {
                 binding.dropdownOne.apply {
-                    adapter = SpinnerAdapter(
-                        requireContext(),
-                        it,
-                        viewModel.onDropdownTwoChanged
-                    )
+                    setAdapter(ArrayAdapter(requireContext(), android.R.layout.simple_dropdown_item_1line, it))
                 }
             }
         )
-        viewModel.dropdownTwoItems.observe(
+        viewModel.typeNames.observe(
             viewLifecycleOwner,
             Observer {
                 binding.dropdownTwo.apply {
-                    adapter = SpinnerAdapter(
-                        requireContext(),
-                        it,
-                        viewModel.onDropdownThreeChanged
-                    )
+                    setAdapter(ArrayAdapter(requireContext(), android.R.layout.simple_dropdown_item_1line, it))
                 }
             }
         )
-        viewModel.closeEvent.observe(
+        // The form's refusal shows once (CreateSittingLocalObserver's error case).
+        viewModel.result.observe(
             viewLifecycleOwner,
-            closeObserver
+            CreateSittingLocalObserver(this, 3)
         )
     }
 }

@@ -11,13 +11,12 @@ import androidx.lifecycle.LiveData;
 
 import com.google.android.material.button.MaterialButton;
 
-import adapters.TextBindingAdapter;
-import callback.ClickHandler;
+import adapters.ExternalLinkOpener;
+import click.ClickCallback;
 import developeroptions.CreateScoredViewModel;
-import links.ExternalLinkOpener;
 import ui.toggle.OnVoucherActionListener;
 import templates.TemplateLayoutListener;
-import app.util.holder.ValueHolder;
+import textbinding.TextBindingAdapter;
 
 /**
  * Binds a CreateScoredViewModel: a page number drives the flipper and three text sources feed the
@@ -35,13 +34,13 @@ public final class PageFormBinding extends FormBaseBinding implements OnVoucherA
         VIEW_IDS.put(2131362311, 7);
     }
 
-    public final ClickHandler clickHandler;
+    public final ClickCallback clickHandler;
 
     public final TemplateLayoutListener onPrimaryListener;
 
-    public final ValueHolder onSecondaryListener;
+    public final TemplateLayoutListener onSecondaryListener;
 
-    public final com.google.android.material.appbar.b_2 onTertiaryListener;
+    public final TemplateLayoutListener onTertiaryListener;
 
     /**
      * Bits 0x1 to 0x8 are the page, first, second and third sources; 0x10 is the view model and
@@ -51,7 +50,7 @@ public final class PageFormBinding extends FormBaseBinding implements OnVoucherA
 
     public PageFormBinding(View root) {
         this(root,
-                ViewDataBinding.o(root, 8, null, VIEW_IDS)
+                mapBindings(null, root, 8, null, VIEW_IDS)
         );
     }
 
@@ -67,8 +66,8 @@ public final class PageFormBinding extends FormBaseBinding implements OnVoucherA
                 ,((AutoCompleteTextView) bindings[3])
         );
         onPrimaryListener = new TemplateLayoutListener(this, 23);
-        onSecondaryListener = new ValueHolder(this, 25);
-        onTertiaryListener = new com.google.android.material.appbar.b_2(this, 27);
+        onSecondaryListener = new TemplateLayoutListener(this, 25);
+        onTertiaryListener = new TemplateLayoutListener(this, 27);
 
         this.button.setTag(null);
         this.textField.setTag(null);
@@ -78,7 +77,7 @@ public final class PageFormBinding extends FormBaseBinding implements OnVoucherA
         this.dropdownTwo.setTag(null);
         setRootTag(root);
         // listeners
-        clickHandler = new ClickHandler(this, 1);
+        clickHandler = new ClickCallback(this, 1);
         invalidateAll();
     }
 
@@ -91,7 +90,7 @@ public final class PageFormBinding extends FormBaseBinding implements OnVoucherA
 
         viewModelJavaLangObjectNull = (viewModel) != (null);
         if (viewModelJavaLangObjectNull) {
-            viewModel.onClick();
+            viewModel.createMockSitting();
         }
     }
 
@@ -128,7 +127,7 @@ public final class PageFormBinding extends FormBaseBinding implements OnVoucherA
             if ((dirtyFlags & 0x31L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.pageLiveData
-                    viewModelPageLiveData0 = viewModel.getPageLiveData();
+                    viewModelPageLiveData0 = viewModel.getLoadingState();
                 }
                 updateLiveDataRegistration(0, viewModelPageLiveData0);
 
@@ -139,7 +138,7 @@ public final class PageFormBinding extends FormBaseBinding implements OnVoucherA
             if ((dirtyFlags & 0x32L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.firstTextLiveData
-                    viewModelFirstTextLiveData0 = viewModel.getFirstTextLiveData();
+                    viewModelFirstTextLiveData0 = viewModel.getAssessmentTypeInput();
                 }
                 updateLiveDataRegistration(1, viewModelFirstTextLiveData0);
 
@@ -151,7 +150,7 @@ public final class PageFormBinding extends FormBaseBinding implements OnVoucherA
             if ((dirtyFlags & 0x34L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.secondTextLiveData
-                    viewModelSecondTextLiveData0 = viewModel.getSecondTextLiveData();
+                    viewModelSecondTextLiveData0 = viewModel.getSecurityModeInput();
                 }
                 updateLiveDataRegistration(2, viewModelSecondTextLiveData0);
 
@@ -163,7 +162,7 @@ public final class PageFormBinding extends FormBaseBinding implements OnVoucherA
             if ((dirtyFlags & 0x38L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.thirdTextLiveData
-                    viewModelThirdTextLiveData = viewModel.getThirdTextLiveData();
+                    viewModelThirdTextLiveData = viewModel.getSittingCountInput();
                 }
                 updateLiveDataRegistration(3, viewModelThirdTextLiveData);
 
@@ -175,9 +174,9 @@ public final class PageFormBinding extends FormBaseBinding implements OnVoucherA
         }
         if ((dirtyFlags & 0x20L) != 0) {
             this.button.setOnClickListener(clickHandler);
-            TextBindingAdapter.setTextWatcher(this.textField, null, onPrimaryListener);
-            TextBindingAdapter.setTextWatcher(this.dropdownOne, null, onSecondaryListener);
-            TextBindingAdapter.setTextWatcher(this.dropdownTwo, null, onTertiaryListener);
+            TextBindingAdapter.setTextFieldState(this.textField, null, onPrimaryListener);
+            TextBindingAdapter.setTextFieldState(this.dropdownOne, null, onSecondaryListener);
+            TextBindingAdapter.setTextFieldState(this.dropdownTwo, null, onTertiaryListener);
         }
         // textField shows the third source, dropdownOne the first and dropdownTwo the second.
         if ((dirtyFlags & 0x38L) != 0) {

@@ -4,7 +4,6 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.liveData
 import androidx.lifecycle.viewModelScope
 import com.valviren.mpp.domain.developeroptions.interactors.DeveloperOptionsInteractor
-import events.Fail
 import java.util.UUID
 import kotlinx.coroutines.launch
 import kotlinx.datetime.Clock
@@ -37,7 +36,7 @@ internal class CreateSittingViewModel(
         } catch (e: Throwable) {
             // Every validation failure reports INVALID_SCORE, so the user cannot tell which field
             // was wrong.
-            result.value = Fail(CreateSittingViewModelError.INVALID_SCORE)
+            result.value = EventWrapper(CreateSittingViewModelError.INVALID_SCORE)
             return
         }
 
@@ -45,7 +44,7 @@ internal class CreateSittingViewModel(
         try {
             skill = GradingStatus.valueOf(skillInput.value!!)
         } catch (e: Throwable) {
-            result.value = Fail(CreateSittingViewModelError.INVALID_SCORE)
+            result.value = EventWrapper(CreateSittingViewModelError.INVALID_SCORE)
             return
         }
 
@@ -53,7 +52,7 @@ internal class CreateSittingViewModel(
         try {
             type = TestSessionStatus.valueOf(typeInput.value!!)
         } catch (e: Throwable) {
-            result.value = Fail(CreateSittingViewModelError.INVALID_SCORE)
+            result.value = EventWrapper(CreateSittingViewModelError.INVALID_SCORE)
             return
         }
 
@@ -61,7 +60,7 @@ internal class CreateSittingViewModel(
         try {
             category = TestFormat.valueOf(categoryInput.value!!)
         } catch (e: Throwable) {
-            result.value = Fail(CreateSittingViewModelError.INVALID_SCORE)
+            result.value = EventWrapper(CreateSittingViewModelError.INVALID_SCORE)
             return
         }
 
@@ -75,12 +74,12 @@ internal class CreateSittingViewModel(
                 1, DateTimeUnit.DAY, TimeZone.currentSystemDefault()
             )
             interactor.addMockSitting(
-                category = category,
-                count = count,
+                assessmentSkillType = category,
+                englishScore = count,
                 status = type,
-                sittingId = sittingId,
-                sittingStartedAt = beginningTime,
-                skill = skill
+                id = sittingId,
+                mockDate = beginningTime,
+                gradingStatus = skill
             )
         }
 

@@ -4,12 +4,15 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ArrayAdapter
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
 import app.dashboard.binding.FormBaseBinding
+import com.valviren.R
+import developeroptions.CreateScoredDialogObserver
 import developeroptions.CreateScoredViewModel
 import developeroptions.DeveloperOptionsInjector
 
@@ -34,7 +37,7 @@ internal class DeveloperOptionsCreateScoredDialogFragment : DialogFragment() {
         findNavController().popBackStack()
     }
 
-    private lateinit var binding: FormBaseBinding
+    internal lateinit var binding: FormBaseBinding
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -44,7 +47,7 @@ internal class DeveloperOptionsCreateScoredDialogFragment : DialogFragment() {
         // attachToRoot is false because the dialog window adds the root view itself.
         binding = DataBindingUtil.inflate(
             inflater,
-            R.layout.form_base,
+            R.layout.dialog_developer_options_create_scored_sitting,
             container,
             false
         )
@@ -62,13 +65,13 @@ internal class DeveloperOptionsCreateScoredDialogFragment : DialogFragment() {
         super.onDestroyView()
         // Each SpinnerAdapter holds the context and a view model callback. Clearing them here
         // releases both when the view goes away but the fragment stays alive.
-        binding.dropdownOne.adapter = null
-        binding.dropdownTwo.adapter = null
+        binding.dropdownOne.setAdapter(null as ArrayAdapter<String>?)
+        binding.dropdownTwo.setAdapter(null as ArrayAdapter<String>?)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewModel.dropdownOneItems.observe(
+        viewModel.assessmentTypeNames.observe(
             viewLifecycleOwner,
             Observer {
                 // A null list hides the spinner. Any non-null list, even an empty one, shows it
@@ -78,16 +81,13 @@ internal class DeveloperOptionsCreateScoredDialogFragment : DialogFragment() {
                 } else {
                     binding.dropdownOne.apply {
                         binding.dropdownOne.visibility = View.VISIBLE
-                        adapter = SpinnerAdapter(
-                            requireContext(),
-                            it,
-                            viewModel.onDropdownChanged
-                        )
+                        // The picked name reaches the view model through the binding's two-way text.
+                        setAdapter(ArrayAdapter(requireContext(), android.R.layout.simple_dropdown_item_1line, it))
                     }
                 }
             }
         )
-        viewModel.dropdownTwoItems.observe(
+        viewModel.securityModeNames.observe(
             viewLifecycleOwner,
             Observer {
                 if (it == null) {
@@ -95,19 +95,16 @@ internal class DeveloperOptionsCreateScoredDialogFragment : DialogFragment() {
                 } else {
                     binding.dropdownTwo.apply {
                         binding.dropdownTwo.visibility = View.VISIBLE
-                        adapter = SpinnerAdapter(
-                            requireContext(),
-                            it,
-                            viewModel.onDropdownTwoChanged
-                        )
+                        setAdapter(ArrayAdapter(requireContext(), android.R.layout.simple_dropdown_item_1line, it))
                     }
                 }
             }
         )
-        // This is tied to the view lifecycle, so popBackStack only runs while the view exists.
-        viewModel.closeEvent.observe(
+        // This is tied to the view lifecycle, so the outcome is handled only while the view exists: a created sitting or
+        // an error closes the dialog, invalid input keeps it open (CreateScoredDialogObserver).
+        viewModel.eventsLiveData.observe(
             viewLifecycleOwner,
-            closeObserver
+            CreateScoredDialogObserver(this, 2)
         )
     }
 }

@@ -12,19 +12,19 @@ import androidx.lifecycle.LiveData;
 import com.google.android.material.button.MaterialButton;
 
 import actions.ActionListener;
-import adapters.TextBindingAdapter;
-import callback.ClickHandler;
+import click.ClickCallback;
 import developeroptions.CreateSittingLocalViewModel;
 import ui.toggle.OnVoucherActionListener;
 import paths.PathBuilder;
 import services.ServiceContext;
 import views.ViewCallback;
+import textbinding.TextBindingAdapter;
 
 /**
  * Binds one form layout to a CreateSittingLocalViewModel: four LiveData text sources feed the text
  * field and three dropdowns, and one button forwards clicks to the view model.
  */
-public final class ProfileFormBinding extends FragmentObserver implements OnVoucherActionListener {
+public final class ProfileFormBinding extends CreateSittingLocalDialogBinding implements OnVoucherActionListener {
 
     /**
      * Maps view ids to their slots in the bindings array; slots 6 to 8 are collected but never
@@ -39,7 +39,7 @@ public final class ProfileFormBinding extends FragmentObserver implements OnVouc
         VIEW_IDS.put(2131363137, 8);
     }
 
-    public final ClickHandler clickHandler;
+    public final ClickCallback clickHandler;
 
     public final ActionListener onPrimaryListener;
 
@@ -57,7 +57,7 @@ public final class ProfileFormBinding extends FragmentObserver implements OnVouc
 
     public ProfileFormBinding(View root) {
         this(root,
-                ViewDataBinding.o(root, 9, null, VIEW_IDS)
+                mapBindings(null, root, 9, null, VIEW_IDS)
         );
     }
 
@@ -85,7 +85,7 @@ public final class ProfileFormBinding extends FragmentObserver implements OnVouc
         this.dropdownThree.setTag(null);
         setRootTag(root);
         // listeners
-        clickHandler = new ClickHandler(this, 1);
+        clickHandler = new ClickCallback(this, 1);
         // Sets only the full-rebind bit, so the first executeBindings wires listeners and reads
         // every source, because every mask tested there includes 0x20.
         invalidateAll();
@@ -103,7 +103,7 @@ public final class ProfileFormBinding extends FragmentObserver implements OnVouc
 
         viewModelJavaLangObjectNull = (viewModel) != (null);
         if (viewModelJavaLangObjectNull) {
-            viewModel.onClick();
+            viewModel.submit();
         }
     }
 
@@ -147,7 +147,7 @@ public final class ProfileFormBinding extends FragmentObserver implements OnVouc
             if ((dirtyFlags & 0x31L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.firstTextLiveData
-                    viewModelFirstTextLiveData0 = viewModel.getFirstTextLiveData();
+                    viewModelFirstTextLiveData0 = viewModel.getSkillInput();
                 }
                 // Called even when the view model is null, so observation of a previously bound
                 // LiveData is dropped rather than left active.
@@ -161,7 +161,7 @@ public final class ProfileFormBinding extends FragmentObserver implements OnVouc
             if ((dirtyFlags & 0x32L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.secondTextLiveData
-                    viewModelSecondTextLiveData0 = viewModel.getSecondTextLiveData();
+                    viewModelSecondTextLiveData0 = viewModel.getTypeInput();
                 }
                 updateLiveDataRegistration(1, viewModelSecondTextLiveData0);
 
@@ -173,7 +173,7 @@ public final class ProfileFormBinding extends FragmentObserver implements OnVouc
             if ((dirtyFlags & 0x34L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.thirdTextLiveData
-                    viewModelThirdTextLiveData0 = viewModel.getThirdTextLiveData();
+                    viewModelThirdTextLiveData0 = viewModel.getCountInput();
                 }
                 updateLiveDataRegistration(2, viewModelThirdTextLiveData0);
 
@@ -185,7 +185,7 @@ public final class ProfileFormBinding extends FragmentObserver implements OnVouc
             if ((dirtyFlags & 0x38L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.fourthTextLiveData
-                    viewModelFourthTextLiveData0 = viewModel.getFourthTextLiveData();
+                    viewModelFourthTextLiveData0 = viewModel.getCategoryInput();
                 }
                 updateLiveDataRegistration(3, viewModelFourthTextLiveData0);
 
@@ -199,10 +199,10 @@ public final class ProfileFormBinding extends FragmentObserver implements OnVouc
         // binding.
         if ((dirtyFlags & 0x20L) != 0) {
             this.button.setOnClickListener(clickHandler);
-            TextBindingAdapter.setTextWatcher(this.textField, null, onPrimaryListener);
-            TextBindingAdapter.setTextWatcher(this.dropdownOne, null, onSecondaryListener);
-            TextBindingAdapter.setTextWatcher(this.dropdownTwo, null, onTertiaryListener);
-            TextBindingAdapter.setTextWatcher(this.dropdownThree, null, onQuaternaryListener);
+            TextBindingAdapter.setTextFieldState(this.textField, null, onPrimaryListener);
+            TextBindingAdapter.setTextFieldState(this.dropdownOne, null, onSecondaryListener);
+            TextBindingAdapter.setTextFieldState(this.dropdownTwo, null, onTertiaryListener);
+            TextBindingAdapter.setTextFieldState(this.dropdownThree, null, onQuaternaryListener);
         }
         // The pairing is crossed on purpose: textField shows the third source, dropdownOne the
         // fourth, dropdownTwo the second and dropdownThree the first.

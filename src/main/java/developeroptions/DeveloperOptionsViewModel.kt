@@ -15,18 +15,18 @@ import kotlinx.coroutines.launch
 
 public class DeveloperOptionsViewModel(
     private val createMockSittingInteractor: CreateMockSittingInteractor,
-) : ExamFlowEvent() {
+) : CreateScoredViewModel() {
 
     /**
      * With no replay, events emitted while nothing observes the LiveData are dropped; the extra
      * buffer of 10 lets emit return without waiting on a slow collector.
      */
-    private val events: MutableSharedFlow<DropWhilePredicate> = MutableSharedFlow(
+    private val events: MutableSharedFlow<ScoredSittingResult> = MutableSharedFlow(
         replay = 0,
         extraBufferCapacity = 10
     )
 
-    override val eventsLiveData: LiveData<DropWhilePredicate> = events.asLiveData()
+    override val eventsLiveData: LiveData<ScoredSittingResult> = events.asLiveData()
 
     override val sittingCountInput: MutableLiveData<String> = MutableLiveData()
 
@@ -52,7 +52,7 @@ public class DeveloperOptionsViewModel(
     }
 
     /**
-     * Reads all three inputs first; any missing or unparsable input emits Idle and creates
+     * Reads all three inputs first; any missing or unparsable input emits INVALID_INPUT and creates
      * nothing.
      */
     override fun createMockSitting() {
@@ -63,13 +63,13 @@ public class DeveloperOptionsViewModel(
             val securityMode: SecurityMode
 
             // The !! and the parse calls throw on a null, non-numeric or unknown-name input, and
-            // the catch turns all of them into the Idle event.
+            // the catch turns all of them into the INVALID_INPUT event.
             try {
                 sittingCount = sittingCountInput.value!!.toInt()
                 assessmentType = TestVariant.valueOf(assessmentTypeInput.value!!)
                 securityMode = SecurityMode.valueOf(securityModeInput.value!!)
             } catch (error: Throwable) {
-                events.emit(DropWhilePredicate.Idle)
+                events.emit(ScoredSittingResult.INVALID_INPUT)
                 return@launch
             }
 
@@ -89,9 +89,9 @@ public class DeveloperOptionsViewModel(
             loadingCounter.emit(0)
 
             if (result.isFailure) {
-                events.emit(DropWhilePredicate.Failure)
+                events.emit(ScoredSittingResult.ERROR)
             } else {
-                events.emit(DropWhilePredicate.Success)
+                events.emit(ScoredSittingResult.SUCCESS)
             }
         }
     }

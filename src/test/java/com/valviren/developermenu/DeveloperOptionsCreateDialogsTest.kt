@@ -1,0 +1,114 @@
+package com.valviren.developermenu
+
+import android.os.Looper
+import androidx.databinding.DataBindingUtil
+import androidx.navigation.fragment.NavHostFragment
+import app.dashboard.binding.CreateSittingLocalDialogBinding
+import app.dashboard.binding.DeveloperOptionsDialogBinding
+import app.dashboard.binding.FlipperBaseBinding
+import app.dashboard.binding.FormBaseBinding
+import com.valviren.MainActivity
+import com.valviren.R
+import com.valviren.mpp.domain.authentication.models.EmailUser
+import com.valviren.mpp.domain.authentication.models.UserAttributes
+import com.valviren.mpp.domain.core.repositories.SittingsRepository
+import com.valviren.mpp.domain.core.repositories.UserRepository
+import java.time.Duration
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import navigation.ValsaVelNavigator
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowToast
+import server.SignedInClient
+
+/** Developer options' "Create score" and "Create scored sitting" dialogs, opened from the options dialog's buttons. */
+@RunWith(RobolectricTestRunner::class)
+class DeveloperOptionsCreateDialogsTest {
+    private val client = SignedInClient()
+    private lateinit var controller: ActivityController<MainActivity>
+
+    @After
+    fun stop() {
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+        client.stop()
+    }
+
+    private fun idleUntil(done: () -> Boolean) {
+        repeat(100) {
+            if (done()) return
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        }
+    }
+
+    /** The options dialog, opened as the shake opens it, past the password gate (no remote password: the empty one). */
+    private fun openOptions(): Pair<NavHostFragment, DeveloperOptionsDialogBinding> {
+        val app = RuntimeEnvironment.getApplication()
+        controller = Robolectric.buildActivity(MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)!!).setup()
+        val host = controller.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        idleUntil { host.navController.currentDestination != null && host.navController.currentDestination!!.id != R.id.splashFragment }
+        GlobalContext.get().get<ValsaVelNavigator>().goToDebugDashboard(host.navController, host.navController.currentDestination!!.id)
+        idleUntil { host.childFragmentManager.fragments.any { it is DeveloperOptionsPasswordDialogFragment && it.view != null } }
+        DataBindingUtil.getBinding<FlipperBaseBinding>(
+            host.childFragmentManager.fragments.filterIsInstance<DeveloperOptionsPasswordDialogFragment>().single().requireView()
+        )!!.apply { textField.setText(""); button.performClick() }
+        idleUntil { host.childFragmentManager.fragments.any { it is DeveloperOptionsDialogFragment && it.view != null } }
+        val options = host.childFragmentManager.fragments.filterIsInstance<DeveloperOptionsDialogFragment>().single()
+        return host to DataBindingUtil.getBinding<DeveloperOptionsDialogBinding>(options.requireView())!!
+    }
+
+    @Test
+    fun createScoreAddsTheLocalSittingWithItsScore() {
+        val (host, options) = openOptions()
+        options.dateButton.performClick()
+        idleUntil { host.childFragmentManager.fragments.any { it is DeveloperOptionsCreateSittingLocalDialogFragment && it.view != null } }
+        val form = DataBindingUtil.getBinding<CreateSittingLocalDialogBinding>(
+            host.childFragmentManager.fragments.filterIsInstance<DeveloperOptionsCreateSittingLocalDialogFragment>().single().requireView()
+        )!!
+        form.textField.setText("350")
+        form.dropdownOne.setText("CORE_SKILLS", false)
+        form.dropdownTwo.setText("COMPLETED", false)
+        form.dropdownThree.setText("GRADED", false)
+        form.button.performClick()
+
+        val sittings = GlobalContext.get().get<SittingsRepository>()
+        var scores = emptyList<Int?>()
+        idleUntil { scores = runBlocking { sittings.getSittingsFlow().first() }.map { it.score?.englishScore }; 350 in scores }
+        assertTrue(scores.toString(), 350 in scores)
+    }
+
+    @Test
+    fun createScoredSittingCreatesItOnTheServerAndCloses() {
+        val (host, options) = openOptions()
+        client.signUp("developer@example.com")
+        runBlocking {
+            GlobalContext.get().get<UserRepository>().getOrCreateUser(object : EmailUser {
+                override val email = "developer@example.com"
+                override val isNewUser = true
+            }, UserAttributes())
+        }
+        options.timeButton.performClick()
+        idleUntil { host.childFragmentManager.fragments.any { it is DeveloperOptionsCreateScoredDialogFragment && it.view != null } }
+        val form = DataBindingUtil.getBinding<FormBaseBinding>(
+            host.childFragmentManager.fragments.filterIsInstance<DeveloperOptionsCreateScoredDialogFragment>().single().requireView()
+        )!!
+        form.dropdownOne.setText("CORE_SKILLS", false)
+        form.dropdownTwo.setText("EXAM", false)
+        form.textField.setText("420")
+        form.button.performClick()
+
+        idleUntil { host.childFragmentManager.fragments.none { it is DeveloperOptionsCreateScoredDialogFragment } }
+        assertEquals("Scored sitting successfully created.", ShadowToast.getTextOfLatestToast())
+    }
+}
