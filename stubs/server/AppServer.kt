@@ -134,7 +134,7 @@ class AppServer(private val port: Int = 0) {
     /** The sittings by user id, in the order they were made. */
     val sittings = ConcurrentHashMap<String, MutableList<SittingDto>>()
     /** The exam's items (each with its section and, kept here, its questions' right options) from the seed. */
-    private val examItems = seed.getValue("exam").jsonObject.getValue("items").jsonArray.map { it.jsonObject }
+    private val examItems = seed.getValue("exam").jsonObject.getValue("items").jsonArray.map { it.jsonObject }.toMutableList()
     /** The options chosen in each open or ended sitting, by sitting id and question id. */
     val answers = ConcurrentHashMap<String, MutableMap<String, String>>()
 
@@ -692,6 +692,11 @@ class AppServer(private val port: Int = 0) {
         orders.computeIfPresent(orderId) { _, order ->
             order.copy(status = OrderStatus.SUCCESS, _certificateStatusDto = CertificateStatusDto.PENDING)
         }
+    }
+
+    /** One more exam item (as the seed's, with its section and right options) for the sittings opened after: for tests only. */
+    fun addExamItem(entry: JsonObject) {
+        examItems += entry
     }
 
     /** A voucher code that pays one order: for tests only. */

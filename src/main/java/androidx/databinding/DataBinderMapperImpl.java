@@ -35,6 +35,8 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
         addMapper("com.valviren.features.quaravo");
         // The security section's host layout.
         addMapper("com.valviren.features.languagetest.velrilia");
+        // The built templates' answer list and chat lines.
+        addMapper("com.valviren.features.languagetest.templates");
         // The developer options dialog's layout.
         addMapper("com.valviren.developermenu");
         // The sandbox host's layout.

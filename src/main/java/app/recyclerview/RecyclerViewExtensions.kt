@@ -1,3 +1,5 @@
+@file:JvmName("RecyclerViewExtensions")
+
 package app.recyclerview
 
 import androidx.recyclerview.widget.RecyclerView

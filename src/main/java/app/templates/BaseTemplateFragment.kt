@@ -12,6 +12,8 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.RecyclerView
+import app.events2.SpaceItemDecoration
 import app.analytics.screen.ScreenViewEvent
 import app.exam.events.ExamScreenViewEvent
 import app.exam.events.TestEventHandler
@@ -43,6 +45,12 @@ abstract class BaseTemplateFragment<VM : ViewModel> : Fragment() {
         val event = ExamScreenViewEvent(screenName = screenEvent, className = screenName)
         lifecycleScope.launch(Dispatchers.Default) { handler.handle(event) }
     }
+
+    /** The activity the template shows in, while attached. */
+    val baseActivity get() = activity
+
+    /** The lists' spacing under each item, of the dimension [dimen]. */
+    fun spaceItemDecoration(dimen: Int): RecyclerView.ItemDecoration = SpaceItemDecoration(dimen)
 
     /** A dialog from string resources; the positive button runs [positiveFunction], a 0 negative text shows none. */
     fun showEventDialog(title: Int, message: Int, positiveText: Int, negativeText: Int, positiveFunction: () -> Unit) {

@@ -12,19 +12,18 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.google.android.material.button.MaterialButton;
 
-import callback.ClickHandler;
 import app.view.click.ClickDispatcher;
 import app.view.click.IndexedClickListener;
-import app.currency.CurrencyOptionItem;
+import app.currency.CurrencyOptionItemViewModel;
 import ui.languagetest.selectable.SelectableOptionViewModel;
-import support.ActivityExtensions;
+import adapters.ActivityExtensions;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
- * Shared binding for two layouts: variant 0 binds a {@link CurrencyOptionItem} to a text row,
+ * Shared binding for two layouts: variant 0 binds a {@link CurrencyOptionItemViewModel} to a text row,
  * any other variant binds a {@link SelectableOptionViewModel} to a button.
  */
-public final class ChoiceBinding extends ViewDataBinding implements ClickHandler, ClickDispatcher {
+public final class ChoiceBinding extends ViewDataBinding implements ClickDispatcher {
     /**
      * Selects the layout for this instance: 0 is the currency text row, any other value the
      * selectable option button; every override branches on it.
@@ -42,7 +41,7 @@ public final class ChoiceBinding extends ViewDataBinding implements ClickHandler
     public ChoiceBinding(int variant, View view) {
         // Variant 1 observes two LiveData fields (clickable and selected); the text row observes
         // none.
-        super(variant != 1 ? 0 : 2, view, null);
+        super(null, view, variant != 1 ? 0 : 2);
         this.variant = variant;
         if (variant == 1) {
             final Object[] bindings = ViewDataBinding.mapBindings(null, view, 1, null, null);
@@ -63,7 +62,7 @@ public final class ChoiceBinding extends ViewDataBinding implements ClickHandler
             this.view = textView;
             textView.setTag(null);
             setRootTag(view);
-            listener = new IndexedClickListener(1, 2, this);
+            listener = new IndexedClickListener(1, 0, this);
             invalidateAll();
         }
     }
@@ -83,7 +82,7 @@ public final class ChoiceBinding extends ViewDataBinding implements ClickHandler
             // flags: 0x1 clickable live data, 0x2 selected live data, 0x4 data, 0x8 full rebind
             if ((dirtyFlags & 0xfL) != 0) {
                 if ((dirtyFlags & 0xdL) != 0) {
-                    LiveData clickableData = data != null ? data.isClickable : null;
+                    LiveData clickableData = data != null ? data.isClickable() : null;
                     // Registers (or clears, when data is null) the observer for slot 0; a later
                     // change arrives through t with localFieldId 0.
                     updateLiveDataRegistration(0, clickableData);
@@ -93,12 +92,12 @@ public final class ChoiceBinding extends ViewDataBinding implements ClickHandler
                     isClickable = false;
                 }
                 if ((dirtyFlags & 0xeL) != 0) {
-                    LiveData selectedData = data != null ? data.isSelected : null;
+                    LiveData selectedData = data != null ? data.isSelected() : null;
                     updateLiveDataRegistration(1, selectedData);
                     isSelected = ViewDataBinding.safeUnbox(selectedData != null ? (Boolean) selectedData.getValue() : null);
                 }
                 if ((dirtyFlags & 0xcL) != 0 && data != null) {
-                    dataOptionText = data.optionText;
+                    dataOptionText = data.getOptionText();
                 }
             } else {
                 isClickable = false;
@@ -113,7 +112,7 @@ public final class ChoiceBinding extends ViewDataBinding implements ClickHandler
             }
             if ((dirtyFlags & 0xdL) != 0) {
                 // Clickability also decides whether the listener is attached to the button.
-                ActivityExtensions.applyClickState((MaterialButton) this.view, (IndexedClickListener) listener, isClickable);
+                ActivityExtensions.bindClickListener((MaterialButton) this.view, (IndexedClickListener) listener, !isClickable);
             }
         }
         else {
@@ -122,11 +121,11 @@ public final class ChoiceBinding extends ViewDataBinding implements ClickHandler
                 dirtyFlags = mDirtyFlags;
                 mDirtyFlags = 0;
             }
-            CurrencyOptionItem data = (CurrencyOptionItem) this.data;
+            CurrencyOptionItemViewModel data = (CurrencyOptionItemViewModel) this.data;
             // flags: 0x1 data, 0x2 full rebind
             long textFlags = dirtyFlags & 0x3L;
             // The display name is rebuilt only when dirty; with null data the text is cleared.
-            SpannableStringBuilder dataDisplayName = textFlags != 0 && data != null ? data.buildDisplayName() : null;
+            SpannableStringBuilder dataDisplayName = textFlags != 0 && data != null ? data.getDisplayName() : null;
             if (textFlags != 0) {
                 TextViewBindingAdapter.setText(this.view, dataDisplayName);
             }
@@ -156,16 +155,16 @@ public final class ChoiceBinding extends ViewDataBinding implements ClickHandler
         if (variant != 0) {
             SelectableOptionViewModel data = (SelectableOptionViewModel) this.data;
             if (data != null) {
-                data.onOptionSelected.invoke(data);
+                data.getOnOptionSelected().invoke(data);
             }
         }
         else {
-            CurrencyOptionItem data = (CurrencyOptionItem) this.data;
+            CurrencyOptionItemViewModel data = (CurrencyOptionItemViewModel) this.data;
             if (data != null) {
                 // The item is marked unselected before the callback runs, so the callback sees the
                 // cleared state.
-                data.selected = false;
-                data.onClick.invoke(data.isoCode);
+                data.setSelected(false);
+                data.getParent().invoke(data.getCurrencyISO());
             }
         }
     }
@@ -216,7 +215,7 @@ public final class ChoiceBinding extends ViewDataBinding implements ClickHandler
         }
         else {
             if (44 == variableId) {
-                data = (CurrencyOptionItem) variable;
+                data = (CurrencyOptionItemViewModel) variable;
                 synchronized (this) {
                     mDirtyFlags |= 0x1L;
                 }

@@ -27,7 +27,7 @@ class BottomSheetTemplateContainer @JvmOverloads constructor(
             // Setting the flag re-runs onLayout so the fit check happens once data has arrived.
             requestLayout()
         }
-    private var templateLayoutListener: TemplateLayoutListener? = null
+    var templateLayoutListener: TemplateLayoutListener? = null
     var removableViewIds: List<Int> = emptyList()
 
     override fun onLayout(changed: Boolean, left: Int, top: Int, right: Int, bottom: Int) {
@@ -52,7 +52,7 @@ class BottomSheetTemplateContainer @JvmOverloads constructor(
                     removableViewIds.forEach {
                         // Each id must resolve to a descendant of this container, otherwise
                         // findViewById returns null and this throws.
-                        findViewById<View>(it).visibility = View.GONE
+                        findViewById<View>(it)!!.visibility = View.GONE
                     }
                     scrollView?.requestLayout()
                     scrollView?.invalidate()
@@ -72,6 +72,7 @@ class BottomSheetTemplateContainer @JvmOverloads constructor(
         requestLayout()
     }
 
+    @JvmName("attachTemplateLayoutListener")
     fun setTemplateLayoutListener(templateLayoutListener: TemplateLayoutListener) {
         this.templateLayoutListener = templateLayoutListener
     }

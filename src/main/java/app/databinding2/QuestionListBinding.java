@@ -7,10 +7,10 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.m0_2;
+import androidx.recyclerview.widget.RecyclerView.ItemDecoration;
 
-import app.ui.layout.ItemStyle;
-import lists.ItemListBindingAdapters;
+import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters;
+import me.tatarka.bindingcollectionadapter2.ItemBinding;
 import app.recyclerview.RecyclerViewExtensions;
 import ui.languagetest.selectable.SelectableOptionsViewModel;
 
@@ -22,7 +22,7 @@ import java.util.List;
  */
 public final class QuestionListBinding extends ViewDataBinding {
 
-    public m0_2 adapter;
+    public ItemDecoration adapter;
     public SelectableOptionsViewModel uiState;
     public long dirtyFlags;
     public final RecyclerView recyclerView;
@@ -39,7 +39,7 @@ public final class QuestionListBinding extends ViewDataBinding {
                 setUiState((SelectableOptionsViewModel) variable);
             }
             else if (83 == variableId) {
-                setAdapter((m0_2) variable);
+                setAdapter((ItemDecoration) variable);
             }
             else {
                 variableSet = false;
@@ -55,16 +55,16 @@ public final class QuestionListBinding extends ViewDataBinding {
             this.dirtyFlags = 0;
         }
         SelectableOptionsViewModel uiState = this.uiState;
-        m0_2 adapter = this.adapter;
+        ItemDecoration adapter = this.adapter;
         // flags: 0x1 options, 0x2 uiState, 0x4 adapter, 0x8 all
         long optionsFlags = dirtyFlags & 0xbL;
-        ItemStyle uiStateItemAnswerStyle;
+        ItemBinding uiStateItemAnswerStyle;
         List optionsGetValue;
         if (optionsFlags != 0) {
             LiveData uiStateGetOptions;
             if (uiState != null) {
-                uiStateItemAnswerStyle = uiState.itemAnswerStyle;
-                uiStateGetOptions = uiState.options;
+                uiStateItemAnswerStyle = uiState.getItemAnswerStyle();
+                uiStateGetOptions = uiState.getOptions();
             } else {
                 uiStateGetOptions = null;
                 uiStateItemAnswerStyle = null;
@@ -83,11 +83,11 @@ public final class QuestionListBinding extends ViewDataBinding {
         }
         if (optionsFlags != 0) {
                 // Null is passed where another binding gives an interaction handler.
-                ItemListBindingAdapters.bindItems(this.recyclerView, uiStateItemAnswerStyle, optionsGetValue, null);
+                BindingRecyclerViewAdapters.setAdapter(this.recyclerView, uiStateItemAnswerStyle, optionsGetValue, null, null, null, null);
         }
     }
 
-    public final void setAdapter(m0_2 Adapter) {
+    public final void setAdapter(ItemDecoration Adapter) {
         this.adapter = Adapter;
         synchronized(this) {
             dirtyFlags |= 0x4L;

@@ -1,6 +1,5 @@
 package app.databinding2
 
-import O1.b_2
 import android.util.SparseIntArray
 import android.view.View
 import android.widget.FrameLayout
@@ -14,25 +13,25 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.m0_2
+import androidx.recyclerview.widget.RecyclerView.ItemDecoration as m0_2
 import app.assessment.LayoutIds
 import app.assessment.ViewIds
-import bindingadapters.ClickBindingAdapters
-import bindingadapters.TextBindingAdapter
+import adapters.ActivityExtensions
+import app.bindingadapters.TextBindingAdapter
 import app.view.click.ClickDispatcher
 import app.view.click.IndexedClickListener
 import com.valviren.coreui.views.HorizontalDottedProgress
 import com.valviren.features.languagetest.templates.generics.views.BottomSheetTemplateContainer
 import com.google.android.material.button.MaterialButton
 import zalvovan.ZalvoVanTemplateViewModel
-import itembinding.LayoutStyleFactory
-import itemlists.ItemListBindingAdapters
+import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters
+import me.tatarka.bindingcollectionadapter2.ItemBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import parcel.FinishedSignal
 import app.progressbutton.ProgressButtonState
 import app.progressbutton.ProgressButtonViewModel
-import app.recyclerview.RecyclerViewExtensions
+import app.recyclerview.addDecorationIfNotNull
 import loader.ViewBindingAdapters
 
 /** Data binding for the MCQ bottom-sheet template layout. */
@@ -83,7 +82,7 @@ class McqTemplateBinding private constructor(
         val includedBinding = optionList
         // Linking the child lets its pending work be reported through hasPendingBindings and run
         // from executeBindings.
-        if (includedBinding != null) includedBinding.mContainingBinding = this
+        if (includedBinding != null) setContainedBinding(includedBinding)
         progressBar.setTag(null)
         bottomSheet.setTag(null)
         recyclerView.setTag(null)
@@ -165,9 +164,9 @@ class McqTemplateBinding private constructor(
      */
     override fun dispatchClick(sourceId: Int, view: View) {
         viewModel?.let { vm ->
-            vm.optionsViewModel.selectedAnswer()?.let { answer ->
+            vm.optionsViewModel.currentSelectedOptionId()?.let { answer ->
                 vm.viewModelScope.launch(Dispatchers.Default) { vm.saveAnswer(answer) }
-                vm.submitEvent.l(FinishedSignal.INSTANCE)
+                vm.submitEvent.value = FinishedSignal
             }
         }
     }
@@ -215,9 +214,9 @@ class McqTemplateBinding private constructor(
             updateLiveDataRegistration(1, stateData)
             val state = stateData?.value as ProgressButtonState?
             if (state != null) {
-                showProgress = state.showProgress
-                textRes = state.textRes
-                clickable = state.isClickable
+                showProgress = state.isProcessing
+                textRes = state.btnText
+                clickable = state.isIdle
             }
         }
 
@@ -250,29 +249,29 @@ class McqTemplateBinding private constructor(
         if (dirty and 0x442L != 0L) {
             val btn = submitButton
             btn.setText(textRes)
-            ClickBindingAdapters.setClickListener(btn, submitClickListener, clickable)
+            ActivityExtensions.bindClickListener(btn, submitClickListener, !clickable)
             ViewBindingAdapters.setVisible(progressBar, showProgress)
         }
-        if (dirty and 0x420L != 0L) optionList.setOptionsAdapter(optionsAdapter)
-        if (dirty and 0x600L != 0L) optionList.setOptionsViewModel(optionsViewModel)
-        if (dirty and 0x500L != 0L) bottomSheet.setRemovableViewIds(options)
+        if (dirty and 0x420L != 0L) optionList.setAdapter(optionsAdapter)
+        if (dirty and 0x600L != 0L) optionList.setUiState(optionsViewModel)
+        if (dirty and 0x500L != 0L) bottomSheet.removableViewIds = (options as List<Int>?).orEmpty()
         if (dirty and 0x400L != 0L) bottomSheet.setScrollViewId(scrollViewId)
-        if (dirty and 0x480L != 0L) RecyclerViewExtensions.addDecorationIfNotNull(recyclerView, answersAdapter)
+        if (dirty and 0x480L != 0L) recyclerView.addDecorationIfNotNull(answersAdapter)
         if (dirty and 0x608L != 0L) {
             // Any pass that refreshes the answer list requires the view model's onItemBind. If the
             // view model is unset during such a pass, this throws.
             if (itemBinder == null) throw NullPointerException("onItemBind == null")
-            ItemListBindingAdapters.setItems(recyclerView, LayoutStyleFactory(itemBinder), answerItems, null)
+            BindingRecyclerViewAdapters.setAdapter<Any>(recyclerView, ItemBinding.of(itemBinder), answerItems as List<Any>?, null, null, null, null)
         }
         if (dirty and 0x610L != 0L) TextBindingAdapter.bindText(titleText, questionTitle)
 
         // The included option list binds here, after its variables were set above, so it sees this
         // pass's adapter and options view model.
-        optionList.executePendingBindings()
+        executeBindingsOn(optionList)
     }
 
     override fun setOptionsAdapter(adapter: m0_2?) {
-        optionsAdapter = adapter
+        mOptionsAdapter = adapter
         // 0x20 is tested only by the 0x420 mask, so a new adapter touches the option list alone.
         synchronized(this) { dirtyFlags = dirtyFlags or 0x20L }
         notifyPropertyChanged(2)
@@ -280,37 +279,36 @@ class McqTemplateBinding private constructor(
     }
 
     override fun setAnswersAdapter(adapter: m0_2?) {
-        answersAdapter = adapter
+        mAnswersAdapter = adapter
         synchronized(this) { dirtyFlags = dirtyFlags or 0x80L }
         notifyPropertyChanged(16)
         super.requestRebind()
     }
 
     override fun setStateModel(model: ProgressButtonViewModel?) {
-        stateModel = model
+        mStateModel = model
         synchronized(this) { dirtyFlags = dirtyFlags or 0x40L }
         notifyPropertyChanged(79)
         super.requestRebind()
     }
 
     override fun setOptions(opts: List<*>?) {
-        options = opts
+        mOptions = opts
         synchronized(this) { dirtyFlags = dirtyFlags or 0x100L }
         notifyPropertyChanged(81)
         super.requestRebind()
     }
 
     override fun setViewModel(vm: ZalvoVanTemplateViewModel?) {
-        viewModel = vm
+        mViewModel = vm
         synchronized(this) { dirtyFlags = dirtyFlags or 0x200L }
         notifyPropertyChanged(101)
         super.requestRebind()
     }
 
     companion object {
-        @JvmField
-        val includedLayouts = b_2(12).apply {
-            J(3, arrayOf("view_mcq_answer_list"), intArrayOf(6), intArrayOf(LayoutIds.view_mcq_answer_list))
+        private val includedLayouts = ViewDataBinding.IncludedLayouts(12).apply {
+            setIncludes(3, arrayOf("view_mcq_answer_list"), intArrayOf(6), intArrayOf(LayoutIds.view_mcq_answer_list))
         }
 
         @JvmField

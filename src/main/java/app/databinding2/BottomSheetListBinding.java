@@ -1,12 +1,14 @@
 package app.databinding2;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.compose.ui.platform.ComposeView;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.m0_2;
+import androidx.recyclerview.widget.RecyclerView.ItemDecoration;
 
 import com.valviren.coreui.views.HorizontalDottedProgress;
 import com.valviren.features.languagetest.templates.generics.views.BottomSheetTemplateContainer;
@@ -37,16 +39,16 @@ public abstract class BottomSheetListBinding extends androidx.databinding.ViewDa
 
   public final RecyclerView recyclerView;
 
-  public final ComposeView composeView;
+  public final ComposeView timerView;
 
   public final TextView titleText;
 
   /**
    * Two separate adapters are held: one for the options and one for the answers.
    */
-  public m0_2 mOptionsAdapter;
+  public ItemDecoration mOptionsAdapter;
 
-  public m0_2 mAnswersAdapter;
+  public ItemDecoration mAnswersAdapter;
 
   public ProgressButtonViewModel mStateModel;
 
@@ -69,16 +71,45 @@ public abstract class BottomSheetListBinding extends androidx.databinding.ViewDa
     this.progressBar = progressBar;
     this.bottomSheet = bottomSheet;
     this.recyclerView = recyclerView;
-    this.composeView = composeView;
+    this.timerView = composeView;
     this.titleText = titleText;
+  }
+
+  /** The template's static inflate (the language test's mapper, which maps its layout here, is held). */
+  public static BottomSheetListBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToParent) {
+    View view = inflater.inflate(com.valviren.R.layout.fragment_template_gapfill_chat, root, false);
+    if (attachToParent) {
+      root.addView(view);
+    }
+    return new McqTemplateBinding(view);
+  }
+
+  public ItemDecoration getOptionsAdapter() {
+    return mOptionsAdapter;
+  }
+
+  public ItemDecoration getAnswersAdapter() {
+    return mAnswersAdapter;
+  }
+
+  public ProgressButtonViewModel getStateModel() {
+    return mStateModel;
+  }
+
+  public List getOptions() {
+    return mOptions;
+  }
+
+  public ZalvoVanTemplateViewModel getViewModel() {
+    return mViewModel;
   }
 
   /**
    * Each setter below is expected to mark its own dirty bit and schedule a rebind.
    */
-  public abstract void setOptionsAdapter(m0_2 OptionsAdapter);
+  public abstract void setOptionsAdapter(ItemDecoration OptionsAdapter);
 
-  public abstract void setAnswersAdapter(m0_2 AnswersAdapter);
+  public abstract void setAnswersAdapter(ItemDecoration AnswersAdapter);
 
   public abstract void setStateModel(ProgressButtonViewModel StateModel);
 

@@ -82,12 +82,12 @@ class ZalvoVanTemplateFragment : BottomSheetTemplateFragment<ZalvoVanTemplateVie
         // is gone.
         binding.bottomSheet.templateLayoutListener = null
         // Uses the same grandparent lookup as track; with no grandparent both calls receive null.
-        backFragmentTracker.untrack(parentFragment?.parentFragment?.let { NavigationHelper.navControllerOf(it) })
+        backFragmentTracker.untrack(parentFragment?.parentFragment?.let { NavigationHelper.navController(it) })
         super.onDestroyView()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        backFragmentTracker.track(parentFragment?.parentFragment?.let { NavigationHelper.navControllerOf(it) })
+        backFragmentTracker.track(parentFragment?.parentFragment?.let { NavigationHelper.navController(it) })
         super.onViewCreated(view, savedInstanceState)
     }
 }

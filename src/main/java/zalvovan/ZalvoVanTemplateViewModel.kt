@@ -1,0 +1,103 @@
+package zalvovan
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.map
+import androidx.lifecycle.viewModelScope
+import app.assessment.LayoutIds
+import app.gapfill.GapFillViewModel
+import app.progressbutton.ProgressButtonViewModel
+import com.valviren.R
+import com.valviren.mpp.domain.languagetest.interactors.templatedataproviding.ZalvoVanTemplateDataInteractor
+import com.valviren.mpp.domain.languagetest.uimodels.templatemodels.ZalvoVanTemplateData
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.launch
+import me.tatarka.bindingcollectionadapter2.OnItemBind
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
+import parcel.FinishedSignal
+import ui.languagetest.selectable.SelectableOptionsViewModel
+
+/**
+ * The gap-fill chat template's state (written from its fragment and binding; no file declared it). The item
+ * whose id the template is opened with (`ITEM_ID`) is loaded through its interactor: its title, its chat's
+ * lines (the line with the gap shows the chosen option in it) and its question's options. A chosen option
+ * enables the submit button and starts the template's timer; submitting, or the timer's end, gives the chosen
+ * option as the item's answer.
+ */
+class ZalvoVanTemplateViewModel(val savedState: SavedStateHandle) : ViewModel(), KoinComponent {
+
+    private val interactor: ZalvoVanTemplateDataInteractor by inject()
+
+    private val itemId: String = savedState.get<String>("ITEM_ID").orEmpty()
+
+    private var templateData: ZalvoVanTemplateData? = null
+
+    val progressState = ProgressButtonViewModel()
+
+    val questionTitle = MutableLiveData<String>()
+
+    /** The chat's lines: the text of each, and the gap's line as its gap-fill model. */
+    val answerItems = MutableLiveData<List<Any>>()
+
+    val onItemBind = OnItemBind<Any> { itemBinding, _, item ->
+        itemBinding.set(15, if (item is GapFillViewModel) LayoutIds.item_chat_right_fillable else LayoutIds.item_chat_right)
+    }
+
+    val optionsViewModel = SelectableOptionsViewModel(savedState, ::onOptionSelected, MutableLiveData(true))
+
+    /** The chosen option's id (null until one is chosen); its first value starts the timer. */
+    val answerState: StateFlow<String?> = savedState.getStateFlow(SelectableOptionsViewModel.CURRENT_SELECTED_OPTION_ID_KEY, null)
+
+    val isSubmitEnabled: LiveData<Boolean> = savedState.getLiveData<String?>(SelectableOptionsViewModel.CURRENT_SELECTED_OPTION_ID_KEY, null)
+        .map { it != null }
+
+    val submitEvent = MutableLiveData<FinishedSignal>()
+
+    val finishedEvent = MutableLiveData<CompletionEvent>()
+
+    init {
+        viewModelScope.launch {
+            val data = interactor.getTemplateItem(itemId)
+            templateData = data
+            questionTitle.value = data.chatTitle
+            answerItems.value = data.chatOptions.map { line ->
+                if (data.gapSeparator in line) GapFillViewModel(savedState, line, null, data.gapSeparator) else line
+            }
+            optionsViewModel.updateOptions(data.questionDataList.first().options)
+        }
+    }
+
+    private fun onOptionSelected(optionId: String) {
+        val option = templateData?.questionDataList?.first()?.options?.firstOrNull { it.id == optionId } ?: return
+        savedState[SAVED_GAP_FILL_INPUT] = option.value
+    }
+
+    /** Gives the chosen option as the answer to the item's question. */
+    suspend fun saveAnswer(answer: String) {
+        val data = templateData ?: return
+        interactor.provideMultiChoiceAnswer(data.id, data.questionDataList.first().id, answer)
+    }
+
+    fun onTimerAnimationFinished() {
+        val answer = optionsViewModel.currentSelectedOptionId() ?: return
+        viewModelScope.launch {
+            saveAnswer(answer)
+            finishedEvent.value = CompletionEvent(
+                R.string.template_completed_title,
+                R.string.template_completed_message,
+                R.string.template_completed_positive,
+                0,
+            )
+        }
+    }
+
+    /** The completed item's dialog texts. */
+    class CompletionEvent(val title: Int, val message: Int, val positiveText: Int, val negativeText: Int)
+
+    private companion object {
+        const val SAVED_GAP_FILL_INPUT = "SAVED_GAP_FILL_INPUT"
+    }
+}
