@@ -12,7 +12,7 @@ import app.progressbutton.ProgressButtonViewModel
 import com.valviren.R
 import com.valviren.mpp.domain.languagetest.interactors.templatedataproviding.ZalvoVanTemplateDataInteractor
 import com.valviren.mpp.domain.languagetest.uimodels.templatemodels.ZalvoVanTemplateData
-import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import me.tatarka.bindingcollectionadapter2.OnItemBind
 import org.koin.core.component.KoinComponent
@@ -24,8 +24,8 @@ import ui.languagetest.selectable.SelectableOptionsViewModel
  * The gap-fill chat template's state (written from its fragment and binding; no file declared it). The item
  * whose id the template is opened with (`ITEM_ID`) is loaded through its interactor: its title, its chat's
  * lines (the line with the gap shows the chosen option in it) and its question's options. A chosen option
- * enables the submit button and starts the template's timer; submitting, or the timer's end, gives the chosen
- * option as the item's answer.
+ * enables the submit button; submitting gives it as the item's answer, which starts the template's timer, and at
+ * the timer's end the item is completed.
  */
 class ZalvoVanTemplateViewModel(val savedState: SavedStateHandle) : ViewModel(), KoinComponent {
 
@@ -48,8 +48,8 @@ class ZalvoVanTemplateViewModel(val savedState: SavedStateHandle) : ViewModel(),
 
     val optionsViewModel = SelectableOptionsViewModel(savedState, ::onOptionSelected, MutableLiveData(true))
 
-    /** The chosen option's id (null until one is chosen); its first value starts the timer. */
-    val answerState: StateFlow<String?> = savedState.getStateFlow(SelectableOptionsViewModel.CURRENT_SELECTED_OPTION_ID_KEY, null)
+    /** The answer given (null until one is); it starts the timer. */
+    val answerState = MutableStateFlow<String?>(null)
 
     val isSubmitEnabled: LiveData<Boolean> = savedState.getLiveData<String?>(SelectableOptionsViewModel.CURRENT_SELECTED_OPTION_ID_KEY, null)
         .map { it != null }
@@ -79,19 +79,16 @@ class ZalvoVanTemplateViewModel(val savedState: SavedStateHandle) : ViewModel(),
     suspend fun saveAnswer(answer: String) {
         val data = templateData ?: return
         interactor.provideMultiChoiceAnswer(data.id, data.questionDataList.first().id, answer)
+        answerState.value = answer
     }
 
     fun onTimerAnimationFinished() {
-        val answer = optionsViewModel.currentSelectedOptionId() ?: return
-        viewModelScope.launch {
-            saveAnswer(answer)
-            finishedEvent.value = CompletionEvent(
-                R.string.template_completed_title,
-                R.string.template_completed_message,
-                R.string.template_completed_positive,
-                0,
-            )
-        }
+        finishedEvent.value = CompletionEvent(
+            R.string.template_completed_title,
+            R.string.template_completed_message,
+            R.string.template_completed_positive,
+            0,
+        )
     }
 
     /** The completed item's dialog texts. */

@@ -34,15 +34,15 @@ abstract class BaseTemplateFragment<VM : ViewModel> : Fragment() {
     abstract val viewModel: VM
 
     /** The screen-view event sent when this template is resumed. */
-    abstract val screenEvent: ScreenViewEvent
+    abstract val screenViewEvent: ScreenViewEvent
 
     /** The class from which this template is being created. */
-    abstract val screenName: String
+    abstract val fragmentName: String
 
     override fun onResume() {
         super.onResume()
         val handler: TestEventHandler = get()
-        val event = ExamScreenViewEvent(screenName = screenEvent, className = screenName)
+        val event = ExamScreenViewEvent(screenName = screenViewEvent, className = fragmentName)
         lifecycleScope.launch(Dispatchers.Default) { handler.handle(event) }
     }
 

@@ -24,8 +24,8 @@ class GapFillParagraphTemplateFragment : BottomSheetTemplateFragment<GapFillPara
     private val backFragmentTracker = FragmentTracker(24)
     override val bottomSheetState = 4
     private val bottomSheetViewIds = listOf(ViewIds.container_answers, ViewIds.container_btn_next)
-    override val screenEvent: ScreenViewEvent get() = ScreenViewEvent.SCREEN_VIEW_GAP_FILL_PARAGRAPH_TEMPLATE
-    override val screenName: String get() = "GapFillParagraphTemplateFragment"
+    override val screenViewEvent: ScreenViewEvent get() = ScreenViewEvent.SCREEN_VIEW_GAP_FILL_PARAGRAPH_TEMPLATE
+    override val fragmentName: String get() = "GapFillParagraphTemplateFragment"
 
     lateinit var binding: GapFillBottomSheetBinding
 
@@ -78,14 +78,14 @@ class GapFillParagraphTemplateFragment : BottomSheetTemplateFragment<GapFillPara
     override fun onDestroyView() {
         // binding is lateinit, so this relies on onCreateView having run first.
         binding.bottomSheet.templateLayoutListener = null
-        backFragmentTracker.untrack(parentFragment?.parentFragment?.let { NavigationHelper.navControllerOf(it) })
+        backFragmentTracker.untrack(parentFragment?.parentFragment?.let { NavigationHelper.navController(it) })
         super.onDestroyView()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Finds the nav controller through the grandparent fragment; null is passed when there is
         // none.
-        backFragmentTracker.track(parentFragment?.parentFragment?.let { NavigationHelper.navControllerOf(it) })
+        backFragmentTracker.track(parentFragment?.parentFragment?.let { NavigationHelper.navController(it) })
         super.onViewCreated(view, savedInstanceState)
     }
 }

@@ -1,7 +1,7 @@
 package com.valviren.features.languagetest.templates.guidedtasktextual
 
-import F3.FragmentTracker
-import Mg.NavigationHelper
+import tracking.FragmentTracker
+import navigation.NavigationHelper
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -28,7 +28,7 @@ class GuidedTaskTextualTemplateFragment : BaseTemplateFragment<GuidedTaskTextual
      */
     private val fragmentTracker = FragmentTracker(24)
 
-    override fun getViewModel(): GuidedTaskTextualViewModel = viewModelLazy.value
+    override val viewModel: GuidedTaskTextualViewModel get() = viewModelLazy.value
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -39,12 +39,12 @@ class GuidedTaskTextualTemplateFragment : BaseTemplateFragment<GuidedTaskTextual
     override fun onDestroyView() {
         // Detach runs before the base teardown, mirroring attach which runs before the base setup;
         // passes null when there is no grandparent.
-        fragmentTracker.detach(parentFragment?.parentFragment?.let { NavigationHelper.findNavController(it) })
+        fragmentTracker.untrack(parentFragment?.parentFragment?.let { NavigationHelper.navController(it) })
         super.onDestroyView()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        fragmentTracker.attach(parentFragment?.parentFragment?.let { NavigationHelper.findNavController(it) })
+        fragmentTracker.track(parentFragment?.parentFragment?.let { NavigationHelper.navController(it) })
         super.onViewCreated(view, savedInstanceState)
     }
 }

@@ -1,7 +1,7 @@
 package com.valviren.features.languagetest.templates.guidedtaskvisual
 
-import F3.FragmentTracker
-import Mg.NavigationHelper
+import tracking.FragmentTracker
+import navigation.NavigationHelper
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -27,7 +27,7 @@ class GuidedTaskVisualTemplateFragment : BaseTemplateFragment<GuidedTaskVisualVi
      */
     private val fragmentTracker = FragmentTracker(24)
 
-    override fun getViewModel(): GuidedTaskVisualViewModel = viewModelLazy.value
+    override val viewModel: GuidedTaskVisualViewModel get() = viewModelLazy.value
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -38,12 +38,12 @@ class GuidedTaskVisualTemplateFragment : BaseTemplateFragment<GuidedTaskVisualVi
     override fun onDestroyView() {
         // Detach precedes super so tracking ends while the view still exists; null when no
         // grandparent fragment.
-        fragmentTracker.detach(parentFragment?.parentFragment?.let { NavigationHelper.findNavController(it) })
+        fragmentTracker.untrack(parentFragment?.parentFragment?.let { NavigationHelper.navController(it) })
         super.onDestroyView()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        fragmentTracker.attach(parentFragment?.parentFragment?.let { NavigationHelper.findNavController(it) })
+        fragmentTracker.track(parentFragment?.parentFragment?.let { NavigationHelper.navController(it) })
         super.onViewCreated(view, savedInstanceState)
     }
 }

@@ -1,7 +1,7 @@
 package com.valviren.features.languagetest.templates.haveachat
 
-import F3.FragmentTracker
-import Mg.NavigationHelper
+import tracking.FragmentTracker
+import navigation.NavigationHelper
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -27,7 +27,7 @@ class HaveAChatTemplateFragment: BaseTemplateFragment<ChatViewModel>() {
      */
     private val fragmentTracker = FragmentTracker(24)
 
-    override fun getViewModel(): ChatViewModel = viewModelLazy.value
+    override val viewModel: ChatViewModel get() = viewModelLazy.value
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -37,12 +37,12 @@ class HaveAChatTemplateFragment: BaseTemplateFragment<ChatViewModel>() {
 
     override fun onDestroyView() {
         // Passes null if there is no grandparent fragment; runs before the base teardown.
-        fragmentTracker.detach(parentFragment?.parentFragment?.let { NavigationHelper.findNavController(it) })
+        fragmentTracker.untrack(parentFragment?.parentFragment?.let { NavigationHelper.navController(it) })
         super.onDestroyView()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        fragmentTracker.attach(parentFragment?.parentFragment?.let { NavigationHelper.findNavController(it) })
+        fragmentTracker.track(parentFragment?.parentFragment?.let { NavigationHelper.navController(it) })
         super.onViewCreated(view, savedInstanceState)
     }
 }

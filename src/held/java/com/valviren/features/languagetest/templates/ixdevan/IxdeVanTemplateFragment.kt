@@ -13,9 +13,9 @@ import tracking.FragmentTracker
 
 class IxdeVanTemplateFragment : BaseTemplateFragment<IxdeVanViewModel>() {
 
-    override fun getFragmentTag(): String = "IxdeVanTemplateFragment"
+    override val fragmentName: String get() = "IxdeVanTemplateFragment"
 
-    override fun getScreenViewEvent(): ScreenViewEvent = ScreenViewEvent.SCREEN_VIEW_LISTEN_AND_REPEAT_TEMPLATE
+    override val screenViewEvent: ScreenViewEvent get() = ScreenViewEvent.SCREEN_VIEW_LISTEN_AND_REPEAT_TEMPLATE
 
     /**
      * The factory is only read when viewModel is first accessed, so viewModelFactory must be ready
@@ -39,13 +39,13 @@ class IxdeVanTemplateFragment : BaseTemplateFragment<IxdeVanViewModel>() {
      * so null is passed when either ancestor is missing.
      */
     override fun onDestroyView() {
-        lifecycleHelper.unregister(parentFragment?.parentFragment?.let { NavigationHelper.findNavigator(it) })
+        lifecycleHelper.untrack(parentFragment?.parentFragment?.let { NavigationHelper.navController(it) })
         super.onDestroyView()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Registers with the navigator of the hosting fragment's parent, if there is one.
-        lifecycleHelper.register(parentFragment?.parentFragment?.let { NavigationHelper.findNavigator(it) })
+        lifecycleHelper.track(parentFragment?.parentFragment?.let { NavigationHelper.navController(it) })
         super.onViewCreated(view, savedInstanceState)
     }
 }

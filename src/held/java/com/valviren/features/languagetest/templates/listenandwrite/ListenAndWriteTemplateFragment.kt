@@ -14,9 +14,9 @@ import tracking.FragmentTracker
 
 class ListenAndWriteTemplateFragment : BaseTemplateFragment<WritingViewModel>() {
 
-    override fun getFragmentTag(): String = "ListenAndWriteTemplateFragment"
+    override val fragmentName: String get() = "ListenAndWriteTemplateFragment"
 
-    override fun getScreenViewEvent(): ScreenViewEvent = ScreenViewEvent.SCREEN_VIEW_LISTEN_AND_WRITE_TEMPLATE
+    override val screenViewEvent: ScreenViewEvent get() = ScreenViewEvent.SCREEN_VIEW_LISTEN_AND_WRITE_TEMPLATE
 
     override val viewModel: WritingViewModel by viewModels(factoryProducer = { viewModelFactory })
 
@@ -36,13 +36,13 @@ class ListenAndWriteTemplateFragment : BaseTemplateFragment<WritingViewModel>() 
      * target, or null, that register saw. It runs before super.
      */
     override fun onDestroyView() {
-        lifecycleHelper.unregister(parentFragment?.parentFragment?.let { NavigationHelper.findNavigator(it) })
+        lifecycleHelper.untrack(parentFragment?.parentFragment?.let { NavigationHelper.navController(it) })
         super.onDestroyView()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Registers with the navigator of the hosting fragment's parent, if there is one.
-        lifecycleHelper.register(parentFragment?.parentFragment?.let { NavigationHelper.findNavigator(it) })
+        lifecycleHelper.track(parentFragment?.parentFragment?.let { NavigationHelper.navController(it) })
         super.onViewCreated(view, savedInstanceState)
     }
 }

@@ -12,16 +12,15 @@ import app.listening.AudioPlayerViewModel
 import app.listening.ListeningTemplateViewModel
 import navigation.NavigationHelper
 import resources.R
-import recomposer.ComposeState
 import app.templates.BaseTemplateFragment
 import app.templates.BottomSheetTemplateFragment
 import tracking.FragmentTracker
 
 class ListeningTemplateFragment : BottomSheetTemplateFragment<ListeningTemplateViewModel>() {
 
-    override fun getFragmentTag(): String = "ListeningTemplateFragment"
+    override val fragmentName: String get() = "ListeningTemplateFragment"
 
-    override fun getScreenViewEvent(): ScreenViewEvent = ScreenViewEvent.SCREEN_VIEW_LISTENING_TEMPLATE
+    override val screenViewEvent: ScreenViewEvent get() = ScreenViewEvent.SCREEN_VIEW_LISTENING_TEMPLATE
 
     /**
      * Assigned in onCreateView. onDestroyView reads it, so it must only be touched after the view
@@ -68,9 +67,9 @@ class ListeningTemplateFragment : BottomSheetTemplateFragment<ListeningTemplateV
         // the timer runs out, it calls onTimerFinished.
         BaseTemplateFragment.bindTimerContent(
             composeView = binding.timerView,
-            answerModel = viewModel.pendingAnswer,
-            answerProgressModel = lifecycleHelper.answerProgressHelper as ComposeState,
-            callback = { viewModel.onTimerFinished() }
+            timerStartFlow = viewModel.pendingAnswer,
+            backFragmentState = lifecycleHelper.state,
+            onTimerEndAction = { viewModel.onTimerFinished() }
         )
         // Bound to viewLifecycleOwner, so the observer detaches when the view is destroyed and a
         // recreated view does not stack a second one.
@@ -95,7 +94,7 @@ class ListeningTemplateFragment : BottomSheetTemplateFragment<ListeningTemplateV
     }
 
     override fun onDestroyView() {
-        lifecycleHelper.unregister(parentFragment?.parentFragment?.let { NavigationHelper.findNavigator(it) })
+        lifecycleHelper.untrack(parentFragment?.parentFragment?.let { NavigationHelper.navController(it) })
         // Drops the scroll listener before super tears the view down.
         binding.templateContainer.scrollListener = null
         super.onDestroyView()
@@ -103,7 +102,7 @@ class ListeningTemplateFragment : BottomSheetTemplateFragment<ListeningTemplateV
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Registers with the navigator of the hosting fragment's parent, if there is one.
-        lifecycleHelper.register(parentFragment?.parentFragment?.let { NavigationHelper.findNavigator(it) })
+        lifecycleHelper.track(parentFragment?.parentFragment?.let { NavigationHelper.navController(it) })
         super.onViewCreated(view, savedInstanceState)
     }
 }

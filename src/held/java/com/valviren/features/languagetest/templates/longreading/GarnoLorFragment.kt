@@ -10,16 +10,15 @@ import androidx.lifecycle.Observer
 import databinding.FragmentTemplateLongtextBinding
 import app.garnolor.RetrievalTimerViewModel
 import navigation.NavigationHelper
-import recomposer.ComposeState
 import app.templates.BaseTemplateFragment
 import app.templates.BottomSheetTemplateFragment
 import tracking.FragmentTracker
 
 class GarnoLorFragment : BottomSheetTemplateFragment<RetrievalTimerViewModel>() {
 
-    override fun getFragmentTag(): String = "GarnoLorFragment"
+    override val fragmentName: String get() = "GarnoLorFragment"
 
-    override fun getScreenViewEvent(): ScreenViewEvent = ScreenViewEvent.SCREEN_VIEW_LONG_READING_TEMPLATE
+    override val screenViewEvent: ScreenViewEvent get() = ScreenViewEvent.SCREEN_VIEW_LONG_READING_TEMPLATE
 
     override val viewModel: RetrievalTimerViewModel by viewModels(factoryProducer = { viewModelFactory })
 
@@ -42,7 +41,7 @@ class GarnoLorFragment : BottomSheetTemplateFragment<RetrievalTimerViewModel>() 
         BaseTemplateFragment.bindTimerContent(
             binding.timerView,
             viewModel.stateFlow,
-            lifecycleHelper.answerProgressHelper as ComposeState,
+            lifecycleHelper.state,
             { viewModel.onTimerFinished() },
         )
 
@@ -62,13 +61,13 @@ class GarnoLorFragment : BottomSheetTemplateFragment<RetrievalTimerViewModel>() 
      * the same navigator, or null.
      */
     override fun onDestroyView() {
-        lifecycleHelper.unregister(parentFragment?.parentFragment?.let { NavigationHelper.findNavigator(it) })
+        lifecycleHelper.untrack(parentFragment?.parentFragment?.let { NavigationHelper.navController(it) })
         super.onDestroyView()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Registers with the navigator of the hosting fragment's parent, if there is one.
-        lifecycleHelper.register(parentFragment?.parentFragment?.let { NavigationHelper.findNavigator(it) })
+        lifecycleHelper.track(parentFragment?.parentFragment?.let { NavigationHelper.navController(it) })
         super.onViewCreated(view, savedInstanceState)
     }
 }

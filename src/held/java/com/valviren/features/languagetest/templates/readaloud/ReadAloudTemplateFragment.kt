@@ -13,7 +13,7 @@ import app.templates.BaseTemplateFragment
 internal class ReadAloudTemplateFragment : BaseTemplateFragment<ReadAloudViewModel>() {
     override val screenViewEvent: ScreenViewEvent = ScreenViewEvent.SCREEN_VIEW_READ_ALOUD_TEMPLATE
 
-    override val screenTag: String = ReadAloudTemplateFragment::class.java.simpleName
+    override val fragmentName: String = ReadAloudTemplateFragment::class.java.simpleName
 
     override val viewModel: ReadAloudViewModel by viewModels()
 

@@ -18,8 +18,8 @@ class GapFillTitleTemplateFragment: BottomSheetTemplateFragment<GapFillTitleTemp
     override val viewModel by viewModels<GapFillTitleTemplateViewModel>()
     override val bottomSheetState = 4
     private val backFragmentTracker = FragmentTracker(24)
-    override val screenEvent: ScreenViewEvent get() = ScreenViewEvent.SCREEN_VIEW_GAP_FILL_TITLE_TEMPLATE
-    override val screenName: String get() = "GapFillTitleTemplateFragment"
+    override val screenViewEvent: ScreenViewEvent get() = ScreenViewEvent.SCREEN_VIEW_GAP_FILL_TITLE_TEMPLATE
+    override val fragmentName: String get() = "GapFillTitleTemplateFragment"
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -25,8 +25,8 @@ class ZalvoVanTemplateFragment : BottomSheetTemplateFragment<ZalvoVanTemplateVie
     private val backFragmentTracker = FragmentTracker(24)
     private val bottomSheetViewIds = listOf(ViewIds.container_answers, ViewIds.container_btn_next)
     override val bottomSheetState = 4
-    override val screenEvent: ScreenViewEvent get() = ScreenViewEvent.SCREEN_VIEW_GAP_FILL_CHAT_TEMPLATE
-    override val screenName: String get() = "ZalvoVanTemplateFragment"
+    override val screenViewEvent: ScreenViewEvent get() = ScreenViewEvent.SCREEN_VIEW_GAP_FILL_CHAT_TEMPLATE
+    override val fragmentName: String get() = "ZalvoVanTemplateFragment"
 
     lateinit var binding: BottomSheetListBinding
 
