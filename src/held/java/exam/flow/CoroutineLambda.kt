@@ -98,23 +98,8 @@ class CoroutineLambda(
                 }
                 Unit
             }
-            5 -> {
-                val collector = first as FlowCollector<Any?>
-                val event = second as AudioEvent
-                com.bumptech.glide.c_2.x("\ud83d\udd0a - [AUDIO] New event: $event")
-                collector.emit(event.warning)
-                // Only AudioDelay schedules a reset; NoWarning has already been emitted and needs
-                // no follow-up.
-                when (event.warning) {
-                    is AudioDelay -> {
-                        // The warning is cleared again once its duration has passed.
-                        delay(event.duration!!)
-                        collector.emit(NoWarning)
-                    }
-                    NoWarning -> Unit
-                }
-                Unit
-            }
+            // Moved into AudioWarningEmitter.
+            5 -> AudioWarningEmitter()(first as FlowCollector<Any?>, second)
             6 -> {
                 (captured as NodeHandler).invoke((holder as NodeHolder).node as InputNode)
                 Unit

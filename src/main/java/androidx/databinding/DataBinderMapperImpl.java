@@ -41,5 +41,7 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
         addMapper("com.valviren.sandbox");
         // The home's layout and its cards' layouts (the dashboard's mapper is held).
         addMapper("com.valviren.features.dashboard.home");
+        // The in-progress screen's layout (its banner and the containers of its header and its states).
+        addMapper("com.valviren.features.languagetest.ralletro");
     }
 }

@@ -12,6 +12,9 @@ public final class DradaNexStrings {
     public static final int leave_test_dialog_body = R.string.leave_test_dialog_body;
     public static final int leave_test_dialog_btn_back = R.string.leave_test_dialog_btn_back;
     public static final int leave_test_dialog_btn_exit = R.string.leave_test_dialog_btn_exit;
+    public static final int banner_high_noise = R.string.banner_high_noise;
+    public static final int banner_no_talking = R.string.banner_no_talking;
+    public static final int banner_microphone_issue = R.string.banner_microphone_issue;
 
     private DradaNexStrings() {
     }

@@ -12,7 +12,7 @@ import org.koin.core.component.KoinComponent
 
 class FileCache : KoinComponent {
 
-  private var output: FileOutputStream? = null
+  var output: FileOutputStream? = null
   private fun getFilesDir(): File = getKoin().get<Application>().filesDir
 
   fun prepareFile(path: String, name: String) = runCatching {

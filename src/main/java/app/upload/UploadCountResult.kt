@@ -7,5 +7,5 @@ data class UploadCountResult(
     val status: StaticPhotoCaptureState,
 )
 
-/** The upload states that the end-of-flow check tells apart. */
-enum class StaticPhotoCaptureState { UPLOAD_SUCCESSFUL, UPLOAD_FAILURE }
+/** A photo's upload states: the end-of-flow check tells the last two apart; the resource store marks a photo uploading. */
+enum class StaticPhotoCaptureState { UPLOADING, UPLOAD_SUCCESSFUL, UPLOAD_FAILURE }

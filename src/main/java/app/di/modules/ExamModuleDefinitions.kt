@@ -51,6 +51,20 @@ import org.koin.core.definition.Definition
 import org.koin.core.module.Module
 import org.koin.core.qualifier.named
 import org.koin.dsl.binds
+import app.contract.AnalysisRepository
+import app.contract.ApiConfig
+import app.contract.ApiService
+import app.contract.AppPreferences
+import app.contract.AudioSettings
+import app.contract.AuthProvider
+import app.contract.Contract
+import app.contract.ContractSource
+import app.feature.preflight.PreflightComponent
+import app.filecache.FileCache
+import app.flow.FlowBuilders
+import app.flow.SytarelResourceStore
+import app.settings.SettingsSource
+import app.sytarel.state2.SytarelController
 
 /**
  * The exam module's body (case 17 of [ModuleDefinitionLambda]) with the definitions whose classes
@@ -118,6 +132,17 @@ class ExamModuleDefinitions(@JvmField val caseIndex: Int) : (Module) -> Unit {
         module.factory { CombinedFlowProvider(get(), get(), get()) }
         module.factory(definition = ExamDefinitions(8) as Definition<app.core.flow.RepositoryHolder>)
         module.single { SytarelStateStore() }
+        // The sytarel state and its resources (scoredisplay.DefinitionIndex's cases 25, 7, 24 and 5): the
+        // proctoring scope under the sytarel qualifier, the state's device storage, the settings and the
+        // store, found also under each role it plays; the language test's view model takes its stores.
+        module.single(named(QualifierKeys.SytarelScope.value)) { ProctorScope(get()) } binds
+            arrayOf(AppConfig::class, ProctorScopeOwner::class)
+        module.single<SytarelController> { app.sytarel.state2.SytarelStateStore(get(), get(), get(), FileCache(), get()) }
+        module.single { SettingsSource() }
+        module.single { SytarelResourceStore(get(), get(), get(named(QualifierKeys.SytarelScope.value))) } binds
+            arrayOf(ContractSource::class, AppPreferences::class, ApiService::class, AudioSettings::class, ApiConfig::class,
+                AnalysisRepository::class, Contract::class, AuthProvider::class, StoredDataCleaner::class)
+        module.factory { PreflightComponent(FlowBuilders(get<SytarelResourceStore>(), get<SytarelResourceStore>())) }
         // The engine loader's Json holder, as scoredisplay.DefinitionIndex's case 8 builds it.
         module.factory { AnalyticsClient(get()) }
         // No module of the tree defined these: the exam type kept between the exam's start and end,

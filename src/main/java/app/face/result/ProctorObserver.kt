@@ -1,0 +1,6 @@
+package app.face.result
+
+/**
+ * The sitting's proctoring state, as `SytarelStateDTO` implements it.
+ */
+interface ProctorObserver

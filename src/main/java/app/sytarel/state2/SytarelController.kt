@@ -1,0 +1,6 @@
+package app.sytarel.state2
+
+/**
+ * The sytarel state's device storage, as `SytarelResourceStore` takes it (`SytarelStateStore`).
+ */
+interface SytarelController

@@ -1,0 +1,6 @@
+package events
+
+/**
+ * An event that the proctoring rules evaluate, as `AppReturnRecordingDTO` implements it.
+ */
+interface ProctoringEvent

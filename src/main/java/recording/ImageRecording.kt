@@ -1,0 +1,6 @@
+package recording
+
+/**
+ * A recorded image analysis, as `ImageAnalysisRecordingDTO` implements it.
+ */
+interface ImageRecording
