@@ -87,7 +87,8 @@ class KoinDefinitionFactory(private val caseIndex: Int) : Function2<Scope, Param
                 ), 0
             )
 
-            3 -> FlagChecker(scope.get(null, null, FeatureRepository::class))
+            // The exam end's flag check is ExamDefinitions'.
+            3 -> ExamDefinitions(caseIndex)(scope, params)
             4 -> DataSourceFlowAdapter(scope.get(null, null, AnswerState::class))
             5 -> StateFlowAdapter(
                 scope.get(

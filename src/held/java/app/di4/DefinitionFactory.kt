@@ -100,15 +100,8 @@ import org.slf4j.helpers.m_2
                 // The section start's consumer and fetcher are ExamFlowDefinitions'.
                 7 -> return ExamFlowDefinitions(7)(scopeInstance, parameters)
 
-                8 -> {
-                    return CourseUseCase(
-                        answerState = scopeInstance.get(),
-                        flagChecker = scopeInstance.get(),
-                        examSession = scopeInstance.get(),
-                        crashReporting = scopeInstance.get(),
-                        testEventHandler = scopeInstance.get(),
-                    )
-                }
+                // The exam end's use case is ExamFlowDefinitions'.
+                8 -> return ExamFlowDefinitions(8)(scopeInstance, parameters)
 
                 // The section start state is ExamFlowDefinitions'.
                 9 -> return ExamFlowDefinitions(9)(scopeInstance, parameters)
@@ -164,9 +157,8 @@ import org.slf4j.helpers.m_2
                     )
                 }
 
-                19 -> {
-                    return CacheTrigger(courseUseCase = scopeInstance.get())
-                }
+                // The exam end's trigger is ExamFlowDefinitions'.
+                19 -> return ExamFlowDefinitions(19)(scopeInstance, parameters)
 
                 // The sections orchestrator's definition is ExamFlowDefinitions'.
                 20 -> {

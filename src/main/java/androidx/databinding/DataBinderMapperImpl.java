@@ -35,6 +35,8 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
         addMapper("com.valviren.features.quaravo");
         // The security section's host layout.
         addMapper("com.valviren.features.languagetest.velrilia");
+        // The exam end's flipper.
+        addMapper("com.valviren.features.languagetest.examend");
         // The developer options dialog's layout.
         addMapper("com.valviren.developermenu");
         // The sandbox host's layout.

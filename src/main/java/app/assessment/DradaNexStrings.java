@@ -12,6 +12,8 @@ public final class DradaNexStrings {
     public static final int leave_test_dialog_body = R.string.leave_test_dialog_body;
     public static final int leave_test_dialog_btn_back = R.string.leave_test_dialog_btn_back;
     public static final int leave_test_dialog_btn_exit = R.string.leave_test_dialog_btn_exit;
+    public static final int assessment_end_error_body = R.string.assessment_end_error_body;
+    public static final int assessment_end_error_btn_text = R.string.assessment_end_error_btn_text;
 
     private DradaNexStrings() {
     }

@@ -6,6 +6,7 @@ import app.chunk.AssetStore
 import app.chunk.DownloadEnqueuer
 import app.chunk.DownloadSession
 import app.core.crypto.Analytics
+import app.core.flow.FlagChecker
 import app.core.flow.RepositoryHolder
 import app.core.flow.SpeakingSection
 import app.core.model.AppConfig
@@ -15,6 +16,7 @@ import app.core.model.ProctorScope
 import app.core.time.ScopeCreator
 import app.exam.state.ExamStateSaver
 import app.feature.booking.EngineLifecycle
+import app.feature.exam.FeatureRepository
 import app.repository.AnswerState
 import app.filecache.FileCache
 import app.remote.ExamRemoteDataSource
@@ -30,13 +32,15 @@ import org.koin.core.scope.Scope
 import settings.ConnectCodeStore
 
 /**
- * The exam's definitions of [KoinDefinitionFactory] (its cases 6, 7, 8, 12, 13, 16 to 21), on their own so that
+ * The exam's definitions of [KoinDefinitionFactory] (its cases 3, 6, 7, 8, 12, 13, 16 to 21), on their own so that
  * the exam module can hold them while the merged factory's other cases wait on held classes.
  */
 class ExamDefinitions(private val caseIndex: Int) : (Scope, ParametersHolder) -> Any {
     override fun invoke(scope: Scope, params: ParametersHolder): Any {
         return when (caseIndex) {
             // ScopeCreator takes no dependencies from the scope, only the constant 0.
+            // The exam end's check of the proctoring session's uploads.
+            3 -> FlagChecker(scope.get<FeatureRepository>())
             6 -> ScopeCreator(0)
             7 -> SpeakingSection(
                 scope.get<AnalyticsClient>(), scope.get<EngineLifecycle>(), scope.get<AnswerState>()

@@ -25,4 +25,9 @@ public abstract class ViewFlipperBase extends ViewDataBinding {
     }
 
     public abstract void setState(ImageOneButtonState state);
+
+    /** Inflates fragment_exam_end through DataBindingUtil, which binds it by the exam end's mapper. */
+    public static ViewFlipperBase inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.valviren.R.layout.fragment_exam_end, root, attachToRoot);
+    }
 }

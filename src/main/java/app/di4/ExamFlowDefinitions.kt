@@ -7,7 +7,10 @@ import app.core.model.QualifierKeys
 import app.download.ExamAssetLoggerService
 import app.exam.content.ExamItemMapper
 import app.sytarel.state.SectionsOrchestrator
+import app.repository.AnswerState
+import app.storage2.ExamSessionRepository
 import app.network.timeouts.TimeoutErrorMapper
+import exam.flow.CourseUseCase
 import exam.flow.CurrentSectionSetter
 import exam.flow.ExamDependencies
 import exam.flow.ExamLoader
@@ -15,6 +18,7 @@ import exam.flow.ExamRepository
 import exam.flow.ExamStateProvider
 import exam.flow.SectionStartConsumer
 import sollerix.CacheInitializer
+import sollerix.CacheTrigger
 import sollerix.ScoreFetcher
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.parameter.ParametersHolder
@@ -24,7 +28,8 @@ import org.koin.core.scope.Scope
 /**
  * The timeout mapper's, the asset download logger's, the exam item mapper's, the section start state's, the sections orchestrator's,
  * the exam loader's, the section start's and the answers repository's definitions of [DefinitionFactory] (its cases 0, 3, 4, 5,
- * 7, 9, 11, 14, 17 and 20; the exam state's dependencies, section setter and cache initializer: 6, 13 and 16), on their own so that the exam module can hold them while the merged factory is held.
+ * 7, 9, 11, 14, 17 and 20; the exam state's dependencies, section setter and cache initializer: 6, 13 and 16; the exam end's use case and
+ * trigger: 8 and 19), on their own so that the exam module can hold them while the merged factory is held.
  */
 class ExamFlowDefinitions(val caseIndex: Int) : (Scope, ParametersHolder) -> Any {
     override fun invoke(scopeInstance: Scope, parameters: ParametersHolder): Any {
@@ -73,6 +78,16 @@ class ExamFlowDefinitions(val caseIndex: Int) : (Scope, ParametersHolder) -> Any
                 cacheWriter = scopeInstance.get(),
                 scopeUpdater = scopeInstance.get(),
             )
+            // The definition named the inputs answerState, crashReporting and testEventHandler; they are
+            // the class's dataSource (the exam's AnswerState, the session repository), crashReporter and eventHandler.
+            8 -> CourseUseCase(
+                dataSource = scopeInstance.get<AnswerState>() as ExamSessionRepository,
+                flagChecker = scopeInstance.get(),
+                examSession = scopeInstance.get(),
+                crashReporter = scopeInstance.get(),
+                eventHandler = scopeInstance.get(),
+            )
+            19 -> CacheTrigger(courseUseCase = scopeInstance.get())
             17 -> ExamLoader(
                 scopeInstance.get(),
                 scopeInstance.get(),

@@ -29,6 +29,9 @@ import exam.flow.ExamSession
 import exam.flow.ExamStateProvider
 import exam.flow.SectionStartConsumer
 import sollerix.CacheInitializer
+import sollerix.CacheTrigger
+import exam.flow.CourseUseCase
+import app.core.flow.FlagChecker
 import sollerix.ScoreFetcher
 import exam.flow.RepositoryHolder
 import exam.flow.SectionWithSession
@@ -109,6 +112,10 @@ class ExamModuleDefinitions(@JvmField val caseIndex: Int) : (Module) -> Unit {
         module.factory(definition = ExamSessionDefinitions(22) as Definition<ExamResultSubmitter>)
         module.factory(definition = ExamSessionDefinitions(21) as Definition<RepositoryHolder>)
         module.factory(definition = ExamSessionDefinitions(28) as Definition<SectionWithSession>)
+        // The exam's end when the test is finished (app.di4.DefinitionFactory's cases 19 and 8, KoinDefinitionFactory's case 3).
+        module.factory(definition = ExamFlowDefinitions(19) as Definition<CacheTrigger>)
+        module.factory(definition = ExamFlowDefinitions(8) as Definition<CourseUseCase>)
+        module.factory(definition = ExamDefinitions(3) as Definition<FlagChecker>)
         // The in-progress screen's exam state: its start (app.di4.DefinitionFactory's case 16, with the
         // section setter and the exam's dependencies, cases 13 and 6) and its test state flow (case 1, over
         // the proctoring step's holder and store: KoinDefinitionFactory's case 8, scoredisplay.DefinitionIndex's case 6).

@@ -10,12 +10,15 @@ import androidx.lifecycle.MutableLiveData
 import androidx.navigation.fragment.navArgs
 import app.ui.components.ErrorViewModel
 import app.bindings.imagebutton.OneButtonDialogBinding
-import languagetest.R
+import com.valviren.R
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import selbezo.ScreenSharingCancelTestDialogFragmentArgs
 import app.belvaza.BelvaZaViewModel
+import app.flow.sittings.CancellationReason
+import app.ui.components.getNavigationContainer
+import navigation.AssessmentNavigator as ScreenSharingManager
 
 /**
  * A [DialogFragment] shown to the student if the browser screen-sharing dialog is canceled, to provide some
@@ -38,13 +41,13 @@ class ScreenSharingCancelTestDialogFragment : DialogFragment(), KoinComponent {
      * The dialog content to be bound through data binding.
      */
     private val dialogConfig = ErrorViewModel(
-        icon = R.drawable.ic_icon_alert_100,
-        iconDescription = R.string.dialog_sharing_cancel_icon_description,
-        titleText = R.string.dialog_sharing_cancel_title,
-        descriptionText = R.string.dialog_sharing_cancel_body,
-        primaryButtonText = R.string.dialog_sharing_cancel_positive,
-        onPrimaryButtonClick = (::onTryLaterClicked),
-        primaryButtonEnabled = MutableLiveData(true)
+        iconRes = R.drawable.ic_icon_alert_100,
+        alertDescriptionRes = R.string.dialog_sharing_cancel_icon_description,
+        titleRes = R.string.dialog_sharing_cancel_title,
+        subtitleRes = R.string.dialog_sharing_cancel_body,
+        buttonRes = R.string.dialog_sharing_cancel_positive,
+        onButtonClicked = (::onTryLaterClicked),
+        isUIEnabled = MutableLiveData(true)
     )
 
     private val screenSharingManager: ScreenSharingManager by inject()
@@ -68,7 +71,7 @@ class ScreenSharingCancelTestDialogFragment : DialogFragment(), KoinComponent {
             container
         ).apply {
             lifecycleOwner = viewLifecycleOwner
-            viewModel = dialogConfig
+            setViewModel(dialogConfig)
         }
         return binding.root
     }
@@ -79,5 +82,15 @@ class ScreenSharingCancelTestDialogFragment : DialogFragment(), KoinComponent {
      */
     private fun onTryLaterClicked() {
         dialogViewModel.terminateAssessment(isFutureRequested = true)
+    }
+
+    /**
+     * No file declares it, so it is the dialog's own: the test ends as cancelled by the shared screen,
+     * then the injected navigator (the fragment's AssessmentNavigator, as SelbeZoProvider's case 0
+     * resolves it) leaves the test for the dashboard, its one member that leaves the test.
+     */
+    private fun BelvaZaViewModel.terminateAssessment(isFutureRequested: Boolean) {
+        terminateTest(CancellationReason.TEST_CANCELLED_SHARED_SCREEN)
+        screenSharingManager.navigateToDashboard(getNavigationContainer())
     }
 }

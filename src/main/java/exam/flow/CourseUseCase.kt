@@ -8,7 +8,7 @@ import app.exam.events.ExamEndFailure
 import app.exam.events.TestEventHandler
 import app.exam.model2.CelebrationDetails
 import app.exam.model2.ExamCelebrationData
-import app.ui.util.ComposeHelpers
+import app.ui.util.toAssessmentSkill
 import app.storage2.ExamSessionRepository
 import kotlinx.coroutines.flow.first
 
@@ -51,7 +51,7 @@ class CourseUseCase(
     suspend fun execute(): Result<ExamCelebrationData> {
             // A failed flag check is only logged. The exam is still finished afterwards.
             flagChecker.checkFlag().onFailure {
-                crashReporter.logError(CourseUseCase::class.simpleName, it)
+                crashReporter.logNonFatalEvent(CourseUseCase::class.simpleName, it)
             }
 
             // Events and the session end follow the repository result. On failure, the message in
@@ -63,7 +63,7 @@ class CourseUseCase(
                         eventHandler.handle(
                             ExamEnd(
                                 sittingId = testDataDTO.sittingId,
-                                section = dataSource.observeTestData().first()
+                                assessmentType = dataSource.observeTestData().first()
                             )
                         )
                         examSession.runExam(TestEndReason.TEST_COMPLETED)
@@ -73,11 +73,11 @@ class CourseUseCase(
                                     // Built only when both score and skillTypes are non-null.
                                     // Otherwise details is null.
                                     CelebrationDetails(
-                                        cefrScore = score.cefrScore,
+                                        cefr = score.cefrScore,
                                         securityMode = testDataDTO.securityMode,
                                         englishScore = score.englishScore,
                                         connectOrganisation = testDataDTO.connectOrganisation,
-                                        assessmentSkill = ComposeHelpers.toAssessmentSkill(it)
+                                        assessmentUIType = toAssessmentSkill(it)
                                     )
                                 }
                             },
@@ -95,7 +95,7 @@ class CourseUseCase(
                                     ?: "Unknown error"
                             ),
                         )
-                        crashReporter.reportException(throwable)
+                        crashReporter.logNonFatalEvent(throwable)
                         return Result.failure(throwable)
                     }
                 )

@@ -10,15 +10,15 @@ import androidx.lifecycle.asLiveData
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import app.analytics.screen.ScreenViewEvent
-import databinding.FragmentExamEndBinding
+import app.databinding2.ViewFlipperBase as FragmentExamEndBinding
 import examend.ExamEndFragmentArgs
 import examend.ExamEndViewModel
 import kotlinx.coroutines.flow.filterNotNull
 import ui.screentracking.ScreenTrackingFragment
-import app.ui.components.UiUtils
+import app.ui.components.handleBackPress
 
 class ExamEndFragment: ScreenTrackingFragment() {
-    override fun getScreenName(): ScreenViewEvent = ScreenViewEvent.SCREEN_VIEW_READY_FOR_COMPLETION
+    override val screenName: ScreenViewEvent = ScreenViewEvent.SCREEN_VIEW_READY_FOR_COMPLETION
 
     companion object Companion
 
@@ -36,7 +36,7 @@ class ExamEndFragment: ScreenTrackingFragment() {
      */
     private var binding: FragmentExamEndBinding? = null
 
-    override fun getClassName(): String = "ExamEndFragment"
+    override val className: String = "ExamEndFragment"
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val binding = FragmentExamEndBinding.inflate(inflater, container, false)
@@ -44,10 +44,10 @@ class ExamEndFragment: ScreenTrackingFragment() {
             // Ties data-binding observers to the view lifecycle, so the error banner stops
             // updating once the view is destroyed.
             lifecycleOwner = this@ExamEndFragment.viewLifecycleOwner
-            state = this@ExamEndFragment.viewModel.errorBanner
+            setState(this@ExamEndFragment.viewModel.errorBanner)
         }
         this.binding = binding
-        UiUtils.handleBackPress(this)
+        handleBackPress(this)
 
         return binding.root
     }

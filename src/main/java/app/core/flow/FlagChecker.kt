@@ -14,9 +14,9 @@ class FlagChecker(
      * Suspends until the flag flow emits once, then returns that value without further
      * observation.
      */
-    suspend fun checkFlag(): Boolean {
-        return featureRepository.observeIsSubmitting()
-            .first()
+    suspend fun checkFlag(): Result<Boolean> {
+        return runCatching { featureRepository.observeIsSubmitting()
+            .first() }
     }
 
 

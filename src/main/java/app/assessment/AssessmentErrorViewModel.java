@@ -1,7 +1,7 @@
 package app.assessment;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.a0_2;
+import androidx.lifecycle.MediatorLiveData;
 import app.ui.components.ImageOneButtonState;
 import kotlin.jvm.functions.Function0;
 
@@ -14,18 +14,18 @@ public final class AssessmentErrorViewModel implements ImageOneButtonState {
     public final int buttonTextResId;
     public final int iconDescriptionResId;
     public final int iconResId;
-    public final a0_2 isUIEnabled;
+    public final MediatorLiveData isUIEnabled;
     public final Function0 onRetryClicked;
     public final Function0 retryAction;
     public final int titleTextResId;
 
-    public AssessmentErrorViewModel(Function0 onRetryClicked, int titleTextResId, a0_2 isUIEnabled) {
+    public AssessmentErrorViewModel(Function0 onRetryClicked, int titleTextResId, MediatorLiveData isUIEnabled) {
         this.onRetryClicked = onRetryClicked;
         this.titleTextResId = titleTextResId;
         this.isUIEnabled = isUIEnabled;
         // The getter hands out this copy of the same callback given to the constructor.
         this.retryAction = onRetryClicked;
-        this.iconResId = DrawableIds.ic_icon_alert_100;
+        this.iconResId = app.bindingkeys.DrawableResources.ic_icon_alert_100;
         this.iconDescriptionResId
                 = DradaNexStrings.dialog_error_generic_alert_icon_description;
         this.bodyResId
@@ -34,48 +34,48 @@ public final class AssessmentErrorViewModel implements ImageOneButtonState {
     }
 
     @Override
-    public final int getButtonTextResId() {
+    public final int getButtonRes() {
         return this.buttonTextResId;
     }
 
     @Override
-    public final String getDetails() {
+    public final String getTitleText() {
         // This screen shows no details or subtitle text.
         return null;
     }
 
     @Override
-    public final int getIconDescriptionResId() {
+    public final int getAlertDescriptionRes() {
         return this.iconDescriptionResId;
     }
 
     @Override
-    public final int getIconResId() {
+    public final int getIconRes() {
         return this.iconResId;
     }
 
     @Override
-    public final Function0 getOnRetryClicked() {
+    public final Function0 getOnButtonClicked() {
         return this.retryAction;
     }
 
     @Override
-    public final LiveData getEnabledLiveData() {
+    public final LiveData getUIEnabled() {
         return this.isUIEnabled;
     }
 
     @Override
-    public final Integer getTitleResId() {
+    public final Integer getTitleRes() {
         return this.titleTextResId;
     }
 
     @Override
-    public final String getSubtitle() {
+    public final String getSubtitleText() {
         return null;
     }
 
     @Override
-    public final Integer getBodyResId() {
+    public final Integer getSubtitleRes() {
         return this.bodyResId;
     }
 
