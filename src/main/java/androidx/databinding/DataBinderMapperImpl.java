@@ -37,6 +37,8 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
         addMapper("com.valviren.features.languagetest.velrilia");
         // The built templates' answer list and chat lines.
         addMapper("com.valviren.features.languagetest.templates");
+        // The exam end's flipper.
+        addMapper("com.valviren.features.languagetest.examend");
         // The developer options dialog's layout.
         addMapper("com.valviren.developermenu");
         // The sandbox host's layout.

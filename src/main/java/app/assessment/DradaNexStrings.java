@@ -15,6 +15,8 @@ public final class DradaNexStrings {
     public static final int banner_high_noise = R.string.banner_high_noise;
     public static final int banner_no_talking = R.string.banner_no_talking;
     public static final int banner_microphone_issue = R.string.banner_microphone_issue;
+    public static final int assessment_end_error_body = R.string.assessment_end_error_body;
+    public static final int assessment_end_error_btn_text = R.string.assessment_end_error_btn_text;
 
     private DradaNexStrings() {
     }
