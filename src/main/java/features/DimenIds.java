@@ -7,6 +7,7 @@ import com.valviren.R;
  */
 public final class DimenIds {
     public static final int card_corner_radius = R.dimen.card_corner_radius;
+    public static final int dashboard_vertical_space = R.dimen.dashboard_vertical_space;
 
     private DimenIds() {
     }

@@ -41,6 +41,10 @@ public final class DashboardStrings {
     public static final int score_card_writing_available_btn = R.string.score_card_writing_available_btn;
     public static final int score_card_writing_awaiting_score_title = R.string.score_card_writing_awaiting_score_title;
     public static final int score_card_writing_awaiting_score_status = R.string.score_card_writing_awaiting_score_status;
+    public static final int component_sitting_card_header_written = R.string.component_sitting_card_header_written;
+    public static final int component_sitting_card_header_spoken = R.string.component_sitting_card_header_spoken;
+    public static final int component_sitting_card_header_coreskills = R.string.component_sitting_card_header_coreskills;
+    public static final int component_sitting_card_panel_text = R.string.component_sitting_card_panel_text;
     public static final int logout_error = R.string.logout_error;
     public static final int privacy_policy_link = R.string.privacy_policy_link;
     public static final int test_guide_link = R.string.test_guide_link;

@@ -27,6 +27,8 @@ public final class ReportLayouts {
     public static final int component_button = R.layout.component_button;
     public static final int component_sitting_card = R.layout.component_sitting_card;
     public static final int fragment_home = R.layout.fragment_home;
+    public static final int fragment_all_reports = R.layout.fragment_all_reports;
+    public static final int view_allreports_placeholder = R.layout.view_allreports_placeholder;
 
     private ReportLayouts() {
     }

@@ -3,12 +3,15 @@ package app.ui2
 import androidx.databinding.ViewDataBinding
 import app.dashboard.CardItem
 import app.dashboard.CardViewHolder
+import app.dashboard.sitting.FragmentObserver
+import app.dashboard.sitting.SittingCardMapper
 import payment.redirect.CertificateRedirectCard
 import payment.redirect.toCardState
 import versionlabel.VersionLabel
 
 /**
- * A card's holder over its binding: the card goes to the binding's `state` variable (the redirect card as its texts),
+ * A card's holder over its binding: the card goes to the binding's `state` variable (the redirect card as its texts, a
+ * sitting as its score card's state),
  * the version label's text to the label's `text`.
  */
 class ItemViewHolder(private val binding: ViewDataBinding) : CardViewHolder(binding.root) {
@@ -16,6 +19,7 @@ class ItemViewHolder(private val binding: ViewDataBinding) : CardViewHolder(bind
         when (item) {
             is VersionLabel -> binding.setVariable(TEXT, item.versionText)
             is CertificateRedirectCard -> binding.setVariable(STATE, item.toCardState(binding.root.context))
+            is FragmentObserver -> binding.setVariable(STATE, SittingCardMapper.toDashboardComponent(binding.root.context, item))
             else -> binding.setVariable(STATE, item)
         }
         binding.executePendingBindings()

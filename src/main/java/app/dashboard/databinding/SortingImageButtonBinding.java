@@ -89,6 +89,18 @@ public final class SortingImageButtonBinding extends ImageButtonBaseBinding {
         return false;
     }
 
+    /** The dashboard mapper's case 1 (component_allreports_top_section). */
+    public static SortingImageButtonBinding bind(View view) {
+        Object[] bindings = mapBindings(null, view, 7, null, VIEW_ID_MAP);
+        SortingImageButtonBinding binding = new SortingImageButtonBinding(null, view, (AppCompatImageButton) bindings[1]);
+        binding.dirtyFlags = -1L;
+        binding.button.setTag(null);
+        ((androidx.constraintlayout.widget.ConstraintLayout) bindings[0]).setTag(null);
+        binding.setRootTag(view);
+        binding.invalidateAll();
+        return binding;
+    }
+
     public SortingImageButtonBinding(DataBindingComponent bindingComponent, View root, AppCompatImageButton ibBack) {
         super(bindingComponent, root, ibBack);
     }

@@ -291,6 +291,9 @@ import app.core.model.SittingChecker
 import app.dashboard.repository.CertificateRepositoryImpl
 import com.valviren.mpp.domain.certificatestore.repositories.CertificateGenerationRepository
 import com.valviren.mpp.domain.dashboard.interactors.AllReportsDashboardInteractor
+import dashboard.AllReportsDashboardViewModel
+import androidx.lifecycle.viewmodel.CreationExtras
+import androidx.lifecycle.createSavedStateHandle
 import com.valviren.mpp.domain.dashboard.interactors.AllReportsDashboardInteractorImpl
 import com.valviren.mpp.domain.dashboard.usecases.AllReportsListBuilderUseCase
 import com.valviren.mpp.domain.dashboard.usecases.AllReportsListBuilderUseCaseImpl
@@ -358,6 +361,9 @@ val definitionsModule: Module = module {
     factory<HomeDashboardInteractor> { HomeDashboardInteractorImpl(get(), get(), get()) }
     factory<AllReportsListBuilderUseCase> { AllReportsListBuilderUseCaseImpl(get()) }
     factory<AllReportsDashboardInteractor> { AllReportsDashboardInteractorImpl(get(), get()) }
+    // The all-reports screen's view model (its definition is in no file), with the screen's saved state from the
+    // creation extras that the view-model factory hands on
+    factory { params -> AllReportsDashboardViewModel((params.values.first() as CreationExtras).createSavedStateHandle(), get()) }
     factory<DataRefreshUseCase> { DataRefreshUseCaseImpl(get()) }
     factory { RequestStoreReviewUseCaseImpl(get(), get(), get(), get()) } binds arrayOf(
         ScoreSubmissionListenerUseCase::class, PurchaseListenerUseCase::class, RequestStoreReviewUseCase::class)

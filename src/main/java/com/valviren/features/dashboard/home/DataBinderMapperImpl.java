@@ -7,14 +7,17 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 
+import app.dashboard.databinding.AllReportsButtonBinding;
 import app.dashboard.databinding.CardBindingImpl;
 import app.dashboard.databinding.ComposeHostBindingImpl;
 import app.dashboard.databinding.ComposeViewBinding;
 import app.dashboard.databinding.HomeBindingImpl;
 import app.dashboard.databinding.InfoCardBindingImpl;
 import app.dashboard.databinding.LabelTextBinding;
+import app.dashboard.databinding.ReportsBindingImpl;
 import app.dashboard.databinding.ScoreCardsBindingImpl;
 import app.dashboard.databinding.SittingCardBinding;
+import app.dashboard.databinding.SortingImageButtonBinding;
 import app.dashboard.databinding.TextImageCardBindingImpl;
 import app.dashboard.databinding.TextVisibilityBindingImpl;
 import app.events2.ReportLayouts;
@@ -24,8 +27,8 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * Maps the home's layout and its cards' layouts to their bindings, through the dashboard mapper's cases 2, 4, 6, 7, 9,
- * 11, 13, 14, 17 and 23 (moved into the bindings' static bind) (that mapper maps 28 layouts, some of whose bindings are held); other layouts answer null.
+ * Maps the home's layout and its cards' layouts to their bindings, through the dashboard mapper's cases 1, 2, 4, 6, 7, 9,
+ * 11, 13, 14, 17, 21, 23 and 27 (the all-reports screen's are 1, 21 and 27) (moved into the bindings' static bind) (that mapper maps 28 layouts, some of whose bindings are held); other layouts answer null.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
     private static final HashMap<String, Integer> LAYOUTS = new HashMap<>();
@@ -41,6 +44,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         LAYOUTS.put("layout/component_button_0", ReportLayouts.component_button);
         LAYOUTS.put("layout/component_score_explanation_card_0", ReportLayouts.component_score_explanation_card);
         LAYOUTS.put("layout/component_sitting_card_0", ReportLayouts.component_sitting_card);
+        LAYOUTS.put("layout/fragment_all_reports_0", ReportLayouts.fragment_all_reports);
+        LAYOUTS.put("layout/view_allreports_placeholder_0", ReportLayouts.view_allreports_placeholder);
+        LAYOUTS.put("layout/component_allreports_top_section_0", ReportLayouts.component_allreports_top_section);
     }
 
     @Override
@@ -72,6 +78,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         if (layoutId == ReportLayouts.component_sitting_card) {
             return SittingCardBinding.bind(view);
+        }
+        if (layoutId == ReportLayouts.fragment_all_reports) {
+            return new ReportsBindingImpl(view);
+        }
+        if (layoutId == ReportLayouts.view_allreports_placeholder) {
+            return AllReportsButtonBinding.bind(view);
+        }
+        if (layoutId == ReportLayouts.component_allreports_top_section) {
+            return SortingImageButtonBinding.bind(view);
         }
         if (layoutId == ReportLayouts.component_button) {
             return ComposeViewBinding.bind(view);

@@ -14,14 +14,15 @@ import androidx.lifecycle.asLiveData
 import app.dashboard.DashboardCardAdapter
 import app.ui.components.GenericErrorViewModel
 import dashboard.AllReportsDashboardViewModel
-import dashboard.AllReportsViewState
-import dashboard.ReportItem
+import dashboard.AllReportsClickListener
+import dashboard.AllReportsObserver
 import app.dashboard.databinding.BaseReportsBinding
-import di.KoinComponent
+import org.koin.core.component.KoinComponent
+import di.HomeComponent
 import features.DimenIds
 import app.events2.ReportLayouts
 import app.events2.SpaceItemDecoration
-import tracking.FragmentTracker
+import popup.FragmentTracker
 
 class AllReportsFragment : Fragment(), KoinComponent {
 
@@ -32,27 +33,33 @@ class AllReportsFragment : Fragment(), KoinComponent {
         getKoin().get()
     }
 
-    private val viewModel: AllReportsDashboardViewModel
+    internal val viewModel: AllReportsDashboardViewModel
             by viewModels { viewModelFactory }
 
     /**
      * The error view's retry action is forwarded to the view model.
      */
-    private val listener = GenericErrorViewModel { viewModel.retry() }
-    private val navigationHandler = FragmentTracker({ viewModel.onNavigationHandled() }, 1)
-    private val adapterLazy =
+    private val listener = GenericErrorViewModel({ viewModel.collectSittings() })
+    val navigationHandler = FragmentTracker(AllReportsClickListener(this, 2), 1)
+    val adapterLazy =
         lazy { DashboardCardAdapter() }
 
     /**
      * Each emitted state is turned into card items and replaces the adapter's list.
      */
-    private val summaryObserver = Observer<AllReportsViewState> { adapterLazy.value.setItems(it.toItems()) }
+    private val summaryObserver = AllReportsObserver(this, 0)
     /**
      * The reports header is shown only when the list is non-null and has at least one entry.
      */
-    private val listObserver = Observer<List<ReportItem>> { binding.tvReports.isVisible = !it.isNullOrEmpty() }
+    private val listObserver = AllReportsObserver(this, 1)
 
-    private lateinit var binding: BaseReportsBinding
+    lateinit var binding: BaseReportsBinding
+
+    /** The app's navigator, which the screen's listeners call (the home's component). */
+    val dependencyLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { getKoin().get<HomeComponent>() }
+
+    /** The menu's account entry: the view model hands the account action to the observer. */
+    fun onAccountClicked() = viewModel.onAccountClicked()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -70,8 +77,8 @@ class AllReportsFragment : Fragment(), KoinComponent {
             viewModel = listener
             // Binding to the view lifecycle stops updates after onDestroyView.
             lifecycleOwner = viewLifecycleOwner
-            secondClickListener = View.OnClickListener { this@AllReportsFragment.viewModel.refresh() }
-            firstClickListener = View.OnClickListener { navigationHandler.onLastTrackReports() }
+            setSecondClickListener(AllReportsClickListener(this@AllReportsFragment, 0))
+            setFirstClickListener(AllReportsClickListener(this@AllReportsFragment, 1))
         }
         // Creates the view model before the list is set up.
         viewModel
@@ -95,7 +102,7 @@ class AllReportsFragment : Fragment(), KoinComponent {
         super.onViewCreated(view, savedInstanceState)
         // Both observers are tied to the view lifecycle, so they are removed when the view is
         // destroyed.
-        viewModel.stateFlow.asLiveData().observe(viewLifecycleOwner, summaryObserver)
+        viewModel.filteredState.asLiveData().observe(viewLifecycleOwner, summaryObserver)
         viewModel.liveData.observe(viewLifecycleOwner, listObserver)
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.core.content.ContextCompat
 import app.events2.DashboardStrings
 import app.events2.DrawableIds
-import app.flow.sittings.DashboardTestFormat
+import app.flow.sittings.TestFormat as DashboardTestFormat
 import app.formatting.formatDate
 import app.scorecard.BaseScoreCardViewState
 import app.scorecard.ScoreCardTitleState
@@ -36,12 +36,12 @@ object SittingCardMapper {
             // Title comes from the CEFR score mapped to a string resource, the shield shows the
             // numeric score, and the panel shows the formatted sitting date.
             DashboardTestFormat.WRITING -> BaseScoreCardViewState(
-                isClickable = true,
-                headerIcon = ContextCompat.getDrawable(
+                isEnabled = true,
+                cornerIcon = ContextCompat.getDrawable(
                     context,
                     DrawableIds.ic_writing_dashboard
                 ),
-                headerTitle = context.getString(DashboardStrings.component_sitting_card_header_written),
+                headline = context.getString(DashboardStrings.component_sitting_card_header_written),
                 titleState = ScoreCardTitleState(
                     context.getString(
                         c_2.s(
@@ -61,12 +61,12 @@ object SittingCardMapper {
                 )
             )
             DashboardTestFormat.SPEAKING -> BaseScoreCardViewState(
-                isClickable = true,
-                headerIcon = ContextCompat.getDrawable(
+                isEnabled = true,
+                cornerIcon = ContextCompat.getDrawable(
                     context,
                     DrawableIds.ic_speaking_dashboard_purple
                 ),
-                headerTitle = context.getString(DashboardStrings.component_sitting_card_header_spoken),
+                headline = context.getString(DashboardStrings.component_sitting_card_header_spoken),
                 titleState = ScoreCardTitleState(
                     context.getString(
                         c_2.s(
@@ -88,12 +88,12 @@ object SittingCardMapper {
             // Keep the icon, header and shield here in step with the card types in
             // SittingItemViewModelImpl when a skill type is added.
             DashboardTestFormat.CORE_SKILLS -> BaseScoreCardViewState(
-                isClickable = true,
-                headerIcon = ContextCompat.getDrawable(
+                isEnabled = true,
+                cornerIcon = ContextCompat.getDrawable(
                     context,
                     DrawableIds.ic_coreskills_bullseye_dashboard
                 ),
-                headerTitle = context.getString(DashboardStrings.component_sitting_card_header_coreskills),
+                headline = context.getString(DashboardStrings.component_sitting_card_header_coreskills),
                 titleState = ScoreCardTitleState(
                     context.getString(
                         c_2.s(

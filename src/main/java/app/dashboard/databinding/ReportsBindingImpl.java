@@ -6,7 +6,6 @@ import android.widget.FrameLayout;
 import android.widget.ViewFlipper;
 
 import androidx.core.widget.ContentLoadingProgressBar;
-import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -16,14 +15,13 @@ import app.events2.ReportLayouts;
 import app.events2.ViewIds;
 import app.ui.components.GenericErrorViewModel;
 import dashboard.AllReportsDashboardViewModel;
-import O1.b_2;
 
 /**
  * Reports screen that feeds the error model to the image item and the two listeners to the
  * placeholder.
  */
 public final class ReportsBindingImpl extends BaseReportsBinding {
-    public static final b_2 sIncludes = new b_2(7);
+    public static final IncludedLayouts sIncludes = new IncludedLayouts(7);
     public static final SparseIntArray sViewsWithIds;
     public long mDirtyFlags = -1;
     public final ButtonClickBaseBinding placeholderBinding;
@@ -31,8 +29,8 @@ public final class ReportsBindingImpl extends BaseReportsBinding {
     static {
         // Placeholder goes into slot 2 and the image item into slot 3; slot 1 is the FrameLayout
         // parent.
-        sIncludes.J(0, new String[]{"view_allreports_placeholder"}, new int[]{2}, new int[]{ReportLayouts.view_allreports_placeholder});
-        sIncludes.J(1, new String[]{"view_image_one_button"}, new int[]{3}, new int[]{LayoutIds.view_image_one_button});
+        sIncludes.setIncludes(0, new String[]{"view_allreports_placeholder"}, new int[]{2}, new int[]{ReportLayouts.view_allreports_placeholder});
+        sIncludes.setIncludes(1, new String[]{"view_image_one_button"}, new int[]{3}, new int[]{LayoutIds.view_image_one_button});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(ViewIds.container_loading, 4);
         sViewsWithIds.put(ViewIds.progress_bar, 5);
@@ -40,33 +38,33 @@ public final class ReportsBindingImpl extends BaseReportsBinding {
     }
 
     public ReportsBindingImpl(View view) {
-        this(view, r_2.o(view, 7, sIncludes, sViewsWithIds));
+        this(view, mapBindings(null, view, 7, sIncludes, sViewsWithIds));
     }
 
     private ReportsBindingImpl(View view, Object[] objArr) {
         super(null, view, (ImageItemBinding) objArr[3], (ViewFlipper) objArr[0], (RecyclerView) objArr[6]);
         FrameLayout loadingContainer = (FrameLayout) objArr[4];
         ContentLoadingProgressBar progressBar = (ContentLoadingProgressBar) objArr[5];
-        r_2 binding = this.includedBinding;
+        ImageItemBinding binding = this.includedBinding;
         if (binding != null) {
-            binding.m = this;
+            setContainedBinding(binding);
         }
         this.flipper.setTag(null);
         this.placeholderBinding = (ButtonClickBaseBinding) objArr[2];
         ButtonClickBaseBinding binding2 = this.placeholderBinding;
         if (binding2 != null) {
-            binding2.m = this;
+            setContainedBinding(binding2);
         }
         ((FrameLayout) objArr[1]).setTag(null);
-        Z(view);
-        k();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public final void Y(LifecycleOwner lifecycleOwner) {
-        super.Y(lifecycleOwner);
-        this.placeholderBinding.Y(lifecycleOwner);
-        this.includedBinding.Y(lifecycleOwner);
+    public final void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        this.placeholderBinding.setLifecycleOwner(lifecycleOwner);
+        this.includedBinding.setLifecycleOwner(lifecycleOwner);
     }
 
     /**
@@ -74,7 +72,7 @@ public final class ReportsBindingImpl extends BaseReportsBinding {
      * accepted but its value is not stored.
      */
     @Override
-    public final boolean a0(int i, Object obj) {
+    public final boolean setVariable(int i, Object obj) {
         if (66 == i) {
             setSecondClickListener((View.OnClickListener) obj);
             return true;
@@ -93,7 +91,7 @@ public final class ReportsBindingImpl extends BaseReportsBinding {
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         long j;
         synchronized (this) {
             j = this.mDirtyFlags;
@@ -114,8 +112,8 @@ public final class ReportsBindingImpl extends BaseReportsBinding {
             this.placeholderBinding.setSecondaryClickListener(onClickListener);
         }
         // Both included bindings execute on every pass, whether or not their inputs changed.
-        this.placeholderBinding.d();
-        this.includedBinding.d();
+        executeBindingsOn(this.placeholderBinding);
+        executeBindingsOn(this.includedBinding);
     }
 
     @Override
@@ -124,8 +122,8 @@ public final class ReportsBindingImpl extends BaseReportsBinding {
         synchronized (this) {
             this.mDirtyFlags |= 4;
         }
-        b(34);
-        G();
+        notifyPropertyChanged(34);
+        requestRebind();
     }
 
     @Override
@@ -134,8 +132,8 @@ public final class ReportsBindingImpl extends BaseReportsBinding {
         synchronized (this) {
             this.mDirtyFlags |= 16;
         }
-        b(55);
-        G();
+        notifyPropertyChanged(55);
+        requestRebind();
     }
 
     @Override
@@ -144,34 +142,34 @@ public final class ReportsBindingImpl extends BaseReportsBinding {
         synchronized (this) {
             this.mDirtyFlags |= 2;
         }
-        b(66);
-        G();
+        notifyPropertyChanged(66);
+        requestRebind();
     }
 
     @Override
-    public final boolean i() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (this.placeholderBinding.i()) {
+        if (this.placeholderBinding.hasPendingBindings()) {
             return true;
         }
-        if (this.includedBinding.i()) {
+        if (this.includedBinding.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void k() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 32;
         }
-        this.placeholderBinding.k();
-        this.includedBinding.k();
-        G();
+        this.placeholderBinding.invalidateAll();
+        this.includedBinding.invalidateAll();
+        requestRebind();
     }
 
     @Override

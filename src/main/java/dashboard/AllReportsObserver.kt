@@ -36,21 +36,21 @@ import app.events2.WaitingForMarkingEvent
 import app.events2.WritingDisabledEvent
 import app.events2.ViewIds
 import app.events2.DashboardStrings
-import app.events2.PaymentEvent
+import app.events2.DashboardEvent
+import app.dashboard.CardItem
 import parcel.EventWrapper
-import app.links.openLink
-import app.support.util.openHelp
-import app.support.util.openStore
-import app.support.util.showLogoutDialog
+import links.ExternalLinkOpener
+import m.d0.a_2
+import app.activity.openSupportPage
+import app.activity.showLogOutConfirmationDialog
 import app.ui.components.getNavigationContainer
-import app.ui.messages.showFragmentToastShortResource
 import com.valviren.features.dashboard.allreports.AllReportsFragment
 
 /**
  * type 0 observes dashboard state; any other type observes one-shot events wrapped in
  * EventWrapper.
  */
-class AllReportsObserver(val fragment: AllReportsFragment, val type: Int) : Observer<Any> {
+class AllReportsObserver(val fragment: AllReportsFragment, val type: Int) : Observer<Any?> {
     override fun onChanged(t: Any?) {
         when (type) {
             0 -> {
@@ -59,7 +59,7 @@ class AllReportsObserver(val fragment: AllReportsFragment, val type: Int) : Obse
                     is LoadingState -> fragment.binding.flipper.displayedChild = 1
                     is Content -> {
                         fragment.binding.flipper.displayedChild = 2
-                        fragment.listAdapter.value.submitList(newState.sittings)
+                        fragment.adapterLazy.value.submitList(newState.sittings as List<CardItem>)
                     }
                     is ErrorState -> fragment.binding.flipper.displayedChild = 3
                     else -> throw NoWhenBranchMatchedException()
@@ -68,20 +68,20 @@ class AllReportsObserver(val fragment: AllReportsFragment, val type: Int) : Obse
             else -> {
                 // getContentIfNotHandled gives null once the event is consumed, so a redelivered
                 // event, for example after a configuration change, is ignored.
-                when (val event = (t as EventWrapper<*>).getContentIfNotHandled() as PaymentEvent?) {
+                when (val event = (t as EventWrapper<*>).getContentIfNotHandled() as DashboardEvent?) {
                     null -> Unit
-                    is HelpAction -> fragment.requireActivity().openHelp()
-                    is OpenSupportEvent -> fragment.requireActivity().openStore()
+                    is HelpAction -> a_2.h0(fragment.requireActivity())
+                    is OpenSupportEvent -> fragment.requireActivity().openSupportPage()
                     is OpenPrivacyPolicyEvent -> {
-                        fragment.requireActivity().openLink(fragment.getString(DashboardStrings.privacy_policy_link))
+                        ExternalLinkOpener.open(fragment.requireActivity(), fragment.getString(DashboardStrings.privacy_policy_link))
                     }
                     is OpenTestGuideEvent -> {
-                        fragment.requireActivity().openLink(fragment.getString(DashboardStrings.test_guide_link))
+                        ExternalLinkOpener.open(fragment.requireActivity(), fragment.getString(DashboardStrings.test_guide_link))
                     }
                     is OpenTestRulesEvent -> {
-                        fragment.requireActivity().openLink(fragment.getString(DashboardStrings.test_rules_link))
+                        ExternalLinkOpener.open(fragment.requireActivity(), fragment.getString(DashboardStrings.test_rules_link))
                     }
-                    is LogoutAction -> fragment.requireActivity().showLogoutDialog(AllReportsInvoker(fragment, 3))
+                    is LogoutAction -> fragment.requireActivity().showLogOutConfirmationDialog(AllReportsInvoker(fragment, 3))
                     is RefreshEvent -> {
                         val navigator = fragment.dependencyLazy.value
                         val navController = fragment.getNavigationContainer()
@@ -90,7 +90,7 @@ class AllReportsObserver(val fragment: AllReportsFragment, val type: Int) : Obse
                         navigator.navigateToCurrentDestination(navController)
                     }
                     is LogoutErrorEvent -> {
-                        fragment.showFragmentToastShortResource(DashboardStrings.logout_error)
+                        a_2.u(fragment, DashboardStrings.logout_error)
                     }
 
                     is StartReportDetailEvent -> {
@@ -101,10 +101,9 @@ class AllReportsObserver(val fragment: AllReportsFragment, val type: Int) : Obse
                     }
 
                     is AccountAction -> {
-                        fragment.dependencyLazy.value.navigationHelper.navigateToDestination(
-                            fragment.getNavigationContainer(),
-                            fragment.getNavigationContainer().currentBackStackEntry!!.destinationId
-                        )
+                        val navController = fragment.getNavigationContainer()
+                        fragment.getNavigationContainer().currentBackStackEntry!!.destination.id
+                        fragment.dependencyLazy.value.navigateToAccount(navController)
                     }
                     // These events belong to other screens and are ignored here. Any event type
                     // not listed throws, so new event types must be added.
@@ -114,10 +113,10 @@ class AllReportsObserver(val fragment: AllReportsFragment, val type: Int) : Obse
                     is DisplayCertificatePresentationEvent -> Unit
                     is DisplayCertificatePurchaseFlowEvent -> Unit
                     is DisplayCertificateVerifyEvent -> Unit
-                    ChipState -> Unit
-                    ButtonState -> Unit
+                    is ChipState -> Unit
+                    is ButtonState -> Unit
                     is DisplayNotCertifiableSittingDialogEvent -> Unit
-                    SheetState -> Unit
+                    is SheetState -> Unit
                     SilentEvent -> Unit
                     SpokenDisabledEvent -> Unit
                     WaitingForMarkingEvent -> Unit

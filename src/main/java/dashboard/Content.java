@@ -3,7 +3,6 @@ package dashboard;
 import java.util.ArrayList;
 
 import app.base3.SharedContract;
-import strings.StringBuilders;
 
 /**
  * Dashboard state that carries the list of sittings; two instances are equal only when their lists
@@ -44,6 +43,6 @@ public final class Content extends DashboardState implements SharedContract {
     @Override
     public final String toString() {
         // Output looks like "Content(sittingsList=[...])".
-        return StringBuilders.appendAndClose(")", new StringBuilder("Content(sittingsList="), this.sittings);
+        return "Content(sittingsList=" + this.sittings + ")";
     }
 }

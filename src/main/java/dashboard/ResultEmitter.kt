@@ -3,7 +3,7 @@ package dashboard
 import app.events2.LogoutErrorEvent
 import app.events2.RefreshEvent
 import com.valviren.mpp.domain.core.models.ResultWrapper
-import livedata.CaptureSource
+import app.livedata.publish
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -14,13 +14,13 @@ internal class ResultEmitter(private val viewModel: AllReportsDashboardViewModel
      * LogoutErrorEvent on failure to liveData.
      */
     suspend fun run() {
-        viewModel.stateFlow.emit(EmptyState)
+        viewModel.stateFlow.emit(EmptyState.INSTANCE)
         // The logout call runs on Dispatchers.Default, so only the call itself leaves the caller's
         // dispatcher.
         val result = withContext(Dispatchers.Default) {
             viewModel.interactor.logout()
         }
-        CaptureSource.update(viewModel.liveData, when (result) {
+        viewModel.liveData.publish(when (result) {
             is ResultWrapper.Success -> RefreshEvent
             is ResultWrapper.Error -> LogoutErrorEvent
         })

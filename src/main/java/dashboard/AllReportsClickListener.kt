@@ -3,10 +3,10 @@ package dashboard
 import android.view.View
 import app.events2.ViewIds
 import app.events2.DashboardStrings
-import app.links.openLink
-import app.support.util.openHelp
-import app.support.util.openStore
-import app.support.util.showLogoutDialog
+import links.ExternalLinkOpener
+import m.d0.a_2
+import app.activity.openSupportPage
+import app.activity.showLogOutConfirmationDialog
 import app.ui.components.getNavigationContainer
 import com.valviren.features.dashboard.allreports.AllReportsFragment
 
@@ -18,11 +18,11 @@ class AllReportsClickListener(val fragment: AllReportsFragment, val type: Int) :
     override fun onClick(v: View?) {
         when (type) {
             0 -> {
-                fragment.navigationHandler.trackClick(v!!)
+                fragment.navigationHandler.show(v!!)
             }
             1 -> {
                 // Throws if the navigation container has no current back stack entry.
-                fragment.dependencyLazy.value.navigateToCoreSkills(fragment.getNavigationContainer(), fragment.getNavigationContainer().currentBackStackEntry!!.destinationId)
+                fragment.dependencyLazy.value.navigateToCoreSkills(fragment.getNavigationContainer(), fragment.getNavigationContainer().currentBackStackEntry!!.destination.id)
             }
             else -> {
                 // A view whose id has no branch here is ignored.
@@ -30,26 +30,26 @@ class AllReportsClickListener(val fragment: AllReportsFragment, val type: Int) :
                     ViewIds.tv_logout -> {
                      // Confirming the dialog runs AllReportsInvoker type 2, which emits the logout
                      // action.
-                     fragment.requireActivity().showLogoutDialog(AllReportsInvoker(fragment, 2))
+                     fragment.requireActivity().showLogOutConfirmationDialog(AllReportsInvoker(fragment, 2))
                     }
                      ViewIds.tv_help -> {
-                        fragment.requireActivity().openHelp()
+                        a_2.h0(fragment.requireActivity())
                      }
                     ViewIds.tv_popup_menu_account -> {
                       fragment.onAccountClicked()
                     }
                     ViewIds.tv_store -> {
-                        fragment.requireActivity().openStore()
+                        fragment.requireActivity().openSupportPage()
                     }
                     ViewIds.tv_privacy_policy -> {
-                        fragment.requireActivity().openLink(fragment.getString(DashboardStrings.privacy_policy_link))
+                        ExternalLinkOpener.open(fragment.requireActivity(), fragment.getString(DashboardStrings.privacy_policy_link))
                     }
                     ViewIds.tv_test_guide -> {
-                        fragment.requireActivity().openLink(fragment.getString(DashboardStrings.test_guide_link))
+                        ExternalLinkOpener.open(fragment.requireActivity(), fragment.getString(DashboardStrings.test_guide_link))
 
                     }
                     ViewIds.tv_our_rules -> {
-                        fragment.requireActivity().openLink(fragment.getString(DashboardStrings.test_rules_link))
+                        ExternalLinkOpener.open(fragment.requireActivity(), fragment.getString(DashboardStrings.test_rules_link))
                     }
 
                 }

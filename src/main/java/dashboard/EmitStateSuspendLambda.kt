@@ -2,5 +2,5 @@ package dashboard
 
 suspend fun AllReportsDashboardViewModel.emitState() {
     // This sets the screen to the empty child of the flipper.
-    stateFlow.emit(EmptyState)
+    stateFlow.emit(EmptyState.INSTANCE)
 }

@@ -15,12 +15,12 @@ import app.events2.ViewIds;
 public final class AllReportsButtonBinding extends ButtonClickBaseBinding {
 
     public long dirtyFlags;
-    public static final O1.b_2 INCLUDES;
+    public static final IncludedLayouts INCLUDES;
     public static final SparseIntArray VIEW_ID_MAP;
 
     static {
-        INCLUDES = new O1.b_2(11);
-        INCLUDES.J(0, new String[] {"component_allreports_top_section"}, new int[] {2},
+        INCLUDES = new IncludedLayouts(11);
+        INCLUDES.setIncludes(0, new String[] {"component_allreports_top_section"}, new int[] {2},
                 new int[] {ReportLayouts.component_allreports_top_section});
         VIEW_ID_MAP = new SparseIntArray();
         VIEW_ID_MAP.put(ViewIds.guideline_start, 3);
@@ -34,7 +34,7 @@ public final class AllReportsButtonBinding extends ButtonClickBaseBinding {
     }
 
     @Override
-    public final boolean a0(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         boolean result = true;
         // Id 66 sets the secondary listener and id 55 the primary one; any other id is reported as
         // not handled.
@@ -51,7 +51,7 @@ public final class AllReportsButtonBinding extends ButtonClickBaseBinding {
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -72,7 +72,7 @@ public final class AllReportsButtonBinding extends ButtonClickBaseBinding {
             this.topSectionBinding.setClickListener(secondaryClickListener);
         }
         // Always executed so the nested section's pending work is flushed.
-        topSectionBinding.d();
+        executeBindingsOn(topSectionBinding);
     }
 
     @Override
@@ -82,8 +82,8 @@ public final class AllReportsButtonBinding extends ButtonClickBaseBinding {
             // Bit 4 matches mask 0xc in c().
             dirtyFlags |= 4;
         }
-        b(55);
-        G();
+        notifyPropertyChanged(55);
+        requestRebind();
     }
 
     @Override
@@ -93,34 +93,34 @@ public final class AllReportsButtonBinding extends ButtonClickBaseBinding {
             // Bit 2 matches mask 0xa in c().
             dirtyFlags |= 2;
         }
-        b(66);
-        G();
+        notifyPropertyChanged(66);
+        requestRebind();
     }
 
     @Override
-    public final void Y(@Nullable LifecycleOwner lifecycleOwner) {
-        super.Y(lifecycleOwner);
-        topSectionBinding.Y(lifecycleOwner);
+    public final void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        topSectionBinding.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
-    public final boolean i() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0)
                 return true;
         }
         // Pending work in the top section also counts as pending here.
-        return topSectionBinding.i();
+        return topSectionBinding.hasPendingBindings();
     }
 
     @Override
-    public final void k() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Resets to the full-rebind bit 8 alone, so both listeners are reapplied.
             dirtyFlags = 8;
         }
-        topSectionBinding.k();
-        G();
+        topSectionBinding.invalidateAll();
+        requestRebind();
     }
 
     @Override
@@ -143,6 +143,21 @@ public final class AllReportsButtonBinding extends ButtonClickBaseBinding {
             return true;
         }
         return false;
+    }
+
+    /** The dashboard mapper's case 27 (view_allreports_placeholder). */
+    public static AllReportsButtonBinding bind(View view) {
+        Object[] bindings = mapBindings(null, view, 11, INCLUDES, VIEW_ID_MAP);
+        AllReportsButtonBinding binding = new AllReportsButtonBinding(null, view, (MaterialButton) bindings[1], (ImageButtonBaseBinding) bindings[2]);
+        binding.dirtyFlags = -1L;
+        binding.button.setTag(null);
+        ((androidx.constraintlayout.widget.ConstraintLayout) bindings[0]).setTag(null);
+        if (binding.topSectionBinding != null) {
+            binding.setContainedBinding(binding.topSectionBinding);
+        }
+        binding.setRootTag(view);
+        binding.invalidateAll();
+        return binding;
     }
 
     public AllReportsButtonBinding(DataBindingComponent bindingComponent, View root, MaterialButton btnContinue,

@@ -1,7 +1,8 @@
 package app.dashboard.sitting
 
 import app.dashboard.CardType
-import app.flow.sittings.DashboardTestFormat
+import app.flow.sittings.TestFormat as DashboardTestFormat
+import app.events2.DashboardEvent as DashboardComponentEvent
 import com.valviren.mpp.domain.dashboard.uimodels.DashboardComponentData
 
 /**
@@ -33,7 +34,6 @@ data class SittingItemViewModelImpl(
             }
         }
 
-    override fun getType(): CardType {
-        return cardType
-    }
+    override val type: CardType
+        get() = cardType
 }

@@ -1,0 +1,94 @@
+package com.valviren.features.dashboard.allreports
+
+import android.os.Looper
+import androidx.databinding.DataBindingUtil
+import androidx.navigation.fragment.NavHostFragment
+import app.dashboard.databinding.SittingCardBinding
+import app.flow.sittings.CefrLevel
+import app.flow.sittings.GradingStatus
+import app.flow.sittings.TestFormat
+import app.flow.sittings.TestSessionStatus
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.valviren.MainActivity
+import com.valviren.R
+import com.valviren.features.dashboard.host.DashboardHostFragment
+import com.valviren.kmp.core.data.dtos.ScoreDto
+import com.valviren.kmp.core.data.dtos.SittingDto
+import com.valviren.mpp.domain.authentication.models.EmailUser
+import com.valviren.mpp.domain.authentication.models.UserAttributes
+import com.valviren.mpp.domain.core.repositories.UserRepository
+import kotlinx.coroutines.runBlocking
+import kotlinx.datetime.Instant
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import server.SignedInClient
+import java.time.Duration
+
+/** A signed-in user with a scored sitting opens the dashboard's reports tab, which lists the sitting's card. */
+@RunWith(RobolectricTestRunner::class)
+class AllReportsFragmentTest {
+    private val client = SignedInClient()
+
+    @After
+    fun stop() = client.stop()
+
+    @Test
+    fun theReportsTabListsTheUsersScoredSittings() {
+        val app = RuntimeEnvironment.getApplication()
+        val controller = Robolectric.buildActivity(MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)!!).setup()
+        val main = controller.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        repeat(100) { if (main.navController.currentDestination!!.id == R.id.splashFragment) idle() }
+        val userId = client.signUp("reports@example.com")
+        runBlocking {
+            GlobalContext.get().get<UserRepository>().getOrCreateUser(object : EmailUser {
+                override val email = "reports@example.com"
+                override val isNewUser = true
+            }, UserAttributes())
+        }
+        client.server.addSitting(userId, SittingDto(
+            "sitting-1", Instant.parse("2026-05-01T10:00:00Z"), listOf(TestFormat.CORE_SKILLS), TestSessionStatus.COMPLETED,
+            gradingStatus = GradingStatus.GRADED, _score = ScoreDto(420, _cefrScore = CefrLevel.B1)
+        ))
+        // The dashboard opens on the home; its bottom navigation's reports tab opens the reports
+        main.navController.navigate(R.id.dashboardHostFragment)
+        repeat(50) { if (hostOf(controller.get())?.view == null) idle() }
+        val host = hostOf(controller.get())!!
+        host.requireView().findViewById<BottomNavigationView>(R.id.bottom_nav_view)!!.selectedItemId = R.id.report_fragment_dest
+        var reports: AllReportsFragment? = null
+        for (attempt in 1..300) {
+            reports = host.childFragmentManager.findFragmentById(R.id.dashboard_nav_host_fragment)!!
+                .childFragmentManager.primaryNavigationFragment as? AllReportsFragment
+            if ((reports?.binding?.recyclerView?.adapter?.itemCount ?: 0) > 1) break
+            idle()
+        }
+
+        // The list shows: the top section with its menu, then the sitting's card with its skill and score
+        val binding = reports!!.binding
+        assertEquals(R.id.report_fragment_dest, host.navController.currentDestination!!.id)
+        assertEquals(2, binding.flipper.displayedChild)
+        assertEquals(2, binding.recyclerView.adapter!!.itemCount)
+        binding.recyclerView.scrollToPosition(1)
+        idle()
+        val card = DataBindingUtil.getBinding<SittingCardBinding>(binding.recyclerView.findViewHolderForAdapterPosition(1)!!.itemView)!!
+        assertEquals(app.getString(R.string.component_sitting_card_header_coreskills), card.card.binding.label.text.toString())
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun idle() {
+        Thread.sleep(20)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+    }
+
+    private fun hostOf(activity: MainActivity): DashboardHostFragment? {
+        val main = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        return main.childFragmentManager.primaryNavigationFragment as? DashboardHostFragment
+    }
+}
