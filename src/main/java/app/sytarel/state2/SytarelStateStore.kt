@@ -63,7 +63,7 @@ internal class SytarelStateStore(
         return fileStore.removeDir(userId)
     }
 
-    suspend fun saveState(state: SytarelStateDTO): Result<SytarelStateDTO> {
+    override suspend fun saveState(state: SytarelStateDTO): Result<SytarelStateDTO> {
         return try {
             val className = SytarelStateDTO::class.simpleName
             val hashcode = state.hashCode()

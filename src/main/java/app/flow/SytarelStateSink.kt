@@ -3,7 +3,7 @@ package app.flow
 import app.sytarel.state2.SytarelController
 import com.valviren.kmp.sytarel.data.dtos.SytarelStateDTO
 
-class SytarelStateSink(
+internal class SytarelStateSink(
     private val controller: SytarelController,
 ) {
     /**
