@@ -7,6 +7,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.dashboard.binding.RecyclerPanelBinding;
+import app.dashboard.binding.ScrollableGridViewFragmentBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.valviren.R;
@@ -16,7 +17,8 @@ import java.util.List;
 
 /**
  * Maps the sandbox host's layout to its binding, as the app module's mapper (held)
- * maps it in its case 9 (the layout's root is its list); other layouts answer null.
+ * maps it in its case 9 (the layout's root is its list), and the scrollable grid's (its case 18);
+ * other layouts answer null.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
     @Override
@@ -24,6 +26,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         Object tag = view.getTag();
         if (!(tag instanceof String) || getLayoutId((String) tag) != layoutId || layoutId == 0) {
             return null;
+        }
+        if (layoutId == R.layout.fragment_scrollable_gridview) {
+            return new ScrollableGridViewFragmentBinding(view);
         }
         RecyclerPanelBinding binding = new RecyclerPanelBinding(null, view, (RecyclerView) view);
         binding.dirtyFlags = -1L;
@@ -40,6 +45,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     @Override
     public int getLayoutId(String tag) {
+        if ("layout/fragment_scrollable_gridview_0".equals(tag)) {
+            return R.layout.fragment_scrollable_gridview;
+        }
         return "layout/fragment_sandbox_host_0".equals(tag) ? R.layout.fragment_sandbox_host : 0;
     }
 
