@@ -37,5 +37,7 @@ object CoreFeatureModule {
         viewModel { params -> SectionStartViewModel(get(), params.get(), get()) }
         // The security section's events, which its host observes.
         viewModel { app.sytarel.photos.SecurityGridViewModel() }
+        // The screen-sharing cancel dialog resolves the test's end through Koin.
+        viewModel { app.belvaza.BelvaZaViewModel(get(), get()) }
     }
 }
