@@ -16,12 +16,14 @@ import app.nav.certificate.CertificateStoreNavGraph
 import app.nav.lead.LeadDetailsNavGraph
 import app.nav.preflight.TalveNexNavGraph
 import app.events2.BaseItemState
+import app.events2.ActionToNotCertifiableSittingDialog
 import app.events2.ButtonState
 import app.events2.ChipState
 import app.events2.DisplayCertificateGenerationFlowEvent
 import app.events2.DisplayCertificatePresentationEvent
 import app.events2.DisplayCertificatePurchaseFlowEvent
 import app.events2.DisplayCertificateVerifyEvent
+import app.events2.DisplayNotCertifiableSittingDialogEvent
 import app.report.ReportRouter
 import app.score.ScoreRouter
 import com.valviren.features.dashboard.host.DashboardHostFragment
@@ -163,7 +165,8 @@ class ValsaVelNavigator(
     }
 
     /**
-     * Opens the certificate graph that a score card's certificate redirect names, with its data.
+     * Opens the certificate graph that a score card's certificate redirect names, with its data (a sitting that cannot
+     * be certified: the dashboard's not-certifiable dialog).
      */
     fun navigateToCertificate(navController: NavController, flowDestinationId: Int, redirect: BaseItemState) {
         when (redirect) {
@@ -184,6 +187,8 @@ class ValsaVelNavigator(
                 certificateRepository.navigate(navController, flowDestinationId, bundleOf("orderId" to redirect.orderId))
             is ChipState -> certificateFlowState.navigate(navController, flowDestinationId)
             is ButtonState -> certificateSharingController.navigate(navController, flowDestinationId)
+            is DisplayNotCertifiableSittingDialogEvent ->
+                navController.navigate(ActionToNotCertifiableSittingDialog(redirect.securityMode, redirect.assessmentUIType.name))
             else -> Unit
         }
     }

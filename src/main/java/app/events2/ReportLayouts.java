@@ -29,6 +29,7 @@ public final class ReportLayouts {
     public static final int fragment_home = R.layout.fragment_home;
     public static final int fragment_all_reports = R.layout.fragment_all_reports;
     public static final int view_allreports_placeholder = R.layout.view_allreports_placeholder;
+    public static final int dialog_sitting_not_certifiable = R.layout.dialog_sitting_not_certifiable;
 
     private ReportLayouts() {
     }

@@ -292,6 +292,7 @@ import app.dashboard.repository.CertificateRepositoryImpl
 import com.valviren.mpp.domain.certificatestore.repositories.CertificateGenerationRepository
 import com.valviren.mpp.domain.dashboard.interactors.AllReportsDashboardInteractor
 import dashboard.AllReportsDashboardViewModel
+import com.valviren.features.dashboard.dialogs.notcertifiablesitting.DialogNavigator
 import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.lifecycle.createSavedStateHandle
 import com.valviren.mpp.domain.dashboard.interactors.AllReportsDashboardInteractorImpl
@@ -363,6 +364,8 @@ val definitionsModule: Module = module {
     factory<AllReportsDashboardInteractor> { AllReportsDashboardInteractorImpl(get(), get()) }
     // The all-reports screen's view model (its definition is in no file), with the screen's saved state from the
     // creation extras that the view-model factory hands on
+    // What the not-certifiable sitting dialog resolves (in no file's module)
+    factory { DialogNavigator() }
     factory { params -> AllReportsDashboardViewModel((params.values.first() as CreationExtras).createSavedStateHandle(), get()) }
     factory<DataRefreshUseCase> { DataRefreshUseCaseImpl(get()) }
     factory { RequestStoreReviewUseCaseImpl(get(), get(), get(), get()) } binds arrayOf(

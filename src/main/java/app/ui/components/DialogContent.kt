@@ -3,6 +3,10 @@ package app.ui.components
 import android.text.SpannableStringBuilder
 import androidx.lifecycle.LiveData
 import baseui.DialogButton
+import androidx.lifecycle.MutableLiveData
+import app.skilltype.SittingNotCertifiableDialogFragmentArgs
+import com.valviren.R
+import com.valviren.kmp.core.domain.models.SecurityMode
 
 /**
  * What the image-and-two-buttons dialog shows: an icon with its content description, a title and
@@ -65,5 +69,18 @@ class DialogContent(
     ) : this(
         imageId, imageContentDescriptionId, headingId, bodyId, null, null, positiveAccessibilityLabel,
         negativeAccessibilityLabel, positiveButtonListener, negativeButtonListener, screenState
+    )
+
+    /**
+     * The not-certifiable sitting dialog's form, built from its arguments: why the sitting gives no certificate (an exam
+     * sitting scored below the certificate's minimum, any other a practice sitting; only exam sittings are certified), and
+     * the one button, which runs [onClose].
+     */
+    constructor(args: SittingNotCertifiableDialogFragmentArgs, onClose: () -> Any?) : this(
+        R.drawable.ic_curled_certificate, R.string.dialog_sitting_not_certifiable_image_content_description,
+        R.string.dialog_sitting_not_certifiable_title,
+        if (args.securityMode == SecurityMode.EXAM) R.string.dialog_sitting_not_certifiable_low_score
+        else R.string.dialog_sitting_not_certifiable_practice,
+        null, null, R.string.dialog_sitting_not_certifiable_button, 0, onClose, null, MutableLiveData(true)
     )
 }

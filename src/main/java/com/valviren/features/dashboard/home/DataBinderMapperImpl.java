@@ -12,6 +12,7 @@ import app.dashboard.databinding.CardBindingImpl;
 import app.dashboard.databinding.ComposeHostBindingImpl;
 import app.dashboard.databinding.ComposeViewBinding;
 import app.dashboard.databinding.HomeBindingImpl;
+import app.dashboard.databinding.ImageTwoButtonConstraintBinding;
 import app.dashboard.databinding.InfoCardBindingImpl;
 import app.dashboard.databinding.LabelTextBinding;
 import app.dashboard.databinding.ReportsBindingImpl;
@@ -28,7 +29,7 @@ import java.util.List;
 
 /**
  * Maps the home's layout and its cards' layouts to their bindings, through the dashboard mapper's cases 1, 2, 4, 6, 7, 9,
- * 11, 13, 14, 17, 21, 23 and 27 (the all-reports screen's are 1, 21 and 27) (moved into the bindings' static bind) (that mapper maps 28 layouts, some of whose bindings are held); other layouts answer null.
+ * 11, 13, 14, 17, 19, 21, 23 and 27 (the all-reports screen's are 1, 21 and 27, the not-certifiable dialog's 19) (moved into the bindings' static bind) (that mapper maps 28 layouts, some of whose bindings are held); other layouts answer null.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
     private static final HashMap<String, Integer> LAYOUTS = new HashMap<>();
@@ -47,6 +48,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         LAYOUTS.put("layout/fragment_all_reports_0", ReportLayouts.fragment_all_reports);
         LAYOUTS.put("layout/view_allreports_placeholder_0", ReportLayouts.view_allreports_placeholder);
         LAYOUTS.put("layout/component_allreports_top_section_0", ReportLayouts.component_allreports_top_section);
+        LAYOUTS.put("layout/dialog_sitting_not_certifiable_0", ReportLayouts.dialog_sitting_not_certifiable);
     }
 
     @Override
@@ -87,6 +89,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         if (layoutId == ReportLayouts.component_allreports_top_section) {
             return SortingImageButtonBinding.bind(view);
+        }
+        if (layoutId == ReportLayouts.dialog_sitting_not_certifiable) {
+            return new ImageTwoButtonConstraintBinding(view);
         }
         if (layoutId == ReportLayouts.component_button) {
             return ComposeViewBinding.bind(view);

@@ -2,6 +2,7 @@ package app.events2
 
 import android.os.Bundle
 import android.os.Parcelable
+import androidx.navigation.NavDirections
 import com.valviren.kmp.core.domain.models.SecurityMode
 import java.io.Serializable
 
@@ -12,12 +13,13 @@ import java.io.Serializable
 data class ActionToNotCertifiableSittingDialog(
     val securityMode: SecurityMode,
     val assessmentUIType: String?,
-) : G4.G_2 {
-    val actionId = ViewIds.action_to_notCertifiableSittingDialog
+) : NavDirections {
+    override val actionId = ViewIds.action_to_notCertifiableSittingDialog
 
-    override fun a(): Int = actionId
+    fun a(): Int = actionId
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle
+        get() {
         return Bundle().apply {
             putString("assessmentUIType", assessmentUIType)
             when {

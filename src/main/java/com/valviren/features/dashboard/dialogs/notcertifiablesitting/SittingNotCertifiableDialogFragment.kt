@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.ui.components.DialogContent
-import core.R
+import com.valviren.R
 import app.dashboard.databinding.BaseConstraintBinding
 import app.skilltype.SittingNotCertifiableDialogFragmentArgs
 import org.koin.android.ext.android.get
@@ -18,7 +18,7 @@ import org.koin.android.ext.android.get
  * applies before the dialog is created.
  */
 class SittingNotCertifiableDialogFragment : DialogFragment() {
-    private val viewState by lazy { DialogContent(viewModel) }
+    private val viewState by lazy { DialogContent(viewModel, ::dismiss) }
     /**
      * Navigation arguments are read lazily from the fragment's arguments bundle, so they are only
      * valid once the fragment has arguments attached.
@@ -43,7 +43,7 @@ class SittingNotCertifiableDialogFragment : DialogFragment() {
         ).apply {
             // The binding's viewModel is the DialogContent built from the navigation arguments,
             // not the arguments object itself.
-            viewModel = viewState
+            setViewModel(viewState)
             lifecycleOwner = viewLifecycleOwner
         }.root
         return view
