@@ -39,6 +39,7 @@ import app.feature.auth.AudioResource
 import app.feature.auth.UploadState
 import app.feature.photo.ImageAnalysisResource
 import app.upload.StaticPhotoCaptureState
+import app.upload.UploadCountResult
 import app.filecache.AudioClip
 import app.face.result.AudioUploadRequest
 import app.face.result.ImageAnalysisEvent
@@ -93,8 +94,10 @@ internal class SytarelResourceStore(
         event
     }
 
-    val stateUpdates: Flow<List<AudioResourceDTO>>
-        get() = observeState().filterNotNull().map { it.violationAudios }
+    fun stateUpdates(): Flow<List<UploadCountResult>> = observeState().filterNotNull().map { state ->
+        state.staticPhotos.map { UploadCountResult(it.link, it.name, it.status) } +
+            state.violationPhotos.map { UploadCountResult(it.link, it.name, it.status) }
+    }
 
     fun observeState(): Flow<SytarelStateDTO?> {
         // transformLatest re-emits each value, and filterNotNull hides both the initial null and

@@ -5,7 +5,10 @@ data class UploadCountResult(
     val filePath: String,
     val fileName: String,
     val status: StaticPhotoCaptureState,
-)
+) {
+    /** The name the resource store finds the photo by for its re-upload (its link). */
+    fun photoName() = filePath
+}
 
 /** A photo's upload states: the end-of-flow check tells the last two apart; the resource store marks a photo uploading. */
 enum class StaticPhotoCaptureState { UPLOADING, UPLOAD_SUCCESSFUL, UPLOAD_FAILURE }

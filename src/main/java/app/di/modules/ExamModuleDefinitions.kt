@@ -1,6 +1,9 @@
 package app.di.modules
 
 import analytics2.AssetAnalyticsLogger
+import app.feature.exam.ExamSessionManager
+import app.feature.exam.FeatureRepository
+import kotlinx.coroutines.Job
 import app.analytics.AnalyticsTracker
 import app.download.ExamAssetLoggerService
 import app.chunk.AssetFetcher
@@ -130,6 +133,10 @@ class ExamModuleDefinitions(@JvmField val caseIndex: Int) : (Module) -> Unit {
         module.factory(definition = ExamFlowDefinitions(19) as Definition<CacheTrigger>)
         module.factory(definition = ExamFlowDefinitions(8) as Definition<CourseUseCase>)
         module.factory(definition = ExamDefinitions(3) as Definition<FlagChecker>)
+        // The flag check's session uploads (no module of the tree defined it); its upload worker is a plain job.
+        module.single<FeatureRepository> {
+            ExamSessionManager(get<SytarelResourceStore>(), get(), get(), get(), Job())
+        }
         // The in-progress screen's exam state: its start (app.di4.DefinitionFactory's case 16, with the
         // section setter and the exam's dependencies, cases 13 and 6) and its test state flow (case 1, over
         // the proctoring step's holder and store: KoinDefinitionFactory's case 8, scoredisplay.DefinitionIndex's case 6).

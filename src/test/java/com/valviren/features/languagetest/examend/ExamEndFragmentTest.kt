@@ -5,7 +5,8 @@ import androidx.core.os.bundleOf
 import androidx.navigation.fragment.NavHostFragment
 import app.core.model.TopicApi
 import app.core.model.UserIdProvider
-import app.feature.exam.FeatureRepository
+import app.flow.SytarelResourceStore
+import app.flow.SytarelStateInitializer
 import app.flow.sittings.FlowType
 import app.flow.sittings.TestVariant
 import app.sytarel.state.SectionsOrchestrator
@@ -14,11 +15,15 @@ import com.valviren.MainActivity
 import com.valviren.R
 import com.valviren.features.score.submit.SubmitAnswersFragment
 import com.valviren.kmp.core.domain.models.SecurityMode
+import com.valviren.kmp.sytarel.domain.models.ScreenState
 import com.valviren.mpp.domain.authentication.models.EmailUser
 import com.valviren.mpp.domain.authentication.models.UserAttributes
 import com.valviren.mpp.domain.core.repositories.UserRepository
 import exam.flow.ExamLoader
-import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -46,13 +51,19 @@ class ExamEndFragmentTest {
     private val koin = GlobalContext.get().also {
         loadKoinModules(module {
             single<UserIdProvider> { object : UserIdProvider { override suspend fun getUserId() = Result.success(userId) } }
-            // The proctoring session's uploads (its ExamSessionManager is not in the build yet): none pending.
-            single<FeatureRepository> { object : FeatureRepository { override fun observeIsSubmitting() = flowOf(true) } }
         })
     }
 
+    // The proctoring session's state, with no photos to upload, for the exam end's upload check.
+    private val session = CoroutineScope(Dispatchers.Default).launch {
+        SytarelStateInitializer(emptyList(), emptyMap(), ScreenState.MAIN_TEST_FLOW, koin.get<SytarelResourceStore>()).initialize(FlowCollector { })
+    }
+
     @After
-    fun stop() = client.stop()
+    fun stop() {
+        session.cancel()
+        client.stop()
+    }
 
     @Test
     fun theExamEndFinishesTheExamAndGoesOnToTheSubmitScreen() {

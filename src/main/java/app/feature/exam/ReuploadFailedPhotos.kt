@@ -31,7 +31,7 @@ internal class ReuploadFailedPhotos(
         // Waits for the first distinct state list after the uploads are queued, not for every
         // photo to settle.
         val result = DistinctFlowOp((store as SytarelResourceStore).stateUpdates(), owner, 6)
-            .first()
+            .first() as List<UploadCountResult>
         c_2.x("📸|${ExamSessionManager::class.simpleName}| Status after re-upload: $result")
 
         val myFirstFailedPhotoFileName = result.filter {
