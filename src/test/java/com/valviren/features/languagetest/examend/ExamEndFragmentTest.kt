@@ -3,6 +3,7 @@ package com.valviren.features.languagetest.examend
 import android.os.Looper
 import androidx.core.os.bundleOf
 import androidx.navigation.fragment.NavHostFragment
+import app.core.flow.FlagChecker
 import app.core.model.TopicApi
 import app.core.model.UserIdProvider
 import app.flow.SytarelResourceStore
@@ -75,6 +76,8 @@ class ExamEndFragmentTest {
             koin.get<TopicApi>().assessmentType = TestVariant.CORE_SKILLS
             koin.get<ExamLoader>().loadExam(false, SecurityMode.EXAM, "", "journey-1", emptyMap()).getOrThrow()
             koin.get<SectionsOrchestrator>().runSections(TestVariant.CORE_SKILLS).getOrThrow()
+            // The exam end's upload check passes: the session has no photo left to upload.
+            assertTrue(koin.get<FlagChecker>().checkFlag().getOrThrow())
         }
         val app = RuntimeEnvironment.getApplication() as EnglishScoreApplication
         val controller = Robolectric.buildActivity(MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)!!).setup()
