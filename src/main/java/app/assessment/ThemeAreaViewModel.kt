@@ -1,10 +1,13 @@
 package app.assessment
 
 import androidx.annotation.StyleRes
+import androidx.lifecycle.AbstractSavedStateViewModelFactory
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import androidx.savedstate.SavedStateRegistryOwner
 import app.country.ThemeStyles
 import app.languagetest.expandable.CollapsedState
 import app.languagetest.expandable.ExpandableState
@@ -20,6 +23,16 @@ internal class ThemeAreaViewModel(
     val themeStore: SavedStateViewModel
 ) : ViewModel() {
     companion object
+
+    /**
+     * Builds the area's view model over the owner's saved state, its theme store sharing the handle
+     * (ExamScreenFactory's default case, the held SavedStateViewModelFactory's kind 0).
+     */
+    class Factory(owner: SavedStateRegistryOwner) : AbstractSavedStateViewModelFactory(owner, null) {
+        @Suppress("UNCHECKED_CAST")
+        override fun <T : ViewModel> create(key: String, modelClass: Class<T>, handle: SavedStateHandle): T =
+            ThemeAreaViewModel(handle, SavedStateViewModel(handle)) as T
+    }
 
     /**
      * There is no replay, so an event emitted with no collector present is lost.
@@ -50,6 +63,11 @@ internal class ThemeAreaViewModel(
         "KEY_AREA_STATE",
         CollapsedState
     )
+
+    private val headerTitleRes = MutableLiveData<Int>()
+
+    /** The test header's title, a string resource, which the header shows; nothing sets it yet. */
+    fun getHeaderTitleRes(): LiveData<Int> = headerTitleRes
 
     /** Starts the area's flow: its first event goes out on [events]. */
     fun startAreaFlow() {

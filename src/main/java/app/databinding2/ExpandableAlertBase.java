@@ -46,4 +46,9 @@ public abstract class ExpandableAlertBase extends ViewDataBinding {
      * The listener is applied to a view by the subclass on the next bind.
      */
     public abstract void setClickListener(View.OnClickListener clickListener);
+
+    /** The generated inflate: the in-progress screen's layout, bound through the app's mapper. */
+    public static ExpandableAlertBase inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.valviren.R.layout.fragment_exam_in_progress, root, attachToRoot);
+    }
 }

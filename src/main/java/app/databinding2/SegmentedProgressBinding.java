@@ -35,6 +35,23 @@ public final class SegmentedProgressBinding extends SegmentedProgressBase {
         super(bindingComponent, view, container, progressView, label);
     }
 
+    /**
+     * The layout's views as the language test's mapper (held) binds them in its case 10: eight slots, the
+     * tagged root and title first.
+     */
+    public SegmentedProgressBinding(View root) {
+        this(root, mapBindings(null, root, 8, null, VIEW_ID_MAP));
+    }
+
+    private SegmentedProgressBinding(View root, Object[] bindings) {
+        this(null, root, (ConstraintLayout) bindings[0], (SegmentedProgressView) bindings[7], (AppCompatTextView) bindings[1]);
+        this.dirtyFlags = -1L;
+        this.container.setTag(null);
+        this.label.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
     @Override
     public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;

@@ -1,12 +1,23 @@
 package app.ralletro
 
+import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import app.feature.preflight.PreflightPolicy
 import app.singletons.BannerEvent
 import app.exam.model.VelriLia
 import sollerix.CacheInitializer
+import app.assessment.ViewIds
+import app.flow.sittings.CancellationReason
+import androidx.navigation.NavDirections
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.receiveAsFlow
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.get
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
@@ -27,6 +38,35 @@ class BannerViewModel(
 
     // No replay; up to 10 events are buffered before emitters suspend.
     val events = MutableSharedFlow<BannerEvent>(replay = 0, extraBufferCapacity = 10)
+
+    private val exitChannel = Channel<NavDirections>(Channel.BUFFERED)
+
+    /** The in-progress screen's own navigations: the exit's leave dialog. */
+    val navigationEvents: Flow<NavDirections> = exitChannel.receiveAsFlow()
+
+    /**
+     * The exit asks whether to leave (the in-progress screen's click, ViewClickListener's case 0): the
+     * leave dialog with the user's abandoning as its reason, in the test's [themeId].
+     */
+    fun onExitClicked(themeId: Int) {
+        exitChannel.trySend(LeaveDirections(bundleOf(
+            "belvaZaReasonOrdinal" to CancellationReason.USER_ABANDONED.ordinal,
+            "themeId" to themeId
+        )))
+    }
+
+    private class LeaveDirections(override val arguments: android.os.Bundle) : NavDirections {
+        override val actionId: Int = ViewIds.action_to_leave_assessment_confirmation_dialog
+    }
+
+    /** Builds the view model over the app's Koin, the cache initializer resolved first (ExamScreenFactory's case 0). */
+    class Factory(private val fragment: Fragment) : ViewModelProvider.Factory, KoinComponent {
+        @Suppress("UNCHECKED_CAST")
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
+            val cacheInitializer = get<CacheInitializer>()
+            return BannerViewModel(get(), cacheInitializer) as T
+        }
+    }
 
     /**
      * The second collects the exam's state into [state] ([collectBannerState]); the first, the

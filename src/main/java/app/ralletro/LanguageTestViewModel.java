@@ -14,13 +14,18 @@ import exam.flow.AudioWarningEmitter;
 
 import android.app.Application;
 
+import androidx.fragment.app.Fragment;
 import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelKt;
 import androidx.lifecycle.MutableLiveData;
 
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowKt;
+
+import org.koin.java.KoinJavaComponent;
 
 /**
  * Joins sytarel state and reactions into a flow, collected on the Default dispatcher and tied
@@ -46,5 +51,20 @@ public final class LanguageTestViewModel extends AndroidViewModel {
         // uiState is assigned after the collection is launched, so the updater must not touch it
         // before the constructor finishes.
         this.uiState = new MutableLiveData(new BannerState(null));
+    }
+
+    /**
+     * Builds the view model over the app's Koin (ExamScreenFactory's case 1): the sytarel stores' component
+     * and the application.
+     */
+    public static final class Factory implements ViewModelProvider.Factory {
+        public Factory(Fragment fragment) {
+        }
+
+        @Override
+        @SuppressWarnings("unchecked")
+        public <T extends ViewModel> T create(Class<T> modelClass) {
+            return (T) new LanguageTestViewModel(KoinJavaComponent.get(PreflightComponent.class), KoinJavaComponent.get(Application.class));
+        }
     }
 }

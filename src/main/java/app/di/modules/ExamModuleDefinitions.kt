@@ -65,7 +65,12 @@ import app.contract.AudioSettings
 import app.contract.AuthProvider
 import app.contract.Contract
 import app.contract.ContractSource
+import app.feature.preflight.ConfigRepository
 import app.feature.preflight.PreflightComponent
+import app.feature.preflight.PreflightPolicy
+import app.singletons.EmptyHolder
+import sollerix.GuidedTaskVisualData
+import sytarel.ScreenNavigationListener
 import app.filecache.FileCache
 import app.flow.FlowBuilders
 import app.flow.SytarelResourceStore
@@ -157,6 +162,12 @@ class ExamModuleDefinitions(@JvmField val caseIndex: Int) : (Module) -> Unit {
             arrayOf(ContractSource::class, AppPreferences::class, ApiService::class, AudioSettings::class, ApiConfig::class,
                 AnalysisRepository::class, Contract::class, AuthProvider::class, StoredDataCleaner::class)
         module.factory { PreflightComponent(FlowBuilders(get<SytarelResourceStore>(), get<SytarelResourceStore>())) }
+        // The in-progress screen's banner source and its destination listener (which stores the screen
+        // state in the sytarel scope), and the test header's repositories.
+        module.factory { PreflightPolicy() }
+        module.factory { ScreenNavigationListener(get(named(QualifierKeys.SytarelScope.value)), EmptyHolder(), get()) }
+        module.factory { GuidedTaskVisualData() }
+        module.factory { ConfigRepository() }
         // The engine loader's Json holder, as scoredisplay.DefinitionIndex's case 8 builds it.
         module.factory { AnalyticsClient(get()) }
         // No module of the tree defined these: the exam type kept between the exam's start and end,

@@ -11,11 +11,12 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
-import databinding.FragmentHeaderBinding
+import androidx.constraintlayout.motion.widget.MotionLayout
+import app.databinding2.SegmentedProgressBase as FragmentHeaderBinding
 import app.header.HeaderViewModel
 import kotlinx.coroutines.launch
-import languagetest.LanguageTestViewModel
-import languagetest.R
+import app.assessment.ThemeAreaViewModel as LanguageTestViewModel
+import com.valviren.R
 
 /**
  * Header for the language test, themed by the parent's view model and able to jump straight to its
@@ -23,7 +24,7 @@ import languagetest.R
  */
 internal class HeaderFragment : Fragment() {
     private val headerViewModel: HeaderViewModel by viewModels(
-        factoryProducer = { defaultViewModelProviderFactory }
+        factoryProducer = { HeaderViewModel.Factory(this) }
     )
     private val viewModel: LanguageTestViewModel by viewModels(
         ownerProducer = { requireParentFragment() },
@@ -46,7 +47,7 @@ internal class HeaderFragment : Fragment() {
     ): View {
         // Inflating through a cloned inflater applies the parent's theme to the header layout
         // alone.
-        val contextThemeWrapper = ContextThemeWrapper(requireContext(), themeViewModel.getThemeId())
+        val contextThemeWrapper = ContextThemeWrapper(requireContext(), themeViewModel.themeId)
         val localInflater = inflater.cloneInContext(contextThemeWrapper)
         val binding = DataBindingUtil.inflate<FragmentHeaderBinding>(
             localInflater,
@@ -62,7 +63,7 @@ internal class HeaderFragment : Fragment() {
             .observe(viewLifecycleOwner) {
                 skipCollapse = true
                 // jumpToState moves straight to the collapsed state with no transition.
-                binding.core.jumpToState(
+                (binding.container as MotionLayout).jumpToState(
                     R.id.collapsed
                 )
                 skipCollapse = false

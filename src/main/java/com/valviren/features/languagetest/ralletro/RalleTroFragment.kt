@@ -42,14 +42,15 @@ import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 import com.valviren.R
 import app.assessment.ThemeAreaViewModel
-import listeners.ScreenListener
+import sytarel.ScreenNavigationListener as ScreenListener
 import logging.ErrorLogger as Logger
-import registry.ListenerRegistry
+import app.ralletro.RalleTroObserver
+import org.koin.android.ext.android.inject
 import app.ui.components.handleBackPress
 
 class RalleTroFragment : Fragment() {
 
-    private val navControllerLazy: ScreenListener by lazy { ScreenListener() }
+    private val navControllerLazy: ScreenListener by inject()
 
     private var pendingSection: String = ""
 
@@ -78,7 +79,7 @@ class RalleTroFragment : Fragment() {
      * Navigates inside the child nav host from getNavController(), not the outer graph.
      */
     private val stateObserver = Observer<ExamFlowEvent> { event ->
-        navigateIfTemplateChanged(getNavController(), event.destinationId, buildBundle(event))
+        RalleTroObserver(this, 0).onChanged(event)
     }
 
     /**
@@ -101,7 +102,7 @@ class RalleTroFragment : Fragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         // Pairs with register in onViewCreated, so each view holds exactly one registration.
-        ListenerRegistry.of(this).unregister(navControllerLazy)
+        findNavController().removeOnDestinationChangedListener(navControllerLazy)
         binding = null
     }
 
@@ -131,8 +132,8 @@ class RalleTroFragment : Fragment() {
             themedContext, container, false
         ).apply {
             lifecycleOwner = this@RalleTroFragment.viewLifecycleOwner
-            viewModel = stateViewModel
-            clickListener = { contentViewModel.onExitClicked() }
+            setViewModel(stateViewModel)
+            setClickListener { contentViewModel.onExitClicked(themeViewModel.themeId) }
             val assessmentFlowType = args.assessmentFlowType
 
             // The header receives the flow type as the same raw string passed in the navigation
@@ -160,7 +161,10 @@ class RalleTroFragment : Fragment() {
         contentViewModel.navigationEvents
             .asLiveData()
             .observe(viewLifecycleOwner, contentObserver)
-        ListenerRegistry.of(this).register(navControllerLazy)
+        contentViewModel.events
+            .asLiveData()
+            .observe(viewLifecycleOwner, RalleTroObserver(this, 1))
+        findNavController().addOnDestinationChangedListener(navControllerLazy)
     }
 
 
