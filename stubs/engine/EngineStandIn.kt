@@ -2,18 +2,21 @@ package engine
 
 import app.core.network.TestEndReason
 import app.feature.booking.EngineLifecycle
+import app.feature.review.SytarelManager
 
 /**
  * Stands in for the proctoring engine (`engine.SytarelEngine`, held with its camera, microphone and
- * screen monitors): a device engine that does not run under Robolectric. It keeps whether it runs
- * and the configuration it was started with; like the engine, a second start while it runs fails.
+ * screen monitors): a device engine that does not run under Robolectric. Like the engine's start, it
+ * first has the app's `SytarelManager` set the sitting's proctoring state; it keeps whether it runs and
+ * the configuration it was started with; like the engine, a second start while it runs fails.
  */
-class EngineStandIn : EngineLifecycle {
+class EngineStandIn(private val starter: SytarelManager) : EngineLifecycle {
     var configuration: List<Any>? = null
         private set
 
     override suspend fun start(args: ArrayList<Any>): Result<Unit> {
         if (configuration != null) return Result.failure(Throwable("The engine is already running."))
+        starter.initialise(args).onFailure { return Result.failure(it) }
         configuration = args
         return Result.success(Unit)
     }

@@ -15,6 +15,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
@@ -45,6 +46,11 @@ import app.face.result.AudioUploadRequest
 import app.face.result.ImageAnalysisEvent
 import app.face.result.ImageUploadRequest
 import app.face.result.ProctorMessage
+import app.face.result.ProctorObserver
+import com.valviren.kmp.sytarel.domain.models.HistoricalAnalysisIdentifier
+import com.valviren.kmp.sytarel.domain.models.ScreenState
+import com.valviren.kmp.sytarel.domain.models.SecurityFeatureConfiguration
+import kotlin.time.Duration
 import app.sytarel.state2.SytarelController
 import app.sytarel.state2.SytarelStateStore
 import app.settings.SettingsSource
@@ -112,6 +118,25 @@ internal class SytarelResourceStore(
                 // started, cancelled or null.
                 cachingJob?.start()
             }
+    }
+
+    /**
+     * The state already set, if any (null before the sitting's proctoring starts), as `SytarelManager`
+     * checks it before it initialises.
+     */
+    fun observerFlow(state: SytarelStateDTO?): Flow<ProctorObserver?> = flowOf(state)
+
+    /**
+     * Sets the sitting's first state (its security configurations, their analysis windows and the
+     * screen it starts on) and streams the state from then on.
+     */
+    fun initialiseFlow(
+        goals: List<Any>,
+        config: Map<HistoricalAnalysisIdentifier, Duration>,
+        startingScreenState: ScreenState,
+    ): Flow<ProctorObserver> = flow {
+        SytarelStateInitializer(goals.filterIsInstance<SecurityFeatureConfiguration>(), config, startingScreenState, this@SytarelResourceStore)
+            .initialize(this)
     }
 
     fun observeReactions(): Flow<ProctorMessage> {

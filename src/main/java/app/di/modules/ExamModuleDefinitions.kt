@@ -23,6 +23,8 @@ import app.filecache.AssessmentTypeHolder
 import com.valviren.mpp.domain.core.repositories.AssessmentTypeProvider
 import app.sytarel.state.SectionsOrchestrator
 import engine.EngineStandIn
+import app.feature.review.SytarelConfigs
+import app.feature.review.SytarelManager
 import app.flow.SytarelStateStore
 import exam.flow.CombinedFlowProvider
 import exam.flow.CurrentSectionSetter
@@ -162,6 +164,10 @@ class ExamModuleDefinitions(@JvmField val caseIndex: Int) : (Module) -> Unit {
         // No module of the tree defined these: the exam type kept between the exam's start and end,
         // and the proctoring engine (its stand-in; engine.SytarelEngine is held).
         module.single<TopicApi> { AssessmentTypeHolder() } binds arrayOf(AssessmentTypeProvider::class)
-        module.single<EngineLifecycle> { EngineStandIn() }
+        module.single<EngineLifecycle> { EngineStandIn(get()) }
+        // The proctoring state's start (app.bootstrap.CoreDefinitionsFactory's cases 24 and 25), which the
+        // engine's start runs.
+        module.factory { SytarelConfigs() }
+        module.factory { SytarelManager(get(), get(), get(), get()) }
     }
 }

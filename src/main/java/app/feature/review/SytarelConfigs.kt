@@ -1,8 +1,8 @@
 package app.feature.review
 
-import app.face.result.EventLog
-import app.face.result.FaceViolationReport
-import app.face.result.ViolationType
+import com.valviren.kmp.sytarel.domain.models.HistoricalAnalysisIdentifier as ViolationType
+import features.FaceViolationFeatureGroup as EventLog
+import features.HistoricalAnalysisConfiguration as FaceViolationReport
 import kotlin.time.Duration
 
 /**
@@ -19,8 +19,9 @@ class SytarelConfigs {
     fun mergeConfigs(configs: List<Any?>, durationOverride: Duration?): Result<Map<ViolationType, Duration>> {
         val gates = configs
             .filterIsInstance<EventLog>()
-            .map { it.all }
+            .map { it.getAll() }
             .flatten()
+            .filterIsInstance<FaceViolationReport>()
 
         // Event-log entries come after face reports, so the later put wins when both share a
         // violation type.
@@ -35,11 +36,11 @@ class SytarelConfigs {
             violations
                 .forEach { config ->
 
-                    val type = config.violationType
+                    val type = config.identifier
 
                     // A non-null override gives every type the same duration. Null keeps each
                     // config's own durationMillis.
-                    val duration = durationOverride ?: config.durationMillis
+                    val duration = durationOverride ?: config.analysisDuration()
                     put(type, duration)
                 }
         }

@@ -4,7 +4,7 @@ import app.contract.AuthProvider
 import app.core.crypto.Analytics
 import app.core.model.CrashReportingProvider
 import app.dashboard.repository.AnalyticsRepositoryImpl
-import app.face.result.ActionType
+import com.valviren.kmp.sytarel.domain.models.ScreenState as ActionType
 import app.face.result.ProctorObserver
 import app.flow.SytarelResourceStore
 import kotlinx.coroutines.Dispatchers
@@ -23,11 +23,11 @@ class SytarelManager(
     private val errorReporter: CrashReportingProvider,
     private val analytics: Analytics
 ) {
-    suspend fun initialise(configList: ArrayList<Any?>): Result<ProctorObserver> {
+    suspend fun initialise(configList: ArrayList<Any>): Result<ProctorObserver> {
         // This log call is fire-and-forget and is not awaited, so it may land after the later
         // steps.
         GlobalScope.launch(Dispatchers.Default) {
-            (analytics as AnalyticsRepositoryImpl).logAnalytic(EVENT_TAG_DEBUG_INIT) { }
+            (analytics as AnalyticsRepositoryImpl).logAnalytic(EVENT_TAG_DEBUG_INIT) { emptyMap<String, Any>() }
         }
         // This cast and the stream read below are outside the try, so a failure here is thrown
         // rather than returned as a failed Result.
@@ -39,11 +39,11 @@ class SytarelManager(
             .first()
         if (existing != null) {
             GlobalScope.launch(Dispatchers.Default) {
-                (analytics as AnalyticsRepositoryImpl).logAnalytic(EVENT_TAG_DEBUG_ALREADY_INIT) { }
+                (analytics as AnalyticsRepositoryImpl).logAnalytic(EVENT_TAG_DEBUG_ALREADY_INIT) { emptyMap<String, Any>() }
             }
             // A repeat call is logged as an error but still returns the existing observer as a
             // success.
-            errorReporter.logError(
+            errorReporter.logNonFatalEvent(
                 SytarelManager::class.simpleName,
                 Throwable("Sytarel already configured")
             )
@@ -64,7 +64,7 @@ class SytarelManager(
                     GlobalScope.launch(Dispatchers.Default) {
                         (analytics as AnalyticsRepositoryImpl).logAnalytic(
                             EVENT_TAG_DEBUG_INIT_SUCC,
-                        ) { }
+                        ) { emptyMap<String, Any>() }
                     }
                 }
             )
@@ -72,10 +72,10 @@ class SytarelManager(
             GlobalScope.launch(Dispatchers.Default) {
                 (analytics as AnalyticsRepositoryImpl).logAnalytic(
                     EVENT_TAG_DEBUG_INIT_FAIL
-                ) { t }
+                ) { mapOf("error" to t.message) }
             }
 
-            errorReporter.recordException(t)
+            errorReporter.logException(t)
             Result.failure(t)
         }
     }

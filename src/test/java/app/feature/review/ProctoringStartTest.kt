@@ -1,0 +1,50 @@
+package app.feature.review
+
+import app.core.flow.FlagChecker
+import app.core.model.TopicApi
+import app.core.model.UserIdProvider
+import app.flow.SytarelResourceStore
+import app.flow.sittings.TestVariant
+import com.valviren.kmp.core.domain.models.SecurityMode
+import com.valviren.kmp.sytarel.domain.models.ScreenState
+import exam.flow.ExamLoader
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.loadKoinModules
+import org.koin.dsl.module
+import org.robolectric.RobolectricTestRunner
+import server.SignedInClient
+import sollerix.CacheInitializer
+
+/**
+ * The test's start as the in-progress screen runs it (an exam opened on the server replacement, then the
+ * screen's cache initializer, whose sections start the proctoring engine): the sitting's proctoring
+ * state is set, so the exam end's upload check goes on.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ProctoringStartTest {
+    private val client = SignedInClient()
+    private val userId = client.signUp("proctoring@example.com")
+    private val koin = GlobalContext.get().also {
+        loadKoinModules(module { single<UserIdProvider> { object : UserIdProvider { override suspend fun getUserId() = Result.success(userId) } } })
+    }
+
+    @After
+    fun stop() = client.stop()
+
+    @Test
+    fun theTestsStartSetsTheProctoringStateAndTheExamEndsCheckGoesOn() = runBlocking {
+        koin.get<TopicApi>().assessmentType = TestVariant.CORE_SKILLS
+        koin.get<ExamLoader>().loadExam(false, SecurityMode.EXAM, "", "journey-1", emptyMap()).getOrThrow()
+        koin.get<CacheInitializer>().initCache().getOrThrow()
+
+        assertEquals(ScreenState.MAIN_TEST_FLOW, koin.get<SytarelResourceStore>().stateFlow.value!!.screenState)
+        assertTrue(withTimeout(10_000) { koin.get<FlagChecker>().checkFlag().getOrThrow() })
+    }
+}
