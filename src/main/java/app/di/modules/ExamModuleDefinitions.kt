@@ -25,6 +25,10 @@ import app.sytarel.state.SectionsOrchestrator
 import engine.EngineStandIn
 import app.feature.review.SytarelConfigs
 import app.feature.review.SytarelManager
+import app.feature.preflight.ConfigFetchUseCase
+import app.feature.preflight.ListSyncUseCase
+import app.feature.test.TestRepository
+import app.feature.test.ViolationConsumer
 import app.flow.SytarelStateStore
 import exam.flow.CombinedFlowProvider
 import exam.flow.CurrentSectionSetter
@@ -169,5 +173,11 @@ class ExamModuleDefinitions(@JvmField val caseIndex: Int) : (Module) -> Unit {
         // engine's start runs.
         module.factory { SytarelConfigs() }
         module.factory { SytarelManager(get(), get(), get(), get()) }
+        // The photo screens' use cases over the store (CoreDefinitionsFactory's cases 3, 4, 22, 23): the
+        // session's connect code, and the photos marked consumed.
+        module.factory { ConfigFetchUseCase(get(), get()) }
+        module.factory { ListSyncUseCase(get(), get()) }
+        module.factory { ViolationConsumer(get(), get()) }
+        module.factory { TestRepository(get()) }
     }
 }

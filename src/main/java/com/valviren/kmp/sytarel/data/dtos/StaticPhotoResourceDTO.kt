@@ -18,4 +18,5 @@ data class StaticPhotoResourceDTO(
     val orientation: Int,
     val accessToken: Int,
     val status: StaticPhotoCaptureState,
+    val isConsumed: Boolean = false,
 ) : ImageAnalysisResource

@@ -18,4 +18,5 @@ data class ViolationPhotoResourceDTO(
     val orientation: Int,
     val violation: Int,
     val status: StaticPhotoCaptureState,
+    val isConsumed: Boolean = false,
 ) : ImageAnalysisResource

@@ -4,13 +4,13 @@ import app.feature.test.TestRepository
 import app.feature.test.ViolationConsumer
 import java.util.ArrayList
 
-class ListSyncUseCase(
+internal class ListSyncUseCase(
     val reader: ViolationConsumer,
     val writer: TestRepository
 ) {
 
     suspend fun syncItems(settings: ArrayList<*>): Result<Any?> {
         // The list is handed to the consumer unchanged, and its result is returned as is.
-        return reader.consume(settings)
+        return runCatching { reader.consumeViolations(settings as ArrayList<String>) }
     }
 }

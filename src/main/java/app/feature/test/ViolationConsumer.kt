@@ -29,12 +29,12 @@ internal class ViolationConsumer(
                 // Violation photos are checked first; an id present in both lists is marked only
                 // there.
                 val isViolationPhoto = unwrappedState.violationPhotos.any { dataId ->
-                    dataId.id == violationId
+                    dataId.link == violationId
                 }
 
                 if (isViolationPhoto) {
                     val consumedPhoto = unwrappedState.violationPhotos.first { photo ->
-                        photo.id == violationId
+                        photo.link == violationId
                     }
                     // The consumed photo is moved to the end of the list, so order changes after
                     // each call.
@@ -46,7 +46,7 @@ internal class ViolationConsumer(
                 } else {
                     // Throws NoSuchElementException when the id is in neither list.
                     val consumedPhoto = unwrappedState.staticPhotos.first { photo ->
-                        photo.id == violationId
+                        photo.link == violationId
                     }
                     val newStaticPhotos = unwrappedState.staticPhotos
                         .minus(consumedPhoto)
@@ -54,12 +54,12 @@ internal class ViolationConsumer(
 
                     unwrappedState.copy(staticPhotos = newStaticPhotos)
                 }
-            }
+            }!!
 
             // The lookup result is discarded; it only re-checks that the id still exists.
             updatedState.violationPhotos
                 .plus(updatedState.staticPhotos)
-                .first { filter -> filter.id == violationId }
+                .first { filter -> filter.link == violationId }
                 .let { consumedPhoto ->
                     flowOf(consumedPhoto)
                         .first()

@@ -1,7 +1,7 @@
 package app.feature.preflight
 
 import app.feature.test.TestRepository
-import app.core.time.FirstItemFetcher
+import app.continuation.CheckoutSource as FirstItemFetcher
 
 class ConfigFetchUseCase(
     val client: FirstItemFetcher,
@@ -12,6 +12,6 @@ class ConfigFetchUseCase(
      * Passes the client's result straight through, failures included.
      */
     suspend fun fetchRemote(): Result<Any?> {
-        return client.fetch()
+        return client.getActiveCode()
     }
 }
