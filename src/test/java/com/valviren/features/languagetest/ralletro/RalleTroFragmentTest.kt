@@ -1,12 +1,14 @@
 package com.valviren.features.languagetest.ralletro
 
 import android.os.Looper
+import android.view.View
 import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
 import app.assessment.ViewIds
 import app.core.model.TopicApi
 import app.core.model.UserIdProvider
+import app.flow.sittings.CancellationReason
 import app.flow.sittings.TestVariant
 import com.valviren.R
 import com.valviren.features.languagetest.header.HeaderFragment
@@ -31,7 +33,7 @@ import server.SignedInClient
 /**
  * The in-progress screen over a core-skills sitting opened on the server replacement: it starts the exam's state,
  * shows its header, and routes its test states' host, by the exam's first state, to the section start of the
- * sitting's current section.
+ * sitting's current section; its exit asks whether to leave, as the user's abandoning.
  */
 @RunWith(RobolectricTestRunner::class)
 class RalleTroFragmentTest {
@@ -41,33 +43,57 @@ class RalleTroFragmentTest {
         loadKoinModules(module { single<UserIdProvider> { object : UserIdProvider { override suspend fun getUserId() = Result.success(userId) } } })
     }
 
-    @After
-    fun stop() = client.stop()
+    private val controller = Robolectric.buildActivity(FragmentActivity::class.java)
+        .also { it.get().setTheme(R.style.Theme_MaterialComponents_Light_NoActionBar) }.setup()
 
-    @Test
-    fun theScreenRoutesTheSittingsFirstStateToItsSectionStart() {
+    @After
+    fun stop() {
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+        client.stop()
+    }
+
+    private fun idleUntil(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        }
+    }
+
+    /** A core-skills sitting opened on the server replacement and the in-progress screen opened on it, as the graph opens it. */
+    private fun openScreen(): Pair<NavHostFragment, RalleTroFragment> {
         runBlocking {
             koin.get<TopicApi>().assessmentType = TestVariant.CORE_SKILLS
             koin.get<ExamLoader>().loadExam(false, SecurityMode.EXAM, "", "journey-1", emptyMap()).getOrThrow()
         }
-        val controller = Robolectric.buildActivity(FragmentActivity::class.java)
-            .also { it.get().setTheme(R.style.Theme_MaterialComponents_Light_NoActionBar) }.setup()
         val host = NavHostFragment.create(R.navigation.language_test_container_graph)
         controller.get().supportFragmentManager.beginTransaction().add(android.R.id.content, host).commitNow()
         host.navController.navigate(ViewIds.ralleTroFragment, bundleOf("assessmentFlowType" to "CORE_SKILLS_FLOW"))
-        val fragment = host.childFragmentManager.let { it.executePendingTransactions(); it.primaryNavigationFragment!! } as RalleTroFragment
+        return host to host.childFragmentManager.let { it.executePendingTransactions(); it.primaryNavigationFragment!! } as RalleTroFragment
+    }
+
+    @Test
+    fun theScreenRoutesTheSittingsFirstStateToItsSectionStart() {
+        val (_, fragment) = openScreen()
         val states = fragment.getNavController()
-        val deadline = System.currentTimeMillis() + 10_000
-        while (states.currentDestination?.id != ViewIds.sectionStartFragment && System.currentTimeMillis() < deadline) {
-            Thread.sleep(50)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        }
+        idleUntil { states.currentDestination?.id == ViewIds.sectionStartFragment }
 
         assertEquals(ViewIds.sectionStartFragment, states.currentDestination!!.id)
         val statesHost = fragment.childFragmentManager.findFragmentById(R.id.container_test_states) as NavHostFragment
         assertTrue(statesHost.childFragmentManager.let { it.executePendingTransactions(); it.primaryNavigationFragment } is SectionStartFragment)
         assertTrue(fragment.childFragmentManager.findFragmentById(R.id.container_header) is HeaderFragment)
-        controller.pause().stop().destroy()
-        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun theExitAsksToLeaveAsTheUserAbandoning() {
+        val (host, fragment) = openScreen()
+        fragment.requireView().findViewById<View>(R.id.iv_exit)!!.performClick()
+        idleUntil { host.navController.currentDestination?.id == ViewIds.leave_assessment_confirmation_dialog_fragment }
+
+        assertEquals(ViewIds.leave_assessment_confirmation_dialog_fragment, host.navController.currentDestination!!.id)
+        val args = host.navController.currentBackStackEntry!!.arguments!!
+        assertEquals(CancellationReason.USER_ABANDONED.ordinal, args.getInt("belvaZaReasonOrdinal"))
+        assertEquals(R.style.ThemeOverlay_ES_CoreSkills, args.getInt("themeId"))
     }
 }

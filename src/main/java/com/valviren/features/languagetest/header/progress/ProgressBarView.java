@@ -12,8 +12,7 @@ import androidx.core.content.ContextCompat;
 
 import com.valviren.mpp.domain.languagetest.uimodels.SectionProgressState;
 
-import app.modules.features.languagetest.DrawableRes;
-import app.modules.features.languagetest.StyleRes;
+import com.valviren.R;
 
 import app.modules.features.languagetest.header.progress.ProgressBarUpdateListener;
 
@@ -27,7 +26,7 @@ public final class ProgressBarView extends LinearLayout {
         // For example, 14 = 2|4|8 defaults all three, and 12 keeps only the attribute set.
         super(context, ((defaultsMask & 2) != 0) ? null : attributeSet, ((defaultsMask & 4) != 0) ? 0 : defStyleAttr, ((defaultsMask & 8) != 0) ? 0 : defStyleRes);
 
-        Context contextThemeWrapper = new ContextThemeWrapper(context, StyleRes.Progressbar_Header);
+        Context contextThemeWrapper = new ContextThemeWrapper(context, R.style.Progressbar_Header);
         // Unit 1 is dip, so 3 dp at a density of 2.0 gives 6 px. The cast at the margins truncates
         // any fraction.
         float dpToPx = TypedValue.applyDimension(1, 3F, getResources().getDisplayMetrics());
@@ -40,11 +39,11 @@ public final class ProgressBarView extends LinearLayout {
                 float weight = 1.0F;
                 if(currentHeader == 2) {
                     layoutParams.setMargins(((int)dpToPx), 0, 0, 0);
-                    drawableRes = DrawableRes.pbg_test_header_end_progressbar;
+                    drawableRes = R.drawable.pbg_test_header_end_progressbar;
                 }
                 else {
                     layoutParams.setMargins(((int)dpToPx), 0, 0, 0);
-                    drawableRes = DrawableRes.pbg_test_header_default_progressbar;
+                    drawableRes = R.drawable.pbg_test_header_default_progressbar;
                 }
 
                 layoutParams.weight = weight;
@@ -52,7 +51,7 @@ public final class ProgressBarView extends LinearLayout {
             else {
                 layoutParams.weight = 2.0F;
                 layoutParams.setMargins(0, 0, 0, 0);
-                drawableRes = DrawableRes.pbg_test_header_start_progressbar;
+                drawableRes = R.drawable.pbg_test_header_start_progressbar;
             }
 
             ProgressBar progressBar = new ProgressBar(contextThemeWrapper, null, 0);
