@@ -39,5 +39,9 @@ object CoreFeatureModule {
         viewModel { app.sytarel.photos.SecurityGridViewModel() }
         // The screen-sharing cancel dialog resolves the test's end through Koin.
         viewModel { app.belvaza.BelvaZaViewModel(get(), get()) }
+        // The camera-disabled cancel dialog's, which ends the test on its OK.
+        viewModel { canceltest.CameraDisabledCancelTestViewModel(get()) }
+        // The violation-abuse cancel dialog's, which ends the test on its OK.
+        viewModel { app.violation.ViolationAbuseViewModel(get()) }
     }
 }

@@ -1,6 +1,7 @@
 package app.core2
 
 import androidx.lifecycle.ViewModel
+import com.valviren.features.languagetest.outofappwarningdialog.OutsideAppDialogActions
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -22,5 +23,7 @@ internal class DialogViewModel(
     // endregion
     // region SharedFlow
     val events = MutableSharedFlow<DefaultHolder>(replay = 0, extraBufferCapacity = 10)
+    /** The out-of-app warning's choices, as its buttons send them. */
+    val action = MutableSharedFlow<OutsideAppDialogActions>(replay = 0, extraBufferCapacity = 10)
 // endregion
 }

@@ -1,6 +1,8 @@
 package app.databinding2;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.databinding.ViewDataBinding;
@@ -27,6 +29,15 @@ public final class ButtonIncludeBinding extends FrameBaseBinding {
         // The include sits under view 0 and is bound at index 1.
         sIncludes.setIncludes(0, new String[]{"view_image_one_button"}, new int[]{1},
                 new int[]{LayoutIds.view_image_one_button});
+    }
+
+    /** The camera-disabled dialog's static inflate (the language test's mapper, which maps its layout here, is held). */
+    public static ButtonIncludeBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToParent) {
+        View view = inflater.inflate(com.valviren.R.layout.dialog_fragment_camera_disabled_cancel_test, root, false);
+        if (attachToParent) {
+            root.addView(view);
+        }
+        return new ButtonIncludeBinding(view);
     }
 
     public ButtonIncludeBinding(View root) {

@@ -1,6 +1,8 @@
 package app.databinding2;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.databinding.ViewDataBinding;
@@ -23,6 +25,15 @@ public final class ImageOneButtonBinding extends FrameBindingBase {
         INCLUDES = new IncludedLayouts(2);
         // Slot 1 of the mapped bindings holds the include; slot 0 is the root frame.
         INCLUDES.setIncludes(0, new String[]{"view_image_one_button"}, new int[]{1}, new int[]{LayoutIds.view_image_one_button});
+    }
+
+    /** The microphone-disabled dialog's static inflate (the language test's mapper, which maps its layout here, is held). */
+    public static ImageOneButtonBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToParent) {
+        View view = inflater.inflate(com.valviren.R.layout.dialog_fragment_microphone_disabled_cancel_test, root, false);
+        if (attachToParent) {
+            root.addView(view);
+        }
+        return new ImageOneButtonBinding(view);
     }
 
     public ImageOneButtonBinding(View view) {

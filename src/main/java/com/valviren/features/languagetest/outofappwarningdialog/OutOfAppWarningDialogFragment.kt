@@ -11,18 +11,22 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import androidx.lifecycle.asLiveData
 import androidx.navigation.fragment.navArgs
-import basedialog.BaseDialogFragment
-import com.valviren.features.languagetest.navigation.LanguageTestNavigator
-import commonresources.R as CommonR
+import app.ui.base.BaseDialogFragment
+import navigation.AssessmentNavigator as LanguageTestNavigator
+import com.valviren.R as CommonR
 import app.bindings.imagebutton.ImageContainerBinding
-import dialogstate.ImageTwoButtonState
+import app.ui.components.DialogContent as ImageTwoButtonState
 import app.exam.model.ExamErrorType
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
-import app.core2.DialogFragmentArgs
+import app.core2.OutOfAppWarningDialogFragmentArgs as DialogFragmentArgs
 import app.core2.DialogViewModel
-import testresources.R
+import com.valviren.R
+import androidx.lifecycle.viewmodel.initializer
+import androidx.lifecycle.viewmodel.viewModelFactory
+import androidx.navigation.fragment.findNavController
 import app.belvaza.BelvaZaViewModel
+import app.belvaza.DialogViewModelProvider
 
 /**
  * Non-cancelable warning after leaving the app, offering to return to the test or to cancel it.
@@ -44,8 +48,8 @@ class OutOfAppWarningDialogFragment : BaseDialogFragment(), KoinComponent {
 
     private val args: DialogFragmentArgs by navArgs()
 
-    private val viewModel: BelvaZaViewModel by viewModels()
-    private val stateViewModel: DialogViewModel by viewModels()
+    private val viewModel: BelvaZaViewModel by viewModels { DialogViewModelProvider() }
+    private val stateViewModel: DialogViewModel by viewModels { viewModelFactory { initializer { DialogViewModel(args.invalidationReason) } } }
     private val dialogState: ImageTwoButtonState by lazy {
         OutOfAppWarningDialogBehavior.dialogProvider
     }
@@ -73,7 +77,7 @@ class OutOfAppWarningDialogFragment : BaseDialogFragment(), KoinComponent {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // The dialog theme comes from the navigation arguments
-        val contextThemeWrapper = ContextThemeWrapper(requireContext(), args.themeResId)
+        val contextThemeWrapper = ContextThemeWrapper(requireContext(), args.themeId)
         // The clone resolves theme attributes from the theme in the navigation arguments rather
         // than the one set in init.
         val contextAwareInflater = inflater.cloneInContext(contextThemeWrapper)
@@ -85,7 +89,7 @@ class OutOfAppWarningDialogFragment : BaseDialogFragment(), KoinComponent {
         )
             .apply {
                 lifecycleOwner = viewLifecycleOwner
-                state = dialogState
+                setViewModel(dialogState)
             }
             .root
     }
@@ -96,4 +100,36 @@ class OutOfAppWarningDialogFragment : BaseDialogFragment(), KoinComponent {
         // the same action stream.
         stateViewModel.action.asLiveData().observe(viewLifecycleOwner, actionObserver)
     }
+
+    /**
+     * The warning's content, as the compiled DialogLambda's case 2 builds it: its buttons send the
+     * return or the cancel to the action stream, and they are enabled while the warning shows.
+     */
+    private val OutOfAppWarningDialogBehavior.dialogProvider: ImageTwoButtonState
+        get() = ImageTwoButtonState(
+            R.drawable.ic_icon_alert_100,
+            R.string.dialog_ooa_warning_icon_description,
+            R.string.dialog_ooa_warning_title,
+            R.string.dialog_ooa_warning_body,
+            null,
+            null,
+            R.string.dialog_ooa_warning_positive,
+            R.string.dialog_ooa_warning_negative,
+            { stateViewModel.action.tryEmit(OutsideAppDialogActions.ReturnToAppAction); Unit },
+            { stateViewModel.action.tryEmit(OutsideAppDialogActions.CancelTestAction); Unit },
+            stateViewModel.visibleState.asLiveData()
+        )
+
+    /**
+     * Takes the test's navigation back to the screen under the warning: the warning's own entry and
+     * whatever is above it leave the stack.
+     */
+    private fun handleResetNavigationStackUntilInstruction() {
+        findNavController().popBackStack(R.id.on_out_of_app_warning_dialog_requested, true)
+    }
 }
+
+/**
+ * Names the out-of-app warning's behaviour; the fragment gives it its content.
+ */
+internal object OutOfAppWarningDialogBehavior

@@ -8,25 +8,25 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.MutableLiveData
 import androidx.navigation.fragment.navArgs
-import base.BaseDialogFragment
+import app.ui.base.BaseDialogFragment
 import canceltest.CameraDisabledCancelTestViewModel
 import canceltestdialog.CameraDisabledCancelTestDialogFragmentArgs
-import languagetest.R
-import languagetestbinding.DialogFragmentCameraDisabledCancelTestBinding
-import navigation.Navigator
+import com.valviren.R
+import app.databinding2.ButtonIncludeBinding as DialogFragmentCameraDisabledCancelTestBinding
+import navigation.AssessmentNavigator as Navigator
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
-import uicomponents.DialogConfig
+import app.ui.components.ErrorViewModel as DialogConfig
 
 /**
  * Modal notice that the camera is off; it can only be left through its single button.
  */
 internal class CameraDisabledCancelTestDialogFragment : BaseDialogFragment(), KoinComponent {
 
-    override val screenViewEvent: ScreenViewEvent = ScreenViewEvent.SCREEN_VIEW_CAMERA_DISABLED_CANCEL_TEST
+    override val screenView: ScreenViewEvent = ScreenViewEvent.SCREEN_VIEW_CAMERA_DISABLED_CANCEL_TEST
 
-    override val screenTag: String = "CameraDisabledCancelTestDialogFragment"
+    override val screenName: String = "CameraDisabledCancelTestDialogFragment"
 
     private val viewModel: CameraDisabledCancelTestViewModel by viewModel()
 
@@ -35,13 +35,13 @@ internal class CameraDisabledCancelTestDialogFragment : BaseDialogFragment(), Ko
      * exists.
      */
     private val dialogConfig = DialogConfig(
-        frontIcon = R.drawable.ic_icon_alert_100,
-        frontIconContentDescription = R.string.dialog_camera_disabled_icon_description,
-        title = R.string.dialog_camera_disabled_title,
-        body = R.string.dialog_camera_disabled_body,
-        primaryButtonLabel = R.string.dialog_camera_disabled_positive_btn,
-        onPrimaryBtnClick = this::onOkClicked,
-        isPrimaryButtonVisible = MutableLiveData(true)
+        iconRes = R.drawable.ic_icon_alert_100,
+        alertDescriptionRes = R.string.dialog_camera_disabled_icon_description,
+        titleRes = R.string.dialog_camera_disabled_title,
+        subtitleRes = R.string.dialog_camera_disabled_body,
+        buttonRes = R.string.dialog_camera_disabled_positive_btn,
+        onButtonClicked = this::onOkClicked,
+        isUIEnabled = MutableLiveData(true)
     )
 
     private val args: CameraDisabledCancelTestDialogFragmentArgs by navArgs()
@@ -63,12 +63,12 @@ internal class CameraDisabledCancelTestDialogFragment : BaseDialogFragment(), Ko
         // Inflates with the theme passed in the navigation arguments so the dialog matches the
         // calling flow.
         val inflaterWithComponentTheme =
-            inflater.cloneInContext(ContextThemeWrapper(requireContext(), args.theme))
+            inflater.cloneInContext(ContextThemeWrapper(requireContext(), args.themeId))
         val viewBinding = DialogFragmentCameraDisabledCancelTestBinding.inflate(
             inflaterWithComponentTheme, container, false
         )
         viewBinding.lifecycleOwner = this.viewLifecycleOwner
-        viewBinding.dialogConfig = dialogConfig
+        viewBinding.setViewModel(dialogConfig)
         return viewBinding.root
     }
 

@@ -9,16 +9,17 @@ import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.MutableLiveData
 import androidx.navigation.fragment.navArgs
-import basedialog.BaseDialogFragment
-import com.valviren.features.languagetest.navigation.LanguageTestNavigator
-import app.ui.components.ImageOneButtonState
+import app.ui.base.BaseDialogFragment
+import navigation.AssessmentNavigator as LanguageTestNavigator
+import app.ui.components.ErrorViewModel as ImageOneButtonState
 import app.exam.model.ExamErrorType
 import microphoneargs.MicrophoneDisabledCancelTestDialogFragmentArgs
-import microphonebinding.DialogFragmentMicrophoneDisabledCancelTestBinding
+import app.databinding2.ImageOneButtonBinding as DialogFragmentMicrophoneDisabledCancelTestBinding
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
-import testresources.R
+import com.valviren.R
 import app.belvaza.BelvaZaViewModel
+import app.belvaza.DialogViewModelProvider
 
 /**
  * Non-cancelable dialog whose single button ends the exam with the microphone-disabled error.
@@ -39,7 +40,7 @@ class MicrophoneDisabledCancelTestDialogFragment : BaseDialogFragment(), KoinCom
         isCancelable = false
     }
 
-    private val viewModel: BelvaZaViewModel by viewModels()
+    private val viewModel: BelvaZaViewModel by viewModels { DialogViewModelProvider() }
 
     /**
      * Built at construction and bound to the layout in onCreateView, so the button is enabled from
@@ -47,12 +48,12 @@ class MicrophoneDisabledCancelTestDialogFragment : BaseDialogFragment(), KoinCom
      */
     private val dialogState = ImageOneButtonState(
         iconRes = R.drawable.ic_icon_alert_100,
-        iconContentDescription = R.string.dialog_camera_disabled_icon_description,
-        title = R.string.dialog_microphone_disabled_title,
-        body = R.string.dialog_microphone_disabled_body,
-        positiveButtonText = R.string.dialog_microphone_disabled_positive_btn,
-        onPositiveButtonClick = ::onOkClicked,
-        isPositiveButtonEnabled = MutableLiveData(true)
+        alertDescriptionRes = R.string.dialog_camera_disabled_icon_description,
+        titleRes = R.string.dialog_microphone_disabled_title,
+        subtitleRes = R.string.dialog_microphone_disabled_body,
+        buttonRes = R.string.dialog_microphone_disabled_positive_btn,
+        onButtonClicked = ::onOkClicked,
+        isUIEnabled = MutableLiveData(true)
     )
 
     private val args: MicrophoneDisabledCancelTestDialogFragmentArgs by navArgs()
@@ -61,7 +62,7 @@ class MicrophoneDisabledCancelTestDialogFragment : BaseDialogFragment(), KoinCom
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // The dialog theme comes from the navigation arguments
-        val contextThemeWrapper = ContextThemeWrapper(requireContext(), args.themeResId)
+        val contextThemeWrapper = ContextThemeWrapper(requireContext(), args.themeId)
         // Cloning keeps the inflater's factories but resolves theme attributes from the theme in
         // the navigation arguments, not the one set in init.
         val contextAwareInflater = inflater.cloneInContext(contextThemeWrapper)
@@ -69,7 +70,7 @@ class MicrophoneDisabledCancelTestDialogFragment : BaseDialogFragment(), KoinCom
         // Lets the binding observe the LiveData in the state, tied to the view rather than the
         // fragment, so observers stop when the view is destroyed.
         binding.lifecycleOwner = viewLifecycleOwner
-        binding.state = dialogState
+        binding.setState(dialogState)
         return binding.root
     }
 

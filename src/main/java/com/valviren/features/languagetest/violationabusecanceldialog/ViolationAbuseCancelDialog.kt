@@ -6,21 +6,22 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
-import androidx.fragment.app.viewModels
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import androidx.lifecycle.MutableLiveData
 import androidx.navigation.fragment.navArgs
 import app.bindings.imagebutton.OneButtonDialogBinding
-import app.ui.components.ImageOneButtonState
+import app.ui.components.ErrorViewModel as ImageOneButtonState
 import app.violation.ViolationAbuseViewModel
 import app.lanmetia.DialogDependencyProvider
-import com.valviren.features.languagetest.R
+import app.lanmetia.ViolationAbuseCancelDialogArgs
+import com.valviren.R
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
 internal class ViolationAbuseCancelDialog : DialogFragment(), KoinComponent {
 
     private val themeHolder: ViolationAbuseCancelDialogArgs by navArgs()
-    private val dialogConfig: ViolationAbuseViewModel by viewModels()
+    private val dialogConfig: ViolationAbuseViewModel by viewModel()
     /**
      * Built when the fragment is constructed. Only resource ids are stored, and the button starts
      * enabled.
@@ -32,7 +33,7 @@ internal class ViolationAbuseCancelDialog : DialogFragment(), KoinComponent {
         R.string.dialog_abuse_cancel_body,
         R.string.dialog_abuse_cancel_positive,
         onButtonClicked = ::onOkClicked,
-        isButtonEnabled = MutableLiveData(true)
+        isUIEnabled = MutableLiveData(true)
     )
     private val dialogDependencies: DialogDependencyProvider by inject()
 
@@ -49,7 +50,7 @@ internal class ViolationAbuseCancelDialog : DialogFragment(), KoinComponent {
         val contextWrapper = ContextThemeWrapper(requireContext(), themeHolder.themeId)
         val binding = OneButtonDialogBinding.inflate(inflater.cloneInContext(contextWrapper), container, false)
         binding.lifecycleOwner = viewLifecycleOwner
-        binding.viewModel = dialogState
+        binding.setViewModel(dialogState)
         return binding.root
     }
 
