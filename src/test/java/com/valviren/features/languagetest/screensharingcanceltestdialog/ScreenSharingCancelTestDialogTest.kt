@@ -52,13 +52,16 @@ class ScreenSharingCancelTestDialogTest {
         loadKoinModules(module { single<UserIdProvider> { object : UserIdProvider { override suspend fun getUserId() = Result.success(userId) } } })
     }
 
+    /** The events earlier tests in this process logged, which this one does not read. */
+    private val earlier = FirebaseAnalytics.getInstance(RuntimeEnvironment.getApplication()).let { synchronized(it) { it.events.size } }
+
     @After
     fun stop() = client.stop()
 
     private fun logged(event: String): Bundle {
         val firebase = FirebaseAnalytics.getInstance(RuntimeEnvironment.getApplication())
         val deadline = System.currentTimeMillis() + 5000
-        fun events() = synchronized(firebase) { firebase.events.filter { it.key == event }.map { it.value } }
+        fun events() = synchronized(firebase) { firebase.events.drop(earlier).filter { it.key == event }.map { it.value } }
         while (events().isEmpty() && System.currentTimeMillis() < deadline) Thread.sleep(20)
         return events().last()
     }
