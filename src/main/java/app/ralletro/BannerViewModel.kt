@@ -60,7 +60,7 @@ class BannerViewModel(
     }
 
     /** Builds the view model over the app's Koin, the cache initializer resolved first (ExamScreenFactory's case 0). */
-    class Factory(private val fragment: Fragment) : ViewModelProvider.Factory, KoinComponent {
+    class Factory(fragment: Fragment) : ViewModelProvider.Factory, KoinComponent {
         @Suppress("UNCHECKED_CAST")
         override fun <T : ViewModel> create(modelClass: Class<T>): T {
             val cacheInitializer = get<CacheInitializer>()
