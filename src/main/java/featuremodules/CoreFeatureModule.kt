@@ -39,5 +39,7 @@ object CoreFeatureModule {
         viewModel { app.sytarel.photos.SecurityGridViewModel() }
         // The screen-sharing cancel dialog resolves the test's end through Koin.
         viewModel { app.belvaza.BelvaZaViewModel(get(), get()) }
+        // The camera violation screen's view model, over the proctoring reactions (CoreDefinitionsFactory's case 7).
+        viewModel { app.dradanex.DradaNexViewModel(get()) }
     }
 }

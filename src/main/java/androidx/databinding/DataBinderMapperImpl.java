@@ -51,5 +51,7 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
         addMapper("com.valviren.features.certificatestore.preview");
         // The in-progress screen's layout (its banner and the containers of its header and its states).
         addMapper("com.valviren.features.languagetest.ralletro");
+        // The camera violation screen's layout.
+        addMapper("com.valviren.features.languagetest.dradanex");
     }
 }

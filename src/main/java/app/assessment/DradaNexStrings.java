@@ -17,6 +17,9 @@ public final class DradaNexStrings {
     public static final int banner_microphone_issue = R.string.banner_microphone_issue;
     public static final int assessment_end_error_body = R.string.assessment_end_error_body;
     public static final int assessment_end_error_btn_text = R.string.assessment_end_error_btn_text;
+    public static final int empty_string = R.string.empty_string;
+    public static final int oops_you_left = R.string.oops_you_left;
+    public static final int oops_you_have_been_caught = R.string.oops_you_have_been_caught;
 
     private DradaNexStrings() {
     }

@@ -5,7 +5,7 @@ import androidx.annotation.StringRes
 /**
  * body is a string resource id, never literal text.
  */
-internal data class DradaNexUIState(
+data class DradaNexUIState(
     @StringRes val body: Int,
     val isContinueTestEnabled: Boolean,
     val renderingInfo: Any? = null

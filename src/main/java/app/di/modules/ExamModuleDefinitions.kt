@@ -157,6 +157,8 @@ class ExamModuleDefinitions(@JvmField val caseIndex: Int) : (Module) -> Unit {
             arrayOf(ContractSource::class, AppPreferences::class, ApiService::class, AudioSettings::class, ApiConfig::class,
                 AnalysisRepository::class, Contract::class, AuthProvider::class, StoredDataCleaner::class)
         module.factory { PreflightComponent(FlowBuilders(get<SytarelResourceStore>(), get<SytarelResourceStore>())) }
+        // The camera violation screen's reactions (app.bootstrap.CoreDefinitionsFactory's case 7).
+        module.factory { app.feature.preflight.PreflightResolver(get()) }
         // The engine loader's Json holder, as scoredisplay.DefinitionIndex's case 8 builds it.
         module.factory { AnalyticsClient(get()) }
         // No module of the tree defined these: the exam type kept between the exam's start and end,

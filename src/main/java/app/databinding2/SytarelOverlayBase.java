@@ -36,4 +36,9 @@ public abstract class SytarelOverlayBase extends ViewDataBinding {
     }
 
     public abstract void setViewModel(DradaNexViewModel viewModel);
+
+    /** Inflates fragment_camera_violation through DataBindingUtil, which binds it by the camera violation's mapper. */
+    public static SytarelOverlayBase inflate(android.view.LayoutInflater inflater) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.valviren.R.layout.fragment_camera_violation, null, false);
+    }
 }

@@ -13,53 +13,52 @@ import androidx.navigation.fragment.navArgs
 import base.BaseFragment
 import app.dradanex.DradaNexFragmentArgs
 import app.dradanex.DradaNexViewModel
-import languagetestbinding.FragmentDradaNexBinding
+import app.databinding2.SytarelOverlayBase as FragmentDradaNexBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import uicomponents.installTts
+import app.dradanex.DradaNexObserver
+import app.ui.components.handleBackPress
 
 /**
  * Shows the camera violation state and closes itself when the view model emits a violation event.
  */
 class DradaNexFragment : BaseFragment() {
 
-    override val screenTag: String
-        get() = "DradaNexFragment"
+    override fun getScreenName(): String = "DradaNexFragment"
 
-    override val screenViewEvent: ScreenViewEvent
-        get() = ScreenViewEvent.SCREEN_VIEW_CAMERA_VIOLATION
+    override fun getScreenViewEvent(): ScreenViewEvent = ScreenViewEvent.SCREEN_VIEW_CAMERA_VIOLATION
 
     private val viewModel: DradaNexViewModel by viewModel()
 
     /**
      * Nullable so it can be released in onDestroyView while the fragment stays alive.
      */
-    private var binding: FragmentDradaNexBinding? = null
+    internal var binding: FragmentDradaNexBinding? = null
 
     /**
      * Safe-call because a late state may arrive after the binding is cleared.
      */
-    private val stateObserver = Observer<DradaNexState> { state -> binding?.state = state }
+    private val stateObserver = DradaNexObserver(this, 0)
     /**
-     * Any emitted value pops this screen; the payload is ignored.
+     * Continuing goes back to the test; leaving opens the leave confirmation.
      */
-    private val violationObserver = Observer<Any> { findNavController().popBackStack() }
+    private val violationObserver = DradaNexObserver(this, 1)
 
-    private val parentViewModel: DradaNexFragmentArgs by navArgs()
+    internal val parentViewModel: DradaNexFragmentArgs by navArgs()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // Themes the layout from the navigation argument theme.
         val inflaterWithComponentTheme =
-            inflater.cloneInContext(ContextThemeWrapper(requireContext(), parentViewModel.theme))
+            inflater.cloneInContext(ContextThemeWrapper(requireContext(), parentViewModel.themeId))
         val binding =
             FragmentDradaNexBinding.inflate(
                 inflaterWithComponentTheme
             ).apply {
                 lifecycleOwner = viewLifecycleOwner
-                vm = viewModel
+                setViewModel(this@DradaNexFragment.viewModel)
             }
         this.binding = binding
         // Called after the binding is stored, once a view hierarchy exists.
-        installTts(this)
+        handleBackPress(this)
         return binding.root
     }
 
@@ -71,10 +70,10 @@ class DradaNexFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewModel.state.asLiveData().observe(
+        viewModel.uiState.asLiveData().observe(
             viewLifecycleOwner,
             stateObserver
         )
-        viewModel.violationEvents.observe(viewLifecycleOwner, violationObserver)
+        viewModel.events.asLiveData().observe(viewLifecycleOwner, violationObserver)
     }
 }

@@ -4,6 +4,6 @@ internal class LeaveEventEmitter(val viewModel: DradaNexViewModel) {
 
     suspend operator fun invoke() {
         // ActiveState sent on events makes the observer open the leave confirmation.
-        viewModel.events.emit(ViolationState.ActiveState)
+        viewModel.events.emit(ViolationActiveState.INSTANCE)
     }
 }

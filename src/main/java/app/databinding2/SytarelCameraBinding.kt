@@ -88,13 +88,13 @@ class SytarelCameraBinding : SytarelOverlayBase, ClickDispatcher {
                 if (local != null) {
                     // Emitting happens on Dispatchers.Default, off the main thread. A click with
                     // no view model is dropped.
-                    local.viewModelScope.launch(Dispatchers.Default, block = ContinueEventEmitter(local, null))
+                    local.viewModelScope.launch(Dispatchers.Default) { ContinueEventEmitter(local)() }
                 }
             }
             2 -> {
                 val local = viewModel
                 if (local != null) {
-                    local.viewModelScope.launch(Dispatchers.Default, block = LeaveEventEmitter(local, null))
+                    local.viewModelScope.launch(Dispatchers.Default) { LeaveEventEmitter(local)() }
                 }
             }
         }

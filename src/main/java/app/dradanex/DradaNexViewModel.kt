@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
 
-internal class DradaNexViewModel(
+class DradaNexViewModel(
     preflightResolver: PreflightResolver
 ) : ViewModel() {
     companion object {
@@ -51,14 +51,14 @@ internal class DradaNexViewModel(
         val controller = preflightResolver.resultHolder
 
         // Any ErrorStateChanged becomes ActiveState; its payload is ignored.
-        val errorsFlow = controller.reactions
+        val errorsFlow = controller.observeReactions()
             .filterIsInstance<ReactionEvent.ErrorStateChanged>()
-            .map<_, ViolationState> { event: ReactionEvent.ErrorStateChanged -> ViolationState.ActiveState }
+            .map<_, ViolationState> { event: ReactionEvent.ErrorStateChanged -> ViolationActiveState.INSTANCE }
 
         // Any ErrorResumed becomes IdleState.
-        val resumeFlow = controller.reactions
+        val resumeFlow = controller.observeReactions()
             .filterIsInstance<ReactionEvent.ErrorResumed>()
-            .map<_, ViolationState> { event: ReactionEvent.ErrorResumed -> ViolationState.IdleState }
+            .map<_, ViolationState> { event: ReactionEvent.ErrorResumed -> ViolationIdleState.INSTANCE }
 
         merge(
             errorsFlow,
@@ -117,8 +117,8 @@ internal class DradaNexViewModel(
     private fun Flow<*>.combineWithUIState(): Flow<DradaNexUIState?> =
         map { totalProcessed ->
             uiState.value.copy(
-                isContinueTestEnabled = totalProcessed is ViolationState.ActiveState,
-                body = if (totalProcessed is ViolationState.ActiveState) DradaNexStrings.oops_you_left
+                isContinueTestEnabled = totalProcessed is ViolationActiveState,
+                body = if (totalProcessed is ViolationActiveState) DradaNexStrings.oops_you_left
                 else DradaNexStrings.oops_you_have_been_caught
             )
         }

@@ -4,6 +4,6 @@ internal class ContinueEventEmitter(val viewModel: DradaNexViewModel) {
 
     suspend operator fun invoke() {
         // IdleState sent on events makes the observer navigate back.
-        viewModel.events.emit(ViolationState.IdleState)
+        viewModel.events.emit(ViolationIdleState.INSTANCE)
     }
 }

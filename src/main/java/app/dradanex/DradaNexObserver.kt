@@ -3,7 +3,7 @@ package app.dradanex
 import android.os.Bundle
 import androidx.lifecycle.Observer
 import app.assessment.ViewIds
-import app.navigation.NavigationHelper
+import androidx.navigation.fragment.NavHostFragment as NavigationHelper
 import app.flow.sittings.CancellationReason
 import com.valviren.features.languagetest.dradanex.DradaNexFragment
 
@@ -34,11 +34,11 @@ internal class DradaNexObserver(
                 // ActiveState opens the leave confirmation instead.
                 val event = data as ViolationState
                 when (event) {
-                    is ViolationState.IdleState -> NavigationHelper.findNavController(fragment).navigateUp()
-                    is ViolationState.ActiveState -> {
+                    is ViolationIdleState -> NavigationHelper.findNavController(fragment).navigateUp()
+                    is ViolationActiveState -> {
                         val navController = NavigationHelper.findNavController(fragment)
                         val reasonOrdinal = CancellationReason.USER_ABANDONED_VIOLATION_SCREEN.ordinal
-                        val themeId = fragment.args.themeId
+                        val themeId = fragment.parentViewModel.themeId
                         val bundle = Bundle()
                         // The dialog reads these exact keys, so renaming them here breaks its
                         // arguments.
