@@ -43,5 +43,7 @@ object CoreFeatureModule {
         viewModel { canceltest.CameraDisabledCancelTestViewModel(get()) }
         // The violation-abuse cancel dialog's, which ends the test on its OK.
         viewModel { app.violation.ViolationAbuseViewModel(get()) }
+        // The camera violation screen's view model, over the proctoring reactions (CoreDefinitionsFactory's case 7).
+        viewModel { app.dradanex.DradaNexViewModel(get()) }
     }
 }

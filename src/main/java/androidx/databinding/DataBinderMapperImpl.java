@@ -53,5 +53,7 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
         addMapper("com.valviren.features.languagetest.ralletro");
         // The test's header layout.
         addMapper("com.valviren.features.languagetest.header");
+        // The camera violation screen's layout.
+        addMapper("com.valviren.features.languagetest.dradanex");
     }
 }

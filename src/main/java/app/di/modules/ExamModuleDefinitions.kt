@@ -174,6 +174,8 @@ class ExamModuleDefinitions(@JvmField val caseIndex: Int) : (Module) -> Unit {
         module.factory { ScreenNavigationListener(get(named(QualifierKeys.SytarelScope.value)), EmptyHolder(), get()) }
         module.factory { GuidedTaskVisualData() }
         module.factory { ConfigRepository() }
+        // The camera violation screen's reactions (app.bootstrap.CoreDefinitionsFactory's case 7).
+        module.factory { app.feature.preflight.PreflightResolver(get()) }
         // The engine loader's Json holder, as scoredisplay.DefinitionIndex's case 8 builds it.
         module.factory { AnalyticsClient(get()) }
         // No module of the tree defined these: the exam type kept between the exam's start and end,
