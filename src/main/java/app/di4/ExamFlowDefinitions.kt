@@ -17,6 +17,7 @@ import exam.flow.ExamLoader
 import exam.flow.ExamRepository
 import exam.flow.ExamStateProvider
 import exam.flow.SectionStartConsumer
+import exam.flow.TemplateStreamEmitter
 import sollerix.CacheInitializer
 import sollerix.CacheTrigger
 import sollerix.ScoreFetcher
@@ -28,7 +29,7 @@ import org.koin.core.scope.Scope
 /**
  * The timeout mapper's, the asset download logger's, the exam item mapper's, the section start state's, the sections orchestrator's,
  * the exam loader's, the section start's and the answers repository's definitions of [DefinitionFactory] (its cases 0, 3, 4, 5,
- * 7, 9, 11, 14, 17 and 20; the exam state's dependencies, section setter and cache initializer: 6, 13 and 16; the exam end's use case and
+ * 7, 9, 11, 12, 14, 17 and 20; the exam state's dependencies, section setter and cache initializer: 6, 13 and 16; the exam end's use case and
  * trigger: 8 and 19), on their own so that the exam module can hold them while the merged factory is held.
  */
 class ExamFlowDefinitions(val caseIndex: Int) : (Scope, ParametersHolder) -> Any {
@@ -50,6 +51,8 @@ class ExamFlowDefinitions(val caseIndex: Int) : (Scope, ParametersHolder) -> Any
                 config = scopeInstance.get<AppConfig>(named(QualifierKeys.ExamScope.value)),
             )
             5 -> ExamItemMapper(scopeInstance.get())
+            // The definition named the inputs answerState and testEventHandler; they are the class's sessionSource and eventSink.
+            12 -> TemplateStreamEmitter(sessionSource = scopeInstance.get(), eventSink = scopeInstance.get())
             // The definition named the repository `answerState`; the provider's parameter is `repository`.
             9 -> ExamStateProvider(repository = scopeInstance.get())
             // The definitions named the consumer's repository `answerState` and the fetcher's inputs

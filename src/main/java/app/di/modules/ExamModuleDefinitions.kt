@@ -31,6 +31,7 @@ import exam.flow.ExamLoader
 import exam.flow.ExamSession
 import exam.flow.ExamStateProvider
 import exam.flow.SectionStartConsumer
+import exam.flow.TemplateStreamEmitter
 import sollerix.CacheInitializer
 import sollerix.CacheTrigger
 import exam.flow.CourseUseCase
@@ -120,6 +121,8 @@ class ExamModuleDefinitions(@JvmField val caseIndex: Int) : (Module) -> Unit {
         module.single(definition = ExamSessionDefinitions(24) as Definition<AssetDownloadService>)
         module.factory(definition = ExamSessionDefinitions(19) as Definition<SupportedItemChecker>)
         module.factory(definition = ExamFlowDefinitions(5) as Definition<ExamItemMapper>)
+        // The templates' events (app.di4.DefinitionFactory's case 12).
+        module.factory(definition = ExamFlowDefinitions(12) as Definition<TemplateStreamEmitter>)
         // The section start's state (app.di4.DefinitionFactory's case 9).
         module.factory(definition = ExamFlowDefinitions(9) as Definition<ExamStateProvider>)
         // The section start's source and its consumer (cases 14 and 7).

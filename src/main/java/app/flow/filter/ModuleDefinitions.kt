@@ -50,6 +50,16 @@ import com.valviren.mpp.domain.languagetest.interactors.templatedataproviding.Ga
 import com.valviren.mpp.domain.languagetest.interactors.templatedataproviding.GapFillParagraphTemplateDataInteractorImpl
 import com.valviren.mpp.domain.languagetest.interactors.templatedataproviding.ZalvoVanTemplateDataInteractor
 import com.valviren.mpp.domain.languagetest.interactors.templatedataproviding.ZalvoVanTemplateDataInteractorImpl
+import com.valviren.mpp.domain.languagetest.interactors.templatedataproviding.ListeningTemplateDataInteractor
+import com.valviren.mpp.domain.languagetest.interactors.templatedataproviding.ListeningTemplateDataInteractorImpl
+import com.valviren.mpp.domain.languagetest.interactors.templatedataproviding.GarnoLorDataInteractor
+import com.valviren.mpp.domain.languagetest.interactors.templatedataproviding.GarnoLorDataInteractorImpl
+import com.valviren.mpp.domain.languagetest.usecases.AnswersFilteringUseCase
+import com.valviren.mpp.domain.languagetest.usecases.AnswersFilteringUseCaseImpl
+import com.valviren.mpp.domain.languagetest.usecases.CreateAudioDataUseCase
+import com.valviren.mpp.domain.languagetest.usecases.CreateAudioDataUseCaseImpl
+import com.valviren.mpp.domain.assets.usecases.RetrieveAssetUseCase
+import com.valviren.mpp.domain.assets.usecases.RetrieveAssetUseCaseImpl
 import com.valviren.mpp.domain.sytarel.resolvers.SytarelImageDirectoryResolver
 import com.valviren.mpp.domain.sytarel.usecases.CameraSytarelUseCase
 import com.valviren.mpp.domain.sytarel.usecases.CameraSytarelUseCaseImpl
@@ -597,6 +607,13 @@ val definitionsModule: Module = module {
                 ?: ResultWrapper.Error(IllegalArgumentException("No file extension in $url"))
         }, get(), get(), get(), get<CrashReportingProvider>())
     }
+    // The listening template's item and audio (the audio the sitting's start downloaded, found in the cache) and its answers.
+    factory<RetrieveAssetUseCase> { RetrieveAssetUseCaseImpl(get<CrashReportingProvider>(), get()) }
+    factory<CreateAudioDataUseCase> { CreateAudioDataUseCaseImpl(get(), get(), get(), get()) }
+    factory<ListeningTemplateDataInteractor> { ListeningTemplateDataInteractorImpl(get(), get(), get(), get()) }
+    // The long-reading template's item (its questions not yet answered) and its answers.
+    factory<AnswersFilteringUseCase> { AnswersFilteringUseCaseImpl(get(), get<CrashReportingProvider>()) }
+    factory<GarnoLorDataInteractor> { GarnoLorDataInteractorImpl(get(), get(), get(), get()) }
     single { AssetsRepositoryImpl(File(androidApplication().cacheDir, "assets")) } binds arrayOf(AssetsRepository::class, StorageRepository::class)
     factory<CameraSytarelUseCase> { CameraSytarelUseCaseImpl(get(), get()) }
     factory<SytarelImageDirectoryResolver> { CacheSytarelImageDirectoryResolver(androidApplication().cacheDir) }

@@ -19,25 +19,25 @@ import app.exam.input.RecordErrorData
 import app.exam.input.RecordStartedData
 import app.exam.input.RecordTryAgainData
 import com.valviren.kmp.exam.domain.models.TemplateType
-import exam.flow.data.ExamDataSource
+import app.repository.AnswerState
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 
 // Every emitter reads the current exam data and sitting id, builds its event and hands it to the event sink.
 class TemplateStreamEmitter(
-    private val sessionSource: ExamDataSource,
+    private val sessionSource: AnswerState,
     private val eventSink: TestEventHandler
 ) {
     public suspend fun emitStartEvent(itemId: String, timePassed: Int, templateType: TemplateType) {
         // first() suspends until the data flow emits once, then stops collecting; later changes to
         // the exam data are not picked up by this event.
-        val examData = sessionSource.getData().first()
-        // getSessions() emits pairs; only the first component is kept as the sitting id. Taking
-        // first() ends collection after one emission, so the call suspends until a session pair
-        // exists.
-        val sessionData = sessionSource.getSessions().map { it.first }.first()
+        val examData = sessionSource.observeTestData().first()
+        // The sitting's properties give its id (the title; the exam's AnswerState, which the exam
+        // module passes, is the data source written here as ExamDataSource). Taking first() ends
+        // collection after one emission, so the call suspends until the properties exist.
+        val sessionData = sessionSource.getTestDataFlow().map { it.title() }.first()
         val event = ExamInputBoxSelected(
-            assessmentType = examData, sittingId = sessionData, itemId = itemId, itemTimePassed = timePassed, template = templateType
+            assessmentType = examData, sittingId = sessionData, itemId = itemId, timePassed = timePassed, templateType = templateType
         )
         // handle() is called only after both reads return, so the event is never sent with partial
         // session data; if either flow fails, nothing is emitted.
@@ -45,27 +45,27 @@ class TemplateStreamEmitter(
     }
 
     public suspend fun emitSlotEvent(itemId: String, timePassed: Int, wordCount: Int, templateType: TemplateType) {
-        val examData = sessionSource.getData().first()
-        val sessionData = sessionSource.getSessions().map { it.first }.first()
+        val examData = sessionSource.observeTestData().first()
+        val sessionData = sessionSource.getTestDataFlow().map { it.title() }.first()
         val event = ExamInputBoxSubmit(
-            assessmentType = examData, sittingId = sessionData, itemId = itemId, itemTimePassed = timePassed, template = templateType, wordCount = wordCount
+            assessmentType = examData, sittingId = sessionData, itemId = itemId, timePassed = timePassed, templateType = templateType, wordCount = wordCount
         )
         eventSink.handle(event)
     }
 
     public suspend fun emitTextEvent(timeoutData: ItemTimeoutData) {
-        val examData = sessionSource.getData().first()
-        val sessionData = sessionSource.getSessions().map { it.first }.first()
-        // itemTimePassed takes totalRecordedTime from the timeout data, not an elapsed-time field.
+        val examData = sessionSource.observeTestData().first()
+        val sessionData = sessionSource.getTestDataFlow().map { it.title() }.first()
+        // The event takes totalRecordedTime from the timeout data, not an elapsed-time field.
         val event = ExamItemTimedOut(
-            assessmentType = examData, sittingId = sessionData, itemId = timeoutData.itemId, taskId = timeoutData.taskId, itemTimePassed = timeoutData.totalRecordedTime
+            assessmentType = examData, sittingId = sessionData, itemId = timeoutData.itemId, taskId = timeoutData.taskId, totalRecordedTime = timeoutData.totalRecordedTime
         )
         eventSink.handle(event)
     }
 
     public suspend fun emitImageEvent(playData: PlayData) {
-        val examData = sessionSource.getData().first()
-        val sessionData = sessionSource.getSessions().map { it.first }.first()
+        val examData = sessionSource.observeTestData().first()
+        val sessionData = sessionSource.getTestDataFlow().map { it.title() }.first()
         // An image emitter builds ExamPlayAudio from PlayData; the event type, not the method
         // name, decides what the sink records.
         val event = ExamPlayAudio(
@@ -75,19 +75,19 @@ class TemplateStreamEmitter(
     }
 
     public suspend fun emitChoiceEvent(playErrorData: PlayErrorData) {
-        val examData = sessionSource.getData().first()
-        val sessionData = sessionSource.getSessions().map { it.first }.first()
+        val examData = sessionSource.observeTestData().first()
+        val sessionData = sessionSource.getTestDataFlow().map { it.title() }.first()
         // Every field of PlayErrorData is forwarded as is, including playerType and errorMessage,
-        // so an empty message reaches the sink unchanged.
+        // so an empty message reaches the sink unchanged (a missing one is sent empty).
         val event = ExamPlayError(
-            assessmentType = examData, sittingId = sessionData, itemId = playErrorData.itemId, taskId = playErrorData.taskId, filePath = playErrorData.filePath, playerType = playErrorData.playerType, template = playErrorData.template, errorMessage = playErrorData.errorMessage
+            assessmentType = examData, sittingId = sessionData, itemId = playErrorData.itemId, taskId = playErrorData.taskId, filePath = playErrorData.filePath, playerType = playErrorData.playerType, template = playErrorData.template, errorMessage = playErrorData.errorMessage.orEmpty()
         )
         eventSink.handle(event)
     }
 
     public suspend fun emitAudioEvent(playData: PlayData) {
-        val examData = sessionSource.getData().first()
-        val sessionData = sessionSource.getSessions().map { it.first }.first()
+        val examData = sessionSource.observeTestData().first()
+        val sessionData = sessionSource.getTestDataFlow().map { it.title() }.first()
         // This builds ExamPlayVideo even though the method is named for audio; callers must pick
         // the emitter by the event it produces.
         val event = ExamPlayVideo(
@@ -97,8 +97,8 @@ class TemplateStreamEmitter(
     }
 
     public suspend fun emitRecordEvent(attemptData: RecordAttemptData) {
-        val examData = sessionSource.getData().first()
-        val sessionData = sessionSource.getSessions().map { it.first }.first()
+        val examData = sessionSource.observeTestData().first()
+        val sessionData = sessionSource.getTestDataFlow().map { it.title() }.first()
         val event = SpeakingExamRecordAttemptCompleted(
             assessmentType = examData, sittingId = sessionData, itemId = attemptData.itemId, taskId = attemptData.taskId, itemTimePassed = attemptData.itemTimePassed, template = attemptData.template, attemptNo = attemptData.attemptNo, totalRecordedTime = attemptData.totalRecordedTime, condition = attemptData.condition
         )
@@ -106,8 +106,8 @@ class TemplateStreamEmitter(
     }
 
     public suspend fun emitVideoEvent(errorData: RecordErrorData) {
-        val examData = sessionSource.getData().first()
-        val sessionData = sessionSource.getSessions().map { it.first }.first()
+        val examData = sessionSource.observeTestData().first()
+        val sessionData = sessionSource.getTestDataFlow().map { it.title() }.first()
         // The event builds from RecordErrorData, so it reports a recording error whatever the
         // method name suggests.
         val event = SpeakingExamRecordError(
@@ -117,8 +117,8 @@ class TemplateStreamEmitter(
     }
 
     public suspend fun emitTimerEvent(tryAgainData: RecordTryAgainData) {
-        val examData = sessionSource.getData().first()
-        val sessionData = sessionSource.getSessions().map { it.first }.first()
+        val examData = sessionSource.observeTestData().first()
+        val sessionData = sessionSource.getTestDataFlow().map { it.title() }.first()
         // A try-again event carries no attempt number; only SpeakingExamRecordAttemptCompleted
         // records attemptNo.
         val event = SpeakingExamRecordTryAgain(
@@ -128,8 +128,8 @@ class TemplateStreamEmitter(
     }
 
     public suspend fun emitMarkerEvent(startedData: RecordStartedData) {
-        val examData = sessionSource.getData().first()
-        val sessionData = sessionSource.getSessions().map { it.first }.first()
+        val examData = sessionSource.observeTestData().first()
+        val sessionData = sessionSource.getTestDataFlow().map { it.title() }.first()
         val event = SpeakingExamRecordAttemptStarted(
             assessmentType = examData, sittingId = sessionData, itemId = startedData.itemId, taskId = startedData.taskId, template = startedData.template
         )

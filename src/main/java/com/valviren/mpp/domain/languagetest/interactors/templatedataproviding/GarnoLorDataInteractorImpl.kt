@@ -4,6 +4,8 @@ import com.valviren.mpp.domain.analytics.models.ItemTemplateType
 import com.valviren.mpp.domain.analytics.usecases.AnalyticsAnswerLogger
 import com.valviren.mpp.domain.core.models.ResultWrapper
 import com.valviren.mpp.domain.languagetest.models.answers.MultiChoiceAnswer
+import com.valviren.mpp.domain.languagetest.models.templateitems.MultiChoiceLongReadingItem
+import com.valviren.mpp.domain.languagetest.models.templateitems.MultiChoiceQuestionData
 import com.valviren.mpp.domain.languagetest.models.templateitems.QuestionTemplateType
 import com.valviren.mpp.domain.languagetest.uimodels.templatemodels.LongReadingTemplateData
 import com.valviren.mpp.domain.languagetest.usecases.AnswerValidationUseCase
@@ -21,7 +23,7 @@ internal class GarnoLorDataInteractorImpl(
      * so answered questions are not shown again.
      */
     override suspend fun getTemplateItem(itemId: String): LongReadingTemplateData {
-        val templateItem = templateDataProviderUseCase.getTemplateItem(
+        val templateItem = templateDataProviderUseCase.getTemplateItem<QuestionTemplateType, MultiChoiceLongReadingItem>(
             QuestionTemplateType.MultiChoiceQuestion.LongReadingTemplate,
             itemId
         )
@@ -43,21 +45,21 @@ internal class GarnoLorDataInteractorImpl(
     }
 
     override suspend fun provideMultiChoiceAnswer(itemId: String, questionId: String, answerId: String) {
-        val templateItemQuestion = templateDataProviderUseCase.getTemplateQuestionForId(
+        val templateItemQuestion = templateDataProviderUseCase.getTemplateQuestionForId<MultiChoiceQuestionData>(
             QuestionTemplateType.MultiChoiceQuestion.LongReadingTemplate,
             itemId,
             questionId
         )
         val multiChoiceAnswer = MultiChoiceAnswer(
-            templateItemId = itemId,
-            questionId = questionId,
-            answerId = answerId
+            itemId,
+            questionId,
+            answerId
         )
 
         // Runs before logging, so if validation or storing throws, no analytics event is sent for
         // this answer.
         answerValidationUseCase.validateAndStoreMultiChoiceAnswer(
-            templateItemQuestion = templateItemQuestion,
+            questionData = templateItemQuestion,
             answer = multiChoiceAnswer
         )
 

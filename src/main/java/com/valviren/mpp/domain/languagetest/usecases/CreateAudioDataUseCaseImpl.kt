@@ -24,7 +24,7 @@ class CreateAudioDataUseCaseImpl(
         val retries = sittingConfiguration.listeningRetries
         // The cast throws, rather than returning an Error, if the listening template yields any
         // other item type.
-        val listeningItem = templateDataProviderUseCase.getTemplateItem(
+        val listeningItem = templateDataProviderUseCase.getTemplateItem<QuestionTemplateType, MultiChoiceListeningItem>(
             QuestionTemplateType.MultiChoiceQuestion.ListeningTemplate,
             sittingId
         ) as MultiChoiceListeningItem
@@ -34,7 +34,7 @@ class CreateAudioDataUseCaseImpl(
             is ResultWrapper.Success -> assetRequestResult.data
             is ResultWrapper.Error -> return assetRequestResult
         }
-        return when (val assetItemResult = retrieveAssetUseCase.getAssetItem(assetRequestItem = assetRequest)) {
+        return when (val assetItemResult = retrieveAssetUseCase.getAssetItem(assetRequest)) {
             is ResultWrapper.Success -> ListeningAudioData(
                 retriesParam = retries,
                 audioFilePath = assetItemResult.data.filePath

@@ -26,7 +26,7 @@ class ListeningTemplateDataInteractorImpl(
 
     override suspend fun getTemplateItem(itemId: String): ListeningTemplateData {
         // Throws ClassCastException if the item for this id is not a MultiChoiceListeningItem.
-        val templateItem = templateDataProviderUseCase.getTemplateItem(
+        val templateItem = templateDataProviderUseCase.getTemplateItem<QuestionTemplateType, MultiChoiceListeningItem>(
             QuestionTemplateType.MultiChoiceQuestion.ListeningTemplate,
             itemId
         ) as MultiChoiceListeningItem
@@ -45,7 +45,7 @@ class ListeningTemplateDataInteractorImpl(
     ) {
         // If the id resolves to a question that is not MultiChoiceQuestionData, this cast throws
         // before anything is stored or logged.
-        val templateQuestion = templateDataProviderUseCase.getTemplateQuestionForId(
+        val templateQuestion = templateDataProviderUseCase.getTemplateQuestionForId<MultiChoiceQuestionData>(
             QuestionTemplateType.MultiChoiceQuestion.ListeningTemplate,
             sectionId,
             questionId
