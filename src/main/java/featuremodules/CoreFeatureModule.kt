@@ -39,5 +39,10 @@ object CoreFeatureModule {
         viewModel { app.sytarel.photos.SecurityGridViewModel() }
         // The screen-sharing cancel dialog resolves the test's end through Koin.
         viewModel { app.belvaza.BelvaZaViewModel(get(), get()) }
+        // The gap-fill paragraph template, on the item its saved state (the fragment's arguments) names.
+        viewModel {
+            val handle = get<SavedStateHandle>()
+            gapfill.GapFillParagraphTemplateViewModel(handle, get(), handle.get<String>("ITEM_ID").orEmpty(), get())
+        }
     }
 }

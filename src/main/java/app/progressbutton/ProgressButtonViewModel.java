@@ -9,11 +9,11 @@ import com.valviren.R;
  * Exposes one ProgressButtonState; it starts idle with the question template text.
  */
 public final class ProgressButtonViewModel extends ViewModel {
-    public final MutableLiveData state;
+    public final MutableLiveData<ProgressButtonState> state;
 
     public ProgressButtonViewModel() {
         int initialText = R.string.question_template_button_text;
-        this.state = new MutableLiveData(new ProgressButtonState(initialText, false));
+        this.state = new MutableLiveData<>(new ProgressButtonState(initialText, false));
     }
 
     /**

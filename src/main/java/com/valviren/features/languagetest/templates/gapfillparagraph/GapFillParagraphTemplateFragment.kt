@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.viewModels
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.databinding2.GapFillBottomSheetBinding
 import navigation.NavigationHelper
 import gapfill.GapFillParagraphTemplateViewModel
@@ -17,7 +17,7 @@ import tracking.FragmentTracker
 
 class GapFillParagraphTemplateFragment : BottomSheetTemplateFragment<GapFillParagraphTemplateViewModel>() {
 
-    override val viewModel by viewModels<GapFillParagraphTemplateViewModel>()
+    override val viewModel by viewModel<GapFillParagraphTemplateViewModel>()
     /**
      * Paired with track in onViewCreated and untrack in onDestroyView.
      */

@@ -1,6 +1,6 @@
 package app.model;
 
-import app.answers.AnswerStore;
+import app.answer.AnswerStore;
 
 import app.templates.Navigator2;
 

@@ -1,6 +1,5 @@
 package app.databinding2
 
-import O1.b_2
 import android.util.SparseIntArray
 import android.view.View
 import android.widget.FrameLayout
@@ -13,11 +12,11 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import androidx.recyclerview.widget.m0_2
+import androidx.recyclerview.widget.RecyclerView.ItemDecoration as m0_2
 import app.assessment.LayoutIds
 import app.assessment.ViewIds
-import bindingadapters.ClickBindingAdapters
-import bindingadapters.TextBindingAdapter
+import adapters.ActivityExtensions
+import app.bindingadapters.TextBindingAdapter
 import app.view.click.ClickDispatcher
 import app.view.click.IndexedClickListener
 import com.valviren.coreui.views.HorizontalDottedProgress
@@ -72,7 +71,7 @@ class GapFillTemplateBinding private constructor(
         submitButton.setTag(null)
         container.setTag(null)
         val includedBinding = optionList
-        if (includedBinding != null) includedBinding.mContainingBinding = this
+        if (includedBinding != null) setContainedBinding(includedBinding)
         progressBar.setTag(null)
         bottomSheet.setTag(null)
         gapFillText.setTag(null)
@@ -158,16 +157,16 @@ class GapFillTemplateBinding private constructor(
      */
     override fun dispatchClick(sourceId: Int, view: View) {
         viewModel?.let { vm ->
-            vm.optionsViewModel.selectedAnswer()?.let { answer ->
+            vm.optionsAdapter.currentSelectedOptionId()?.let { answer ->
                 vm.viewModelScope.launch(Dispatchers.IO) { vm.saveAnswer(answer) }
-                vm.submitEvent.l(FinishedSignal.INSTANCE)
+                vm.submitEvent.value = FinishedSignal
             }
         }
     }
 
     override fun setVariable(variableId: Int, variable: Any?): Boolean =
         when (variableId) {
-            2 -> { setAdapter(variable as m0_2?); true }
+            2 -> { setOptionsAdapter(variable as m0_2?); true }
             79 -> { setStateModel(variable as ProgressButtonViewModel?); true }
             81 -> { setOptions(variable as List<*>?); true }
             101 -> { setViewModel(variable as GapFillParagraphTemplateViewModel?); true }
@@ -180,7 +179,7 @@ class GapFillTemplateBinding private constructor(
         // pass rather than vanishing.
         synchronized(this) { dirty = dirtyFlags; dirtyFlags = 0L }
 
-        val adapter = adapter
+        val adapter = optionsAdapter
         val stateModel = stateModel
         val options = options
         val vm = viewModel
@@ -199,9 +198,9 @@ class GapFillTemplateBinding private constructor(
             updateLiveDataRegistration(2, stateData)
             val state = stateData?.value as ProgressButtonState?
             if (state != null) {
-                showProgress = state.showProgress
-                textRes = state.textRes
-                clickable = state.isClickable
+                showProgress = state.isProcessing
+                textRes = state.btnText
+                clickable = state.isIdle
             }
         }
 
@@ -211,21 +210,21 @@ class GapFillTemplateBinding private constructor(
             // A missing or null value counts as false, which keeps the button disabled.
             ViewDataBinding.safeUnbox(enabledData?.value as Boolean?)
         } else false
-        val optionsViewModel = if (dirty and 0x600L != 0L) vm?.optionsViewModel else null
+        val optionsViewModel = if (dirty and 0x600L != 0L) vm?.optionsAdapter else null
         // 0x611 covers full rebind, a viewModel change, a swapped gap-fill object (0x10) or a
         // change in its data (0x1). Both levels are re-registered each time, so replacing the
         // outer value moves observation to the new inner LiveData.
         val gapFillData = if (dirty and 0x611L != 0L) {
-            val gapFillLiveData = vm?.gapFill
+            val gapFillLiveData = vm?.answerOptions
             updateLiveDataRegistration(4, gapFillLiveData)
             val gapFill = gapFillLiveData?.value as GapFillViewModel?
-            val dataLiveData = gapFill?.gapFillData
+            val dataLiveData = gapFill?.gapFillFlow
             // When the outer value is null, null is passed here, so no inner data stays observed.
             updateLiveDataRegistration(0, dataLiveData)
             dataLiveData?.value as GapFillData?
         } else null
         val questionTitle = if (dirty and 0x620L != 0L) {
-            val titleData = vm?.questionTitle
+            val titleData = vm?.feedbackText
             updateLiveDataRegistration(5, titleData)
             titleData?.value as String?
         } else null
@@ -237,24 +236,24 @@ class GapFillTemplateBinding private constructor(
         if (dirty and 0x484L != 0L) {
             val btn = submitButton
             btn.setText(textRes)
-            ClickBindingAdapters.setClickListener(btn, submitClickListener, clickable)
+            ActivityExtensions.bindClickListener(btn, submitClickListener, !clickable)
             ViewBindingAdapters.setVisible(progressBar, showProgress)
         }
         // 0x40 is the adapter bit here, so a new adapter updates only the included option list.
-        if (dirty and 0x440L != 0L) optionList.setOptionsAdapter(adapter)
-        if (dirty and 0x600L != 0L) optionList.setOptionsViewModel(optionsViewModel)
+        if (dirty and 0x440L != 0L) optionList.setAdapter(adapter)
+        if (dirty and 0x600L != 0L) optionList.setUiState(optionsViewModel)
         // 0x500 refreshes the removable ids on full rebind or an options change (0x100) only.
-        if (dirty and 0x500L != 0L) bottomSheet.setRemovableViewIds(options)
+        if (dirty and 0x500L != 0L) bottomSheet.removableViewIds = (options as List<Int>?).orEmpty()
         if (dirty and 0x400L != 0L) bottomSheet.setScrollViewId(scrollViewId)
-        if (dirty and 0x620L != 0L) TextBindingAdapter.bindText(gapFillText, questionTitle)
-        if (dirty and 0x611L != 0L) titleText.setGapFillData(gapFillData)
+        if (dirty and 0x620L != 0L) TextBindingAdapter.bindText(titleText, questionTitle)
+        if (dirty and 0x611L != 0L) gapFillText.setGapFillData(gapFillData)
 
         // The child binds last, after this pass has set its adapter and options view model.
-        optionList.executePendingBindings()
+        executeBindingsOn(optionList)
     }
 
-    override fun setAdapter(adapter: m0_2?) {
-        this.adapter = adapter
+    override fun setOptionsAdapter(adapter: m0_2?) {
+        mOptionsAdapter = adapter
         // Each setter ORs a distinct bit and then requests a rebind. Several calls before the next
         // frame merge into one pass.
         synchronized(this) { dirtyFlags = dirtyFlags or 0x40L }
@@ -263,30 +262,29 @@ class GapFillTemplateBinding private constructor(
     }
 
     override fun setStateModel(model: ProgressButtonViewModel?) {
-        stateModel = model
+        mStateModel = model
         synchronized(this) { dirtyFlags = dirtyFlags or 0x80L }
         notifyPropertyChanged(79)
         super.requestRebind()
     }
 
     override fun setOptions(opts: List<*>?) {
-        options = opts
+        mOptions = opts
         synchronized(this) { dirtyFlags = dirtyFlags or 0x100L }
         notifyPropertyChanged(81)
         super.requestRebind()
     }
 
     override fun setViewModel(vm: GapFillParagraphTemplateViewModel?) {
-        viewModel = vm
+        mViewModel = vm
         synchronized(this) { dirtyFlags = dirtyFlags or 0x200L }
         notifyPropertyChanged(101)
         super.requestRebind()
     }
 
     companion object {
-        @JvmField
-        val includedLayouts = b_2(12).apply {
-            J(3, arrayOf("view_mcq_answer_list"), intArrayOf(6), intArrayOf(LayoutIds.view_mcq_answer_list))
+        private val includedLayouts = ViewDataBinding.IncludedLayouts(12).apply {
+            setIncludes(3, arrayOf("view_mcq_answer_list"), intArrayOf(6), intArrayOf(LayoutIds.view_mcq_answer_list))
         }
 
         @JvmField

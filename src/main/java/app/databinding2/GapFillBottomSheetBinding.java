@@ -1,11 +1,13 @@
 package app.databinding2;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.compose.ui.platform.ComposeView;
-import androidx.recyclerview.widget.m0_2;
+import androidx.recyclerview.widget.RecyclerView.ItemDecoration;
 
 import com.valviren.coreui.views.HorizontalDottedProgress;
 import com.valviren.features.languagetest.templatecomponents.gapfill.GapFillTextView;
@@ -35,7 +37,7 @@ public abstract class GapFillBottomSheetBinding extends androidx.databinding.Vie
 
   public final BottomSheetTemplateContainer bottomSheet;
 
-  public final ComposeView composeView;
+  public final ComposeView timerView;
 
   public final AppCompatTextView titleText;
 
@@ -44,7 +46,7 @@ public abstract class GapFillBottomSheetBinding extends androidx.databinding.Vie
    */
   public final GapFillTextView gapFillText;
 
-  public m0_2 mAdapter;
+  public ItemDecoration mOptionsAdapter;
 
   public ProgressButtonViewModel mStateModel;
 
@@ -67,16 +69,41 @@ public abstract class GapFillBottomSheetBinding extends androidx.databinding.Vie
     this.optionList = optionList;
     this.progressBar = progressBar;
     this.bottomSheet = bottomSheet;
-    this.composeView = composeView;
+    this.timerView = composeView;
     this.titleText = titleText;
     this.gapFillText = gapFillText;
+  }
+
+  /** The template's static inflate (the language test's mapper, which maps its layout here, is held). */
+  public static GapFillBottomSheetBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToParent) {
+    View view = inflater.inflate(com.valviren.R.layout.fragment_template_gapfill_paragraph, root, false);
+    if (attachToParent) {
+      root.addView(view);
+    }
+    return new GapFillTemplateBinding(view);
+  }
+
+  public ItemDecoration getOptionsAdapter() {
+    return mOptionsAdapter;
+  }
+
+  public ProgressButtonViewModel getStateModel() {
+    return mStateModel;
+  }
+
+  public List getOptions() {
+    return mOptions;
+  }
+
+  public GapFillParagraphTemplateViewModel getViewModel() {
+    return mViewModel;
   }
 
   /**
    * These setters only declare the contract. Marking dirty bits and rebinding happen in the
    * implementing class.
    */
-  public abstract void setAdapter(m0_2 Adapter);
+  public abstract void setOptionsAdapter(ItemDecoration OptionsAdapter);
 
   public abstract void setStateModel(ProgressButtonViewModel StateModel);
 
