@@ -45,5 +45,10 @@ object CoreFeatureModule {
         viewModel { app.violation.ViolationAbuseViewModel(get()) }
         // The camera violation screen's view model, over the proctoring reactions (CoreDefinitionsFactory's case 7).
         viewModel { app.dradanex.DradaNexViewModel(get()) }
+        // The gap-fill paragraph template, on the item its saved state (the fragment's arguments) names.
+        viewModel {
+            val handle = get<SavedStateHandle>()
+            gapfill.GapFillParagraphTemplateViewModel(handle, get(), handle.get<String>("ITEM_ID").orEmpty(), get())
+        }
     }
 }
