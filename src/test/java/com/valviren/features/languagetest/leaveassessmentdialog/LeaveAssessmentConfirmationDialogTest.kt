@@ -56,10 +56,13 @@ class LeaveAssessmentConfirmationDialogTest {
     @After
     fun stop() = client.stop()
 
+    private val firebase = FirebaseAnalytics.getInstance(RuntimeEnvironment.getApplication())
+    /** The events earlier tests in this process logged, which this one does not read. */
+    private val earlier = synchronized(firebase) { firebase.events.size }
+
     private fun logged(event: String): Bundle {
-        val firebase = FirebaseAnalytics.getInstance(RuntimeEnvironment.getApplication())
         val deadline = System.currentTimeMillis() + 5000
-        fun events() = synchronized(firebase) { firebase.events.filter { it.key == event }.map { it.value } }
+        fun events() = synchronized(firebase) { firebase.events.drop(earlier).filter { it.key == event }.map { it.value } }
         while (events().isEmpty() && System.currentTimeMillis() < deadline) Thread.sleep(20)
         return events().last()
     }

@@ -1,7 +1,8 @@
 package app.core2
 
 import android.os.Bundle
-import android.support.v4.media.session.f_2
+import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
 import com.valviren.features.languagetest.outofappwarningdialog.OutOfAppWarningDialogFragment
 import kotlin.jvm.internal.Lambda
 import navigation.AssessmentNavigator
@@ -14,8 +15,9 @@ class FragmentArgumentsLambda(
     /**
      * Indices 2 and above all return the fragment itself.
      */
+    @OptIn(KoinInternalApi::class)
     override fun invoke(): Any = when (index) {
-        0 -> f_2.L(fragment).get(null, null, AssessmentNavigator::class)
+        0 -> fragment.getKoinScope().get<AssessmentNavigator>(AssessmentNavigator::class, null, null)
         1 -> {
             val arguments: Bundle? = fragment.arguments
             // Fails fast with the fragment named in the message when no arguments were set.

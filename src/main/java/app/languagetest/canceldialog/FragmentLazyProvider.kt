@@ -1,6 +1,7 @@
 package app.languagetest.canceldialog
 
-import android.support.v4.media.session.f_2
+import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
 import com.valviren.features.languagetest.outofappcanceltestdialog.OutOfAppCancelTestDialogFragment
 import navigation.AssessmentNavigator
 
@@ -9,10 +10,11 @@ class FragmentLazyProvider(
     private val fragment: OutOfAppCancelTestDialogFragment,
     private val kind: Int,
 ) : () -> Any? {
+    @OptIn(KoinInternalApi::class)
     override fun invoke(): Any? {
         return when (kind) {
             // Resolves the navigator from the fragment's own scope rather than the root scope.
-            0 -> f_2.L(fragment).get(null, null, AssessmentNavigator::class)
+            0 -> fragment.getKoinScope().get<AssessmentNavigator>(AssessmentNavigator::class, null, null)
             // Throws instead of returning null, so argument parsing never receives a missing
             // bundle.
             1 -> fragment.arguments
