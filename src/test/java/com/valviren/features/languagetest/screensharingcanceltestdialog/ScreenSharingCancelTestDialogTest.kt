@@ -52,9 +52,6 @@ class ScreenSharingCancelTestDialogTest {
         loadKoinModules(module { single<UserIdProvider> { object : UserIdProvider { override suspend fun getUserId() = Result.success(userId) } } })
     }
 
-    /** The events earlier tests in this process logged, which this one does not read. */
-    private val earlier = FirebaseAnalytics.getInstance(RuntimeEnvironment.getApplication()).let { synchronized(it) { it.events.size } }
-
     @After
     fun stop() = client.stop()
 
