@@ -68,6 +68,8 @@ class OnBoardingFragmentTest {
             shadowOf(Looper.getMainLooper()).idle()
         }
         assertEquals(5, fragment.slices.size)
+        shadowOf(Looper.getMainLooper()).idle()
+        fragment.binding.executePendingBindings()
         assertEquals(activity.getString(R.string.onboarding_anim_1_title), fragment.binding.descriptionText.text.toString())
 
         // The sign-in and sign-up buttons take clicks only on the last slide.
