@@ -39,5 +39,10 @@ object CoreFeatureModule {
         viewModel { app.sytarel.photos.SecurityGridViewModel() }
         // The screen-sharing cancel dialog resolves the test's end through Koin.
         viewModel { app.belvaza.BelvaZaViewModel(get(), get()) }
+        // The certificate name picker's view model, for the sitting and product of the dialog's arguments.
+        viewModel {
+            val handle = get<SavedStateHandle>()
+            app.certificate3.CertificateViewModel(handle, handle.get<String>("sittingId")!!, handle.get<String>("productId")!!, get(), get())
+        }
     }
 }

@@ -49,6 +49,8 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
         addMapper("com.valviren.features.certificatestore.listing");
         // The certificate preview dialog's layout.
         addMapper("com.valviren.features.certificatestore.preview");
+        // The certificate name picker dialog's layout.
+        addMapper("com.valviren.features.certificatestore.certificategeneration.name");
         // The in-progress screen's layout (its banner and the containers of its header and its states).
         addMapper("com.valviren.features.languagetest.ralletro");
         // The test's header layout.

@@ -525,6 +525,13 @@ val definitionsModule: Module = module {
     // The certificate store's products and currencies, over the catalogue and the scored sittings.
     factory<CertificateStoreUseCase> { CertificateStoreUseCaseImpl(get(), get(), get(), get()) }
     factory<CertificateStoreInteractor> { CertificateStoreInteractorImpl(get(), get()) }
+    factory<com.valviren.mpp.domain.certificatestore.usecases.CertificateGenerationUseCase> {
+        com.valviren.mpp.domain.certificatestore.usecases.CertificateGenerationUseCaseImpl(get(), get(), get(), get(), get(), get())
+    }
+    factory<com.valviren.mpp.domain.certificatestore.interactors.CertificateGenerationInteractor> {
+        com.valviren.mpp.domain.certificatestore.interactors.CertificateGenerationInteractorImpl(get(), get(), get(), get(), get(), get())
+    }
+    factory { app.certificate2.CertificateGenerationConfig() }
     // The certificate listing's rows: the scored sittings with their successful orders.
     factory<CertificateListUseCase> { GetCertificateListUseCaseImpl(get(), get<CrashReportingProvider>(), get(), get(), get()) }
     factory<CertificateListingInteractor> { CertificateListingInteractorImpl(get(), get()) }

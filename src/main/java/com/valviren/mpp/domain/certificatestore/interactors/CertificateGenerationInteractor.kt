@@ -21,7 +21,7 @@ interface CertificateGenerationInteractor {
   suspend fun generateCertificate(
     sittingId: String,
     productId: String,
-    imageFileData: CertificateImageFileData,
+    imageFileData: CertificateImageFileData?,
   ): Flow<GenerateCertificateReactions>
 
   suspend fun updateCertificateName(fullName: String): ResultWrapper<Unit>

@@ -1,8 +1,6 @@
 package app.certificate2;
 
-import com.bumptech.glide.c_2;
-
-public final class DefaultTextStyle extends c_2 {
+public final class DefaultTextStyle extends CertificateGenerationEvent {
     /**
      * Shared singleton; the class adds no state of its own.
      */

@@ -27,9 +27,9 @@ internal class CertificateGenerationUseCaseImpl(
         productId: String,
         filePath: String,
         fileName: String
-    ): ResultWrapper<CertificateGeneration> {
+    ): ResultWrapper<CertificateGeneration?> {
         // The phone's country ISO code is sent with every generation request.
-        val phoneIso = countryProvider.getPhoneCountryIso()
+        val phoneIso = countryProvider.phoneCountryIso.orEmpty()
         // The repository takes the product ID before the sitting ID, the reverse of this method's
         // order.
         val result = certificateGenerationRepository.generateCertificate(productId, sittingId, phoneIso, fileName, filePath)
@@ -37,13 +37,13 @@ internal class CertificateGenerationUseCaseImpl(
             is ResultWrapper.Success -> {
                 // Clears cached sittings and orders after success, so later reads fetch fresh
                 // certificate state.
-                sittingsRepository.clearStoredData(SessionStartedEvent)
-                ordersRepository.clearStoredData(SessionStartedEvent)
+                sittingsRepository.clearStoredData(SessionStartedEvent.INSTANCE)
+                ordersRepository.clearStoredData(SessionStartedEvent.INSTANCE)
                 return result
             }
             is ResultWrapper.Error -> {
                 // The error is recorded with no message and passed through to the caller.
-                crashReportingProvider.recordException(null, result.throwable)
+                crashReportingProvider.logNonFatalEvent(null, result.throwable)
                 return result
             }
         }
@@ -54,12 +54,12 @@ internal class CertificateGenerationUseCaseImpl(
         val result = certificateGenerationRepository.downloadCertificate(productId, sittingId)
         when (result) {
             is ResultWrapper.Success -> {
-                sittingsRepository.clearStoredData(SessionStartedEvent)
-                ordersRepository.clearStoredData(SessionStartedEvent)
+                sittingsRepository.clearStoredData(SessionStartedEvent.INSTANCE)
+                ordersRepository.clearStoredData(SessionStartedEvent.INSTANCE)
                 return result
             }
             is ResultWrapper.Error -> {
-                crashReportingProvider.recordException(null, result.throwable)
+                crashReportingProvider.logNonFatalEvent(null, result.throwable)
                 return result
             }
         }

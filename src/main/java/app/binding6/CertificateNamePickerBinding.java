@@ -16,18 +16,22 @@ public abstract class CertificateNamePickerBinding extends androidx.databinding.
     public final MaterialButton buttonNext;
     public final TextInputEditText fullNameInput;
     public final TextInputLayout fullNameInputLayout;
+    public final TextInputLayout firstNameInput;
+    public final TextInputLayout lastNameInput;
     /**
      * Assigned through the abstract setters; may be null until the host sets them.
      */
     public DialogCertificateNamePickerFragment fullNamePickerFragment;
     public CertificateViewModel fullNamePickerViewModel;
 
-    public CertificateNamePickerBinding(final androidx.databinding.DataBindingComponent f_2, final View view, final MaterialButton buttonNext, final TextInputEditText fullNameInput, final TextInputLayout fullNameInputLayout) {
+    public CertificateNamePickerBinding(final androidx.databinding.DataBindingComponent f_2, final View view, final MaterialButton buttonNext, final TextInputEditText fullNameInput, final TextInputLayout fullNameInputLayout, final TextInputLayout firstNameInput, final TextInputLayout lastNameInput) {
         // One observable local field, used by the subclass to watch the view model.
         super(f_2, view, 1);
         this.buttonNext = buttonNext;
         this.fullNameInput = fullNameInput;
         this.fullNameInputLayout = fullNameInputLayout;
+        this.firstNameInput = firstNameInput;
+        this.lastNameInput = lastNameInput;
     }
 
     public static final int DEFAULT_INCLUDE_ID;
@@ -41,6 +45,18 @@ public abstract class CertificateNamePickerBinding extends androidx.databinding.
      * Takes the model that backs the entered name; the subclass decides which fields it observes.
      */
     public abstract void setNamePickerViewModel(CertificateViewModel namePickerViewModel);
+
+    public DialogCertificateNamePickerFragment getNamePickerFragment() {
+        return fullNamePickerFragment;
+    }
+
+    public CertificateViewModel getNamePickerViewModel() {
+        return fullNamePickerViewModel;
+    }
+
+    public static CertificateNamePickerBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.valviren.R.layout.dialog_certificate_generation_name_picker, root, attachToRoot);
+    }
 
     static {
         DEFAULT_INCLUDE_ID = 0;

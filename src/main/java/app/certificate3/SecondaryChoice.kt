@@ -2,7 +2,6 @@ package app.certificate3
 
 import android.os.Parcel
 import android.os.Parcelable
-import androidx.recyclerview.widget.S
 import app.base3.CancelableMarker
 
 object SecondaryChoice : CertificateBase(), CancelableMarker, Parcelable {
@@ -14,5 +13,8 @@ object SecondaryChoice : CertificateBase(), CancelableMarker, Parcelable {
     override fun describeContents(): Int = 0
 
     @JvmField
-    val CREATOR: Parcelable.Creator<SecondaryChoice> = S(4)
+    val CREATOR: Parcelable.Creator<SecondaryChoice> = object : Parcelable.Creator<SecondaryChoice> {
+        override fun createFromParcel(source: Parcel) = SecondaryChoice
+        override fun newArray(size: Int) = arrayOfNulls<SecondaryChoice>(size)
+    }
 }

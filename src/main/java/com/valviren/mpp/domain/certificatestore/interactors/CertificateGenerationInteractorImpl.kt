@@ -2,7 +2,8 @@ package com.valviren.mpp.domain.certificatestore.interactors
 
 import app.core.model.CrashReportingProvider
 import app.flow.sittings.TestSection
-import skills.toAssessmentSkill
+import app.ui.util.toAssessmentSkill
+import com.valviren.mpp.domain.certificatestore.interactors.CertificateGenerationInteractor.CertificateImageFileData
 import com.valviren.mpp.domain.certificatestore.models.CertificatePresentationData
 import com.valviren.mpp.domain.certificatestore.models.ProductType
 import com.valviren.mpp.domain.certificatestore.models.getTierType
@@ -30,9 +31,9 @@ internal class CertificateGenerationInteractorImpl(private val certificateStoreU
         val certificateGeneration = certificateGenerationUseCase.generateCertificate(
             sittingId = sittingId,
             productId = productId,
-            filePath = imageFileData?.filePath,
-            fileName = imageFileData?.fileName
-        ).toResultOrError()
+            filePath = imageFileData?.filePath.orEmpty(),
+            fileName = imageFileData?.fileName.orEmpty()
+        ).toResultOrError()!!
 
         // filterNotNull().first() suspends until the repository reports a successful order, then
         // takes only that first one; later order updates are ignored.
@@ -41,7 +42,7 @@ internal class CertificateGenerationInteractorImpl(private val certificateStoreU
             productId = productId,
         ).filterNotNull().first()
 
-        val productType = successfulOrder.productName.getTierType()
+        val productType = getTierType(successfulOrder.productName)
 
         // The generation result is checked only after the order lookup, so a sitting with no
         // successful order suspends here before anything is emitted, even when generation already
@@ -51,7 +52,7 @@ internal class CertificateGenerationInteractorImpl(private val certificateStoreU
 
             emit(
                 GenerateCertificateReactions.PresentCertificate(
-                    fileUrl = fileUrl,
+                    filePath = fileUrl,
                     sittingId = sittingId,
                     orderId = successfulOrder.orderId
                 )
@@ -78,24 +79,24 @@ internal class CertificateGenerationInteractorImpl(private val certificateStoreU
         return flow<CertificatePresentationData> {
             // One presentation item is emitted per order emission, each waiting for the first
             // scored sitting of that order.
-            successfulOrder.collect {
+            successfulOrder.filterNotNull().collect {
                 val sitting = sittingsRepository.getScoredSittingFlow(it.sittingId).filterNotNull().first()
                 emit(
                     CertificatePresentationData(
-                        isCore = sitting.assessmentSkills.toAssessmentSkill() == TestSection.CORE,
-                        fileUrl = certificateGenerationRepository.getCertificateFilePath(sittingId = sitting.id, productId = it.productId).toResult().getOrThrow()
+                        isSharedConnectAvailable = toAssessmentSkill(sitting.assessmentSkills) == TestSection.CORE,
+                        certificatePath = certificateGenerationRepository.getCertificateFilePath(sittingId = sitting.id, productId = it.productId).toResult().getOrThrow()
                     )
                 )
             }
         }.catch {
-            crashReportingProvider.logError(
+            crashReportingProvider.logNonFatalEvent(
                 null,
                 Throwable("Error getting certificate file path for order ${orderId} : ${it.message}")
             )
         }
     }
 
-    override fun getOrder(sittingId: String, productId: String): Flow<Order> {
+    override fun getOrder(sittingId: String, productId: String): Flow<Order?> {
         return ordersRepository.getSuccessfulOrder(sittingId, productId)
     }
 
@@ -106,7 +107,7 @@ internal class CertificateGenerationInteractorImpl(private val certificateStoreU
                 sittingsRepository.getScoredSittingFlow(it.sittingId)
             }
             .filterNotNull()
-            .map { it.assessmentSkills.toAssessmentSkill() }
+            .map { toAssessmentSkill(it.assessmentSkills) }
     }
 
     override suspend fun isCertificateImageRequired(productId: String): ResultWrapper<Boolean> {

@@ -1,8 +1,7 @@
 package app.certificate2
 
-import com.bumptech.glide.c_2
 
 /**
  * Being a data class, two events with the same order id compare equal.
  */
-data class ContactInfoEvent(val orderId: String) : c_2()
+data class ContactInfoEvent(val orderId: String) : CertificateGenerationEvent()

@@ -1,14 +1,15 @@
 package app.certificate3
 
-import androidx.lifecycle.B0_2
+import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
+import app.certificate2.CertificateGenerationError
 import app.certificate2.ContactInfoEvent
 import app.certificate2.CertificateGenerationConfig
 import app.certificate2.HoldVerifyEvent
 import app.certificate2.PresentationEvent
-import app.feature.list.ViewModelErrorHandler
+import app.certificate2.DefaultTextStyle
 import com.valviren.mpp.domain.certificatestore.interactors.CertificateGenerationInteractor
 import com.valviren.mpp.domain.certificatestore.interactors.GenerateCertificateReactions
 import com.valviren.mpp.domain.core.models.ResultWrapper
@@ -20,7 +21,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
-import s1.CaptureSource
+import parcel.EventWrapper
 
 public class CertificateViewModel(
     savedStateHandle: SavedStateHandle,
@@ -33,19 +34,16 @@ public class CertificateViewModel(
     /**
      * The name is restored from saved state under this key and starts with no value.
      */
-    val certificateNameLiveData: MutableLiveData<String> = savedStateHandle.c(
-        "KEY_CERTIFICATE_NAME",
-        false,
-        null
+    val certificateNameLiveData: MutableLiveData<String> = savedStateHandle.getLiveData(
+        "KEY_CERTIFICATE_NAME"
     )
 
     /**
      * The UI state survives process restart and starts as PrimaryChoice.
      */
     val uiStateLiveData: MutableLiveData<CertificateBase> =
-        savedStateHandle.c(
+        savedStateHandle.getLiveData(
             "KEY_UI_STATE_CERTIFICATE_GENERATION",
-            true,
             PrimaryChoice
         )
 
@@ -57,11 +55,11 @@ public class CertificateViewModel(
 
     fun startCertificateGeneration() {
         // Does nothing when no name has been set.
-        certificateNameLiveData.d()?.let { certificateName ->
-            B0_2.h(this).launch {
+        certificateNameLiveData.value?.let { certificateName ->
+            viewModelScope.launch {
 
                 // Shows the busy state before the two background calls begin.
-                com.bumptech.glide.d_2.D(uiStateLiveData, SecondaryChoice)
+                uiStateLiveData.value = SecondaryChoice
                 // Both calls are started together so they run in parallel with the delay.
                 val updatedCertificateName = async(Dispatchers.Default) {
                     interactor.updateCertificateName(certificateName)
@@ -78,33 +76,33 @@ public class CertificateViewModel(
 
                         // An image is needed only when the name update succeeded and the check
                         // returned true; the cast fails if data is not a Boolean.
-                        if (resultCertificateName.isSuccess &&
+                        if (resultCertificateName.isSuccess() &&
                             it is ResultWrapper.Success &&
                             (it.data as Boolean)
                         ) {
                             // An image is needed, so the avatar step opens instead of generating
                             // the certificate.
-                            reactionLiveData.j(CaptureSource.T(AvatarViewModel))
-                            com.bumptech.glide.d_2.D(uiStateLiveData, PrimaryChoice)
+                            reactionLiveData.setValue(EventWrapper(NameConfirmed))
+                            uiStateLiveData.value = PrimaryChoice
 
                         } else {
-                            if (resultCertificateName.isSuccess && it.isSuccess) {
+                            if (resultCertificateName.isSuccess() && it.isSuccess()) {
                                 // Only the first reaction is taken; errors go to the error handler
                                 // and leave it null.
                                 interactor.generateCertificate(
                                     sittingId = sittingId,
-                                    orderId = orderId,
-                                    isLaunchedFromRetakes = null
-                                ).flowOn(Dispatchers.IO).catch(ViewModelErrorHandler(this@CertificateViewModel)).firstOrNull()
+                                    productId = orderId,
+                                    imageFileData = null
+                                ).flowOn(Dispatchers.IO).catch { reactionLiveData.value = EventWrapper(DefaultTextStyle.INSTANCE) }.firstOrNull()
                                     .let { actionEvent: GenerateCertificateReactions? ->
                                         if (actionEvent != null && (actionEvent is GenerateCertificateReactions.PresentCertificate)) {
 
                                             // A reaction type not matched below, or a null one,
                                             // sends no event, yet the state is still reset.
-                                            reactionLiveData.j(
-                                                CaptureSource.T(
+                                            reactionLiveData.setValue(
+                                                EventWrapper(
                                                     PresentationEvent(
-                                                        certificateDownloadPath = actionEvent.filePath,
+                                                        filePath = actionEvent.filePath,
                                                         sittingId = actionEvent.sittingId,
                                                         orderId = actionEvent.orderId
                                                     )
@@ -112,15 +110,15 @@ public class CertificateViewModel(
                                             )
                                         } else if (actionEvent != null && (actionEvent is GenerateCertificateReactions.AddressRequest)) {
 
-                                            reactionLiveData.j(
-                                                CaptureSource.T(
+                                            reactionLiveData.setValue(
+                                                EventWrapper(
                                                     ContactInfoEvent(orderId = actionEvent.orderId)
                                                 )
                                             )
                                         } else if (actionEvent != null && (actionEvent is GenerateCertificateReactions.HoldVerify)) {
 
-                                            reactionLiveData.j(
-                                                CaptureSource.T(
+                                            reactionLiveData.setValue(
+                                                EventWrapper(
                                                     HoldVerifyEvent(orderId = actionEvent.orderId)
                                                 )
                                             )
@@ -128,21 +126,34 @@ public class CertificateViewModel(
                                     }
                                 // Every path ends by restoring PrimaryChoice so the busy state
                                 // never sticks.
-                                com.bumptech.glide.d_2.D(uiStateLiveData, PrimaryChoice)
+                                uiStateLiveData.value = PrimaryChoice
                             } else {
                                 // Either call failing gives one generic failure event.
-                                reactionLiveData.j(
-                                    CaptureSource.T(
-                                        CertificateFailedEvent
+                                reactionLiveData.setValue(
+                                    EventWrapper(
+                                        CertificateGenerationError
                                     )
                                 )
-                                com.bumptech.glide.d_2.D(uiStateLiveData, PrimaryChoice)
+                                uiStateLiveData.value = PrimaryChoice
                             }
                         }
                     }
                 }
             }
         }
+    }
+
+    /** Whether the name picker's next button is on: off until a name field is used. */
+    val nameButtonEnabledLiveData = MutableLiveData(false)
+
+    /** Keeps the full name from the first and last name fields. */
+    fun onNameChange(firstName: String?, lastName: String?) {
+        certificateNameLiveData.value = listOfNotNull(firstName, lastName).joinToString(" ").trim()
+    }
+
+    /** Turns the next button on. */
+    fun powerOnNameButton() {
+        nameButtonEnabledLiveData.value = true
     }
 
     companion object

@@ -2,7 +2,6 @@ package app.certificate3
 
 import android.os.Parcel
 import android.os.Parcelable
-import androidx.recyclerview.widget.S
 import app.base3.SharedContract
 
 object PrimaryChoice : CertificateBase(), SharedContract, Parcelable {
@@ -14,5 +13,8 @@ object PrimaryChoice : CertificateBase(), SharedContract, Parcelable {
     override fun describeContents(): Int = 0
 
     @JvmField
-    val CREATOR: Parcelable.Creator<PrimaryChoice> = S(3)
+    val CREATOR: Parcelable.Creator<PrimaryChoice> = object : Parcelable.Creator<PrimaryChoice> {
+        override fun createFromParcel(source: Parcel) = PrimaryChoice
+        override fun newArray(size: Int) = arrayOfNulls<PrimaryChoice>(size)
+    }
 }

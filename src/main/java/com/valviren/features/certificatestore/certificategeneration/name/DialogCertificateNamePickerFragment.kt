@@ -8,11 +8,11 @@ import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.navigation.fragment.navArgs
-import com.valviren.features.certificatestore.R
+import com.valviren.R
+import androidx.lifecycle.Observer
 import app.binding6.CertificateNamePickerBinding
 import app.certificate3.CertificateViewModel
 import app.certificate3.DialogCertificateNamePickerFragmentArgs
-import app.di.FragmentEventObserver
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.support.util.AppUtils
 
@@ -79,7 +79,7 @@ internal class DialogCertificateNamePickerFragment : DialogFragment() {
 			savedInstanceState
 		)
 
-		getViewModel().certificateNameLiveData.observe(viewLifecycleOwner, FragmentEventObserver { name: String ->
+		getViewModel().certificateNameLiveData.observe(viewLifecycleOwner, Observer { name: String ->
 			AppUtils.showToastShort(this, name)
 		})
 
