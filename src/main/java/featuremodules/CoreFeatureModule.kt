@@ -50,5 +50,10 @@ object CoreFeatureModule {
             val handle = get<SavedStateHandle>()
             gapfill.GapFillParagraphTemplateViewModel(handle, get(), handle.get<String>("ITEM_ID").orEmpty(), get())
         }
+        // The certificate name picker's view model, for the sitting and product of the dialog's arguments.
+        viewModel {
+            val handle = get<SavedStateHandle>()
+            app.certificate3.CertificateViewModel(handle, handle.get<String>("sittingId")!!, handle.get<String>("productId")!!, get(), get())
+        }
     }
 }
