@@ -5,7 +5,8 @@ package server
 // stand-in in stubs/com/google/firebase/auth calls its /auth endpoints), which can't be had.
 // A small HTTP server on loopback (the JDK's com.sun.net.httpserver), state kept in memory, seed
 // data (retired app versions, the spoken test's countries, the product catalog with its leads) from server-data.json beside
-// this file. Start it from a test
+// this file, and the project's remote config values (which the Firebase Remote Config stand-in fetches) from
+// remote-config.json beside it. Start it from a test
 // with AppServer().start(), or on its own with the main function below; start() points the API URL
 // setting (ServerConfigProvider.API_URL_PROPERTY) at it.
 
@@ -117,6 +118,10 @@ class AppServer(private val port: Int = 0) {
     private val leads = catalog.allLeadsManifest.leadList.map { it.id }.toSet()
     private val retiredVersions = json.decodeFromJsonElement<List<String>>(seed.getValue("retired_versions"))
     private val spokenCountries = json.decodeFromJsonElement<List<String>>(seed.getValue("spoken_countries"))
+    /** The remote config's values by key (a key the project's config gives no value stays out). */
+    private val remoteConfig = json.parseToJsonElement(
+        AppServer::class.java.getResourceAsStream("/server/remote-config.json")!!.bufferedReader().readText()
+    ).jsonObject
 
     /** Consumed leads (with the consent text sent) by user id, and the lead forms filled, by user id and lead. */
     val consumedLeads = ConcurrentHashMap<String, MutableMap<String, String?>>()
@@ -188,6 +193,7 @@ class AppServer(private val port: Int = 0) {
                 synchronized(passwordResets) { passwordResets += it }
                 "{}"
             }
+            "POST /remoteconfig/fetch" -> buildJsonObject { put("entries", remoteConfig); put("state", "UPDATE") }.toString()
             "GET /check/versions" -> json.encodeToString(
                 AppVersionCheckResponseDto.serializer(),
                 AppVersionCheckResponseDto(retiredVersions)

@@ -14,12 +14,12 @@ import com.valviren.R
 object ScoreProgressAnimations {
     /**
      * The card for a sitting of [section] that reached [cefrScore]: the curled certificate (when
-     * [curled]) with its title, subtitle and button, whose click runs [onAction].
+     * [completed]) with its title, subtitle and button, whose click runs [onAction].
      */
     fun create(
         context: Context,
         section: TestSection,
-        curled: Boolean,
+        completed: Boolean,
         cefrScore: CefrLevel,
         onAction: () -> Unit
     ): ActionViewState = ActionViewState(
@@ -28,7 +28,7 @@ object ScoreProgressAnimations {
         iconDescription = context.getString(R.string.score_display_certificate_title, cefrScore.displayValue),
         subtitle = context.getString(R.string.score_display_certificate_subtitle),
         buttonText = context.getString(R.string.score_display_certificate_button),
-        curled = curled,
+        curled = completed,
         onAction = onAction,
     )
 }

@@ -10,20 +10,29 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
+import server.AppServer
 
-/** The started app's remote config: a value set for a key is read, a key with none reads the key's default. */
+/**
+ * The started app's remote config: a value that the project's config gives (fetched from the server) is read, a key
+ * with none reads the default set for it, else the key's default.
+ */
 @RunWith(RobolectricTestRunner::class)
 class RemoteConfigRepositoryTest {
 
     @Test
-    fun theMinimumScoreIsTheValueSetAndAKeyWithoutOneReadsItsDefault() = runBlocking {
-        val koin = GlobalContext.get()
-        assertTrue(koin.get<ConfigStore>() is RemoteConfigRepository)
-        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("min_core_skills_score" to 350, "room_scan_skip" to "yes"))
-        assertEquals(350, koin.get<MinCoreSkillsScoreRepository>().fetchMinCoreSkillsScore())
-        assertEquals(Result.success(true), koin.get<ConfigStore>().getBoolean(app.core.model.ConfigKey("room_scan_skip")))
-        FirebaseRemoteConfig.getInstance().setDefaultsAsync(emptyMap())
-        assertEquals(Result.success(""), koin.get<ConfigStore>().getString(app.core.model.ConfigKey.MIN_CORE_SKILLS_SCORE))
-        assertEquals(Result.success(false), koin.get<ConfigStore>().getBoolean(app.core.model.ConfigKey("room_scan_skip")))
+    fun theMinimumScoreIsFetchedAndAKeyWithoutOneReadsItsDefault() = runBlocking {
+        val server = AppServer().start()
+        try {
+            val koin = GlobalContext.get()
+            assertTrue(koin.get<ConfigStore>() is RemoteConfigRepository)
+            FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("min_core_skills_score" to 350, "room_scan_skip" to "yes"))
+            // Each read waits for the config's fetch, so the read after it has the fetched values
+            assertEquals(Result.success(true), koin.get<ConfigStore>().getBoolean(app.core.model.ConfigKey("room_scan_skip")))
+            assertEquals(200, koin.get<MinCoreSkillsScoreRepository>().fetchMinCoreSkillsScore())
+            FirebaseRemoteConfig.getInstance().setDefaultsAsync(emptyMap())
+            assertEquals(Result.success(false), koin.get<ConfigStore>().getBoolean(app.core.model.ConfigKey("room_scan_skip")))
+        } finally {
+            server.stop()
+        }
     }
 }

@@ -1,13 +1,27 @@
 // Stand-in for Firebase Remote Config (com.google.firebase:firebase-config), which no registry here
-// serves: it keeps the settings and the default values set on it; no remote values are fetched, so a
-// fetch activates nothing and a key without a default reads as a static (empty) value.
+// serves: it keeps the settings and the default values set on it, and fetches the project's config
+// values from the app's server replacement (stubs/server, POST remoteconfig/fetch at the API URL
+// setting, as ServerConfigProvider reads it), as the real one fetches them from the Remote Config
+// backend. A fetch within the minimum fetch interval of the last successful one is answered from that
+// fetch; a fetched value wins over a default, and a key with neither reads as a static (empty) value.
 package com.google.firebase.remoteconfig;
 
+import app.config.ServerConfigProvider;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.Map;
+import java.util.concurrent.Executor;
+import java.util.concurrent.Executors;
+import org.json.JSONObject;
 
 public class FirebaseRemoteConfig {
     public static final int VALUE_SOURCE_STATIC = 0;
@@ -15,8 +29,16 @@ public class FirebaseRemoteConfig {
     public static final int VALUE_SOURCE_REMOTE = 2;
 
     private static FirebaseRemoteConfig instance;
+    private static final Executor EXECUTOR = Executors.newCachedThreadPool(runnable -> {
+        Thread thread = new Thread(runnable, "remote-config");
+        thread.setDaemon(true);
+        return thread;
+    });
 
     private final Map<String, String> defaults = new HashMap<>();
+    private Map<String, String> fetched;
+    private long fetchedAtMillis;
+    private Map<String, String> active = new HashMap<>();
     private FirebaseRemoteConfigSettings settings = new FirebaseRemoteConfigSettings.Builder().build();
 
     private FirebaseRemoteConfig() {
@@ -42,12 +64,63 @@ public class FirebaseRemoteConfig {
         return Tasks.forResult(null);
     }
 
-    /** Nothing is fetched, so nothing new is activated. */
+    /** Fetches the config's values (or takes the last fetch's within the interval) and activates them: true if they changed. */
     public Task<Boolean> fetchAndActivate() {
-        return Tasks.forResult(false);
+        return Tasks.call(EXECUTOR, () -> {
+            Map<String, String> values = fetch();
+            synchronized (this) {
+                if (values.equals(active)) return false;
+                active = values;
+                return true;
+            }
+        });
+    }
+
+    private Map<String, String> fetch() throws FirebaseRemoteConfigClientException {
+        synchronized (this) {
+            if (fetched != null
+                    && System.currentTimeMillis() - fetchedAtMillis < settings.getMinimumFetchIntervalInSeconds() * 1000) {
+                return fetched;
+            }
+        }
+        String apiUrl = System.getProperty(ServerConfigProvider.API_URL_PROPERTY, ServerConfigProvider.DEFAULT_API_URL);
+        JSONObject response;
+        try {
+            HttpURLConnection connection = (HttpURLConnection) new URL(apiUrl + "remoteconfig/fetch").openConnection();
+            connection.setConnectTimeout(5000);
+            connection.setReadTimeout(5000);
+            connection.setRequestMethod("POST");
+            connection.setRequestProperty("Content-Type", "application/json");
+            connection.setDoOutput(true);
+            try (OutputStream out = connection.getOutputStream()) {
+                out.write("{}".getBytes(StandardCharsets.UTF_8));
+            }
+            if (connection.getResponseCode() != 200) {
+                throw new FirebaseRemoteConfigClientException("Fetch failed: " + connection.getResponseCode());
+            }
+            try (InputStream in = connection.getInputStream()) {
+                response = new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+            }
+        } catch (IOException | org.json.JSONException e) {
+            throw new FirebaseRemoteConfigClientException("The client had an error while calling the backend! " + e.getMessage());
+        }
+        Map<String, String> values = new HashMap<>();
+        JSONObject entries = response.optJSONObject("entries");
+        if (entries != null) {
+            for (Iterator<String> keys = entries.keys(); keys.hasNext(); ) {
+                String key = keys.next();
+                values.put(key, entries.optString(key));
+            }
+        }
+        synchronized (this) {
+            fetched = values;
+            fetchedAtMillis = System.currentTimeMillis();
+        }
+        return values;
     }
 
     public synchronized FirebaseRemoteConfigValue getValue(String key) {
+        if (active.containsKey(key)) return new Value(active.get(key), VALUE_SOURCE_REMOTE);
         String value = defaults.get(key);
         return value == null ? new Value("", VALUE_SOURCE_STATIC) : new Value(value, VALUE_SOURCE_DEFAULT);
     }

@@ -1,8 +1,11 @@
 package app.dashboard.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import app.bindings.imagebutton.DialogActionsBinding;
@@ -34,4 +37,8 @@ public final DialogActionsBinding certificateComponent;
 
 public ActionViewState certificate;
 
+    /** The sandbox's get-my-certificate section (fragment_sandbox_getmycertificate_section). */
+    public static CertificateBaseBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, com.valviren.R.layout.fragment_sandbox_getmycertificate_section, root, attachToRoot);
+    }
 }

@@ -1,8 +1,11 @@
 package app.dashboard.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -70,5 +73,10 @@ public final class RecyclerListBinding extends ViewDataBinding {
                 default:
                     return false;
             }
+    }
+
+    /** The sandbox dashboard's list (fragment_sandbox_dashboard, the app mapper's case 6). */
+    public static RecyclerListBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, com.valviren.R.layout.fragment_sandbox_dashboard, root, attachToRoot);
     }
 }

@@ -18,8 +18,10 @@ import app.dashboard.binding.DeveloperOptionsDialogBinding
 import com.valviren.R
 import developeroptions.DeveloperOptionsClickListener
 import developeroptions.DeveloperOptionsInjector
+import developeroptions.DeveloperOptionsObserver
 import developeroptions.DeveloperOptionsSharedViewModel
 import developeroptions.DeveloperOptionsViewModel2
+import navigation.NavigationEventBus
 import navigation.ValsaVelNavigator
 
 /**
@@ -71,7 +73,11 @@ class DeveloperOptionsDialogFragment : DialogFragment() {
     @Suppress("UNCHECKED_CAST")
     internal val valsaVelNavigator = lazy(DeveloperOptionsInjector(this, 0)) as Lazy<ValsaVelNavigator>
 
-    private lateinit var binding: DeveloperOptionsDialogBinding
+    /** The developer options' navigator, for DeveloperOptionsObserver's score display (DeveloperOptionsInjector's case 1). */
+    @Suppress("UNCHECKED_CAST")
+    internal val navigationEventBus = lazy(DeveloperOptionsInjector(this, 1)) as Lazy<NavigationEventBus>
+
+    internal lateinit var binding: DeveloperOptionsDialogBinding
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -149,5 +155,11 @@ class DeveloperOptionsDialogFragment : DialogFragment() {
             viewLifecycleOwner,
             messageObserver
         )
+        // The view model's outcomes, the country and assessment type dropdowns' names and the writing switch
+        // (DeveloperOptionsObserver's cases)
+        viewModel.loading.observe(viewLifecycleOwner, DeveloperOptionsObserver(this, 0))
+        viewModel.sittingTypes.observe(viewLifecycleOwner, DeveloperOptionsObserver(this, 1))
+        viewModel.writingEnabled.observe(viewLifecycleOwner, DeveloperOptionsObserver(this, 2))
+        viewModel.notices.observe(viewLifecycleOwner, DeveloperOptionsObserver(this, 3))
     }
 }

@@ -6,6 +6,8 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import app.dashboard.binding.CertificateBinding;
+import app.dashboard.binding.RecyclerListBinding;
 import app.dashboard.binding.RecyclerPanelBinding;
 import app.dashboard.binding.ScrollableGridViewFragmentBinding;
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,8 +19,8 @@ import java.util.List;
 
 /**
  * Maps the sandbox host's layout to its binding, as the app module's mapper (held)
- * maps it in its case 9 (the layout's root is its list), and the scrollable grid's (its case 18);
- * other layouts answer null.
+ * maps it in its case 9 (the layout's root is its list), the sandbox dashboard's (case 6, likewise), the
+ * get-my-certificate section's (case 7) and the scrollable grid's (its case 18); other layouts answer null.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
     @Override
@@ -29,6 +31,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         if (layoutId == R.layout.fragment_scrollable_gridview) {
             return new ScrollableGridViewFragmentBinding(view);
+        }
+        if (layoutId == R.layout.fragment_sandbox_getmycertificate_section) {
+            return CertificateBinding.bind(view);
+        }
+        if (layoutId == R.layout.fragment_sandbox_dashboard) {
+            RecyclerListBinding binding = new RecyclerListBinding(null, view, (RecyclerView) view);
+            binding.dirtyFlags = -1L;
+            binding.recyclerView.setTag(null);
+            view.setTag(androidx.databinding.library.R.id.dataBinding, binding);
+            binding.invalidateAll();
+            return binding;
         }
         RecyclerPanelBinding binding = new RecyclerPanelBinding(null, view, (RecyclerView) view);
         binding.dirtyFlags = -1L;
@@ -47,6 +60,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     public int getLayoutId(String tag) {
         if ("layout/fragment_scrollable_gridview_0".equals(tag)) {
             return R.layout.fragment_scrollable_gridview;
+        }
+        if ("layout/fragment_sandbox_getmycertificate_section_0".equals(tag)) {
+            return R.layout.fragment_sandbox_getmycertificate_section;
+        }
+        if ("layout/fragment_sandbox_dashboard_0".equals(tag)) {
+            return R.layout.fragment_sandbox_dashboard;
         }
         return "layout/fragment_sandbox_host_0".equals(tag) ? R.layout.fragment_sandbox_host : 0;
     }

@@ -24,6 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowToast
 import server.AppServer
 
 /** Developer options, opened as the dashboard's shake opens them: the country set there is the app's country. */
@@ -75,6 +76,9 @@ class DeveloperOptionsDialogTest {
         idleUntil { GlobalContext.get().get<UserCountryProvider>().simCountryIso == "GB" }
 
         assertEquals("GB", GlobalContext.get().get<UserCountryProvider>().simCountryIso)
+        // The dialog tells so (DeveloperOptionsObserver)
+        idleUntil { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals("Country updated (GB)", ShadowToast.getTextOfLatestToast())
         close(controller)
     }
 
@@ -88,6 +92,7 @@ class DeveloperOptionsDialogTest {
         binding.optionButton.performClick()
         idleUntil { false }
         assertEquals(before, examType.assessmentType)
+        assertEquals("Invalid Value", ShadowToast.getTextOfLatestToast())
 
         binding.optionInput.setText("CORE_SKILLS")
         binding.optionButton.performClick()

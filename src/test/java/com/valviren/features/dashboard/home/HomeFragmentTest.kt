@@ -7,13 +7,20 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.databinding.DataBindingUtil
 import androidx.navigation.fragment.NavHostFragment
 import app.dashboard.databinding.ScoreCardsBindingImpl
+import app.flow.sittings.CefrLevel
+import app.flow.sittings.GradingStatus
+import app.flow.sittings.TestFormat
+import app.flow.sittings.TestSessionStatus
 import com.valviren.MainActivity
 import com.valviren.R
 import com.valviren.features.dashboard.host.DashboardHostFragment
+import com.valviren.kmp.core.data.dtos.ScoreDto
+import com.valviren.kmp.core.data.dtos.SittingDto
 import com.valviren.mpp.domain.authentication.models.EmailUser
 import com.valviren.mpp.domain.authentication.models.UserAttributes
 import com.valviren.mpp.domain.core.repositories.UserRepository
 import kotlinx.coroutines.runBlocking
+import kotlinx.datetime.Instant
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -38,27 +45,7 @@ class HomeFragmentTest {
     fun aSignedInUserReachesTheHomeAndSeesItsCards() {
         val app = RuntimeEnvironment.getApplication()
         val controller = Robolectric.buildActivity(MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)!!).setup()
-        val main = controller.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
-        repeat(100) { if (main.navController.currentDestination!!.id == R.id.splashFragment) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) } }
-        // Signed in, the user goes to the dashboard (the session's start animates its way there with anims that are not
-        // pinned yet, so the test takes the dashboard's destination itself)
-        client.signUp("home@example.com")
-        runBlocking {
-            GlobalContext.get().get<UserRepository>().getOrCreateUser(object : EmailUser {
-                override val email = "home@example.com"
-                override val isNewUser = true
-            }, UserAttributes())
-        }
-        main.navController.navigate(R.id.dashboardHostFragment)
-        var home: HomeFragment? = null
-        for (attempt in 1..300) {
-            home = homeOf(controller.get())
-            if ((home?.binding?.recyclerView?.childCount ?: 0) > 0) break
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        }
-
-        val binding = home!!.binding!!
+        val binding = homeFor(controller.get(), "home@example.com").binding!!
         // The ready list shows: the score section (its core skills card offers the test), the redirect card, the version
         assertEquals(2, binding.flipper.displayedChild)
         val list = binding.recyclerView
@@ -69,6 +56,49 @@ class HomeFragmentTest {
         assertEquals("Version 3.11.1", (card(list, 2) as TextView).text.toString())
         controller.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun aUserWithAScoredSittingSeesItsScoreOnTheHome() {
+        val app = RuntimeEnvironment.getApplication()
+        val controller = Robolectric.buildActivity(MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)!!).setup()
+        // The speaking card asks the remote config's minimum core skills score, which the config stand-in fetches
+        val binding = homeFor(controller.get(), "scored@example.com") { userId ->
+            client.server.addSitting(userId, SittingDto(
+                "sitting-1", Instant.parse("2026-05-01T10:00:00Z"), listOf(TestFormat.CORE_SKILLS), TestSessionStatus.COMPLETED,
+                gradingStatus = GradingStatus.GRADED, _score = ScoreDto(420, _cefrScore = CefrLevel.B1)
+            ))
+        }.binding!!
+
+        // The ready list, not the error: the core skills card shows the sitting's score
+        assertEquals(2, binding.flipper.displayedChild)
+        val section = DataBindingUtil.getBinding<ScoreCardsBindingImpl>(card(binding.recyclerView, 0))!!
+        assertEquals("420", section.card1.binding.shield.findViewById<TextView>(R.id.tv_shield_text)!!.text.toString())
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    // Signs [email] up (with what [seed] gives its user on the server) and takes the dashboard's destination (the
+    // session's start animates its way there with anims that are not pinned yet); the home once its list shows
+    private fun homeFor(activity: MainActivity, email: String, seed: (String) -> Unit = {}): HomeFragment {
+        val main = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        repeat(100) { if (main.navController.currentDestination!!.id == R.id.splashFragment) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) } }
+        seed(client.signUp(email))
+        runBlocking {
+            GlobalContext.get().get<UserRepository>().getOrCreateUser(object : EmailUser {
+                override val email = email
+                override val isNewUser = true
+            }, UserAttributes())
+        }
+        main.navController.navigate(R.id.dashboardHostFragment)
+        var home: HomeFragment? = null
+        for (attempt in 1..300) {
+            home = homeOf(activity)
+            if ((home?.binding?.recyclerView?.childCount ?: 0) > 0 || home?.binding?.flipper?.displayedChild == 1) break
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        }
+        return home!!
     }
 
     // The card at [position], scrolled into the list's view

@@ -9,6 +9,7 @@ import androidx.fragment.app.viewModels
 import app.dashboard.DashboardCardAdapter
 import app.dashboard.binding.RecyclerListBinding
 import app.events2.SpaceItemDecoration
+import com.valviren.R
 import events.EventBus
 
 class SandboxDashboardFragment : Fragment() {

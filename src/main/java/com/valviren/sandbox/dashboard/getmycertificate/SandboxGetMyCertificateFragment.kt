@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import app.certificate.CefrToCertificateDataMapper
+import progress.ScoreProgressAnimations
 import app.dashboard.binding.CertificateBaseBinding
 import app.flow.sittings.CefrLevel
 import app.flow.sittings.TestSection
@@ -20,7 +20,7 @@ class SandboxGetMyCertificateFragment : Fragment() {
         val binding = CertificateBaseBinding.inflate(layoutInflater, container, false)
         // Builds a fixed preview: core section, not completed, level A0, and a click callback that
         // does nothing.
-        binding.certificate = CefrToCertificateDataMapper.map(
+        binding.certificate = ScoreProgressAnimations.create(
             requireContext(),
             TestSection.CORE,
             completed = false,

@@ -6,7 +6,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.lifecycle.LifecycleOwner;
 
 import app.bindings.imagebutton.DialogActionsBinding;
-import layouts.IncludedLayouts;
+import app.country.LayoutIds;
 import app.modes.ActionViewState;
 
 public final class CertificateBinding extends CertificateBaseBinding {
@@ -21,7 +21,7 @@ public final class CertificateBinding extends CertificateBaseBinding {
         INCLUDES.setIncludes(0,
             new String[] {"component_get_certificate"},
             new int[] {1},
-            new int[] {2131558449});
+            new int[] {LayoutIds.component_get_certificate});
     }
 
     /**
@@ -64,7 +64,7 @@ public final class CertificateBinding extends CertificateBaseBinding {
             this.certificateComponent.setViewModel(certificate);
         }
         // Runs the included binding's pending work in the same pass as this one.
-        certificateComponent.d();
+        executeBindingsOn(certificateComponent);
     }
 
     @Override
@@ -119,5 +119,17 @@ public final class CertificateBinding extends CertificateBaseBinding {
 
     public CertificateBinding(DataBindingComponent containerView, View root, DialogActionsBinding imageButton) {
         super(containerView, root, imageButton);
+    }
+
+    /** fragment_sandbox_getmycertificate_section's binding (the app mapper's case 7): its root and the included card. */
+    public static CertificateBinding bind(View view) {
+        Object[] bindings = mapBindings(null, view, 2, INCLUDES, null);
+        CertificateBinding binding = new CertificateBinding(null, view, (DialogActionsBinding) bindings[1]);
+        binding.dirtyFlags = -1L;
+        binding.setContainedBinding(binding.certificateComponent);
+        ((View) bindings[0]).setTag(null);
+        binding.setRootTag(view);
+        binding.invalidateAll();
+        return binding;
     }
 }

@@ -52,12 +52,12 @@ class DeveloperOptionsObserver(private val fragment: DeveloperOptionsDialogFragm
 				// The value must be a List<String>. The same cast is made in the else branch for
 				// the second dropdown.
 				val arrayAdapter = ArrayAdapter(fragment.requireContext(), android.R.layout.simple_dropdown_item_1line, value as List<String>)
-				fragment.binding.firstDropdown.setAdapter(arrayAdapter)
+				fragment.binding.selectionInput.setAdapter(arrayAdapter)
 			}
-			2 -> fragment.binding.toggle.setChecked(value as Boolean)
+			2 -> fragment.binding.endCheckBox.setChecked(value as Boolean)
 			else -> {
 				val arrayAdapter = ArrayAdapter(fragment.requireContext(), android.R.layout.simple_dropdown_item_1line, value as List<String>)
-				fragment.binding.secondDropdown.setAdapter(arrayAdapter)
+				fragment.binding.optionInput.setAdapter(arrayAdapter)
 			}
 		}
 	}

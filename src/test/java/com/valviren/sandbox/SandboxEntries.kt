@@ -1,0 +1,68 @@
+package com.valviren.sandbox
+
+import android.os.Looper
+import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import app.dashboard.binding.DeveloperOptionsDialogBinding
+import app.dashboard.binding.FlipperBaseBinding
+import com.valviren.MainActivity
+import com.valviren.R
+import com.valviren.developermenu.DeveloperOptionsDialogFragment
+import com.valviren.developermenu.DeveloperOptionsPasswordDialogFragment
+import com.valviren.sandbox.mainhost.SandboxHostFragment
+import java.time.Duration
+import navigation.ValsaVelNavigator
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+
+/** Idles the main looper until [done] holds (at most ten seconds). */
+fun idleUntil(done: () -> Boolean) {
+    repeat(100) {
+        if (done()) return
+        Thread.sleep(20)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+    }
+}
+
+/**
+ * The app started from its launcher, developer options opened as the shake opens them (past their password: none is
+ * set remotely, so the empty one), their sandbox button, then the sandbox host's entry at [position]; the activity and
+ * the main graph's host, once the entry's screen shows.
+ */
+fun openSandboxEntry(position: Int): Pair<ActivityController<MainActivity>, NavHostFragment> {
+    val app = RuntimeEnvironment.getApplication()
+    val controller = Robolectric.buildActivity(MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)!!).setup()
+    val host = controller.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+    idleUntil { host.navController.currentDestination != null }
+    GlobalContext.get().get<ValsaVelNavigator>().goToDebugDashboard(host.navController, host.navController.currentDestination!!.id)
+    idleUntil { host.childFragmentManager.fragments.any { it is DeveloperOptionsPasswordDialogFragment && it.view != null } }
+    DataBindingUtil.getBinding<FlipperBaseBinding>(
+        host.childFragmentManager.fragments.filterIsInstance<DeveloperOptionsPasswordDialogFragment>().single().requireView()
+    )!!.apply { textField.setText(""); button.performClick() }
+    idleUntil { host.childFragmentManager.fragments.any { it is DeveloperOptionsDialogFragment && it.view != null } }
+    DataBindingUtil.getBinding<DeveloperOptionsDialogBinding>(
+        host.childFragmentManager.fragments.filterIsInstance<DeveloperOptionsDialogFragment>().single().requireView()
+    )!!.deleteButton.performClick()
+    idleUntil { (host.childFragmentManager.primaryNavigationFragment as? SandboxHostFragment)?.view != null }
+    val list = host.childFragmentManager.primaryNavigationFragment!!.requireView() as RecyclerView
+    list.measure(0, 0)
+    list.layout(0, 0, 1080, 4000)
+    list.scrollToPosition(position)
+    shadowOf(Looper.getMainLooper()).idle()
+    list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+    idleUntil { host.childFragmentManager.primaryNavigationFragment.let { it !is SandboxHostFragment && it?.view != null } }
+    return controller to host
+}
+
+/** The screen that the main graph's host shows. */
+val NavHostFragment.screen: Fragment get() = childFragmentManager.primaryNavigationFragment!!
+
+fun close(controller: ActivityController<MainActivity>) {
+    controller.pause().stop().destroy()
+    shadowOf(Looper.getMainLooper()).idle()
+}
