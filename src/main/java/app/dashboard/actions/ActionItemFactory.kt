@@ -10,14 +10,14 @@ import com.valviren.R
  */
 object ActionItemFactory {
     @JvmStatic
-    fun create(context: Context, action: ResendAction, onClick: () -> Unit): MenuAction = when (action) {
+    fun create(context: Context, type: ResendAction, dismissAction: () -> Unit): MenuAction = when (type) {
         ResendAction.RESEND_ANSWERS -> MenuAction(
             context.getString(R.string.dashboard_resend_answers_title),
             context.getString(R.string.dashboard_resend_answers_subtitle),
             context.getString(R.string.dashboard_resend_answers_description),
             R.drawable.ic_icon_notification,
             context.getString(R.string.dashboard_resend_answers_title),
-            onClick,
+            dismissAction,
         )
         ResendAction.CERTIFICATE_REGEN -> MenuAction(
             context.getString(R.string.dashboard_certificate_regen_title),
@@ -25,7 +25,7 @@ object ActionItemFactory {
             context.getString(R.string.dashboard_certificate_regen_description),
             R.drawable.ic_icon_notification,
             context.getString(R.string.dashboard_certificate_regen_title),
-            onClick,
+            dismissAction,
         )
     }
 }

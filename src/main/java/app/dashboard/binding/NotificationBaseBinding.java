@@ -1,7 +1,10 @@
 package app.dashboard.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import app.menu.MenuAction;
@@ -28,5 +31,14 @@ super(notificationComponent, rootView, localFieldCount);
             }
 
 public MenuAction notificationModel;
+
+    public MenuAction getNotification() {
+        return notificationModel;
+    }
+
+    /** The sandbox's notification card (fragment_sandbox_notification, the app mapper's case 11). */
+    public static NotificationBaseBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, com.valviren.R.layout.fragment_sandbox_notification, root, attachToRoot);
+    }
 
 }

@@ -7,6 +7,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.dashboard.binding.CertificateBinding;
+import app.dashboard.binding.NotificationBinding;
 import app.dashboard.binding.RecyclerListBinding;
 import app.dashboard.binding.RecyclerPanelBinding;
 import app.dashboard.binding.ScrollableGridViewFragmentBinding;
@@ -20,7 +21,7 @@ import java.util.List;
 /**
  * Maps the sandbox host's layout to its binding, as the app module's mapper (held)
  * maps it in its case 9 (the layout's root is its list), the sandbox dashboard's (case 6, likewise), the
- * get-my-certificate section's (case 7) and the scrollable grid's (its case 18); other layouts answer null.
+ * get-my-certificate section's (case 7), the notification card's (case 11) and the scrollable grid's (its case 18); other layouts answer null.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
     @Override
@@ -31,6 +32,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         if (layoutId == R.layout.fragment_scrollable_gridview) {
             return new ScrollableGridViewFragmentBinding(view);
+        }
+        if (layoutId == R.layout.fragment_sandbox_notification) {
+            return new NotificationBinding(view);
         }
         if (layoutId == R.layout.fragment_sandbox_getmycertificate_section) {
             return CertificateBinding.bind(view);
@@ -60,6 +64,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     public int getLayoutId(String tag) {
         if ("layout/fragment_scrollable_gridview_0".equals(tag)) {
             return R.layout.fragment_scrollable_gridview;
+        }
+        if ("layout/fragment_sandbox_notification_0".equals(tag)) {
+            return R.layout.fragment_sandbox_notification;
         }
         if ("layout/fragment_sandbox_getmycertificate_section_0".equals(tag)) {
             return R.layout.fragment_sandbox_getmycertificate_section;

@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
 import app.dashboard.databinding.InfoCardBindingImpl;
-import layouts.IncludedLayouts;
+import app.events2.ReportLayouts;
 import app.menu.MenuAction;
 
 /**
@@ -21,7 +21,7 @@ public final class NotificationBinding extends NotificationBaseBinding {
         INCLUDES.setIncludes(0,
             new String[] {"component_notification"},
             new int[] {1},
-            new int[] {2131558453});
+            new int[] {ReportLayouts.component_notification});
     }
 
     /**
@@ -34,7 +34,7 @@ public final class NotificationBinding extends NotificationBaseBinding {
 
     public NotificationBinding(View rootView) {
         this(rootView,
-                ViewDataBinding.o(rootView, 2, INCLUDES, null)
+                mapBindings(null, rootView, 2, INCLUDES, null)
         );
     }
 
@@ -45,7 +45,7 @@ public final class NotificationBinding extends NotificationBaseBinding {
 
         this.notificationComponent = (InfoCardBindingImpl) bindings[1];
         if (this.notificationComponent != null) {
-            this.notificationComponent.m = this;
+            setContainedBinding(this.notificationComponent);
         }
 
         ((LinearLayout) bindings[0]).setTag(null);
@@ -87,7 +87,7 @@ public final class NotificationBinding extends NotificationBaseBinding {
             this.notificationComponent.setImageItem(notification);
         }
         // Runs the included card's pending work in the same pass.
-        notificationComponent.d();
+        executeBindingsOn(notificationComponent);
     }
 
     @Override

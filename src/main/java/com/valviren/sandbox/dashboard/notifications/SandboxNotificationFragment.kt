@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.navArgs
 import app.dashboard.binding.NotificationBaseBinding
 import sandbox.mock.SandboxNotificationFragmentArgs
-import notificationitems.ActionItemFactory
+import app.dashboard.actions.ActionItemFactory
 import app.menu.ResendAction
 
 /**
