@@ -1,23 +1,17 @@
 package canceltest
 
-import androidx.lifecycle.ViewModel
+import app.belvaza.BelvaZaViewModel
 import app.flow.sittings.CancellationReason
 import app.template.ExamResultSubmitter
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.launch
+import com.valviren.mpp.domain.analytics.repository.PerformanceRepository
 
 /**
  * The camera-disabled dialog's view model: its OK ends the test as cancelled for the turned-off camera.
  */
 class CameraDisabledCancelTestViewModel(
-    private val terminateInteractor: ExamResultSubmitter,
-) : ViewModel() {
+    terminateInteractor: ExamResultSubmitter,
+    performanceRepository: PerformanceRepository,
+) : BelvaZaViewModel(terminateInteractor, performanceRepository) {
 
-    fun onOkClicked() {
-        // On GlobalScope, as the test's other ends, so the finish completes after the dialog is gone.
-        GlobalScope.launch(Dispatchers.IO) {
-            terminateInteractor.finishTest(CancellationReason.TEST_CANCELLED_DISABLED_CAMERA)
-        }
-    }
+    fun onOkClicked() = terminateTest(CancellationReason.TEST_CANCELLED_DISABLED_CAMERA)
 }

@@ -40,9 +40,9 @@ object CoreFeatureModule {
         // The screen-sharing cancel dialog resolves the test's end through Koin.
         viewModel { app.belvaza.BelvaZaViewModel(get(), get()) }
         // The camera-disabled cancel dialog's, which ends the test on its OK.
-        viewModel { canceltest.CameraDisabledCancelTestViewModel(get()) }
+        viewModel { canceltest.CameraDisabledCancelTestViewModel(get(), get()) }
         // The violation-abuse cancel dialog's, which ends the test on its OK.
-        viewModel { app.violation.ViolationAbuseViewModel(get()) }
+        viewModel { app.violation.ViolationAbuseViewModel(get(), get()) }
         // The camera violation screen's view model, over the proctoring reactions (CoreDefinitionsFactory's case 7).
         viewModel { app.dradanex.DradaNexViewModel(get()) }
         // The gap-fill paragraph template, on the item its saved state (the fragment's arguments) names.

@@ -10,7 +10,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
-class BelvaZaViewModel(
+open class BelvaZaViewModel(
     private val terminateInteractor: ExamResultSubmitter,
     private val performanceRepository: PerformanceRepository,
 ) : ViewModel() {

@@ -1,24 +1,18 @@
 package app.violation
 
-import androidx.lifecycle.ViewModel
+import app.belvaza.BelvaZaViewModel
 import app.flow.sittings.CancellationReason
 import app.template.ExamResultSubmitter
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.launch
+import com.valviren.mpp.domain.analytics.repository.PerformanceRepository
 
 /**
  * The violation-abuse cancel dialog's view model: its OK ends the test as cancelled for the time on
  * the violation screen (the reason the compiled click, `DialogActionCallback` case 26, reports).
  */
 class ViolationAbuseViewModel(
-    private val terminateInteractor: ExamResultSubmitter,
-) : ViewModel() {
+    terminateInteractor: ExamResultSubmitter,
+    performanceRepository: PerformanceRepository,
+) : BelvaZaViewModel(terminateInteractor, performanceRepository) {
 
-    fun onOkClicked() {
-        // On GlobalScope, as the test's other ends, so the finish completes after the dialog is gone.
-        GlobalScope.launch(Dispatchers.IO) {
-            terminateInteractor.finishTest(CancellationReason.TEST_CANCELLED_TIME_VIOLATION_SCREEN)
-        }
-    }
+    fun onOkClicked() = terminateTest(CancellationReason.TEST_CANCELLED_TIME_VIOLATION_SCREEN)
 }
