@@ -184,6 +184,7 @@ class AppServer(private val port: Int = 0) {
         val query = exchange.requestURI.rawQuery.orEmpty().split('&').filter { it.isNotEmpty() }.associate {
             URLDecoder.decode(it.substringBefore('='), "UTF-8") to URLDecoder.decode(it.substringAfter('=', ""), "UTF-8")
         }
+        refusals["$method $path"]?.let { throw it }
         return when ("$method $path") {
             "POST /auth/signUp" -> signUp(json.decodeFromString(Credentials.serializer(), body))
             "POST /auth/signIn" -> signIn(json.decodeFromString(Credentials.serializer(), body))
@@ -730,6 +731,9 @@ class AppServer(private val port: Int = 0) {
     fun addExamItem(entry: JsonObject) {
         examItems += entry
     }
+
+    /** Errors that endpoints answer instead, by "METHOD /path" (as a refused token or a missing resource would): for tests only. */
+    val refusals = ConcurrentHashMap<String, ApiException>()
 
     /** A voucher code that pays one order: for tests only. */
     fun issueVoucher(code: String) {

@@ -203,9 +203,9 @@ class ApiService(
             HttpStatusCode.BadRequest ->
                 ApiErrorWithReason(errorBody.message ?: ApiErrorType.BadRequest.message)
             HttpStatusCode.Unauthorized ->
-                ApiErrorWithReason(errorBody.message ?: ApiErrorType.Unauthorized.message)
+                ApiErrorWithReason(errorBody.message ?: ApiErrorType.Unauthorized.message, ApiErrorType.Unauthorized)
             HttpStatusCode.NotFound ->
-                ApiErrorWithReason(errorBody.message ?: ApiErrorType.NotFound.message)
+                ApiErrorWithReason(errorBody.message ?: ApiErrorType.NotFound.message, ApiErrorType.NotFound)
             HttpStatusCode.Forbidden ->
                 ApiErrorWithReason(errorBody.message ?: errorBody.userMessage)
             // 451 gets a country-specific error. If the blocked-country body can't be decoded,

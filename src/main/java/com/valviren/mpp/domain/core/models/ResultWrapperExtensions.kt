@@ -6,6 +6,9 @@ import com.valviren.mpp.domain.authentication.errors.UserNotAuthenticatedErrorWr
 import com.valviren.mpp.domain.core.errors.ValueNotFoundException
 import com.valviren.mpp.domain.core.errors.ValueNotFoundWrapperError
 import app.di5.TokenNotFoundException
+import apiclient.ApiErrorType
+import apiclient.ApiErrorWithReason
+import com.valviren.mpp.domain.core.errors.NetworkError
 
 /**
  * Rethrows the wrapped throwable unchanged, so callers must be ready to catch it.
@@ -28,6 +31,12 @@ fun <T> Result<T>.toResultWrapper(): ResultWrapper<T> {
     return when (it) {
       is ValueNotFoundException -> ValueNotFoundWrapperError(it)
       is TokenNotFoundException -> UserNotAuthenticatedErrorWrapper()
+      // A 401 or 404 from the API becomes the network error that callers match.
+      is ApiErrorWithReason -> when (it.type) {
+        ApiErrorType.Unauthorized -> NetworkError.UnauthorizedAccess(it.message.orEmpty())
+        ApiErrorType.NotFound -> NetworkError.ResourceNotFound(it.message.orEmpty())
+        else -> ResultWrapper.Error(it)
+      }
       else -> ResultWrapper.Error(it)
     }
   }
