@@ -55,5 +55,10 @@ object CoreFeatureModule {
             val handle = get<SavedStateHandle>()
             app.certificate3.CertificateViewModel(handle, handle.get<String>("sittingId")!!, handle.get<String>("productId")!!, get(), get())
         }
+        // The read-aloud template's view model, on the item its saved state (the fragment's arguments) names.
+        viewModel {
+            val handle = get<SavedStateHandle>()
+            readaloud.ReadAloudViewModel(get(), get(), get(), handle, handle.get<String>("ITEM_ID").orEmpty())
+        }
     }
 }

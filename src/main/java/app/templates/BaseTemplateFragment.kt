@@ -1,7 +1,9 @@
 package app.templates
 
 import androidx.appcompat.app.AlertDialog
+import android.view.View
 import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -61,6 +63,9 @@ abstract class BaseTemplateFragment<VM : ViewModel> : Fragment() {
             .apply { if (negativeText != 0) setNegativeButton(negativeText, null) }
             .show()
     }
+
+    /** The compose templates' view: a compose view showing [content]. */
+    fun composeView(content: @Composable () -> Unit): View = ComposeView(requireContext()).apply { setContent(content) }
 
     companion object {
         /** The seconds the template's timer runs once started. */

@@ -21,7 +21,7 @@ class ExamStateSaver(
         path: String,
         mode: RecordingMode,
     ): Result<String> =
-        examClient.readText(
+        examClient.prepareFile(
             recordingDirectory(mode),
             path,
         )

@@ -68,6 +68,9 @@ class ConnectFragment : FragmentScreenViewHost() {
         { defaultViewModelCreationExtras }
     )
 
+    /** A connect event handed on by its collector (EventCollector's kind 1): the view model's events, which the screen follows. */
+    val eventLauncher = androidx.lifecycle.Observer<app.connect2.ConnectUiState> { lifecycleScope.launch { connectViewModel.events.emit(it) } }
+
     // Navigation requested by the connect view model
     private val eventChannel = FlowCollector<NavDirections> { directions ->
         findNavController().navigate(directions)

@@ -1,21 +1,21 @@
 package app.exam.flow
 
-import app.download.RecordingMode
+import app.recording.model.RecordingMode
 import app.exam.model.ItemSource
 import app.storage2.ExamSessionRepository
 import app.task.data.ReadAloudData
-import app.util.StringFormatter
+import textutil.StringFormatter
 import com.valviren.kmp.exam.data.dtos.RecommendedItemDTO
 import com.valviren.kmp.exam.data.dtos.items.ReadAloudItemDTO
 import com.valviren.kmp.exam.data.dtos.items.tasks.RecordAudioTaskDTO
-import loader.ViewBindingAdapters
+import app.ui.components.formatDuration
 
 /**
  * Mapper class responsible for converting item data into ReadAloudData.
  */
 class ReadAloudMapper(
     private val itemId: String,
-    private val deps: ReadAloudDependencies
+    private val deps: FirstDependencyHolder
 ) {
     /**
      * numberOfSelections is passed through as the item's out-of count.
@@ -23,32 +23,32 @@ class ReadAloudMapper(
     suspend operator fun invoke(numberOfSelections: Int, item: ItemSource, taskIndex: Int): ReadAloudData {
         // Throws ClassCastException unless the item is a recommended read-aloud item.
         val readAloudData = (item as RecommendedItemDTO).item as ReadAloudItemDTO
-        val currentItemId = readAloudData.itemId
+        val currentItemId = readAloudData.id
         // Throws IllegalStateException when the item does not match the expected ID.
         check(currentItemId == itemId) {
             "Current item $currentItemId id doesn't match item ID $itemId"
         }
         // Only the first task is used and it must be an audio recording task.
-        val firstTask = readAloudData.firstTask as RecordAudioTaskDTO
+        val firstTask = readAloudData.firstTask() as RecordAudioTaskDTO
 
         // Resolving the recording path happens inside construction; getOrThrow propagates its
         // failure. instructions.first() throws if the list is empty.
         return ReadAloudData(
-            itemId = readAloudData.itemId,
-            instructionText = readAloudData.instruction,
-            itemTimeLimit = readAloudData.timeLimit,
+            itemId = readAloudData.id,
+            itemInstruction = readAloudData.instruction,
+            timeLimit = readAloudData.timeLimit,
             taskId = firstTask.id,
-            taskInstructions = firstTask.instructions.first(),
-            taskMinTime = firstTask.minRecordingTime,
-            taskMaxTime = firstTask.maxRecordingTime,
-            taskFileName = firstTask.responseFileName,
-            examDataPath = (deps.sink as ExamSessionRepository).resolveExamData(
+            taskInstruction = firstTask.instructions.first(),
+            minRecordingTime = firstTask.minRecordingTime,
+            maxRecordingTime = firstTask.maxRecordingTime,
+            recordingFileName = firstTask.responseFileName,
+            recordingFilePath = (deps.sink as ExamSessionRepository).resolveExamData(
                 firstTask.responseFileName, RecordingMode.RECORDING
             ).getOrThrow(),
-            readText = firstTask.question,
-            outOfItem = numberOfSelections,
-            itemTaskTitle = StringFormatter.format(taskIndex, "Task "),
-            itemTime = ViewBindingAdapters.formatTimeLimit(readAloudData.timeLimit)
+            textToReadAloud = firstTask.question,
+            maxRecordingAttempts = numberOfSelections,
+            taskTitle = StringFormatter.format(taskIndex, "Task "),
+            taskBody = arrayOf(formatDuration(readAloudData.timeLimit))
         )
     }
 }

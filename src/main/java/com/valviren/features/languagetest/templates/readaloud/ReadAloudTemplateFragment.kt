@@ -4,10 +4,11 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.viewModels
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import androidx.navigation.fragment.findNavController
 import app.analytics.screen.ScreenViewEvent
-import app.navigation.NavigationObserver
+import tracking.FragmentTracker
+import readaloud.ReadAloudViewModel
 import app.templates.BaseTemplateFragment
 
 internal class ReadAloudTemplateFragment : BaseTemplateFragment<ReadAloudViewModel>() {
@@ -15,10 +16,10 @@ internal class ReadAloudTemplateFragment : BaseTemplateFragment<ReadAloudViewMod
 
     override val fragmentName: String = ReadAloudTemplateFragment::class.java.simpleName
 
-    override val viewModel: ReadAloudViewModel by viewModels()
+    override val viewModel: ReadAloudViewModel by viewModel()
 
     // Attached to the grandparent fragment's navigation controller while the view exists
-    private val navigationObserver = NavigationObserver()
+    private val navigationObserver = FragmentTracker(24)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         composeView {
@@ -28,7 +29,7 @@ internal class ReadAloudTemplateFragment : BaseTemplateFragment<ReadAloudViewMod
     override fun onDestroyView() {
         // Uses the same grandparent lookup as attach, so the observer is detached from the
         // controller it was attached to. This runs before super while the view still exists.
-        navigationObserver.detach(parentFragment?.parentFragment?.findNavController())
+        navigationObserver.untrack(parentFragment?.parentFragment?.findNavController())
         super.onDestroyView()
     }
 
@@ -36,7 +37,7 @@ internal class ReadAloudTemplateFragment : BaseTemplateFragment<ReadAloudViewMod
         // Attaching here and detaching in onDestroyView ties the observer to the view lifecycle
         // rather than the fragment's. It follows that a fragment kept on the back stack without a
         // view stops observing.
-        navigationObserver.attach(parentFragment?.parentFragment?.findNavController())
+        navigationObserver.track(parentFragment?.parentFragment?.findNavController())
         super.onViewCreated(view, savedInstanceState)
     }
 }

@@ -16,7 +16,7 @@ internal class SubmitRecordingCoroutine(
         // from it.
         if (viewModel.uiStateFlow.value is Data) {
             val currentUiState = viewModel.uiStateFlow.value as Data
-            viewModel.interactor.recordAttempt(
+            viewModel.interactor.finishSession(
                 RecordAttemptData(
                     viewModel.itemId,
                     currentUiState.taskId,

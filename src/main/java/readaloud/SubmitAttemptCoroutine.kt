@@ -13,7 +13,7 @@ internal class SubmitAttemptCoroutine(
         if (viewModel.uiStateFlow.value is Data) {
             val currentUiState = viewModel.uiStateFlow.value as Data
             // attemptIndex may be null and is passed through unchanged.
-            viewModel.interactor.reportItemTimeout(
+            viewModel.interactor.startSession(
                 ItemTimeoutData(
                     viewModel.itemId,
                     currentUiState.taskId,

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import recording.AttemptCompletedEvent
+import recording.OnLogRecordingAttemptCompletedEvent as AttemptCompletedEvent
 import recording.OnLogRecordingErrorEvent
 import recording.OnSubmitResponse
 import recording.ReadAloudIntent
@@ -64,7 +64,7 @@ internal class EventCollector(
                                 // passes through unchanged, so the violation is dropped if data
                                 // has not loaded yet.
                                 flow.update { state ->
-                                    if (state is ReadAloudData) {
+                                    if (state is Data) {
                                         state.copy(interactiveData = state.interactiveData.copy(recordingViolation = violation))
                                     } else {
                                         state
@@ -75,7 +75,7 @@ internal class EventCollector(
                             is ShowNextButtonEvent -> {
                                 val show = event.show
                                 flow.update { state ->
-                                    if (state is ReadAloudData) {
+                                    if (state is Data) {
                                         state.copy(interactiveData = state.interactiveData.copy(showNextButton = show))
                                     } else {
                                         state
@@ -100,8 +100,7 @@ internal class EventCollector(
                                     viewModel.interactor.submitStartTime(viewModel.getItemId(), template.taskId).let { result ->
                                         val exception = result.exceptionOrNull()
                                         if (exception != null) {
-                                            viewModel.errorReporter.log("Submit time failed: ${viewModel.getItemId()} ${template.taskId} ${exception.message}")
-                                            viewModel.errorReporter.report(exception)
+                                            viewModel.errorReporter.logNonFatalEvent("Submit time failed: ${viewModel.getItemId()} ${template.taskId} ${exception.message}", exception)
                                         }
                                     }
                                 }
@@ -113,8 +112,7 @@ internal class EventCollector(
                                     viewModel.interactor.loadReadAloudTemplate(viewModel.getItemId(), template.taskId).let { result ->
                                         val exception = result.exceptionOrNull()
                                         if (exception != null) {
-                                            viewModel.errorReporter.log("Load read aloud template failed: ${viewModel.getItemId()} ${template.taskId} ${exception.message}")
-                                            viewModel.errorReporter.report(exception)
+                                            viewModel.errorReporter.logNonFatalEvent("Load read aloud template failed: ${viewModel.getItemId()} ${template.taskId} ${exception.message}", exception)
                                         }
                                     }
                                 }
@@ -130,8 +128,7 @@ internal class EventCollector(
                                     viewModel.interactor.submitRecording(viewModel.getItemId(), template, event.totalRecordedTime, attemptNo, stopReason).let { result ->
                                         val exception = result.exceptionOrNull()
                                         if (exception != null) {
-                                            viewModel.errorReporter.log("Submit recording failed: ${viewModel.getItemId()} ${exception.message}")
-                                            viewModel.errorReporter.report(exception)
+                                            viewModel.errorReporter.logNonFatalEvent("Submit recording failed: ${viewModel.getItemId()} ${exception.message}", exception)
                                         }
                                     }
                                 }
@@ -142,7 +139,7 @@ internal class EventCollector(
                                 // instance.
                                 val errorMessage = event.errorMessage
                                 viewModel.viewModelScope.launch(Dispatchers.Default) {
-                                    viewModel.errorReporter.log("Recording error: $errorMessage")
+                                    viewModel.errorReporter.logNonFatalEvent(null, Throwable("Recording error: $errorMessage"))
                                 }
                             }
                         }

@@ -1,19 +1,17 @@
 package readaloud
 
-import analytics.AnalyticsTracker
+import app.analytics.AnalyticsTracker
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.core.model.CrashReportingProvider
-import app.exam.flow.ItemIdMatchCheckerA
 import app.exam.flow.ReadAloudMapper
-import app.exam.items.MappedFlow
-import app.exam.items.SuspendDispatch
-import app.exam.items.SwitchableFlow
+import com.valviren.kmp.exam.data.dtos.RecommendedItemDTO
+import com.valviren.kmp.exam.data.dtos.examproperties.SpeakingExamPropertiesDTO
 import app.exam.model2.TimeoutType
 import app.exam.speaking.ReadAloudHandler
 import app.templates.Navigator2
-import di.KoinComponent
+import org.koin.core.component.KoinComponent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
@@ -23,6 +21,8 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.mapNotNull
@@ -41,12 +41,12 @@ internal class ReadAloudViewModel(
     val errorReporter: CrashReportingProvider,
     private val recordingController: AnalyticsTracker,
     val savedState: SavedStateHandle,
-    private val itemId: String,
+    internal val itemId: String,
 ) : ViewModel(), Navigator2, KoinComponent {
     override fun getItemId(): String = itemId
-    override fun getLogger(): container.IncludedLayouts = org.slf4j.helpers.GlobalContextHolder.get()
+    override fun getKoin(): org.koin.core.Koin = org.koin.core.context.GlobalContext.get()
 
-    private var job: Job? = null
+    internal var job: Job? = null
 
     /**
      * Emits at most one combined value because of take(1); until then, and when the combine fails
@@ -54,31 +54,28 @@ internal class ReadAloudViewModel(
      * collects.
      */
     val itemData = interactor.repository.let { repository ->
-        val sessionRepository = repository.sessionRepository
+        val sessionRepository = repository.sink
         combine(
-            MappedFlow(SwitchableFlow(sessionRepository.getTestDataFlow(), 24), 5),
-            SwitchableFlow(
-                sessionRepository.findSessionsWithItemId().takeWhile(ItemIdMatchCheckerA(itemId, repository, null)),
-                23
-            ),
-            SwitchableFlow(sessionRepository.findSessionsWithItemId(), 25),
-            ReadAloudMapper(itemId, repository, null)
+            sessionRepository.getTestDataFlow().filterIsInstance<SpeakingExamPropertiesDTO>().mapNotNull { it.contentConfiguration.recordingRetries },
+            sessionRepository.observeSessions().takeWhile { it.currentItem?.item?.id == itemId }.mapNotNull { it.currentItem },
+            sessionRepository.observeSessions().mapNotNull { it.currentItem?.index },
+            ReadAloudMapper(itemId, repository)::invoke
         ).take(1)
-            .catch(SuspendDispatch(repository, null, 9))
+            .catch { repository.source.logException(it) }
             .stateIn(viewModelScope + Dispatchers.IO, SharingStarted.Eagerly, null)
     }
 
     private val isSubmitting = MutableStateFlow(false)
     val isSubmittingState = isSubmitting.asStateFlow()
 
-    val uiState: MutableStateFlow<PhotoUiState> = MutableStateFlow(PhotoUiState.Empty)
+    val uiState: MutableStateFlow<ReadAloudUIState> = MutableStateFlow(ReadAloudUIState.Empty)
     val uiStateFlow = uiState.asStateFlow()
 
     /**
      * Unlimited buffer, so sending an intent never suspends or drops; each intent is received by
      * exactly one collector.
      */
-    private val eventChannel = Channel<ReadAloudIntent>(Channel.UNLIMITED)
+    internal val eventChannel = Channel<ReadAloudIntent>(Channel.UNLIMITED)
     private val events = eventChannel.receiveAsFlow()
 
     /**
@@ -94,17 +91,17 @@ internal class ReadAloudViewModel(
                     val itemData = itemData.value ?: return@launch
                     val result = interactor.cancelRecording(itemId, itemData.taskId, recordingId)
                     if (result.isFailure) {
-                        errorReporter.log("Failed cancelling recording: $itemId $it ${result.exceptionOrNull()}")
+                        errorReporter.logNonFatalEvent("Failed cancelling recording: $itemId $it", result.exceptionOrNull()!!)
                     }
                 }
             }
         }
     }
 
-    val readAloudState: StateFlow<ReadAloudData.InteractiveData> =
-        savedState.getStateFlow(READ_ALOUD_STATE_SAVER_KEY, ReadAloudData.InteractiveData(false, null, false, false))
+    val readAloudState: StateFlow<InteractiveData> =
+        savedState.getStateFlow(READ_ALOUD_STATE_SAVER_KEY, InteractiveData(false, null, false, false))
 
-    private val attemptCount = MutableStateFlow(0)
+    internal val attemptCount = MutableStateFlow(0)
 
     init {
         // Pairs each item value with the current ui state read at that moment, not a combined
@@ -113,23 +110,10 @@ internal class ReadAloudViewModel(
             async?.let { Pair(it, uiStateFlow.value) }
         }.onEach { (async, photoUiState) ->
             when (photoUiState) {
-                is ReadAloudData -> {
-                    // A prompt already in the state is kept; the loaded one only fills a gap.
-                    val prompt = photoUiState.prompt ?: async.prompt
-                    // The smaller of the two task ids is kept.
-                    val taskId = photoUiState.taskId.takeMin(async.taskId)
-                    val next = photoUiState.copy(taskId = taskId, prompt = prompt)
-                    uiState.value = next
-                }
+                // A state already shown is kept.
+                is Data -> Unit
 
-                else -> uiState.value = PhotoUiState.Resource(
-                    async = async.copy(
-                        firstNextStartClickTime = photoUiState.firstNextStartClickTime.takeMin(
-                            async.firstNextStartClickTime
-                        ),
-                        prompt = photoUiState.prompt ?: async.prompt
-                    )
-                )
+                else -> uiState.value = async.toUiState(readAloudState.value)
             }
         }.launchIn(viewModelScope)
 
@@ -148,7 +132,7 @@ internal class ReadAloudViewModel(
             // A response exists for every timeout type except ITEM_TIMEOUT_WITHOUT_RESPONSE, so a
             // recording path is then required; a missing one throws and ends the job.
             val audioUrl = if (timeoutType != TimeoutType.ITEM_TIMEOUT_WITHOUT_RESPONSE) {
-                (uiStateFlow.value as? ReadAloudData)?.recordingInfo?.recordingFilePath ?: throw IllegalStateException(
+                (uiStateFlow.value as? Data)?.recordingInfo?.name ?: throw IllegalStateException(
                     "Unable to get recording path"
                 )
             } else {
@@ -161,15 +145,14 @@ internal class ReadAloudViewModel(
                     val template = itemData
                     val result = interactor.submitReadAloudAttempt(itemId, template, totalRecordedTime)
                     if (result.isFailure) {
-                        errorReporter.log("Submit read aloud attempt failed: $itemId ${result.exceptionOrNull()?.message}")
-                        errorReporter.report(result.exceptionOrNull() ?: return@launch)
+                        errorReporter.logNonFatalEvent("Submit read aloud attempt failed: $itemId", result.exceptionOrNull() ?: return@launch)
                     }
                 }
             }
             val result = interactor.runReadAloud(
-                recordingId = itemId,
+                itemId = itemId,
                 taskId = itemData.taskId,
-                audioUrl = audioUrl,
+                filePath = audioUrl,
                 timeoutType = timeoutType
             )
             // On a final submit an error is rethrown and isSubmitting stays true; only a non-final
@@ -177,7 +160,7 @@ internal class ReadAloudViewModel(
             result.exceptionOrNull()?.let {
                 if (isFinal) throw it
                 isSubmitting.update { false }
-                errorReporter.report(it)
+                errorReporter.logException(it)
             }
         }.apply {
             // Runs on success, failure or cancel, letting the next submitItem start.
@@ -190,7 +173,7 @@ internal class ReadAloudViewModel(
     fun setReadAloudActive(active: Boolean) {
         // Non-ReadAloudData states are left unchanged, yet the saved state below is still updated.
         uiState.update {
-            if (it !is ReadAloudData) return@update it
+            if (it !is Data) return@update it
             it.copy(interactiveData = it.interactiveData.copy(showQuicklyAnswerOverlay = active))
         }
         savedState[READ_ALOUD_STATE_SAVER_KEY] =

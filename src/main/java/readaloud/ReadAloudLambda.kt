@@ -25,7 +25,7 @@ internal class ReadAloudLambda(
                 viewModel.viewModelScope.launch { viewModel.eventChannel.send(event) }
             }
             else -> {
-                viewModel.getItemId = null
+                viewModel.job = null
             }
         }
     }

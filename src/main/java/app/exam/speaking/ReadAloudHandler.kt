@@ -7,6 +7,8 @@ import app.exam.input.RecordErrorData
 import app.exam.input.RecordStartedData
 import app.exam.input.RecordTryAgainData
 import app.exam.model2.TimeoutType
+import app.exam.events.StopReason
+import app.task.data.ReadAloudData
 import com.valviren.kmp.exam.domain.models.TemplateType
 import exam.flow.ExamRepository
 import exam.flow.StepProvider
@@ -17,7 +19,7 @@ import exam.flow.TemplateStreamEmitter
  * dependency is never used.
  */
 class ReadAloudHandler(
-    private val repository: FirstDependencyHolder,
+    val repository: FirstDependencyHolder,
     private val gateway: ExamRepository,
     private val reporter: StepProvider,
     private val useCases: TemplateStreamEmitter
@@ -38,8 +40,8 @@ class ReadAloudHandler(
         filePath: String,
         timeoutType: TimeoutType
     ) = gateway.recordAudio(
-        filePath = filePath,
-        taskId = taskId,
+        answer = filePath,
+        sittingId = taskId,
         itemId = itemId,
         templateType = TemplateType.READ_ALOUD,
         timeoutType = timeoutType
@@ -47,4 +49,16 @@ class ReadAloudHandler(
         onSuccess = { reporter.produceStep() },
         onFailure = { Result.failure(it) }
     )
+
+    // Written from the read-aloud template's calls (its view model and event collector), each the Result of the
+    // event above that its data names (as the template's held coroutines send them): the item's start, the
+    // recorder's start, an attempt kept, the item's end with the time recorded, and a cancelled recording's error.
+    suspend fun submitStartTime(itemId: String, taskId: String) = runCatching { useCases.emitStartEvent(itemId, 0, TemplateType.READ_ALOUD) }
+    suspend fun loadReadAloudTemplate(itemId: String, taskId: String) = runCatching { evaluateAnswer(RecordStartedData(itemId, taskId, TemplateType.READ_ALOUD)) }
+    suspend fun submitRecording(itemId: String, template: ReadAloudData, totalRecordedTime: Int, attemptNo: Int, stopReason: StopReason) =
+        runCatching { finishSession(RecordAttemptData(itemId, template.taskId, TemplateType.READ_ALOUD, totalRecordedTime, attemptNo, totalRecordedTime, stopReason)) }
+    suspend fun submitReadAloudAttempt(itemId: String, template: ReadAloudData, totalRecordedTime: Int?) =
+        runCatching { startSession(ItemTimeoutData(itemId, template.taskId, totalRecordedTime)) }
+    suspend fun cancelRecording(itemId: String, taskId: String, recordingId: String) =
+        runCatching { retryAttempt(RecordErrorData(itemId, taskId, "Recording cancelled: $recordingId", TemplateType.READ_ALOUD)) }
 }

@@ -14,7 +14,7 @@ internal class SubmitAnswerCoroutine(
         if (viewModel.uiStateFlow.value is Data) {
             val currentUiState = viewModel.uiStateFlow.value as Data
             // answerText is forwarded as given, with no trimming or check for an empty string.
-            viewModel.interactor.recordError(
+            viewModel.interactor.retryAttempt(
                 RecordErrorData(
                     viewModel.itemId,
                     currentUiState.taskId,

@@ -1,0 +1,82 @@
+package com.valviren.features.languagetest.templates.readaloud
+
+import androidx.compose.foundation.layout.Column
+import androidx.compose.material3.Button
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.platform.LocalSavedStateRegistryOwner
+import androidx.compose.ui.res.stringResource
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStoreOwner
+import app.recording.model.RecordingMode
+import app.storage2.ExamSessionRepository
+import com.valviren.R
+import java.io.File
+import kotlinx.coroutines.launch
+import readaloud.Data
+import readaloud.ReadAloudLambda
+import readaloud.ReadAloudViewModel
+import recording.AttemptState
+import recording.AudioRecordingDataSource
+import recording.AudioRecordingViewModel
+import recording.AudioRecordingViewModel2
+import recording.OnSubmitResponse
+import recording.SpeakingTestType
+import recording.StartEvent
+
+/**
+ * The read-aloud item's screen (written from its fragment's call; no file declared it): the task and the text to
+ * read, and the recording component, which records the answer into the item's file and hands its events to the
+ * view model; Next, once the component shows it, hands in the item's response.
+ */
+@Composable
+internal fun ReadAloudTemplateScreen(viewModel: ReadAloudViewModel) {
+    val state by viewModel.uiStateFlow.collectAsState()
+    val onIntent = remember(viewModel) { ReadAloudLambda(viewModel, 1) }
+    LaunchedEffect(viewModel) { onIntent(StartEvent) }
+    val data = state as? Data ?: return
+    val owner = LocalSavedStateRegistryOwner.current
+    val recorder = remember(data.taskId) {
+        val dataSource = AudioRecordingDataSource(
+            buttonInstruction = data.taskInstruction,
+            minRecordingTime = data.minRecordingTime,
+            maxRecordingTime = data.maxRecordingTime,
+            maxRecordingAttempts = data.maxRecordingAttempts,
+            recordingInfo = data.recordingInfo,
+            tempRecordingsDir = (viewModel.interactor.repository.sink as ExamSessionRepository).getStoredValue(RecordingMode.TEMP_RECORDING),
+            shouldExpand = false,
+        )
+        val factory = AudioRecordingViewModel2(owner, AttemptState.AVAILABLE_TRIES, dataSource, SpeakingTestType.SPEAKING_EXAM, onIntent)
+        ViewModelProvider(owner as ViewModelStoreOwner, factory)[AudioRecordingViewModel::class.java]
+    }
+    val recording by recorder.state.collectAsState()
+    val scope = rememberCoroutineScope()
+    Column {
+        Text(text = data.taskTitle)
+        Text(text = data.itemInstruction)
+        Text(text = data.taskInstruction)
+        Text(text = data.textToReadAloud)
+        when (recording.recordingState) {
+            AttemptState.AVAILABLE_TRIES, AttemptState.ONE_TRY_LEFT -> Button(onClick = {
+                scope.launch {
+                    recorder.setRecordingState(AttemptState.RECORDING)
+                    recorder.startRecording()
+                }
+            }) { Text(text = stringResource(R.string.read_aloud_record)) }
+            AttemptState.RECORDING -> Button(onClick = { scope.launch { recorder.onStopRequested(null) } }) {
+                Text(text = stringResource(R.string.read_aloud_stop))
+            }
+            else -> Unit
+        }
+        if (data.interactiveData.showNextButton) {
+            Button(onClick = {
+                onIntent(OnSubmitResponse(File(data.recordingInfo.path).exists(), false, recorder.getElapsedSeconds()))
+            }) { Text(text = stringResource(R.string.read_aloud_next)) }
+        }
+    }
+}
