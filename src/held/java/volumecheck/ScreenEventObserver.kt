@@ -61,11 +61,8 @@ class ScreenEventObserver(
                 }
             }
 
-            else -> {
-                // The cast checks only the event type, and any such event dismisses the dialog.
-                value as GarraNorEvent
-                (fragment as ViolationAbuseWarningDialogFragment).dismiss()
-            }
+            // The violation warning's case is volumecheck.WarningEventObserver's.
+            else -> WarningEventObserver(fragment as ViolationAbuseWarningDialogFragment).onChanged(value)
         }
     }
 }

@@ -126,17 +126,12 @@ public class FetchCertificateContinuation(
     23 -> SectionCounter()
     // The asset download service's definition is ExamSessionDefinitions'.
     24 -> ExamSessionDefinitions(id)(p0, p1)
-    // The SectionSyncUseCase is built inline, so each DownloadConfig gets its own instance rather
-    // than one resolved from the scope.
-    25 -> DownloadConfig(SectionSyncUseCase(p0.get<CrashReportingProvider>(null, null),
-        p0.get<ItemStateHandler>(null, null), p0.get<TestEventHandler>(null, null),
-        p0.get<AnswerState>(null, null)), p0.get<AssetDownloader>(null, null))
-    // The lookup of an AssetDownloader from id 25 is served by the else branch.
-    26 -> ItemStateHandler(p0.get<AnswerState>(null, null))
+    // The loading error's retry (the download configuration, its item state handler and, the
+    // default, the asset downloader) is ExamSessionDefinitions'.
+    25 -> ExamSessionDefinitions(id)(p0, p1)
+    26 -> ExamSessionDefinitions(id)(p0, p1)
     27 -> TestEventLoggerDefinition()(p0, p1)
     28 -> ExamSessionDefinitions(id)(p0, p1)
-    else -> AssetDownloader(p0.get<DownloadRepository>(null, null),
-        p0.get<SupportedItemChecker>(null, null), p0.get<AnswerState>(null, null),
-        p0.get<DownloadEnqueuer>(null, null), p0.get<CrashReportingProvider>(null, null))
+    else -> ExamSessionDefinitions(29)(p0, p1)
   }
 }

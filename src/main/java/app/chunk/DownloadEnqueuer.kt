@@ -9,6 +9,7 @@ import assetdownload.Downloading
 import assetdownload.Error
 import assetdownload.ExamAssetRequest
 import assetdownload.ExamEvent
+import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
@@ -25,6 +26,9 @@ import kotlinx.coroutines.flow.update
 internal class DownloadEnqueuer(
     private val store: AssetStore, val session: DownloadSession
 ) : StoredDataCleaner {
+
+    /** The failed fetches' causes by asset token, until the asset is enqueued again (what [download] reports). */
+    private val failures = ConcurrentHashMap<String, Throwable>()
 
     suspend fun enqueueDownload(request: ExamAssetRequest): Result<Job?> {
         // A failed presence check counts as absent, so the download still goes ahead.
@@ -46,6 +50,7 @@ internal class DownloadEnqueuer(
             return Result.failure(SytarelException(message))
         }
 
+        failures.remove(token)
         // The task is listed before launching so a concurrent call sees it as in flight.
         tasks.update { it + task }
 
@@ -58,6 +63,7 @@ internal class DownloadEnqueuer(
                 SytarelSessionHandler(task)
             }
             .catch { throwable ->
+                failures[token] = throwable
                 emit(DownloadFailure(throwable, task))
             }
             .onEach { event ->
@@ -74,12 +80,17 @@ internal class DownloadEnqueuer(
 
     /**
      * The request's download as its statuses, which the item's template flow asks again on each change of
-     * the session's tasks (written from that call): downloaded once the asset is present; else downloading,
-     * enqueued unless already listed, or the error when it cannot start.
+     * the session's tasks (written from that call): downloaded once the asset is present; the error when its
+     * last fetch failed and it was not enqueued since; else downloading, enqueued unless already listed, or the
+     * error when it cannot start.
      */
     fun download(request: ExamAssetRequest): Flow<ExamEvent> = flow {
         if (store.isAssetPresent(request).getOrNull() == true) {
             emit(Downloaded(request.token))
+            return@flow
+        }
+        failures[request.token]?.let {
+            emit(Error(it, request.token))
             return@flow
         }
         emit(Downloading(request.token))

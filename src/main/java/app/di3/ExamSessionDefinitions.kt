@@ -1,5 +1,6 @@
 package app.di3
 
+import app.asset.download.AssetDownloader
 import app.chunk.DownloadEnqueuer
 import app.core.crypto.Analytics
 import app.core.model.AppConfig
@@ -15,6 +16,8 @@ import app.repository.DownloadRepository
 import app.storage5.StoredDataMerger
 import app.sytarel.state.SectionsOrchestrator
 import exam.flow.ExamSession
+import exam.flow.ItemStateHandler
+import exam.flow.SectionSyncUseCase
 import exam.flow.RepositoryHolder
 import exam.flow.SectionWithSession
 import app.exam.events.TestEventHandler
@@ -22,10 +25,12 @@ import app.template.ExamResultSubmitter
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
+import sollerix.DownloadConfig
 
 /**
  * The exam session's, the supported-item checker's, the exam end's (with its two holders) and the asset
- * download service's definitions of [FetchCertificateContinuation] (its cases 17, 19, 21, 22, 24 and 28), on their own so that the exam module can
+ * download service's definitions of [FetchCertificateContinuation] (its cases 17, 19, 21, 22, 24 and 28), and the loading error's retry (its
+ * cases 25 and 26 and its default, the asset downloader, here 29), on their own so that the exam module can
  * hold them while the merged class is held; it calls this class.
  */
 class ExamSessionDefinitions(val id: Int) : (Scope, ParametersHolder) -> Any {
@@ -46,6 +51,15 @@ class ExamSessionDefinitions(val id: Int) : (Scope, ParametersHolder) -> Any {
         p0.get<SectionWithSession>(null, null))
     28 -> SectionWithSession(p0.get<CrashReportingProvider>(null, null),
         p0.get<AnswerState>(null, null))
+    // The SectionSyncUseCase is built inline, so each DownloadConfig gets its own instance rather
+    // than one resolved from the scope.
+    25 -> DownloadConfig(SectionSyncUseCase(p0.get<CrashReportingProvider>(null, null),
+        p0.get<ItemStateHandler>(null, null), p0.get<TestEventHandler>(null, null),
+        p0.get<AnswerState>(null, null)), p0.get<AssetDownloader>(null, null))
+    26 -> ItemStateHandler(p0.get<AnswerState>(null, null))
+    29 -> AssetDownloader(p0.get<DownloadRepository>(null, null),
+        p0.get<SupportedItemChecker>(null, null), p0.get<AnswerState>(null, null),
+        p0.get<DownloadEnqueuer>(null, null), p0.get<CrashReportingProvider>(null, null))
     // SupportedItemChecker and DownloadEnqueuer must resolve in the same scope;
     // SupportedItemChecker in turn needs an ExamItemMapper (id 19).
     else -> AssetDownloadService(p0.get<SupportedItemChecker>(null, null),

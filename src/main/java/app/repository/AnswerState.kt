@@ -60,4 +60,7 @@ interface AnswerState : StoredDataCleaner {
     ): Result<ResponseDTO>
 
     suspend fun fetchRemoteData(id: String): Result<SittingDto>
+
+    /** Makes the active progress's recommendation of this item the current item, or clears it (null). */
+    suspend fun selectItem(itemId: String?): Result<Unit>
 }

@@ -333,5 +333,8 @@ class ExamSessionRepository(
         } as Result<SittingDto>;
     }
 
+    // The item's selection (RecommendedItemSelector, the item state handler's call).
+    override suspend fun selectItem(itemId: String?): Result<Unit> = runCatching { RecommendedItemSelector(this, itemId).invoke() }
+
     companion object
 }

@@ -39,6 +39,9 @@ import exam.flow.ExamStateProvider
 import exam.flow.SectionStartConsumer
 import exam.flow.TemplateStreamEmitter
 import sollerix.CacheInitializer
+import sollerix.DownloadConfig
+import exam.flow.ItemStateHandler
+import app.asset.download.AssetDownloader
 import sollerix.CacheTrigger
 import exam.flow.CourseUseCase
 import app.core.flow.FlagChecker
@@ -143,6 +146,11 @@ class ExamModuleDefinitions(@JvmField val caseIndex: Int) : (Module) -> Unit {
         module.factory(definition = ExamSessionDefinitions(22) as Definition<ExamResultSubmitter>)
         module.factory(definition = ExamSessionDefinitions(21) as Definition<RepositoryHolder>)
         module.factory(definition = ExamSessionDefinitions(28) as Definition<SectionWithSession>)
+        // The loading error's retry: its download configuration, with the section sync's item state
+        // handler and the asset downloader (app.di3.FetchCertificateContinuation's cases 25, 26 and default).
+        module.factory(definition = ExamSessionDefinitions(25) as Definition<DownloadConfig>)
+        module.factory(definition = ExamSessionDefinitions(26) as Definition<ItemStateHandler>)
+        module.factory(definition = ExamSessionDefinitions(29) as Definition<AssetDownloader>)
         // The exam's end when the test is finished (app.di4.DefinitionFactory's cases 19 and 8, KoinDefinitionFactory's case 3).
         module.factory(definition = ExamFlowDefinitions(19) as Definition<CacheTrigger>)
         module.factory(definition = ExamFlowDefinitions(8) as Definition<CourseUseCase>)

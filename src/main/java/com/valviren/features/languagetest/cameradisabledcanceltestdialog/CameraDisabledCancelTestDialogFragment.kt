@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.MutableLiveData
 import androidx.navigation.fragment.navArgs
 import app.ui.base.BaseDialogFragment
+import app.ui.components.getNavigationContainer
 import canceltest.CameraDisabledCancelTestViewModel
 import canceltestdialog.CameraDisabledCancelTestDialogFragmentArgs
 import com.valviren.R
@@ -77,5 +78,7 @@ internal class CameraDisabledCancelTestDialogFragment : BaseDialogFragment(), Ko
      */
     private fun onOkClicked() {
         viewModel.onOkClicked()
+        // Then the test is left, as the compiled click (DialogActionCallback's case 23) leaves it.
+        navigator.navigateToDashboard(getNavigationContainer())
     }
 }

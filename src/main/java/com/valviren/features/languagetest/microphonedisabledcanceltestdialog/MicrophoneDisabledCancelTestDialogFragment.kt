@@ -10,6 +10,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.MutableLiveData
 import androidx.navigation.fragment.navArgs
 import app.ui.base.BaseDialogFragment
+import app.ui.components.getNavigationContainer
 import navigation.AssessmentNavigator as LanguageTestNavigator
 import app.ui.components.ErrorViewModel as ImageOneButtonState
 import app.exam.model.ExamErrorType
@@ -78,5 +79,7 @@ class MicrophoneDisabledCancelTestDialogFragment : BaseDialogFragment(), KoinCom
         // Uses the microphone error type so later handling can tell this ending apart from an
         // out-of-app cancel.
         viewModel.finishExamWithError(ExamErrorType.REQUIRED_PERMISSION_MIC_DISABLED)
+        // Then the test is left, as the compiled click (ReferenceInvoker's case 7) leaves it.
+        navigator.navigateToDashboard(getNavigationContainer())
     }
 }

@@ -12,6 +12,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.asLiveData
 import androidx.navigation.fragment.navArgs
 import app.ui.base.BaseDialogFragment
+import app.ui.components.getNavigationContainer
 import navigation.AssessmentNavigator as LanguageTestNavigator
 import com.valviren.R as CommonR
 import app.bindings.imagebutton.ImageContainerBinding
@@ -67,9 +68,13 @@ class OutOfAppWarningDialogFragment : BaseDialogFragment(), KoinComponent {
                 dismiss()
             }
 
-            is OutsideAppDialogActions.CancelTestAction -> viewModel.finishExamWithError(
-                ExamErrorType.CANCELED_OUT_OF_APP_CLICK_YES
-            )
+            is OutsideAppDialogActions.CancelTestAction -> {
+                viewModel.finishExamWithError(
+                    ExamErrorType.CANCELED_OUT_OF_APP_CLICK_YES
+                )
+                // Then the test is left, as the compiled click (ReferenceInvoker's case 10) leaves it.
+                navigator.navigateToDashboard(getNavigationContainer())
+            }
         }
     }
 

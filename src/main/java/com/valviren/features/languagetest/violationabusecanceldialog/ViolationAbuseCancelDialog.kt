@@ -12,7 +12,8 @@ import androidx.navigation.fragment.navArgs
 import app.bindings.imagebutton.OneButtonDialogBinding
 import app.ui.components.ErrorViewModel as ImageOneButtonState
 import app.violation.ViolationAbuseViewModel
-import app.lanmetia.DialogDependencyProvider
+import navigation.AssessmentNavigator
+import app.ui.components.getNavigationContainer
 import app.lanmetia.ViolationAbuseCancelDialogArgs
 import com.valviren.R
 import org.koin.core.component.KoinComponent
@@ -35,7 +36,7 @@ internal class ViolationAbuseCancelDialog : DialogFragment(), KoinComponent {
         onButtonClicked = ::onOkClicked,
         isUIEnabled = MutableLiveData(true)
     )
-    private val dialogDependencies: DialogDependencyProvider by inject()
+    private val dialogDependencies: AssessmentNavigator by inject()
 
     init {
         // Set in init so the style is in place before the dialog is created.
@@ -54,5 +55,9 @@ internal class ViolationAbuseCancelDialog : DialogFragment(), KoinComponent {
         return binding.root
     }
 
-    private fun onOkClicked() = dialogConfig.onOkClicked()
+    // Then the test is left, as the compiled click (DialogActionCallback's case 26) leaves it.
+    private fun onOkClicked() {
+        dialogConfig.onOkClicked()
+        dialogDependencies.navigateToDashboard(getNavigationContainer())
+    }
 }

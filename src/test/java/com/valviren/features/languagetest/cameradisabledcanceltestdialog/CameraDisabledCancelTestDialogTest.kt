@@ -12,7 +12,8 @@ import org.robolectric.RobolectricTestRunner
 
 /**
  * The camera-disabled dialog, opened by the action and argument that the in-progress screen navigates
- * with for a CameraDisabledEvent: its OK ends the test for the turned-off camera.
+ * with for a CameraDisabledEvent: its OK ends the test for the turned-off camera and leaves
+ * the test for the dashboard.
  */
 @RunWith(RobolectricTestRunner::class)
 class CameraDisabledCancelTestDialogTest {
@@ -36,5 +37,6 @@ class CameraDisabledCancelTestDialogTest {
         assertEquals("test_cancelled_disabled_camera", test.logged("TST_TERMINATED").getString("reason"))
         test.awaitExamCleared()
         assertNull(test.exam.testData.value)
+        assertEquals(R.id.dashboardHostFragment, test.appNavigation.currentDestination!!.id)
     }
 }

@@ -12,7 +12,8 @@ import org.robolectric.RobolectricTestRunner
 
 /**
  * The microphone-disabled dialog, opened by the action and argument that the in-progress screen
- * navigates with for a MicrophoneDisabledEvent: its one button ends the test for the turned-off microphone.
+ * navigates with for a MicrophoneDisabledEvent: its one button ends the test for the turned-off microphone
+ * and leaves the test for the dashboard.
  */
 @RunWith(RobolectricTestRunner::class)
 class MicrophoneDisabledCancelTestDialogTest {
@@ -36,5 +37,6 @@ class MicrophoneDisabledCancelTestDialogTest {
         assertEquals("test_canceled_disabled_microphone", test.logged("TST_TERMINATED").getString("reason"))
         test.awaitExamCleared()
         assertNull(test.exam.testData.value)
+        assertEquals(R.id.dashboardHostFragment, test.appNavigation.currentDestination!!.id)
     }
 }

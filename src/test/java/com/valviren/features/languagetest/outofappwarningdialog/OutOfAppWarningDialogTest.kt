@@ -15,7 +15,7 @@ import org.robolectric.Shadows.shadowOf
 /**
  * The out-of-app warning, opened by the action and arguments that the in-progress screen navigates with
  * for an OutOfAppWarningEvent: its return closes the warning and the test goes on where it was; its cancel
- * ends the test as abandoned for the time out of the app.
+ * ends the test as abandoned for the time out of the app and leaves the test for the dashboard.
  */
 @RunWith(RobolectricTestRunner::class)
 class OutOfAppWarningDialogTest {
@@ -48,8 +48,10 @@ class OutOfAppWarningDialogTest {
         )
 
         test.buttons(dialog).single { it.text == test.activity.getString(R.string.dialog_ooa_warning_negative) }.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        // The cancel reaches the dialog through its action stream on the main looper; run until the test is left.
+        repeat(100) { if (test.appNavigation.currentDestination!!.id != R.id.dashboardHostFragment) shadowOf(Looper.getMainLooper()).runOneTask() }
 
         assertEquals("user_abandoned_time_out_of_app_penalty", test.logged("TST_TERMINATED").getString("reason"))
+        assertEquals(R.id.dashboardHostFragment, test.appNavigation.currentDestination!!.id)
     }
 }

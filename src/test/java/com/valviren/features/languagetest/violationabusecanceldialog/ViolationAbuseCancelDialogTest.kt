@@ -12,7 +12,8 @@ import org.robolectric.RobolectricTestRunner
 
 /**
  * The violation-abuse cancel dialog, opened by the action and argument that the in-progress screen
- * navigates with for a ViolationAbuseCancelEvent: its OK ends the test for the time on the violation screen.
+ * navigates with for a ViolationAbuseCancelEvent: its OK ends the test for the time on the violation screen
+ * and leaves the test for the dashboard.
  */
 @RunWith(RobolectricTestRunner::class)
 class ViolationAbuseCancelDialogTest {
@@ -36,5 +37,6 @@ class ViolationAbuseCancelDialogTest {
         assertEquals("test_cancelled_time_violation_screen", test.logged("TST_TERMINATED").getString("reason"))
         test.awaitExamCleared()
         assertNull(test.exam.testData.value)
+        assertEquals(R.id.dashboardHostFragment, test.appNavigation.currentDestination!!.id)
     }
 }

@@ -12,8 +12,9 @@ internal class ModeDispatch(
      */
     suspend fun dispatch() {
         when (mode) {
-            ExamErrorType.NO_QUESTIONS_AVAILABLE -> config.config.produceStep()
-            ExamErrorType.EMPTY_ASSETS -> config.errorHandler.downloadAssets()
+            ExamErrorType.RESPONSE_SUBMISSION_ERROR -> config.config.produceStep()
+            ExamErrorType.ASSET_DOWNLOAD_ERROR -> config.errorHandler.downloadAssets()
+            else -> {}
         }
     }
 }

@@ -1,18 +1,19 @@
 package exam.flow
 
-import app.compose.view.HeaderMultimap
-import app.exam.data.AnswerState
+import app.exam.model.RecommendationEvent as HeaderMultimap
+import app.repository.AnswerState
 import app.exam.model.RecommendationCleared
 import app.exam.model.RecommendationSet
 import app.exam.model.NextRecommendationState
+import com.valviren.kmp.exam.data.dtos.RecommendedItemDTO
 
 internal class ItemStateHandler(
     private val repository: AnswerState
 ) {
 
     /**
-     * Every branch fetches remote data for one item id; the first two pass null when no
-     * recommendation exists.
+     * Every branch selects one item id as the sitting's current item; the first two pass null
+     * (no current item) when no recommendation exists.
      */
     suspend fun handleEvent(event: HeaderMultimap): Result<Any?> {
 
@@ -20,7 +21,7 @@ internal class ItemStateHandler(
 
             is RecommendationSet -> {
 
-                repository.fetchRemoteData (
+                repository.selectItem (
 
                     itemId = event.recommendation?.item?.id
                 )
@@ -28,7 +29,7 @@ internal class ItemStateHandler(
 
             is RecommendationCleared -> {
 
-                repository.fetchRemoteData(
+                repository.selectItem(
 
                     itemId = event.recommendation?.item?.id
                 )
@@ -39,11 +40,11 @@ internal class ItemStateHandler(
                 // This branch assumes a non-null recommendation and item, unlike the other two.
                 val item =
 
-                    event
-                        .nextRecommendation
+                    (event
+                        .nextRecommendation as RecommendedItemDTO)
                         .item
 
-                repository.fetchRemoteData(
+                repository.selectItem(
                     itemId = item.id
                 )
             }

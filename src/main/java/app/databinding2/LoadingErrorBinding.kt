@@ -1,12 +1,15 @@
 package app.databinding2
 
 import android.util.SparseIntArray
+import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.ViewDataBinding
 import app.assessment.ViewIds
 import app.view.click.ClickDispatcher
 import app.view.click.IndexedClickListener
+import com.valviren.R
 import sollerix.RetryClickCoroutine
 import com.google.android.material.button.MaterialButton
 import kotlinx.coroutines.GlobalScope
@@ -25,6 +28,14 @@ class LoadingErrorBinding : MaterialButtonBase, ClickDispatcher {
             put(ViewIds.iv_loading_error_icon, 2)
             put(ViewIds.tv_loading_error_title, 3)
             put(ViewIds.tv_loading_error_body, 4)
+        }
+
+        /** Inflates fragment_loading_error and binds it (the language test mapper's case for its tag). */
+        @JvmStatic
+        fun inflate(inflater: LayoutInflater, root: ViewGroup?, attachToParent: Boolean): LoadingErrorBinding {
+            val view = inflater.inflate(R.layout.fragment_loading_error, root, false)
+            if (attachToParent) root!!.addView(view)
+            return LoadingErrorBinding(view)
         }
     }
 

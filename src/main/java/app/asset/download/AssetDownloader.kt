@@ -6,15 +6,15 @@ import app.exam.content.SupportedItemChecker
 import app.exam.model.AssetItem
 import app.exam.model.ExamLoadingStep
 import app.exam.model.JobReference
-import app.exam.repository.AnswerState
-import app.exam.repository.DownloadRepository
+import app.repository.AnswerState
+import app.repository.DownloadRepository
 import assetdownload.ExamAssetRequest
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 
-class AssetDownloader(
+internal class AssetDownloader(
     private val downloadQueue: DownloadRepository,
     private val assetFilter: SupportedItemChecker,
     private val examDataRepository: AnswerState,
@@ -32,7 +32,7 @@ class AssetDownloader(
         return activeTest.activeProgress
             ?.recommendations
             ?.map { it.item }
-            ?.filter { assetFilter.isSupported(it) }
+            ?.filter { SupportedItemChecker.isSupported(it) }
             ?.map { getItems(it).first() }
             ?.fold(emptyList<ExamAssetRequest>()) { acc, examAssetRequests ->
                 acc + examAssetRequests
@@ -42,19 +42,19 @@ class AssetDownloader(
                     // A failed enqueue is logged and dropped, so the remaining assets are still
                     // enqueued and registered.
                     assetRequests.mapNotNull { assetRequest ->
-                        itemDownloader.enqueueDownloadAssetOnAppScope(
+                        itemDownloader.enqueueDownload(
                             request = assetRequest
                         ).onFailure {
                             // Logged with a null message; the throwable carries the failure
                             // detail.
-                            errorLogger.logError(message = null, throwable = it)
+                            errorLogger.logNonFatalEvent(message = null, throwable = it)
                         }.getOrNull()
                     }
                         .forEach { job ->
                             val jobRef = JobReference(
-                                step = ExamLoadingStep.DOWNLOADING_ASSET,
+                                type = ExamLoadingStep.DOWNLOADING_ASSET,
                                 job = job,
-                                markAsCompleteOnFinish = false
+                                isBlocking = false
                             )
                             // Registered before the completion handler is attached, so a job that
                             // has already finished is still added and then removed.
@@ -72,6 +72,6 @@ class AssetDownloader(
     /**
      * Only the first emitted list per item is used by the caller.
      */
-    private suspend fun getItems(item: AssetItem): Flow<List<ExamAssetRequest>> = assetFilter.getItems(item)
+    private suspend fun getItems(item: AssetItem): Flow<List<ExamAssetRequest>> = assetFilter.assetRequests(item)
 
 }

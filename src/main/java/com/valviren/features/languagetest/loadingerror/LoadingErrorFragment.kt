@@ -8,9 +8,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.analytics.screen.ScreenViewEvent
-import app.assessment.databinding.FragmentLoadingErrorBinding
+import app.databinding2.LoadingErrorBinding as FragmentLoadingErrorBinding
 import app.exam.model.ExamErrorType
-import app.ui.base.BaseFragment
+import ui.screentracking.ScreenTrackingFragment as BaseFragment
 import com.valviren.features.languagetest.navigation.ErrorTypeBundle
 import loadingerror.LoadingErrorFragmentArgs
 import loadingerror.LoadingErrorViewModel
@@ -19,7 +19,7 @@ class LoadingErrorFragment : BaseFragment() {
 
     private val themeViewModel by navArgs<LoadingErrorFragmentArgs>()
 
-    private val viewModel: LoadingErrorViewModel by viewModels()
+    private val viewModel: LoadingErrorViewModel by viewModels { LoadingErrorViewModel.Factory(this) }
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -42,9 +42,9 @@ class LoadingErrorFragment : BaseFragment() {
         return binding.root
     }
 
-    override val screenName: String
+    override val className: String
         get() = "LoadingErrorFragment"
-    override val screenView: ScreenViewEvent
+    override val screenName: ScreenViewEvent
         get() {
             // The cast throws if the "errorType" argument is missing or is not an ErrorTypeBundle.
             // Every error type except RESPONSE_SUBMISSION_ERROR is reported as an asset download

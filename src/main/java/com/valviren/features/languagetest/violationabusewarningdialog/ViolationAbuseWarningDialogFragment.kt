@@ -9,22 +9,29 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.asLiveData
+import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.navArgs
 import app.analytics.screen.ScreenViewEvent
-import app.bindings.imagebutton.TwoButtonDialogBinding
-import app.dialogs.BaseDialogFragment
-import volumecheck.ScreenEventObserver
+import app.bindings.imagebutton.ImageContainerBinding as TwoButtonDialogBinding
+import app.ui.base.BaseDialogFragment
+import volumecheck.WarningEventObserver as ScreenEventObserver
 import app.ui.components.DialogContent
-import app.violation.Decision
+import app.flow.sittings.CancellationReason
+import app.garranor.ViolationAbuseWarningDialogFragmentArgs
+import app.garranor.ViolationAbuseWarningDialogViewModel as WarningViewModel
+import app.garranor.ViolationSignalsEmitter
+import app.ui.components.getNavigationContainer
 import app.violation.ViolationAbuseViewModel
-import app.lanmetia.DialogDependencyProvider
-import com.valviren.features.languagetest.R
+import navigation.AssessmentNavigator
+import com.valviren.R
+import kotlinx.coroutines.launch
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
 internal class ViolationAbuseWarningDialogFragment : BaseDialogFragment(), KoinComponent {
 
-    private val viewModel: ViolationAbuseViewModel by viewModels()
+    private val viewModel: ViolationAbuseViewModel by viewModel()
     private val warningViewModel: WarningViewModel by viewModels()
 
     private val themeHolder: ViolationAbuseWarningDialogFragmentArgs by navArgs()
@@ -33,20 +40,24 @@ internal class ViolationAbuseWarningDialogFragment : BaseDialogFragment(), KoinC
      * onCreateView, when a context exists.
      */
     private val viewState: DialogContent by lazy {
+        // As the compiled LanmeTiaLambda's case 2 builds it: the positive button leaves the warning
+        // (its case 3), the negative one exits the test; enabled while the warning shows.
         DialogContent(
-            body = requireContext().getString(viewModel.value.messageId),
-            title = requireContext().getString(viewModel.value.titleId),
-            positiveText = requireContext().getString(viewModel.value.positiveButtonTextId),
-            onPositiveClicked = { viewModel.decisionMade(Decision.POSITIVE) },
-            onNegativeClicked = { viewModel.decisionMade(Decision.NEGATIVE) },
-            negativeText = viewModel.value.negativeButtonTextId?.let { requireContext().getString(it) },
-            shouldShowImage = true,
-            drawableID = viewModel.value.imageResourceId,
-            contentDescriptionID = viewModel.value.imageDescriptionId
+            R.drawable.ic_icon_alert_100,
+            R.string.dialog_abuse_warning_icon_description,
+            R.string.dialog_abuse_warning_title,
+            R.string.dialog_abuse_warning_body,
+            null,
+            null,
+            R.string.dialog_abuse_warning_positive,
+            R.string.dialog_abuse_warning_negative,
+            { warningViewModel.viewModelScope.launch { ViolationSignalsEmitter(warningViewModel).emit() }; Unit },
+            ::exitTheTest,
+            warningViewModel.visibilityState.asLiveData()
         )
     }
     private val screenEventObserver = ScreenEventObserver(this)
-    private val dialogDependencies: DialogDependencyProvider by inject()
+    private val dialogDependencies: AssessmentNavigator by inject()
 
     /**
      * Style and cancelability are set at construction so they apply before the dialog is shown.
@@ -69,7 +80,7 @@ internal class ViolationAbuseWarningDialogFragment : BaseDialogFragment(), KoinC
                 false
             )
         binding.lifecycleOwner = viewLifecycleOwner
-        binding.viewModel = viewState
+        binding.setViewModel(viewState)
         return binding.root
     }
 
@@ -78,14 +89,23 @@ internal class ViolationAbuseWarningDialogFragment : BaseDialogFragment(), KoinC
 
         // Observed with the view lifecycle owner, so updates stop when the view is destroyed and
         // resume on a new view.
-        warningViewModel.visibility
+        warningViewModel._events
             .asLiveData()
             .observe(viewLifecycleOwner, screenEventObserver)
     }
 
-    override val screenTag: String
+    override val screenName: String
         get() = ViolationAbuseWarningDialogFragment::class.java.simpleName
 
-    override val screenViewEvent: ScreenViewEvent
+    override val screenView: ScreenViewEvent
         get() = ScreenViewEvent.SCREEN_VIEW_CAMERA_VIOLATION_WARNING
+
+    /**
+     * As the compiled click (DialogActionCallback's last case) runs it: the test ends as abandoned
+     * for the time on the violation screen, then the navigator leaves the test for the dashboard.
+     */
+    private fun exitTheTest() {
+        viewModel.terminateTest(CancellationReason.USER_ABANDONED_TIME_VIOLATION_SCREEN_PENALTY)
+        dialogDependencies.navigateToDashboard(getNavigationContainer())
+    }
 }

@@ -1,7 +1,7 @@
 package exam.flow
 
 import app.core.model.CrashReportingProvider
-import app.exam.data.AnswerState
+import app.repository.AnswerState
 import app.exam.events.ResponseSubmission
 import app.exam.events.ResponseSubmissionResult
 import app.exam.events.TestEventHandler
@@ -61,7 +61,7 @@ internal class SectionSyncUseCase(
 
                     .observeSessions()
 
-                    .map { it.examProgress }
+                    .map { it.activeProgress }
 
                     .filterNotNull()
 
@@ -117,9 +117,9 @@ internal class SectionSyncUseCase(
 
                 ResponseSubmission(
                     sittingId = testData.sittingId,
-                    sectionId = sectionId,
-                    answerChoices = answerIds,
-                    itemIds = cachedItems
+                    sectionType = sectionId,
+                    answerIds = answerIds,
+                    totalCacheUsed = ArrayList(cachedItems)
                 )
 
             // The submission event is handled before the network call, so it is recorded even when
@@ -129,8 +129,8 @@ internal class SectionSyncUseCase(
             val result =
 
                 repository.submitResponses(
-                    sections = currentResponses,
-                    sectionAtleastAttempted = false
+                    responses = currentResponses,
+                    isPartial = false
                 )
 
             val success = result.isSuccess
@@ -159,9 +159,9 @@ internal class SectionSyncUseCase(
             updater.handle(
 
                 ResponseSubmissionResult(
-                    answerIds = itemIds,
-                    success = success,
-                    isCms = true
+                    itemIds,
+                    success,
+                    true
                 )
             )
 
@@ -193,7 +193,7 @@ internal class SectionSyncUseCase(
 
             } catch (e: Throwable) {
 
-                errorReporter.log(e)
+                errorReporter.logException(e)
 
                 eventHandler.handleEvent(
 

@@ -1,6 +1,6 @@
 package app.exam.model
 
-import app.compose.view.HeaderMultimap
+import app.exam.model.RecommendationEvent as HeaderMultimap
 
 /**
  * Wraps the next item source, which is also passed to the HeaderMultimap base.
