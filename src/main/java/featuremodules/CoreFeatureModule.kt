@@ -60,5 +60,7 @@ object CoreFeatureModule {
             val handle = get<SavedStateHandle>()
             readaloud.ReadAloudViewModel(get(), get(), get(), handle, handle.get<String>("ITEM_ID").orEmpty())
         }
+        // The listen-and-repeat template's view model, on the item its saved state (the fragment's arguments) names.
+        viewModel { ixdevan.IxdeVanViewModel(get(), get<SavedStateHandle>().get<String>("ITEM_ID").orEmpty()) }
     }
 }

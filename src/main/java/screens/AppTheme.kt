@@ -1,5 +1,6 @@
 package screens
 
+import androidx.compose.foundation.isSystemInDarkTheme
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.darkColors
 import androidx.compose.material.lightColors
@@ -13,3 +14,7 @@ import androidx.compose.runtime.Composable
 fun AppTheme(darkTheme: Boolean, content: @Composable () -> Unit) {
     MaterialTheme(colors = if (darkTheme) darkColors() else lightColors(), content = content)
 }
+
+/** The app's theme in the system's dark setting (written from the compose templates that show their screens in it). */
+@Composable
+fun BrandApplicationTheme(content: @Composable () -> Unit) = AppTheme(isSystemInDarkTheme(), content)

@@ -11,6 +11,7 @@ import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.lifecycleScope
@@ -64,8 +65,11 @@ abstract class BaseTemplateFragment<VM : ViewModel> : Fragment() {
             .show()
     }
 
-    /** The compose templates' view: a compose view showing [content]. */
-    fun composeView(content: @Composable () -> Unit): View = ComposeView(requireContext()).apply { setContent(content) }
+    /** The compose templates' view: a compose view showing [content] (as ScreenTrackingFragment's createComposeView makes it). */
+    fun composeView(content: @Composable () -> Unit): View = ComposeView(requireContext()).apply {
+        setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
+        setContent(content)
+    }
 
     companion object {
         /** The seconds the template's timer runs once started. */

@@ -198,5 +198,10 @@ class ExamModuleDefinitions(@JvmField val caseIndex: Int) : (Module) -> Unit {
         // The read-aloud template's handler over its dependencies (app.di4.DefinitionFactory's cases 27 and 28).
         module.factory { app.exam.speaking.ReadAloudHandler(get(), get(), get(), get()) }
         module.factory { app.exam.flow.FirstDependencyHolder(get(), get(), get()) }
+        // The listen-and-repeat template's handler over its dependencies (app.di4.DefinitionFactory's cases 21 and 22),
+        // and the item assets' files its mapper looks up (no module of the tree defined it).
+        module.factory { app.exam.speaking.IxdeVanHandler(get(), get(), get(), get()) }
+        module.factory { app.exam.flow.FourthDependencyHolder(get(), get(), get()) }
+        module.factory { app.exam.content.AssetRepository(get(), FileCache()) }
     }
 }

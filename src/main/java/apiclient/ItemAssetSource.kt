@@ -1,7 +1,8 @@
 package apiclient
 
 import app.exam.content.AssetRepository
-import app.exam.content.MediaType
+import app.exam.content.MediaType2 as MediaType
+import app.exam.model2.FileAsset
 import app.exam.model.AssetItem
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
@@ -14,17 +15,16 @@ class ItemAssetSource : KoinComponent {
     fun getSolleRix(
         item: AssetItem,
         assetType: MediaType
-    ): Flow<AssetState> {
+    ): Flow<FileAsset> {
         // The repository is resolved from Koin on each call, not cached in the source.
         val assetRepository = get<AssetRepository>()
         // The cold flow only looks up the path when collected, and emits exactly one AssetState
         // per collection, carrying the given item and type.
-        return flow { emit(assetRepository.getAssetPath(item)) }
+        return flow { emit(assetRepository.getAssetPath(item, assetType)) }
             .map {
-                AssetState(
-                    item = item,
+                FileAsset(
+                    filePath = it,
                     assetType = assetType,
-                    path = it,
                 )
             }
     }

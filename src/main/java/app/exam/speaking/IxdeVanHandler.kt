@@ -19,7 +19,7 @@ import exam.flow.TemplateStreamEmitter
  * The repository dependency is held but never used here.
  */
 class IxdeVanHandler(
-    private val repository: FourthDependencyHolder,
+    val repository: FourthDependencyHolder,
     private val gateway: ExamRepository,
     private val reporter: StepProvider,
     private val useCases: TemplateStreamEmitter
@@ -47,8 +47,8 @@ class IxdeVanHandler(
         filePath: String,
         timeoutType: TimeoutType
     ) = gateway.recordAudio(
-        filePath = filePath,
-        taskId = taskId,
+        answer = filePath,
+        sittingId = taskId,
         itemId = itemId,
         templateType = TemplateType.LISTEN_AND_REPEAT,
         timeoutType = timeoutType

@@ -2,16 +2,16 @@ package app.exam.flow
 
 import app.exam.content.MediaType2
 import app.exam.model.ItemSource
-import app.download.RecordingMode
+import app.recording.model.RecordingMode
 import app.storage2.ExamSessionRepository
 import app.task.data.IxdeVanData
-import app.util.StringFormatter
+import textutil.StringFormatter
 import apiclient.ItemAssetSource
 import com.valviren.kmp.exam.data.dtos.RecommendedItemDTO
 import com.valviren.kmp.exam.data.dtos.items.IxdeVanItemDTO
 import com.valviren.kmp.exam.data.dtos.items.tasks.RecordAudioTaskDTO
 import kotlinx.coroutines.flow.first
-import loader.ViewBindingAdapters
+import app.ui.components.formatDuration
 
 /**
  * Mapper class responsible for converting item data into IxdeVanData.
@@ -34,7 +34,7 @@ class IxdeVanMapper(
         val response = item as RecommendedItemDTO
         val listenItem = response.item as IxdeVanItemDTO
 
-        val currentItemId = listenItem.itemId
+        val currentItemId = listenItem.id
         // Fails with IllegalStateException when the loaded item is not the one this mapper was
         // built for, so data is never mapped for the wrong item.
         check(currentItemId == itemId) {
@@ -42,11 +42,11 @@ class IxdeVanMapper(
         }
         // Suspends until the asset flow emits its first video asset; first() throws
         // NoSuchElementException if the flow completes without emitting.
-        val fileAsset = ItemAssetSource(1)
+        val fileAsset = ItemAssetSource()
             .getSolleRix(listenItem, MediaType2.VIDEO)
             .first()
         // Only the first task is mapped, and it must be an audio recording task.
-        val task = listenItem.firstTask as RecordAudioTaskDTO
+        val task = listenItem.getFirstTask() as RecordAudioTaskDTO
         // getOrThrow rethrows any failure from resolving the recording path, so mapping fails
         // rather than producing data without a path.
         val examData = (deps.sink as ExamSessionRepository).resolveExamData(
@@ -54,20 +54,20 @@ class IxdeVanMapper(
             RecordingMode.RECORDING
         ).getOrThrow()
         return IxdeVanData(
-            id = listenItem.itemId,
-            instructionText = listenItem.instruction,
-            itemTimeLimit = listenItem.timeLimit,
-            currentProgress = progress,
-            totalItems = total,
+            itemId = listenItem.id,
+            itemInstruction = listenItem.instruction,
+            timeLimit = listenItem.timeLimit,
+            maxVideoPlayAttempts = progress,
+            maxRecordingAttempts = total,
             taskId = task.id,
-            taskInstructions = task.instructions.first(),
-            taskMinTime = task.minRecordingTime,
-            taskMaxTime = task.maxRecordingTime,
-            taskFileName = task.responseFileName,
-            taskExamDataPath = examData,
+            taskInstruction = task.instructions.first(),
+            minRecordingTime = task.minRecordingTime,
+            maxRecordingTime = task.maxRecordingTime,
+            recordingFileName = task.responseFileName,
+            recordingFilePath = examData,
             taskTitle = StringFormatter.format(taskIndex, "Task "),
-            itemTotalTime = ViewBindingAdapters.formatTimeLimit(listenItem.timeLimit),
-            fileAsset = fileAsset
+            taskBody = arrayOf(formatDuration(listenItem.timeLimit)),
+            audioData = fileAsset
         )
     }
 }

@@ -5,7 +5,8 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.viewModels
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import screens.BrandApplicationTheme
 import ixdevan.IxdeVanViewModel
 import navigation.NavigationHelper
 import app.templates.BaseTemplateFragment
@@ -21,7 +22,7 @@ class IxdeVanTemplateFragment : BaseTemplateFragment<IxdeVanViewModel>() {
      * The factory is only read when viewModel is first accessed, so viewModelFactory must be ready
      * by then rather than when the fragment is constructed.
      */
-    override val viewModel: IxdeVanViewModel by viewModels(factoryProducer = { viewModelFactory })
+    override val viewModel: IxdeVanViewModel by viewModel()
 
     private val lifecycleHelper = FragmentTracker(24)
 

@@ -1,0 +1,78 @@
+package com.valviren.features.languagetest.templates.ixdevan
+
+import androidx.compose.foundation.layout.Column
+import androidx.compose.material3.Button
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.platform.LocalSavedStateRegistryOwner
+import androidx.compose.ui.res.stringResource
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.viewmodel.compose.viewModel
+import app.recording.model.RecordingMode
+import app.storage2.ExamSessionRepository
+import app.task.data.IxdeVanData
+import com.valviren.R
+import ixdevan.IxdeVanViewModel
+import java.io.File
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.launch
+import recording.AttemptState
+import recording.AudioRecordingDataSource
+import recording.AudioRecordingViewModel
+import recording.AudioRecordingViewModel2
+import recording.FinalRecordingInfo
+import recording.SpeakingTestType
+
+/**
+ * The listen-and-repeat item's screen (written from its fragment's call; no file declared it): the item's task and
+ * the recording component, which records the answer into the item's file and hands its events to the template's
+ * view model; Next, once the component shows it, hands in the item's response.
+ */
+@Composable
+fun IxdeVanTemplateScreen(uiState: StateFlow<IxdeVanData?>, viewModel: IxdeVanViewModel = viewModel()) {
+    val data = uiState.collectAsState().value ?: return
+    val owner = LocalSavedStateRegistryOwner.current
+    val recorder = remember(data.taskId) {
+        val dataSource = AudioRecordingDataSource(
+            buttonInstruction = data.taskInstruction,
+            minRecordingTime = data.minRecordingTime,
+            maxRecordingTime = data.maxRecordingTime,
+            maxRecordingAttempts = data.maxRecordingAttempts,
+            recordingInfo = FinalRecordingInfo(data.recordingFilePath, data.recordingFileName),
+            tempRecordingsDir = (viewModel.interactor.repository.sink as ExamSessionRepository).getStoredValue(RecordingMode.TEMP_RECORDING),
+            shouldExpand = false,
+        )
+        val factory = AudioRecordingViewModel2(owner, AttemptState.AVAILABLE_TRIES, dataSource, SpeakingTestType.SPEAKING_EXAM, viewModel::onRecordingEvent)
+        ViewModelProvider(owner as ViewModelStoreOwner, factory)[AudioRecordingViewModel::class.java]
+    }
+    val recording by recorder.state.collectAsState()
+    val showNext by viewModel.showNextButton.collectAsState()
+    val scope = rememberCoroutineScope()
+    Column {
+        Text(text = data.taskTitle)
+        Text(text = data.itemInstruction)
+        Text(text = data.taskInstruction)
+        when (recording.recordingState) {
+            AttemptState.AVAILABLE_TRIES, AttemptState.ONE_TRY_LEFT -> Button(onClick = {
+                scope.launch {
+                    recorder.setRecordingState(AttemptState.RECORDING)
+                    recorder.startRecording()
+                }
+            }) { Text(text = stringResource(R.string.read_aloud_record)) }
+            AttemptState.RECORDING -> Button(onClick = { scope.launch { recorder.onStopRequested(null) } }) {
+                Text(text = stringResource(R.string.read_aloud_stop))
+            }
+            else -> Unit
+        }
+        if (showNext) {
+            Button(onClick = { viewModel.submit(File(data.recordingFilePath).exists()) }) {
+                Text(text = stringResource(R.string.read_aloud_next))
+            }
+        }
+    }
+}
