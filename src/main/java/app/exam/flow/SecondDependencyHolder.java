@@ -2,7 +2,7 @@ package app.exam.flow;
 
 import app.core.crypto.Analytics;
 import app.core.model.CrashReportingProvider;
-import app.state.AnswerState;
+import app.repository.AnswerState;
 
 /**
  * Groups three dependencies so that they can be passed around together; the constructor's argument

@@ -1,6 +1,5 @@
 package app.exam.flow
 
-import Gq.p_2
 import app.exam.content.MediaType2
 import app.exam.model.ItemSource
 import app.storage2.ExamSessionRepository
@@ -11,10 +10,10 @@ import com.valviren.kmp.exam.data.dtos.RecommendedItemDTO
 import com.valviren.kmp.exam.data.dtos.items.GuidedTaskTextualItemDTO
 import com.valviren.kmp.exam.data.dtos.items.GuidedTaskVisualItemDTO
 import com.valviren.kmp.exam.data.dtos.items.tasks.RecordAudioTaskDTO
-import util.StringFormatter
+import textutil.StringFormatter
 import kotlinx.coroutines.flow.first
-import loader.ViewBindingAdapters
-import recording.RecordingMode
+import app.ui.components.formatDuration
+import app.recording.model.RecordingMode
 
 /**
  * Builds display data for a guided speaking task; variant 0 takes the textual item type, and any
@@ -47,37 +46,37 @@ class SpeakingTaskBuilder(
         val pair = (current as RecommendedItemDTO).item as GuidedTaskTextualItemDTO
         // Stops before any asset or file lookup when the current item is not the one this builder
         // expects.
-        if (pair.itemId != itemId) throw IllegalStateException("Current item doesn't match item ID")
+        if (pair.id != itemId) throw IllegalStateException("Current item doesn't match item ID")
 
         // Only the first value of each asset flow is taken, so later emissions are ignored.
-        val visual = ItemAssetSource(1)
+        val visual = ItemAssetSource()
             .getSolleRix(pair, MediaType2.VIDEO).first()
-        val static = ItemAssetSource(1)
+        val static = ItemAssetSource()
             .getSolleRix(pair, MediaType2.IMAGE).first()
 
         // The textual path expects owner to be a SecondDependencyHolder; any other type fails the
         // cast.
         val local = (owner as SecondDependencyHolder).sink as ExamSessionRepository
-        val task = pair.getFirstTask() as RecordAudioTaskDTO
+        val task = pair.firstTask as RecordAudioTaskDTO
 
         // getOrThrow makes a failed file lookup throw here instead of returning partial task data.
         val filePath = local.resolveExamData(task.responseFileName, RecordingMode.RECORDING).getOrThrow()
-        val instructions = p_2.B0(task.instructions)
+        val instructions = task.instructions.first()
         return GuidedTaskTextualData(
-            pair.itemId,
-            pair.instruction,
-            pair.timeLimit,
-            task.id,
-            instructions,
-            task.minRecordingTime,
-            task.maxRecordingTime,
-            task.responseFileName,
-            filePath,
-            i,
-            StringFormatter.prefixed(timeLimit, "Task "),
-            arrayOf(ViewBindingAdapters.formatDuration(pair.timeLimit)),
-            visual,
-            static
+            itemId = pair.id,
+            itemInstruction = pair.instruction,
+            timeLimit = pair.timeLimit,
+            taskId = task.id,
+            taskInstruction = instructions,
+            minRecordingTime = task.minRecordingTime,
+            maxRecordingTime = task.maxRecordingTime,
+            recordingFileName = task.responseFileName,
+            recordingFilePath = filePath,
+            maxRecordingAttempts = i,
+            taskTitle = StringFormatter.format(timeLimit, "Task "),
+            taskBody = arrayOf(formatDuration(pair.timeLimit)),
+            videoData = visual,
+            imageData = static
         )
     }
 
@@ -89,35 +88,35 @@ class SpeakingTaskBuilder(
         val pair = (current as RecommendedItemDTO).item as GuidedTaskVisualItemDTO
         // Stops before any asset or file lookup when the current item is not the one this builder
         // expects.
-        if (pair.itemId != itemId) throw IllegalStateException("Current item doesn't match item ID")
+        if (pair.id != itemId) throw IllegalStateException("Current item doesn't match item ID")
 
-        val visual = ItemAssetSource(1)
+        val visual = ItemAssetSource()
             .getSolleRix(pair, MediaType2.VIDEO).first()
-        val static = ItemAssetSource(1)
+        val static = ItemAssetSource()
             .getSolleRix(pair, MediaType2.IMAGE).first()
 
         // The visual path expects owner to be a ThirdDependencyHolder; any other type fails the
         // cast.
         val local = (owner as ThirdDependencyHolder).sink as ExamSessionRepository
-        val task = pair.getFirstTask() as RecordAudioTaskDTO
+        val task = pair.firstTask as RecordAudioTaskDTO
 
         val filePath = local.resolveExamData(task.responseFileName, RecordingMode.RECORDING).getOrThrow()
-        val instructions = p_2.B0(task.instructions)
+        val instructions = task.instructions.first()
         return GuidedTaskVisualData(
-            pair.itemId,
-            pair.instruction,
-            pair.timeLimit,
-            task.id,
-            instructions,
-            task.minRecordingTime,
-            task.maxRecordingTime,
-            task.responseFileName,
-            filePath,
-            i,
-            StringFormatter.prefixed(timeLimit, "Task "),
-            arrayOf(ViewBindingAdapters.formatDuration(pair.timeLimit)),
-            visual,
-            static
+            itemId = pair.id,
+            itemInstruction = pair.instruction,
+            timeLimit = pair.timeLimit,
+            taskId = task.id,
+            taskInstruction = instructions,
+            minRecordingTime = task.minRecordingTime,
+            maxRecordingTime = task.maxRecordingTime,
+            recordingFileName = task.responseFileName,
+            recordingFilePath = filePath,
+            maxRecordingAttempts = i,
+            taskTitle = StringFormatter.format(timeLimit, "Task "),
+            taskBody = arrayOf(formatDuration(pair.timeLimit)),
+            videoData = visual,
+            imageData = static
         )
     }
 }
