@@ -44,6 +44,7 @@ public final class DashboardStrings {
     public static final int component_sitting_card_header_written = R.string.component_sitting_card_header_written;
     public static final int component_sitting_card_header_spoken = R.string.component_sitting_card_header_spoken;
     public static final int component_sitting_card_header_coreskills = R.string.component_sitting_card_header_coreskills;
+    public static final int offers_for_you_section_header = R.string.offers_for_you_section_header;
     public static final int component_sitting_card_panel_text = R.string.component_sitting_card_panel_text;
     public static final int logout_error = R.string.logout_error;
     public static final int privacy_policy_link = R.string.privacy_policy_link;

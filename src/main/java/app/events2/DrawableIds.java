@@ -19,4 +19,6 @@ public final class DrawableIds {
     public static final int ic_speaking_dashboard_purple = R.drawable.ic_speaking_dashboard_purple;
     public static final int ic_writing_dashboard = R.drawable.ic_writing_dashboard;
     public static final int shield_solo_blue = R.drawable.shield_solo_blue;
+    public static final int ic_logo_placeholder = R.drawable.ic_logo_placeholder;
+    public static final int offer_image_placeholder = R.drawable.offer_image_placeholder;
 }

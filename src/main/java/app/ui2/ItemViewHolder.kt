@@ -5,6 +5,8 @@ import app.dashboard.CardItem
 import app.dashboard.CardViewHolder
 import app.dashboard.sitting.FragmentObserver
 import app.dashboard.sitting.SittingCardMapper
+import app.feed.sections.SectionHeaderItemViewModelImpl
+import app.flags.TextFlag
 import payment.redirect.CertificateRedirectCard
 import payment.redirect.toCardState
 import versionlabel.VersionLabel
@@ -19,6 +21,8 @@ class ItemViewHolder(private val binding: ViewDataBinding) : CardViewHolder(bind
         when (item) {
             is VersionLabel -> binding.setVariable(TEXT, item.versionText)
             is CertificateRedirectCard -> binding.setVariable(STATE, item.toCardState(binding.root.context))
+            // A section's header shows its title (the header's binding takes a shown text)
+            is SectionHeaderItemViewModelImpl -> binding.setVariable(STATE, TextFlag(true, binding.root.context.getString(item.titleRes)))
             is FragmentObserver -> binding.setVariable(STATE, SittingCardMapper.toDashboardComponent(binding.root.context, item))
             else -> binding.setVariable(STATE, item)
         }

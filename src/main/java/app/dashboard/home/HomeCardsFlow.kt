@@ -1,10 +1,17 @@
 package app.dashboard.home
 
+import androidx.lifecycle.viewModelScope
 import app.dashboard.CardItem
+import app.dashboard.CardType
+import app.dashboard.items.RegenerateCertificateItemViewModelImpl
+import app.events2.DashboardStrings
+import app.feed.sections.SectionHeaderItemViewModelImpl
+import app.leads.DashboardLeadClickHandler
 import com.valviren.mpp.domain.dashboard.uimodels.DashboardComponentData
 import dashboard.scoresection.ScoreSectionComponent
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.launch
 import payment.redirect.CertificateRedirectCard
 import versionlabel.VersionLabel
 
@@ -27,6 +34,15 @@ class HomeCardsFlow(
         is DashboardComponentData.ScoreSectionData -> ScoreSectionComponent(DashboardEventPublisher(viewModel), component)
         is DashboardComponentData.CertificateRedirectCardData -> CertificateRedirectCard(DashboardEventPublisher(viewModel))
         is DashboardComponentData.LabelData.LabelAppVersionData -> VersionLabel(component.appVersion)
+        is DashboardComponentData.RegenerateCertificateData -> RegenerateCertificateItemViewModelImpl(component, DashboardEventPublisher(viewModel))
+        is DashboardComponentData.SectionHeaderData.OffersForYouHeaderData -> SectionHeaderItemViewModelImpl(DashboardStrings.offers_for_you_section_header)
+        // A form or details lead's events go to the home's observer; a details lead's check-up is logged, a link lead
+        // is activated and then opens its offer
+        is DashboardComponentData.LeadData -> DashboardLeadClickHandler(
+            component.dashboardLead, CardType.LEAD, DashboardEventPublisher(viewModel),
+            { lead -> viewModel.viewModelScope.launch { viewModel.logOfferCheckupCoroutine(lead) } },
+            { lead, openOffer -> viewModel.viewModelScope.launch { viewModel.activateOfferCoroutine(lead) { openOffer(null) } } },
+        )
         // The other components' cards are not in the build yet
         else -> throw Throwable("Home ${component::class.java.name} not supported.")
     }

@@ -7,9 +7,12 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.dashboard.binding.CertificateBinding;
+import app.dashboard.binding.LeadCheckBinding;
 import app.dashboard.binding.NotificationBinding;
 import app.dashboard.binding.RecyclerListBinding;
 import app.dashboard.binding.RecyclerPanelBinding;
+import app.dashboard.binding.RedirectCardBinding;
+import app.dashboard.binding.ScoreCardsBinding;
 import app.dashboard.binding.ScrollableGridViewFragmentBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -21,7 +24,7 @@ import java.util.List;
 /**
  * Maps the sandbox host's layout to its binding, as the app module's mapper (held)
  * maps it in its case 9 (the layout's root is its list), the sandbox dashboard's (case 6, likewise), the
- * get-my-certificate section's (case 7), the notification card's (case 11) and the scrollable grid's (its case 18); other layouts answer null.
+ * get-my-certificate section's (case 7), the lead's (case 10), the notification card's (case 11), the redirect card's (case 12), the sitting cards' (case 16) and the scrollable grid's (its case 18); other layouts answer null.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
     @Override
@@ -32,6 +35,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         if (layoutId == R.layout.fragment_scrollable_gridview) {
             return new ScrollableGridViewFragmentBinding(view);
+        }
+        if (layoutId == R.layout.fragment_sandbox_lead) {
+            return new LeadCheckBinding(view);
+        }
+        if (layoutId == R.layout.fragment_sandbox_redirectcard_section) {
+            return RedirectCardBinding.bind(view);
+        }
+        if (layoutId == R.layout.fragment_sandbox_sittingcard) {
+            return ScoreCardsBinding.bind(view);
         }
         if (layoutId == R.layout.fragment_sandbox_notification) {
             return new NotificationBinding(view);
@@ -64,6 +76,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     public int getLayoutId(String tag) {
         if ("layout/fragment_scrollable_gridview_0".equals(tag)) {
             return R.layout.fragment_scrollable_gridview;
+        }
+        if ("layout/fragment_sandbox_lead_0".equals(tag)) {
+            return R.layout.fragment_sandbox_lead;
+        }
+        if ("layout/fragment_sandbox_redirectcard_section_0".equals(tag)) {
+            return R.layout.fragment_sandbox_redirectcard_section;
+        }
+        if ("layout/fragment_sandbox_sittingcard_0".equals(tag)) {
+            return R.layout.fragment_sandbox_sittingcard;
         }
         if ("layout/fragment_sandbox_notification_0".equals(tag)) {
             return R.layout.fragment_sandbox_notification;

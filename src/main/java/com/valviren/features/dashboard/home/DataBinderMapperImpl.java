@@ -15,6 +15,7 @@ import app.dashboard.databinding.HomeBindingImpl;
 import app.dashboard.databinding.ImageTwoButtonConstraintBinding;
 import app.dashboard.databinding.InfoCardBindingImpl;
 import app.dashboard.databinding.LabelTextBinding;
+import app.dashboard.databinding.LeadCardBindingImpl;
 import app.dashboard.databinding.ReportsBindingImpl;
 import app.dashboard.databinding.ScoreCardsBindingImpl;
 import app.dashboard.databinding.SittingCardBinding;
@@ -28,7 +29,7 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * Maps the home's layout and its cards' layouts to their bindings, through the dashboard mapper's cases 1, 2, 4, 6, 7, 9,
+ * Maps the home's layout and its cards' layouts to their bindings, through the dashboard mapper's cases 1, 2, 4, 5, 6, 7, 9,
  * 11, 13, 14, 17, 19, 21, 23 and 27 (the all-reports screen's are 1, 21 and 27, the not-certifiable dialog's 19) (moved into the bindings' static bind) (that mapper maps 28 layouts, some of whose bindings are held); other layouts answer null.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
@@ -38,6 +39,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         LAYOUTS.put("layout/fragment_home_0", ReportLayouts.fragment_home);
         LAYOUTS.put("layout/component_section_score_0", ReportLayouts.component_section_score);
         LAYOUTS.put("layout/component_label_0", ReportLayouts.component_label);
+        LAYOUTS.put("layout/component_lead_0", ReportLayouts.component_lead);
         LAYOUTS.put("layout/component_redirect_card_0", ReportLayouts.component_redirect_card);
         LAYOUTS.put("layout/component_notification_0", ReportLayouts.component_notification);
         LAYOUTS.put("layout/component_section_header_0", ReportLayouts.component_section_header);
@@ -65,6 +67,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         if (layoutId == ReportLayouts.component_label) {
             return new LabelTextBinding(view);
+        }
+        if (layoutId == ReportLayouts.component_lead) {
+            return new LeadCardBindingImpl(view);
         }
         if (layoutId == ReportLayouts.component_redirect_card) {
             return new TextImageCardBindingImpl(view);

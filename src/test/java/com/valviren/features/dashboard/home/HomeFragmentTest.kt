@@ -6,6 +6,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.databinding.DataBindingUtil
 import androidx.navigation.fragment.NavHostFragment
+import app.dashboard.databinding.LeadCardBindingImpl
 import app.dashboard.databinding.ScoreCardsBindingImpl
 import app.flow.sittings.CefrLevel
 import app.flow.sittings.GradingStatus
@@ -19,6 +20,7 @@ import com.valviren.kmp.core.data.dtos.SittingDto
 import com.valviren.mpp.domain.authentication.models.EmailUser
 import com.valviren.mpp.domain.authentication.models.UserAttributes
 import com.valviren.mpp.domain.core.repositories.UserRepository
+import com.valviren.mpp.domain.lorbenor.repositories.LorbeNorRepository
 import kotlinx.coroutines.runBlocking
 import kotlinx.datetime.Instant
 import org.junit.After
@@ -74,6 +76,29 @@ class HomeFragmentTest {
         assertEquals(2, binding.flipper.displayedChild)
         val section = DataBindingUtil.getBinding<ScoreCardsBindingImpl>(card(binding.recyclerView, 0))!!
         assertEquals("420", section.card1.binding.shield.findViewById<TextView>(R.id.tv_shield_text)!!.text.toString())
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun aScoredUsersHomeShowsTheOfferForThem() {
+        val app = RuntimeEnvironment.getApplication()
+        val controller = Robolectric.buildActivity(MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)!!).setup()
+        // A graded sitting, and the offer the user chose (the home's lead is the active one)
+        val binding = homeFor(controller.get(), "offer@example.com") { userId ->
+            client.server.addSitting(userId, SittingDto(
+                "sitting-2", Instant.parse("2026-05-01T10:00:00Z"), listOf(TestFormat.CORE_SKILLS), TestSessionStatus.COMPLETED,
+                gradingStatus = GradingStatus.GRADED, _score = ScoreDto(380, _cefrScore = CefrLevel.B1)
+            ))
+            runBlocking { GlobalContext.get().get<LorbeNorRepository>().setActiveLeadId("LANG-SCHOOL-10") }
+        }.binding!!
+
+        // The score section, the offers' header and the lead's card, the version
+        val list = binding.recyclerView
+        assertEquals(4, list.adapter!!.itemCount)
+        assertEquals(app.getString(R.string.offers_for_you_section_header), (card(list, 1) as TextView).text.toString())
+        val lead = DataBindingUtil.getBinding<LeadCardBindingImpl>(card(list, 2))!!
+        assertEquals("Course discount", lead.product.text.toString())
         controller.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idle()
     }

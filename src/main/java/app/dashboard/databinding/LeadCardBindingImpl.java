@@ -1,12 +1,9 @@
 package app.dashboard.databinding;
 
-import imagebinding.ImageBindingAdapter;
-
-import drawables.DrawableLoader;
-
 import android.util.SparseIntArray;
 import android.view.View;
 
+import androidx.appcompat.content.res.AppCompatResources;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -16,6 +13,7 @@ import app.events2.ViewIds;
 
 import com.valviren.mpp.domain.lorbenor.models.DashboardLeadUI;
 import com.valviren.mpp.domain.lorbenor.uimodels.DashboardLead;
+import com.bumptech.glide.Glide;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 
@@ -50,7 +48,7 @@ public final class LeadCardBindingImpl extends LeadCardBinding {
     public long dirtyFlags = -1;
 
     public LeadCardBindingImpl(View root) {
-        this(root, o(root, 12, null, sViewsWithIds));
+        this(root, mapBindings(null, root, 12, null, sViewsWithIds));
     }
 
     private LeadCardBindingImpl(View root, Object[] bindings) {
@@ -75,25 +73,25 @@ public final class LeadCardBindingImpl extends LeadCardBinding {
 
         // k() runs last, after every view field is assigned, because it marks all bits dirty for
         // the first bind.
-        Z(root);
-        k();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final boolean i() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void k() {
+    public final void invalidateAll() {
         synchronized (this) {
             // 0x4 is neither the listener bit nor the lead bit. Both masks in c() include it, so
             // the first pass binds everything.
             dirtyFlags = 0x4L;
         }
-        G();
+        requestRebind();
     }
 
     @Override
@@ -102,7 +100,7 @@ public final class LeadCardBindingImpl extends LeadCardBinding {
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             // The flags are copied and cleared under the lock, so a setter that runs during the
@@ -146,10 +144,10 @@ public final class LeadCardBindingImpl extends LeadCardBinding {
         }
 
         if (leadFlag != 0L) {
-            ImageBindingAdapter.loadImage(logo, logoUrl,
-                    DrawableLoader.getDrawable(logo.getContext(), DrawableIds.ic_logo_placeholder));
-            ImageBindingAdapter.loadImage(image, imageUrl,
-                    DrawableLoader.getDrawable(image.getContext(), DrawableIds.offer_image_placeholder));
+            Glide.with(logo).load(logoUrl).placeholder(
+                    AppCompatResources.getDrawable(logo.getContext(), DrawableIds.ic_logo_placeholder)).into(logo);
+            Glide.with(image).load(imageUrl).placeholder(
+                    AppCompatResources.getDrawable(image.getContext(), DrawableIds.offer_image_placeholder)).into(image);
             card.setEnabled(preselected);
             TextBindingAdapter.setText(ctaButton, ctaText);
             TextBindingAdapter.setText(info, infoText);
@@ -166,7 +164,7 @@ public final class LeadCardBindingImpl extends LeadCardBinding {
     }
 
     @Override
-    public final boolean a0(int variableId, Object variableValue) {
+    public final boolean setVariable(int variableId, Object variableValue) {
         switch (variableId) {
             // Variable id 27 is the lead and 53 is the listener. Any other id returns false so the
             // caller knows it was not accepted.
@@ -188,8 +186,8 @@ public final class LeadCardBindingImpl extends LeadCardBinding {
         synchronized (this) {
             dirtyFlags |= 0x2;
         }
-        b(27);
-        G();
+        notifyPropertyChanged(27);
+        requestRebind();
     }
 
     @Override
@@ -198,7 +196,7 @@ public final class LeadCardBindingImpl extends LeadCardBinding {
         synchronized (this) {
             dirtyFlags |= 0x1;
         }
-        b(53);
-        G();
+        notifyPropertyChanged(53);
+        requestRebind();
     }
 }

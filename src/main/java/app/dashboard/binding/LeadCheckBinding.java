@@ -12,11 +12,10 @@ import com.valviren.mpp.domain.lorbenor.uimodels.DashboardLead;
 import com.google.android.material.checkbox.MaterialCheckBox;
 
 import actions.ActionListener;
-import callback.ClickHandler;
-import capture.CaptureSource;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import app.dashboard.databinding.LeadCardBinding;
-import layouts.IncludedLayouts;
 import leads.LeadViewState;
+import click.ClickCallback;
 import ui.toggle.OnVoucherActionListener;
 
 /**
@@ -34,7 +33,7 @@ public final class LeadCheckBinding extends LeadBaseBinding implements OnVoucher
         INCLUDES.setIncludes(0,
             new String[] {"component_lead"},
             new int[] {2},
-            new int[] {2131558452});
+            new int[] {app.events2.ReportLayouts.component_lead});
     }
 
     public final ActionListener checkListener;
@@ -48,11 +47,11 @@ public final class LeadCheckBinding extends LeadBaseBinding implements OnVoucher
 
     public final MaterialCheckBox checkBox;
 
-    public final ClickHandler clickHandler;
+    public final ClickCallback clickHandler;
 
     public LeadCheckBinding(View root) {
         this(root,
-                ViewDataBinding.o(root, 3, INCLUDES, null)
+                mapBindings(null, root, 3, INCLUDES, null)
         );
     }
 
@@ -64,7 +63,7 @@ public final class LeadCheckBinding extends LeadBaseBinding implements OnVoucher
         this.leadComponent = (LeadCardBinding) bindings[2];
         if (this.leadComponent != null) {
             // Links the included binding to this one as its parent.
-            this.leadComponent.m = this;
+            setContainedBinding(this.leadComponent);
         }
 
         ((LinearLayout) bindings[0]).setTag(null);
@@ -72,7 +71,7 @@ public final class LeadCheckBinding extends LeadBaseBinding implements OnVoucher
         this.checkBox.setTag(null);
         setRootTag(root);
         // listeners
-        clickHandler = new ClickHandler(this, 1);
+        clickHandler = new ClickCallback(this, 1);
         invalidateAll();
     }
 
@@ -140,13 +139,13 @@ public final class LeadCheckBinding extends LeadBaseBinding implements OnVoucher
         // Listeners are attached only on a full rebind.
         if ((dirtyFlags & 0x4L) != 0) {
             this.leadComponent.setClickListener(clickHandler);
-            CaptureSource.setCheckedListener(this.checkBox, null, checkListener);
+            CompoundButtonBindingAdapter.setListeners(this.checkBox, null, checkListener);
         }
         if ((dirtyFlags & 0x5L) != 0) {
-            CaptureSource.setChecked(this.checkBox, checkedDataJavaLangObjectNullCheckedDataCheckedDataGetValue);
+            CompoundButtonBindingAdapter.setChecked(this.checkBox, checkedDataJavaLangObjectNullCheckedDataCheckedDataGetValue);
         }
         // Runs the lead card's pending work in the same pass.
-        leadComponent.d();
+        executeBindingsOn(leadComponent);
     }
 
     /**

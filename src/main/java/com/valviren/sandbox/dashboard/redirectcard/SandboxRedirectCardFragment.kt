@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import app.dashboard.binding.ItemBaseBinding
-import redirectstate.RedirectCardState
+import redirect.RedirectCardState
 
 /**
  * Sandbox host for a single redirect card filled from string resources.
@@ -21,11 +21,11 @@ class SandboxRedirectCardFragment : Fragment() {
             val context = root.context
             // The click handler is empty, so pressing the card's button has no effect here.
             item = RedirectCardState(
-                title = context.getString(2132017384),
-                body = context.getString(2132017382),
-                buttonText = context.getString(2132017385),
-                helpText = context.getString(2132017383),
-                onRedirectClick = {}
+                context.getString(2132017384),
+                context.getString(2132017382),
+                context.getString(2132017385),
+                context.getString(2132017383),
+                {}
             )
         }.root
 }

@@ -3,7 +3,6 @@ package app.dashboard.items
 import app.dashboard.CardType
 import app.events2.DisplayCertificateGenerationFlowEvent
 import com.valviren.mpp.domain.dashboard.uimodels.DashboardComponentData
-import ks.EventCallback
 
 /**
  * Click handler for the certificate regeneration card; a click forwards this card's product and
@@ -11,9 +10,9 @@ import ks.EventCallback
  */
 data class RegenerateCertificateItemViewModelImpl(
         private val data: DashboardComponentData.RegenerateCertificateData,
-        private val onEventTriggered: EventCallback) : ActionCallback {
+        private val onEventTriggered: (Any?) -> Unit) : ActionCallback {
     override val type = CardType.REGENERATE_CERTIFICATE_CARD
-    override fun onItemClicked() {
+    override fun onAction() {
         onEventTriggered(DisplayCertificateGenerationFlowEvent(data.productId, data.sittingId))
     }
 }

@@ -1,8 +1,11 @@
 package app.dashboard.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import app.dashboard.databinding.TextPanelBinding;
@@ -34,5 +37,14 @@ super(containerView, rootView, 1);
     public final TextPanelBinding itemComponent;
 
 public RedirectCardState itemModel;
+
+    public RedirectCardState getItem() {
+        return itemModel;
+    }
+
+    /** The sandbox's redirect card (fragment_sandbox_redirectcard_section, the app mapper's case 12). */
+    public static ItemBaseBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, com.valviren.R.layout.fragment_sandbox_redirectcard_section, root, attachToRoot);
+    }
 
 }

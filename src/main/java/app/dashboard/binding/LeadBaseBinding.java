@@ -1,7 +1,10 @@
 package app.dashboard.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.MutableLiveData;
 
@@ -36,5 +39,18 @@ super(leadCheckBindingComponent, rootView, localFieldCount);
 public MutableLiveData checkedLiveData;
 
 public LeadViewState leadViewModel;
+
+    public MutableLiveData getCheckedData() {
+        return checkedLiveData;
+    }
+
+    public LeadViewState getLead() {
+        return leadViewModel;
+    }
+
+    /** The sandbox's lead card with its check box (fragment_sandbox_lead, the app mapper's case 10). */
+    public static LeadBaseBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, com.valviren.R.layout.fragment_sandbox_lead, root, attachToRoot);
+    }
 
 }

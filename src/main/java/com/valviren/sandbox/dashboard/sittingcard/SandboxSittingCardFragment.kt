@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
-import com.valviren.sandbox.R
+import com.valviren.R
 import app.dashboard.binding.ScoreCardsBinding
 import examflow.ExamFlowEvent
 import app.dashboard.sitting.SittingCardMapper
@@ -17,7 +17,7 @@ import app.dashboard.sitting.SittingCardMapper
  */
 class SandboxSittingCardFragment : Fragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        return DataBindingUtil.inflate<ScoreCardsBinding>(inflater, R.layout.score_cards, container, false).apply {
+        return DataBindingUtil.inflate<ScoreCardsBinding>(inflater, R.layout.fragment_sandbox_sittingcard, container, false).apply {
             // The layout is not attached to the container here, because the fragment manager adds
             // the returned root itself.
             listeningState = SittingCardMapper.toDashboardComponent(requireContext(), ExamFlowEvent.LISTENING)

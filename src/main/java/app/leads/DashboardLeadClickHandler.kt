@@ -15,15 +15,14 @@ import com.valviren.mpp.domain.lorbenor.uimodels.LinkDashboardLead
  * clicks on it.
  */
 class DashboardLeadClickHandler(
-    val data: DashboardLead, override val type: CardType, private val onFormClick: (Any) -> (Unit),
+    val data: DashboardLead, override val type: CardType, val onFormClick: (Any) -> (Unit),
     private val onDetailsClick: (DashboardLead) -> (Unit),
     private val onLinkClick: (DashboardLead, CaptureLambda) -> (Unit)
 ): DashboardLeadHandler {
-    override val dashboardLead: DashboardLead
-        get() = data
+    override fun getDashboardLead(): DashboardLead = data
     private var lastClickTime = 0L
 
-    companion object
+    companion object {}
 
     override fun reset() {
         // Ignores clicks that follow the previous one within a second.

@@ -6,7 +6,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.lifecycle.LifecycleOwner;
 
 import app.dashboard.databinding.TextPanelBinding;
-import app.scorecard.RedirectCardState;
+import app.events2.ReportLayouts;
+import redirect.RedirectCardState;
 
 /**
  * Binds one RedirectCardState into an included card layout; dirty bits are 0x1 for the included
@@ -19,7 +20,7 @@ public final class RedirectCardBinding extends ItemBaseBinding {
     static {
         final IncludedLayouts iNCLUDES = new IncludedLayouts(2);
         INCLUDES = iNCLUDES;
-        iNCLUDES.setIncludes(0, new String[]{"component_redirect_card"}, new int[]{1}, new int[]{2131558455});
+        iNCLUDES.setIncludes(0, new String[]{"component_redirect_card"}, new int[]{1}, new int[]{ReportLayouts.component_redirect_card});
     }
 
     public RedirectCardBinding(final DataBindingComponent dataBindingComponent, final View view, final TextPanelBinding textPanelBinding) {
@@ -109,5 +110,17 @@ public final class RedirectCardBinding extends ItemBaseBinding {
         }
         this.setItem((RedirectCardState)o);
         return true;
+    }
+
+    /** fragment_sandbox_redirectcard_section's binding (the app mapper's case 12): its root and the included card. */
+    public static RedirectCardBinding bind(final View view) {
+        final Object[] bindings = mapBindings(null, view, 2, INCLUDES, null);
+        final RedirectCardBinding binding = new RedirectCardBinding(null, view, (TextPanelBinding) bindings[1]);
+        binding.dirtyFlags = -1L;
+        ((View) bindings[0]).setTag(null);
+        binding.setContainedBinding(binding.itemComponent);
+        binding.setRootTag(view);
+        binding.invalidateAll();
+        return binding;
     }
 }

@@ -137,4 +137,18 @@ public final class ScoreCardsBinding extends ViewDataBinding
         }
         return true;
     }
+
+    /** fragment_sandbox_sittingcard's binding (the app mapper's case 16): its root and its three score cards. */
+    public static ScoreCardsBinding bind(final View view) {
+        final Object[] bindings = mapBindings(null, view, 4, null, null);
+        final ScoreCardsBinding binding = new ScoreCardsBinding(null, view, (BaseScoreCardView) bindings[1], (BaseScoreCardView) bindings[2], (BaseScoreCardView) bindings[3]);
+        binding.dirtyFlags = -1L;
+        binding.listeningCard.setTag(null);
+        binding.readingCard.setTag(null);
+        binding.ixvaLor.setTag(null);
+        ((View) bindings[0]).setTag(null);
+        binding.setRootTag(view);
+        binding.invalidateAll();
+        return binding;
+    }
 }
