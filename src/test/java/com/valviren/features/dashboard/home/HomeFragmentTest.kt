@@ -1,5 +1,6 @@
 package com.valviren.features.dashboard.home
 
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -81,7 +82,7 @@ class HomeFragmentTest {
     }
 
     @Test
-    fun aScoredUsersHomeShowsTheOfferForThem() {
+    fun aScoredUsersHomeShowsTheOfferForThemAndOpensIt() {
         val app = RuntimeEnvironment.getApplication()
         val controller = Robolectric.buildActivity(MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)!!).setup()
         // A graded sitting, and the offer the user chose (the home's lead is the active one)
@@ -99,6 +100,14 @@ class HomeFragmentTest {
         assertEquals(app.getString(R.string.offers_for_you_section_header), (card(list, 1) as TextView).text.toString())
         val lead = DataBindingUtil.getBinding<LeadCardBindingImpl>(card(list, 2))!!
         assertEquals("Course discount", lead.product.text.toString())
+        // Its button activates the link offer, which then opens
+        lead.ctaButton.performClick()
+        var opened: Intent? = null
+        for (attempt in 1..100) {
+            opened = shadowOf(controller.get()).nextStartedActivity ?: run { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); null }
+            if (opened != null) break
+        }
+        assertEquals("https://school.invalid/offer", opened!!.dataString)
         controller.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idle()
     }
