@@ -210,6 +210,9 @@ class ExamModuleDefinitions(@JvmField val caseIndex: Int) : (Module) -> Unit {
         // and the item assets' files its mapper looks up (no module of the tree defined it).
         module.factory { app.exam.speaking.IxdeVanHandler(get(), get(), get(), get()) }
         module.factory { app.exam.flow.FourthDependencyHolder(get(), get(), get()) }
+        // The step that the speaking handlers ask for once an answer is in (app.di4.DefinitionFactory's case 10 gives
+        // the held ExamScopeRunner over the same dependencies; SectionSyncUseCase is the built step provider).
+        module.factory<exam.flow.StepProvider> { exam.flow.SectionSyncUseCase(get(), get(), get(), get()) }
         module.factory { app.exam.content.AssetRepository(get(), FileCache()) }
     }
 }

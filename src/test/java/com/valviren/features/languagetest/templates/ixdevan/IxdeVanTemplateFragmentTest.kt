@@ -23,7 +23,6 @@ import com.valviren.R
 import com.valviren.kmp.core.domain.models.SecurityMode
 import exam.flow.ExamLoader
 import app.sytarel.state.SectionsOrchestrator
-import exam.flow.StepProvider
 import java.io.File
 import java.time.Duration
 import app.chunk.DownloadSession
@@ -64,8 +63,6 @@ class IxdeVanTemplateFragmentTest {
     private val koin = GlobalContext.get().also {
         loadKoinModules(module {
             single<UserIdProvider> { object : UserIdProvider { override suspend fun getUserId() = Result.success(userId) } }
-            // The exam's step after an answer (ExamScopeRunner, held) is not in the build yet.
-            single<StepProvider> { object : StepProvider { override suspend fun produceStep() = Result.success(null) } }
         })
     }
 

@@ -22,7 +22,6 @@ import app.storage2.RecommendedItemSelector
 import com.valviren.R
 import com.valviren.kmp.core.domain.models.SecurityMode
 import exam.flow.ExamLoader
-import exam.flow.StepProvider
 import java.io.File
 import java.time.Duration
 import kotlinx.coroutines.flow.first
@@ -58,8 +57,6 @@ class ReadAloudTemplateFragmentTest {
     private val koin = GlobalContext.get().also {
         loadKoinModules(module {
             single<UserIdProvider> { object : UserIdProvider { override suspend fun getUserId() = Result.success(userId) } }
-            // The exam's step after an answer (ExamScopeRunner, held) is not in the build yet.
-            single<StepProvider> { object : StepProvider { override suspend fun produceStep() = Result.success(null) } }
         })
     }
 
