@@ -35,10 +35,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         LAYOUT_TAGS.put("layout/dialog_camera_permission_more_info_0", R.layout.dialog_camera_permission_more_info);
         LAYOUT_TAGS.put("layout/dialog_camera_permission_settings_0", R.layout.dialog_camera_permission_settings);
         LAYOUT_TAGS.put("layout/fragment_camera_sytarel_check_0", R.layout.fragment_camera_sytarel_check);
-        // The photo check's problem dialog and the photo motivation screen, until the proctoring
+        // The photo check, its problem dialog, the photo confirmation and the photo motivation screen, until the proctoring
         // module's own mapper is built.
         LAYOUT_TAGS.put("layout/dialog_i_have_a_problem_0", R.layout.dialog_i_have_a_problem);
         LAYOUT_TAGS.put("layout/fragment_photo_motivation_0", R.layout.fragment_photo_motivation);
+        LAYOUT_TAGS.put("layout/fragment_photo_check_0", R.layout.fragment_photo_check);
+        LAYOUT_TAGS.put("layout/fragment_photo_confirmation_0", R.layout.fragment_photo_confirmation);
         LAYOUT_TAGS.put("layout/fragment_intro_0", R.layout.fragment_intro);
         // The photo grid's list and cells, as the proctoring module's mapper (held) maps them.
         LAYOUT_TAGS.put("layout/layout_photo_security_grid_0", R.layout.layout_photo_security_grid);
@@ -73,6 +75,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new app.binding.sytarel.ProblemDialogBindingImpl(view);
         } else if (layoutId == R.layout.fragment_photo_motivation) {
             return new app.binding.sytarel.PhotoMotivationBindingImpl(view);
+        } else if (layoutId == R.layout.fragment_photo_check) {
+            return new app.binding.sytarel.PhotoCheckBindingImpl(view);
+        } else if (layoutId == R.layout.fragment_photo_confirmation) {
+            return new app.binding.sytarel.PhotoCheckSingleBindingImpl(view);
         } else if (layoutId == R.layout.fragment_intro) {
             return new app.binding5.ImageOneButtonFlipperBinding(bindingComponent, view);
         } else if (layoutId == R.layout.fragment_volume) {

@@ -33,8 +33,8 @@ class ScrollableSyveRexGridView @JvmOverloads constructor(
         addView(binding.root)
     }
 
-    fun setGridViewUIData(gridViewUIData: GridViewUIData) {
-        gridViewUIData.listOfSecurityItems?.let { imageList ->
+    fun setGridViewUIData(gridViewUIData: GridViewUIData?) {
+        gridViewUIData?.listOfSecurityItems?.let { imageList ->
             binding.items = imageList
             val numberOfRows = gridViewUIData.numberOfRows
             // Up to four items fit in a single row.

@@ -38,10 +38,10 @@ class SyveRexGridView @JvmOverloads constructor(
         addView(binding.root)
     }
 
-    fun setGridViewUIData(gridViewUIData: GridViewUIData) {
+    fun setGridViewUIData(gridViewUIData: GridViewUIData?) {
         // A null list leaves the view unchanged; an empty list updates binding items but skips the
         // adapter, visibility and sizing.
-        gridViewUIData.listOfSecurityItems?.let {
+        gridViewUIData?.listOfSecurityItems?.let {
             binding.items = it
             if (it.isNotEmpty()) {
                 // Fades in from the current alpha, so a grid that is already visible does not

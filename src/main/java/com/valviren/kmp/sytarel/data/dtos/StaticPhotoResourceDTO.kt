@@ -11,7 +11,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class StaticPhotoResourceDTO(
-    val name: String,
+    override val name: String,
     val projectId: String,
     override val link: String,
     val metadata: String,

@@ -1,6 +1,7 @@
 package com.valviren.kmp.sytarel.data.dtos
 
 import app.feature.photo.ImageAnalysisResource
+import app.sytarel.photo.DradaNexType
 import app.upload.StaticPhotoCaptureState
 import kotlinx.serialization.Serializable
 
@@ -11,7 +12,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class ViolationPhotoResourceDTO(
-    val name: String,
+    override val name: String,
     val projectId: String,
     override val link: String,
     val metadata: ViolationPhotoMetadataDTO,
@@ -19,4 +20,5 @@ data class ViolationPhotoResourceDTO(
     val violation: Int,
     val status: StaticPhotoCaptureState,
     val isConsumed: Boolean = false,
+    val violationType: DradaNexType? = null,
 ) : ImageAnalysisResource

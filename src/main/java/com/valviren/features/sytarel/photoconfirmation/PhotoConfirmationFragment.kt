@@ -11,16 +11,16 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.Observer
 import androidx.lifecycle.asLiveData
-import androidx.navigation.NavDirections
-import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import app.binding.sytarel.SyveRexFooterBinding
 import app.drasaza.PhotoConfirmationFragmentArgs
+import app.drasaza.PhotoConfirmationEventObserver
+import app.drasaza.PhotoConfirmationStateObserver
 import app.drasaza.PhotoConfirmationViewModel
 import com.valviren.R
 import app.sytarel.photos.SecurityGridViewModel
+import app.sytarel.photos.SecuritySytarelViewModelFactory
 
 /**
  * The grid view model is activity scoped so it is shared with other screens in the flow, while the
@@ -28,17 +28,18 @@ import app.sytarel.photos.SecurityGridViewModel
  */
 class PhotoConfirmationFragment : Fragment() {
 
-    private val viewModelDelegate: PhotoConfirmationFragmentArgs by navArgs()
-    private val viewModelLazy: SecurityGridViewModel by activityViewModels()
-    private val confirmationViewModelLazy: PhotoConfirmationViewModel by viewModels { defaultViewModelProviderFactory }
-    private lateinit var binding: SyveRexFooterBinding
-    private val statusObserver = Observer<NavDirections> { directions ->
-        findNavController().navigate(directions)
+    internal val viewModelDelegate: PhotoConfirmationFragmentArgs by navArgs()
+    internal val viewModelLazy: SecurityGridViewModel by activityViewModels()
+    // ScreenFactory's case 7: the factory over the arguments and the photos taken.
+    internal val confirmationViewModelLazy: PhotoConfirmationViewModel by viewModels {
+        SecuritySytarelViewModelFactory(this, SecuritySytarelViewModelFactory.createBundle(viewModelDelegate.isLastSection, viewModelDelegate.flowType, viewModelDelegate.photos))
     }
+    internal lateinit var binding: SyveRexFooterBinding
+    private val statusObserver = PhotoConfirmationEventObserver(this)
     /**
-     * Nothing here reads or sets isAnimated.
+     * Set once the automatic confirmation has started (by the state's observer, MultiActionFunction's case 3).
      */
-    private var isAnimated = false
+    internal var isAnimated = false
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -78,16 +79,16 @@ class PhotoConfirmationFragment : Fragment() {
         // Each new count re-evaluates the layout; counts of four or less leave the constraints
         // untouched, so an earlier shift stays.
         confirmationViewModelLazy.uiStateLiveData
-            .observe(viewLifecycleOwner, ::adjustLayoutForCount)
+            .observe(viewLifecycleOwner, PhotoConfirmationStateObserver(this))
     }
 
     // With more than four photos the subtitle is moved further down.
-    private fun adjustLayoutForCount(itemCount: Int) {
+    internal fun adjustLayoutForCount(itemCount: Int) {
         if (itemCount > 4) {
             // The container's current constraints are cloned, only the subtitle's vertical bias is
             // changed to 0.6, and the set is applied back.
             ConstraintSet().apply {
-                val container: ConstraintLayout = binding.photoConfirmationContainer
+                val container: ConstraintLayout = binding.container
                 clone(container)
                 getConstraint(binding.subtitleView.id).layout.verticalBias = 0.6f
                 applyTo(container)

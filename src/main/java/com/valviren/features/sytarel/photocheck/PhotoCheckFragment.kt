@@ -8,14 +8,13 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.Observer
 import androidx.lifecycle.asLiveData
-import androidx.navigation.NavDirections
-import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import app.binding.sytarel.SyveRexGridBinding
+import app.photocheck.PhotoCheckEventObserver
 import app.photocheck.PhotoCheckFragmentArgs
 import app.photocheck.SyveRexViewModel
+import app.sytarel.photos.SecuritySytarelViewModelFactory
 import com.valviren.R
 
 /**
@@ -24,15 +23,16 @@ import com.valviren.R
 class PhotoCheckFragment : Fragment() {
 
     private lateinit var binding: SyveRexGridBinding
-    private val viewModelDelegate: PhotoCheckFragmentArgs by navArgs()
-    private val viewModel: SyveRexViewModel by viewModels { defaultViewModelProviderFactory }
+    internal val viewModelDelegate: PhotoCheckFragmentArgs by navArgs()
+    // ScreenFactory's case 5: the factory over the arguments, with no photos yet.
+    private val viewModel: SyveRexViewModel by viewModels {
+        SecuritySytarelViewModelFactory(this, SecuritySytarelViewModelFactory.createBundle(viewModelDelegate.isLastSection, viewModelDelegate.flowType, null))
+    }
 
     /**
-     * Each NavDirections emitted by the view model is passed straight to the nav controller.
+     * The view model's events, as FragmentEventObserver's case 3 handles them.
      */
-    private val statusObserver = Observer<NavDirections> { directions ->
-        findNavController().navigate(directions)
-    }
+    private val statusObserver = PhotoCheckEventObserver(this)
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,

@@ -1,9 +1,10 @@
 package app.drasaza
 
 import android.net.Uri
-import app.contract.Contract
-import app.capture2.ListMergeFunction
-import app.feature.result.MappedFlow
+import app.flow.SytarelResourceStore
+import app.photocheck.PhotoListMerge
+import app.photocheck.UnconsumedMultipleFacesPhotos
+import app.photocheck.UnconsumedStaticPhotos
 import app.photostate.FragmentStore
 import com.valviren.features.sytarel.photosecuritygrid.ItemSyveRex
 import kotlinx.coroutines.Dispatchers
@@ -16,11 +17,11 @@ import kotlinx.coroutines.launch
  * Grabs the captured photos and adjusts UI states based on that result.
  */
 internal suspend fun loadPhotoStateCoroutine(viewModel: PhotoConfirmationViewModel) {
-    val registry = viewModel.photoRepository.dataSource.registry
+    val registry = viewModel.photoRepository.writer.contract
     // Only the first combined emission of uploads and results is taken, so photos arriving later
     // are not shown by this load.
-    val photos = combine((registry as Contract).observeUploads(),
-        MappedFlow(registry.observeResults(), 15), ListMergeFunction(3, null, 1)).first().map { ItemSyveRex(Uri.parse(it.imageUrl), it.token) }
+    val photos = combine(UnconsumedStaticPhotos((registry as SytarelResourceStore).observeState()),
+        UnconsumedMultipleFacesPhotos(registry.observeState()), PhotoListMerge()).first().map { ItemSyveRex(Uri.parse(it.name), it.link) }
 
     // Send analytic
     GlobalScope.launch(Dispatchers.Default) {

@@ -25,7 +25,7 @@ public class SyveRexViewModel(type: com.valviren.features.sytarel.SecuritySytare
             com.valviren.features.sytarel.SecuritySytarelFlowType.INTERRUPT -> true
         }
         // The initial state blocks submission and hides both grids until the uploads load.
-        uiState = kotlinx.coroutines.flow.MutableStateFlow(app.photocheck.PhotoCheckState(err = null, isInterrupt = isInterrupt, canSubmitPhoto = false, gridState = app.sytarel.photos.GridViewUIData(columns = 1, gridItems = null), showPhotoGrid = false, showExpandedPhotoGrid = false))
+        uiState = kotlinx.coroutines.flow.MutableStateFlow(app.photocheck.PhotoCheckState(syveRexItems = null, containsTwoButtons = isInterrupt, isNextClickable = false, gridViewUIData = app.sytarel.photos.GridViewUIData(numberOfRows = 1, listOfSecurityItems = null), isSyveRexGridVisible = false, isScrollableSyveRexGridViewVisible = false))
         state = uiState.asLiveData()
         // With no replay, events emitted before a collector subscribes are lost; the ten-slot
         // buffer lets emit return without suspending while collectors lag.
@@ -34,14 +34,14 @@ public class SyveRexViewModel(type: com.valviren.features.sytarel.SecuritySytare
             val contract = dataSource.settingsStore.contract
             // Only the first combined emission is taken, so later uploads or results never refresh
             // the grid.
-            val allUploads = kotlinx.coroutines.flow.combine(app.capture2.SwitchedFlow((contract as app.flow.SytarelResourceStore).observeUploads(), 2), app.exam.items.SwitchableFlow(app.exam.items.SwitchableFlow((contract as app.flow.SytarelResourceStore).observeResults(), 15), 14), app.capture2.ListMergeFunction(3, null, 2)).first()
-            val gridItems = allUploads.map { com.valviren.features.sytarel.photosecuritygrid.ItemSyveRex(android.net.Uri.parse(it.uri), it.description) }
+            val allUploads = kotlinx.coroutines.flow.combine(app.photocheck.UnconsumedStaticPhotos((contract as app.flow.SytarelResourceStore).observeState()), app.photocheck.UnconsumedMultipleFacesPhotos((contract as app.flow.SytarelResourceStore).observeState()), app.photocheck.PhotoListMerge()).first()
+            val gridItems = allUploads.map { com.valviren.features.sytarel.photosecuritygrid.ItemSyveRex(android.net.Uri.parse(it.name), it.link) }
             // Analytics runs in GlobalScope so the event is still sent if the view model is
             // cleared first.
             kotlinx.coroutines.GlobalScope.launch(kotlinx.coroutines.Dispatchers.Default) {
-                analytics.logAnalytic("DBG_INTERSTITIAL_PHOTO_INFO", app.photocheck.DisplayedPhotosPropertiesProvider(gridItems, 0))
+                analytics.logAnalytic("DBG_INTERSTITIAL_PHOTO_INFO", app.photocheck.DisplayedPhotosPropertiesProvider(ArrayList(gridItems), 0))
             }
-            val gridProperties = app.sytarel.photos.GridViewUIData(columns = 1, gridItems = gridItems)
+            val gridProperties = app.sytarel.photos.GridViewUIData(numberOfRows = 1, listOfSecurityItems = gridItems)
             // Exactly one of the two flags is true: below five items shows the plain grid, five or
             // more the expanded one.
             val isBelowFiveIteams = gridItems.size < 5

@@ -7,12 +7,13 @@ import androidx.constraintlayout.widget.Guideline
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.viewModelScope
-import app.binding.callback.OnClickListener
+import app.view.callback.ViewCallback
+import clicks.ClickHandler
 import app.drasaza.PhotoConfirmationState
 import app.drasaza.PhotoConfirmationViewModel
-import app.drasaza.ProcessConsumedPhotosCoroutine
+import app.drasaza.processConsumedPhotosCoroutine
 import app.sytarel.photos.GridViewUIData
-import app.sytarel.photos.R
+import com.valviren.R
 import com.valviren.features.sytarel.photosecuritygrid.SyveRexGridView
 import com.valviren.features.sytarel.photosecuritygrid.ScrollableSyveRexGridView
 import com.google.android.material.button.MaterialButton
@@ -24,7 +25,7 @@ import loader.ViewBindingAdapters
  * Binding indices: 0 root, 1 grid, 2 scrollable grid, 3 subtitle, 4 title, 5 confirm button, 6-7
  * guidelines.
  */
-class PhotoCheckSingleBindingImpl private constructor(view: View, bindings: Array<Any?>) :
+internal class PhotoCheckSingleBindingImpl private constructor(view: View, bindings: Array<Any?>) :
     SyveRexFooterBinding(
         null,
         view,
@@ -35,28 +36,27 @@ class PhotoCheckSingleBindingImpl private constructor(view: View, bindings: Arra
         bindings[4] as MaterialTextView,
         bindings[3] as MaterialTextView
     ),
-    OnClickListener.Listener {
+    ViewCallback {
 
     /**
      * Bits: 1 means the UI state LiveData changed, 2 means the view model was set, 4 means a full
      * rebind that also attaches the confirm listener.
      */
     var mDirtyFlags = -1L
-    val mCallback1: OnClickListener
+    val mCallback1: ClickHandler
 
     constructor(view: View) : this(view, ViewDataBinding.mapBindings(null, view, 8, null, sViewsWithIds))
 
     init {
         bindings[6] as Guideline
         bindings[7] as Guideline
-        syveRexGridView.tag = null
-        scrollableSyveRexGridView.tag = null
-        confirmButton.tag = null
-        photosTextView.tag = null
-        titleTextView.tag = null
-        subtitleTextView.tag = null
+        photoGrid.tag = null
+        scrollableGrid.tag = null
+        button.tag = null
+        titleView.tag = null
+        subtitleView.tag = null
         setRootTag(view)
-        mCallback1 = OnClickListener(this, 1)
+        mCallback1 = ClickHandler(this, 1)
         invalidateAll()
     }
 
@@ -64,11 +64,11 @@ class PhotoCheckSingleBindingImpl private constructor(view: View, bindings: Arra
      * There is only one callback, so sourceId is not checked; a click made before a view model is
      * set is ignored.
      */
-    override fun _internalCallbackOnClick(sourceId: Int, callbackArg: View) {
+    override fun bindView(sourceId: Int, callbackArg: View) {
         val photoConfirmationViewModel = viewState
         if (photoConfirmationViewModel != null) {
             photoConfirmationViewModel.viewModelScope.launch(
-                block = ProcessConsumedPhotosCoroutine(photoConfirmationViewModel, null)
+                block = { processConsumedPhotosCoroutine(photoConfirmationViewModel) }
             )
         }
     }
@@ -159,20 +159,20 @@ class PhotoCheckSingleBindingImpl private constructor(view: View, bindings: Arra
             hasSyveRexItems = syveRexItems != null
         }
         if ((dirtyFlags and 7L) != 0L) {
-            ViewBindingAdapters.setVisible(syveRexGridView, isSyveRexGridVisible)
-            syveRexGridView.setGridViewUIData(gridViewUIData)
-            ViewBindingAdapters.setVisible(scrollableSyveRexGridView, isScrollableSyveRexGridViewVisible)
-            scrollableSyveRexGridView.setGridViewUIData(gridViewUIData)
-            ViewBindingAdapters.setVisible(confirmButton, isButtonVisible)
-            ViewBindingAdapters.setVisible(photosTextView, hasSyveRexItems)
+            ViewBindingAdapters.setVisible(photoGrid, isSyveRexGridVisible)
+            photoGrid.setGridViewUIData(gridViewUIData)
+            ViewBindingAdapters.setVisible(scrollableGrid, isScrollableSyveRexGridViewVisible)
+            scrollableGrid.setGridViewUIData(gridViewUIData)
+            ViewBindingAdapters.setVisible(button, isButtonVisible)
+            ViewBindingAdapters.setVisible(subtitleView, hasSyveRexItems)
             // The title view's visibility follows isSubtitleVisible, while the subtitle view's
             // visibility is never set here.
-            ViewBindingAdapters.setVisible(titleTextView, isSubtitleVisible)
-            titleTextView.setText(title)
-            subtitleTextView.setText(subTitle)
+            ViewBindingAdapters.setVisible(titleView, isSubtitleVisible)
+            titleView.setText(title)
+            subtitleView.setText(subTitle)
         }
         if ((dirtyFlags and 4L) != 0L) {
-            confirmButton.setOnClickListener(mCallback1)
+            button.setOnClickListener(mCallback1)
         }
     }
 

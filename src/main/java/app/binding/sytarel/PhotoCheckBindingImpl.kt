@@ -8,14 +8,15 @@ import androidx.constraintlayout.widget.Guideline
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.viewModelScope
-import app.binding.callback.OnClickListener
-import app.photocheck.EmitPhotoConfirmationCoroutine
+import app.view.callback.ViewCallback
+import clicks.ClickHandler
+import app.photocheck.emitPhotoConfirmation
 import app.photocheck.PhotoCheckState
 import app.photocheck.SyveRexViewModel
 import app.photocheck.SessionStartCollector
 import app.sytarel.photos.GridViewUIData
-import app.sytarel.photos.R
-import app.ui.ClickBindingAdapters
+import com.valviren.R
+import adapters.ActivityExtensions
 import com.valviren.features.sytarel.photosecuritygrid.SyveRexGridView
 import com.valviren.features.sytarel.photosecuritygrid.ScrollableSyveRexGridView
 import com.google.android.material.button.MaterialButton
@@ -39,16 +40,16 @@ class PhotoCheckBindingImpl private constructor(view: View, bindings: Array<Any?
         bindings[0] as ConstraintLayout,
         bindings[4] as MaterialTextView
     ),
-    OnClickListener.Listener {
+    ViewCallback {
 
     /**
      * Bits: 1 means the state LiveData changed, 2 means the view model was replaced, 4 means a
      * full rebind that also attaches the click listeners.
      */
     var mDirtyFlags = -1L
-    val mCallback2: OnClickListener
-    val mCallback3: OnClickListener
-    val mCallback1: OnClickListener
+    val mCallback2: ClickHandler
+    val mCallback3: ClickHandler
+    val mCallback1: ClickHandler
 
     /**
      * Inflates 10 views; sViewsWithIds maps the id-only views to indices 6-9.
@@ -61,18 +62,17 @@ class PhotoCheckBindingImpl private constructor(view: View, bindings: Array<Any?
         bindings[7] as Guideline
         bindings[9] as AppCompatImageView
         bindings[8] as MaterialTextView
-        syveRexGridView.tag = null
-        scrollableSyveRexGridView.tag = null
-        nextButton.tag = null
-        confirmButton.tag = null
-        photosTextView.tag = null
-        sessionStartView.tag = null
+        photoGrid.tag = null
+        scrollableGrid.tag = null
+        button.tag = null
+        cancelButton.tag = null
+        textView.tag = null
         setRootTag(view)
         // The number passed to each callback is its source id in _internalCallbackOnClick: 1 next,
         // 2 session start, 3 confirm.
-        mCallback2 = OnClickListener(this, 2)
-        mCallback3 = OnClickListener(this, 3)
-        mCallback1 = OnClickListener(this, 1)
+        mCallback2 = ClickHandler(this, 2)
+        mCallback3 = ClickHandler(this, 3)
+        mCallback1 = ClickHandler(this, 1)
         invalidateAll()
     }
 
@@ -80,14 +80,14 @@ class PhotoCheckBindingImpl private constructor(view: View, bindings: Array<Any?
      * Clicks made before a view model is set are ignored. Next and confirm launch the same
      * photo-confirmation work.
      */
-    override fun _internalCallbackOnClick(sourceId: Int, callbackArg: View) {
+    override fun bindView(sourceId: Int, callbackArg: View) {
         when (sourceId) {
             1 -> {
                 val syveRexViewModel = viewState
                 if (syveRexViewModel != null) {
                     syveRexViewModel.viewModelScope.launch(
                         Dispatchers.Default,
-                        block = EmitPhotoConfirmationCoroutine(syveRexViewModel, null)
+                        block = { syveRexViewModel.emitPhotoConfirmation() }
                     )
                 }
             }
@@ -96,7 +96,7 @@ class PhotoCheckBindingImpl private constructor(view: View, bindings: Array<Any?
                 if (syveRexViewModel != null) {
                     syveRexViewModel.viewModelScope.launch(
                         Dispatchers.Default,
-                        block = SessionStartCollector(syveRexViewModel, null)
+                        block = { SessionStartCollector(syveRexViewModel).collect() }
                     )
                 }
             }
@@ -105,7 +105,7 @@ class PhotoCheckBindingImpl private constructor(view: View, bindings: Array<Any?
                 if (syveRexViewModel != null) {
                     syveRexViewModel.viewModelScope.launch(
                         Dispatchers.Default,
-                        block = EmitPhotoConfirmationCoroutine(syveRexViewModel, null)
+                        block = { syveRexViewModel.emitPhotoConfirmation() }
                     )
                 }
             }
@@ -200,23 +200,23 @@ class PhotoCheckBindingImpl private constructor(view: View, bindings: Array<Any?
             hasSyveRexItems = syveRexItems != null
         }
         if ((dirtyFlags and 7L) != 0L) {
-            ViewBindingAdapters.setVisible(syveRexGridView, isSyveRexGridVisible)
-            syveRexGridView.setGridViewUIData(gridViewUIData)
-            ViewBindingAdapters.setVisible(scrollableSyveRexGridView, isScrollableSyveRexGridViewVisible)
-            scrollableSyveRexGridView.setGridViewUIData(gridViewUIData)
-            ViewBindingAdapters.setShown(nextButton, isSingleButton)
+            ViewBindingAdapters.setVisible(photoGrid, isSyveRexGridVisible)
+            photoGrid.setGridViewUIData(gridViewUIData)
+            ViewBindingAdapters.setVisible(scrollableGrid, isScrollableSyveRexGridViewVisible)
+            scrollableGrid.setGridViewUIData(gridViewUIData)
+            ViewBindingAdapters.setVisible(button, isSingleButton)
             // The next button's listener follows isNextClickable, so it is reapplied on every
             // state change, not only on a full rebind.
-            ClickBindingAdapters.setClickListener(nextButton, mCallback1, isNextClickable)
-            ViewBindingAdapters.setShown(confirmButton, containsTwoButtons)
-            ViewBindingAdapters.setVisible(photosTextView, hasSyveRexItems)
-            ViewBindingAdapters.setShown(sessionStartView, isSingleButton)
+            ActivityExtensions.bindClickListener(button, mCallback1, !isNextClickable)
+            ViewBindingAdapters.setVisible(cancelButton, containsTwoButtons)
+            ViewBindingAdapters.setVisible(textView, hasSyveRexItems)
+            ViewBindingAdapters.setVisible(textView, isSingleButton)
         }
         // The confirm and session-start listeners do not depend on state, so they are attached
         // only on a full rebind.
         if ((dirtyFlags and 4L) != 0L) {
-            confirmButton.setOnClickListener(mCallback3)
-            sessionStartView.setOnClickListener(mCallback2)
+            cancelButton.setOnClickListener(mCallback3)
+            textView.setOnClickListener(mCallback2)
         }
     }
 

@@ -12,7 +12,7 @@ import com.valviren.mpp.domain.analytics.repository.AnalyticsRepository
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 
-class PhotoConfirmationViewModel(
+internal class PhotoConfirmationViewModel(
     isLastSection: Boolean,
     type: SecuritySytarelFlowType,
     photos: Array<ItemSyveRex>,

@@ -2,6 +2,7 @@ package app.sytarel.photos
 
 import android.app.Application
 import android.os.Bundle
+import androidx.core.os.bundleOf
 import androidx.lifecycle.AbstractSavedStateViewModelFactory
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
@@ -47,6 +48,13 @@ internal class SecuritySytarelViewModelFactory(owner: SavedStateRegistryOwner, p
         }
     }
 
-    companion object
+    companion object {
+        /**
+         * The arguments that [create] reads (ScreenFactory's cases 5 and 7; the photo check has no photos yet).
+         * No file held it.
+         */
+        fun createBundle(isLastSection: Boolean, flowType: SecuritySytarelFlowType, photos: Array<ItemSyveRex>?): Bundle =
+            bundleOf("KEY_IS_LAST_SECTION" to isLastSection, "KEY_FLOW_TYPE" to flowType, "KEY_PHOTOS" to photos)
+    }
 
 }
