@@ -3,11 +3,15 @@ package com.valviren.features.sytarel
 import android.net.Uri
 import android.os.Looper
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.asLiveData
 import androidx.navigation.fragment.NavHostFragment
 import app.assessment.ViewIds
 import app.feature.review.SytarelManager
 import app.flow.SytarelResourceStore
 import app.photocheck.ActionPhotoCheckToPhotoConfirmation
+import app.sytarel.photos.FinalState
+import app.sytarel.photos.SecurityGridViewModel
 import app.upload.StaticPhotoCaptureState
 import com.valviren.R
 import com.valviren.features.sytarel.photoconfirmation.PhotoConfirmationFragment
@@ -25,38 +29,57 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * The photo confirmation, opened with the arguments that the photo check's action hands it in an interruption:
- * confirming consumes the shown photos in the proctoring state and goes on to the photo motivation.
+ * The photo confirmation, opened with the arguments that the photo check's action hands it: confirming consumes the
+ * shown photos in the proctoring state; an interruption goes on to the photo motivation, a section break ends the flow.
  */
 @RunWith(RobolectricTestRunner::class)
 class PhotoConfirmationFragmentTest {
+    private val koin = GlobalContext.get()
+    private val store get() = koin.get<SytarelResourceStore>()
 
     @Test
     fun confirmingConsumesThePhotosAndGoesOnToTheMotivation() {
-        val koin = GlobalContext.get()
-        runBlocking { koin.get<SytarelManager>().initialise(arrayListOf()).getOrThrow() }
-        val store = koin.get<SytarelResourceStore>()
-        store.stateFlow.update {
-            it!!.copy(staticPhotos = listOf(StaticPhotoResourceDTO("photo-1.jpg", "sitting-1", "photo-1", "{}", 0, 0, StaticPhotoCaptureState.UPLOAD_SUCCESSFUL)))
-        }
         val controller = Robolectric.buildActivity(FragmentActivity::class.java).setup()
-        val host = NavHostFragment.create(R.navigation.language_test_container_graph)
-        controller.get().supportFragmentManager.beginTransaction().add(android.R.id.content, host).commitNow()
-
-        val action = ActionPhotoCheckToPhotoConfirmation(false, arrayOf(ItemSyveRex(Uri.parse("photo-1.jpg"), "photo-1")),
-            SecuritySytarelFlowType.INTERRUPT, R.style.Theme_MaterialComponents_Light_NoActionBar)
-        host.navController.navigate(ViewIds.photoConfirmation, action.arguments)
-        shadowOf(Looper.getMainLooper()).idle()
-        val screen = host.childFragmentManager.fragments.filterIsInstance<PhotoConfirmationFragment>().single()
-        screen.binding.button.performClick()
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (host.navController.currentDestination?.id == ViewIds.photoMotivation) return@repeat
-            Thread.sleep(10)
+        val host = confirm(controller.get(), SecuritySytarelFlowType.INTERRUPT) {
+            it.navController.currentDestination?.id == ViewIds.photoMotivation
         }
 
         assertEquals(ViewIds.photoMotivation, host.navController.currentDestination?.id)
         assertTrue(store.stateFlow.value!!.staticPhotos.single().isConsumed)
         controller.pause().stop().destroy()
+    }
+
+    @Test
+    fun aSectionBreakEndsTheFlowOnConfirming() {
+        val controller = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        val seen = mutableListOf<Any?>()
+        ViewModelProvider(controller.get())[SecurityGridViewModel::class.java].events.asLiveData().observeForever { seen += it }
+
+        val host = confirm(controller.get(), SecuritySytarelFlowType.SECTION_BREAK) { seen.isNotEmpty() }
+
+        assertEquals(listOf(FinalState.instance), seen)
+        assertEquals(ViewIds.photoConfirmation, host.navController.currentDestination?.id)
+        controller.pause().stop().destroy()
+    }
+
+    /** Opens the confirmation with a taken photo in the given flow, presses its button and waits for [done]. */
+    private fun confirm(activity: FragmentActivity, flowType: SecuritySytarelFlowType, done: (NavHostFragment) -> Boolean): NavHostFragment {
+        runBlocking { koin.get<SytarelManager>().initialise(arrayListOf()).getOrThrow() }
+        store.stateFlow.update {
+            it!!.copy(staticPhotos = listOf(StaticPhotoResourceDTO("photo-1.jpg", "sitting-1", "photo-1", "{}", 0, 0, StaticPhotoCaptureState.UPLOAD_SUCCESSFUL)))
+        }
+        val host = NavHostFragment.create(R.navigation.language_test_container_graph)
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).commitNow()
+        val action = ActionPhotoCheckToPhotoConfirmation(false, arrayOf(ItemSyveRex(Uri.parse("photo-1.jpg"), "photo-1")),
+            flowType, R.style.Theme_MaterialComponents_Light_NoActionBar)
+        host.navController.navigate(ViewIds.photoConfirmation, action.arguments)
+        shadowOf(Looper.getMainLooper()).idle()
+        host.childFragmentManager.fragments.filterIsInstance<PhotoConfirmationFragment>().single().binding.button.performClick()
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done(host)) return host
+            Thread.sleep(10)
+        }
+        return host
     }
 }
