@@ -3,6 +3,8 @@ package featuremodules
 import app.di3.TestEventLoggerDefinition
 import app.exam.events.TestEventHandler
 import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.createSavedStateHandle
+import androidx.lifecycle.viewmodel.CreationExtras
 import app.assessment.SavedStateViewModel
 import app.assessment.ThemeAreaViewModel
 import app.section.start.SectionStartViewModel
@@ -49,6 +51,16 @@ object CoreFeatureModule {
         viewModel {
             val handle = get<SavedStateHandle>()
             gapfill.GapFillParagraphTemplateViewModel(handle, get(), handle.get<String>("ITEM_ID").orEmpty(), get())
+        }
+        // The listening template's and its player's, through the templates' view-model factory (Koin's): their saved
+        // state from the creation extras it hands over, on the item that the fragment's arguments name.
+        viewModel { params ->
+            val handle = params.get<CreationExtras>().createSavedStateHandle()
+            app.listening.ListeningTemplateViewModel(handle, get(), handle.get<String>("ITEM_ID").orEmpty(), get())
+        }
+        viewModel { params ->
+            val handle = params.get<CreationExtras>().createSavedStateHandle()
+            app.listening.AudioPlayerViewModel(get(), get(), app.template.SolneZoContinuation(), get(), handle, handle.get<String>("ITEM_ID").orEmpty())
         }
         // The certificate name picker's view model, for the sitting and product of the dialog's arguments.
         viewModel {

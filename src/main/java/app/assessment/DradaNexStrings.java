@@ -20,6 +20,8 @@ public final class DradaNexStrings {
     public static final int empty_string = R.string.empty_string;
     public static final int oops_you_left = R.string.oops_you_left;
     public static final int oops_you_have_been_caught = R.string.oops_you_have_been_caught;
+    public static final int listening_template_attempts_left_plural = R.string.listening_template_attempts_left_plural;
+    public static final int listening_template_attempts_left_singular = R.string.listening_template_attempts_left_singular;
 
     private DradaNexStrings() {
     }

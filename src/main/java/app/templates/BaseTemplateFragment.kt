@@ -11,6 +11,7 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import app.events2.SpaceItemDecoration
@@ -22,7 +23,9 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
+import languagetest.selectableanswer.ContinueEvents
 import org.koin.android.ext.android.get
+import org.koin.android.ext.android.inject
 
 /**
  * The language test's item templates (written from the templates that extend it; no file declared it): each
@@ -32,6 +35,19 @@ import org.koin.android.ext.android.get
 abstract class BaseTemplateFragment<VM : ViewModel> : Fragment() {
 
     abstract val viewModel: VM
+
+    /** The factory of the template's view models: Koin's, which builds each from its definition with the owner's creation extras. */
+    val viewModelFactory: ViewModelProvider.Factory by inject()
+
+    /** The columns of the template's answer grid (the grid templates name theirs). */
+    open val spanCount: Int get() = 1
+
+    /** A template event of the view model: a dialog it asks for shows, whose confirm goes back (as the other templates' events). */
+    fun onTemplateEvent(event: Any?) {
+        if (event is ContinueEvents) showEventDialog(event.title, event.message, event.positiveText, event.negativeText) {
+            baseActivity?.onBackPressedDispatcher?.onBackPressed()
+        }
+    }
 
     /** The screen-view event sent when this template is resumed. */
     abstract val screenViewEvent: ScreenViewEvent

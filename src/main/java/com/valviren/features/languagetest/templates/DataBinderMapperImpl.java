@@ -12,6 +12,7 @@ import app.assessment.LayoutIds;
 import app.binding6.ChoiceBinding;
 import app.databinding2.AvatarNameBinding;
 import app.databinding2.GapFillBinding2;
+import app.databinding2.ListeningPlaybackBinding;
 import app.databinding2.QuestionListBinding;
 
 import com.valviren.features.languagetest.templatecomponents.gapfill.GapFillTextView;
@@ -32,6 +33,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         if (layoutId == LayoutIds.item_answer_btn) {
             return new ChoiceBinding(1, view);
+        }
+        if (layoutId == LayoutIds.view_listening_btn) {
+            return new ListeningPlaybackBinding(view);
         }
         ViewDataBinding binding;
         if (layoutId == LayoutIds.view_mcq_answer_list) {
@@ -65,6 +69,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return LayoutIds.item_chat_right;
             case "layout/item_chat_right_fillable_0":
                 return LayoutIds.item_chat_right_fillable;
+            case "layout/view_listening_btn_0":
+                return LayoutIds.view_listening_btn;
             default:
                 return 0;
         }

@@ -10,8 +10,12 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.core.model.CrashReportingProvider
 import app.template.SolneZoContinuation
-import app.template.ExamItemUseCase
-import app.template3.ListeningTemplateData
+import com.valviren.mpp.domain.core.models.ResultWrapper
+import com.valviren.mpp.domain.languagetest.interactors.templatedataproviding.ListeningTemplateDataInteractor
+import com.valviren.mpp.domain.languagetest.uimodels.ListeningAudioData
+import com.valviren.mpp.domain.languagetest.uimodels.templatemodels.ListeningTemplateData
+import exam.flow.TemplateStreamEmitter
+import parcel.EventWrapper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collectLatest
@@ -24,7 +28,8 @@ import kotlinx.coroutines.withContext
  * Loads the item's audio into a MediaPlayer and tracks how many plays remain.
  */
 class AudioPlayerViewModel(
-    val interactor: ExamItemUseCase,
+    val interactor: ListeningTemplateDataInteractor,
+    val templateStreamEmitter: TemplateStreamEmitter,
     val solneZoContinuation: SolneZoContinuation,
     val crashReporter: CrashReportingProvider,
     val savedStateHandle: SavedStateHandle,
@@ -34,6 +39,12 @@ class AudioPlayerViewModel(
     var mediaPlayer: MediaPlayer? = null
     var isPlaybackAllowed = false
     var countDownTimer: CountDownTimer? = null
+    /** The player was prepared by a first play. */
+    var wasPlayed = false
+    /** The audio's file, once loaded. */
+    var audioFilePath = ""
+    /** A play's start (reset) or its failure, for the screen. */
+    val playRequest = MutableLiveData<EventWrapper<PlaybackEvent>>()
     val errorEvent = MutableLiveData<Any>()
     val playbackState = MutableLiveData(PlaybackState.IDLE)
     val templateData = MutableStateFlow<ListeningTemplateData?>(null)
@@ -55,14 +66,18 @@ class AudioPlayerViewModel(
     init {
         viewModelScope.launch {
             val data = withContext(Dispatchers.Default) {
-                interactor.observeItem(itemId).first()
+                interactor.getTemplateItem(itemId)
             }
+            val audio = withContext(Dispatchers.Default) {
+                interactor.getAudioData(itemId) as ResultWrapper.Success<ListeningAudioData>
+            }.data
+            audioFilePath = audio.audioFilePath
             templateData.value = data
             // A saved attempt count survives recreation; otherwise the item's limit applies.
             val attempts = savedStateHandle.getLiveData<Int>(KEY_REMAINING_PLAY_ATTEMPTS)
             // A saved value wins over the item's maxPlayAttempts, so recreation never resets the
             // count.
-            attempts.value = attempts.value ?: data.maxPlayAttempts
+            attempts.value = attempts.value ?: audio.retriesParam
             val player = MediaPlayer()
             player.setAudioAttributes(
                 AudioAttributes.Builder()
@@ -73,8 +88,7 @@ class AudioPlayerViewModel(
             // Loading the source and preparing run on IO, but mediaPlayer is assigned without
             // waiting, so it may be set before it is prepared.
             launch(Dispatchers.IO) {
-                player.setDataSource(data.audioData.url)
-                player.prepare()
+                player.setDataSource(audio.audioFilePath)
             }
             mediaPlayer = player
         }

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.compose.ui.platform.ComposeView;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
-import androidx.recyclerview.widget.m0_2;
+import androidx.recyclerview.widget.RecyclerView.ItemDecoration;
 
 import app.assessment.LayoutIds;
 import app.assessment.ViewIds;
@@ -24,7 +24,7 @@ import com.google.android.material.button.MaterialButton;
 
 import java.util.List;
 
-import bindingadapters.ClickBindingAdapter;
+import adapters.ActivityExtensions;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import loader.ViewBindingAdapters;
 import ui.languagetest.selectable.SelectableOptionsViewModel;
@@ -60,6 +60,28 @@ public final class McqTemplateBindingImpl extends McqTemplateBinding2 {
     }
     public long dirtyFlags;
 
+    public McqTemplateBindingImpl(View root) {
+        this(root, mapBindings(null, root, 14, sIncludes, sViewsWithIds));
+    }
+
+    private McqTemplateBindingImpl(View root, Object[] bindings) {
+        this(null, root, (MaterialButton) bindings[6], (FrameLayout) bindings[4], (IconTextBinding) bindings[7],
+                (QuestionListBinding) bindings[8], (HorizontalDottedProgress) bindings[5],
+                (BottomSheetTemplateContainer) bindings[0], (ComposeView) bindings[11], (AppCompatTextView) bindings[2],
+                (TextView) bindings[3]);
+        ((View) bindings[1]).setTag(null);
+        containerFrame.setTag(null);
+        nextButton.setTag(null);
+        progressView.setTag(null);
+        templateContainer.setTag(null);
+        titleView.setTag(null);
+        subtitleView.setTag(null);
+        setContainedBinding(listeningButtonBinding);
+        setContainedBinding(mcqAnswerListBinding);
+        setRootTag(root);
+        invalidateAll();
+    }
+
     public McqTemplateBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, MaterialButton nextButton, FrameLayout containerFrame, IconTextBinding listeningButtonBinding, QuestionListBinding mcqAnswerListBinding, HorizontalDottedProgress progressView, BottomSheetTemplateContainer templateContainer, ComposeView composeView, AppCompatTextView titleView, TextView subtitleView) {
         super(bindingComponent, root,
                 nextButton, containerFrame, listeningButtonBinding, mcqAnswerListBinding, progressView, templateContainer, composeView, titleView, subtitleView
@@ -71,8 +93,8 @@ public final class McqTemplateBindingImpl extends McqTemplateBinding2 {
         // Included bindings need the same lifecycle owner, or their LiveData observers never
         // become active.
         super.setLifecycleOwner(owner);
-        listeningButtonBinding.Y(owner);
-        mcqAnswerListBinding.Y(owner);
+        listeningButtonBinding.setLifecycleOwner(owner);
+        mcqAnswerListBinding.setLifecycleOwner(owner);
     }
 
     @Override
@@ -80,7 +102,7 @@ public final class McqTemplateBindingImpl extends McqTemplateBinding2 {
         // Starts true and falls back to false only for an unrecognised variable id.
         boolean handled = true;
         if (2 == variableId) {
-            setAdapter((m0_2) variable);
+            setAdapter((ItemDecoration) variable);
         }
         else if (4 == variableId) {
             setAnswerModel((AudioPlayerViewModel) variable);
@@ -110,7 +132,7 @@ public final class McqTemplateBindingImpl extends McqTemplateBinding2 {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        m0_2 adapter = this.mAdapter;
+        ItemDecoration adapter = this.mAdapter;
         AudioPlayerViewModel answerModel = this.mAnswerModel;
         ProgressButtonViewModel stateModel = this.mStateModel;
         List choices = this.mChoices;
@@ -144,7 +166,7 @@ public final class McqTemplateBindingImpl extends McqTemplateBinding2 {
             ProgressButtonState stateModelStateValue = null;
             if (stateModelState != null) {
                 // read stateModel.state.getValue()
-                stateModelStateValue = (ProgressButtonState) stateModelState.d();
+                stateModelStateValue = (ProgressButtonState) stateModelState.getValue();
             }
             // Text and processing use only 0x1104, so a click listener change alone leaves them
             // unread and their views unwritten.
@@ -172,45 +194,45 @@ public final class McqTemplateBindingImpl extends McqTemplateBinding2 {
                 LiveData listeningModelErrorState = null;
                 if (listeningModel != null) {
                     // read listeningModel.errorState
-                    listeningModelErrorState = listeningModel.errorState;
+                    listeningModelErrorState = listeningModel.getErrorState();
                 }
                 updateLiveDataRegistration(0, listeningModelErrorState);
 
                 if (listeningModelErrorState != null) {
                     // read listeningModel.errorState.getValue()
-                    listeningModelErrorStateValue = (String) listeningModelErrorState.d();
+                    listeningModelErrorStateValue = (String) listeningModelErrorState.getValue();
                 }
             }
             if ((dirtyFlags & 0x1802L) != 0) {
                 LiveData listeningModelCanProceed = null;
                 if (listeningModel != null) {
                     // read listeningModel.canProceed
-                    listeningModelCanProceed = listeningModel.canProceed;
+                    listeningModelCanProceed = listeningModel.getCanProceed();
                 }
                 updateLiveDataRegistration(1, listeningModelCanProceed);
 
                 // X maps a null Boolean, from a missing LiveData or an unset value, to false,
                 // which disables the next button.
-                listeningModelCanProceedValue = androidx.databinding.ViewDataBinding.safeUnbox(listeningModelCanProceed != null ? (Boolean) listeningModelCanProceed.d() : null);
+                listeningModelCanProceedValue = androidx.databinding.ViewDataBinding.safeUnbox(listeningModelCanProceed != null ? (Boolean) listeningModelCanProceed.getValue() : null);
             }
             if ((dirtyFlags & 0x1808L) != 0) {
                 LiveData listeningModelLoadingState = null;
                 if (listeningModel != null) {
                     // read listeningModel.loadingState
-                    listeningModelLoadingState = listeningModel.loadingState;
+                    listeningModelLoadingState = listeningModel.getLoadingState();
                 }
                 updateLiveDataRegistration(3, listeningModelLoadingState);
 
                 if (listeningModelLoadingState != null) {
                     // read listeningModel.loadingState.getValue()
-                    listeningModelLoadingStateValue = (String) listeningModelLoadingState.d();
+                    listeningModelLoadingStateValue = (String) listeningModelLoadingState.getValue();
                 }
             }
             // answerStore is plain, so it refreshes only when the model itself changes or on a
             // full rebind.
             if ((dirtyFlags & 0x1800L) != 0 && listeningModel != null) {
                 // read listeningModel.answerStore
-                listeningModelAnswerStore = listeningModel.answerStore;
+                listeningModelAnswerStore = listeningModel.getSelectableOptionsViewModel();
             }
         }
         if ((dirtyFlags & 0x1802L) != 0) {
@@ -218,12 +240,12 @@ public final class McqTemplateBindingImpl extends McqTemplateBinding2 {
         }
         if ((dirtyFlags & 0x1104L) != 0) {
             this.nextButton.setText(stateModelBtnText);
-            ViewBindingAdapters.setProcessing(this.progressView, stateModelIsProcessing);
+            ViewBindingAdapters.setVisible(this.progressView, stateModelIsProcessing);
         }
         if (stateModelStateDirty != 0) {
             // Runs whenever the listener or the state changes, so the idle flag and the listener
             // stay consistent.
-            ClickBindingAdapter.bindClick(this.nextButton, clickListener, stateModelIsIdle);
+            ActivityExtensions.bindClickListener(this.nextButton, clickListener, !stateModelIsIdle);
         }
         if (answerModelDirty != 0) {
             this.listeningButtonBinding.setViewModel(answerModel);
@@ -248,12 +270,12 @@ public final class McqTemplateBindingImpl extends McqTemplateBinding2 {
         }
         // Included bindings run their own pending work after this layout's values have been pushed
         // to them.
-        this.listeningButtonBinding.d();
-        this.mcqAnswerListBinding.d();
+        executeBindingsOn(this.listeningButtonBinding);
+        executeBindingsOn(this.mcqAnswerListBinding);
     }
 
     @Override
-    public final void setAdapter(m0_2 adapter) {
+    public final void setAdapter(ItemDecoration adapter) {
         this.mAdapter = adapter;
         synchronized (this) {
             dirtyFlags |= 0x40L;
@@ -319,10 +341,10 @@ public final class McqTemplateBindingImpl extends McqTemplateBinding2 {
                 return true;
             }
         }
-        if (listeningButtonBinding.i()) {
+        if (listeningButtonBinding.hasPendingBindings()) {
             return true;
         }
-        if (mcqAnswerListBinding.i()) {
+        if (mcqAnswerListBinding.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -335,8 +357,8 @@ public final class McqTemplateBindingImpl extends McqTemplateBinding2 {
             // not reset here.
             dirtyFlags = 0x1000L;
         }
-        listeningButtonBinding.k();
-        mcqAnswerListBinding.k();
+        listeningButtonBinding.invalidateAll();
+        mcqAnswerListBinding.invalidateAll();
         requestRebind();
     }
 

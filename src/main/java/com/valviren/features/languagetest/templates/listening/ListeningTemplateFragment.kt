@@ -7,11 +7,12 @@ import android.view.View
 import android.view.View.OnClickListener
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
-import databinding.FragmentTemplateListeningBinding
+import app.databinding2.McqTemplateBinding2 as FragmentTemplateListeningBinding
 import app.listening.AudioPlayerViewModel
 import app.listening.ListeningTemplateViewModel
+import app.listening.notifyPlayable
 import navigation.NavigationHelper
-import resources.R
+import com.valviren.R
 import app.templates.BaseTemplateFragment
 import app.templates.BottomSheetTemplateFragment
 import tracking.FragmentTracker
@@ -49,9 +50,9 @@ class ListeningTemplateFragment : BottomSheetTemplateFragment<ListeningTemplateV
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = FragmentTemplateListeningBinding.inflate(layoutInflater)
-        binding.answerListVerticalSpace = getPixelSize(R.dimen.answer_list_vertical_space)
+        binding.adapter = spaceItemDecoration(R.dimen.answer_list_vertical_space)
         binding.listeningModel = viewModel
-        binding.stateModel = viewModel.answerProgress
+        binding.stateModel = viewModel.progressButtonViewModel
         binding.answerModel = timerViewModel
         binding.setLifecycleOwner(viewLifecycleOwner)
         binding.choices = choices
@@ -73,7 +74,7 @@ class ListeningTemplateFragment : BottomSheetTemplateFragment<ListeningTemplateV
         )
         // Bound to viewLifecycleOwner, so the observer detaches when the view is destroyed and a
         // recreated view does not stack a second one.
-        viewModel.submitResult.observe(viewLifecycleOwner) {
+        viewModel.finishedEvent.observe(viewLifecycleOwner) {
             onTemplateEvent(it)
         }
         return binding.root
@@ -96,7 +97,7 @@ class ListeningTemplateFragment : BottomSheetTemplateFragment<ListeningTemplateV
     override fun onDestroyView() {
         lifecycleHelper.untrack(parentFragment?.parentFragment?.let { NavigationHelper.navController(it) })
         // Drops the scroll listener before super tears the view down.
-        binding.templateContainer.scrollListener = null
+        binding.templateContainer.templateLayoutListener = null
         super.onDestroyView()
     }
 

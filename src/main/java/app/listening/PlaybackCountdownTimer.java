@@ -26,6 +26,6 @@ public final class PlaybackCountdownTimer extends CountDownTimer {
         final long seconds = TimeUnit.MILLISECONDS.toSeconds(remaining) - TimeUnit.MINUTES.toSeconds(minutes);
         final Object[] argObjects = { minutes, seconds };
         final String format = String.format("%02d:%02d", Arrays.copyOf(argObjects, 2));
-        viewModel.statusMessage.j(format);
+        viewModel.getStatusMessage().setValue(format);
     }
 }

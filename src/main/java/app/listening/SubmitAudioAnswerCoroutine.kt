@@ -1,8 +1,7 @@
 package app.listening
 
-import app.exam.events.MediaType
+import app.exam.content.MediaType2 as MediaType
 import app.exam.input.PlayErrorData
-import com.valviren.kmp.exam.data.dtos.items.tasks.AnswerMCQTaskDTO
 import com.valviren.kmp.exam.domain.models.TemplateType
 
 /**
@@ -11,13 +10,13 @@ import com.valviren.kmp.exam.domain.models.TemplateType
  */
 suspend fun AudioPlayerViewModel.submitAudioAnswer(message: String) {
     val data = templateData.value ?: return
-    val questionId = (data.task as AnswerMCQTaskDTO).questionId
-    interactor.loadReadingItem(
+    val questionId = data.questionDataList.first().id
+    templateStreamEmitter.emitChoiceEvent(
         PlayErrorData(
-            data.itemId,
+            itemId,
             questionId,
             TemplateType.MCQ_LISTENING,
-            data.audioData.url,
+            audioFilePath,
             message,
             MediaType.AUDIO
         )

@@ -1,12 +1,14 @@
 package app.databinding2;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.compose.ui.platform.ComposeView;
-import androidx.recyclerview.widget.m0_2;
+import androidx.recyclerview.widget.RecyclerView.ItemDecoration;
 
 import app.listening.AudioPlayerViewModel;
 import app.listening.ListeningTemplateViewModel;
@@ -40,11 +42,11 @@ public abstract class McqTemplateBinding2 extends androidx.databinding.ViewDataB
     public final QuestionListBinding mcqAnswerListBinding;
     public final HorizontalDottedProgress progressView;
     public final BottomSheetTemplateContainer templateContainer;
-    public final ComposeView composeView;
+    public final ComposeView timerView;
     public final AppCompatTextView titleView;
     public final TextView subtitleView;
     // variables
-    public m0_2 mAdapter;
+    public ItemDecoration mAdapter;
     public AudioPlayerViewModel mAnswerModel;
     public ProgressButtonViewModel mStateModel;
     public List mChoices;
@@ -73,12 +75,41 @@ public abstract class McqTemplateBinding2 extends androidx.databinding.ViewDataB
         this.mcqAnswerListBinding = mcqAnswerListBinding;
         this.progressView = progressView;
         this.templateContainer = templateContainer;
-        this.composeView = composeView;
+        this.timerView = composeView;
         this.titleView = titleView;
         this.subtitleView = subtitleView;
     }
 
-    public abstract void setAdapter(m0_2 adapter);
+    /** The template's static inflate (the language test's mapper, which maps its layout here, is held). */
+    public static McqTemplateBinding2 inflate(LayoutInflater inflater) {
+        return new McqTemplateBindingImpl(inflater.inflate(com.valviren.R.layout.fragment_template_listening, null, false));
+    }
+
+    public ItemDecoration getAdapter() {
+        return mAdapter;
+    }
+
+    public AudioPlayerViewModel getAnswerModel() {
+        return mAnswerModel;
+    }
+
+    public ProgressButtonViewModel getStateModel() {
+        return mStateModel;
+    }
+
+    public List getChoices() {
+        return mChoices;
+    }
+
+    public View.OnClickListener getClickListener() {
+        return mClickListener;
+    }
+
+    public ListeningTemplateViewModel getListeningModel() {
+        return mListeningModel;
+    }
+
+    public abstract void setAdapter(ItemDecoration adapter);
     public abstract void setAnswerModel(AudioPlayerViewModel answerModel);
     public abstract void setStateModel(ProgressButtonViewModel stateModel);
     public abstract void setChoices(List choices);

@@ -1,7 +1,6 @@
 package app.listening
 
 import app.exam.input.PlayData
-import com.valviren.kmp.exam.data.dtos.items.tasks.AnswerMCQTaskDTO
 import com.valviren.kmp.exam.domain.models.TemplateType
 
 /**
@@ -9,8 +8,8 @@ import com.valviren.kmp.exam.domain.models.TemplateType
  */
 suspend fun AudioPlayerViewModel.submitMcqAnswer() {
     val data = templateData.value ?: return
-    val questionId = (data.task as AnswerMCQTaskDTO).questionId
-    interactor.loadListeningItem(
-        PlayData(data.itemId, questionId, data.audioData.url, TemplateType.MCQ_LISTENING)
+    val questionId = data.questionDataList.first().id
+    templateStreamEmitter.emitImageEvent(
+        PlayData(itemId, questionId, audioFilePath, TemplateType.MCQ_LISTENING)
     )
 }

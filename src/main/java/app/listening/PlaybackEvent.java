@@ -1,6 +1,6 @@
 package app.listening;
 
-import parcel.EventMarker;
+import app.event.EventMarker;
 
 /**
  * Base of the playback event singletons.

@@ -1,13 +1,15 @@
 package app.listening
 
+import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withContext
 
 /**
  * Takes only the current value once, and writes the flag on the main thread.
  */
-suspend fun AudioPlayerViewModel.notifyPlayable() {
+fun AudioPlayerViewModel.notifyPlayable() = viewModelScope.launch {
     val enabled = solneZoContinuation.observeEnabled().first()
     withContext(Dispatchers.Main) {
         isPlaybackAllowed = enabled

@@ -15,19 +15,18 @@ import app.assessment.ViewIds
 import app.listening.AudioPlayerViewModel
 import app.listening.PausedState
 import app.listening.PlaybackCountdownTimer
-import app.listening.PlaybackErrorCoroutine
 import app.listening.PlaybackEventNone
 import app.listening.PlaybackEventReset
-import app.listening.PlaybackStartCoroutine
 import app.listening.PlaybackState
 import app.listening.PlayerAction
 import app.listening.PlayingState
 import app.view.click.ClickDispatcher
 import app.view.click.IndexedClickListener
-import bindingadapters.TextBindingAdapter
+import app.bindingadapters.TextBindingAdapter
+import app.listening.submitAudioAnswer
+import app.listening.submitMcqAnswer
 import kotlinx.coroutines.launch
-import livedata.CaptureSource
-import tasks.DelayedTask
+import parcel.EventWrapper
 
 /**
  * Data binding for the playback controls, with one dirty bit per input: 0x1 playButtonState, 0x2
@@ -94,7 +93,7 @@ class ListeningPlaybackBinding : IconTextBinding, ClickDispatcher {
     override fun dispatchClick(index: Int, target: View?) {
         when (index) {
             1 -> {
-                val local = viewModel
+                val local = mViewModel
                 if (local != null) {
                     val playbackState = local.playbackState
                     // A play click is only acted on while the state is IDLE, so a repeated tap
@@ -112,11 +111,11 @@ class ListeningPlaybackBinding : IconTextBinding, ClickDispatcher {
                                 }
                                 local.wasPlayed = true
                             } catch (e: Throwable) {
-                                local.errorReporter.report(e)
-                                playRequest.j(CaptureSource.wrap(PlaybackEventNone))
+                                local.crashReporter.logException(e)
+                                playRequest.value = EventWrapper(PlaybackEventNone.INSTANCE)
                                 // A throwable with no message is passed on as an empty string.
                                 val message = e.message ?: ""
-                                local.viewModelScope.launch(block = PlaybackErrorCoroutine(local, message, null))
+                                local.viewModelScope.launch { local.submitAudioAnswer(message) }
                                 return
                             }
                         }
@@ -124,26 +123,27 @@ class ListeningPlaybackBinding : IconTextBinding, ClickDispatcher {
                         if (mediaPlayer != null) {
                             // The countdown is as long as the media duration in milliseconds, so
                             // it runs out when the playback would end.
-                            local.countdownTimer =
+                            local.countDownTimer =
                                 PlaybackCountdownTimer(mediaPlayer.duration.toLong(), local).start()
-                            local.playButtonState.j(PlayingState)
-                            CaptureSource.emit(playRequest, PlaybackEventReset)
-                            local.viewModelScope.launch(block = PlaybackStartCoroutine(local, null))
+                            local.playButtonState.value = PlayingState
+                            playRequest.value = EventWrapper(PlaybackEventReset.INSTANCE)
+                            local.viewModelScope.launch { local.submitMcqAnswer() }
                             // The state is set to PLAYING before start(), so a click arriving in
                             // between already sees a state other than IDLE.
-                            playbackState.j(PlaybackState.PLAYING)
+                            playbackState.value = PlaybackState.PLAYING
                             mediaPlayer.start()
                         }
                     }
                 }
             }
             2 -> {
-                val local = viewModel
+                val local = mViewModel
                 if (local != null) {
-                    local.playButtonState.j(PausedState)
+                    local.playButtonState.value = PausedState
                     // Sets the button state to paused at once, then runs DelayedTask about one
                     // second later on the thread that handled the click.
-                    Handler().postDelayed(DelayedTask(local, 3), 1000L)
+                    // The button then shows again what the player's state and attempts give.
+                    Handler().postDelayed({ AudioPlayerViewModel.updateButtonState(local.playButtonState, local.playbackState.value, local.remainingPlayAttempts.value ?: 0) }, 1000L)
                 }
             }
         }
@@ -215,7 +215,7 @@ class ListeningPlaybackBinding : IconTextBinding, ClickDispatcher {
     }
 
     override fun setViewModel(viewModel: AudioPlayerViewModel?) {
-        this.viewModel = viewModel
+        this.mViewModel = viewModel
         // Bit 0x8 re-reads the LiveData fields that come from the model, but it does not re-attach
         // the click listeners.
         synchronized(this) { this.mDirtyFlags = this.mDirtyFlags or 0x8L }
@@ -232,7 +232,7 @@ class ListeningPlaybackBinding : IconTextBinding, ClickDispatcher {
             this.mDirtyFlags = 0L
         }
 
-        val model = this.viewModel
+        val model = this.mViewModel
         var count: Int
         var statusText: String?
         var attempts: Int?
@@ -324,11 +324,11 @@ class ListeningPlaybackBinding : IconTextBinding, ClickDispatcher {
             flipper.setDisplayedChild(count)
         }
         if (playerBasePtr and 0x1AL != 0L) {
-            TextBindingAdapter.setText(this.titleText, statusText)
+            TextBindingAdapter.bindText(this.titleText, statusText)
         }
         if (attemptsFlags != 0L) {
-            TextBindingAdapter.setText(this.subtitleText, hint)
-            TextBindingAdapter.setText(this.hintText, attemptsText)
+            TextBindingAdapter.bindText(this.subtitleText, hint)
+            TextBindingAdapter.bindText(this.hintText, attemptsText)
         }
     }
 }

@@ -8,16 +8,15 @@ import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import app.answer.AnswerStore
 import app.core.model.CrashReportingProvider
-import app.exam.uimodels.ResponseOverrideReason
+import app.exam.model2.TimeoutType as ResponseOverrideReason
 import app.model.ModelProvider
 import parcel.FinishedSignal
 import app.progressbutton.ProgressButtonViewModel
-import app.template.ExamItemUseCase
-import app.template3.ListeningTemplateData
-import com.valviren.kmp.exam.data.dtos.items.tasks.AnswerMCQTaskDTO
+import app.templates.BaseTemplateFragment
+import com.valviren.mpp.domain.languagetest.interactors.templatedataproviding.ListeningTemplateDataInteractor
+import com.valviren.mpp.domain.languagetest.uimodels.templatemodels.ListeningTemplateData
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.datetime.Clock
 import ui.languagetest.selectable.SelectableOptionsViewModel
@@ -28,7 +27,7 @@ import ui.languagetest.selectable.SelectableOptionsViewModel
  */
 class ListeningTemplateViewModel(
     handle: SavedStateHandle,
-    val interactor: ExamItemUseCase,
+    val interactor: ListeningTemplateDataInteractor,
     val templateItemId: String,
     val crashReporter: CrashReportingProvider
 ) : ViewModel(), ModelProvider {
@@ -50,7 +49,7 @@ class ListeningTemplateViewModel(
     val selectableOptionsViewModel = SelectableOptionsViewModel(
         handle,
         { questionState.value },
-        progressButtonViewModel.state.map { !it }
+        progressButtonViewModel.state.map { !it.isProcessing }
     )
     /**
      * Kept in SavedStateHandle so a played audio still counts after process recreation.
@@ -75,15 +74,24 @@ class ListeningTemplateViewModel(
      * allowed.
      */
     val answerStore = AnswerStore(handle, ::onQuestionAnswered, selectableOptionsViewModel, canProceed)
+    /** The item's rubric and its question, as the screen shows them. */
+    val loadingState = MutableLiveData<String>()
+    val errorState = MutableLiveData<String>()
+    /** Starts the template's timer once the item is loaded. */
+    val pendingAnswer = MutableStateFlow<Int?>(null)
 
     init {
         viewModelScope.launch {
-            val question = interactor.observeItem(templateItemId).first()
-            // The cast throws if the item's task is not an MCQ task, failing the load coroutine.
-            questionId = (question.task as AnswerMCQTaskDTO).questionId
+            val question = interactor.getTemplateItem(templateItemId)
+            val mcq = question.questionDataList.first()
+            questionId = mcq.id
             // Recorded in epoch seconds, the same unit used for timeTaken on submit.
             timeOfRetrieval = Clock.System.now().epochSeconds
             questionState.value = question
+            loadingState.value = question.rubric
+            errorState.value = mcq.question
+            selectableOptionsViewModel.updateOptions(mcq.options)
+            pendingAnswer.value = BaseTemplateFragment.TIMER_SECONDS
         }
     }
 
@@ -99,7 +107,18 @@ class ListeningTemplateViewModel(
      * finishedEvent is posted at once, without waiting for the submit coroutine to finish or
      * succeed.
      */
-    fun onQuestionAnswered(answerId: String, reason: ResponseOverrideReason) {
+    /** The chosen option is the answer (the next button's click). */
+    fun submitAnswer() {
+        onQuestionAnswered(selectableOptionsViewModel.currentSelectedOptionId() ?: return, null)
+    }
+
+    /** The item's time ran out: what is chosen (or nothing) is its answer. */
+    fun onTimerFinished() {
+        val response = selectableOptionsViewModel.currentSelectedOptionId() ?: ""
+        onQuestionAnswered(response, if (response.isEmpty()) ResponseOverrideReason.ITEM_TIMEOUT_WITHOUT_RESPONSE else ResponseOverrideReason.ITEM_TIMEOUT_WITH_PARTIAL_RESPONSE)
+    }
+
+    fun onQuestionAnswered(answerId: String, reason: ResponseOverrideReason?) {
         progressButtonViewModel.setProcessing(true)
         viewModelScope.launch(Dispatchers.Default) {
             // Local copies let the null checks smart-cast, as the properties are mutable vars.
@@ -108,13 +127,13 @@ class ListeningTemplateViewModel(
             if (questionId != null && timeOfRetrieval != null) {
                 // Seconds spent on the question since it was retrieved.
                 val timeTaken = Clock.System.now().epochSeconds - timeOfRetrieval
-                interactor.submitAnswer(templateItemId, questionId, answerId, timeTaken, reason)
+                interactor.provideMultiChoiceAnswer(templateItemId, questionId, answerId)
             } else {
                 val error = Throwable(
                     "Question ID " + questionId + " or Time Of Retrieval " + timeOfRetrieval +
                         " are null in the Listening Template View Model"
                 )
-                crashReporter.logError(null, error)
+                crashReporter.logNonFatalEvent(null, error)
             }
         }
         finishedEvent.postValue(FinishedSignal)

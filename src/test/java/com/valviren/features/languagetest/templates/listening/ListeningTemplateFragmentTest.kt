@@ -1,0 +1,126 @@
+package com.valviren.features.languagetest.templates.listening
+
+import android.media.MediaPlayer
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.core.os.bundleOf
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.fragment.NavHostFragment
+import app.assessment.ViewIds
+import app.core.model.TopicApi
+import app.core.model.UserIdProvider
+import app.flow.sittings.TestVariant
+import com.valviren.R
+import com.valviren.mpp.domain.assets.usecases.PrepareAssetUseCase
+import com.valviren.mpp.domain.core.models.ResultWrapper
+import com.valviren.mpp.domain.languagetest.interactors.AssessmentStateInteractor
+import com.valviren.mpp.domain.languagetest.interactors.templatedataproviding.ListeningTemplateDataInteractor
+import com.valviren.mpp.domain.languagetest.models.answers.ValidatedAnswer
+import com.valviren.mpp.domain.languagetest.repositories.AnswersRepository
+import com.valviren.mpp.domain.languagetest.repositories.AssessmentRepository
+import com.valviren.mpp.domain.languagetest.uimodels.ListeningAudioData
+import java.time.Duration
+import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.jsonObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.loadKoinModules
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.util.DataSource
+import server.SignedInClient
+
+/**
+ * The listening template in the test's content graph, opened on a listening item of a sitting started on the server
+ * replacement: it shows the item's rubric, its question and the plays left; the play button plays the item's
+ * downloaded audio through the MediaPlayer (a finished play uses one of the plays), and the option chosen is kept with
+ * the sitting's answers when the template's time runs out.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ListeningTemplateFragmentTest {
+    private val client = SignedInClient().also {
+        it.server.addExamItem(Json.parseToJsonElement(LISTENING_ITEM.replace("BASE_URL", it.server.baseUrl)).jsonObject)
+    }
+    private val userId = client.signUp("listening-template@example.com")
+    private val koin = GlobalContext.get().also {
+        loadKoinModules(module { single<UserIdProvider> { object : UserIdProvider { override suspend fun getUserId() = Result.success(userId) } } })
+    }
+
+    @After
+    fun stop() = client.stop()
+
+    private fun texts(view: View): List<String> =
+        if (view is ViewGroup) (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else listOfNotNull((view as? TextView)?.text?.toString())
+
+    private fun idleUntil(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        }
+    }
+
+    @Test
+    fun theTemplatePlaysItsAudioAndKeepsTheChosenAnswer() {
+        val audio = runBlocking {
+            koin.get<TopicApi>().assessmentType = TestVariant.CORE_SKILLS
+            assertTrue(koin.get<AssessmentStateInteractor>().startAssessment(cleanupFirst = true) is ResultWrapper.Success)
+            // The sitting goes on to its listening section, whose audio is downloaded.
+            koin.get<AssessmentRepository>().addNewActiveSection("listening-1")
+            koin.get<PrepareAssetUseCase>().prepareListeningAssets()
+            (koin.get<ListeningTemplateDataInteractor>().getAudioData("listen-1") as ResultWrapper.Success<ListeningAudioData>).data
+        }
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(audio.audioFilePath), ShadowMediaPlayer.MediaInfo(1000, 0))
+        val controller = Robolectric.buildActivity(FragmentActivity::class.java)
+            .also { it.get().setTheme(R.style.Theme_MaterialComponents_Light_NoActionBar) }.setup()
+        val host = NavHostFragment.create(R.navigation.language_test_container_graph)
+        controller.get().supportFragmentManager.beginTransaction().add(android.R.id.content, host).commitNow()
+        host.navController.navigate(ViewIds.listeningTemplateFragment, bundleOf("ITEM_ID" to "listen-1"))
+        val fragment = host.childFragmentManager.let { it.executePendingTransactions(); it.primaryNavigationFragment!! } as ListeningTemplateFragment
+        val options = fragment.viewModel.selectableOptionsViewModel.options
+        idleUntil { "Where is the flight going?" in texts(fragment.requireView()) && options.value != null }
+        assertTrue(texts(fragment.requireView()).toString(), "Listen to the announcement." in texts(fragment.requireView()))
+        // The option's click chooses it.
+        val option = options.value!!.first { it.id == "listen-q-1-b" }
+        option.onOptionSelected(option)
+
+        val player = fragment.binding.answerModel
+        idleUntil { "2 plays left" in texts(fragment.requireView()) && shadowOf(player.mediaPlayer).state == ShadowMediaPlayer.State.INITIALIZED }
+        fragment.binding.listeningButtonBinding.rightIcon.performClick()
+        assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(player.mediaPlayer).state)
+        idleUntil { "1 play left" in texts(fragment.requireView()) }
+        assertTrue(texts(fragment.requireView()).toString(), "1 play left" in texts(fragment.requireView()))
+
+        val answers = koin.get<AnswersRepository>()
+        fun kept() = runBlocking { (answers.getCurrentAnswers() as ResultWrapper.Success<List<ValidatedAnswer<*>>>).data }
+        idleUntil { kept().isNotEmpty() }
+        val answer = kept().single()
+        assertEquals(listOf("listen-1", "listen-q-1", "listen-q-1-b", true), listOf(answer.itemId, answer.questionId, answer.value, answer.isCorrect))
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private companion object {
+        const val LISTENING_ITEM = """{
+            "section": {"section_id": "listening-1", "index": 1, "type": "LISTENING", "display_name": "Listening", "description": "Listen."},
+            "item": {
+                "template": "MCQ_LISTENING", "item_id": "listen-1", "title": "At the airport",
+                "rubric": "Listen to the announcement.", "audio_file": "listen-1", "audio_file_location": "BASE_URLmedia/listen-1.mp3",
+                "q_and_a": [{"question_id": "listen-q-1", "question": "Where is the flight going?",
+                    "options": [{"value": "Paris", "option_id": "listen-q-1-a"}, {"value": "Rome", "option_id": "listen-q-1-b"}]}]
+            },
+            "answers": {"listen-q-1": "listen-q-1-b"}
+        }"""
+    }
+}
