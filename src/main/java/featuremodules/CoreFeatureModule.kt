@@ -62,6 +62,11 @@ object CoreFeatureModule {
             val handle = params.get<CreationExtras>().createSavedStateHandle()
             app.listening.AudioPlayerViewModel(get(), get(), app.template.SolneZoContinuation(), get(), handle, handle.get<String>("ITEM_ID").orEmpty())
         }
+        // The long-reading template's, the same way.
+        viewModel { params ->
+            val handle = params.get<CreationExtras>().createSavedStateHandle()
+            app.garnolor.RetrievalTimerViewModel(handle, get(), handle.get<String>("ITEM_ID").orEmpty(), get())
+        }
         // The certificate name picker's view model, for the sitting and product of the dialog's arguments.
         viewModel {
             val handle = get<SavedStateHandle>()

@@ -85,8 +85,8 @@ class AudioPlayerViewModel(
                     .setUsage(AudioAttributes.USAGE_MEDIA)
                     .build()
             )
-            // Loading the source and preparing run on IO, but mediaPlayer is assigned without
-            // waiting, so it may be set before it is prepared.
+            // Loading the source runs on IO (the first play prepares it), but mediaPlayer is assigned
+            // without waiting, so it may be set before its source is.
             launch(Dispatchers.IO) {
                 player.setDataSource(audio.audioFilePath)
             }

@@ -103,10 +103,6 @@ class ListeningTemplateViewModel(
         return answerStore
     }
 
-    /**
-     * finishedEvent is posted at once, without waiting for the submit coroutine to finish or
-     * succeed.
-     */
     /** The chosen option is the answer (the next button's click). */
     fun submitAnswer() {
         onQuestionAnswered(selectableOptionsViewModel.currentSelectedOptionId() ?: return, null)
@@ -118,6 +114,10 @@ class ListeningTemplateViewModel(
         onQuestionAnswered(response, if (response.isEmpty()) ResponseOverrideReason.ITEM_TIMEOUT_WITHOUT_RESPONSE else ResponseOverrideReason.ITEM_TIMEOUT_WITH_PARTIAL_RESPONSE)
     }
 
+    /**
+     * finishedEvent is posted at once, without waiting for the submit coroutine to finish or
+     * succeed.
+     */
     fun onQuestionAnswered(answerId: String, reason: ResponseOverrideReason?) {
         progressButtonViewModel.setProcessing(true)
         viewModelScope.launch(Dispatchers.Default) {

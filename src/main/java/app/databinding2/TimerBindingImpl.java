@@ -76,13 +76,13 @@ public final class TimerBindingImpl extends ComposeBindingBase {
         if ((dirtyFlags & 0x7L) != 0) {
             if (viewModel != null) {
                 // read viewModel.errorLiveData
-                viewModelErrorLiveData = viewModel.errorLiveData;
+                viewModelErrorLiveData = viewModel.getUiState();
             }
             updateLiveDataRegistration(0, viewModelErrorLiveData);
 
             if (viewModelErrorLiveData != null) {
                 // read viewModel.errorLiveData.getValue()
-                viewModelErrorLiveDataValue = (String) viewModelErrorLiveData.d();
+                viewModelErrorLiveDataValue = (String) viewModelErrorLiveData.getValue();
             }
         }
         if ((dirtyFlags & 0x7L) != 0) {

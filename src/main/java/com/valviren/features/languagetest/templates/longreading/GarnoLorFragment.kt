@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
-import databinding.FragmentTemplateLongtextBinding
+import app.databinding2.ComposeBindingBase as FragmentTemplateLongtextBinding
 import app.garnolor.RetrievalTimerViewModel
 import navigation.NavigationHelper
 import app.templates.BaseTemplateFragment
@@ -34,20 +34,20 @@ class GarnoLorFragment : BottomSheetTemplateFragment<RetrievalTimerViewModel>() 
         // Inflated without a parent container, so no layout params from a parent are applied to
         // the root.
         val binding = FragmentTemplateLongtextBinding.inflate(localLayoutInflater)
-        binding.composeModel = viewModel
+        binding.viewModel = viewModel
         binding.lifecycleOwner = viewLifecycleOwner
         // The cast throws ClassCastException if answerProgressHelper is not a ComposeState. When
         // the timer runs out, it calls onTimerFinished.
         BaseTemplateFragment.bindTimerContent(
             binding.timerView,
-            viewModel.stateFlow,
+            viewModel.timerState,
             lifecycleHelper.state,
             { viewModel.onTimerFinished() },
         )
 
         // Tied to viewLifecycleOwner, so the observer is removed with the view and each recreated
         // view adds exactly one.
-        viewModel.statusLiveData.observe(
+        viewModel.events.observe(
             viewLifecycleOwner,
             Observer { onTemplateEvent(it) },
         )

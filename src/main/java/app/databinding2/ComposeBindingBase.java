@@ -1,5 +1,6 @@
 package app.databinding2;
 
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.compose.ui.platform.ComposeView;
@@ -15,7 +16,7 @@ public abstract class ComposeBindingBase extends androidx.databinding.ViewDataBi
 
     public RetrievalTimerViewModel mViewModel;
 
-    public final ComposeView composeView;
+    public final ComposeView timerView;
 
     static {
         DEFAULT_VALUE = 0;
@@ -23,7 +24,16 @@ public abstract class ComposeBindingBase extends androidx.databinding.ViewDataBi
 
     public ComposeBindingBase(androidx.databinding.DataBindingComponent bindingComponent, View root, ComposeView composeView) {
         super(bindingComponent, root, 1);
-        this.composeView = composeView;
+        this.timerView = composeView;
+    }
+
+    /** The template's static inflate (the language test's mapper, which maps its layout here, is held). */
+    public static ComposeBindingBase inflate(LayoutInflater inflater) {
+        return new TimerBindingImpl(inflater.inflate(com.valviren.R.layout.fragment_template_longtext, null, false));
+    }
+
+    public RetrievalTimerViewModel getViewModel() {
+        return mViewModel;
     }
 
     public abstract void setViewModel(RetrievalTimerViewModel viewModel);

@@ -1,0 +1,111 @@
+package com.valviren.features.languagetest.templates.longreading
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.core.os.bundleOf
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.fragment.NavHostFragment
+import app.assessment.ViewIds
+import app.core.model.TopicApi
+import app.core.model.UserIdProvider
+import app.flow.sittings.TestVariant
+import com.valviren.R
+import com.valviren.mpp.domain.core.models.ResultWrapper
+import com.valviren.mpp.domain.languagetest.interactors.AssessmentStateInteractor
+import com.valviren.mpp.domain.languagetest.models.answers.ValidatedAnswer
+import com.valviren.mpp.domain.languagetest.repositories.AnswersRepository
+import java.time.Duration
+import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.jsonObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.loadKoinModules
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import server.SignedInClient
+
+/**
+ * The long-reading template in the test's content graph, opened on a long-reading item of a sitting started on the
+ * server replacement: it shows the item's text, and when the template's time runs out the option chosen is kept as the
+ * first question's answer and the questions still open are kept unanswered.
+ */
+@RunWith(RobolectricTestRunner::class)
+class GarnoLorFragmentTest {
+    private val client = SignedInClient().also {
+        it.server.addExamItem(Json.parseToJsonElement(LONG_READING_ITEM).jsonObject)
+    }
+    private val userId = client.signUp("long-reading-template@example.com")
+    private val koin = GlobalContext.get().also {
+        loadKoinModules(module { single<UserIdProvider> { object : UserIdProvider { override suspend fun getUserId() = Result.success(userId) } } })
+    }
+
+    @After
+    fun stop() = client.stop()
+
+    private fun texts(view: View): List<String> =
+        if (view is ViewGroup) (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else listOfNotNull((view as? TextView)?.text?.toString())
+
+    private fun idleUntil(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        }
+    }
+
+    @Test
+    fun theTemplateShowsItsTextAndKeepsTheAnswersWhenItsTimeRunsOut() {
+        runBlocking {
+            koin.get<TopicApi>().assessmentType = TestVariant.CORE_SKILLS
+            assertTrue(koin.get<AssessmentStateInteractor>().startAssessment(cleanupFirst = true) is ResultWrapper.Success)
+        }
+        val controller = Robolectric.buildActivity(FragmentActivity::class.java)
+            .also { it.get().setTheme(R.style.Theme_MaterialComponents_Light_NoActionBar) }.setup()
+        val host = NavHostFragment.create(R.navigation.language_test_container_graph)
+        controller.get().supportFragmentManager.beginTransaction().add(android.R.id.content, host).commitNow()
+        host.navController.navigate(ViewIds.longReadingTemplateFragment, bundleOf("ITEM_ID" to "long-1"))
+        val fragment = host.childFragmentManager.let { it.executePendingTransactions(); it.primaryNavigationFragment!! } as GarnoLorFragment
+        val options = fragment.viewModel.optionsViewModel.options
+        idleUntil { "The village lies by the river." in texts(fragment.requireView()) && options.value != null }
+        assertTrue(texts(fragment.requireView()).toString(), "The village lies by the river." in texts(fragment.requireView()))
+        // The option's click chooses it.
+        val option = options.value!!.first { it.id == "long-q-1-a" }
+        option.onOptionSelected(option)
+
+        val answers = koin.get<AnswersRepository>()
+        fun kept() = runBlocking { (answers.getCurrentAnswers() as ResultWrapper.Success<List<ValidatedAnswer<*>>>).data }
+        idleUntil { kept().size == 2 }
+        assertEquals(
+            listOf(listOf("long-1", "long-q-1", "long-q-1-a", true), listOf("long-1", "long-q-2", "", false)),
+            kept().map { listOf(it.itemId, it.questionId, it.value, it.isCorrect) },
+        )
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private companion object {
+        const val LONG_READING_ITEM = """{
+            "section": {"section_id": "reading-3", "index": 2, "type": "READING", "display_name": "Reading", "description": "Read the text."},
+            "item": {
+                "template": "MCQ_TRIPLE_LONG_READING", "item_id": "long-1", "title": "The village", "long_text": "The village lies by the river.",
+                "q_and_a": [
+                    {"question_id": "long-q-1", "question": "Where is the village?",
+                        "options": [{"value": "By the river", "option_id": "long-q-1-a"}, {"value": "On a hill", "option_id": "long-q-1-b"}]},
+                    {"question_id": "long-q-2", "question": "What is near the village?",
+                        "options": [{"value": "A bridge", "option_id": "long-q-2-a"}, {"value": "A forest", "option_id": "long-q-2-b"}]}
+                ]
+            },
+            "answers": {"long-q-1": "long-q-1-a", "long-q-2": "long-q-2-b"}
+        }"""
+    }
+}
