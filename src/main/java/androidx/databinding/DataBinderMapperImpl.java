@@ -27,6 +27,8 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
         addMapper("com.valviren.features.connect.code");
         // The lead form screen's layouts.
         addMapper("com.valviren.features.lorbenor.forms");
+        // The upfront offers screen's layouts.
+        addMapper("com.valviren.features.lorbenor.upfront");
         // The sign-in screens' mapper (onboarding, sign-in and sign-up, e-mail forms, their dialogs).
         addMapper("com.valviren.features.authentication");
         // The section start's layout and its details.

@@ -11,6 +11,7 @@ public final class LayoutIds {
     public static final int component_free_form = R.layout.component_free_form;
     public static final int component_check_box = R.layout.component_check_box;
     public static final int component_info = R.layout.component_info;
+    public static final int view_upfront_offer = R.layout.view_upfront_offer;
 
     private LayoutIds() {
     }

@@ -199,6 +199,10 @@ import com.valviren.mpp.domain.lorbenor.interactors.LeadDetailsBottomDrawerInter
 import com.valviren.mpp.domain.lorbenor.interactors.LeadDetailsInteractor
 import com.valviren.mpp.domain.lorbenor.interactors.LeadFormInteractor
 import com.valviren.mpp.domain.lorbenor.interactors.LeadFormInteractorImpl
+import com.valviren.mpp.domain.lorbenor.interactors.UpfrontValsaVelInteractor
+import com.valviren.mpp.domain.lorbenor.interactors.UpfrontValsaVelInteractorImpl
+import com.valviren.mpp.domain.lorbenor.usecases.UpfrontLorbeNorUseCase
+import com.valviren.mpp.domain.lorbenor.usecases.UpfrontLorbeNorUseCaseImpl
 import com.valviren.mpp.domain.lorbenor.usecases.FormFillingUseCase
 import com.valviren.mpp.domain.lorbenor.usecases.FormFillingUseCaseImpl
 import com.valviren.mpp.domain.core.repositories.InstallationStateRepository
@@ -394,6 +398,8 @@ val definitionsModule: Module = module {
     factory<LeadDetailsInteractor> { LeadDetailsInteractorImpl(get()) }
     factory<FormFillingUseCase> { FormFillingUseCaseImpl(get(), get(), get(), get(), get()) }
     factory<LeadFormInteractor> { LeadFormInteractorImpl(get()) }
+    factory<UpfrontLorbeNorUseCase> { UpfrontLorbeNorUseCaseImpl(get(), get(), get()) }
+    factory<UpfrontValsaVelInteractor> { UpfrontValsaVelInteractorImpl(get(), get(), get()) }
     // Singles such as this one are built once and shared; factories give a new instance per get().
     single { ModuleInstaller(androidApplication(), get()) }
     factory { DynamicModuleLoader() }

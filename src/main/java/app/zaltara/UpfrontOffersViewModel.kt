@@ -3,15 +3,21 @@ package app.zaltara
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.createSavedStateHandle
 import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.viewmodel.CreationExtras
+import app.offer.adapter.OfferViewModelImpl
 import app.valsavel.ValsaVelConfig
 import com.valviren.mpp.domain.core.models.ResultWrapper
 import com.valviren.mpp.domain.lorbenor.interactors.UpfrontValsaVelInteractor
 import kotlinx.coroutines.async
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.get
 
 class UpfrontOffersViewModel constructor(
   private val savedState: SavedStateHandle,
@@ -48,9 +54,11 @@ class UpfrontOffersViewModel constructor(
     }
   }.distinctUntilChanged()
 
-  internal val leads = MutableLiveData<List<OfferViewModel>>()
+  internal val leads = MutableLiveData<List<OfferViewModelImpl>>()
   val upfrontOffers = leads
   val offersCount = upfrontOffers.map { it.size }
+  /** True once the screen is ready: its next button and the offers' buttons are enabled by it. */
+  val loading = uiState.map { it == ScreenState.Ready }
   /**
    * A fresh SingleEvent is built on every state change, so each offer sees a new label once even
    * when the label text repeats.
@@ -70,7 +78,7 @@ class UpfrontOffersViewModel constructor(
 
       // The request starts before the delay, so the loading screen lasts at least 1.5 seconds, or
       // longer if the call is slower.
-      val leadsCall = async { interactor.getUpfrontLeads() }
+      val leadsCall = async { interactor.getLeads() }
       delay(delayMillis)
       val leadsResponse = leadsCall.await()
 
@@ -79,18 +87,18 @@ class UpfrontOffersViewModel constructor(
           val offers = leadsResponse.data
           val total = offers.size
           leads.value = offers.mapIndexed { index, offer ->
-            OfferViewModel(
+            OfferViewModelImpl(
               offerId = offer.leadId,
-              imageUrl = offer.upfrontLeadUI.ufOfferImageUrl,
-              logoUrl = offer.upfrontLeadUI.ufLogoUrl,
-              headline = offer.upfrontLeadUI.ufHeadline,
-              offer = offer.upfrontLeadUI.ufOffer,
-              optIn = offer.upfrontLeadUI.ufOptIn,
-              cta = offer.upfrontLeadUI.ufCTA,
-              position = index,
-              total = total,
-              onSelectedCallback = ::saveSelectedOffer,
-              loadingLabel = loadingLabel
+              advertImageUrl = offer.upfrontLeadUI.ufOfferImageUrl,
+              logoImageUrl = offer.upfrontLeadUI.ufLogoUrl,
+              title = offer.upfrontLeadUI.ufHeadline,
+              message = offer.upfrontLeadUI.ufOffer,
+              smallPrint = offer.upfrontLeadUI.ufOptIn,
+              button = offer.upfrontLeadUI.ufCTA,
+              index = index,
+              offerCount = total,
+              onOfferSelected = ::saveSelectedOffer,
+              isUIEnabledLiveData = loading
             )
           }
         }
@@ -110,4 +118,23 @@ class UpfrontOffersViewModel constructor(
    * Defaults to 0 when nothing has been stored under the key.
    */
   fun getOffersSeen() = savedState.get<Int>(OFFERS_SEEN_KEY) ?: 0
+
+  /** The pager's selected page: the offers seen count the pages shown so far. */
+  fun doOnNext(position: Int) {
+    if (position + 1 > getOffersSeen()) savedState[OFFERS_SEEN_KEY] = position + 1
+  }
+
+  /**
+   * The screen's view states' lead (no file emits those states): the offer accepted as a chosen
+   * offer is; the tree has no use for the lead forms or the schedule flag that they pass.
+   */
+  fun generateUpfrontLead(adUniqueName: String, leadForms: List<String>?, markScheduleToBeMadeTrue: Boolean = false) =
+    saveSelectedOffer(adUniqueName)
+
+  /** Builds the view model with the screen's saved state and the interactor from the app's Koin. */
+  class Factory(private val valsaVelConfig: ValsaVelConfig) : ViewModelProvider.Factory, KoinComponent {
+    @Suppress("UNCHECKED_CAST")
+    override fun <T : ViewModel> create(modelClass: Class<T>, extras: CreationExtras): T =
+      UpfrontOffersViewModel(extras.createSavedStateHandle(), valsaVelConfig, get()) as T
+  }
 }

@@ -9,7 +9,6 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 
-import bindingsupport.IncludedLayouts;
 import com.valviren.features.lorbenor.upfront.ValsaVelUpfrontFragment;
 import valsavel.ViewLayouts;
 
@@ -32,14 +31,14 @@ public final class ValsaVelUpfrontBindingImpl extends ValsaVelUpfrontBinding {
    public ValsaVelUpfrontBindingImpl(View root) {
       // Two positions: 0 is the root view flipper and 1 is the included layout. There are no extra
       // views with ids.
-      this(root, ViewDataBinding.o(root, 2, sIncludes, null));
+      this(root, mapBindings(null, root, 2, sIncludes, null));
    }
 
    private ValsaVelUpfrontBindingImpl(View root, Object[] bindings) {
       super(null, root, (ValsaVelUpfrontBinding2)bindings[1]);
       ViewDataBinding containedBinding = this.headerBinding;
       if(containedBinding != null) {
-         containedBinding.mContainingBinding = this;
+         setContainedBinding(containedBinding);
       }
 
       this.viewFlipper = (ViewFlipper)bindings[0];
@@ -87,7 +86,7 @@ public final class ValsaVelUpfrontBindingImpl extends ValsaVelUpfrontBinding {
          Integer noState = null;
          LiveData stateData;
          if(viewModel != null) {
-            stateData = viewModel.uiState;
+            stateData = viewModel.getUiState();
          } else {
             stateData = null;
          }
@@ -112,7 +111,7 @@ public final class ValsaVelUpfrontBindingImpl extends ValsaVelUpfrontBinding {
       }
 
       // Flushes the include after its variables are set, so it updates in this pass.
-      this.headerBinding.executePendingBindings();
+      executeBindingsOn(this.headerBinding);
    }
 
    @Override
@@ -174,7 +173,7 @@ public final class ValsaVelUpfrontBindingImpl extends ValsaVelUpfrontBinding {
    }
 
    @Override
-   public final boolean t(int localFieldId, int fieldId, Object object) {
+   protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       boolean changed;
       // Slot 0 sets 0x1 and slot 1 sets 0x2. Only fieldId 0 counts as a change.
       switch(localFieldId) {

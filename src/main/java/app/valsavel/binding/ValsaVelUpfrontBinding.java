@@ -2,11 +2,15 @@ package app.valsavel.binding;
 
 import app.zaltara.UpfrontOffersViewModel;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.valviren.R;
 import com.valviren.features.lorbenor.upfront.ValsaVelUpfrontFragment;
 
 /**
@@ -22,8 +26,12 @@ public abstract class ValsaVelUpfrontBinding extends ViewDataBinding {
    public ValsaVelUpfrontBinding(DataBindingComponent bindingComponent, View root, ValsaVelUpfrontBinding2 headerBinding) {
       // Two observable slots: t matches slot 0 to the included binding and slot 1 to the uiState
       // LiveData.
-      super(2, root, bindingComponent);
+      super(bindingComponent, root, 2);
       this.headerBinding = headerBinding;
+   }
+
+   public static ValsaVelUpfrontBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+      return DataBindingUtil.inflate(inflater, R.layout.fragment_upfront_valsavel, root, attachToRoot);
    }
 
    public abstract void setFragment(ValsaVelUpfrontFragment fragment);

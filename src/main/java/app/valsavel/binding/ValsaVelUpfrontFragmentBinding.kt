@@ -7,12 +7,13 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.viewModelScope
 import androidx.viewpager2.widget.ViewPager2
-import app.valsavel.R
+import com.valviren.R
 import app.zaltara.UpfrontOffersViewModel
+import app.zaltara.finishOffers
 import app.offer.adapter.UpfrontOfferAdapter
 import app.ui.listeners.ClickForwarder
 import app.ui.listeners.IndexedViewListener
-import bindings.TextBindingAdapter
+import textbinding.TextBindingAdapter
 import com.valviren.features.lorbenor.upfront.ValsaVelUpfrontFragment
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.tabs.TabLayout
@@ -76,7 +77,7 @@ class ValsaVelUpfrontFragmentBinding private constructor(root: View, bindings: A
     }
 
     override fun setFragment(Fragment: ValsaVelUpfrontFragment?) {
-        this.mFragment = Fragment
+        this.fragment = Fragment
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 8L
         }
@@ -85,7 +86,7 @@ class ValsaVelUpfrontFragmentBinding private constructor(root: View, bindings: A
     }
 
     override fun setViewModel(ViewModel: UpfrontOffersViewModel?) {
-        this.mViewModel = ViewModel
+        this.viewModel = ViewModel
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x10L
         }
@@ -115,10 +116,10 @@ class ValsaVelUpfrontFragmentBinding private constructor(root: View, bindings: A
     override fun onItemClick(position: Int, view: View) {
         // finishOffers runs in viewModelScope, so it is cancelled with the view model rather than
         // with the view. Nothing happens while no view model is set.
-        val ViewModelViewModel = mViewModel
+        val ViewModelViewModel = viewModel
         if (ViewModelViewModel != null) {
             ViewModelViewModel.viewModelScope.launch {
-                ViewModelViewModel.finishOffers()
+                finishOffers(ViewModelViewModel)
             }
         }
     }
@@ -164,8 +165,8 @@ class ValsaVelUpfrontFragmentBinding private constructor(root: View, bindings: A
             dirtyFlags = mDirtyFlags
             mDirtyFlags = 0L
         }
-        val ViewModelFragment: ValsaVelUpfrontFragment? = mFragment
-        val ViewModelViewModel: UpfrontOffersViewModel? = mViewModel
+        val ViewModelFragment: ValsaVelUpfrontFragment? = fragment
+        val ViewModelViewModel: UpfrontOffersViewModel? = viewModel
         // 0x29 is a full rebind (0x20), a new fragment (0x8) or the tab LiveData changing (0x1).
         // The pager needs only the first two, which is 0x28.
         if ((dirtyFlags and 0x29L) != 0L) {
@@ -194,7 +195,7 @@ class ValsaVelUpfrontFragmentBinding private constructor(root: View, bindings: A
             val titleFlags = dirtyFlags and 0x34L
             if (titleFlags != 0L) {
                 // read viewModel.selectedLeadTitle
-                val ViewModelTitle = ViewModelViewModel?.selectedLeadTitle
+                val ViewModelTitle = ViewModelViewModel?.offersCount
                 updateLiveDataRegistration(2, ViewModelTitle)
                 // read viewModel.selectedLeadTitle.getValue() > 1
                 val javaLangBooleanViewModelTitleGetValueInt1 = safeUnbox(ViewModelTitle?.value) > 1

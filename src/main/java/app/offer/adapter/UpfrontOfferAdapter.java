@@ -2,8 +2,8 @@ package app.offer.adapter;
 
 import java.util.ArrayList;
 
-import app.recycler.BindingRecyclerAdapter;
-import app.recycler.BindingViewHolder;
+import ui.adapter.DataBindingAdapter;
+import ui.adapter.DataBindingViewHolder;
 
 import app.databinding.generated.LayoutIds;
 
@@ -12,7 +12,7 @@ import app.valsavel.binding.ValsaVelDialogBinding;
 /**
  * Adapter that inflates the same layout for every row and binds each row to its entry in items.
  */
-public final class UpfrontOfferAdapter extends BindingRecyclerAdapter {
+public final class UpfrontOfferAdapter extends DataBindingAdapter {
     public final ArrayList items;
     public final int viewType;
 
@@ -25,16 +25,16 @@ public final class UpfrontOfferAdapter extends BindingRecyclerAdapter {
     }
 
     @Override // app.recycler.BindingRecyclerAdapter
-    public final int getLayoutId(int position) {
+    public final int getItemType(int position) {
         return this.viewType;
     }
 
     @Override // app.recycler.BindingRecyclerAdapter
-    public final void bindItem(BindingViewHolder holder, int position) {
+    public final void bindItem(DataBindingViewHolder holder, int position) {
         if (holder == null) {
             return;
         }
-        ValsaVelDialogBinding valsaVelDialogBinding = (ValsaVelDialogBinding) holder.binding;
+        ValsaVelDialogBinding valsaVelDialogBinding = (ValsaVelDialogBinding) holder.getBinding();
         if (valsaVelDialogBinding != null) {
             valsaVelDialogBinding.setViewModel((OfferViewModelImpl) this.items.get(position));
         }

@@ -3,7 +3,7 @@ package app.zaltara
 import android.content.Intent
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.Observer
-import app.databinding.generated.R
+import com.valviren.R
 import app.dialog.ErrorDialogConfig
 import com.valviren.MainActivity
 import com.valviren.features.lorbenor.upfront.ValsaVelUpfrontFragment
@@ -34,15 +34,15 @@ class UpfrontValsaVelObserver(val fragment: ValsaVelUpfrontFragment, val kind: I
                 // getContent on EventWrapper is expected to hand out the payload once, so a
                 // replayed event after rotation does nothing.
                 val event = value as EventWrapper<*>?
-                event?.getContent()?.let { payload ->
-                    if (payload is CaptureLogPayload || payload is FormEvent) {
+                event?.getContentIfNotHandled()?.let { payload ->
+                    if (payload is NoError || payload is SkippedError) {
                         // Both completion payloads restart MainActivity; finish is called before
                         // startActivity so the lead-gen screen is not left on the back stack.
                         val activity = fragment.requireActivity() as AppCompatActivity
                         val inner = Intent(activity, MainActivity::class.java)
                         activity.finish()
                         activity.startActivity(inner)
-                    } else if (payload is SaveError) {
+                    } else if (payload is AcceptedError) {
                         // Save and load failures share the body and button text and differ only in
                         // the title.
                         val title = fragment.getString(R.string.upfront_offers_saving_error_title)
@@ -50,13 +50,13 @@ class UpfrontValsaVelObserver(val fragment: ValsaVelUpfrontFragment, val kind: I
                         val positive = fragment.getString(R.string.upfront_offers_error_positive_button)
                         // The same dialog settings are used for both errors; only the title string
                         // changes.
-                        val dialogConfig = ErrorDialogConfig(title, body, null, positive, false, 52)
+                        val dialogConfig = ErrorDialogConfig(title, body, null, positive, false)
                         com.bumptech.glide.d_2.o(fragment.requireActivity(), dialogConfig, null)
-                    } else if (payload is DataStoreValue) {
+                    } else if (payload is APIError) {
                         val title = fragment.getString(R.string.upfront_offers_loading_error_title)
                         val body = fragment.getString(R.string.upfront_offers_error_message)
                         val positive = fragment.getString(R.string.upfront_offers_error_positive_button)
-                        val dialogConfig = ErrorDialogConfig(title, body, null, positive, false, 52)
+                        val dialogConfig = ErrorDialogConfig(title, body, null, positive, false)
                         com.bumptech.glide.d_2.o(fragment.requireActivity(), dialogConfig, null)
                     }
                 }

@@ -36,10 +36,10 @@ class UpfrontValsaVelInteractorImpl(
         if (acceptLeadOffer.isSuccess()) {
             logger.logUFLChosen(
                 offerCount = offerCount,
-                uflList = offerList,
+                offerList = offerList,
                 offersSeen = offersSeen,
-                offerId = leadOfferId,
-                offerPosition = leadOfferIndex,
+                leadOfferId = leadOfferId,
+                leadOfferIndex = leadOfferIndex,
                 offerType = offerType
             )
         }

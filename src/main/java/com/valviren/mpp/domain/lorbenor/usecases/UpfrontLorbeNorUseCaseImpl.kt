@@ -1,6 +1,7 @@
 package com.valviren.mpp.domain.lorbenor.usecases
 
 import com.valviren.mpp.domain.core.models.ResultWrapper
+import com.valviren.mpp.domain.core.models.map
 import com.valviren.mpp.domain.core.models.toSuccess
 import com.valviren.mpp.domain.core.repositories.UserCountryProvider
 import com.valviren.mpp.domain.core.repositories.UserRepository
@@ -28,7 +29,7 @@ internal class UpfrontLorbeNorUseCaseImpl (
             ResultWrapper.Error(e)
         } ?: run {
             val user = userResult.getOrThrow()
-            val userCountryISO = userCountryProvider.getSimCountryIso()
+            val userCountryISO = userCountryProvider.simCountryIso
             // A user with no profiling motivation is treated as OTHER, so the manifest needs an
             // OTHER entry for every country it serves.
             val profilingMotivation = user.profilingMotivation ?: Motivation.OTHER
@@ -49,7 +50,7 @@ internal class UpfrontLorbeNorUseCaseImpl (
 
     }
 
-    private fun List<CountryLeadDisplayLogic>.getUserLeadDisplayLogic(userCountryIso: String): CountryLeadDisplayLogic {
+    private fun List<CountryLeadDisplayLogic>.getUserLeadDisplayLogic(userCountryIso: String?): CountryLeadDisplayLogic {
         //Do a basic country ISO check and fail if none is found
         val displayLogic = firstOrNull{ it.countryISO.equals(userCountryIso, ignoreCase = true) }
         // With no entry for the user's country, the "ROW" entry is the fallback; if that is

@@ -1,22 +1,19 @@
 package app.valsavel.binding
 
-import android.graphics.drawable.Drawable
 import android.util.SparseIntArray
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
+import androidx.appcompat.content.res.AppCompatResources
 import androidx.appcompat.widget.AppCompatTextView
-import app.valsavel.R
+import com.bumptech.glide.Glide
+import com.valviren.R
 import app.offer.adapter.OfferViewModelImpl
 import app.ui.listeners.ClickForwarder
 import app.ui.listeners.IndexedViewListener
-import app.ui.util2.DropdownMenus
-import bindings.TextBindingAdapter
+import textbinding.TextBindingAdapter
 import com.google.android.material.button.MaterialButton
-import imagebinding.ImageBindingAdapter
-import imageloading.GlideRequestBuilder
 import loader.ViewBindingAdapters
-import resources.DrawableResources
 
 /**
  * Slots 0–7 are the views passed to the superclass. Slots 8–14 are layout-only views listed in
@@ -37,7 +34,7 @@ class UpfrontOfferItemBinding private constructor(root: View, bindings: Array<An
         secondIconView.tag = null
         bodyView.tag = null
         subtitleView.tag = null
-        rootLayout.tag = null
+        container.tag = null
         footerView.tag = null
         titleView.tag = null
         setRootTag(root)
@@ -76,7 +73,7 @@ class UpfrontOfferItemBinding private constructor(root: View, bindings: Array<An
     }
 
     override fun setViewModel(ViewModel: OfferViewModelImpl?) {
-        this.mViewModel = ViewModel
+        this.viewModel = ViewModel
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x2L
         }
@@ -98,7 +95,7 @@ class UpfrontOfferItemBinding private constructor(root: View, bindings: Array<An
      * a view model is set is ignored.
      */
     override fun onItemClick(position: Int, view: View) {
-        val ViewModelViewModel = mViewModel
+        val ViewModelViewModel = viewModel
         if (ViewModelViewModel != null) {
             ViewModelViewModel.onOfferSelected(ViewModelViewModel.offerId)
         }
@@ -121,7 +118,7 @@ class UpfrontOfferItemBinding private constructor(root: View, bindings: Array<An
             dirtyFlags = mDirtyFlags
             mDirtyFlags = 0L
         }
-        val ViewModelViewModel: OfferViewModelImpl? = mViewModel
+        val ViewModelViewModel: OfferViewModelImpl? = viewModel
         // 0x7 is any change: isUIEnabledLiveData (0x1), a new view model (0x2) or a full rebind
         // (0x4). The fixed offer fields only need 0x6.
         val viewModelFlags = dirtyFlags and 0x7L
@@ -167,15 +164,14 @@ class UpfrontOfferItemBinding private constructor(root: View, bindings: Array<An
             val iconView = this.iconView
             // iconView takes the advert URL together with a local placeholder drawable, while
             // secondIconView takes the logo URL.
-            ImageBindingAdapter.loadImage(iconView, advertImageUrl, DrawableResources.getDrawableFromResource(
-                    iconView.context, R.drawable.offer_image_placeholder))
+            Glide.with(iconView).load(advertImageUrl).placeholder(AppCompatResources.getDrawable(
+                    iconView.context, R.drawable.offer_image_placeholder)).into(iconView)
             TextBindingAdapter.setText(this.actionButton, button)
             val view = this.secondIconView
             // Clipping to the outline keeps the center-cropped logo inside the view's outline
             // shape.
             view.clipToOutline = true
-            ((DropdownMenus.getRequestManager(view).`as`(Drawable::class.java) as GlideRequestBuilder)
-                .load(logoImageUrl) as GlideRequestBuilder).centerCrop().into(view)
+            Glide.with(view).load(logoImageUrl).centerCrop().into(view)
             TextBindingAdapter.setText(this.bodyView, message)
             TextBindingAdapter.setText(this.subtitleView, stringValueOfDataViewModelIndexInt1)
             ViewBindingAdapters.setVisible(this.subtitleView, javaLangBooleanViewModelViewModelCountEqualsInt1)

@@ -1,17 +1,24 @@
 package com.valviren.features.lorbenor.upfront
 
 import android.os.Bundle
+import android.text.SpannableStringBuilder
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.map
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
+import app.offer.adapter.UpfrontOfferAdapter
+import app.ui.highlightRange
 import app.valsavel.binding.ValsaVelUpfrontBinding
+import app.zaltara.UpfrontOffersViewModel
+import app.zaltara.UpfrontValsaVelObserver
 import com.valviren.features.lorbenor.ValsaVelDependencies
-import com.valviren.features.lorbenor.R
+import com.valviren.R
 import com.valviren.features.lorbenor.upfrontValsaVelFormConfig
 import com.google.android.material.tabs.TabLayoutMediator
 
@@ -47,29 +54,29 @@ class ValsaVelUpfrontFragment : Fragment() {
      */
     override fun onPause() {
         super.onPause()
-        with(binding.content.pager) {
+        with(binding.headerBinding.pager) {
             unregisterOnPageChangeCallback(pageChangeCallback)
         }
     }
 
     override fun onResume() {
         super.onResume()
-        with(binding.content.pager) {
+        with(binding.headerBinding.pager) {
             registerOnPageChangeCallback(pageChangeCallback)
         }
         // The mediator is rebuilt on each resume; the tab callback leaves tab text and icons
         // unset.
         TabLayoutMediator(
-            binding.content.tabLayout,
-            binding.content.pager
+            binding.headerBinding.tabLayout,
+            binding.headerBinding.pager
         ) { _, _ ->
             // Nothing to do.
-        }.a()
+        }.attach()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.content.pager.apply {
+        binding.headerBinding.pager.apply {
             // Keeping one page on each side already laid out means the peeking neighbours are
             // drawn rather than blank.
             offscreenPageLimit = 1
@@ -135,6 +142,9 @@ class ValsaVelUpfrontFragment : Fragment() {
         viewModel.errorEvent.observe(viewLifecycleOwner) { _ ->
             // Errors are not surfaced on this screen
         }
+        // The offers fill the pager; the work's outcome restarts the app or shows its error.
+        viewModel.upfrontOffers.observe(viewLifecycleOwner, UpfrontValsaVelObserver(this, 0))
+        viewModel.errorEvent.observe(viewLifecycleOwner, UpfrontValsaVelObserver(this, 1))
     }
 
     /**
@@ -146,6 +156,26 @@ class ValsaVelUpfrontFragment : Fragment() {
                 viewModel.doOnNext(position)
             }
         }
+
+    /** The header, by the offers' count: one offer's, or more offers' with its part highlighted. */
+    val tabLazy = lazy {
+        viewModel.offersCount.map { count ->
+            when (count) {
+                0, 1 -> SpannableStringBuilder(getString(R.string.upfront_offers_one_header))
+                else -> {
+                    val text = getString(R.string.upfront_offers_more_header)
+                    val textToHighlight = getString(R.string.upfront_offers_more_header_highlight)
+                    val start = text.indexOf(textToHighlight)
+                    highlightRange(ContextCompat.getColor(requireContext(), R.color.orange_dark), start, start + textToHighlight.length, text)
+                }
+            }
+        }
+    }
+
+    /** The pager's adapter, which the offers fill. */
+    val pagerLazy = lazy { UpfrontOfferAdapter() }
+
+    fun getUpfrontOfferViewPagerAdapter() = pagerLazy.value
 
     private val navController by lazy { findNavController() }
     private val valsaVelTracker by lazy { ValsaVelDependencies.valsaVelTracker }

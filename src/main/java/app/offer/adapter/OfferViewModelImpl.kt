@@ -1,7 +1,6 @@
 package app.offer.adapter
 
-import androidx.lifecycle.a0_2
-import app.upload.DispatchFunction
+import androidx.lifecycle.LiveData
 
 /**
  * One offer card; index and offerCount give this card's position among all the offers.
@@ -15,7 +14,7 @@ data class OfferViewModelImpl(
     val message: String,
     val smallPrint: String,
     val button: String,
-    val onOfferSelected: DispatchFunction,
-    val isUIEnabledLiveData: a0_2,
+    val onOfferSelected: (String) -> Unit,
+    val isUIEnabledLiveData: LiveData<Boolean>,
     val offerCount: Int
 )

@@ -5,8 +5,8 @@ import app.zaltara.UpfrontOffersViewModel;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.databinding.f_2;
-import androidx.databinding.r_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.valviren.features.lorbenor.upfront.ValsaVelUpfrontFragment;
@@ -17,7 +17,7 @@ import com.google.android.material.tabs.TabLayout;
  * Data-binding holder for the upfront offers layout: a title, a pager with its tab strip, and a
  * next button.
  */
-public abstract class ValsaVelUpfrontBinding2 extends r_2 {
+public abstract class ValsaVelUpfrontBinding2 extends ViewDataBinding {
     public ValsaVelUpfrontFragment fragment;
 
     public final MaterialButton nextButton;
@@ -30,10 +30,10 @@ public abstract class ValsaVelUpfrontBinding2 extends r_2 {
 
     public UpfrontOffersViewModel viewModel;
 
-    public ValsaVelUpfrontBinding2(f_2 bindingComponent, View root, AppCompatTextView titleView, MaterialButton nextButton, ViewPager2 pager, TabLayout tabLayout) {
+    public ValsaVelUpfrontBinding2(DataBindingComponent bindingComponent, View root, AppCompatTextView titleView, MaterialButton nextButton, ViewPager2 pager, TabLayout tabLayout) {
         // The 3 passed up is the number of local field ids tracked for this layout, distinct from
         // the other bindings here.
-        super(3, root, bindingComponent);
+        super(bindingComponent, root, 3);
         this.titleView = titleView;
         this.nextButton = nextButton;
         this.pager = pager;

@@ -5,8 +5,8 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.databinding.f_2;
-import androidx.databinding.r_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import app.offer.adapter.OfferViewModelImpl;
 
@@ -16,7 +16,7 @@ import com.google.android.material.button.MaterialButton;
  * Data-binding holder for the lead-gen dialog layout; all eight view references are final and
  * assigned once in the constructor.
  */
-public abstract class ValsaVelDialogBinding extends r_2 {
+public abstract class ValsaVelDialogBinding extends ViewDataBinding {
     public final MaterialButton actionButton;
 
     public final AppCompatTextView bodyView;
@@ -39,10 +39,10 @@ public abstract class ValsaVelDialogBinding extends r_2 {
      * Constructor parameter order follows the order the binding component supplies views, not the
      * field order, so callers must pass them positionally as listed.
      */
-    public ValsaVelDialogBinding(f_2 bindingComponent, View root, ImageView iconView, MaterialButton actionButton, ImageView secondIconView, AppCompatTextView titleView, AppCompatTextView subtitleView, FrameLayout container, AppCompatTextView bodyView, AppCompatTextView footerView) {
+    public ValsaVelDialogBinding(DataBindingComponent bindingComponent, View root, ImageView iconView, MaterialButton actionButton, ImageView secondIconView, AppCompatTextView titleView, AppCompatTextView subtitleView, FrameLayout container, AppCompatTextView bodyView, AppCompatTextView footerView) {
         // The 1 passed up is the local field id count for this layout; only the view model is
         // bindable here.
-        super(1, root, bindingComponent);
+        super(bindingComponent, root, 1);
         this.iconView = iconView;
         this.actionButton = actionButton;
         this.secondIconView = secondIconView;
