@@ -12,6 +12,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.button.MaterialButton
 import com.valviren.MainActivity
 import com.valviren.R
+import com.valviren.coreui.dialog.ErrorDialogFragment
 import com.valviren.features.lorbenor.ValsaVelFormActivity
 import com.valviren.mpp.domain.authentication.models.EmailUser
 import com.valviren.mpp.domain.authentication.models.UserAttributes
@@ -28,6 +29,7 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 import server.SignedInClient
@@ -51,15 +53,8 @@ class ValsaVelUpfrontFragmentTest {
         root.layout(0, 0, 1080, 1920)
     }
 
-    @Test
-    fun theOffersShowAndTheChosenOneBecomesTheActiveLead() {
-        client.signUp("upfront@example.com")
-        runBlocking {
-            GlobalContext.get().get<UserRepository>().getOrCreateUser(object : EmailUser {
-                override val email = "upfront@example.com"
-                override val isNewUser = true
-            }, UserAttributes())
-        }
+    /** The lead form's host with the upfront screen shown, once its offers' load has ended. */
+    private fun openUpfront(): Pair<ActivityController<ValsaVelFormActivity>, ViewPager2> {
         // The loading spinner draws frames without end; paused, frames run only when the clock moves.
         ShadowChoreographer.setPaused(true)
         val intent = Intent(RuntimeEnvironment.getApplication(), ValsaVelFormActivity::class.java).putExtra("leadId", "")
@@ -80,6 +75,20 @@ class ValsaVelUpfrontFragmentTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         }
         settle(activity)
+        return controller to pager
+    }
+
+    @Test
+    fun theOffersShowAndTheChosenOneBecomesTheActiveLead() {
+        client.signUp("upfront@example.com")
+        runBlocking {
+            GlobalContext.get().get<UserRepository>().getOrCreateUser(object : EmailUser {
+                override val email = "upfront@example.com"
+                override val isNewUser = true
+            }, UserAttributes())
+        }
+        val (controller, pager) = openUpfront()
+        val activity = controller.get()
 
         assertEquals(2, pager.adapter!!.itemCount)
         assertEquals("Offers picked for you", activity.requireViewById<TextView>(R.id.lead_gen_upfront_header).text.toString())
@@ -90,7 +99,7 @@ class ValsaVelUpfrontFragmentTest {
         assertTrue(choose.isEnabled)
 
         choose.performClick()
-        tries = 0
+        var tries = 0
         while (!activity.isFinishing && tries++ < 200) {
             Thread.sleep(50)
             shadowOf(Looper.getMainLooper()).idle()
@@ -99,6 +108,19 @@ class ValsaVelUpfrontFragmentTest {
         assertEquals(MainActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
         val active = runBlocking { GlobalContext.get().get<LorbeNorRepository>().getActiveLeadId() }
         assertEquals("UNI-LONDON-2025", (active as ResultWrapper.Success).data)
+        controller.pause().stop().destroy()
+    }
+
+    /** With no user on the device the offers cannot load: the screen leaves its spinner and shows the loading error. */
+    @Test
+    fun offersThatCannotLoadShowTheLoadingError() {
+        client.signUp("upfront@example.com")
+        val (controller, pager) = openUpfront()
+
+        assertEquals(0, pager.adapter!!.itemCount)
+        val dialog = controller.get().supportFragmentManager.findFragmentByTag(ErrorDialogFragment.TAG) as ErrorDialogFragment
+        val title = dialog.requireDialog().findViewById<TextView>(androidx.appcompat.R.id.alertTitle)
+        assertEquals("The offers could not be loaded", title!!.text.toString())
         controller.pause().stop().destroy()
     }
 }
