@@ -9,12 +9,7 @@ import app.gapfill.GapFillViewModel
 import com.valviren.R
 import com.valviren.mpp.domain.languagetest.interactors.templatedataproviding.GapFillTitleTemplateDataInteractor
 import com.valviren.mpp.domain.languagetest.uimodels.templatemodels.GapFillTitleTemplateData
-import kotlinx.coroutines.flow.SharingStarted
-import kotlinx.coroutines.flow.StateFlow
-import kotlinx.coroutines.flow.filterNotNull
-import kotlinx.coroutines.flow.map
-import kotlinx.coroutines.flow.stateIn
-import kotlinx.coroutines.flow.withIndex
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
@@ -22,8 +17,8 @@ import org.koin.core.component.inject
 /**
  * The gap-fill title template's state (written from its fragment, binding and the option click that
  * fills it; no file declared it). The item whose id the template is opened with (`ITEM_ID`) is loaded
- * through its interactor and shown as its text with the gap; a chosen option's text fills the gap and
- * counts an attempt, which starts the template's timer; when the timer ends the chosen option is given
+ * through its interactor and shown as its text with the gap, and the template's timer runs the item's time
+ * limit; a chosen option's text fills the gap; when the timer ends the chosen option is given
  * as the item's answer and the item is completed.
  */
 class GapFillTitleTemplateViewModel(val savedState: SavedStateHandle) : ViewModel(), KoinComponent {
@@ -41,12 +36,8 @@ class GapFillTitleTemplateViewModel(val savedState: SavedStateHandle) : ViewMode
     @JvmField
     val userAnswer: LiveData<String?> = savedState.getLiveData(SAVED_GAP_FILL_INPUT, null)
 
-    /** Each option chosen is one more attempt (null until the first). */
-    val attemptCount: StateFlow<Int?> = savedState.getStateFlow<String?>(SAVED_GAP_FILL_INPUT, null)
-        .filterNotNull()
-        .withIndex()
-        .map { it.index + 1 }
-        .stateIn(viewModelScope, SharingStarted.Eagerly, null)
+    /** The item's time limit (null until the item is loaded); it starts the timer. */
+    val attemptCount = MutableStateFlow<Int?>(null)
 
     val completionState = MutableLiveData<CompletionEvent>()
 
@@ -55,6 +46,7 @@ class GapFillTitleTemplateViewModel(val savedState: SavedStateHandle) : ViewMode
             val data = interactor.getTemplateItem(itemId)
             templateData = data
             questionState.value = GapFillViewModel(savedState, data.longText, null, data.gapFill)
+            attemptCount.value = data.timeLimit
         }
     }
 

@@ -24,8 +24,8 @@ import ui.languagetest.selectable.SelectableOptionsViewModel
  * The gap-fill chat template's state (written from its fragment and binding; no file declared it). The item
  * whose id the template is opened with (`ITEM_ID`) is loaded through its interactor: its title, its chat's
  * lines (the line with the gap shows the chosen option in it) and its question's options. A chosen option
- * enables the submit button; submitting gives it as the item's answer, which starts the template's timer, and at
- * the timer's end the item is completed.
+ * enables the submit button; submitting gives it as the item's answer; the template's timer runs the item's time limit from
+ * its load, and at the timer's end the item is completed.
  */
 class ZalvoVanTemplateViewModel(val savedState: SavedStateHandle) : ViewModel(), KoinComponent {
 
@@ -48,8 +48,8 @@ class ZalvoVanTemplateViewModel(val savedState: SavedStateHandle) : ViewModel(),
 
     val optionsViewModel = SelectableOptionsViewModel(savedState, ::onOptionSelected, MutableLiveData(true))
 
-    /** The answer given (null until one is); it starts the timer. */
-    val answerState = MutableStateFlow<String?>(null)
+    /** The item's time limit (null until the item is loaded); it starts the timer. */
+    val answerState = MutableStateFlow<Int?>(null)
 
     val isSubmitEnabled: LiveData<Boolean> = savedState.getLiveData<String?>(SelectableOptionsViewModel.CURRENT_SELECTED_OPTION_ID_KEY, null)
         .map { it != null }
@@ -67,6 +67,7 @@ class ZalvoVanTemplateViewModel(val savedState: SavedStateHandle) : ViewModel(),
                 if (data.gapSeparator in line) GapFillViewModel(savedState, line, null, data.gapSeparator) else line
             }
             optionsViewModel.updateOptions(data.questionDataList.first().options)
+            answerState.value = data.timeLimit
         }
     }
 
@@ -79,7 +80,6 @@ class ZalvoVanTemplateViewModel(val savedState: SavedStateHandle) : ViewModel(),
     suspend fun saveAnswer(answer: String) {
         val data = templateData ?: return
         interactor.provideMultiChoiceAnswer(data.id, data.questionDataList.first().id, answer)
-        answerState.value = answer
     }
 
     fun onTimerAnimationFinished() {

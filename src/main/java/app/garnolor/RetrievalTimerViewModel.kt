@@ -10,7 +10,6 @@ import app.core.model.CrashReportingProvider
 import app.exam.model2.TimeoutType
 import app.model.ModelProvider
 import app.progressbutton.ProgressButtonViewModel
-import app.templates.BaseTemplateFragment
 import com.valviren.mpp.domain.languagetest.interactors.templatedataproviding.GarnoLorDataInteractor
 import com.valviren.mpp.domain.languagetest.models.templateitems.MultiChoiceQuestionData as QuestionModel
 import parcel.FinishedSignal
@@ -56,7 +55,7 @@ class RetrievalTimerViewModel(
             questions.addAll(item.questionDataList)
             optionsViewModel.updateOptions(questions.first().options)
             uiState.value = item.textContent
-            timerState.value = BaseTemplateFragment.TIMER_SECONDS.toLong()
+            timerState.value = item.timeLimit.toLong()
         }
     }
 

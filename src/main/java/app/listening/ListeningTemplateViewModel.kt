@@ -12,7 +12,6 @@ import app.exam.model2.TimeoutType as ResponseOverrideReason
 import app.model.ModelProvider
 import parcel.FinishedSignal
 import app.progressbutton.ProgressButtonViewModel
-import app.templates.BaseTemplateFragment
 import com.valviren.mpp.domain.languagetest.interactors.templatedataproviding.ListeningTemplateDataInteractor
 import com.valviren.mpp.domain.languagetest.uimodels.templatemodels.ListeningTemplateData
 import kotlinx.coroutines.Dispatchers
@@ -91,7 +90,7 @@ class ListeningTemplateViewModel(
             loadingState.value = question.rubric
             errorState.value = mcq.question
             selectableOptionsViewModel.updateOptions(mcq.options)
-            pendingAnswer.value = BaseTemplateFragment.TIMER_SECONDS
+            pendingAnswer.value = question.timeLimit
         }
     }
 

@@ -88,11 +88,8 @@ abstract class BaseTemplateFragment<VM : ViewModel> : Fragment() {
     }
 
     companion object {
-        /** The seconds the template's timer runs once started. */
-        const val TIMER_SECONDS = 3
-
         /**
-         * The template's timer: each new value of [timerStartFlow] starts it again; it counts down its seconds
+         * The template's timer: each new value of [timerStartFlow] (the item's time limit, in seconds) starts it again; it counts down those seconds
          * while [backFragmentState] is false (nothing shows over the template) and then runs [onTimerEndAction].
          */
         @JvmStatic
@@ -105,7 +102,7 @@ abstract class BaseTemplateFragment<VM : ViewModel> : Fragment() {
             composeView.setContent {
                 val start by timerStartFlow.collectAsState(initial = null)
                 val covered by backFragmentState.collectAsState()
-                var left by remember(start) { mutableIntStateOf(TIMER_SECONDS) }
+                var left by remember(start) { mutableIntStateOf((start as? Number)?.toInt() ?: 0) }
                 if (start != null) {
                     Text(text = left.toString())
                     LaunchedEffect(start, covered) {

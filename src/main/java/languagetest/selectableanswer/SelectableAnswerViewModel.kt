@@ -2,7 +2,6 @@ package languagetest.selectableanswer
 
 import app.gapfill.GapFillViewModel
 import app.signals.PermissionAskSignal
-import app.templates.BaseTemplateFragment
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
@@ -58,7 +57,7 @@ abstract class SelectableAnswerViewModel(
                 // The compare-and-set loop retries until the time limit is stored, even if the
                 // flow changes meanwhile.
                 val oldValue = selectedOptionFlow.value
-                val newValue = BaseTemplateFragment.TIMER_SECONDS
+                val newValue = answers.timeLimit
             } while (!selectedOptionFlow.compareAndSet(oldValue, newValue))
 
             feedbackText.value = answers.title

@@ -104,7 +104,7 @@ class GapFillParagraphTemplateFragmentTest {
         const val PARAGRAPH_ITEM = """{
             "section": {"section_id": "reading-3", "index": 2, "type": "READING", "display_name": "Reading", "description": "Read the paragraph."},
             "item": {
-                "template": "MCQ_GAPFILL_PARAGRAPH", "item_id": "paragraph-1", "title": "Opening hours",
+                "template": "MCQ_GAPFILL_PARAGRAPH", "item_id": "paragraph-1", "time_limit": 2, "title": "Opening hours",
                 "gapfill_text": "The museum opens ___ nine o'clock.",
                 "q_and_a": [{"question_id": "paragraph-q-1", "question": "Which word fits?",
                     "options": [{"value": "at", "option_id": "paragraph-q-1-a"}, {"value": "on", "option_id": "paragraph-q-1-b"}]}]

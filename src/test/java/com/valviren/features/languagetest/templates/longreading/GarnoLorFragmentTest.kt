@@ -97,7 +97,7 @@ class GarnoLorFragmentTest {
         const val LONG_READING_ITEM = """{
             "section": {"section_id": "reading-3", "index": 2, "type": "READING", "display_name": "Reading", "description": "Read the text."},
             "item": {
-                "template": "MCQ_TRIPLE_LONG_READING", "item_id": "long-1", "title": "The village", "long_text": "The village lies by the river.",
+                "template": "MCQ_TRIPLE_LONG_READING", "item_id": "long-1", "time_limit": 2, "title": "The village", "long_text": "The village lies by the river.",
                 "q_and_a": [
                     {"question_id": "long-q-1", "question": "Where is the village?",
                         "options": [{"value": "By the river", "option_id": "long-q-1-a"}, {"value": "On a hill", "option_id": "long-q-1-b"}]},

@@ -105,7 +105,7 @@ class ZalvoVanTemplateFragmentTest {
         const val CHAT_ITEM = """{
             "section": {"section_id": "reading-2", "index": 1, "type": "READING", "display_name": "Reading", "description": "Read the chat."},
             "item": {
-                "template": "MCQ_GAPFILL_CHAT", "item_id": "chat-1", "title": "At the station",
+                "template": "MCQ_GAPFILL_CHAT", "item_id": "chat-1", "time_limit": 60, "title": "At the station",
                 "chat_array": [{"gender": "FEMALE", "text": "When does the train leave?"}, {"gender": "MALE", "text": "It leaves ___ ten minutes."}],
                 "q_and_a": [{"question_id": "chat-q-1", "question": "Which word fits?",
                     "options": [{"value": "in", "option_id": "chat-q-1-a"}, {"value": "at", "option_id": "chat-q-1-b"}]}]

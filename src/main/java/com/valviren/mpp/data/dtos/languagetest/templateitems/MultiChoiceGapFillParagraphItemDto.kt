@@ -27,7 +27,8 @@ internal class MultiChoiceGapFillParagraphItemDto(
 
     @SerialName("template")
     @Serializable(with = QuestionTemplateTypeSerializer::class)
-    val _template: QuestionTemplateTypeDto
+    val _template: QuestionTemplateTypeDto,
+    @SerialName("time_limit") override val timeLimit: Int
 ) : MultiChoiceGapFillParagraphItem {
 
     /**

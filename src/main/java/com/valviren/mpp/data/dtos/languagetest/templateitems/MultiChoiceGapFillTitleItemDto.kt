@@ -26,7 +26,8 @@ class MultiChoiceGapFillTitleItemDto constructor(
     @SerialName("mcq_q_and_a")
     override val questionDataList: List<MultiChoiceQuestionDataDto>,
     @SerialName("long_text")
-    override val longText: String
+    override val longText: String,
+    @SerialName("time_limit") override val timeLimit: Int
 ) : MultiChoiceGapFillTitleItem {
     /**
      * Mapped from the serialized template DTO on every read rather than stored, so the domain type

@@ -25,7 +25,8 @@ class MultiChoiceListeningItemDto(
     @SerialName("title") override val title: String,
     @SerialName("template")
     @Serializable(with = QuestionTemplateTypeSerializer::class)
-    val _template: QuestionTemplateTypeDto
+    val _template: QuestionTemplateTypeDto,
+    @SerialName("time_limit") override val timeLimit: Int
 ) : MultiChoiceListeningItem {
     // Maps the serialized template DTO to its domain type
     override val template: QuestionTemplateType

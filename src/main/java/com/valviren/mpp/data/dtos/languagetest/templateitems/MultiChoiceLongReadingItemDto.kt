@@ -30,6 +30,7 @@ class MultiChoiceLongReadingItemDto(
     @Serializable(with = QuestionTemplateTypeSerializer::class)
     @SerialName("template")
     val _template: QuestionTemplateTypeDto,
+    @SerialName("time_limit") override val timeLimit: Int
 ) : MultiChoiceLongReadingItem {
     // Maps the serialized template DTO to its domain type on each access
     override val template: QuestionTemplateType

@@ -48,7 +48,8 @@ class MultiChoiceZalvoVanItemDto(
 
     @SerialName("template")
     @Serializable(with = QuestionTemplateTypeSerializer::class)
-    val _template: QuestionTemplateTypeDto
+    val _template: QuestionTemplateTypeDto,
+    @SerialName("time_limit") override val timeLimit: Int
 ) : MultiChoiceZalvoVanItem {
 
     /**

@@ -42,7 +42,8 @@ internal class GapFillParagraphTemplateDataInteractorImpl(
             questionDataList = gapFillParagraphData.questionDataList,
             gapFillText = gapFillParagraphData.gapFillText,
             title = gapFillParagraphData.title,
-            gaoFillIndicator = configuration.gaoFillIndicator
+            gaoFillIndicator = configuration.gaoFillIndicator,
+            timeLimit = gapFillParagraphData.timeLimit
         )
     }
 

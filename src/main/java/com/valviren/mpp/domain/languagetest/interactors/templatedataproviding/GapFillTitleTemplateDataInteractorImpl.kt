@@ -40,7 +40,8 @@ class GapFillTitleTemplateDataInteractorImpl(
             itemId = templateItem.id,
             dataList = templateItem.questionDataList,
             gapFill = configuration.gaoFillIndicator,
-            title = templateItem.title
+            title = templateItem.title,
+            timeLimit = templateItem.timeLimit
         )
     }
 

@@ -40,7 +40,8 @@ internal class GarnoLorDataInteractorImpl(
         return LongReadingTemplateData(
             textContent = templateItem.readingText,
             questionDataList = answeredQuestionData,
-            title = templateItem.title
+            title = templateItem.title,
+            timeLimit = templateItem.timeLimit
         )
     }
 

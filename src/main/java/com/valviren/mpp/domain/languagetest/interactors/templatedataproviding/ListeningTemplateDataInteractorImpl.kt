@@ -34,7 +34,8 @@ class ListeningTemplateDataInteractorImpl(
         // then the question list.
         return ListeningTemplateData(
             templateItem.rubric,
-            templateItem.questionDataList
+            templateItem.questionDataList,
+            templateItem.timeLimit
         )
     }
 

@@ -37,7 +37,8 @@ class ZalvoVanTemplateDataInteractorImpl(
             questionDataList = item.questionDataList,
             chatOptions = item.dialogueList.map { it.text },
             chatTitle = item.title,
-            gapSeparator = sittingConfiguration.gaoFillIndicator
+            gapSeparator = sittingConfiguration.gaoFillIndicator,
+            timeLimit = item.timeLimit
         )
     }
 

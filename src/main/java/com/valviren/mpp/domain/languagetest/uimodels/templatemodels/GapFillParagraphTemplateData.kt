@@ -9,4 +9,5 @@ data class GapFillParagraphTemplateData(
     val gapFillText: String,
     val title: String,
     val gaoFillIndicator: String,
+    val timeLimit: Int,
 )

@@ -9,4 +9,5 @@ data class GapFillTitleTemplateData(
     val dataList: List<MultiChoiceQuestionData>,
     val gapFill: String,
     val title: String,
+    val timeLimit: Int,
 )

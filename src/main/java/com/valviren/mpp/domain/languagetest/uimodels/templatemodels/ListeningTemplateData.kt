@@ -6,4 +6,5 @@ import com.valviren.mpp.domain.languagetest.models.templateitems.MultiChoiceQues
 data class ListeningTemplateData(
     val rubric: String,
     val questionDataList: List<MultiChoiceQuestionData>,
+    val timeLimit: Int,
 )

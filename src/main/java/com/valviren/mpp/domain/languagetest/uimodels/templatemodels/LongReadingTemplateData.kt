@@ -7,4 +7,5 @@ data class LongReadingTemplateData(
     val textContent: String,
     val questionDataList: List<MultiChoiceQuestionData>,
     val title: String,
+    val timeLimit: Int,
 )

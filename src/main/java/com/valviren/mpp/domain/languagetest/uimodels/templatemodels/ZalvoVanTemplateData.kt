@@ -9,4 +9,5 @@ data class ZalvoVanTemplateData(
     val chatOptions: List<String>,
     val chatTitle: String,
     val gapSeparator: String,
+    val timeLimit: Int,
 )

@@ -68,7 +68,7 @@ class ListeningTemplateDataInteractorImplTest {
         const val LISTENING_ITEM = """{
             "section": {"section_id": "listening-1", "index": 1, "type": "LISTENING", "display_name": "Listening", "description": "Listen."},
             "item": {
-                "template": "MCQ_LISTENING", "item_id": "listen-1", "title": "At the airport",
+                "template": "MCQ_LISTENING", "item_id": "listen-1", "time_limit": 60, "title": "At the airport",
                 "rubric": "Listen to the announcement.", "audio_file": "listen-1", "audio_file_location": "BASE_URLmedia/listen-1.mp3",
                 "q_and_a": [{"question_id": "listen-q-1", "question": "Where is the flight going?",
                     "options": [{"value": "Paris", "option_id": "listen-q-1-a"}, {"value": "Rome", "option_id": "listen-q-1-b"}]}]
