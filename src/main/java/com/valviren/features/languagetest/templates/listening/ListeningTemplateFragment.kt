@@ -10,6 +10,7 @@ import androidx.fragment.app.viewModels
 import app.databinding2.McqTemplateBinding2 as FragmentTemplateListeningBinding
 import app.listening.AudioPlayerViewModel
 import app.listening.ListeningTemplateViewModel
+import app.listening.PlaybackEventReset
 import app.listening.notifyPlayable
 import navigation.NavigationHelper
 import com.valviren.R
@@ -60,6 +61,8 @@ class ListeningTemplateFragment : BottomSheetTemplateFragment<ListeningTemplateV
         // evaluated again.
         timerViewModel.playRequest.observe(viewLifecycleOwner) {
             binding.invalidateAll()
+            // A play's reset marks the audio as played, which lets the answer be given (ListeningFragmentCallback's case 0).
+            if (it.content is PlaybackEventReset) viewModel.hasAudioPlayed.value = true
         }
         binding.clickListener = OnClickListener {
             viewModel.submitAnswer()

@@ -101,6 +101,8 @@ class ListeningTemplateFragmentTest {
         assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(player.mediaPlayer).state)
         idleUntil { "1 play left" in texts(fragment.requireView()) }
         assertTrue(texts(fragment.requireView()).toString(), "1 play left" in texts(fragment.requireView()))
+        // The played audio lets the answer be given: the next button is enabled.
+        assertTrue(fragment.binding.nextButton.isEnabled)
 
         val answers = koin.get<AnswersRepository>()
         fun kept() = runBlocking { (answers.getCurrentAnswers() as ResultWrapper.Success<List<ValidatedAnswer<*>>>).data }
