@@ -101,6 +101,8 @@ class ListeningTemplateFragmentTest {
         assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(player.mediaPlayer).state)
         idleUntil { "1 play left" in texts(fragment.requireView()) }
         assertTrue(texts(fragment.requireView()).toString(), "1 play left" in texts(fragment.requireView()))
+        // The played audio lets the answer be given: the next button is enabled.
+        assertTrue(fragment.binding.nextButton.isEnabled)
 
         val answers = koin.get<AnswersRepository>()
         fun kept() = runBlocking { (answers.getCurrentAnswers() as ResultWrapper.Success<List<ValidatedAnswer<*>>>).data }
@@ -115,7 +117,7 @@ class ListeningTemplateFragmentTest {
         const val LISTENING_ITEM = """{
             "section": {"section_id": "listening-1", "index": 1, "type": "LISTENING", "display_name": "Listening", "description": "Listen."},
             "item": {
-                "template": "MCQ_LISTENING", "item_id": "listen-1", "title": "At the airport",
+                "template": "MCQ_LISTENING", "item_id": "listen-1", "time_limit": 3, "title": "At the airport",
                 "rubric": "Listen to the announcement.", "audio_file": "listen-1", "audio_file_location": "BASE_URLmedia/listen-1.mp3",
                 "q_and_a": [{"question_id": "listen-q-1", "question": "Where is the flight going?",
                     "options": [{"value": "Paris", "option_id": "listen-q-1-a"}, {"value": "Rome", "option_id": "listen-q-1-b"}]}]
