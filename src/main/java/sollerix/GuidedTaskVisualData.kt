@@ -1,7 +1,8 @@
 package sollerix
 
 /**
- * The test header's repository, which [app.header.HeaderViewModel] holds (written from its caller); its
- * state source, which the held app/header/ObserveLifecycleCoroutine.kt reads, is not written yet.
+ * The test header's repository, which [app.header.HeaderViewModel] holds (written from its caller; the
+ * held ObserveLifecycleCoroutine casts it to its implementation, [DelegatingErrorHandler], whose
+ * `ErrorHandler` it is).
  */
-class GuidedTaskVisualData
+interface GuidedTaskVisualData

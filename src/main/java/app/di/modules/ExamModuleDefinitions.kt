@@ -183,7 +183,9 @@ class ExamModuleDefinitions(@JvmField val caseIndex: Int) : (Module) -> Unit {
         // state in the sytarel scope), and the test header's repositories.
         module.factory { PreflightPolicy() }
         module.factory { ScreenNavigationListener(get(named(QualifierKeys.SytarelScope.value)), EmptyHolder(), get()) }
-        module.factory { GuidedTaskVisualData() }
+        module.factory<GuidedTaskVisualData> { sollerix.DelegatingErrorHandler(get()) }
+        // The header's progress over the exam's state (app.di3.FetchCertificateContinuation's cases 18, 20, 23).
+        module.factory { exam.flow.SectionHeaderProvider(get(), exam.flow.SectionCounter) }
         module.factory { ConfigRepository() }
         // The camera violation screen's reactions (app.bootstrap.CoreDefinitionsFactory's case 7).
         module.factory { app.feature.preflight.PreflightResolver(get()) }

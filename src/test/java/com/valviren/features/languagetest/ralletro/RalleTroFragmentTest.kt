@@ -5,7 +5,15 @@ import android.view.View
 import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
+import androidx.lifecycle.ViewModelProvider
 import app.assessment.ViewIds
+import app.exam.model2.HeaderProgressState
+import app.header.HeaderViewModel
+import app.repository.AnswerState
+import com.valviren.mpp.domain.languagetest.uimodels.SectionProgressState
+import exam.flow.SectionProgressCombiner
+import kotlinx.coroutines.flow.first
+import sollerix.DelegatingErrorHandler
 import app.core.model.TopicApi
 import app.core.model.UserIdProvider
 import app.flow.sittings.CancellationReason
@@ -95,5 +103,23 @@ class RalleTroFragmentTest {
         val args = host.navController.currentBackStackEntry!!.arguments!!
         assertEquals(CancellationReason.USER_ABANDONED.ordinal, args.getInt("belvaZaReasonOrdinal"))
         assertEquals(R.style.ThemeOverlay_ES_CoreSkills, args.getInt("themeId"))
+    }
+
+    @Test
+    fun theHeadersRepositoryComputesTheSectionsProgressFromTheSitting() {
+        val (_, fragment) = openScreen()
+        idleUntil { fragment.childFragmentManager.findFragmentById(R.id.container_header) is HeaderFragment }
+        val header = fragment.childFragmentManager.findFragmentById(R.id.container_header) as HeaderFragment
+        val repository = ViewModelProvider(header, HeaderViewModel.Factory(header))[HeaderViewModel::class.java].headerRepository as DelegatingErrorHandler
+        idleUntil { fragment.getNavController().currentDestination?.id == ViewIds.sectionStartFragment }
+        // The sitting's current section, as its section start reads it: the current item's.
+        val sitting = runBlocking { koin.get<AnswerState>().observeSessions().first() }
+        val section = sitting.currentItem!!.section
+
+        // Two items done in a core-skills section: 17%, then 17 + 83 × 0.17 = 31.11, shown as 31.
+        val state = runBlocking {
+            SectionProgressCombiner(repository.delegate).combine(sitting.currentItem!!.item, section, mapOf(section.type to setOf("a", "b")))
+        }
+        assertEquals(HeaderProgressState("Part ${section.index + 1} - ${section.displayName}", SectionProgressState(31, section.index), null, 3), state)
     }
 }

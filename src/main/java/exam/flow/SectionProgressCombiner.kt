@@ -1,7 +1,8 @@
 package exam.flow
 
-import app.exam.model.ExamItem
-import app.exam.model.SectionModel
+import app.exam.model.AssetItem as ExamItem
+import app.exam.model.ExamSectionState as SectionModel
+import app.exam.model.QuestionType
 import kotlinx.coroutines.flow.first
 
 class SectionProgressCombiner(private val owner: SectionHeaderProvider) {
@@ -16,7 +17,7 @@ class SectionProgressCombiner(private val owner: SectionHeaderProvider) {
     suspend fun combine(
         item: ExamItem,
         section: SectionModel,
-        completedSections: Map<String, Set<CompletedExamItem>>
+        completedSections: Map<QuestionType, Set<String>>
     ) = owner.calculateHeaderProgress(
         item,
         section,

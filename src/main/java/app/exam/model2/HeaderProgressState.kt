@@ -1,5 +1,7 @@
 package app.exam.model2
 
+import com.valviren.mpp.domain.languagetest.uimodels.SectionProgressState as GuidedTaskVisualData
+
 /**
  * currentItemTime is null when the current item has no timer.
  */

@@ -11,12 +11,12 @@ import com.valviren.kmp.exam.data.dtos.items.ListenAndWriteItemDTO
 import com.valviren.kmp.exam.data.dtos.items.ReadAloudItemDTO
 import com.valviren.kmp.exam.domain.models.TemplateType
 import app.exam.model2.HeaderProgressState
-import examheader.SectionProgress
+import com.valviren.mpp.domain.languagetest.uimodels.SectionProgressState as SectionProgress
 import app.exam.model.AssetItem
 import app.exam.model.ExamSectionState
-import exammodel.SectionType
-import examstorage.ExamContent
-import id.ExamItem
+import app.exam.model.QuestionType as SectionType
+import app.repository.AnswerState as ExamContent
+import app.exam.model.ExamProperties as ExamItem
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.mapNotNull
 import app.flow.sittings.TestVariant
@@ -26,7 +26,7 @@ import app.flow.sittings.TestVariant
  * number of completed items, so it approaches 100% but never reaches it.
  */
 class SectionHeaderProvider(
-    private val dataSource: ExamContent,
+    val dataSource: ExamContent,
     @Suppress("unused") sectionCounter: SectionCounter
 ) {
 
@@ -47,7 +47,7 @@ class SectionHeaderProvider(
     ): HeaderProgressState {
         // The section number is zero-based, so it is shifted by one for display. For example,
         // sectionNum 0 with title "Reading" gives "Part 1 - Reading".
-        val sectionName = "Part ${section.sectionNum + 1} - ${section.sectionTitle}"
+        val sectionName = "Part ${section.index + 1} - ${section.displayName}"
 
         // This stays null unless the variant is a speaking or writing one whose item carries its
         // own time limit.
@@ -67,7 +67,7 @@ class SectionHeaderProvider(
             // If the test data is not a core skills properties object, the cast throws. If the
             // properties or the step size are missing, error() throws IllegalStateException.
             val progressStepSize =
-                (testDTO as CoreSkillsExamPropertiesDTO?)?.contentConfiguration?.coreSkillsProgressStepSize?.let {
+                (testDTO as CoreSkillsExamPropertiesDTO?)?.contentConfiguration?._coreSkillsProgressStepSize?.let {
                     // Rounded down to whole percent, kept as a fraction like the fixed step sizes
                     (it.toDouble() * 100).toInt() / 100.0
                 }
@@ -81,12 +81,12 @@ class SectionHeaderProvider(
 
             // The percentage is truncated to an Int, not rounded, so 31.11 is shown as 31.
             return HeaderProgressState(
-                sectionName = sectionName,
-                currentSectionProgress = SectionProgress(
-                    currentSectionProgressPercentage = currentProgressPercentage.toInt(),
-                    sectionNumber = section.sectionNum
+                currentTitle = sectionName,
+                sectionProgressState = SectionProgress(
+                    progressPercentage = currentProgressPercentage.toInt(),
+                    sectionIndex = section.index
                 ),
-                totalSectionTimeProgress = timeProgressMs,
+                currentItemTime = timeProgressMs,
                 totalSections = SectionCounter.totalSections(assessmentType)
             )
         }
@@ -100,7 +100,7 @@ class SectionHeaderProvider(
             TestVariant.MINI_WRITING -> {
                 // The cast must match the template type. An item whose template type disagrees
                 // with its runtime class throws ClassCastException.
-                when (item.templateType) {
+                when (item.template) {
                     TemplateType.GUIDED_TASK_TEXTUAL -> timeProgressMs =
                         (item as GuidedTaskTextualItemDTO).timeLimit
 
@@ -124,7 +124,7 @@ class SectionHeaderProvider(
                     TemplateType.ANSWER_THE_QUESTION -> timeProgressMs =
                         (item as AnswerTheQuestionItemDTO).timeLimit
 
-                    else -> error("Unknown item type for time calculation: " + item.templateType)
+                    else -> error("Unknown item type for time calculation: " + item.template)
                 }
             }
 
@@ -134,14 +134,14 @@ class SectionHeaderProvider(
 
         // The step size depends on both the variant and the section. A pairing not listed here
         // throws before any progress is computed.
-        val currentSectionType: SectionType = section.sectionType
+        val currentSectionType: SectionType = section.type
         val progressStepSize = when (assessmentType) {
             // Grammar and vocabulary uses a much smaller step than listening or reading, so the
             // bar fills more slowly per item there.
             TestVariant.CORE_SKILLS -> when (currentSectionType) {
                 SectionType.LISTENING -> 0.17
                 SectionType.READING -> 0.17
-                SectionType.GRAMMAR_VOCAB -> 0.055
+                SectionType.GV -> 0.055
 
                 else ->
                     error("Unknown step size for section $currentSectionType in Crella")
@@ -150,7 +150,7 @@ class SectionHeaderProvider(
             TestVariant.MINI_CORE_SKILLS -> when (currentSectionType) {
                 SectionType.LISTENING -> 0.6
                 SectionType.READING -> 0.4
-                SectionType.GRAMMAR_VOCAB -> 0.35
+                SectionType.GV -> 0.35
 
                 else -> error("Unknown step size for section $currentSectionType in MiniCrella")
             }
@@ -202,12 +202,12 @@ class SectionHeaderProvider(
         }
 
         return HeaderProgressState(
-            sectionName = sectionName,
-            currentSectionProgress = SectionProgress(
-                currentSectionProgressPercentage = currentProgressPercentage.toInt(),
-                sectionNumber = section.sectionNum
+            currentTitle = sectionName,
+            sectionProgressState = SectionProgress(
+                progressPercentage = currentProgressPercentage.toInt(),
+                sectionIndex = section.index
             ),
-            totalSectionTimeProgress = timeProgressMs,
+            currentItemTime = timeProgressMs,
             totalSections = SectionCounter.totalSections(assessmentType)
         )
     }
