@@ -7,7 +7,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.platform.LocalSavedStateRegistryOwner
 import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.ViewModelProvider
@@ -17,10 +16,10 @@ import app.recording.model.RecordingMode
 import app.storage2.ExamSessionRepository
 import app.task.data.IxdeVanData
 import com.valviren.R
+import com.valviren.features.languagetest.templates.RecordingButtons
 import ixdevan.IxdeVanViewModel
 import java.io.File
 import kotlinx.coroutines.flow.StateFlow
-import kotlinx.coroutines.launch
 import recording.AttemptState
 import recording.AudioRecordingDataSource
 import recording.AudioRecordingViewModel
@@ -50,25 +49,12 @@ fun IxdeVanTemplateScreen(uiState: StateFlow<IxdeVanData?>, viewModel: IxdeVanVi
         val factory = AudioRecordingViewModel2(owner, AttemptState.AVAILABLE_TRIES, dataSource, SpeakingTestType.SPEAKING_EXAM, viewModel::onRecordingEvent)
         ViewModelProvider(owner as ViewModelStoreOwner, factory)[AudioRecordingViewModel::class.java]
     }
-    val recording by recorder.state.collectAsState()
     val showNext by viewModel.showNextButton.collectAsState()
-    val scope = rememberCoroutineScope()
     Column {
         Text(text = data.taskTitle)
         Text(text = data.itemInstruction)
         Text(text = data.taskInstruction)
-        when (recording.recordingState) {
-            AttemptState.AVAILABLE_TRIES, AttemptState.ONE_TRY_LEFT -> Button(onClick = {
-                scope.launch {
-                    recorder.setRecordingState(AttemptState.RECORDING)
-                    recorder.startRecording()
-                }
-            }) { Text(text = stringResource(R.string.read_aloud_record)) }
-            AttemptState.RECORDING -> Button(onClick = { scope.launch { recorder.onStopRequested(null) } }) {
-                Text(text = stringResource(R.string.read_aloud_stop))
-            }
-            else -> Unit
-        }
+        RecordingButtons(recorder)
         if (showNext) {
             Button(onClick = { viewModel.submit(File(data.recordingFilePath).exists()) }) {
                 Text(text = stringResource(R.string.read_aloud_next))

@@ -8,7 +8,6 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.platform.LocalSavedStateRegistryOwner
 import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.ViewModelProvider
@@ -16,8 +15,8 @@ import androidx.lifecycle.ViewModelStoreOwner
 import app.recording.model.RecordingMode
 import app.storage2.ExamSessionRepository
 import com.valviren.R
+import com.valviren.features.languagetest.templates.RecordingButtons
 import java.io.File
-import kotlinx.coroutines.launch
 import readaloud.Data
 import readaloud.ReadAloudLambda
 import readaloud.ReadAloudViewModel
@@ -54,25 +53,12 @@ internal fun ReadAloudTemplateScreen(viewModel: ReadAloudViewModel) {
         val factory = AudioRecordingViewModel2(owner, AttemptState.AVAILABLE_TRIES, dataSource, SpeakingTestType.SPEAKING_EXAM, onIntent)
         ViewModelProvider(owner as ViewModelStoreOwner, factory)[AudioRecordingViewModel::class.java]
     }
-    val recording by recorder.state.collectAsState()
-    val scope = rememberCoroutineScope()
     Column {
         Text(text = data.taskTitle)
         Text(text = data.itemInstruction)
         Text(text = data.taskInstruction)
         Text(text = data.textToReadAloud)
-        when (recording.recordingState) {
-            AttemptState.AVAILABLE_TRIES, AttemptState.ONE_TRY_LEFT -> Button(onClick = {
-                scope.launch {
-                    recorder.setRecordingState(AttemptState.RECORDING)
-                    recorder.startRecording()
-                }
-            }) { Text(text = stringResource(R.string.read_aloud_record)) }
-            AttemptState.RECORDING -> Button(onClick = { scope.launch { recorder.onStopRequested(null) } }) {
-                Text(text = stringResource(R.string.read_aloud_stop))
-            }
-            else -> Unit
-        }
+        RecordingButtons(recorder)
         if (data.interactiveData.showNextButton) {
             Button(onClick = {
                 onIntent(OnSubmitResponse(File(data.recordingInfo.path).exists(), false, recorder.getElapsedSeconds()))
