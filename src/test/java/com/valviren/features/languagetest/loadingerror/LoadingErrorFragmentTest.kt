@@ -92,7 +92,12 @@ class LoadingErrorFragmentTest {
 
         idleUntil { states.currentDestination?.id == ViewIds.loadingErrorFragment && screen.view?.findViewById<View>(R.id.btn_loading_error_retry) != null }
         assertEquals(ViewIds.loadingErrorFragment, states.currentDestination!!.id)
-        val failed = failures.get()
+        // The first fetch's failures have all arrived before the retry.
+        var failed: Int
+        do {
+            failed = failures.get()
+            repeat(5) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
+        } while (failures.get() != failed)
         assertTrue(failed > 0)
 
         screen.requireView().findViewById<View>(R.id.btn_loading_error_retry)!!.performClick()
