@@ -5,12 +5,19 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.platform.LocalSavedStateRegistryOwner
 import androidx.compose.ui.res.stringResource
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStoreOwner
 import com.valviren.R
 import kotlinx.coroutines.launch
 import recording.AttemptState
+import recording.AudioRecordingDataSource
 import recording.AudioRecordingViewModel
+import recording.AudioRecordingViewModel2
+import recording.SpeakingTestType
 
 /**
  * The speaking templates' Record and Stop (read-aloud, listen-and-repeat): Record while tries are left starts the
@@ -31,5 +38,18 @@ internal fun RecordingButtons(recorder: AudioRecordingViewModel) {
             Text(text = stringResource(R.string.read_aloud_stop))
         }
         else -> Unit
+    }
+}
+
+/**
+ * The speaking templates' recording component for an item (read-aloud, listen-and-repeat): made once per item from
+ * the item's recording data, it hands its events to the template's [onEvent].
+ */
+@Composable
+internal fun rememberRecorder(itemId: String, onEvent: (Any) -> Unit, dataSource: () -> AudioRecordingDataSource): AudioRecordingViewModel {
+    val owner = LocalSavedStateRegistryOwner.current
+    return remember(itemId) {
+        val factory = AudioRecordingViewModel2(owner, AttemptState.AVAILABLE_TRIES, dataSource(), SpeakingTestType.SPEAKING_EXAM, onEvent)
+        ViewModelProvider(owner as ViewModelStoreOwner, factory)[AudioRecordingViewModel::class.java]
     }
 }

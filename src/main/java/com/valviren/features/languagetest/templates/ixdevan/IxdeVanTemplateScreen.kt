@@ -6,26 +6,19 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
-import androidx.compose.runtime.remember
-import androidx.compose.ui.platform.LocalSavedStateRegistryOwner
 import androidx.compose.ui.res.stringResource
-import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.recording.model.RecordingMode
 import app.storage2.ExamSessionRepository
 import app.task.data.IxdeVanData
 import com.valviren.R
 import com.valviren.features.languagetest.templates.RecordingButtons
+import com.valviren.features.languagetest.templates.rememberRecorder
 import ixdevan.IxdeVanViewModel
 import java.io.File
 import kotlinx.coroutines.flow.StateFlow
-import recording.AttemptState
 import recording.AudioRecordingDataSource
-import recording.AudioRecordingViewModel
-import recording.AudioRecordingViewModel2
 import recording.FinalRecordingInfo
-import recording.SpeakingTestType
 
 /**
  * The listen-and-repeat item's screen (written from its fragment's call; no file declared it): the item's task and
@@ -35,9 +28,8 @@ import recording.SpeakingTestType
 @Composable
 fun IxdeVanTemplateScreen(uiState: StateFlow<IxdeVanData?>, viewModel: IxdeVanViewModel = viewModel()) {
     val data = uiState.collectAsState().value ?: return
-    val owner = LocalSavedStateRegistryOwner.current
-    val recorder = remember(data.taskId) {
-        val dataSource = AudioRecordingDataSource(
+    val recorder = rememberRecorder(data.taskId, viewModel::onRecordingEvent) {
+        AudioRecordingDataSource(
             buttonInstruction = data.taskInstruction,
             minRecordingTime = data.minRecordingTime,
             maxRecordingTime = data.maxRecordingTime,
@@ -46,8 +38,6 @@ fun IxdeVanTemplateScreen(uiState: StateFlow<IxdeVanData?>, viewModel: IxdeVanVi
             tempRecordingsDir = (viewModel.interactor.repository.sink as ExamSessionRepository).getStoredValue(RecordingMode.TEMP_RECORDING),
             shouldExpand = false,
         )
-        val factory = AudioRecordingViewModel2(owner, AttemptState.AVAILABLE_TRIES, dataSource, SpeakingTestType.SPEAKING_EXAM, viewModel::onRecordingEvent)
-        ViewModelProvider(owner as ViewModelStoreOwner, factory)[AudioRecordingViewModel::class.java]
     }
     val showNext by viewModel.showNextButton.collectAsState()
     Column {

@@ -8,24 +8,18 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
-import androidx.compose.ui.platform.LocalSavedStateRegistryOwner
 import androidx.compose.ui.res.stringResource
-import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelStoreOwner
 import app.recording.model.RecordingMode
 import app.storage2.ExamSessionRepository
 import com.valviren.R
 import com.valviren.features.languagetest.templates.RecordingButtons
+import com.valviren.features.languagetest.templates.rememberRecorder
 import java.io.File
 import readaloud.Data
 import readaloud.ReadAloudLambda
 import readaloud.ReadAloudViewModel
-import recording.AttemptState
 import recording.AudioRecordingDataSource
-import recording.AudioRecordingViewModel
-import recording.AudioRecordingViewModel2
 import recording.OnSubmitResponse
-import recording.SpeakingTestType
 import recording.StartEvent
 
 /**
@@ -39,9 +33,8 @@ internal fun ReadAloudTemplateScreen(viewModel: ReadAloudViewModel) {
     val onIntent = remember(viewModel) { ReadAloudLambda(viewModel, 1) }
     LaunchedEffect(viewModel) { onIntent(StartEvent) }
     val data = state as? Data ?: return
-    val owner = LocalSavedStateRegistryOwner.current
-    val recorder = remember(data.taskId) {
-        val dataSource = AudioRecordingDataSource(
+    val recorder = rememberRecorder(data.taskId, onIntent) {
+        AudioRecordingDataSource(
             buttonInstruction = data.taskInstruction,
             minRecordingTime = data.minRecordingTime,
             maxRecordingTime = data.maxRecordingTime,
@@ -50,8 +43,6 @@ internal fun ReadAloudTemplateScreen(viewModel: ReadAloudViewModel) {
             tempRecordingsDir = (viewModel.interactor.repository.sink as ExamSessionRepository).getStoredValue(RecordingMode.TEMP_RECORDING),
             shouldExpand = false,
         )
-        val factory = AudioRecordingViewModel2(owner, AttemptState.AVAILABLE_TRIES, dataSource, SpeakingTestType.SPEAKING_EXAM, onIntent)
-        ViewModelProvider(owner as ViewModelStoreOwner, factory)[AudioRecordingViewModel::class.java]
     }
     Column {
         Text(text = data.taskTitle)
