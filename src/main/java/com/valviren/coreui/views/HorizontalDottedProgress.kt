@@ -35,7 +35,7 @@ internal class HorizontalDottedProgress @JvmOverloads constructor(
     private val mediumColor: Int = ContextCompat.getColor(context, R.color.white_60)
     private val activeColor: Int = ContextCompat.getColor(context, R.color.white)
 
-    private fun startDotAnimation() {
+    fun start() {
         // Each start stores a new 200 ms infinitely repeating animation. startAnimation replaces
         // whatever animation the view was running.
         val animation = RefreshAnimation(5, this)
@@ -51,7 +51,7 @@ internal class HorizontalDottedProgress @JvmOverloads constructor(
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        startDotAnimation()
+        start()
     }
 
     override fun onDetachedFromWindow() {
@@ -104,7 +104,7 @@ internal class HorizontalDottedProgress @JvmOverloads constructor(
         // This is also called when an ancestor's visibility changes. Any state other than VISIBLE
         // stops the dots.
         if (visibility == VISIBLE) {
-            startDotAnimation()
+            start()
         } else {
             clearAnimation()
         }

@@ -11,13 +11,15 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.textview.MaterialTextView;
 import com.stripe.android.view.AddPaymentMethodView;
 
-import app.guide.GuideItem;
+import com.valviren.R;
 
-public final class PaymentMethodBinding implements i5.a_2 {
+public final class PaymentMethodBinding implements ViewBinding {
 
     /**
      * Selects which view getRoot returns and its cast. Only type 1 uses secondView; any value
@@ -67,12 +69,30 @@ public final class PaymentMethodBinding implements i5.a_2 {
     }
 
 
+    /**
+     * The sandbox's horizontal dots screen (in no file; written from its one caller,
+     * SandboxHorizontalDotFragment): type 0, the FrameLayout root first and its dotted progress second.
+     */
+    @NonNull
+    public static PaymentMethodBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.fragment_sandbox_horizontal_dots, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        int id = R.id.dotted_progress;
+        View dots = ViewBindings.findChildViewById(root, id);
+        if (dots == null) {
+            throw new NullPointerException("Missing required view with ID: " + root.getResources().getResourceName(id));
+        }
+        return new PaymentMethodBinding((FrameLayout) root, dots, 0);
+    }
+
     @NonNull
     public static PaymentMethodBinding inflateRow(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
-        View root = inflater.inflate(Sm.S.stripe_add_payment_method_row, parent, false);
-        int id = Sm.P_2.label;
+        View root = inflater.inflate(R.layout.stripe_add_payment_method_row, parent, false);
+        int id = R.id.label;
         // The label child is required; its absence throws with the resource name.
-        AppCompatTextView label = (AppCompatTextView) GuideItem.findChildViewById(id, root);
+        AppCompatTextView label = (AppCompatTextView) ViewBindings.findChildViewById(root, id);
         if (label == null) {
             throw new NullPointerException("Missing required view with ID: " + root.getResources().getResourceName(id));
         }
@@ -82,11 +102,11 @@ public final class PaymentMethodBinding implements i5.a_2 {
 
     @NonNull
     public static PaymentMethodBinding inflateBankList(@NonNull LayoutInflater from, @NonNull AddPaymentMethodView parent) {
-        View root = from.inflate(Sm.S.stripe_bank_list_payment_method, parent, false);
+        View root = from.inflate(R.layout.stripe_bank_list_payment_method, parent, false);
         // Unlike inflateRow, the row is attached to the parent right away.
         parent.addView(root);
-        int id = Sm.P_2.bank_list;
-        RecyclerView bankList = (RecyclerView) GuideItem.findChildViewById(id, root);
+        int id = R.id.bank_list;
+        RecyclerView bankList = (RecyclerView) ViewBindings.findChildViewById(root, id);
         if (bankList == null) {
             throw new NullPointerException("Missing required view with ID: " + root.getResources().getResourceName(id));
         }
