@@ -79,5 +79,10 @@ object CoreFeatureModule {
         }
         // The listen-and-repeat template's view model, on the item its saved state (the fragment's arguments) names.
         viewModel { ixdevan.IxdeVanViewModel(get(), get<SavedStateHandle>().get<String>("ITEM_ID").orEmpty()) }
+        // The listen-and-write template's, through the templates' view-model factory (Koin's), as the listening one's.
+        viewModel { params ->
+            val handle = params.get<CreationExtras>().createSavedStateHandle()
+            app.writing.session.WritingViewModel(get(), get(), handle.get<String>("ITEM_ID").orEmpty(), handle)
+        }
     }
 }

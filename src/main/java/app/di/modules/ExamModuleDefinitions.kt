@@ -216,5 +216,8 @@ class ExamModuleDefinitions(@JvmField val caseIndex: Int) : (Module) -> Unit {
         // the held ExamScopeRunner over the same dependencies; SectionSyncUseCase is the built step provider).
         module.factory<exam.flow.StepProvider> { exam.flow.SectionSyncUseCase(get(), get(), get(), get()) }
         module.factory { app.exam.content.AssetRepository(get(), FileCache()) }
+        // The listen-and-write template's repository over its dependencies (app.di4.DefinitionDispatcher's cases 5 and 6).
+        module.factory { app.template2.DictationTemplateRepository(get(), get(), get(), get()) }
+        module.factory { app.flow.items.StatePairOne(get(), get()) }
     }
 }

@@ -1,7 +1,7 @@
 package app.writing.session
 
-import A3.Y_2
-import app.exam.events.MediaType2
+import androidx.media3.common.PlaybackException as Y_2
+import app.exam.content.MediaType2
 import app.exam.input.PlayData
 import app.exam.input.PlayErrorData
 import app.exam.model2.TimeoutType
@@ -79,10 +79,10 @@ class WritingViewModel(
         viewModelScope.launch {
             val state = summaryState.value ?: return@launch
             val data = PlayData(
-                templateItemId = templateItemId,
-                itemId = state.item.id,
-                answer = state.template.id,
-                type = TemplateType.DICTATION
+                itemId = templateItemId,
+                taskId = state.inputData.taskId,
+                filePath = state.audioData.filePath,
+                template = TemplateType.DICTATION
             )
             interactor.loadDictationItem(data)
         }
@@ -110,17 +110,17 @@ class WritingViewModel(
         viewModelScope.launch {
             val state = summaryState.value ?: return@launch
             val type = TemplateType.DICTATION
-            val answer = state.template.id
+            val answer = state.audioData.filePath
             // A null error message becomes an empty string.
             val errorSafe = error.message.orEmpty()
             val mediaType = MediaType2.AUDIO
             val data = PlayErrorData(
-                templateItemId = templateItemId,
-                itemId = state.item.id,
-                type = type,
-                answer = answer,
+                itemId = templateItemId,
+                taskId = state.inputData.taskId,
+                template = type,
+                filePath = answer,
                 errorMessage = errorSafe,
-                mediaType = mediaType
+                playerType = mediaType
             )
             interactor.loadDictationAnswers(data)
         }

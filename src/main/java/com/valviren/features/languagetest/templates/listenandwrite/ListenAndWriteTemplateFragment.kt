@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import androidx.compose.runtime.collectAsState
 import androidx.fragment.app.viewModels
 import app.writing.session.WritingViewModel
+import screens.BrandApplicationTheme
 import navigation.NavigationHelper
 import app.templates.BaseTemplateFragment
 import tracking.FragmentTracker
@@ -26,7 +27,7 @@ class ListenAndWriteTemplateFragment : BaseTemplateFragment<WritingViewModel>() 
         composeView {
             BrandApplicationTheme {
                 ListenAndWriteScreen(
-                    state = viewModel.state.collectAsState().value
+                    state = viewModel.uiState.collectAsState().value
                 )
             }
         }

@@ -12,7 +12,7 @@ abstract class WritingExamViewModel(
 ) : ViewModel(),
     EventSink,
     Navigator2 {
-    override fun itemIdentifier() = itemId
+    override fun getItemId() = itemId
 
     /**
      * Final, so every subclass reports under the same itemId. The call runs in viewModelScope, so
@@ -20,7 +20,7 @@ abstract class WritingExamViewModel(
      */
     final override fun trackItem(position: Int) {
         viewModelScope.launch {
-            writingExamAnalyticsInteractor.trackItem(itemId, position)
+            writingExamAnalyticsInteractor.fetchTemplateSummary(itemId, position)
         }
     }
 
@@ -31,7 +31,7 @@ abstract class WritingExamViewModel(
         // The indexes go to the interactor as given; nothing here checks that startIndex is at
         // most endIndex.
         viewModelScope.launch {
-            writingExamAnalyticsInteractor.trackItemRange(itemId, startIndex, endIndex)
+            writingExamAnalyticsInteractor.fetchTemplate(itemId, startIndex, endIndex)
         }
     }
 }

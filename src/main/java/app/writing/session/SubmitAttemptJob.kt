@@ -23,16 +23,16 @@ internal class SubmitAttemptJob(
         // propagates because it is not wrapped.
         if (rethrowErrors) {
             viewModel.interactor.fetchDictationTemplateForItem(
-                templateItemId = viewModel.templateItemId,
-                itemId = state.item.id
+                itemId = viewModel.templateItemId,
+                taskId = state.inputData.taskId
             )
         }
 
         val result = viewModel.interactor.ensureDictationTemplate(
-            templateItemId = viewModel.templateItemId,
-            itemId = state.item.id,
-            answer = inputText,
-            reason = reason
+            itemId = viewModel.templateItemId,
+            taskId = state.inputData.taskId,
+            message = inputText,
+            eventType = reason
         )
 
         // A failed result is rethrown on the timeout path; otherwise the spinner is cleared and
@@ -42,7 +42,7 @@ internal class SubmitAttemptJob(
                 throw error
             } else {
                 viewModel.isSubmittingState.update { false }
-                viewModel.crashReportingProvider.handle(error)
+                viewModel.crashReportingProvider.logException(error)
             }
         }
     }

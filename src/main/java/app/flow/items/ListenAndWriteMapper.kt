@@ -8,8 +8,8 @@ import com.valviren.kmp.exam.data.dtos.RecommendedItemDTO
 import com.valviren.kmp.exam.data.dtos.examproperties.WritingExamPropertiesDTO
 import com.valviren.kmp.exam.data.dtos.items.ListenAndWriteItemDTO
 import com.valviren.kmp.exam.data.dtos.items.tasks.WriteBasedOnDictationTaskDTO
-import com.valviren.kmp.exam.domain.models.writing.items.ListenAndWriteItem
-import formatting.toTimeLabel
+import dictation.ListenAndWriteItem
+import app.ui.components.formatDuration
 import kotlinx.coroutines.flow.first
 import task.data.ListenAndWriteTemplateData
 import task.data.WritingInputData
@@ -27,33 +27,33 @@ class ListenAndWriteMapper(private val itemId: String) {
         // ClassCastException before the ID mismatch is reported.
         if (recItem.item.id != itemId) return throw Throwable("Current item doesn't match item ID")
         val audioItem =
-            ItemAssetSource(1).getSolleRix(item, MediaType2.AUDIO).first()
+            ItemAssetSource().getSolleRix(item, MediaType2.AUDIO).first()
         item as ListenAndWriteItemDTO
         // A null audioPlayAttempts throws NullPointerException here, and the context must be a
         // WritingExamPropertiesDTO.
-        val audioAttempts = (context as WritingExamPropertiesDTO).contentConfiguration.audioPlayAttempts!!
+        val audioAttempts = (context as WritingExamPropertiesDTO).contentConfiguration._listeningRetries!!
         val taskTitle = "Task $taskIndex"
-        val timeline = arrayOf(item.timeLimit.toTimeLabel())
+        val timeline = arrayOf(formatDuration(item.timeLimit))
         // Only the first task is mapped; an empty task list makes first() throw
         // NoSuchElementException.
         var task = item.tasks.first() as WriteBasedOnDictationTaskDTO
         val dataTemplate =
             WritingInputData(
                 instruction = item.instruction,
-                id = task.questionId,
-                storyItems = null,
-                backstoryTitle = null,
+                taskId = task.id,
+                taskInstructions = null,
+                taskInstructionLabel = null,
                 minWordLimit = null,
                 maxWordLimit = null
             )
         return ListenAndWriteTemplateData(
-            id = item.itemId,
-            audioPlayAttempts = audioAttempts,
+            itemId = item.id,
+            playAttempts = audioAttempts,
             timeLimit = item.timeLimit,
-            timelineName = taskTitle,
-            timeLabels = timeline,
-            dataTemplate = dataTemplate,
-            audiSource = audioItem
+            taskTitle = taskTitle,
+            taskBody = timeline,
+            inputData = dataTemplate,
+            audioData = audioItem
         )
     }
 }

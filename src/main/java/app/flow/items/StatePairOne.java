@@ -1,6 +1,6 @@
 package app.flow.items;
 
-import app.answers.AnswerState;
+import app.repository.AnswerState;
 import app.core.model.CrashReportingProvider;
 
 public final class StatePairOne {
