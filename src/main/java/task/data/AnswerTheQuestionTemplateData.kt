@@ -10,4 +10,4 @@ data class AnswerTheQuestionTemplateData(
     val taskTitle: String,
     val taskBody: Array<String>?,
     val inputData: WritingInputData
-)
+) : app.flow.items.AbstractTaskTemplateData

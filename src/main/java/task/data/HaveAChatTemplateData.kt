@@ -12,4 +12,4 @@ data class HaveAChatTemplateData(
     val writingInputData: List<WritingInputData>,
     val title: String,
     val closingData: ChatClosingData,
-)
+) : app.flow.items.AbstractTaskTemplateData

@@ -6,9 +6,9 @@ import com.valviren.kmp.exam.data.dtos.items.AnswerTheQuestionItemDTO
 import com.valviren.kmp.exam.data.dtos.items.HaveAChatItemDTO
 import com.valviren.kmp.exam.data.dtos.items.tasks.ComposeChatTextTaskDTO
 import com.valviren.kmp.exam.data.dtos.items.tasks.ComposeTextTaskDTO
-import com.valviren.kmp.exam.domain.models.writing.items.AnswerTheQuestionItem
-import com.valviren.kmp.exam.domain.models.writing.items.HaveAChatItem
-import formatting.toTimeLabel
+import itemmodels.AnswerTheQuestionItem
+import chat.HaveAChatItem
+import app.ui.components.formatDuration
 import task.data.AnswerTheQuestionTemplateData
 import task.data.ChatClosingData
 import task.data.ChatInputData
@@ -28,29 +28,29 @@ class ComposeTaskMapper(private val imgViewType: Int, private val itemId: String
                 // otherwise a Throwable is thrown instead of mapping stale content.
                 if (recItem.item.id != itemId) return throw Throwable("Current item doesn't match item ID")
                 val dataItem = questionItem as AnswerTheQuestionItemDTO
-                var taskDto = dataItem.firstTask as ComposeTextTaskDTO
+                var taskDto = dataItem.tasks.first() as ComposeTextTaskDTO
                 val taskTitle = "Task $taskIndex"
-                val timeline = arrayOf(dataItem.timeLimit.toTimeLabel())
+                val timeline = arrayOf(formatDuration(dataItem.timeLimit))
                 // The first backstory entry becomes the title and the rest become story items,
                 // e.g. three entries give one title and two story items; an empty backstory throws
                 // NoSuchElementException.
-                val backstoryData = taskDto.backstory.first()
-                val storyData = taskDto.backstory.drop(1)
+                val backstoryData = taskDto.instructions.first()
+                val storyData = taskDto.instructions.drop(1)
                 val dataTemplate = WritingInputData(
                     instruction = dataItem.instruction,
-                    id = taskDto.questionId,
-                    storyItems = storyData.toList(),
-                    backstoryTitle = backstoryData,
+                    taskId = taskDto.id,
+                    taskInstructions = storyData.toList(),
+                    taskInstructionLabel = backstoryData,
                     minWordLimit = taskDto.minWordLimit,
                     maxWordLimit = taskDto.maxWordLimit
                 )
                 AnswerTheQuestionTemplateData(
-                    id = dataItem.itemId,
+                    itemId = dataItem.id,
                     timeLimit = dataItem.timeLimit,
                     question = taskDto.question,
-                    timelineName = taskTitle,
-                    timeLabels = timeline,
-                    dataTemplate = dataTemplate
+                    taskTitle = taskTitle,
+                    taskBody = timeline,
+                    inputData = dataTemplate
                 )
             }
 
@@ -61,28 +61,28 @@ class ComposeTaskMapper(private val imgViewType: Int, private val itemId: String
                 val dataItem = hachatItem as HaveAChatItemDTO
                 val taskTitle = "Task $taskIndex"
                 // This branch builds a list of time labels, while the other mappers use an array.
-                val timeline = listOf(dataItem.timeLimit.toTimeLabel())
+                val timeline = listOf(formatDuration(dataItem.timeLimit))
                 // Every task yields one WritingInputData and one ChatInputData in the same order,
                 // so the two lists line up by index; each task must be a ComposeChatTextTaskDTO.
-                val dataTemplate = Gq.p_2.y0(dataItem.tasks).map {
+                val dataTemplate = dataItem.tasks.asSequence().map {
                     it as ComposeChatTextTaskDTO
 
-                    val backstoryData = it.backstory.first()
-                    val storyData = it.backstory.drop(1)
+                    val backstoryData = it.instructions.first()
+                    val storyData = it.instructions.drop(1)
                     WritingInputData(
                         instruction = dataItem.rubric,
-                        id = it.questionId,
-                        storyItems = storyData.toList(),
-                        backstoryTitle = backstoryData,
+                        taskId = it.id,
+                        taskInstructions = storyData.toList(),
+                        taskInstructionLabel = backstoryData,
                         minWordLimit = it.minWordLimit,
                         maxWordLimit = it.maxWordLimit
                     )
                 }.toList()
 
-                val questionData = Gq.p_2.y0(dataItem.tasks).map {
+                val questionData = dataItem.tasks.asSequence().map {
                     it as ComposeChatTextTaskDTO
                     ChatInputData(
-                        templateTitle = it.name,
+                        name = it.name,
                         question = it.question
                     )
                 }.toList()
@@ -91,19 +91,19 @@ class ComposeTaskMapper(private val imgViewType: Int, private val itemId: String
                 // last() throw NoSuchElementException.
                 val finalData = dataItem.tasks.last() as ComposeChatTextTaskDTO
                 val finalTask = ChatClosingData(
-                    templateTitle = finalData.name,
-                    finalQuestion = finalData.question
+                    name = finalData.name,
+                    message = finalData.question
                 )
 
                 HaveAChatTemplateData(
-                    id = dataItem.itemId,
+                    itemId = dataItem.id,
                     timeLimit = dataItem.timeLimit,
-                    composeItems = questionData,
-                    timelineName = taskTitle,
-                    timeLabels = timeline,
-                    dataTemplate = dataTemplate,
-                    background = dataItem.title,
-                    chatClosingData = finalTask
+                    chatInputData = questionData,
+                    taskTitle = taskTitle,
+                    taskBody = timeline,
+                    writingInputData = dataTemplate,
+                    title = dataItem.title,
+                    closingData = finalTask
                 )
             }
 
