@@ -79,5 +79,15 @@ object CoreFeatureModule {
         }
         // The listen-and-repeat template's view model, on the item its saved state (the fragment's arguments) names.
         viewModel { ixdevan.IxdeVanViewModel(get(), get<SavedStateHandle>().get<String>("ITEM_ID").orEmpty()) }
+        // The guided textual template's view model, on the item its saved state (the fragment's arguments) names.
+        viewModel {
+            val handle = get<SavedStateHandle>()
+            app.scan.GuidedTaskTextualViewModel(get(), get(), get(), handle, handle.get<String>("ITEM_ID").orEmpty())
+        }
+        // The guided visual template's view model, likewise.
+        viewModel {
+            val handle = get<SavedStateHandle>()
+            app.validation.GuidedTaskVisualViewModel(get(), get(), get(), handle, handle.get<String>("ITEM_ID").orEmpty())
+        }
     }
 }

@@ -212,6 +212,11 @@ class ExamModuleDefinitions(@JvmField val caseIndex: Int) : (Module) -> Unit {
         // and the item assets' files its mapper looks up (no module of the tree defined it).
         module.factory { app.exam.speaking.IxdeVanHandler(get(), get(), get(), get()) }
         module.factory { app.exam.flow.FourthDependencyHolder(get(), get(), get()) }
+        // The guided tasks' loaders over their dependencies (app.di4.DefinitionFactory's cases 23 to 26).
+        module.factory { app.exam.speaking.GuidedTextualTaskLoader(get(), get(), get(), get()) }
+        module.factory { app.exam.flow.SecondDependencyHolder(get(), get(), get()) }
+        module.factory { app.exam.speaking.GuidedVisualTaskLoader(get(), get(), get(), get()) }
+        module.factory { app.exam.flow.ThirdDependencyHolder(get(), get(), get()) }
         // The step that the speaking handlers ask for once an answer is in (app.di4.DefinitionFactory's case 10 gives
         // the held ExamScopeRunner over the same dependencies; SectionSyncUseCase is the built step provider).
         module.factory<exam.flow.StepProvider> { exam.flow.SectionSyncUseCase(get(), get(), get(), get()) }

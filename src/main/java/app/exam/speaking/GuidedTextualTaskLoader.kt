@@ -1,6 +1,16 @@
 package app.exam.speaking
 
 import app.exam.flow.SecondDependencyHolder
+import app.exam.flow.SpeakingTaskBuilder
+import app.task.data.GuidedTaskTextualData
+import com.valviren.kmp.exam.data.dtos.examproperties.SpeakingExamPropertiesDTO
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.flow.mapNotNull
+import kotlinx.coroutines.flow.take
+import kotlinx.coroutines.flow.takeWhile
 import app.exam.input.ItemTimeoutData
 import app.exam.input.PlayData
 import app.exam.input.PlayErrorData
@@ -60,4 +70,20 @@ class GuidedTextualTaskLoader(
             )
         }
     )
+
+    /**
+     * The item's data as the template shows it (written from the template's view model, which calls it; no file
+     * declared it): the speaking sitting's recording tries, its current item while it is this one and the item's
+     * index, through the guided tasks' builder (variant 0, the textual item), as the read-aloud view model maps its
+     * item; once, or nothing when the mapping fails (reported).
+     */
+    fun observeTemplateData(itemId: String): Flow<GuidedTaskTextualData> = dataSource.sink.let { session ->
+        combine(
+            session.getTestDataFlow().filterIsInstance<SpeakingExamPropertiesDTO>().mapNotNull { it.contentConfiguration.recordingRetries },
+            session.observeSessions().takeWhile { it.currentItem?.item?.id == itemId }.mapNotNull { it.currentItem },
+            session.observeSessions().mapNotNull { it.currentItem?.index },
+        ) { retries, item, index -> SpeakingTaskBuilder(0, itemId, dataSource)(retries, item, index) as GuidedTaskTextualData }
+            .take(1)
+            .catch { dataSource.source.logException(it) }
+    }
 }

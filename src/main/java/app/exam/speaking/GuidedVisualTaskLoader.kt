@@ -1,6 +1,16 @@
 package app.exam.speaking
 
+import app.exam.flow.SpeakingTaskBuilder
 import app.exam.flow.ThirdDependencyHolder
+import app.task.data.GuidedTaskVisualData
+import com.valviren.kmp.exam.data.dtos.examproperties.SpeakingExamPropertiesDTO
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.flow.mapNotNull
+import kotlinx.coroutines.flow.take
+import kotlinx.coroutines.flow.takeWhile
 import app.exam.input.ItemTimeoutData
 import app.exam.input.PlayData
 import app.exam.input.PlayErrorData
@@ -48,8 +58,8 @@ class GuidedVisualTaskLoader(
 
     // The repository takes the three strings in reverse order.
     suspend fun loadVisualTask(
-        first: String, second: String, third: String, timeoutType: TimeoutType
-    ) = repository.recordAudio(third, second, first, TemplateType.GUIDED_TASK_VISUAL, timeoutType).fold(
+        itemId: String, taskId: String, recordingPath: String, timeOutType: TimeoutType
+    ) = repository.recordAudio(recordingPath, taskId, itemId, TemplateType.GUIDED_TASK_VISUAL, timeOutType).fold(
         onSuccess = {
             resultHandler.produceStep()
         },
@@ -59,4 +69,20 @@ class GuidedVisualTaskLoader(
             )
         }
     )
+
+    /**
+     * The item's data as the template shows it (written from the template's view model, which calls it; no file
+     * declared it): the speaking sitting's recording tries, its current item while it is this one and the item's
+     * index, through the guided tasks' builder (variant 1, the visual item), as the read-aloud view model maps its
+     * item; once, or nothing when the mapping fails (reported).
+     */
+    fun getTemplateData(itemId: String): Flow<GuidedTaskVisualData> = dataSource.sink.let { session ->
+        combine(
+            session.getTestDataFlow().filterIsInstance<SpeakingExamPropertiesDTO>().mapNotNull { it.contentConfiguration.recordingRetries },
+            session.observeSessions().takeWhile { it.currentItem?.item?.id == itemId }.mapNotNull { it.currentItem },
+            session.observeSessions().mapNotNull { it.currentItem?.index },
+        ) { retries, item, index -> SpeakingTaskBuilder(1, itemId, dataSource)(retries, item, index) as GuidedTaskVisualData }
+            .take(1)
+            .catch { dataSource.source.logException(it) }
+    }
 }

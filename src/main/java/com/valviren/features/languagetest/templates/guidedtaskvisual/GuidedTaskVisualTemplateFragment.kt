@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.viewModels
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.templates.BaseTemplateFragment
 import app.validation.GuidedTaskVisualViewModel
 import app.analytics.screen.ScreenViewEvent
@@ -18,9 +18,9 @@ class GuidedTaskVisualTemplateFragment : BaseTemplateFragment<GuidedTaskVisualVi
     /**
      * Scoped to the parent fragment so the template shares state with its host.
      */
-    private val viewModelLazy = viewModels<GuidedTaskVisualViewModel>(
+    private val viewModelLazy = viewModel<GuidedTaskVisualViewModel>(
         ownerProducer = { requireParentFragment() },
-        factoryProducer = { defaultViewModelProviderFactory }
+        extrasProducer = { defaultViewModelCreationExtras }
     )
     /**
      * Attached and detached with the view lifecycle against the grandparent's nav controller.
@@ -33,7 +33,7 @@ class GuidedTaskVisualTemplateFragment : BaseTemplateFragment<GuidedTaskVisualVi
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View = createComposeView { GuidedTaskVisualTemplate() }
+    ): View = composeView { GuidedTaskVisualTemplate() }
 
     override fun onDestroyView() {
         // Detach precedes super so tracking ends while the view still exists; null when no

@@ -2,7 +2,6 @@ package app.validation
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.parcel.ParcelCreator
 import recording.RecordingLengthViolation
 
 data class InteractiveData(
@@ -31,7 +30,18 @@ data class InteractiveData(
         dest.writeInt(if (isGuidedImageVisible) 1 else 0)
     }
     companion object {
+        // Reads the fields back in the order writeToParcel writes them (the held merged `ParcelCreator`'s case 6 stood here).
         @JvmField
-        val CREATOR = ParcelCreator(6)
+        val CREATOR = object : Parcelable.Creator<InteractiveData> {
+            override fun createFromParcel(source: Parcel) = InteractiveData(
+                source.readInt() == 1,
+                if (source.readInt() == 0) null else RecordingLengthViolation.valueOf(source.readString()!!),
+                source.readInt() == 1,
+                source.readInt() == 1,
+                source.readInt() == 1,
+            )
+
+            override fun newArray(size: Int): Array<InteractiveData?> = arrayOfNulls(size)
+        }
     }
 }

@@ -25,9 +25,9 @@ public final class StringBinding extends ViewDataBinding {
     ) {
 super
         (
-                localFieldCount
+                containerView
         , rootView
-        , containerView
+        , localFieldCount
 );
             }
 

@@ -1,19 +1,24 @@
 package app.scan
 
-import O1.b_2
-import S0.S
-import S0.e0_2
-import S0.p_2
-import Ws.a_2
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.structuralEqualityPolicy
+import org.koin.core.Koin
+import org.koin.core.component.KoinComponent
+import org.koin.core.context.GlobalContext
+import recording.OnSubmitResponse
+import recording.ShowNextButtonEvent
+import recording.ShowRecordingPromptEvent
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.core.model.CrashReportingProvider
-import app.exam.analytics.AnalyticsTracker
-import app.exam.events.StopReason
+import app.analytics.AnalyticsTracker
+import app.exam.input.ItemTimeoutData
+import app.exam.model2.TimeoutType as StopReason
 import app.task.data.GuidedTaskTextualData
 import app.exam.speaking.GuidedTextualTaskLoader
-import app.recording.CertificateTabAdapterLogCollector
+import recording.ReadAloudIntent as CertificateTabAdapterLogCollector
 import app.templates.Navigator2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -31,15 +36,15 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.plus
-import org.slf4j.helpers.m_2
 
 class GuidedTaskTextualViewModel(
     val interactor: GuidedTextualTaskLoader,
     private val errorReporter: CrashReportingProvider,
     private val analytics: AnalyticsTracker,
     private val savedStateHandle: SavedStateHandle,
-    override val itemId: String
-) : ViewModel(), Navigator2, a_2 {
+    internal val itemId: String
+) : ViewModel(), Navigator2, KoinComponent {
+    override fun getItemId(): String = itemId
 
     private var submitJob: Job? = null
 
@@ -57,8 +62,8 @@ class GuidedTaskTextualViewModel(
     private val _isSubmitting = MutableStateFlow(false)
     val isSubmitting: StateFlow<Boolean> = _isSubmitting.asStateFlow()
 
-    private val _uiState = MutableStateFlow<GuidedTaskTextualUIState>(GuidedTaskTextualUIState.EmptyItem)
-    val uiState: StateFlow<GuidedTaskTextualUIState> = _uiState.asStateFlow()
+    private val _uiState = MutableStateFlow<Item>(EmptyItem.INSTANCE)
+    val uiState: StateFlow<Item> = _uiState.asStateFlow()
 
     /**
      * Unlimited capacity lets senders never suspend; events wait here until the collector in init
@@ -67,8 +72,8 @@ class GuidedTaskTextualViewModel(
     val eventChannel = Channel<CertificateTabAdapterLogCollector>(Channel.UNLIMITED)
     val eventFlow = eventChannel.receiveAsFlow()
 
-    val isRecording: e0_2<Boolean> = p_2.F(false, S.e)
-    private val recordingCallback: ExamFlowEvent = ExamFlowEvent(this@GuidedTaskTextualViewModel, 1)
+    val isRecording: MutableState<Boolean> = mutableStateOf(false, structuralEqualityPolicy())
+    val recordingCallback: (CertificateTabAdapterLogCollector) -> Unit = { viewModelScope.launch { eventChannel.send(it) } }
 
     private val savedState: StateFlow<InteractiveData> = savedStateHandle.getStateFlow(
         GT_TEXTUAL_STATE_SAVER_KEY,
@@ -77,7 +82,7 @@ class GuidedTaskTextualViewModel(
 
     val elapsedSeconds = MutableStateFlow(0)
 
-    override fun o(): b_2 = m_2.m()
+    override fun getKoin(): Koin = GlobalContext.get()
 
     init {
         // Each new instance resets this flag to false, whatever an earlier instance saved.
@@ -88,7 +93,7 @@ class GuidedTaskTextualViewModel(
             .onEach { templateData ->
                 _uiState.update { uiState ->
                     when (uiState) {
-                        is GuidedTaskTextualUIState.Data -> uiState
+                        is TextualTaskData -> uiState
                         else -> templateData.toUiState(savedState.value)
                     }
                 }
@@ -97,7 +102,7 @@ class GuidedTaskTextualViewModel(
 
         viewModelScope.launch {
             eventFlow.collect {
-                interactor.handleEvent(it)
+                handleEvent(it)
             }
         }
     }
@@ -117,7 +122,7 @@ class GuidedTaskTextualViewModel(
             val path = if (stopReason == StopReason.ITEM_TIMEOUT_WITHOUT_RESPONSE) {
                 ""
             } else {
-                (uiState.value as? GuidedTaskTextualUIState.Data)?.recording?.path
+                (uiState.value as? TextualTaskData)?.recordingInfo?.name
                     ?: throw IllegalStateException("Unable to get recording path")
             }
 
@@ -125,11 +130,11 @@ class GuidedTaskTextualViewModel(
                 // Runs in its own child job so the submission does not wait for the analytics
                 // call.
                 viewModelScope.launch(Dispatchers.Default) {
-                    analytics.sendSyncSummary(itemId, credits)
+                    interactor.loadStageA(ItemTimeoutData(itemId, itemData.taskId, credits))
                 }
             }
 
-            val result = interactor.submitRecording(
+            val result = interactor.loadTextualTask(
                 itemId,
                 itemData.taskId,
                 path,
@@ -139,7 +144,7 @@ class GuidedTaskTextualViewModel(
             result.exceptionOrNull()?.let { error ->
                 if (sendSyncSummary) throw error
                 _isSubmitting.update { false }
-                errorReporter.recordException(error)
+                errorReporter.logException(error)
             }
         }
 
@@ -151,15 +156,40 @@ class GuidedTaskTextualViewModel(
         submitJob = job
     }
 
+    /**
+     * An event of the recording component (the call named the loader's `handleEvent`, which it does not have; written
+     * as the read-aloud template's collector handles them): the response handed in with its timeout type, the Next
+     * button and the length prompt kept in the item's state.
+     */
+    private fun handleEvent(event: CertificateTabAdapterLogCollector) {
+        when (event) {
+            is OnSubmitResponse -> submit(
+                true,
+                event.totalRecordedTime,
+                when {
+                    event.isValidRecording -> StopReason.ITEM_TIMEOUT_WITH_PARTIAL_RESPONSE
+                    event.isMaxRecordingTimeReached -> StopReason.RESPONSE_TIME_EXCEEDED
+                    else -> StopReason.ITEM_TIMEOUT_WITHOUT_RESPONSE
+                }
+            )
+            is ShowNextButtonEvent -> _uiState.update { state ->
+                (state as? TextualTaskData)?.let { it.copy(interactiveData = it.interactiveData.copy(showNextButton = event.show)) } ?: state
+            }
+            is ShowRecordingPromptEvent -> _uiState.update { state ->
+                (state as? TextualTaskData)?.let { it.copy(interactiveData = it.interactiveData.copy(recordingViolation = event.recordingViolation)) } ?: state
+            }
+        }
+    }
+
     fun setRecordingEnabled(enabled: Boolean) {
         _uiState.update { state ->
-            (state as? GuidedTaskTextualUIState.Data)?.let {
-                it.copy(interactiveData = it.interactiveData.copy(isRecordingEnabled = enabled))
+            (state as? TextualTaskData)?.let {
+                it.copy(interactiveData = it.interactiveData.copy(showQuicklyAnswerOverlay = enabled))
             } ?: state
         }
         // Also writes the flag to the saved state so it survives process recreation, even if the
         // UI state is not yet Data.
-        savedStateHandle[GT_TEXTUAL_STATE_SAVER_KEY] = savedState.value.copy(isRecordingEnabled = enabled)
+        savedStateHandle[GT_TEXTUAL_STATE_SAVER_KEY] = savedState.value.copy(showQuicklyAnswerOverlay = enabled)
     }
 
     companion object {

@@ -1,6 +1,6 @@
 package app.sandbox3
 
-import app.exam.model2.GuidedTaskVisualData
+import com.valviren.mpp.domain.languagetest.uimodels.SectionProgressState as GuidedTaskVisualData
 import app.flow.sittings.FlowType
 
 /**

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.MutableLiveData
-import com.valviren.sandbox.R
+import com.valviren.R
 import app.dashboard.binding.StringBinding
 import header.HeaderItem
 import app.flow.sittings.FlowType
@@ -28,7 +28,7 @@ class SandboxHeaderFragment : Fragment() {
             HeaderItem(FlowType.WRITING_FLOW, 4, 4),
         )
         // The fragment's own layoutInflater is used instead of the inflater parameter.
-        return DataBindingUtil.inflate<StringBinding>(layoutInflater, R.layout.string, container, false).apply {
+        return DataBindingUtil.inflate<StringBinding>(layoutInflater, R.layout.fragment_sandbox_header, container, false).apply {
             // Needed for the binding to observe LiveData; without it the header list would never
             // reach the view.
             lifecycleOwner = viewLifecycleOwner

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.viewModels
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.templates.BaseTemplateFragment
 import app.scan.GuidedTaskTextualViewModel
 import app.analytics.screen.ScreenViewEvent
@@ -18,9 +18,9 @@ class GuidedTaskTextualTemplateFragment : BaseTemplateFragment<GuidedTaskTextual
     /**
      * Shared with the parent fragment so sibling templates see the same view model instance.
      */
-    private val viewModelLazy = viewModels<GuidedTaskTextualViewModel>(
+    private val viewModelLazy = viewModel<GuidedTaskTextualViewModel>(
         ownerProducer = { requireParentFragment() },
-        factoryProducer = { defaultViewModelProviderFactory }
+        extrasProducer = { defaultViewModelCreationExtras }
     )
     /**
      * Tracks this fragment against the grandparent's nav controller, attached in onViewCreated and
@@ -34,7 +34,7 @@ class GuidedTaskTextualTemplateFragment : BaseTemplateFragment<GuidedTaskTextual
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View = createComposeView { GuidedTaskTextualTemplate() }
+    ): View = composeView { GuidedTaskTextualTemplate() }
 
     override fun onDestroyView() {
         // Detach runs before the base teardown, mirroring attach which runs before the base setup;

@@ -1,16 +1,19 @@
 package app.validation
 
 import com.valviren.kmp.exam.domain.models.TemplateType
-import S0.S
-import S0.p_2
-import Ws.a_2
-import analytics.AnalyticsTracker
-import app.exam.input.RecordTryAgainData
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.structuralEqualityPolicy
+import org.koin.core.component.KoinComponent
+import app.analytics.AnalyticsTracker
+import app.exam.input.ItemTimeoutData
+import recording.OnSubmitResponse
+import recording.ShowNextButtonEvent
+import recording.ShowRecordingPromptEvent
 import app.exam.model2.TimeoutType
 import recording.ReadAloudIntent
 import app.core.model.CrashReportingProvider
 import app.exam.speaking.GuidedVisualTaskLoader
-import templates.TemplateItemViewModel
+import app.templates.Navigator2 as TemplateItemViewModel
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -36,8 +39,9 @@ class GuidedTaskVisualViewModel(
     private val reporter: CrashReportingProvider,
     private val analytics: AnalyticsTracker,
     private val savedState: SavedStateHandle,
-    override val itemId: String,
-) : ViewModel(), TemplateItemViewModel, a_2 {
+    internal val itemId: String,
+) : ViewModel(), TemplateItemViewModel, KoinComponent {
+    override fun getItemId(): String = itemId
 
     companion object {
         private const val GT_VISUAL_STATE_SAVER_KEY = "GT_VISUAL_STATE_SAVER_KEY"
@@ -55,8 +59,8 @@ class GuidedTaskVisualViewModel(
 
     private var submissionJob: Job? = null
 
-    private val _state = MutableStateFlow<GuidedTaskVisualUIState>(value = DefaultValidationState)
-    val uiState: StateFlow<GuidedTaskVisualUIState> = _state.asStateFlow()
+    private val _state = MutableStateFlow<GuidedTaskUiState>(value = DefaultValidationState.instance)
+    val uiState: StateFlow<GuidedTaskUiState> = _state.asStateFlow()
 
     /**
      * Unlimited capacity means send never suspends, and no intent is dropped while dispatch is
@@ -66,7 +70,7 @@ class GuidedTaskVisualViewModel(
 
     private val eventFlow = events.receiveAsFlow()
 
-    val recordingState = p_2.F(false, S.e)
+    val recordingState = mutableStateOf(false, structuralEqualityPolicy())
 
     val onRecordingChanged: (Boolean) -> Unit = {
         savedState[RECORDING_ENABLED_SAVER_KEY] = it
@@ -74,7 +78,7 @@ class GuidedTaskVisualViewModel(
 
     val visualStateSaver: StateFlow<InteractiveData> = savedState.getStateFlow(
         GT_VISUAL_STATE_SAVER_KEY,
-        InteractiveData()
+        InteractiveData(false, null, false, false, false)
     )
 
     val retryCount = MutableStateFlow(0)
@@ -89,12 +93,8 @@ class GuidedTaskVisualViewModel(
                 when (template) {
                     // A null template means data has not arrived yet, so the default state is
                     // shown.
-                    null -> DefaultValidationState
-                    else -> GuidedTaskVisualUIState.Data(
-                        taskId = template.taskId,
-                        timeLimit = template.timeLimit,
-                        interactiveData = visualStateSaver.value
-                    )
+                    null -> DefaultValidationState.instance
+                    else -> template.toUiState(visualStateSaver.value)
                 }
             }
             .onEach { _state.value = it }
@@ -125,7 +125,7 @@ class GuidedTaskVisualViewModel(
                 // A timeout with no response submits an empty path; every other mode needs
                 // playback data, or the job fails with an error.
                 TimeoutType.ITEM_TIMEOUT_WITHOUT_RESPONSE -> ""
-                else -> ((uiState.value as? GuidedTaskVisualUIState.Data)?.playback?.path
+                else -> ((uiState.value as? GuidedTaskVisualData)?.recordingInfo?.name
                     ?: error("Unable to get recording path")
                     )
             }
@@ -146,7 +146,7 @@ class GuidedTaskVisualViewModel(
             ).onFailure { cause ->
                 if (showRecording) throw cause
                 isSubmitting.update { false }
-                reporter.recordException(exception = cause)
+                reporter.logException(cause)
             }
         }.also {
             // Whether the job completes, fails or is cancelled, the submitting flag is cleared,
@@ -158,7 +158,7 @@ class GuidedTaskVisualViewModel(
     fun setRecording(showMode: Boolean) {
         _state.update {
             when (it) {
-                is GuidedTaskVisualUIState.Data -> it.copyWithInteractiveData(
+                is GuidedTaskVisualData -> it.copyWithInteractiveData(
                     interactiveData = it.interactiveData.copy(
                         showQuicklyAnswerOverlay = showMode
                     )
@@ -172,19 +172,37 @@ class GuidedTaskVisualViewModel(
     }
 
     /**
-     * The time limit sent is reduced by one unit per retry, for example a limit of 60 with 2
-     * retries sends 58.
+     * The item's recorded time, sent with the final submission (as the compiled `submitIntegerCoroutine` sends it: the
+     * item's timeout data through the loader's first stage).
      */
     suspend fun GuidedTaskVisualViewModel.SubmitIntegerCoroutine(timeoutSeconds: Int?) {
-        if (_state.value is GuidedTaskVisualUIState.Data) (_state.value as GuidedTaskVisualUIState.Data).let { data ->
-            interactor.recordTryAgain(
-                RecordTryAgainData(
-                    itemId = itemId,
-                    taskId = data.taskId,
-                    timeLimit = data.timeLimit - retryCount.value,
-                    templateType = TemplateType.GUIDED_TASK_VISUAL
-                )
+        if (_state.value is GuidedTaskVisualData) (_state.value as GuidedTaskVisualData).let { data ->
+            interactor.loadStageA(ItemTimeoutData(itemId, data.taskId, timeoutSeconds))
+        }
+    }
+
+    /**
+     * An event of the recording component (the view model's own `dispatch`, which no file declared; written as the
+     * read-aloud template's collector handles them): the response handed in with its timeout type, the Next button and
+     * the length prompt kept in the item's state.
+     */
+    private fun dispatch(event: ReadAloudIntent) {
+        when (event) {
+            is OnSubmitResponse -> startSubmission(
+                true,
+                event.totalRecordedTime,
+                when {
+                    event.isValidRecording -> TimeoutType.ITEM_TIMEOUT_WITH_PARTIAL_RESPONSE
+                    event.isMaxRecordingTimeReached -> TimeoutType.RESPONSE_TIME_EXCEEDED
+                    else -> TimeoutType.ITEM_TIMEOUT_WITHOUT_RESPONSE
+                }
             )
+            is ShowNextButtonEvent -> _state.update {
+                (it as? GuidedTaskVisualData)?.let { data -> data.copyWithInteractiveData(data.interactiveData.copy(showNextButton = event.show)) } ?: it
+            }
+            is ShowRecordingPromptEvent -> _state.update {
+                (it as? GuidedTaskVisualData)?.let { data -> data.copyWithInteractiveData(data.interactiveData.copy(recordingViolation = event.recordingViolation)) } ?: it
+            }
         }
     }
 }
