@@ -84,5 +84,15 @@ object CoreFeatureModule {
             val handle = params.get<CreationExtras>().createSavedStateHandle()
             app.writing.session.WritingViewModel(get(), get(), handle.get<String>("ITEM_ID").orEmpty(), handle)
         }
+        // The guided textual template's view model, on the item its saved state (the fragment's arguments) names.
+        viewModel {
+            val handle = get<SavedStateHandle>()
+            app.scan.GuidedTaskTextualViewModel(get(), get(), get(), handle, handle.get<String>("ITEM_ID").orEmpty())
+        }
+        // The guided visual template's view model, likewise.
+        viewModel {
+            val handle = get<SavedStateHandle>()
+            app.validation.GuidedTaskVisualViewModel(get(), get(), get(), handle, handle.get<String>("ITEM_ID").orEmpty())
+        }
     }
 }
