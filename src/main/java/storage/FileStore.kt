@@ -5,7 +5,10 @@ import app.core.crypto.StoredDataCleaner
 import app.filecache.FileCache
 import app.permissions.ImageCaptureRequest
 import app.image.ImageCaptureResponse
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.flow
 
 class FileStore(
     private val client: FileCache
@@ -23,6 +26,14 @@ class FileStore(
         // FileCache reads the file as UTF-8 text; the bytes are that text's.
         return client.readText(fileType, dto).map { it.toByteArray() }
     }
+
+    /** A new file's path in the pre-flight folder (under `type`, as [readFile] reads it), any old file of that name removed. */
+    fun getFilePath(fileName: String, type: String?): Result<String> =
+        client.prepareFile("$PFC_FOLDER/${type.orEmpty()}", fileName)
+
+    /** Asks for the image of [request] and gives the stored response that answers it. */
+    fun storedDataFlow(request: ImageCaptureRequest): Flow<ImageCaptureResponse> =
+        flow<ImageCaptureResponse?> { StoredDataCollector(this@FileStore, request).collect(this) }.filterNotNull()
 
     suspend fun publish(response: Result<ImageCaptureResponse>): Result<ImageCaptureResponse> {
         // Suspends until current subscribers accept the event.

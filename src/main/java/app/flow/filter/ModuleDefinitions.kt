@@ -1,5 +1,15 @@
 package app.flow.filter
 
+import app.camera.capture.CameraViewModel
+import app.camera.capture.ExamSection
+import app.capture.CaptureStoreWrapper
+import app.capture.PaymentMethodFilter
+import app.capture.ProductCatalogMapper
+import app.capture2.FlowRouter
+import app.feature.preflight.CameraUseCases
+import app.storage.TempImageReader
+import androidx.lifecycle.DEFAULT_ARGS_KEY
+import org.koin.core.scope.Scope
 import app.core.model.CrashReportingProvider
 import com.valviren.mpp.data.remote.ScoringRemoteSource
 import com.valviren.mpp.data.repositories.AssessmentPerformanceRepositoryImpl
@@ -670,4 +680,24 @@ val definitionsModule: Module = module {
     // Its rules and complete screens.
     factory { RulesPresenter(get(), get(), get()) }
     factory { PFCCompleteViewModel(get(), get(), get()) }
+    // The camera screen's view model and the pre-flight photo's camera flow (PaymentDependencyFactory's cases 9 to 11): the
+    // photo the check asks the file store for is taken by the camera and published back to it.
+    factory { TempImageReader(get()) }
+    factory { ProductCatalogMapper(get()) }
+    factory { FlowRouter() }
+    factory { PaymentMethodFilter(CaptureStoreWrapper(get<FileStore>()), get(), get()) }
+    factory { params -> CameraViewModel(cameraUseCases(params.get())) }
+}
+
+/**
+ * The camera flow of the camera screen's `FLAVOR` argument, from the creation extras that the injected factory is handed
+ * (as `CameraFragmentProviders` reads it and `LeadDetailsViewModelFactory`'s kind 1 picks): the pre-flight photo's for the
+ * checks, else the exam's.
+ */
+private fun Scope.cameraUseCases(extras: CreationExtras): CameraUseCases {
+    val flavor = extras[DEFAULT_ARGS_KEY]?.let { ExamSection.valueOf(it.getString("FLAVOR")!!) } ?: ExamSection.CORE_SKILLS
+    return when (flavor) {
+        ExamSection.PREFLIGHT_CHECKS -> get<PaymentMethodFilter>()
+        ExamSection.CORE_SKILLS, ExamSection.WEB_EXAM -> get<CameraUseCases>()
+    }
 }

@@ -4,7 +4,7 @@ import api.mapping.MapConvertible;
 import app.sytarel.warning.CaptureRequest2;
 import java.util.HashMap;
 import java.util.Map;
-import strings.StringUtils;
+import text.StringUtils;
 
 /**
  * Turns a capture request into a map; all three kind branches build identical maps.

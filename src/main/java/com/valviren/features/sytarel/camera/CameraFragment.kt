@@ -1,7 +1,6 @@
 package com.valviren.features.sytarel.camera
 
 import android.os.Bundle
-import android.support.v4.media.session.f_2
 import android.util.Size
 import android.view.LayoutInflater
 import android.view.View
@@ -18,18 +17,20 @@ import androidx.lifecycle.lifecycleScope
 import app.binding.sytarel.CameraPreviewBinding
 import app.camera.capture.CameraOrientationListener
 import app.camera.capture.CameraViewModel
-import app.camera.provider.ComposeStateProvider
-import com.bumptech.glide.d_2
+import app.camera.capture.CaptureRequestProcessor
+import app.camera.capture.CaptureSubscriptionLogger
+import app.camera.capture.NoCameraPermissionLogger
+import androidx.lifecycle.ViewModelProvider
+import m.d0.a_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
-import kotlinx.coroutines.guava.await
+import androidx.camera.lifecycle.awaitInstance
 import kotlinx.coroutines.launch
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
@@ -43,19 +44,11 @@ internal class CameraFragment :
     Fragment(),
     KoinComponent {
 
-    private val cameraViewModel: CameraViewModel by viewModels { defaultViewModelProviderFactory }
-
-    init {
-        // The resolved instances and the results are not kept.
-        get<ComposeStateProvider>()
-        f_2.R(PREVIEW_WIDTH)
-        get<ComposeStateProvider>()
-        f_2.R(PREVIEW_HEIGHT)
-    }
+    internal val cameraViewModel: CameraViewModel by viewModels { get<ViewModelProvider.Factory>() }
 
     // Provides orientation updates while the fragment is started.
     private val orientationListener: Lazy<CameraOrientationListener> =
-        lazy { CameraOrientationListener(requireContext()) }
+        lazy { CameraOrientationListener(this, requireContext()) }
 
     /**
      * Width 600 by height 800, a portrait 3:4 size.
@@ -68,9 +61,9 @@ internal class CameraFragment :
     private var binding: CameraPreviewBinding? = null
     private lateinit var cameraExecutor: ExecutorService
 
-    private var camera: ImageAnalysis? = null
+    @JvmField internal var camera: ImageAnalysis? = null
     private var preview: Preview? = null
-    private var imageCapture: ImageCapture? = null
+    @JvmField internal var imageCapture: ImageCapture? = null
     private var flowJob: Job? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -127,13 +120,13 @@ internal class CameraFragment :
     override fun onResume() {
         super.onResume()
         // Without permission no camera is bound; the view model is told instead.
-        if (d_2.y(requireContext())) {
+        if (a_2.I(requireContext())) {
             // Waits until started, because binding needs the view and a lifecycle owner in at
             // least the started state.
             viewLifecycleOwner.lifecycleScope.launchWhenStarted {
-                val cameraProvider = ProcessCameraProvider.getInstance(requireContext()).await()
+                val cameraProvider = ProcessCameraProvider.awaitInstance(requireContext())
                 val cameraPreview = Preview.Builder().build().apply {
-                    setSurfaceProvider(requireNotNull(binding).cameraPreview.surfaceProvider)
+                    setSurfaceProvider(requireNotNull(binding).previewView.surfaceProvider)
                 }
                 val capture = ImageCapture.Builder()
                     .setTargetRotation(orientationListener.value.rotation)
@@ -146,21 +139,19 @@ internal class CameraFragment :
             }
         } else {
             GlobalScope.launch(Dispatchers.Default) {
-                cameraViewModel.emitPermissionMissing()
+                NoCameraPermissionLogger(this@CameraFragment).log()
             }
         }
 
-        // The capture flow runs whether or not permission was granted; analysis is skipped while
+        // The capture flow runs whether or not permission was granted; a request fails while
         // imageCapture is null.
         flowJob = cameraViewModel.captureEventFlow.onStart {
-            cameraViewModel.onCaptureStarted()
+            CaptureSubscriptionLogger(this@CameraFragment).log()
         }.flowOn(Dispatchers.Default)
-            .onEach {
-                // collectLatest cancels the analysis of an older bitmap when a newer one arrives.
-                cameraViewModel.analyzeImageFlow.collectLatest { bitmap ->
-                    val capture = imageCapture ?: return@collectLatest
-                    cameraViewModel.analyze(bitmap, capture)
-                }
+            .onEach { request ->
+                // Each request is taken by the bound capture use case (or fails through its
+                // callback when none is bound).
+                CaptureRequestProcessor(requireNotNull(request), this@CameraFragment).process()
             }
             .launchIn(CoroutineScope(Dispatchers.Default)).also { job ->
                 job.invokeOnCompletion {
@@ -192,8 +183,8 @@ internal class CameraFragment :
          * Degree bands centred on 90, 180 and 270; angles below 45 or from 315 up fall outside all
          * three.
          */
-        private val rotation90Range = 45 until 135
-        private val rotation180Range = 135 until 225
-        private val rotation270Range = 225 until 315
+        @JvmField internal val rotation90Range = 45 until 135
+        @JvmField internal val rotation180Range = 135 until 225
+        @JvmField internal val rotation270Range = 225 until 315
     }
 }

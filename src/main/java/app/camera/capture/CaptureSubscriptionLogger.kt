@@ -3,7 +3,7 @@ package app.camera.capture
 import com.bumptech.glide.c_2
 import com.valviren.features.sytarel.camera.CameraFragment
 
-class CaptureSubscriptionLogger(private val frag: CameraFragment) {
+internal class CaptureSubscriptionLogger(private val frag: CameraFragment) {
     suspend fun log() {
         // Tags the log with class name and hash code so lines from different fragment instances
         // can be told apart.

@@ -7,7 +7,7 @@ import android.graphics.BitmapFactory
 import android.graphics.Matrix
 import android.net.Uri
 import androidx.exifinterface.media.ExifInterface
-import app.capture2.BitmapSaveContinuation
+import app.image.options.CompressOptions
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -24,7 +24,7 @@ internal class FlowRouter : KoinComponent {
         uriPath: String,
         targetWidth: Int,
         targetHeight: Int,
-        saveOptions: BitmapSaveContinuation
+        saveOptions: CompressOptions
     ): Result<String> {
         val rawUri = Uri.fromFile(File(uriPath))
         // The file is opened twice because reading EXIF advances this stream; decoding needs a
@@ -76,7 +76,7 @@ internal class FlowRouter : KoinComponent {
     fun saveBitmap(
         absolutePath: String,
         bitmap: Bitmap,
-        saveOptions: BitmapSaveContinuation
+        saveOptions: CompressOptions
     ): Result<String> {
         val uri = Uri.fromFile(File(absolutePath))
         val isSavingSuccess = contentResolver.openOutputStream(uri).use {

@@ -4,13 +4,12 @@ import android.graphics.Bitmap
 import androidx.camera.core.ImageCaptureException
 import app.analytics.AnalyticsTracker
 import app.capture2.FlowRouter
-import app.dispatch2.TaggedDelegate
 import app.feature.preflight.CameraUseCases
 import app.image.StreamImageHolder
 import app.image.options.CompressOptions
-import app.imaging.TaggedWrapper
+import app.image.options.SaveAction
 import app.sytarel.warning.CaptureRequest2
-import app.result.ResultFailure
+import app.sytarel.warning.toTestTakerDataRequest
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
@@ -19,8 +18,8 @@ import storage.FileStore
 /**
  * CameraUseCases that routes and submits captures through the wrapper; never active or enabled.
  */
-class PaymentMethodFilter(
-    private val wrapper: TaggedWrapper,
+internal class PaymentMethodFilter(
+    private val wrapper: CaptureStoreWrapper,
     private val flowRouter: FlowRouter,
     analyticsTracker: AnalyticsTracker,
 ) : CameraUseCases {
@@ -28,7 +27,7 @@ class PaymentMethodFilter(
      * Throws ClassCastException on collection if wrapper.target is not a FileStore; null requests
      * pass through as null.
      */
-    override val observeDataRequests: Flow<TestTakerDataRequest?>
+    override val observeDataRequests: Flow<CaptureRequest2?>
         get() = (wrapper.target as FileStore).dataRequests.map { it?.toTestTakerDataRequest() }
     /**
      * Always emits false once, so observers never see this as active.
@@ -44,7 +43,7 @@ class PaymentMethodFilter(
              * Default to 600 x 800.
              */
             flowRouter
-                .route(path, 600, 800, CompressOptions(quality = 100, TaggedDelegate(Bitmap.CompressFormat.JPEG)))
+                .loadScaledBitmap(path, 600, 800, CompressOptions(quality = 100, SaveAction(Bitmap.CompressFormat.JPEG)))
             // The request is submitted whatever the outcome of the route call.
             wrapper.submitAuthentication(this)
         }
@@ -53,7 +52,7 @@ class PaymentMethodFilter(
     /**
      * Throws NotImplementedError if called; callers must not reach image processing here.
      */
-    override suspend fun processImage(image: StreamImageHolder): ResultFailure? {
+    override suspend fun processImage(image: StreamImageHolder): Result<Unit> {
         TODO("Not yet implemented")
     }
 

@@ -1,6 +1,5 @@
 package storage
 
-import app.contract.Contract
 import app.permissions.ImageCaptureRequest
 import app.image.ImageCaptureResponse
 import kotlinx.coroutines.flow.FlowCollector
@@ -21,11 +20,7 @@ class StoredDataCollector(
         val matchingData = repository.storageEvents
             .map { result -> result.getOrNull() }
             .filter { response ->
-                response != null &&
-                    response.data == request.data &&
-                    response.preTestImageType == request.preTestImageType &&
-                    response.reportErrorIfUnsuccessful == request.reportErrorIfUnsuccessful &&
-                    (request.data !is Contract || response.dataId == request.dataId)
+                response != null && response.absolutePath == request.filePath
             }
             .take(1)
 

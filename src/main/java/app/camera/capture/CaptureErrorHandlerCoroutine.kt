@@ -1,9 +1,9 @@
 package app.camera.capture
 
 import androidx.camera.core.ImageCaptureException
-import app.sytarel.warning.CaptureRequest
+import app.sytarel.warning.CaptureRequest2 as CaptureRequest
 import kotlinx.coroutines.CoroutineScope
-import text.StringBuilders
+import app.text.StringBuilders
 
 /**
  * Logs a warning with the scope's class name, then passes the failure and request on to the view
@@ -16,6 +16,6 @@ suspend fun CoroutineScope.captureErrorHandler(
 ) {
     val tag = this::class.simpleName
     // A fallback text is used because the exception message may be null.
-    StringBuilders.warning("📸|", tag, "|", exception.message ?: "ImageCaptureException on camera.")
-    viewModel.useCases.onCaptureFailed(exception, request)
+    StringBuilders.logJoined("📸|", tag, "|", exception.message ?: "ImageCaptureException on camera.")
+    viewModel.useCases.releaseAudio(exception, request)
 }

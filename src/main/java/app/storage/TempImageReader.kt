@@ -12,7 +12,7 @@ class TempImageReader(private val store: FileStore) {
         // returned as a failed Result.
         val absolutePath = store.getFilePath(fileName, null).getOrThrow()
         val request = ImageCaptureRequest(
-            absolutePath = absolutePath,
+            filePath = absolutePath,
             fileName = fileName
         )
         return runCatching {

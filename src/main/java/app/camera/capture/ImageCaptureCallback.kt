@@ -3,7 +3,7 @@ package app.camera.capture
 import android.graphics.Bitmap
 import androidx.camera.core.ImageCapture
 import androidx.camera.core.ImageCaptureException
-import capture.CaptureRequest
+import app.sytarel.warning.CaptureRequest2 as CaptureRequest
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -27,10 +27,10 @@ class ImageCaptureCallback(
         // Logging and error handling run as two separate coroutines, so neither waits on the other
         // and their order is not fixed.
         GlobalScope.launch(Dispatchers.Default) {
-            captureFailureLogCoroutine(req)
+            req.captureFailureLog()
         }
         GlobalScope.launch(Dispatchers.Default) {
-            captureErrorHandlerCoroutine(exception, vm, req)
+            captureErrorHandler(exception, vm, req)
         }
     }
 
@@ -39,7 +39,7 @@ class ImageCaptureCallback(
         val req = request
         // The success path runs on the IO dispatcher, unlike the error path on Default.
         GlobalScope.launch(Dispatchers.IO) {
-            captureLaunchCoroutine(vm, req)
+            vm.captureLaunch(req)
         }
     }
 
