@@ -22,6 +22,7 @@ public final class ReportLayouts {
     public static final int component_section_header = R.layout.component_section_header;
     public static final int component_redirect_card = R.layout.component_redirect_card;
     public static final int component_score_overview = R.layout.component_score_overview;
+    public static final int component_title_progress = R.layout.component_title_progress;
     public static final int component_allreports_top_section = R.layout.component_allreports_top_section;
     public static final int component_uncertified_score_section = R.layout.component_uncertified_score_section;
     public static final int component_button = R.layout.component_button;

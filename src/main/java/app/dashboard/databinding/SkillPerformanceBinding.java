@@ -24,6 +24,19 @@ public final class SkillPerformanceBinding extends androidx.databinding.ViewData
         DEFAULT_VALUE = 0;
     }
 
+    /** The dashboard mapper's case 16 (component_title_progress). */
+    public static SkillPerformanceBinding bind(View view) {
+        Object[] bindings = mapBindings(null, view, 3, null, null);
+        SkillPerformanceBinding binding = new SkillPerformanceBinding(null, view, (ScoreProgressViewGeneric) bindings[2], (MaterialTextView) bindings[1]);
+        binding.mDirtyFlags = -1L;
+        binding.progressView.setTag(null);
+        binding.textView.setTag(null);
+        ((androidx.constraintlayout.widget.ConstraintLayout) bindings[0]).setTag(null);
+        binding.setRootTag(view);
+        binding.invalidateAll();
+        return binding;
+    }
+
     public SkillPerformanceBinding(androidx.databinding.DataBindingComponent _bindingComponent, View _root, ScoreProgressViewGeneric progressView,
             MaterialTextView textView){
         super(_bindingComponent, _root, 0);

@@ -11,14 +11,19 @@ import app.dashboard.databinding.AllReportsButtonBinding;
 import app.dashboard.databinding.CardBindingImpl;
 import app.dashboard.databinding.ComposeHostBindingImpl;
 import app.dashboard.databinding.ComposeViewBinding;
+import app.dashboard.databinding.ConnectCardBinding;
 import app.dashboard.databinding.HomeBindingImpl;
+import app.dashboard.databinding.ImageTextBindingImpl;
 import app.dashboard.databinding.ImageTwoButtonConstraintBinding;
 import app.dashboard.databinding.InfoCardBindingImpl;
 import app.dashboard.databinding.LabelTextBinding;
 import app.dashboard.databinding.LeadCardBindingImpl;
 import app.dashboard.databinding.ReportsBindingImpl;
 import app.dashboard.databinding.ScoreCardsBindingImpl;
+import app.dashboard.databinding.ScoreDetailBinding;
+import app.dashboard.databinding.ScoreListBindingImpl;
 import app.dashboard.databinding.SittingCardBinding;
+import app.dashboard.databinding.SkillPerformanceBinding;
 import app.dashboard.databinding.SortingImageButtonBinding;
 import app.dashboard.databinding.TextImageCardBindingImpl;
 import app.dashboard.databinding.TextVisibilityBindingImpl;
@@ -29,8 +34,8 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * Maps the home's layout and its cards' layouts to their bindings, through the dashboard mapper's cases 1, 2, 4, 5, 6, 7, 9,
- * 11, 13, 14, 17, 19, 21, 23 and 27 (the all-reports screen's are 1, 21 and 27, the not-certifiable dialog's 19) (moved into the bindings' static bind) (that mapper maps 28 layouts, some of whose bindings are held); other layouts answer null.
+ * Maps the home's layout and its cards' layouts to their bindings, through the dashboard mapper's cases 1, 2, 3, 4, 5, 6, 7, 9,
+ * 10, 11, 12, 13, 14, 15, 16, 17, 19, 21, 23 and 27 (the report cards' are 3, 10, 12, 15 and 16) (the all-reports screen's are 1, 21 and 27, the not-certifiable dialog's 19) (moved into the bindings' static bind) (that mapper maps 28 layouts, some of whose bindings are held); other layouts answer null.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
     private static final HashMap<String, Integer> LAYOUTS = new HashMap<>();
@@ -51,6 +56,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         LAYOUTS.put("layout/view_allreports_placeholder_0", ReportLayouts.view_allreports_placeholder);
         LAYOUTS.put("layout/component_allreports_top_section_0", ReportLayouts.component_allreports_top_section);
         LAYOUTS.put("layout/dialog_sitting_not_certifiable_0", ReportLayouts.dialog_sitting_not_certifiable);
+        LAYOUTS.put("layout/component_connect_card_data_0", ReportLayouts.component_connect_card_data);
+        LAYOUTS.put("layout/component_score_overview_0", ReportLayouts.component_score_overview);
+        LAYOUTS.put("layout/component_section_navigation_0", ReportLayouts.component_section_navigation);
+        LAYOUTS.put("layout/component_table_0", ReportLayouts.component_table);
+        LAYOUTS.put("layout/component_title_progress_0", ReportLayouts.component_title_progress);
     }
 
     @Override
@@ -97,6 +107,21 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         if (layoutId == ReportLayouts.dialog_sitting_not_certifiable) {
             return new ImageTwoButtonConstraintBinding(view);
+        }
+        if (layoutId == ReportLayouts.component_connect_card_data) {
+            return ConnectCardBinding.bind(view);
+        }
+        if (layoutId == ReportLayouts.component_score_overview) {
+            return new ScoreListBindingImpl(view);
+        }
+        if (layoutId == ReportLayouts.component_section_navigation) {
+            return new ImageTextBindingImpl(view);
+        }
+        if (layoutId == ReportLayouts.component_table) {
+            return ScoreDetailBinding.bind(view);
+        }
+        if (layoutId == ReportLayouts.component_title_progress) {
+            return SkillPerformanceBinding.bind(view);
         }
         if (layoutId == ReportLayouts.component_button) {
             return ComposeViewBinding.bind(view);

@@ -25,9 +25,9 @@ public final class StringBinding extends ViewDataBinding {
     ) {
 super
         (
-                localFieldCount
+                (androidx.databinding.DataBindingComponent) containerView
         , rootView
-        , containerView
+        , localFieldCount
 );
             }
 

@@ -6,8 +6,8 @@ import android.widget.ImageView;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import adapters.TextBindingAdapter;
-import assessment2.CardItem;
+import textbinding.TextBindingAdapter;
+import assessment2.CardDisplayData;
 
 /**
  * Binding for a CardItem shown as an icon with two text lines.
@@ -16,7 +16,7 @@ public final class ScoreDetailBinding extends androidx.databinding.ViewDataBindi
 
     public static final int DEFAULT_VALUE;
 
-    public CardItem mData;
+    public CardDisplayData mData;
     public final ImageView imageView;
     public final AppCompatTextView titleView;
     public final AppCompatTextView subtitleView;
@@ -24,6 +24,20 @@ public final class ScoreDetailBinding extends androidx.databinding.ViewDataBindi
 
     static {
         DEFAULT_VALUE = 0;
+    }
+
+    /** The dashboard mapper's case 15 (component_table). */
+    public static ScoreDetailBinding bind(View view) {
+        Object[] bindings = mapBindings(null, view, 4, null, null);
+        ScoreDetailBinding binding = new ScoreDetailBinding(null, view, (ImageView) bindings[2], (AppCompatTextView) bindings[3], (AppCompatTextView) bindings[1]);
+        binding.mDirtyFlags = -1L;
+        binding.imageView.setTag(null);
+        ((com.google.android.material.card.MaterialCardView) bindings[0]).setTag(null);
+        binding.titleView.setTag(null);
+        binding.subtitleView.setTag(null);
+        binding.setRootTag(view);
+        binding.invalidateAll();
+        return binding;
     }
 
     public ScoreDetailBinding(androidx.databinding.DataBindingComponent _bindingComponent, View _root, ImageView imageView,
@@ -35,11 +49,11 @@ public final class ScoreDetailBinding extends androidx.databinding.ViewDataBindi
     }
 
     @Override
-    public final boolean a0(int localFieldId, Object variable) {
+    public final boolean setVariable(int localFieldId, Object variable) {
         // 97 is the id of the data variable
         switch (localFieldId) {
             case 97:
-                setData((CardItem) variable);
+                setData((CardDisplayData) variable);
                 return true;
             default:
                 return false;
@@ -47,13 +61,13 @@ public final class ScoreDetailBinding extends androidx.databinding.ViewDataBindi
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         long _dirtyFlags;
         synchronized (this) {
             _dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        CardItem data = this.mData;
+        CardDisplayData data = this.mData;
         // Mask 3 covers bit 1 (data changed) and bit 2 (full rebind).
         long _computedDirtyFlags = _dirtyFlags & 3L;
         Drawable tmpDataIcon = null;
@@ -76,24 +90,24 @@ public final class ScoreDetailBinding extends androidx.databinding.ViewDataBindi
             this.imageView.setImageDrawable(tmpDataIcon);
             TextBindingAdapter.setText(this.titleView, tmpDataSubtitle);
             TextBindingAdapter.setText(this.subtitleView, tmpDataTitle);
-            if (androidx.databinding.r_2.s >= 4) {
+            if (getBuildSdkInt() >= 4) {
                 this.imageView.setContentDescription(tmpDataBody);
             }
         }
     }
 
-    public final void setData(CardItem data) {
+    public final void setData(CardDisplayData data) {
         this.mData = data;
         synchronized (this) {
             // Bit 1 is the only bit a data change sets.
             mDirtyFlags |= 1L;
         }
-        b(97);
-        G();
+        notifyPropertyChanged(97);
+        requestRebind();
     }
 
     @Override
-    public final boolean i() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -103,12 +117,12 @@ public final class ScoreDetailBinding extends androidx.databinding.ViewDataBindi
     }
 
     @Override
-    public final void k() {
+    public final void invalidateAll() {
         synchronized (this) {
             // 2 matches mask 3, so the first pass binds whatever data is present, even null.
             mDirtyFlags = 2;
         }
-        G();
+        requestRebind();
     }
 
     @Override

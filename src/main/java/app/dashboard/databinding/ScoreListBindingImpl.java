@@ -8,9 +8,9 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.recyclerview.RecyclerViewExtensions;
-import app.ui.listeners.ClickForwarder;
+import app.view.click.IndexedClickListener;
 
-import callbacks.ClickCallback;
+import app.handler.ClickHandler;
 
 import com.valviren.coreui.views.ScoreProgressViewGeneric;
 import com.google.android.material.button.MaterialButton;
@@ -27,13 +27,13 @@ import textbinding.TextBindingAdapter;
  * Concrete score list binding. Dirty bits: 0x1 is the score list and 0x2 is the full bind.
  */
 public final class ScoreListBindingImpl extends ScoreListBinding
-        implements ClickCallback {
+        implements ClickHandler {
 
     public long dirtyFlags = -1L;
-    public final ClickForwarder clickHandler;
+    public final IndexedClickListener clickHandler;
 
     public ScoreListBindingImpl(View root) {
-        this(root, o(root, 8, null, null));
+        this(root, mapBindings(null, root, 8, null, null));
     }
 
     private ScoreListBindingImpl(View root, Object[] bindings) {
@@ -59,25 +59,25 @@ public final class ScoreListBindingImpl extends ScoreListBinding
 
         this.footer.setTag(null);
 
-        Z(root);
+        setRootTag(root);
 
-        clickHandler = new ClickForwarder(this);
-        k();
+        clickHandler = new IndexedClickListener(1, 2, this);
+        invalidateAll();
     }
 
     @Override
-    public final boolean i() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void k() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x2L;
         }
-        G();
+        requestRebind();
     }
 
     @Override
@@ -86,7 +86,7 @@ public final class ScoreListBindingImpl extends ScoreListBinding
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         final long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -141,7 +141,7 @@ public final class ScoreListBindingImpl extends ScoreListBinding
     }
 
     @Override
-    public final boolean a0(int variableId, Object variableValue) {
+    public final boolean setVariable(int variableId, Object variableValue) {
         switch (variableId) {
             case 97:
                 setScoreList((GridItemConfig) variableValue);
@@ -166,7 +166,7 @@ public final class ScoreListBindingImpl extends ScoreListBinding
         synchronized (this) {
             dirtyFlags |= 0x1;
         }
-        b(97);
-        G();
+        notifyPropertyChanged(97);
+        requestRebind();
     }
 }

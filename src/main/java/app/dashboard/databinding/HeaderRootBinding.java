@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-public final class HeaderRootBinding implements i5.a_2 {
+public final class HeaderRootBinding implements androidx.viewbinding.ViewBinding {
 
     /**
      * 0 makes the root a ConstraintLayout; any other value casts it to LinearLayout and throws on

@@ -12,7 +12,7 @@ public final class SkillItemViewHolder extends RecyclerView.ViewHolder {
 
     public SkillItemViewHolder(SkillPerformanceBinding skillPerformanceBinding) {
         // The binding's root view becomes the holder's item view.
-        super(skillPerformanceBinding.f);
+        super(skillPerformanceBinding.getRoot());
         this.binding = skillPerformanceBinding;
     }
 }

@@ -27,7 +27,7 @@ class SkillPerformanceAdapter(private val skills: ArrayList<SkillPerformanceUIMo
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val inflater = LayoutInflater.from(parent.context)
         // attachToRoot is false because RecyclerView attaches the item view itself.
-        val binding: SkillPerformanceBinding = androidx.databinding.g.b(
+        val binding: SkillPerformanceBinding = androidx.databinding.DataBindingUtil.inflate(
             inflater,
             ReportLayouts.component_title_progress,
             parent,

@@ -20,7 +20,7 @@ public abstract class ScoreOverviewBinding extends ViewDataBinding
     public ScoreOverviewBinding(final int n, final View view, final Object o) {
         // The argument order differs from the constructor's: the component object goes first and
         // the field count last.
-        super(o, view, n);
+        super((androidx.databinding.DataBindingComponent) o, view, n);
     }
     
     public abstract void setState(@Nullable final GridItemConfig p0);

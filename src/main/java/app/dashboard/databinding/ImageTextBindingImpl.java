@@ -7,13 +7,13 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import adapters.TextBindingAdapter;
+import textbinding.TextBindingAdapter;
 import app.events2.ViewIds;
 import app.section.header.SectionHeader;
-import app.ui.listeners.ClickForwarder;
-import callbacks.ClickCallback;
+import app.view.click.IndexedClickListener;
+import app.handler.ClickHandler;
 
-public final class ImageTextBindingImpl extends ImageTextBindingBase implements ClickCallback {
+public final class ImageTextBindingImpl extends ImageTextBindingBase implements ClickHandler {
 
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
@@ -25,11 +25,11 @@ public final class ImageTextBindingImpl extends ImageTextBindingBase implements 
      * Starts with every bit set until the constructor's call to k() replaces it with 2.
      */
     public long mDirtyFlags = -1L;
-    public final ClickForwarder mClickListener;
+    public final IndexedClickListener mClickListener;
 
     public ImageTextBindingImpl(View _root) {
         // 4 is the number of view slots. Slot 3 is the top guideline, registered in sViewsWithIds.
-        this(_root, androidx.databinding.r_2.o(_root, 4, null, sViewsWithIds));
+        this(_root, mapBindings(null, _root, 4, null, sViewsWithIds));
     }
 
     private ImageTextBindingImpl(View _root, Object[] bindings) {
@@ -37,14 +37,14 @@ public final class ImageTextBindingImpl extends ImageTextBindingBase implements 
         this.imageView.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
         this.textView.setTag(null);
-        Z(_root);
-        mClickListener = new ClickForwarder(this);
+        setRootTag(_root);
+        mClickListener = new IndexedClickListener(1, 2, this);
         // Sets bit 2, so the first c() applies the item and also attaches the click listener.
-        this.k();
+        this.invalidateAll();
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         long _dirtyFlags;
         synchronized (this) {
             _dirtyFlags = this.mDirtyFlags;
@@ -67,7 +67,7 @@ public final class ImageTextBindingImpl extends ImageTextBindingBase implements 
             tmpItemContentDescription = item.contentDescription;
         }
         if ((_computedDirtyFlags) != 0L) {
-            if (androidx.databinding.r_2.s >= 4) {
+            if (getBuildSdkInt() >= 4) {
                 this.imageView.setContentDescription(tmpItemContentDescription);
             }
             this.imageView.setImageResource(tmpItemIconRes);
@@ -80,7 +80,7 @@ public final class ImageTextBindingImpl extends ImageTextBindingBase implements 
     }
 
     @Override
-    public final boolean a0(int localFieldId, Object variable) {
+    public final boolean setVariable(int localFieldId, Object variable) {
         // 97 is the id of the item variable
         switch (localFieldId) {
             case 97:
@@ -99,12 +99,12 @@ public final class ImageTextBindingImpl extends ImageTextBindingBase implements 
             // Bit 1 marks only the item as changed. The click listener is not reattached.
             mDirtyFlags |= 1L;
         }
-        b(97);
-        G();
+        notifyPropertyChanged(97);
+        requestRebind();
     }
 
     @Override
-    public final boolean i() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             // Any set bit means a rebind is pending.
             if (mDirtyFlags != 0) {
@@ -115,11 +115,11 @@ public final class ImageTextBindingImpl extends ImageTextBindingBase implements 
     }
 
     @Override
-    public final void k() {
+    public final void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 2;
         }
-        G();
+        requestRebind();
     }
 
     @Override
@@ -128,7 +128,7 @@ public final class ImageTextBindingImpl extends ImageTextBindingBase implements 
     }
 
     @Override
-    public final void onClick(int sourceId, View callbackArg_0) {
+    public final void handleClick(int sourceId, View callbackArg_0) {
         SectionHeader item = this.item;
         // Clicks while no item is bound do nothing.
         if (item != null) {

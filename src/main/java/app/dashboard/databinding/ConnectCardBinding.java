@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 
 import com.google.android.material.card.MaterialCardView;
 
-import app.bindings.TextBindingAdapter;
+import textbinding.TextBindingAdapter;
 import app.connect.ConnectCardState;
 import app.events2.ViewIds;
 
@@ -24,7 +24,7 @@ public final class ConnectCardBinding extends CardTextBaseBinding {
     }
 
     @Override
-    public final boolean a0(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         boolean result = true;
         if (97 == variableId) {
             setCardState((ConnectCardState)variable);
@@ -36,7 +36,7 @@ public final class ConnectCardBinding extends CardTextBaseBinding {
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -66,12 +66,12 @@ public final class ConnectCardBinding extends CardTextBaseBinding {
             // Bit 1 is the state change; b(97) reports the variable.
             dirtyFlags |= 1;
         }
-        b(97);
-        G();
+        notifyPropertyChanged(97);
+        requestRebind();
     }
 
     @Override
-    public final boolean i() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -82,18 +82,30 @@ public final class ConnectCardBinding extends CardTextBaseBinding {
     }
 
     @Override
-    public final void k() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Plain assignment leaves only the full-rebind bit 2.
             dirtyFlags = 2;
         }
-        G();
+        requestRebind();
     }
 
     @Override
     public final boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
         // Nothing is observed, so field changes are ignored.
         return false;
+    }
+
+    /** The dashboard mapper's case 3 (component_connect_card_data). */
+    public static ConnectCardBinding bind(View view) {
+        Object[] bindings = mapBindings(null, view, 3, null, VIEW_ID_MAP);
+        ConnectCardBinding binding = new ConnectCardBinding(null, view, (MaterialCardView) bindings[0], (AppCompatTextView) bindings[1]);
+        binding.dirtyFlags = -1L;
+        binding.card.setTag(null);
+        binding.cardTextView.setTag(null);
+        binding.setRootTag(view);
+        binding.invalidateAll();
+        return binding;
     }
 
     public ConnectCardBinding(DataBindingComponent bindingComponent, View root, MaterialCardView mcvParentCard,

@@ -22,7 +22,7 @@ public final class ScoreOverviewBindingImpl extends ScoreOverviewBinding
     static {
         final IncludedLayouts iNCLUDES = new IncludedLayouts(2);
         INCLUDES = iNCLUDES;
-        iNCLUDES.setIncludes(0, new String[] { "component_score_overview" }, new int[] { 1 }, new int[] { 2131558458 });
+        iNCLUDES.setIncludes(0, new String[] { "component_score_overview" }, new int[] { 1 }, new int[] { app.events2.ReportLayouts.component_score_overview });
     }
     
     public ScoreOverviewBindingImpl(final View view) {
