@@ -20,7 +20,7 @@ import recording.AudioRecordingViewModel2
 import recording.SpeakingTestType
 
 /**
- * The speaking templates' Record and Stop (read-aloud, listen-and-repeat): Record while tries are left starts the
+ * The speaking templates' Record and Stop (read-aloud, listen-and-repeat, guided tasks): Record while tries are left starts the
  * recording component's recording, Stop while it records stops it.
  */
 @Composable
@@ -42,7 +42,7 @@ internal fun RecordingButtons(recorder: AudioRecordingViewModel) {
 }
 
 /**
- * The speaking templates' recording component for an item (read-aloud, listen-and-repeat): made once per item from
+ * The speaking templates' recording component for an item (read-aloud, listen-and-repeat, guided tasks): made once per item from
  * the item's recording data, it hands its events to the template's [onEvent].
  */
 @Composable

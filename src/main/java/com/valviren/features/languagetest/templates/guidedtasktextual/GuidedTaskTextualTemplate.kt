@@ -7,23 +7,17 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
-import androidx.compose.ui.platform.LocalSavedStateRegistryOwner
 import androidx.compose.ui.res.stringResource
-import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelStoreOwner
 import app.recording.model.RecordingMode
 import app.scan.TextualTaskData
 import app.storage2.ExamSessionRepository
 import com.valviren.R
 import com.valviren.features.languagetest.templates.RecordingButtons
+import com.valviren.features.languagetest.templates.rememberRecorder
 import java.io.File
-import recording.AttemptState
 import recording.AudioRecordingDataSource
-import recording.AudioRecordingViewModel
-import recording.AudioRecordingViewModel2
 import recording.OnSubmitResponse
 import recording.ReadAloudIntent
-import recording.SpeakingTestType
 
 /**
  * The guided textual item's screen (written from its fragment's call; no file declared it): the task, its
@@ -34,10 +28,9 @@ import recording.SpeakingTestType
 internal fun GuidedTaskTextualTemplateFragment.GuidedTaskTextualTemplate() {
     val state by viewModel.uiState.collectAsState()
     val data = state as? TextualTaskData ?: return
-    val owner = LocalSavedStateRegistryOwner.current
     val onIntent: (Any) -> Unit = remember(viewModel) { { event -> (event as? ReadAloudIntent)?.let(viewModel.recordingCallback) } }
-    val recorder = remember(data.taskId) {
-        val dataSource = AudioRecordingDataSource(
+    val recorder = rememberRecorder(data.taskId, onIntent) {
+        AudioRecordingDataSource(
             buttonInstruction = data.taskInstruction,
             minRecordingTime = data.minRecordingTime,
             maxRecordingTime = data.maxRecordingTime,
@@ -46,8 +39,6 @@ internal fun GuidedTaskTextualTemplateFragment.GuidedTaskTextualTemplate() {
             tempRecordingsDir = (viewModel.interactor.dataSource.sink as ExamSessionRepository).getStoredValue(RecordingMode.TEMP_RECORDING),
             shouldExpand = false,
         )
-        val factory = AudioRecordingViewModel2(owner, AttemptState.AVAILABLE_TRIES, dataSource, SpeakingTestType.SPEAKING_EXAM, onIntent)
-        ViewModelProvider(owner as ViewModelStoreOwner, factory)[AudioRecordingViewModel::class.java]
     }
     Column {
         Text(text = data.taskTitle)

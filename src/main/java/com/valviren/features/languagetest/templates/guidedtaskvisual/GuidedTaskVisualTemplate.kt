@@ -7,10 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
-import androidx.compose.ui.platform.LocalSavedStateRegistryOwner
 import androidx.compose.ui.res.stringResource
-import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import app.recording.model.RecordingMode
@@ -18,14 +15,11 @@ import app.validation.GuidedTaskVisualData
 import app.storage2.ExamSessionRepository
 import com.valviren.R
 import com.valviren.features.languagetest.templates.RecordingButtons
+import com.valviren.features.languagetest.templates.rememberRecorder
 import java.io.File
-import recording.AttemptState
 import recording.AudioRecordingDataSource
-import recording.AudioRecordingViewModel
-import recording.AudioRecordingViewModel2
 import recording.OnSubmitResponse
 import recording.ReadAloudIntent
-import recording.SpeakingTestType
 
 /**
  * The guided visual item's screen (written from its fragment's call; no file declared it): the task, its
@@ -36,12 +30,11 @@ import recording.SpeakingTestType
 internal fun GuidedTaskVisualTemplateFragment.GuidedTaskVisualTemplate() {
     val state by viewModel.uiState.collectAsState()
     val data = state as? GuidedTaskVisualData ?: return
-    val owner = LocalSavedStateRegistryOwner.current
     val onIntent: (Any) -> Unit = remember(viewModel) {
         { event -> (event as? ReadAloudIntent)?.let { viewModel.viewModelScope.launch { viewModel.events.send(it) } } }
     }
-    val recorder = remember(data.taskId) {
-        val dataSource = AudioRecordingDataSource(
+    val recorder = rememberRecorder(data.taskId, onIntent) {
+        AudioRecordingDataSource(
             buttonInstruction = data.taskInstruction,
             minRecordingTime = data.minRecordingTime,
             maxRecordingTime = data.maxRecordingTime,
@@ -50,8 +43,6 @@ internal fun GuidedTaskVisualTemplateFragment.GuidedTaskVisualTemplate() {
             tempRecordingsDir = (viewModel.interactor.dataSource.sink as ExamSessionRepository).getStoredValue(RecordingMode.TEMP_RECORDING),
             shouldExpand = false,
         )
-        val factory = AudioRecordingViewModel2(owner, AttemptState.AVAILABLE_TRIES, dataSource, SpeakingTestType.SPEAKING_EXAM, onIntent)
-        ViewModelProvider(owner as ViewModelStoreOwner, factory)[AudioRecordingViewModel::class.java]
     }
     Column {
         Text(text = data.taskTitle)
