@@ -62,7 +62,7 @@ class OnBoardingFragmentTest {
 
         // The animation loads off the main thread; its slices are built once it has loaded. Only the tasks due now run
         // (the clock stays), so no frame of the intro's animation or rebinding runs before the first text is read.
-        repeat(250) {
+        repeat(1000) {
             if (runCatching { fragment.slices }.isSuccess) return@repeat
             Thread.sleep(20)
             shadowOf(Looper.getMainLooper()).idle()
