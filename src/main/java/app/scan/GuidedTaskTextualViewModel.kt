@@ -14,7 +14,6 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.core.model.CrashReportingProvider
 import app.analytics.AnalyticsTracker
-import app.exam.input.ItemTimeoutData
 import app.exam.model2.TimeoutType as StopReason
 import app.task.data.GuidedTaskTextualData
 import app.exam.speaking.GuidedTextualTaskLoader
@@ -73,7 +72,7 @@ class GuidedTaskTextualViewModel(
     val eventFlow = eventChannel.receiveAsFlow()
 
     val isRecording: MutableState<Boolean> = mutableStateOf(false, structuralEqualityPolicy())
-    val recordingCallback: (CertificateTabAdapterLogCollector) -> Unit = { viewModelScope.launch { eventChannel.send(it) } }
+    val recordingCallback: (CertificateTabAdapterLogCollector) -> Unit = { viewModelScope.launch { SendEventCoroutine(this@GuidedTaskTextualViewModel, it)() } }
 
     private val savedState: StateFlow<InteractiveData> = savedStateHandle.getStateFlow(
         GT_TEXTUAL_STATE_SAVER_KEY,
@@ -130,7 +129,7 @@ class GuidedTaskTextualViewModel(
                 // Runs in its own child job so the submission does not wait for the analytics
                 // call.
                 viewModelScope.launch(Dispatchers.Default) {
-                    interactor.loadStageA(ItemTimeoutData(itemId, itemData.taskId, credits))
+                    SubmitScoreCoroutine(this@GuidedTaskTextualViewModel, credits)
                 }
             }
 

@@ -5,7 +5,6 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.structuralEqualityPolicy
 import org.koin.core.component.KoinComponent
 import app.analytics.AnalyticsTracker
-import app.exam.input.ItemTimeoutData
 import recording.OnSubmitResponse
 import recording.ShowNextButtonEvent
 import recording.ShowRecordingPromptEvent
@@ -172,14 +171,10 @@ class GuidedTaskVisualViewModel(
     }
 
     /**
-     * The item's recorded time, sent with the final submission (as the compiled `submitIntegerCoroutine` sends it: the
-     * item's timeout data through the loader's first stage).
+     * The item's recorded time, sent with the final submission: the compiled `submitIntegerCoroutine` (the item's
+     * timeout data through the loader's first stage).
      */
-    suspend fun GuidedTaskVisualViewModel.SubmitIntegerCoroutine(timeoutSeconds: Int?) {
-        if (_state.value is GuidedTaskVisualData) (_state.value as GuidedTaskVisualData).let { data ->
-            interactor.loadStageA(ItemTimeoutData(itemId, data.taskId, timeoutSeconds))
-        }
-    }
+    suspend fun GuidedTaskVisualViewModel.SubmitIntegerCoroutine(timeoutSeconds: Int?) = submitIntegerCoroutine(this, timeoutSeconds)
 
     /**
      * An event of the recording component (the view model's own `dispatch`, which no file declared; written as the

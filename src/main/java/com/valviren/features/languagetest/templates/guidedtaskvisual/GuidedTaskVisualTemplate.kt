@@ -15,6 +15,7 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import app.recording.model.RecordingMode
 import app.validation.GuidedTaskVisualData
+import app.validation.SendEventCoroutine
 import app.storage2.ExamSessionRepository
 import com.valviren.R
 import com.valviren.features.languagetest.templates.RecordingButtons
@@ -38,7 +39,7 @@ internal fun GuidedTaskVisualTemplateFragment.GuidedTaskVisualTemplate() {
     val data = state as? GuidedTaskVisualData ?: return
     val owner = LocalSavedStateRegistryOwner.current
     val onIntent: (Any) -> Unit = remember(viewModel) {
-        { event -> (event as? ReadAloudIntent)?.let { viewModel.viewModelScope.launch { viewModel.events.send(it) } } }
+        { event -> (event as? ReadAloudIntent)?.let { viewModel.viewModelScope.launch { viewModel.SendEventCoroutine(it) } } }
     }
     val recorder = remember(data.taskId) {
         val dataSource = AudioRecordingDataSource(

@@ -9,9 +9,9 @@ suspend fun submitIntegerCoroutine(owner: GuidedTaskVisualViewModel, timeVideoSt
         val state = owner.uiState.value as GuidedTaskVisualData
         owner.interactor.loadStageA(
             ItemTimeoutData(
-                itemId = owner.itemId,
-                templateId = state.taskId,
-                timeVideoStarted = timeVideoStarted
+                owner.itemId,
+                state.taskId,
+                timeVideoStarted
             )
         )
     }

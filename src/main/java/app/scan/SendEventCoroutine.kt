@@ -1,6 +1,6 @@
 package app.scan
 
-import app.recording.CertificateTabAdapterLogCollector
+import recording.ReadAloudIntent as CertificateTabAdapterLogCollector
 
 class SendEventCoroutine(
     val viewModel: GuidedTaskTextualViewModel,

@@ -5,12 +5,12 @@ import app.exam.input.ItemTimeoutData
 /**
  * A null score is passed through unchanged; nothing happens unless the state is TextualTaskData.
  */
-private suspend fun SubmitScoreCoroutine(viewModel: GuidedTaskTextualViewModel, score: Int?) {
+internal suspend fun SubmitScoreCoroutine(viewModel: GuidedTaskTextualViewModel, score: Int?) {
     if (viewModel.uiState.value is TextualTaskData) {
         val currentState = viewModel.uiState.value as TextualTaskData
         val event = ItemTimeoutData(
             viewModel.itemId, currentState.taskId, score
         )
-        viewModel.interactor.reportItemTimeout(event)
+        viewModel.interactor.loadStageA(event)
     }
 }
