@@ -12,6 +12,7 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import app.recording.model.RecordingMode
 import app.validation.GuidedTaskVisualData
+import app.validation.SendEventCoroutine
 import app.storage2.ExamSessionRepository
 import com.valviren.R
 import com.valviren.features.languagetest.templates.RecordingButtons
@@ -31,7 +32,7 @@ internal fun GuidedTaskVisualTemplateFragment.GuidedTaskVisualTemplate() {
     val state by viewModel.uiState.collectAsState()
     val data = state as? GuidedTaskVisualData ?: return
     val onIntent: (Any) -> Unit = remember(viewModel) {
-        { event -> (event as? ReadAloudIntent)?.let { viewModel.viewModelScope.launch { viewModel.events.send(it) } } }
+        { event -> (event as? ReadAloudIntent)?.let { viewModel.viewModelScope.launch { viewModel.SendEventCoroutine(it) } } }
     }
     val recorder = rememberRecorder(data.taskId, onIntent) {
         AudioRecordingDataSource(
