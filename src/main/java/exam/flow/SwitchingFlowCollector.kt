@@ -27,7 +27,7 @@ class SwitchingFlowCollector(val downstream: FlowCollector<Any?>, val mode: Int)
     override suspend fun emit(value: Any?) {
         // Any mode outside 0 to 28, including negative ones, falls to the last branch.
         when (mode) {
-            0 -> downstream.emit((value as ExamProperties).title)
+            0 -> downstream.emit((value as ExamProperties).title())
             1 -> downstream.emit((value as TestDataDTO).activeProgress)
             2 -> downstream.emit((value as TestDataDTO).activeProgress)
             // Filtering modes silently drop values of other types. Casting modes throw
@@ -39,19 +39,19 @@ class SwitchingFlowCollector(val downstream: FlowCollector<Any?>, val mode: Int)
                 val dto = value as TestDataDTO
                 // The set belongs to the current item's section. A missing set counts as zero, so
                 // the emitted value is one past the solved count: 2 solved gives 3, none gives 1.
-                val set = dto.tasksSolvedMap[dto.currentItem!!.section.id]
+                val set = dto.tasksSolvedMap[dto.currentItem!!.section.type]
                 downstream.emit((set?.size ?: 0) + 1)
             }
             6 -> downstream.emit((value as TestDataDTO).currentItem!!)
             7 -> {
                 val dto = value as TestDataDTO
-                val set = dto.tasksSolvedMap[dto.currentItem!!.section.id]
+                val set = dto.tasksSolvedMap[dto.currentItem!!.section.type]
                 downstream.emit((set?.size ?: 0) + 1)
             }
             8 -> downstream.emit((value as TestDataDTO).currentItem!!)
             9 -> {
                 val dto = value as TestDataDTO
-                val set = dto.tasksSolvedMap[dto.currentItem!!.section.id]
+                val set = dto.tasksSolvedMap[dto.currentItem!!.section.type]
                 downstream.emit((set?.size ?: 0) + 1)
             }
             10 -> downstream.emit((value as TestDataDTO).currentItem!!)
@@ -63,7 +63,7 @@ class SwitchingFlowCollector(val downstream: FlowCollector<Any?>, val mode: Int)
             15 -> downstream.emit((value as TestDataDTO).currentItem!!)
             16 -> {
                 val dto = value as TestDataDTO
-                val set = dto.tasksSolvedMap[dto.currentItem!!.section.id]
+                val set = dto.tasksSolvedMap[dto.currentItem!!.section.type]
                 downstream.emit((set?.size ?: 0) + 1)
             }
             // A null upstream value becomes false, so downstream always receives a Boolean.
