@@ -6,7 +6,7 @@ import app.certificate.images.CertificateVerifyState
 import app.certificate4.UIContent
 import app.activation3.ConnectInfo
 import app.face.result.AudioUploadRequest
-import app.face.result.ActionType
+import com.valviren.kmp.sytarel.domain.models.ScreenState as ActionType
 import app.face.result.AppReturnEvent
 import app.face.result.CameraDisabled
 import app.face.result.ImageUploadRequest
@@ -39,6 +39,7 @@ import form.values.ElementValue
 import com.valviren.kmp.core.domain.models.SecurityMode
 import com.valviren.kmp.sytarel.data.dtos.AppReturnRecordingDTO
 import com.valviren.kmp.sytarel.data.dtos.SytarelStateDTO
+import app.feature.photo.ImageAnalysisResource
 import com.valviren.kmp.tellano.domain.models.JourneyData as TellaNoJourneyData
 import com.valviren.mpp.domain.core.uimodels.CertificateImageType
 import kotlinx.coroutines.flow.FlowCollector
@@ -59,7 +60,7 @@ public class MappingCollector(
         when (selector) {
             0 -> {
                 val sytarelState = value as SytarelStateDTO
-                val combined = mutableListOf<String>()
+                val combined = mutableListOf<ImageAnalysisResource>()
                 // Static photos come first, then violation photos, so the order reflects the two
                 // source lists and duplicates across them are kept.
                 combined.addAll(sytarelState.staticPhotos)
@@ -157,7 +158,7 @@ public class MappingCollector(
             }
             12 -> {
                 // The emitted flag is true when shared connect is not available.
-                downstream.emit(!(value as UIContent).configuration.isSharedConnectAvailable())
+                downstream.emit(!(value as UIContent).data.isSharedConnectAvailable)
             }
             13 -> {
                 // Emits true for any non-null input and false for null.
@@ -228,9 +229,9 @@ public class MappingCollector(
                 
                 downstream.emit(
                     CertificateVerifyState(
-                        imageResourcePath = imageRes,
-                        isFullWidthImage = isFullWidth,
-                        textResId = subtitle
+                        imageResId = imageRes,
+                        isPrintable = isFullWidth,
+                        certificateVerifySubtitle = subtitle
                     )
                 )
             }
@@ -260,7 +261,7 @@ public class MappingCollector(
                 val securityMode = value as SecurityMode
                 downstream.emit(
                     AldaZoState(
-                        mode = securityMode
+                        securityMode
                     )
                 )
             }
@@ -273,7 +274,7 @@ public class MappingCollector(
             22 -> {
                 val message = value as String
                 downstream.emit(
-                    CameraDisabled(message = message)
+                    CameraDisabled(itemId = message)
                 )
             }
             23 -> {
