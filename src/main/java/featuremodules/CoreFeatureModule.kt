@@ -72,6 +72,11 @@ object CoreFeatureModule {
             val handle = get<SavedStateHandle>()
             app.certificate3.CertificateViewModel(handle, handle.get<String>("sittingId")!!, handle.get<String>("productId")!!, get(), get())
         }
+        // The certificate image picker's view model, for the sitting and product of the dialog's arguments.
+        viewModel {
+            val handle = get<SavedStateHandle>()
+            certificate.navigation.CertificateGenerationViewModel(handle, handle.get<String>("sittingId")!!, handle.get<String>("productId")!!, get(), get(), get())
+        }
         // The read-aloud template's view model, on the item its saved state (the fragment's arguments) names.
         viewModel {
             val handle = get<SavedStateHandle>()

@@ -638,69 +638,11 @@ class FragmentEventObserver(
                 f.notifyDataSetChanged()
             }
             17 -> SplashStateObserver(owner as SplashFragment).onChanged(value)
-            18 -> {
-                // Whether the state carries CancelableMarker decides which of the two d_2 calls
-                // runs. No other part of the state is read.
-                val isMarked = (value as ImagePickerState) is CancelableMarker
-                val f = owner as DialogCertificateImagePickerFragment
-                if (!isMarked) {
-                    d_2.n(f)
-                } else {
-                    d_2.q(f)
-                }
-            }
+            18 -> certificate.navigation.ImagePickerStateObserver(owner as DialogCertificateImagePickerFragment).onChanged(value)
             19 -> {
                 (owner as ProducerScope<Any>).trySend(value)
             }
-            20 -> {
-                (value as EventWrapper<*>).getContentIfNotHandled()?.let { content ->
-                    val f = owner as DialogCertificateNamePickerFragment
-                    // Only content not yet handled gets here. NameConfirmed goes to the image
-                    // picker with product and sitting ids from the view model, and a presentation
-                    // event carries its own file path and ids.
-                    when (content) {
-                        is NameConfirmed -> {
-                            FragmentNavigation.navigateFromDialog(
-                                f,
-                                CertificateViewIds.certificateNamePickerDialog,
-                                ActionCertificateNamePickerToCertificateImagePicker(
-                                    f.viewModel.value.productId,
-                                    f.viewModel.value.sittingId
-                                )
-                            )
-                        }
-                        is PresentationEvent -> {
-                            FragmentNavigation.navigateFromDialog(
-                                f,
-                                CertificateViewIds.certificateNamePickerDialog,
-                                ActionCertificateNamePickerToCertificatePresentationDialog(
-                                    content.filePath,
-                                    content.sittingId,
-                                    content.orderId
-                                )
-                            )
-                        }
-                        is CertificateGenerationError ->
-                            d_2.p(
-                                f,
-                                ErrorDialogConfig(
-                                    f.getString(CertificateStrings.certificate_generation_error_title),
-                                    f.getString(CertificateStrings.certificate_generation_error_message),
-                                    positiveButtonText = f.getString(CertificateStrings.certificate_generation_positive_button),
-                                ),
-                            )
-                        is NamePickerError ->
-                            d_2.p(
-                                f,
-                                ErrorDialogConfig(
-                                    f.getString(CertificateStrings.name_picker_error_title),
-                                    f.getString(CertificateStrings.name_picker_error_message),
-                                    positiveButtonText = f.getString(CertificateStrings.name_picker_positive_button),
-                                ),
-                            )
-                    }
-                }
-            }
+            20 -> app.certificate3.NamePickerEventObserver(owner as DialogCertificateNamePickerFragment).onChanged(value)
             21 -> {
                 val event = value as ScoreSectionState
                 val f = owner as SandboxScoreSectionFragment

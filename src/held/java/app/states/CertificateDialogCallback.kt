@@ -124,42 +124,7 @@ class CertificateDialogCallback(
                 val ignored = input as Void?
                 (target as CertificateStoreState).result
             }
-            3 -> {
-                // Returns early when the wrapped content was already handled, so a repeated
-                // delivery neither navigates nor shows a dialog again.
-                val event = (input as EventWrapper<*>).getContentIfNotHandled() ?: return Unit
-                val fragment = target as DialogCertificateImagePickerFragment
-                // All three navigations start from the image picker destination id. Event types
-                // not listed below fall through and do nothing.
-                if (event is PresentationEvent) {
-                    val actionId = ViewIds.certificateImagePicker
-                    NavigationHelper.navigate(fragment, actionId, ActionCertificateImagePickerToCertificatePresentationDialog(event.filePath, event.sittingId, event.orderId))
-                } else if (event is ContactInfoEvent) {
-                    val actionId = ViewIds.certificateImagePicker
-                    NavigationHelper.navigate(fragment, actionId, ActionCertificateImagePickerToCertificateContactInfoDialog(event.orderId))
-                } else if (event is HoldVerifyEvent) {
-                    val actionId = ViewIds.certificateImagePicker
-                    NavigationHelper.navigate(fragment, actionId, ActionCertificateImagePickerToVerifyDialog(event.orderId))
-                } else if (event is DefaultTextStyle) {
-                    // The three error branches differ only in the title, message and button
-                    // strings passed to the same dialog call.
-                    val dialogTitle = fragment.getString(ImagePickerStrings.certificate_generation_error_title)
-                    val dialogBody = fragment.getString(ImagePickerStrings.certificate_generation_error_message)
-                    val positiveButton = fragment.getString(ImagePickerStrings.certificate_generation_positive_button)
-                    d_2.p(fragment, ErrorDialogConfig(dialogTitle = dialogTitle, dialogBody = dialogBody, positiveButtonText = positiveButton))
-                } else if (event is CertificateStateHolder) {
-                    val dialogTitle = fragment.getString(ImagePickerStrings.image_picker_image_collection_error_title)
-                    val dialogBody = fragment.getString(ImagePickerStrings.image_picker_image_collection_error_message)
-                    val positiveButton = fragment.getString(ImagePickerStrings.image_picker_positive_button)
-                    d_2.p(fragment, ErrorDialogConfig(dialogTitle = dialogTitle, dialogBody = dialogBody, positiveButtonText = positiveButton))
-                } else if (event is CertificateFormatter) {
-                    val dialogTitle = fragment.getString(ImagePickerStrings.image_picker_image_rotation_error)
-                    val dialogBody = fragment.getString(ImagePickerStrings.image_picker_error_message)
-                    val positiveButton = fragment.getString(ImagePickerStrings.image_picker_positive_button)
-                    d_2.p(fragment, ErrorDialogConfig(dialogTitle = dialogTitle, dialogBody = dialogBody, positiveButtonText = positiveButton))
-                }
-                Unit
-            }
+            3 -> { certificate.navigation.ImagePickerEventObserver(target as DialogCertificateImagePickerFragment).onChanged(input!!); Unit }
             4 -> {
                 val tag = input as Context
                 // A new PlayerView is built for each context. It plays the target, and its

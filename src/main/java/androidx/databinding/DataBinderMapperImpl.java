@@ -53,6 +53,8 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
         addMapper("com.valviren.features.certificatestore.preview");
         // The certificate name picker dialog's layout.
         addMapper("com.valviren.features.certificatestore.certificategeneration.name");
+        // The certificate image picker dialog's layout.
+        addMapper("com.valviren.features.certificatestore.certificategeneration.image");
         // The in-progress screen's layout (its banner and the containers of its header and its states).
         addMapper("com.valviren.features.languagetest.ralletro");
         // The test's header layout.

@@ -613,36 +613,6 @@ fun addBackHandler(
     return callback
 }
 
-/**
- * The stream is closed by use. A null decode result becomes an exception rather than a null
- * Bitmap.
- */
-fun decodeBitmapFromUri(resolver: ContentResolver, uri: Uri, options: BitmapFactory.Options?): Bitmap =
-    resolver.openInputStream(uri).use { stream ->
-        BitmapFactory.decodeStream(stream, null, options) ?: throw Exception("Decode stream fail")
-    }
-
-/**
- * Throws NullPointerException when the resolver returns no stream.
- */
-fun saveBitmapToUri(resolver: ContentResolver, bitmap: Bitmap, uri: Uri): Boolean =
-    resolver.openOutputStream(uri).use { stream ->
-        bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream!!).also {
-            // The bitmap is recycled whether or not compress succeeded, so callers must not touch
-            // it after this call.
-            bitmap.recycle()
-        }
-    }
-
-fun createImageFile(context: Context): File {
-    val timeStamp = SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault()).format(Date())
-    val imageFileName = "IMG_${timeStamp}_"
-    val storageDir: File? = context.getExternalFilesDir(Environment.DIRECTORY_PICTURES)
-    // createTempFile inserts a unique part between the prefix and ".jpg". A missing external
-    // pictures directory throws IOException.
-    return File.createTempFile(imageFileName, ".jpg", storageDir ?: throw IOException("Failed to get pictures directory."))
-}
-
 fun firstMatchingItem(graph: NavGraph): NavDestination {
     val start = graph.findNode(graph.startDestinationId, true)
     // Follows nested start destinations until the sequence ends and returns the innermost. A null

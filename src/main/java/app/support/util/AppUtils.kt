@@ -15,6 +15,10 @@ object AppUtils {
         Toast.makeText(fragment.requireContext(), message, Toast.LENGTH_LONG).show()
 
     @JvmStatic
+    fun showToastShortResource(fragment: Fragment, @StringRes message: Int) =
+        Toast.makeText(fragment.requireContext(), message, Toast.LENGTH_SHORT).show()
+
+    @JvmStatic
     fun showToastLongResource(fragment: Fragment, @StringRes message: Int) =
         Toast.makeText(fragment.requireContext(), message, Toast.LENGTH_LONG).show()
 }

@@ -36,6 +36,35 @@ object d_2 {
     @JvmStatic
     fun E(fragment: Fragment): Boolean = SplitCompat.install(fragment.requireContext())
 
+    /** Shows the loading dialog over [fragment] (on its child fragment manager) unless it shows already. */
+    @JvmStatic
+    fun q(fragment: Fragment) {
+        if (fragment.childFragmentManager.findFragmentByTag(LOADING_TAG) == null) {
+            com.valviren.coreui.dialog.LoadingDialogFragment().show(fragment.childFragmentManager, LOADING_TAG)
+        }
+    }
+
+    /** Hides the loading dialog that [q] showed over [fragment], if any. */
+    @JvmStatic
+    fun n(fragment: Fragment) {
+        (fragment.childFragmentManager.findFragmentByTag(LOADING_TAG) as? androidx.fragment.app.DialogFragment)?.dismiss()
+    }
+
+    private const val LOADING_TAG = "LoadingDialogFragment"
+
+    /** Whether the app holds the camera permission (the certificate's image picker opens the camera at once when it does). */
+    @JvmStatic
+    fun y(context: android.content.Context): Boolean =
+        androidx.core.content.ContextCompat.checkSelfPermission(context, android.Manifest.permission.CAMERA) ==
+            android.content.pm.PackageManager.PERMISSION_GRANTED
+
+    /** [bitmap] turned by [degrees] (clockwise), as a new bitmap. */
+    @JvmStatic
+    fun I(bitmap: android.graphics.Bitmap, degrees: Float): android.graphics.Bitmap {
+        val matrix = android.graphics.Matrix().apply { postRotate(degrees) }
+        return android.graphics.Bitmap.createBitmap(bitmap, 0, 0, bitmap.width, bitmap.height, matrix, true)
+    }
+
     private fun showErrorDialog(manager: FragmentManager, config: ErrorDialogConfig, action: (() -> Unit)?) {
         val dialog = ErrorDialogFragment()
         dialog.arguments = ErrorDialogFragment.createArguments(config)

@@ -13,6 +13,7 @@ import androidx.lifecycle.Observer
 import app.binding6.CertificateNamePickerBinding
 import app.certificate3.CertificateViewModel
 import app.certificate3.DialogCertificateNamePickerFragmentArgs
+import app.certificate3.NamePickerEventObserver
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.support.util.AppUtils
 
@@ -28,7 +29,7 @@ internal class DialogCertificateNamePickerFragment : DialogFragment() {
 		)
 	}
 
-	private val viewModel by navArgs<DialogCertificateNamePickerFragmentArgs>()
+	internal val viewModel by navArgs<DialogCertificateNamePickerFragmentArgs>()
 	private val viewModelDelegate: Lazy<CertificateViewModel> = viewModel()
 
 	/**
@@ -83,6 +84,7 @@ internal class DialogCertificateNamePickerFragment : DialogFragment() {
 			AppUtils.showToastShort(this, name)
 		})
 
+		getViewModel().reactionLiveData.observe(viewLifecycleOwner, NamePickerEventObserver(this))
 		// Any emission from this LiveData closes the dialog.
 		getViewModel().reactionLiveData.observe(viewLifecycleOwner) {
 			dismiss()

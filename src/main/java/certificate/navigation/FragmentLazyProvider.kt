@@ -8,6 +8,7 @@ import org.koin.android.ext.android.getKoinScope
  * Supplies the fragment's lazily resolved values by kind: 0 the injected provider,
  * 1 the navigation arguments, otherwise the fragment itself.
  */
+@OptIn(org.koin.core.annotation.KoinInternalApi::class)
 internal class FragmentLazyProvider(
     private val fragment: DialogCertificateImagePickerFragment,
     private val kind: Int

@@ -3,15 +3,14 @@ package certificate.navigation
 import app.certificate2.ContactInfoEvent
 import app.certificate2.HoldVerifyEvent
 import app.certificate2.PresentationEvent
-import app.feature.list.ViewModelErrorHandler
-import com.bumptech.glide.DebugLog
+import app.certificate2.DefaultTextStyle
 import com.valviren.mpp.domain.certificatestore.interactors.CertificateGenerationInteractor
 import com.valviren.mpp.domain.certificatestore.interactors.GenerateCertificateReactions
-import events.CaptureSource
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.flowOn
+import parcel.EventWrapper
 
 @JvmName(name = "generateCertificateCoroutine")
 internal suspend fun generateCertificateCoroutine(
@@ -20,16 +19,16 @@ internal suspend fun generateCertificateCoroutine(
 ) {
 
     // The generating state is shown before the flow starts.
-    DebugLog.updateValue(viewModel.uiState, CertificateGenerating)
+    viewModel.uiState.value = CertificateGenerating
     val f = viewModel.generationInteractor.generateCertificate(
         sittingId = viewModel.certificateId,
-        candidateFullName = viewModel.candidateName,
-        certificateImageFileData = imageFileData
+        productId = viewModel.candidateName,
+        imageFileData = imageFileData
     )
         .flowOn(
             context = Dispatchers.IO
         )
-        .catch(ViewModelErrorHandler(viewModel))
+        .catch { viewModel.progress.value = EventWrapper(DefaultTextStyle.INSTANCE) }
         .firstOrNull()
     // Each reaction becomes a navigation event; any other reaction, or null, yields no event.
     when (f) {
@@ -48,7 +47,7 @@ internal suspend fun generateCertificateCoroutine(
         // possible.
         viewModel.uiState.value = ImageSaved
         if (it != null) {
-            viewModel.progress.value = CaptureSource.wrap(it)
+            viewModel.progress.value = EventWrapper(it)
         }
     }
 }

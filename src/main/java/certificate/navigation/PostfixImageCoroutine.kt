@@ -4,10 +4,9 @@ import android.content.ContentResolver
 import android.net.Uri
 import android.util.Log
 import app.media.handleExifData
-import com.bumptech.glide.DebugLog
-import events.CaptureSource
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import parcel.EventWrapper
 
 @JvmName(name = "postfixImageCoroutine")
 internal suspend fun postfixImageCoroutine(
@@ -17,7 +16,7 @@ internal suspend fun postfixImageCoroutine(
 ) {
 
     // The processing state shows while EXIF handling runs on the IO dispatcher.
-    DebugLog.updateValue(viewModel.uiState, ImagePostfixProcessing)
+    viewModel.uiState.value = ImagePostfixProcessing
     val paths: CertificateBaseViewModel = try {
         val resultCode = withContext(Dispatchers.IO) {
             // The image is resized to 300 by 300 while its EXIF data is handled.
@@ -40,7 +39,7 @@ internal suspend fun postfixImageCoroutine(
         // Any failure, including the thrown false result, becomes ImagePostfixFailed plus an error
         // event.
         Log.e("ImagePicker", "postfixImage failure to save", e)
-        viewModel.progress.value = CaptureSource.wrap(CertificateStateHolder)
+        viewModel.progress.value = EventWrapper(CertificateStateHolder.INSTANCE)
         ImagePostfixFailed
     }
     viewModel.uiState.value = paths

@@ -9,20 +9,23 @@ import android.widget.ImageView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.ViewDataBinding
-import androidx.lifecycle.B0_2
+import androidx.lifecycle.viewModelScope
 
 import com.valviren.features.certificatestore.certificategeneration.image.DialogCertificateImagePickerFragment
 import com.valviren.mpp.domain.certificatestore.interactors.CertificateGenerationInteractor
 import com.google.android.material.button.MaterialButton
 
 import app.view.click.IndexedClickListener
-import callback.ClickHandler
+import app.handler.ClickHandler
 import certificate.navigation.CertificateGenerationViewModel
-import certificatestore.R
+import certificate.navigation.generateCertificate
+import certificate.navigation.isLoading
+import certificate.navigation.uploadImage
+import com.valviren.R
 import kotlinx.coroutines.launch
 import navigation.NavigationHelper
 
-class CertificateImagePickerBinding2 private constructor(root: View, bindings: Array<out Any?>) :
+internal class CertificateImagePickerBinding2 private constructor(root: View, bindings: Array<out Any?>) :
     CertificateImagePickerBinding(
         null,
         root,
@@ -42,6 +45,21 @@ class CertificateImagePickerBinding2 private constructor(root: View, bindings: A
 
     @JvmField
     var dirtyFlags: Long = -1
+
+    // The views and variables under the base's names: back and close are the header's icons, the rotate icon over
+    // the preview turns the photo, save generates, cancel changes the photo, choose picks one.
+    private val backButton get() = checkImage
+    private val closeButton get() = closeCheckImage
+    private val uploadImageButton get() = overlayIcon
+    private val generateButton get() = saveButton
+    private val changeImageButton get() = cancelButton
+    private val pickImageButton get() = buttonChoose
+    private var fragment: DialogCertificateImagePickerFragment?
+        get() = imagePickerFragment
+        set(value) { imagePickerFragment = value }
+    private var viewModel: CertificateGenerationViewModel?
+        get() = imagePickerViewModel
+        set(value) { imagePickerViewModel = value }
 
     @JvmField
     val changeImageListener: IndexedClickListener
@@ -218,13 +236,13 @@ class CertificateImagePickerBinding2 private constructor(root: View, bindings: A
         return false
     }
 
-    override fun onClick(sourceId: Int, view: View?) {
+    override fun handleClick(sourceId: Int, view: View?) {
         when (sourceId) {
             1 -> {
                 val currentFragment = fragment
                 if (currentFragment != null) {
                     // Source 1 is the back button: it pops a single destination.
-                    NavigationHelper.findNavController(currentFragment).t()
+                    NavigationHelper.navController(currentFragment).popBackStack()
                 }
             }
             2 -> {
@@ -232,8 +250,8 @@ class CertificateImagePickerBinding2 private constructor(root: View, bindings: A
                 if (currentFragment != null) {
                     // Source 2 is the close button: popping with inclusive true leaves the whole
                     // certificate-generation graph.
-                    NavigationHelper.findNavController(currentFragment)
-                        .u(R.id.certificate_generation_nav_graph, true)
+                    NavigationHelper.navController(currentFragment)
+                        .popBackStack(R.id.certificate_generation_nav_graph, true)
                 }
             }
             3 -> {
@@ -247,14 +265,14 @@ class CertificateImagePickerBinding2 private constructor(root: View, bindings: A
                             // The upload runs in the view model's scope, so it is cancelled along
                             // with the view model, not the view; with no URI picked the tap does
                             // nothing.
-                            B0_2.h(currentViewModel).launch {
+                            currentViewModel.viewModelScope.launch {
                                 currentViewModel.uploadImage(resolver, uri)
                             }
                         }
                     }
                 }
             }
-            4 -> fragment?.pickImage()
+            4 -> fragment?.requestCameraPermission()
             5 -> {
                 val currentViewModel = viewModel
                 if (currentViewModel != null) {
@@ -263,15 +281,15 @@ class CertificateImagePickerBinding2 private constructor(root: View, bindings: A
                     // Generation starts only when both the path and the name are known; otherwise
                     // the tap is ignored.
                     if (filePath != null && fileName != null) {
-                        val request = CertificateGenerationInteractor.CertificateImageFileData(fileName, filePath)
-                        B0_2.h(currentViewModel).launch {
+                        val request = CertificateGenerationInteractor.CertificateImageFileData(fileName = fileName, filePath = filePath)
+                        currentViewModel.viewModelScope.launch {
                             currentViewModel.generateCertificate(request)
                         }
                     }
                 }
             }
             // The change-image button and the pick-image button both open the same picker.
-            6 -> fragment?.pickImage()
+            6 -> fragment?.requestCameraPermission()
         }
     }
 

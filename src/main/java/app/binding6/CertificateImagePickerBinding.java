@@ -48,6 +48,10 @@ public abstract class CertificateImagePickerBinding extends androidx.databinding
 
     public static final int DEFAULT_INCLUDE_ID;
 
+    public static CertificateImagePickerBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.valviren.R.layout.dialog_certificate_generation_image_picker, root, attachToRoot);
+    }
+
     /**
      * Takes the hosting fragment, used as the layout's event target.
      */

@@ -4,9 +4,10 @@ import android.content.ContentResolver
 import android.net.Uri
 import android.util.Log
 import app.media.UriBitmapLoader
-import events.CaptureSource
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import parcel.EventWrapper
 
 @JvmName(name = "rotateImageCoroutine")
 internal suspend fun rotateImageCoroutine(
@@ -19,16 +20,14 @@ internal suspend fun rotateImageCoroutine(
     viewModel.photoUri.value = null
 
     try {
-        val rotated = withContext(Dispatchers.IO) {
-            UriBitmapLoader(contentResolver, imageUri)
-        }
+        val rotated = withContext(Dispatchers.IO, UriBitmapLoader(contentResolver, imageUri, null) as suspend CoroutineScope.() -> Boolean)
         if (!rotated) {
             // A false result is turned into an exception so it takes the same error path.
             throw Exception("Failed to rotate Image")
         }
     } catch (e: Throwable) {
         Log.e("ImagePicker", "rotateImage failure to save", e)
-        viewModel.progress.value = CaptureSource.wrap(CertificateFormatter)
+        viewModel.progress.value = EventWrapper(CertificateFormatter.INSTANCE)
     } finally {
 
         // Restored whether or not rotation succeeded.

@@ -14,13 +14,16 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.FileProvider
 import androidx.fragment.app.DialogFragment
 import androidx.navigation.fragment.navArgs
-import com.valviren.features.certificatestore.R
+import com.valviren.R
 import app.binding6.CertificateImagePickerBinding
-import imagefiles.createTempFileForImage
+import app.ui.util.createImageFile as createTempFileForImage
 import certificate.navigation.CertificateGenerationViewModel
 import certificate.navigation.DialogCertificateImagePickerFragmentArgs
-import logging.ErrorLogger
-import app.di.FragmentEventObserver
+import certificate.navigation.ImagePickerEventObserver
+import certificate.navigation.ImagePickerStateObserver
+import certificate.navigation.logger
+import certificate.navigation.postfixImageWorker
+import app.core.model.CrashReportingProvider as ErrorLogger
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.support.util.AppUtils
@@ -110,12 +113,8 @@ internal class DialogCertificateImagePickerFragment : DialogFragment() {
       savedInstanceState
     )
     with(viewModelDelegate.value) {
-      uiState.observe(viewLifecycleOwner) {
-        dismiss()
-      }
-      errorEvent.observe(viewLifecycleOwner, FragmentEventObserver { messageRes: Int ->
-        AppUtils.showToastShortResource(this@DialogCertificateImagePickerFragment, messageRes)
-      })
+      uiState.observe(viewLifecycleOwner, ImagePickerStateObserver(this@DialogCertificateImagePickerFragment))
+      progress.observe(viewLifecycleOwner, ImagePickerEventObserver(this@DialogCertificateImagePickerFragment))
     }
   }
 
@@ -166,7 +165,7 @@ internal class DialogCertificateImagePickerFragment : DialogFragment() {
           file
         ).also { uri -> preRotationPhotoUri.value = uri }
       } catch (error: IOException) {
-        logger.logError(null, error)
+        logger.logNonFatalEvent(null, error)
         Log.e("ImagePicker", "createTempFileForImage failure", error)
         null
       }
@@ -175,7 +174,7 @@ internal class DialogCertificateImagePickerFragment : DialogFragment() {
           // Any launch failure goes through the same cleanup as a cancelled capture.
           takePictureRequest.launch(photoUri)
         } catch (error: Throwable) {
-          errorLogger.logError(null, error)
+          errorLogger.logNonFatalEvent(null, error)
           handleCameraResult(false)
         }
       } else {

@@ -1,17 +1,17 @@
 package certificate.navigation
 
-import G4.G_2
 import android.os.Bundle
+import androidx.navigation.NavDirections
 import app.binding.keys.ViewIds
 
 /**
  * Class to determine action for navigation between destinations using graph.
  */
-class ActionCertificateImagePickerToVerifyDialog(val orderId: String) : G_2 {
+class ActionCertificateImagePickerToVerifyDialog(val orderId: String) : NavDirections {
     /**
      * The key "orderId" must match the argument name the destination reads from its Bundle.
      */
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
         val result = Bundle()
         result.putString("orderId", this.orderId)
         return result
@@ -19,7 +19,7 @@ class ActionCertificateImagePickerToVerifyDialog(val orderId: String) : G_2 {
     /**
      * Returns the navigation action id that this argument set belongs to.
      */
-    override fun a(): Int {
+    override val actionId: Int get() {
         return ViewIds.action_certificateImagePicker_to_certificateVerifyDialog
     }
     /**

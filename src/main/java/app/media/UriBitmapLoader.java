@@ -3,7 +3,6 @@ package app.media;
 import android.content.ContentResolver;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.support.v4.media.session.f_2;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.ui.util.ComposeHelpers;
 import com.bumptech.glide.d_2;
@@ -16,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Reads the bitmap at the URI, rotates it by 90 degrees and writes it back to the same URI.
  */
-public final class UriBitmapLoader extends SuspendLambda implements Function2 {
+public final class UriBitmapLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ContentResolver resolver;
     public final Uri uri;
 
@@ -34,13 +33,13 @@ public final class UriBitmapLoader extends SuspendLambda implements Function2 {
     @Override
     public final Object invoke(Object scope, Object completion) {
         // Creates a fresh instance per call so each run carries its own continuation.
-        return ((UriBitmapLoader)this.create((CoroutineScope)scope, (Continuation)completion)).invokeSuspend(Unit.a);
+        return ((UriBitmapLoader)this.create((CoroutineScope)scope, (Continuation)completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object object) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        f_2.R(object);
+        kotlin.ResultKt.throwOnFailure(object);
         ContentResolver contentResolver = this.resolver;
         Uri target = this.uri;
         // Decode, rotate and save run without suspending, so the result is returned directly.
