@@ -1,7 +1,7 @@
 package app.connect
 
 /** A connect code that a sitting was taken with. */
-interface ConnectCodeWrapper {
+interface ConnectCodeWrapper : app.flow.sittings.ExamResultMarker {
     val connectCode: String?
     val companyName: String?
 }

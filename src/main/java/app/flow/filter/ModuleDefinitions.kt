@@ -328,6 +328,10 @@ import androidx.lifecycle.createSavedStateHandle
 import com.valviren.mpp.domain.dashboard.interactors.AllReportsDashboardInteractorImpl
 import com.valviren.mpp.domain.dashboard.usecases.AllReportsListBuilderUseCase
 import com.valviren.mpp.domain.dashboard.usecases.AllReportsListBuilderUseCaseImpl
+import com.valviren.mpp.domain.reportdetail.interactors.ReportDetailInteractor
+import com.valviren.mpp.domain.reportdetail.interactors.ReportDetailInteractorImpl
+import com.valviren.mpp.domain.reportdetail.usecases.ReportDetailBuilderUseCase
+import com.valviren.mpp.domain.reportdetail.usecases.ReportDetailBuilderUseCaseImpl
 import com.valviren.mpp.domain.dashboard.interactors.HomeDashboardInteractor
 import com.valviren.mpp.domain.dashboard.interactors.HomeDashboardInteractorImpl
 import com.valviren.mpp.domain.dashboard.usecases.GetCertificateCardUseCase
@@ -392,6 +396,9 @@ val definitionsModule: Module = module {
     factory<HomeDashboardInteractor> { HomeDashboardInteractorImpl(get(), get(), get()) }
     factory<AllReportsListBuilderUseCase> { AllReportsListBuilderUseCaseImpl(get()) }
     factory<AllReportsDashboardInteractor> { AllReportsDashboardInteractorImpl(get(), get()) }
+    // The report detail's builder and interactor (DefinitionFactory's cases 14 and 13)
+    factory<ReportDetailBuilderUseCase> { ReportDetailBuilderUseCaseImpl(get(), get()) }
+    factory<ReportDetailInteractor> { ReportDetailInteractorImpl(get()) }
     // The all-reports screen's view model (its definition is in no file), with the screen's saved state from the
     // creation extras that the view-model factory hands on
     // What the not-certifiable sitting dialog resolves (in no file's module)

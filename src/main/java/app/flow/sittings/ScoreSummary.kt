@@ -7,4 +7,9 @@ interface ScoreSummary {
     val cefrScore: CefrLevel
 
     val englishScore: Int
+
+    /** The score's breakdown by section, and its CEFR level's extended description (the report detail reads both). */
+    val breakdown: SectionScores?
+
+    val cefrDescription: String?
 }

@@ -31,4 +31,10 @@ data class ScoreDto(
     override val cefrScore: CEFR
         get() = _cefrScore ?: CEFR.UNKNOWN
 
+    override val breakdown: ScoreBreakdownDTO?
+        get() = _breakdown
+
+    override val cefrDescription: String?
+        get() = _cefrDescription
+
 }

@@ -2,6 +2,7 @@ package com.valviren.mpp.domain.score.usecases
 
 import app.flow.sittings.CefrLevel
 import app.flow.sittings.ScoreSummary
+import app.flow.sittings.SectionScores
 import app.flow.sittings.TestVariant
 import com.valviren.mpp.domain.languagetest.models.AssessmentType
 import com.valviren.mpp.domain.score.models.Score
@@ -17,5 +18,7 @@ internal fun Score.toScoreSummary(): ScoreSummary {
     return object : ScoreSummary {
         override val cefrScore = CefrLevel.values().firstOrNull { it.name == score.cefrScore.name } ?: CefrLevel.UNKNOWN
         override val englishScore = score.englishScore
+        override val breakdown: SectionScores? = null
+        override val cefrDescription: String? = null
     }
 }

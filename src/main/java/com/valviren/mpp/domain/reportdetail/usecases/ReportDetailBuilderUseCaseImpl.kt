@@ -6,7 +6,7 @@ import app.flow.sittings.ExtendedScores
 import app.flow.sittings.SectionScores
 import app.flow.sittings.TestFormat
 import app.flow.sittings.TestSection
-import skillmapping.toAssessmentSkill
+import app.ui.util.toAssessmentSkill
 import com.valviren.kmp.core.domain.models.SecurityMode
 import com.valviren.mpp.domain.core.repositories.SittingsRepository
 import com.valviren.mpp.domain.dashboard.uimodels.DashboardComponentData
@@ -65,7 +65,7 @@ internal class ReportDetailBuilderUseCaseImpl(
                     getTimestampHeaderData(scoredSitting)
                 )
                 val assessmentUIType =
-                    scoredSitting.assessmentSkills.toAssessmentSkill()
+                    toAssessmentSkill(scoredSitting.assessmentSkills)
                 // A non-null sitting must carry a score with a breakdown, or this throws and fails
                 // the flow.
                 val scoreBreakdownObject = scoredSitting.score!!
