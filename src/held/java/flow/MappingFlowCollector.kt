@@ -42,6 +42,7 @@ import readaloud.ReadAloudInteractiveData
 import readaloud.ReadAloudUiData
 import readaloud.ReadAloudViewModel
 import recording.FinalRecordingInfo
+import app.flow3.ReportDetailCardsFlow
 import app.flow3.ReportDetailViewModel
 import app.section.header.HeaderIconItem
 import app.bratetia.BrateTiaViewModelImpl
@@ -88,73 +89,10 @@ class MappingFlowCollector(
                                 }
 
                                 1 -> {
-    
-                                    val incomingData: List<DashboardComponentData> = value as List<DashboardComponentData>
-                                    // Shadows the constructor property with its cast type so the
-                                    // item factories below can bind its navigation handler.
-                                    val context = context as ReportDetailViewModel
-                                    (downstream as FlowCollector<Any>).emit(incomingData.map {
-                                        when (it) {
-                                            is DashboardComponentData.SectionHeaderData.ScoreMeaningSectionHeaderData -> {
-                                                SectionHeaderViewModel(DashboardStrings.score_meaning_section_header)
-                                            }
-                
-                                            is DashboardComponentData.SectionHeaderData.ConnectCodeSharedHeaderData -> {
-                                                SectionHeaderViewModel(DashboardStrings.connect_code_shared_section_header)
-                                            }
-                
-                                            is DashboardComponentData.ScoreOverviewData -> {
-                                                ScoreOverviewItem(
-                                                    navigate = context::onNavEventTriggered,
-                                                    scoreBreakdown = it.scoreBreakdown,
-                                                    assessmentUIType = it.assessmentUIType,
-                                                    englishScore = it.englishScore,
-                                                    cefrScore = it.cefrScore,
-                                                )
-                                            }
-                
-                                            is DashboardComponentData.BrateTiaData -> {
-                                                BrateTiaViewModelImpl(
-                                                    cefrScore = it.cefrScore,
-                                                    cefrDescription = it.cefrDescription,
-                                                )
-                                            }
-                
-                                            is DashboardComponentData.Button.LearnAboutCEFR -> {
-                                                ButtonItem(onClick = context::onNavEventTriggered, textId = DashboardStrings.component_btn_learn_cefr)
-                                            }
-                
-                                            is DashboardComponentData.GetMyCertificateData -> {
-                                                GetCertificateItemViewModelImpl(
-                                                    assessmentSkillType = it.assessmentSkillType,
-                                                    cefrScore = it.cefrScore,
-                                                    behaviour = it.behaviour,
-                                                    navigate = context::onNavEventTriggered,
-                                                )
-                                            }
-                
-                                            is DashboardComponentData.ScoreComparisonTableData -> {
-                                                TableItemViewModelImpl(assessmentSkillType = it.assessmentSkillType)
-                                            }
-                
-                                            is DashboardComponentData.TimeStampHeader -> {
-                                                HeaderIconItem(onClick = context::onNavEventTriggered, timeStamp = it.timeStamp)
-                                            }
-                
-                                            is DashboardComponentData.UncertifiedScoreData -> {
-                                                // A single shared item object; it carries no
-                                                // per-report data.
-                                                UncertifiedScoreCard
-                                            }
-                
-                                            is DashboardComponentData.ConnectCodeOrganizationsData -> {
-                                                ConnectCodeOrganizationsItem(it.connectCodesWrapper)
-                                            }
-                
-                                            else -> throw Throwable("Report Detail ${it::class.java.name} not supported.")
-                                        }
+                                    // The report detail's cards: moved to ReportDetailCardsFlow
+                                    (downstream as FlowCollector<Any>).emit((value as List<DashboardComponentData>).map {
+                                        ReportDetailCardsFlow.toCard(it, context as ReportDetailViewModel)
                                     })
-                            
                                 }
 
                                 2 -> {

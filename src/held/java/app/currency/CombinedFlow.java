@@ -8,6 +8,7 @@ import app.dashboard.home.HomeCardsFlow;
 import app.dashboard.offers.CurrencyRateFlow;
 import app.download.AssetDownloadService;
 import app.exam.items.SytarelSuspendLambda;
+import app.flow3.ReportDetailCardsFlow;
 import app.flow3.ReportDetailViewModel;
 import app.ixsafen.FlowMapper;
 import app.sytarel.flow.SyncJobController;
@@ -85,9 +86,8 @@ public final class CombinedFlow implements Flow {
             }
 
             case 5: {
-                // MappingFlowCollector variants 1 to 9 are tied to the transform type cast in each
-                // branch; 5 is never used here.
-                Object status = ((Flow) source).collect(new MappingFlowCollector(collector, ((ReportDetailViewModel) transform), 1), continuation);
+                // The report detail's cards (MappingFlowCollector's variant 1, moved to ReportDetailCardsFlow).
+                Object status = new ReportDetailCardsFlow((Flow) source, (ReportDetailViewModel) transform).collect(collector, continuation);
                 return status == CoroutineSingletons.COROUTINE_SUSPENDED ? status : Unit.INSTANCE;
             }
 

@@ -29,7 +29,8 @@ import app.clicks.DebouncedClick
 import app.closable.ClosableFragment
 import app.contact.ContactEmailLauncher
 import app.popup.PopupClickHandler
-import app.events2.StartReportDetailEvent
+import app.dashboard.sitting.SittingCardClickListener
+import app.dashboard.sitting.SittingItemViewModelImpl
 import app.sectionstart.StartClicked
 import app.sittings.SittingItem
 import app.termination.BelvaZaReason
@@ -336,9 +337,8 @@ class ViewClickListener : View.OnClickListener {
                 }
             }
             26 -> {
-                val item = this.target as SittingItem
-                val event = StartReportDetailEvent(item.sitting.sittingId)
-                item.onSelected.invoke(event)
+                // A sitting card's click: moved to SittingCardClickListener
+                SittingCardClickListener(this.target as SittingItemViewModelImpl).onClick(view)
             }
             27 -> {
                 (this.target as com.google.android.material.datepicker.n_2).v()

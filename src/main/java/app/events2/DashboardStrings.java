@@ -52,4 +52,19 @@ public final class DashboardStrings {
     public static final int test_rules_link = R.string.test_rules_link;
     private DashboardStrings() {
     }
+    public static final int score_meaning_section_header = R.string.score_meaning_section_header;
+    public static final int connect_code_shared_section_header = R.string.connect_code_shared_section_header;
+    public static final int component_btn_learn_cefr = R.string.component_btn_learn_cefr;
+    public static final int link_cefr_description = R.string.link_cefr_description;
+    public static final int report_detail_back = R.string.report_detail_back;
+    public static final int score_comparison_title = R.string.score_comparison_title;
+    public static final int skill_grammar = R.string.skill_grammar;
+    public static final int skill_vocabulary = R.string.skill_vocabulary;
+    public static final int skill_reading = R.string.skill_reading;
+    public static final int skill_listening = R.string.skill_listening;
+    public static final int skill_pronunciation = R.string.skill_pronunciation;
+    public static final int skill_fluency = R.string.skill_fluency;
+    public static final int skill_communication = R.string.skill_communication;
+    public static final int skill_language = R.string.skill_language;
+    public static final int skill_organisation = R.string.skill_organisation;
 }

@@ -5,8 +5,30 @@ import app.dashboard.CardItem
 import app.dashboard.CardViewHolder
 import app.dashboard.sitting.FragmentObserver
 import app.dashboard.sitting.SittingCardMapper
+import app.dashboard.sitting.SittingCardClickListener
+import app.dashboard.sitting.SittingItemViewModelImpl
 import app.feed.sections.SectionHeaderItemViewModelImpl
 import app.flags.TextFlag
+import app.bratetia.BrateTiaViewModelImpl
+import app.bratetia.ExplanationText
+import app.connect.ConnectCardState
+import app.connect.ConnectCodeWrapper
+import app.events2.DashboardStrings
+import app.events2.DrawableIds
+import app.events2.NavigateBackEvent
+import app.events2.ShareScoreEvent
+import app.section.header.HeaderIconItem
+import app.section.header.SectionHeader
+import assessment2.CardDisplayData
+import assessment2.TableItemViewModelImpl
+import androidx.recyclerview.widget.GridLayoutManager
+import com.bumptech.glide.c_2
+import com.valviren.mpp.domain.dashboard.uimodels.SkillPerformanceUIModel
+import connectcode.ConnectCodeOrganizationsItem
+import score.overview.GridItemConfig
+import score.overview.GridSpacingDecoration
+import score.overview.ScoreOverviewItem
+import score.overview.SkillPerformanceAdapter
 import payment.redirect.CertificateRedirectCard
 import payment.redirect.toCardState
 import versionlabel.VersionLabel
@@ -14,7 +36,9 @@ import versionlabel.VersionLabel
 /**
  * A card's holder over its binding: the card goes to the binding's `state` variable (the redirect card as its texts, a
  * sitting as its score card's state),
- * the version label's text to the label's `text`.
+ * the version label's text to the label's `text`; the report detail's cards as their bindings' states (the header's date
+ * with its back icon, the connect codes' organisations, the score's CEFR title and description, the score with each
+ * skill's score of its breakdown, which shares it, the table's test format).
  */
 class ItemViewHolder(private val binding: ViewDataBinding) : CardViewHolder(binding.root) {
     override fun bind(item: CardItem) {
@@ -23,15 +47,49 @@ class ItemViewHolder(private val binding: ViewDataBinding) : CardViewHolder(bind
             is CertificateRedirectCard -> binding.setVariable(STATE, item.toCardState(binding.root.context))
             // A section's header shows its title (the header's binding takes a shown text)
             is SectionHeaderItemViewModelImpl -> binding.setVariable(STATE, TextFlag(true, binding.root.context.getString(item.titleRes)))
-            is FragmentObserver -> binding.setVariable(STATE, SittingCardMapper.toDashboardComponent(binding.root.context, item))
+            is FragmentObserver -> {
+                binding.setVariable(STATE, SittingCardMapper.toDashboardComponent(binding.root.context, item))
+                binding.setVariable(CLICK, SittingCardClickListener(item as SittingItemViewModelImpl))
+            }
+            is HeaderIconItem -> binding.setVariable(STATE, SectionHeader(item.formattedDate, DrawableIds.ic_arrow_back,
+                binding.root.context.getString(DashboardStrings.report_detail_back)) { item.parentRepository?.invoke(NavigateBackEvent) })
+            is ConnectCodeOrganizationsItem -> binding.setVariable(STATE, ConnectCardState(
+                item.connectCodesWrapper.mapNotNull { (it as ConnectCodeWrapper).companyName }.joinToString(", ")))
+            is BrateTiaViewModelImpl -> binding.setVariable(STATE, ExplanationText(binding.root.context.getString(c_2.s(item.cefrScore)), item.brateTiaBody))
+            is TableItemViewModelImpl -> binding.setVariable(STATE, CardDisplayData(null,
+                binding.root.context.getString(DashboardStrings.score_comparison_title), binding.root.context.getString(when (item.getCategory()) {
+                    app.flow.sittings.TestFormat.SPEAKING -> DashboardStrings.component_sitting_card_header_spoken
+                    app.flow.sittings.TestFormat.WRITING -> DashboardStrings.component_sitting_card_header_written
+                    else -> DashboardStrings.component_sitting_card_header_coreskills
+                }), ""))
+            is ScoreOverviewItem -> binding.setVariable(STATE, overviewState(item))
             else -> binding.setVariable(STATE, item)
         }
         binding.executePendingBindings()
+    }
+
+    /** The score overview's state: the score and its CEFR title, and a grid of the breakdown's scored skills. */
+    private fun overviewState(item: ScoreOverviewItem): GridItemConfig {
+        val context = binding.root.context
+        val breakdown = item.scoreBreakdown
+        val skills = listOf(
+            DashboardStrings.skill_grammar to breakdown.grammarScore, DashboardStrings.skill_vocabulary to breakdown.vocabScore,
+            DashboardStrings.skill_reading to breakdown.readingScore, DashboardStrings.skill_listening to breakdown.listeningScore,
+            DashboardStrings.skill_pronunciation to breakdown.pronunciationScore, DashboardStrings.skill_fluency to breakdown.fluencyScore,
+            DashboardStrings.skill_communication to breakdown.communicationScore, DashboardStrings.skill_language to breakdown.languageScore,
+            DashboardStrings.skill_organisation to breakdown.organisationScore,
+        ).mapNotNull { (label, score) -> score?.let { SkillPerformanceUIModel(context.getString(label), it) } }
+        return GridItemConfig(item.englishScore.toString(), context.getString(c_2.s(item.cefrScore)), 0, null,
+            GridLayoutManager(context, 2), GridSpacingDecoration(), SkillPerformanceAdapter(ArrayList(skills))) {
+            item.eventHandler(ShareScoreEvent(item.englishScore.toString(), item.assessmentUIType))
+        }
     }
 
     private companion object {
         // The data-binding ids of the cards' `state` and `text` variables.
         const val STATE = 97
         const val TEXT = 98
+        // The sitting card's click listener variable
+        const val CLICK = 64
     }
 }

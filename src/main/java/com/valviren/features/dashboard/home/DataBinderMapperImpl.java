@@ -8,6 +8,7 @@ import androidx.databinding.ViewDataBinding;
 
 
 import app.dashboard.databinding.AllReportsButtonBinding;
+import app.dashboard.databinding.ReportDetailBinding;
 import app.dashboard.databinding.CardBindingImpl;
 import app.dashboard.databinding.ComposeHostBindingImpl;
 import app.dashboard.databinding.ComposeViewBinding;
@@ -61,6 +62,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         LAYOUTS.put("layout/component_section_navigation_0", ReportLayouts.component_section_navigation);
         LAYOUTS.put("layout/component_table_0", ReportLayouts.component_table);
         LAYOUTS.put("layout/component_title_progress_0", ReportLayouts.component_title_progress);
+        LAYOUTS.put("layout/fragment_report_detail_0", ReportLayouts.fragment_report_detail);
     }
 
     @Override
@@ -122,6 +124,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         if (layoutId == ReportLayouts.component_title_progress) {
             return SkillPerformanceBinding.bind(view);
+        }
+        if (layoutId == ReportLayouts.fragment_report_detail) {
+            return ReportDetailBinding.bind(view);
         }
         if (layoutId == ReportLayouts.component_button) {
             return ComposeViewBinding.bind(view);

@@ -2,6 +2,7 @@ package app.dashboard.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.ViewFlipper;
 
 import androidx.databinding.DataBindingComponent;
@@ -16,13 +17,13 @@ import app.country.LayoutIds;
 
 public final class ReportDetailBinding extends ReportDetailBaseBinding {
 
-    public static final O1.b_2 INCLUDES;
+    public static final IncludedLayouts INCLUDES;
     public static final SparseIntArray VIEWS_WITH_IDS;
     public long dirtyFlags;
 
     static {
-        INCLUDES = new O1.b_2(6);
-        INCLUDES.J(1, new String[] {"view_image_one_button"}, new int[] {2},
+        INCLUDES = new IncludedLayouts(6);
+        INCLUDES.setIncludes(1, new String[] {"view_image_one_button"}, new int[] {2},
                 new int[] {LayoutIds.view_image_one_button});
         VIEWS_WITH_IDS = new SparseIntArray();
         VIEWS_WITH_IDS.put(ViewIds.container_loading_state, 3);
@@ -35,14 +36,29 @@ public final class ReportDetailBinding extends ReportDetailBaseBinding {
         super(bindingComponent, root, bindingReportDetailProgress, containerLoadingState, rvReportDetail);
     }
 
-    @Override
-    public final void Y(LifecycleOwner lifecycleOwner) {
-        super.Y(lifecycleOwner);
-        viewImageOneButton.Y(lifecycleOwner);
+    /** The dashboard mapper's case 25 (which builds it inline), moved here: binds `fragment_report_detail`'s views. */
+    public static ReportDetailBinding bind(View view) {
+        Object[] bindings = mapBindings(null, view, 6, INCLUDES, VIEWS_WITH_IDS);
+        ReportDetailBinding binding = new ReportDetailBinding(null, view, (ImageItemBinding) bindings[2], (ViewFlipper) bindings[0], (RecyclerView) bindings[5]);
+        binding.dirtyFlags = -1L;
+        if (binding.viewImageOneButton != null) {
+            binding.setContainedBinding(binding.viewImageOneButton);
+        }
+        binding.flipper.setTag(null);
+        ((FrameLayout) bindings[1]).setTag(null);
+        binding.setRootTag(view);
+        binding.invalidateAll();
+        return binding;
     }
 
     @Override
-    public final boolean a0(int variableId, Object variable) {
+    public final void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        viewImageOneButton.setLifecycleOwner(lifecycleOwner);
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
         boolean result = true;
         if (101 == variableId) {
             setReportDetailState((ReportDetailViewModel)variable);
@@ -55,7 +71,7 @@ public final class ReportDetailBinding extends ReportDetailBaseBinding {
 
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -74,7 +90,7 @@ public final class ReportDetailBinding extends ReportDetailBaseBinding {
             viewImageOneButton.setViewModel(viewModelWithRetryAction);
         }
         // Always executed so changes flagged inside the included binding are applied.
-        viewImageOneButton.d();
+        executeBindingsOn(viewImageOneButton);
     }
 
     @Override
@@ -84,28 +100,28 @@ public final class ReportDetailBinding extends ReportDetailBaseBinding {
             // Bit 2 records a new state; b(101) then reports the variable change.
             dirtyFlags |= 2;
         }
-        b(101);
-        G();
+        notifyPropertyChanged(101);
+        requestRebind();
     }
 
     @Override
-    public final boolean i() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0)
                 return true;
         }
         // Pending work in the included button counts as pending here.
-        return viewImageOneButton.i();
+        return viewImageOneButton.hasPendingBindings();
     }
 
     @Override
-    public final void k() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Plain assignment resets all partial bits to the full-rebind bit 4.
             dirtyFlags = 4;
         }
-        viewImageOneButton.k();
-        G();
+        viewImageOneButton.invalidateAll();
+        requestRebind();
     }
 
     @Override

@@ -1,26 +1,27 @@
 package app.flow3
 
-import actions.FragmentActions
+import app.payment2.AnalyticsLogger
 import android.util.Log
 import androidx.lifecycle.Observer
 import app.events2.DashboardEvent
 import app.events2.DashboardStrings
-import app.events2.FragmentActionEvent
-import app.events2.ValsaVelEvent
+import app.events2.ShareScoreEvent
+import app.events2.BaseItemState
 import app.events2.NavigateBackEvent
 import app.events2.OpenCefrDescriptionEvent
 import app.events2.ViewIds
 import com.valviren.features.dashboard.reportdetail.ReportDetailsFragment
-import helpers.NavigationHelper
+import androidx.navigation.fragment.NavHostFragment
+import app.dashboard.CardItem
 import links.ExternalLinkOpener
 import parcel.EventWrapper
-import utils.CharUtils
+import app.dashboard.actions.CharUtils
 
 // index 0 observes the screen state, any other index the dashboard events
 class ReportDetailsObserver(private val fragment: ReportDetailsFragment,
-                            private val index: Int) : Observer<Any>
+                            private val index: Int) : Observer<Any?>
 {
-	override fun onChanged(t: Any)
+	override fun onChanged(t: Any?)
 	{
 		when(index)
 		{
@@ -33,7 +34,7 @@ class ReportDetailsObserver(private val fragment: ReportDetailsFragment,
 					{
 						// The list is submitted before the flipper switches, so the list child
 						// appears already filled.
-						fragment.adapter.value.submitList(state.itemList)
+						fragment.adapter.value.submitList(state.itemList as List<CardItem>)
 						
 						// Flipper children: 0 loading, 1 empty or error, 2 the item list.
 						fragment.binding.flipper.displayedChild = 2
@@ -62,24 +63,24 @@ class ReportDetailsObserver(private val fragment: ReportDetailsFragment,
 						{
 							val string = fragment.resources.getString(DashboardStrings.link_cefr_description)
 							val activity = fragment.requireActivity()
-							ExternalLinkOpener.openUrl(activity, string)
+							ExternalLinkOpener.open(activity, string)
 						}
 						is NavigateBackEvent ->
 						{
-							NavigationHelper.findNavController(fragment).s()
+							NavHostFragment.findNavController(fragment).navigateUp()
 						}
-						is ValsaVelEvent ->
+						is BaseItemState ->
 						{
-							CharUtils.navigate(fragment.valsaVelNavigator.value,
+							CharUtils.handleEvent(fragment.valsaVelNavigator.value,
 									event,
-									NavigationHelper.findNavController(fragment),
+									NavHostFragment.findNavController(fragment),
 									ViewIds.reportDetailFragment,
 									fragment.requireContext().applicationContext)
 						}
-						is FragmentActionEvent ->
+						is ShareScoreEvent ->
 						{
-							// Passes the event's first and second values to the fragment action.
-							FragmentActions.perform(fragment, event.first, event.second)
+							// Shares the score through the share sheet.
+							AnalyticsLogger.shareScore(fragment, event.score, event.assessmentUIType)
 						}
 						else ->
 						{

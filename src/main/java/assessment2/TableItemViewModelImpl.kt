@@ -10,5 +10,5 @@ data class TableItemViewModelImpl(
     private val assessmentSkillType: TestFormat
 ): CategorizedItem {
     override val type: CardType = CardType.SCORE_EXPLANATION_TABLE
-    override val category: TestFormat = assessmentSkillType
+    override fun getCategory(): TestFormat = assessmentSkillType
 }

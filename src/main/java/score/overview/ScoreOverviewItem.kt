@@ -2,7 +2,7 @@ package score.overview
 
 import app.dashboard.CardItem
 import app.dashboard.CardType
-import app.dashboard.home.DispatchAdapter
+import app.events2.DashboardEvent
 import app.flow.sittings.CefrLevel
 import app.flow.sittings.SectionScores
 import app.flow.sittings.TestSection
@@ -11,11 +11,11 @@ import app.flow.sittings.TestSection
  * A dashboard card whose card type comes from the test section given at construction.
  */
 class ScoreOverviewItem(
-    private val eventHandler: DispatchAdapter,
-    private val scoreBreakdown: SectionScores,
-    private val assessmentUIType: TestSection,
-    private val englishScore: Int,
-    private val cefrScore: CefrLevel
+    val eventHandler: (DashboardEvent) -> Unit,
+    val scoreBreakdown: SectionScores,
+    val assessmentUIType: TestSection,
+    val englishScore: Int,
+    val cefrScore: CefrLevel
 ) : CardItem {
     override val type: CardType
 

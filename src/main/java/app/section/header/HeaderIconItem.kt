@@ -1,14 +1,14 @@
 package app.section.header
 
-import app.coroutines2.Instant2
+import kotlinx.datetime.Instant
 import app.dashboard.CardItem
 import app.dashboard.CardType
-import app.dashboard.home.DispatchAdapter
-import app.languagetest.formatDate
+import app.events2.DashboardEvent
+import app.formatting.formatDate
 
 internal class HeaderIconItem(
-  val parentRepository: DispatchAdapter?,
-  date: Instant2
+  val parentRepository: ((DashboardEvent) -> Unit)?,
+  date: Instant
 ) : CardItem {
 
   /**

@@ -2,7 +2,7 @@ package app.certificate
 
 import app.dashboard.CardItem
 import app.dashboard.CardType
-import app.dashboard.home.DispatchAdapter
+import app.events2.DashboardEvent
 import app.flow.sittings.CefrLevel
 import app.flow.sittings.TestFormat
 import com.valviren.mpp.domain.dashboard.uimodels.CertificateRedirectBehaviour
@@ -15,13 +15,13 @@ class GetCertificateItemViewModelImpl(
     assessmentSkillType: TestFormat,
     cefrScore: CefrLevel,
     behaviour: CertificateRedirectBehaviour,
-    onEventTriggered: DispatchAdapter
+    onEventTriggered: (DashboardEvent) -> Unit
 ) : CardItem {
     val assessmentSkillType: TestFormat
     val cefrScore: CefrLevel
     val behaviour: CertificateRedirectBehaviour
     override val type: CardType
-    val onEventTriggered: DispatchAdapter
+    val onEventTriggered: (DashboardEvent) -> Unit
 
 
     override fun equals(other: Any?): Boolean {

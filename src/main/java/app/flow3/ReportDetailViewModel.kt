@@ -3,7 +3,6 @@ package app.flow3
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.currency.CombinedFlow
 import app.errors.ErrorLogger
 import app.events2.DashboardEvent
 import app.ui.components.GenericErrorViewModel
@@ -20,6 +19,7 @@ import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.stateIn
+import app.livedata.publish
 import parcel.EventWrapper
 
 class ReportDetailViewModel(private val sittingId: String,
@@ -34,12 +34,15 @@ class ReportDetailViewModel(private val sittingId: String,
 	
 	val eventLiveData = MutableLiveData<EventWrapper<DashboardEvent>?>()
 	
-	private val retryAction = GenericErrorViewModel(::loadData)
+	@JvmField val retryAction = GenericErrorViewModel(::loadData)
 	
 	init
 	{
 		loadData()
 	}
+	
+	/** A card's event, handed to the screen's observer once (the cards' bound `onNavEventTriggered`). */
+	fun onNavEventTriggered(event: DashboardEvent) = eventLiveData.publish(event)
 	
 	private fun loadData()
 	{
@@ -49,15 +52,15 @@ class ReportDetailViewModel(private val sittingId: String,
 			val flow = interactor.getDataFlow(sittingId)
 					.onStart {
 						// Shows the loading state before the interactor flow produces anything.
-						userInteractions.emit(LoggingCollector)
+						userInteractions.emit(LoggingCollector.INSTANCE)
 					}
 			// Yields the item lists shown on the screen
-			CombinedFlow(flow, this@ReportDetailViewModel, 5)
+			ReportDetailCardsFlow(flow, this@ReportDetailViewModel)
 					.catch {
 						// On any upstream failure the error is logged and the screen switches to
 						// the empty state instead of crashing the scope.
-						ErrorLogger.log("[ReportDetail]", ResultWrapper.Error(it))
-						userInteractions.emit(EmptyCollector)
+						ErrorLogger.logError("[ReportDetail]", ResultWrapper.Error(it))
+						userInteractions.emit(EmptyCollector.INSTANCE)
 					}.onEach {
 						// Every emitted list replaces the whole screen state.
 						userInteractions.emit(ReadyState(it))

@@ -1,0 +1,126 @@
+package com.valviren.features.dashboard.reportdetail
+
+import android.os.Looper
+import android.widget.TextView
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import app.dashboard.CardType
+import androidx.databinding.DataBindingUtil
+import app.dashboard.databinding.SittingCardBinding
+import app.flow.sittings.CefrLevel
+import app.flow.sittings.GradingStatus
+import app.flow.sittings.TestFormat
+import app.flow.sittings.TestSessionStatus
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.valviren.MainActivity
+import com.valviren.R
+import com.valviren.features.dashboard.allreports.AllReportsFragment
+import com.valviren.features.dashboard.host.DashboardHostFragment
+import com.valviren.kmp.core.data.dtos.ConnectCodeWrapperDTO
+import com.valviren.kmp.core.data.dtos.ScoreBreakdownDTO
+import com.valviren.kmp.core.data.dtos.ScoreDto
+import com.valviren.kmp.core.data.dtos.SittingDto
+import com.valviren.kmp.core.domain.models.SecurityMode
+import com.valviren.mpp.domain.authentication.models.EmailUser
+import com.valviren.mpp.domain.authentication.models.UserAttributes
+import com.valviren.mpp.domain.core.repositories.UserRepository
+import kotlinx.coroutines.runBlocking
+import kotlinx.datetime.Instant
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import server.SignedInClient
+import java.time.Duration
+
+/** A signed-in user's scored sitting, clicked on the reports tab, opens its report detail with the sitting's cards. */
+@RunWith(RobolectricTestRunner::class)
+class ReportDetailsFragmentTest {
+    private val client = SignedInClient()
+
+    @After
+    fun stop() = client.stop()
+
+    @Test
+    fun aSittingOnTheReportsTabOpensItsReportWithItsCards() {
+        val app = RuntimeEnvironment.getApplication()
+        val controller = Robolectric.buildActivity(MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)!!).setup()
+        val main = controller.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        repeat(100) { if (main.navController.currentDestination!!.id == R.id.splashFragment) idle() }
+        val userId = client.signUp("detail@example.com")
+        runBlocking {
+            GlobalContext.get().get<UserRepository>().getOrCreateUser(object : EmailUser {
+                override val email = "detail@example.com"
+                override val isNewUser = true
+            }, UserAttributes())
+        }
+        client.server.addSitting(userId, SittingDto(
+            "sitting-1", Instant.parse("2026-05-01T10:00:00Z"), listOf(TestFormat.CORE_SKILLS), TestSessionStatus.COMPLETED,
+            _securityMode = SecurityMode.WEB, _connectCodeWrappers = listOf(ConnectCodeWrapperDTO("CODE1", "Acme Ltd")),
+            gradingStatus = GradingStatus.GRADED,
+            _score = ScoreDto(420, "Can understand the main points", ScoreBreakdownDTO(400, 410, 430, 440), CefrLevel.B1)
+        ))
+        main.navController.navigate(R.id.dashboardHostFragment)
+        repeat(50) { if (hostOf(main)?.view == null) idle() }
+        val host = hostOf(main)!!
+        host.requireView().findViewById<BottomNavigationView>(R.id.bottom_nav_view)!!.selectedItemId = R.id.report_fragment_dest
+        var reports: AllReportsFragment? = null
+        for (attempt in 1..300) {
+            reports = host.childFragmentManager.findFragmentById(R.id.dashboard_nav_host_fragment)!!
+                .childFragmentManager.primaryNavigationFragment as? AllReportsFragment
+            if ((reports?.binding?.recyclerView?.adapter?.itemCount ?: 0) > 1) break
+            idle()
+        }
+
+        // The sitting's card is clicked
+        reports!!.binding.recyclerView.scrollToPosition(1)
+        idle()
+        reports.binding.recyclerView.findViewHolderForAdapterPosition(1)!!.itemView.let {
+            DataBindingUtil.getBinding<SittingCardBinding>(it)!!.card.performClick()
+        }
+        var detail: ReportDetailsFragment? = null
+        for (attempt in 1..300) {
+            detail = main.childFragmentManager.primaryNavigationFragment as? ReportDetailsFragment
+            if ((detail?.view != null) && detail.binding.flipper.displayedChild == 2) break
+            idle()
+        }
+
+        // The report shows its cards in the builder's order, each bound through its card's binding
+        assertEquals(R.id.reportDetailFragment, main.navController.currentDestination!!.id)
+        val list = detail!!.binding.recyclerView
+        val adapter = list.adapter!!
+        assertEquals(listOf(CardType.HEADER_ICON, CardType.SCORE_OVERVIEW_CARD_CORE, CardType.UNCERTIFIED_SCORE_CARD,
+            CardType.HEADER, CardType.CONNECT_CODE_ORGANIZATION_DATA, CardType.HEADER, CardType.SCORE_EXPLANATION_TEXT,
+            CardType.SCORE_EXPLANATION_TABLE, CardType.BUTTON), (0 until adapter.itemCount).map { CardType.values()[adapter.getItemViewType(it)] })
+        assertTrue(texts(list, 4).contains("Acme Ltd"))
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun texts(list: RecyclerView, position: Int): List<String> {
+        list.scrollToPosition(position)
+        idle()
+        val view = list.findViewHolderForAdapterPosition(position)!!.itemView
+        val out = mutableListOf<String>()
+        fun walk(v: android.view.View) {
+            if (v is TextView) out += v.text.toString()
+            if (v is android.view.ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        walk(view)
+        return out
+    }
+
+    private fun idle() {
+        Thread.sleep(20)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+    }
+
+    private fun hostOf(main: NavHostFragment): DashboardHostFragment? =
+        main.childFragmentManager.primaryNavigationFragment as? DashboardHostFragment
+}
