@@ -23,8 +23,13 @@ abstract class BaseFragment : Fragment() {
 
     override fun onResume() {
         super.onResume()
+        logScreenView(getScreenName(), getScreenViewEvent())
+    }
+
+    /** Sends a screen-view event of this screen (its states log theirs, as the exam start's do). */
+    fun logScreenView(className: String, screenName: ScreenViewEvent) {
         val handler: TestEventHandler = get()
-        val event = ExamScreenViewEvent(screenName = getScreenViewEvent(), className = getScreenName())
+        val event = ExamScreenViewEvent(screenName = screenName, className = className)
         lifecycleScope.launch(Dispatchers.Default) { handler.handle(event) }
     }
 }

@@ -37,6 +37,8 @@ object CoreFeatureModule {
             ThemeAreaViewModel(handle, SavedStateViewModel(handle))
         }
         viewModel { params -> SectionStartViewModel(get(), params.get(), get()) }
+        // The exam start's, with the security mode that the screen's arguments give (app.assessment.ViewModelFactory's variant 0).
+        viewModel { params -> assessment.AssessmentViewModel(params.get(), get(), get()) }
         // The security section's events, which its host observes.
         viewModel { app.sytarel.photos.SecurityGridViewModel() }
         // The screen-sharing cancel dialog resolves the test's end through Koin.

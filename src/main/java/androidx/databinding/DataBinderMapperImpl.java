@@ -59,5 +59,7 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
         addMapper("com.valviren.features.languagetest.header");
         // The camera violation screen's layout.
         addMapper("com.valviren.features.languagetest.dradanex");
+        // The exam start's flipper.
+        addMapper("com.valviren.features.languagetest.examstart");
     }
 }

@@ -37,6 +37,21 @@ public final class LoadingSpinnerBinding extends ViewFlipperButtonBase {
         super(bindingComponent, view, includedButton, flipper);
     }
 
+    /** Binds an inflated fragment_exam_start, as the language test's mapper (held) does in its case 9. */
+    public LoadingSpinnerBinding(View root) {
+        this(root, mapBindings(null, root, 3, INCLUDES, VIEW_ID_MAP));
+    }
+
+    private LoadingSpinnerBinding(View root, Object[] bindings) {
+        this(null, root, (ImageItemBinding) bindings[1], (ViewFlipper) bindings[0]);
+        if (includedButton != null) {
+            setContainedBinding(includedButton);
+        }
+        flipper.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
     @Override
     public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Local field 0 is the included button; a change there sets bit 1.

@@ -10,6 +10,7 @@ import app.sytarel.state.SectionsOrchestrator
 import app.repository.AnswerState
 import app.storage2.ExamSessionRepository
 import app.network.timeouts.TimeoutErrorMapper
+import exam.flow.AssessmentTypeResolver
 import exam.flow.CourseUseCase
 import exam.flow.CurrentSectionSetter
 import exam.flow.ExamDependencies
@@ -19,6 +20,7 @@ import exam.flow.ExamStateProvider
 import exam.flow.SectionStartConsumer
 import exam.flow.TemplateStreamEmitter
 import sollerix.CacheInitializer
+import sollerix.ResultLoader
 import sollerix.CacheTrigger
 import sollerix.ScoreFetcher
 import org.koin.android.ext.koin.androidContext
@@ -28,8 +30,8 @@ import org.koin.core.scope.Scope
 
 /**
  * The timeout mapper's, the asset download logger's, the exam item mapper's, the section start state's, the sections orchestrator's,
- * the exam loader's, the section start's and the answers repository's definitions of [DefinitionFactory] (its cases 0, 3, 4, 5,
- * 7, 9, 11, 12, 14, 17 and 20; the exam state's dependencies, section setter and cache initializer: 6, 13 and 16; the exam end's use case and
+ * the exam loader's, the exam start's load and type resolver's, the section start's and the answers repository's definitions of [DefinitionFactory] (its cases 0, 3, 4, 5,
+ * 7, 9, 11, 12, 14, 15, 17, 18 and 20; the exam state's dependencies, section setter and cache initializer: 6, 13 and 16; the exam end's use case and
  * trigger: 8 and 19), on their own so that the exam module can hold them while the merged factory is held.
  */
 class ExamFlowDefinitions(val caseIndex: Int) : (Scope, ParametersHolder) -> Any {
@@ -91,6 +93,19 @@ class ExamFlowDefinitions(val caseIndex: Int) : (Scope, ParametersHolder) -> Any
                 eventHandler = scopeInstance.get(),
             )
             19 -> CacheTrigger(courseUseCase = scopeInstance.get())
+            // The exam start's load (case 15; the definition named the inputs storedDataFetcher, journeyIdProvider,
+            // examLoader and assessmentTypeResolver, the class's session, clock, resultStore and scoreMapper).
+            15 -> ResultLoader(
+                session = scopeInstance.get(),
+                clock = scopeInstance.get(),
+                resultStore = scopeInstance.get(),
+                scoreMapper = scopeInstance.get(),
+            )
+            // The exam type's resolver (case 18), over the root scope's type holder and config store.
+            18 -> AssessmentTypeResolver(
+                flowRepository = scopeInstance.getKoin().get(),
+                typeRepository = scopeInstance.getKoin().get(),
+            )
             17 -> ExamLoader(
                 scopeInstance.get(),
                 scopeInstance.get(),

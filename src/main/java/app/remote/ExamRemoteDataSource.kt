@@ -16,8 +16,8 @@ interface ExamRemoteDataSource {
     suspend fun createExam(
         testVariant: TestVariant,
         securityMode: SecurityMode,
-        connectCode: String,
-        journeyId: String,
+        connectCode: String?,
+        journeyId: String?,
         options: Map<String, String>,
     ): Result<ExamDTO>
 

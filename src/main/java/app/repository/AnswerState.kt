@@ -39,8 +39,8 @@ interface AnswerState : StoredDataCleaner {
     suspend fun startExam(
         testVariant: TestVariant,
         securityMode: SecurityMode,
-        connectCode: String,
-        journeyId: String,
+        connectCode: String?,
+        journeyId: String?,
         metadata: Map<String, String>,
     ): Result<Unit>
 

@@ -211,7 +211,7 @@ class ExamSessionRepository(
             .launchIn((this.scopeProvider as ProctorScope).getScope());
     }
 
-    public override suspend fun startExam(testVariant: TestVariant, securityMode: SecurityMode, androidId: String, accessToken: String, options: Map<String, String>) : Result<Unit> {
+    public override suspend fun startExam(testVariant: TestVariant, securityMode: SecurityMode, androidId: String?, accessToken: String?, options: Map<String, String>) : Result<Unit> {
         // An exam that is already in progress is kept.
         if (flow<TestDataDTO?> { emitAll(testData) }.firstOrNull() != null) {
             return Result.success(Unit);

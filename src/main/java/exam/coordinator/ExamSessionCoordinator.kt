@@ -30,7 +30,7 @@ class ExamSessionCoordinator(
     private var sittingId: String? = null
 
     override suspend fun createExam(
-        testVariant: TestVariant, securityMode: SecurityMode, connectCode: String, journeyId: String, options: Map<String, String>
+        testVariant: TestVariant, securityMode: SecurityMode, connectCode: String?, journeyId: String?, options: Map<String, String>
     ): Result<ExamDTO> {
         val userId = userIdProvider.getUserId().getOrElse { return Result.failure(it) }
         return api.startExam(StartTestRequestBody(userId, testVariant, securityMode, connectCode, journeyId, options))

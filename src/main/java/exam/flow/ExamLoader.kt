@@ -21,9 +21,9 @@ class ExamLoader(
   suspend fun loadExam(
     shouldRestart: Boolean,
     securityMode: SecurityMode,
-    connectCode: String,
-    pfcJourneyId: String,
-    settings: Map<String, Any?>,
+    connectCode: String?,
+    pfcJourneyId: String?,
+    settings: Map<String, Any?>?,
   ): Result<Unit> {
     // The previous test is ended with TEST_RESTART before scopes are created and the new exam
     // starts.
@@ -43,7 +43,7 @@ class ExamLoader(
       securityMode = securityMode,
       connectCode = connectCode,
       journeyId = pfcJourneyId,
-      metadata = settings.mapValues { it.value.toString() },
+      metadata = settings.orEmpty().mapValues { it.value.toString() },
     ).onFailure { return Result.failure(it) }
 
     ErrorLogger.log("Loaded the exam, pending exam properties", "GENERIC", null)

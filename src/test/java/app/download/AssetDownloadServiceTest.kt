@@ -49,7 +49,7 @@ class AssetDownloadServiceTest {
     private val audio = server.baseUrl + "media/item-9.mp3"
     private val remote = object : ExamRemoteDataSource {
         override suspend fun fetchSitting(sittingId: String): Result<SittingDto> = Result.failure(NotImplementedError())
-        override suspend fun createExam(testVariant: TestVariant, securityMode: SecurityMode, connectCode: String, journeyId: String, options: Map<String, String>) =
+        override suspend fun createExam(testVariant: TestVariant, securityMode: SecurityMode, connectCode: String?, journeyId: String?, options: Map<String, String>) =
             Result.success(ExamDTO("s1", securityMode, TestSessionStatus.IN_PROGRESS, ContentConfigurationDTO(), null, progress(), testVariant, "{}"))
         override suspend fun submitResponses(responses: List<ResponseDTO>) = Result.success(progress())
     }

@@ -43,7 +43,7 @@ class ExamSessionRepositoryTest {
     private val remote = object : ExamRemoteDataSource {
         var variant = TestVariant.SPEAKING
         override suspend fun fetchSitting(sittingId: String): Result<SittingDto> = Result.failure(NotImplementedError())
-        override suspend fun createExam(testVariant: TestVariant, securityMode: SecurityMode, androidId: String, accessToken: String, options: Map<String, String>) =
+        override suspend fun createExam(testVariant: TestVariant, securityMode: SecurityMode, androidId: String?, accessToken: String?, options: Map<String, String>) =
             Result.success(ExamDTO("s1", securityMode, TestSessionStatus.IN_PROGRESS, ContentConfigurationDTO(), null, ExamProgressDTO(0, emptyList()), testVariant, "{}"))
         override suspend fun submitResponses(responses: List<ResponseDTO>): Result<ExamProgressDTO> {
             sent += responses

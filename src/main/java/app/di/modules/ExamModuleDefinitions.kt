@@ -34,6 +34,8 @@ import exam.flow.CombinedFlowProvider
 import exam.flow.CurrentSectionSetter
 import exam.flow.ExamDependencies
 import exam.flow.ExamLoader
+import exam.flow.AssessmentTypeResolver
+import sollerix.ResultLoader
 import exam.flow.ExamSession
 import exam.flow.ExamStateProvider
 import exam.flow.SectionStartConsumer
@@ -130,6 +132,9 @@ class ExamModuleDefinitions(@JvmField val caseIndex: Int) : (Module) -> Unit {
         module.factory(definition = ExamFlowDefinitions(20) as Definition<SectionsOrchestrator>)
         // The exam's load (app.di4.DefinitionFactory's case 17).
         module.factory(definition = ExamFlowDefinitions(17) as Definition<ExamLoader>)
+        // The exam start's load over it and the type's resolver (app.di4.DefinitionFactory's cases 15 and 18).
+        module.factory(definition = ExamFlowDefinitions(15) as Definition<ResultLoader>)
+        module.factory(definition = ExamFlowDefinitions(18) as Definition<AssessmentTypeResolver>)
         module.factory(definition = ExamDefinitions(7) as Definition<SpeakingSection>)
         module.factory(definition = ExamDefinitions(6) as Definition<ScopeCreator>)
         module.single(definition = ExamSessionDefinitions(24) as Definition<AssetDownloadService>)

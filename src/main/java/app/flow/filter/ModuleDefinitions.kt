@@ -494,6 +494,8 @@ val definitionsModule: Module = module {
     // sitting activator's connect code repository (lookups and the user's names) and the connect flow's event logger.
     factory { ClearStoredCodeUseCase(get()) }
     factory { ConnectCodeRepositoryImpl(get(), get()) } binds arrayOf(CheckoutStore::class, CheckoutSource::class)
+    // The exam start's connect data (ActionFunction's case 7): the active code and its profiling form.
+    factory { app.storage5.StoredDataFetcher(get()) }
     factory { ConnectEventLogger(get()) }
     factory { ConnectFlowLauncher(get()) }
     // The identity check's logger (IxsafenFragmentLambda's case 0).
@@ -653,6 +655,8 @@ val definitionsModule: Module = module {
     factory { ItemFlowStore() }
     factory { JourneyDataRepository(get(), get(), FileCache(), get(), get()) }
     single { JourneyRepository(get(), get()) }
+    // The journey's id, which the exam start sends (DefinitionDispatcher's case 20).
+    factory { app.tellano.JourneyIdProviderImpl(get()) }
     factory { StartJourneyUseCase(get(), get()) }
     factory { TellaNoAttemptCreator(get(), get(), get()) }
     factory { JourneyDurationRecorder(get(), get()) }

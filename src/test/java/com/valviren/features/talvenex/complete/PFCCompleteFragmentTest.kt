@@ -74,7 +74,7 @@ class PFCCompleteFragmentTest {
         navController.navigate(R.id.action_rules_to_pfcComplete, bundleOf("securityMode" to SecurityMode.EXAM))
         navController.waitFor(R.id.pfcComplete)
         activity.findViewById<View>(R.id.complete_start_test_button)!!.performClick()
-        navController.waitFor(R.id.languageTestIntroFragment)
+        navController.waitFor(R.id.examStartFragment)
 
         val firebase = FirebaseAnalytics.getInstance(app)
         val logged = synchronized(firebase) { firebase.events.map { it.key } }

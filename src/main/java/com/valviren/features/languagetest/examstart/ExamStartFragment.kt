@@ -5,36 +5,39 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.Observer
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.asFlow
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.map
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import assessment.AssessmentFlowType
-import databinding.FragmentExamStartBinding
+import app.flow.sittings.FlowType as AssessmentFlowType
+import app.databinding2.LoadingSpinnerBinding as FragmentExamStartBinding
 import app.analytics.screen.ScreenViewEvent
 import assessment.ExamStartFragmentArgs
-import examstart.ExamStartFragmentViewModel
+import assessment.ExamStartStateHandler
+import assessment.FlowNavigationEvent
+import assessment.AssessmentViewModel as ExamStartFragmentViewModel
 import kotlinx.coroutines.flow.filterNotNull
 import languagetest.ErrorViewState
-import languagetest.R
+import com.valviren.R
 import logging.setupLogger
-import tracking.TrackedFragment
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.parameter.parametersOf
+import base.BaseFragment as TrackedFragment
 
 /**
- * Shows the start screen for one assessment flow and leaves it through navigation once the view
- * model reports an exit or a target.
+ * Shows the start screen for one assessment flow: it loads the exam, showing its spinner or its
+ * error, and goes on to the test once the view model reports the exam loaded.
  */
 internal class ExamStartFragment : TrackedFragment() {
 
-    private val flowArgsLazy: ExamStartFragmentArgs by navArgs()
+    val flowArgsLazy: ExamStartFragmentArgs by navArgs()
 
-    private val viewModel: ExamStartFragmentViewModel by viewModels(
-        factoryProducer = { defaultViewModelProviderFactory }
-    )
+    private val viewModel: ExamStartFragmentViewModel by viewModel { parametersOf(flowArgsLazy.securityMode) }
 
-    private var binding: FragmentExamStartBinding? = null
+    var binding: FragmentExamStartBinding? = null
 
     override fun getScreenName() = "ExamStartFragment"
 
@@ -53,15 +56,15 @@ internal class ExamStartFragment : TrackedFragment() {
         )
         binding.lifecycleOwner = viewLifecycleOwner
         val examStartViewModel = viewModel
-        // valueOf throws IllegalArgumentException when the flowId argument names no
+        // valueOf throws IllegalArgumentException when the assessmentFlowType argument names no
         // AssessmentFlowType entry.
-        val testName = AssessmentFlowType.valueOf(flowArgsLazy.flowId)
+        val testName = AssessmentFlowType.valueOf(flowArgsLazy.assessmentFlowType)
         val errorViewState = ErrorViewState(
-            onMainButtonClick = { examStartViewModel.initialize(testName, true) },
+            onMainButtonClick = { examStartViewModel.startFlow(testName, true) },
             headerTextResource = R.string.assessment_start_error_header,
-            subtitle = examStartViewModel.exitExamStartLiveData.map { it?.errorMessage }
+            subtitle = examStartViewModel.flowLiveData.map { (it as? FlowNavigationEvent)?.errorMessage }
         )
-        binding.errorViewState = errorViewState
+        binding.setState(errorViewState)
         // The field holds the binding only between onCreateView and onDestroyView, where it is
         // cleared.
         this.binding = binding
@@ -76,18 +79,16 @@ internal class ExamStartFragment : TrackedFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val flow = AssessmentFlowType.valueOf(flowArgsLazy.flowId)
+        val flow = AssessmentFlowType.valueOf(flowArgsLazy.assessmentFlowType)
         // A null saved state means a fresh start rather than a recreation after a configuration
         // change or process restore.
         val isFirstAttempt = savedInstanceState == null
-        viewModel.initialize(flow, isFirstAttempt)
-        // Null exit values are dropped, so only a real exit result pops this screen.
-        viewModel.exitExamStartLiveData.asFlow().filterNotNull().asLiveData()
-            .observe(viewLifecycleOwner) { findNavController().navigateUp() }
-        viewModel.navigationTargetLiveData.asLiveData()
-            .observe(viewLifecycleOwner) {
-                findNavController().navigate(it)
-            }
+        viewModel.startFlow(flow, isFirstAttempt)
+        // The initial null state is dropped; each state shows its child of the flipper.
+        viewModel.flowLiveData.asFlow().filterNotNull().asLiveData()
+            .observe(viewLifecycleOwner, Observer(ExamStartStateHandler(this, 0)))
+        viewModel.flowEvents.asLiveData()
+            .observe(viewLifecycleOwner, Observer(ExamStartStateHandler(this, 1)))
     }
 
     companion object

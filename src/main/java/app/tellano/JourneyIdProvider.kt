@@ -12,6 +12,6 @@ class JourneyIdProviderImpl(
   suspend operator fun invoke(): Result<String> {
     val journeyId = journeys.observeJourney().firstOrNull()
       ?: return Result.failure(Exception("Journey id not found"))
-    return Result.success(journeyId)
+    return Result.success(journeyId.journeyId)
   }
 }

@@ -19,18 +19,18 @@ import org.koin.core.context.GlobalContext
  * Runs a security check for an assessment flow, reporting progress through LiveData and completion
  * through a shared flow, and logs the chosen flow type.
  */
-class AssessmentViewModel(
-    private val securityMode: SecurityMode,
-    private val monitor: ResultLoader,
+internal class AssessmentViewModel(
+    internal val securityMode: SecurityMode,
+    internal val monitor: ResultLoader,
     private val performanceRepository: PerformanceRepository
 ) : ViewModel() {
 
-    private val flowLiveData = MutableLiveData<NavigationEvent?>(null)
+    val flowLiveData = MutableLiveData<NavigationEvent?>(null)
     /**
      * Extra buffer of 10 lets emit return without suspending when nobody is collecting yet;
      * emissions past that capacity suspend the caller.
      */
-    private val flowEvents = MutableSharedFlow<NavigationEvent>(extraBufferCapacity = 10)
+    val flowEvents = MutableSharedFlow<NavigationEvent>(extraBufferCapacity = 10)
 
     fun startFlow(assessmentFlowType: FlowType, navigateToFeedback: Boolean) {
 
@@ -47,10 +47,10 @@ class AssessmentViewModel(
             val result = withContext(Dispatchers.Default) {
 
                 assessment.SecurityCheckCoroutine(
-                    securityMode = securityMode,
-                    showFeedback = navigateToFeedback,
-                    flowType = assessmentFlowType
-                )
+                    this@AssessmentViewModel,
+                    assessmentFlowType,
+                    navigateToFeedback
+                )()
             }
 
             // Success completes the flow; a failure navigates instead.
@@ -71,9 +71,12 @@ class AssessmentViewModel(
                 val cameradata = mapOf(
                     VALUE_USER_CAMERA_SETUP_TYPE to assessmentFlowType.name,
                 )
-                AnalyticsProperties(cameraProperties = cameradata)
+                cameradata
             }
         }
 
     }
 }
+
+/** The flow type's key in the setup analytic: the key that the compiled analytic (held `AnalyticsProperties`, kind 0) gives it. */
+private const val VALUE_USER_CAMERA_SETUP_TYPE = "assessment_flow_type"

@@ -14,7 +14,7 @@ public final class ConnectInfo {
      * Throws ClassCastException unless the argument is really a ConnectInfoDTO.
      */
     public ConnectInfo(app.activation3.ConnectInfo connectInfo) {
-        this.connectCode = ((ConnectInfoDTO) connectInfo).code;
-        this.connectMetadata = ((ConnectInfoDTO) connectInfo).profilingForm;
+        this.connectCode = ((ConnectInfoDTO) connectInfo).getCode();
+        this.connectMetadata = ((ConnectInfoDTO) connectInfo).getProfilingForm();
     }
 }

@@ -1,0 +1,51 @@
+package com.valviren.features.languagetest.examstart;
+
+import android.view.View;
+
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import app.databinding2.LoadingSpinnerBinding;
+
+import com.valviren.R;
+
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Maps the exam start's layout to its binding, as the language test's mapper (held) does in its case 9; other layouts
+ * answer null.
+ */
+public class DataBinderMapperImpl extends DataBinderMapper {
+    @Override
+    public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
+        if (layoutId != R.layout.fragment_exam_start) {
+            return null;
+        }
+        if ("layout/fragment_exam_start_0".equals(view.getTag())) {
+            return new LoadingSpinnerBinding(view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_exam_start is invalid. Received: " + view.getTag());
+    }
+
+    @Override
+    public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views, int layoutId) {
+        return null;
+    }
+
+    @Override
+    public int getLayoutId(String tag) {
+        return "layout/fragment_exam_start_0".equals(tag) ? R.layout.fragment_exam_start : 0;
+    }
+
+    @Override
+    public String convertBrIdToString(int localId) {
+        return null;
+    }
+
+    @Override
+    public List<DataBinderMapper> collectDependencies() {
+        return Collections.emptyList();
+    }
+}
