@@ -3,7 +3,7 @@ package app.dashboard.repository;
 /**
  * Resumable frame for getScoreFetchAttempts.
  */
-public final class GetScoreFetchAttemptsContinuation extends Mq.c_2 {
+public final class GetScoreFetchAttemptsContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public java.lang.Object result;
     public int label;
     public final AnalyticsRepositoryImpl sessionManager;

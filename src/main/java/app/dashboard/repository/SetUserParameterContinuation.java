@@ -3,7 +3,7 @@ package app.dashboard.repository;
 /**
  * Resumable frame for setUserParameter; it saves loop progress, the value and the parameter name.
  */
-public final class SetUserParameterContinuation extends Mq.c_2 {
+public final class SetUserParameterContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public java.lang.Object result;
     public int label;
     public java.lang.Object[] savedArgs;

@@ -1,14 +1,14 @@
 package app.dashboard.repository;
 
 /**
- * Another resumable frame for SwitchingFlowCollector.emit, kept separate from its siblings.
+ * Fourth resumable frame for SwitchingFlowCollector.emit.
  */
-public final class EmitSecondContinuation extends Mq.c_2 {
+public final class EmitFourthContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public java.lang.Object result;
     public int label;
     public final exam.flow.SwitchingFlowCollector collector;
 
-    public EmitSecondContinuation(exam.flow.SwitchingFlowCollector switchingFlowCollector, kotlin.coroutines.Continuation continuation) {
+    public EmitFourthContinuation(exam.flow.SwitchingFlowCollector switchingFlowCollector, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.collector = switchingFlowCollector;
     }
@@ -16,9 +16,9 @@ public final class EmitSecondContinuation extends Mq.c_2 {
     @Override
     public final java.lang.Object invokeSuspend(java.lang.Object obj) {
         this.result = obj;
-        // The sign bit flags a resume so emit does not allocate a new frame.
+        // The sign bit marks a resume so emit reuses this frame.
         this.label |= Integer.MIN_VALUE;
-        // The null is a placeholder; the state comes from this frame.
+        // The null is a placeholder; the state lives in this frame.
         return this.collector.emit(null, this);
     }
 }

@@ -3,7 +3,7 @@ package app.dashboard.repository;
 /**
  * Resumable frame for getLeadsManifest, keeping the repository across suspension.
  */
-public final class GetLeadsManifestContinuation extends Mq.c_2 {
+public final class GetLeadsManifestContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public java.lang.Object result;
     public int label;
     public final LorbeNorRepositoryImpl leadRepository;

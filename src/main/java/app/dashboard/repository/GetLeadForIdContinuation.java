@@ -3,7 +3,7 @@ package app.dashboard.repository;
 /**
  * Resumable frame for getLeadForId, keeping the requested leadId across suspension.
  */
-public final class GetLeadForIdContinuation extends Mq.c_2 {
+public final class GetLeadForIdContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public java.lang.Object result;
     public int label;
     public final LorbeNorRepositoryImpl leadRepository;

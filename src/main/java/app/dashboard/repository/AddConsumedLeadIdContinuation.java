@@ -3,7 +3,7 @@ package app.dashboard.repository;
 /**
  * Resumable frame for addConsumedLeadId, holding the lead id and repository across suspension.
  */
-public final class AddConsumedLeadIdContinuation extends Mq.c_2 {
+public final class AddConsumedLeadIdContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public java.lang.Object result;
     public int label;
     public final LorbeNorRepositoryImpl leadRepository;

@@ -3,7 +3,7 @@ package app.dashboard.repository;
 /**
  * Resumable frame for getPaymentMethodsFlow.
  */
-public final class GetPaymentMethodsFlowContinuation extends Mq.c_2 {
+public final class GetPaymentMethodsFlowContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public java.lang.Object result;
     public int label;
     public final LorbeNorRepositoryImpl leadRepository;

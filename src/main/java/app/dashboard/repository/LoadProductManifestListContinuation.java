@@ -3,7 +3,7 @@ package app.dashboard.repository;
 /**
  * Resumable frame for loadProductManifestList, keeping the repository across suspension.
  */
-public final class LoadProductManifestListContinuation extends Mq.c_2 {
+public final class LoadProductManifestListContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public java.lang.Object result;
     public int label;
     public final LorbeNorRepositoryImpl leadRepository;

@@ -3,7 +3,7 @@ package app.dashboard.repository;
 /**
  * Resumable frame for downloadCertificate, keeping the alias, path and name across suspension.
  */
-public final class DownloadCertificateContinuation extends Mq.c_2 {
+public final class DownloadCertificateContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public java.lang.Object result;
     public int label;
     public final CertificateRepositoryImpl certificateRepository;

@@ -3,7 +3,7 @@ package app.dashboard.repository;
 /**
  * Resumable frame for getPreviousTestCompletions.
  */
-public final class GetPreviousTestCompletionsContinuation extends Mq.c_2 {
+public final class GetPreviousTestCompletionsContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public java.lang.Object result;
     public int label;
     public final AnalyticsRepositoryImpl sessionManager;

@@ -3,7 +3,7 @@ package app.dashboard.repository;
 /**
  * Resumable frame for addUserParameter; the array, index and count fields save a loop's progress.
  */
-public final class AddUserParameterContinuation extends Mq.c_2 {
+public final class AddUserParameterContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public java.lang.Object result;
     public int label;
     public java.lang.Object[] savedArgs;

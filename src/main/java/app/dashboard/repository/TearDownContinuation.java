@@ -1,9 +1,9 @@
 package app.dashboard.repository;
 
 /**
- * Resumable frame for setUp; the array, index and count fields keep its place in a loop.
+ * Resumable frame for tearDown; the array, index and count fields keep its place in a loop.
  */
-public final class SetUpContinuation extends Mq.c_2 {
+public final class TearDownContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public java.lang.Object result;
     public int label;
     public final AnalyticsRepositoryImpl sessionManager;
@@ -11,7 +11,7 @@ public final class SetUpContinuation extends Mq.c_2 {
     public int savedIndex;
     public int savedCount;
 
-    public SetUpContinuation(AnalyticsRepositoryImpl analyticsRepositoryImpl, kotlin.coroutines.Continuation continuation) {
+    public TearDownContinuation(AnalyticsRepositoryImpl analyticsRepositoryImpl, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.sessionManager = analyticsRepositoryImpl;
     }
@@ -19,9 +19,9 @@ public final class SetUpContinuation extends Mq.c_2 {
     @Override
     public final java.lang.Object invokeSuspend(java.lang.Object obj) {
         this.result = obj;
-        // Flags a resume so setUp continues the loop from the saved index.
+        // Flags a resume so tearDown continues from the saved index.
         this.label |= Integer.MIN_VALUE;
         // The result is returned unwrapped.
-        return this.sessionManager.setUp(this);
+        return this.sessionManager.tearDown(this);
     }
 }

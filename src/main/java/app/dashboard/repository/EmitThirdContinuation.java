@@ -1,14 +1,14 @@
 package app.dashboard.repository;
 
 /**
- * Fourth resumable frame for SwitchingFlowCollector.emit.
+ * Third resumable frame for SwitchingFlowCollector.emit.
  */
-public final class EmitFourthContinuation extends Mq.c_2 {
+public final class EmitThirdContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public java.lang.Object result;
     public int label;
     public final exam.flow.SwitchingFlowCollector collector;
 
-    public EmitFourthContinuation(exam.flow.SwitchingFlowCollector switchingFlowCollector, kotlin.coroutines.Continuation continuation) {
+    public EmitThirdContinuation(exam.flow.SwitchingFlowCollector switchingFlowCollector, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.collector = switchingFlowCollector;
     }

@@ -3,7 +3,7 @@ package app.dashboard.repository;
 /**
  * Resumable frame for logAnalytic; the array, index and count fields save progress through a loop.
  */
-public final class LogAnalyticContinuation extends Mq.c_2 {
+public final class LogAnalyticContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public java.lang.Object result;
     public int label;
     public java.lang.Object[] savedArgs;

@@ -3,7 +3,7 @@ package app.dashboard.repository;
 /**
  * Resumable frame for addMockLocalSitting, saving the state flow and sitting between steps.
  */
-public final class AddMockLocalSittingContinuation extends Mq.c_2 {
+public final class AddMockLocalSittingContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public java.lang.Object result;
     public int label;
     public final SittingsRepositoryImpl mockSittingSource;

@@ -3,7 +3,7 @@ package app.dashboard.repository;
 /**
  * Resumable frame for getCertificateFilePath, with the same saved fields as the download frame.
  */
-public final class GetCertificateFilePathContinuation extends Mq.c_2 {
+public final class GetCertificateFilePathContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public java.lang.Object result;
     public int label;
     public final CertificateRepositoryImpl certificateRepository;

@@ -3,7 +3,7 @@ package app.dashboard.repository;
 /**
  * Resumable frame for setUserIdentity, saving loop progress and the userId across suspension.
  */
-public final class SetUserIdentityContinuation extends Mq.c_2 {
+public final class SetUserIdentityContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public java.lang.Object result;
     public int label;
     public java.lang.Object[] savedArgs;

@@ -1,14 +1,14 @@
 package app.dashboard.repository;
 
 /**
- * Resumable frame for SwitchingFlowCollector.emit; four sibling classes repeat this shape.
+ * Fifth resumable frame for SwitchingFlowCollector.emit.
  */
-public final class EmitFirstContinuation extends Mq.c_2 {
+public final class EmitFifthContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public java.lang.Object result;
     public int label;
     public final exam.flow.SwitchingFlowCollector collector;
 
-    public EmitFirstContinuation(exam.flow.SwitchingFlowCollector switchingFlowCollector, kotlin.coroutines.Continuation continuation) {
+    public EmitFifthContinuation(exam.flow.SwitchingFlowCollector switchingFlowCollector, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.collector = switchingFlowCollector;
     }
@@ -18,7 +18,7 @@ public final class EmitFirstContinuation extends Mq.c_2 {
         this.result = obj;
         // The sign bit marks a resume so emit reuses this frame.
         this.label |= Integer.MIN_VALUE;
-        // The null value is ignored on resume, and the result is returned unwrapped.
+        // The null is a placeholder; the state lives in this frame.
         return this.collector.emit(null, this);
     }
 }

@@ -4,7 +4,7 @@ package app.dashboard.repository;
  * Resumable frame for setAnalyticConstant; it saves loop progress and the constant name across
  * suspension.
  */
-public final class SetAnalyticConstantContinuation extends Mq.c_2 {
+public final class SetAnalyticConstantContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public java.lang.Object result;
     public int label;
     public java.lang.Object[] savedArgs;

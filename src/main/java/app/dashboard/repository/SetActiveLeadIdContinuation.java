@@ -3,7 +3,7 @@ package app.dashboard.repository;
 /**
  * Resumable frame for setActiveLeadId, keeping the repository across suspension.
  */
-public final class SetActiveLeadIdContinuation extends Mq.c_2 {
+public final class SetActiveLeadIdContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public java.lang.Object result;
     public int label;
     public final LorbeNorRepositoryImpl leadRepository;
