@@ -1,12 +1,15 @@
 package app.manifest;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 // Suspension state for ReviewRequestRepository.saveReviewRequest; wraps the finished value in a result.
-public final class ContinuationO extends Mq.c_2 {
+public final class ContinuationO extends ContinuationImpl {
     public final ReviewRequestRepository owner;
     public Object result;
     public int label;
 
-    public ContinuationO(ReviewRequestRepository owner, Mq.c_2 continuation) {
+    public ContinuationO(ReviewRequestRepository owner, Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }

@@ -1,6 +1,8 @@
 package app.remote.service;
 
-import Mq.c_2;
+import kotlin.coroutines.Continuation;
+
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import com.valviren.mpp.domain.payment.models.OrderStatus;
 import com.valviren.mpp.domain.payment.uimodels.paytm.PayTMVerifyOrderDetails;
 
@@ -8,7 +10,7 @@ import com.valviren.mpp.domain.payment.uimodels.paytm.PayTMVerifyOrderDetails;
  * Resumption object for PaymentOrderRepository.verifyPayTMPayment; the orderStatus, repository and
  * verifyDetails fields hold values kept across a suspension.
  */
-public final class PayTmVerifyContinuation extends c_2 {
+public final class PayTmVerifyContinuation extends ContinuationImpl {
     public int label;
     public final PaymentOrderRepository outer;
     public Object result;
@@ -16,7 +18,7 @@ public final class PayTmVerifyContinuation extends c_2 {
     public PaymentOrderRepository repository;
     public PayTMVerifyOrderDetails verifyDetails;
 
-    public PayTmVerifyContinuation(PaymentOrderRepository paymentOrderRepository, c_2 continuation) {
+    public PayTmVerifyContinuation(PaymentOrderRepository paymentOrderRepository, Continuation continuation) {
         super(continuation);
         this.outer = paymentOrderRepository;
     }

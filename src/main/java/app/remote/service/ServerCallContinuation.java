@@ -1,16 +1,18 @@
 package app.remote.service;
 
-import Mq.c_2;
+import kotlin.coroutines.Continuation;
+
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resumption object for LorbeNorRemoteSource.consumeLead.
  */
-public final class ServerCallContinuation extends c_2 {
+public final class ServerCallContinuation extends ContinuationImpl {
     public int label;
     public final LorbeNorRemoteSource outer;
     public Object result;
 
-    public ServerCallContinuation(LorbeNorRemoteSource lorbeNorRemoteSource, c_2 continuation) {
+    public ServerCallContinuation(LorbeNorRemoteSource lorbeNorRemoteSource, Continuation continuation) {
         super(continuation);
         this.outer = lorbeNorRemoteSource;
     }

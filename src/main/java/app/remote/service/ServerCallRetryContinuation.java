@@ -1,13 +1,13 @@
 package app.remote.service;
 
 import kotlin.coroutines.Continuation;
-import Mq.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resumption object for LorbeNorRemoteSource.submitLeadData; it takes a plain Continuation
  * as parent.
  */
-public final class ServerCallRetryContinuation extends c_2 {
+public final class ServerCallRetryContinuation extends ContinuationImpl {
     public int label;
     public final LorbeNorRemoteSource outer;
     public Object result;

@@ -1,12 +1,15 @@
 package app.manifest;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 // Suspension state for ReviewRequestRepository.clearCriteriaDescription.
-public final class LoadPageContinuation extends Mq.c_2 {
+public final class LoadPageContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final ReviewRequestRepository owner;
 
-    public LoadPageContinuation(ReviewRequestRepository owner, Mq.c_2 continuation) {
+    public LoadPageContinuation(ReviewRequestRepository owner, Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }

@@ -1,16 +1,18 @@
 package app.remote.service;
 
-import Mq.c_2;
+import kotlin.coroutines.Continuation;
+
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resumption object for ServiceChecksRepository2.getServiceChecks.
  */
-public final class PaymentStepContinuation extends c_2 {
+public final class PaymentStepContinuation extends ContinuationImpl {
     public int label;
     public final ServiceChecksRepository2 outer;
     public Object result;
 
-    public PaymentStepContinuation(ServiceChecksRepository2 serviceChecksRepository2, c_2 continuation) {
+    public PaymentStepContinuation(ServiceChecksRepository2 serviceChecksRepository2, Continuation continuation) {
         super(continuation);
         this.outer = serviceChecksRepository2;
     }

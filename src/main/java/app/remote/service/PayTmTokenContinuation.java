@@ -1,16 +1,18 @@
 package app.remote.service;
 
-import Mq.c_2;
+import kotlin.coroutines.Continuation;
+
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resumption object for PaymentOrderRepository.stripePayment.
  */
-public final class PayTmTokenContinuation extends c_2 {
+public final class PayTmTokenContinuation extends ContinuationImpl {
     public int label;
     public final PaymentOrderRepository outer;
     public Object result;
 
-    public PayTmTokenContinuation(PaymentOrderRepository paymentOrderRepository, c_2 continuation) {
+    public PayTmTokenContinuation(PaymentOrderRepository paymentOrderRepository, Continuation continuation) {
         super(continuation);
         this.outer = paymentOrderRepository;
     }
@@ -19,7 +21,6 @@ public final class PayTmTokenContinuation extends c_2 {
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
-        // Unlike most others, this continuation is the first argument, not the last.
-        return this.outer.stripePayment(this, null, null);
+        return this.outer.stripePayment(null, null, this);
     }
 }

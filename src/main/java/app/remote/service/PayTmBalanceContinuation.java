@@ -1,16 +1,18 @@
 package app.remote.service;
 
-import Mq.c_2;
+import kotlin.coroutines.Continuation;
+
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resumption object for PaymentOrderRepository.tordaRiaPayment.
  */
-public final class PayTmBalanceContinuation extends c_2 {
+public final class PayTmBalanceContinuation extends ContinuationImpl {
     public int label;
     public final PaymentOrderRepository outer;
     public Object result;
 
-    public PayTmBalanceContinuation(PaymentOrderRepository paymentOrderRepository, c_2 continuation) {
+    public PayTmBalanceContinuation(PaymentOrderRepository paymentOrderRepository, Continuation continuation) {
         super(continuation);
         this.outer = paymentOrderRepository;
     }

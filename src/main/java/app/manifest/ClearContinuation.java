@@ -1,14 +1,17 @@
 package app.manifest;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 // Suspension state for ConsumedLeadIdsRepository.addConsumedLeadId.
-public final class ClearContinuation extends Mq.c_2 {
+public final class ClearContinuation extends ContinuationImpl {
     public ConsumedLeadIdsRepository owner;
     public String key;
     public Object value;
     public int label;
     public final ConsumedLeadIdsRepository flow;
 
-    public ClearContinuation(ConsumedLeadIdsRepository flow, Mq.c_2 continuation) {
+    public ClearContinuation(ConsumedLeadIdsRepository flow, Continuation continuation) {
         super(continuation);
         this.flow = flow;
     }

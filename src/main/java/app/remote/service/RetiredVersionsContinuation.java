@@ -1,13 +1,13 @@
 package app.remote.service;
 
-import Mq.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.Continuation;
 
 /**
  * Resumption object for ServiceChecksWebServiceImpl.getRetiredAppVersions; it takes a plain
  * Continuation as parent.
  */
-public final class RetiredVersionsContinuation extends c_2 {
+public final class RetiredVersionsContinuation extends ContinuationImpl {
     public int label;
     public final ServiceChecksWebServiceImpl outer;
     public Object result;

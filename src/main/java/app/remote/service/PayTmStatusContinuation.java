@@ -1,18 +1,20 @@
 package app.remote.service;
 
-import Mq.c_2;
+import kotlin.coroutines.Continuation;
+
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resumption object for PaymentOrderRepository.getOrders; the repository field holds it across a
  * suspension.
  */
-public final class PayTmStatusContinuation extends c_2 {
+public final class PayTmStatusContinuation extends ContinuationImpl {
     public int label;
     public final PaymentOrderRepository outer;
     public Object result;
     public PaymentOrderRepository repository;
 
-    public PayTmStatusContinuation(PaymentOrderRepository paymentOrderRepository, c_2 continuation) {
+    public PayTmStatusContinuation(PaymentOrderRepository paymentOrderRepository, Continuation continuation) {
         super(continuation);
         this.outer = paymentOrderRepository;
     }

@@ -1,16 +1,18 @@
 package app.remote.service;
 
-import Mq.c_2;
+import kotlin.coroutines.Continuation;
+
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resumption object for PaymentOrderRepository.payTMPayment.
  */
-public final class PayTmCancelContinuation extends c_2 {
+public final class PayTmCancelContinuation extends ContinuationImpl {
     public int label;
     public final PaymentOrderRepository outer;
     public Object result;
 
-    public PayTmCancelContinuation(PaymentOrderRepository paymentOrderRepository, c_2 continuation) {
+    public PayTmCancelContinuation(PaymentOrderRepository paymentOrderRepository, Continuation continuation) {
         super(continuation);
         this.outer = paymentOrderRepository;
     }
@@ -19,7 +21,6 @@ public final class PayTmCancelContinuation extends c_2 {
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
-        // Unlike the others, this continuation is the first argument, not the last.
-        return this.outer.payTMPayment(this, null, null);
+        return this.outer.payTMPayment(null, null, this);
     }
 }

@@ -1,18 +1,20 @@
 package app.remote.service;
 
-import Mq.c_2;
+import kotlin.coroutines.Continuation;
+
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resumption object for SpokenFeatureAvailabilityRemoteSource.isSpokenFeatureAvailable; the
  * service field holds the source across a suspension.
  */
-public final class TokenRefreshContinuation extends c_2 {
+public final class TokenRefreshContinuation extends ContinuationImpl {
     public int label;
     public final SpokenFeatureAvailabilityRemoteSource outer;
     public Object result;
     public SpokenFeatureAvailabilityRemoteSource service;
 
-    public TokenRefreshContinuation(SpokenFeatureAvailabilityRemoteSource spokenFeatureAvailabilityRemoteSource, c_2 continuation) {
+    public TokenRefreshContinuation(SpokenFeatureAvailabilityRemoteSource spokenFeatureAvailabilityRemoteSource, Continuation continuation) {
         super(continuation);
         this.outer = spokenFeatureAvailabilityRemoteSource;
     }
