@@ -1,56 +1,26 @@
 package com.valviren.features.languagetest.templates.guidedtasktextual
 
-import androidx.compose.foundation.layout.Column
-import androidx.compose.material3.Button
-import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
-import androidx.compose.ui.res.stringResource
 import app.recording.model.RecordingMode
 import app.scan.TextualTaskData
 import app.storage2.ExamSessionRepository
-import com.valviren.R
-import com.valviren.features.languagetest.templates.RecordingButtons
-import com.valviren.features.languagetest.templates.rememberRecorder
-import java.io.File
-import recording.AudioRecordingDataSource
-import recording.OnSubmitResponse
+import com.valviren.features.languagetest.templates.GuidedTaskScreen
 import recording.ReadAloudIntent
 
-/**
- * The guided textual item's screen (written from its fragment's call; no file declared it): the task, its
- * instructions before and after the speaker's video, and the recording component, which records the answer into the
- * item's file and hands its events to the view model; Next, once the component shows it, hands in the item's response.
- */
+/** The guided textual item's screen: [GuidedTaskScreen] on the item's data, its recording events to the view model. */
 @Composable
 internal fun GuidedTaskTextualTemplateFragment.GuidedTaskTextualTemplate() {
     val state by viewModel.uiState.collectAsState()
     val data = state as? TextualTaskData ?: return
     val onIntent: (Any) -> Unit = remember(viewModel) { { event -> (event as? ReadAloudIntent)?.let(viewModel.recordingCallback) } }
-    val recorder = rememberRecorder(data.taskId, onIntent) {
-        AudioRecordingDataSource(
-            buttonInstruction = data.taskInstruction,
-            minRecordingTime = data.minRecordingTime,
-            maxRecordingTime = data.maxRecordingTime,
-            maxRecordingAttempts = data.maxRecordingAttempts,
-            recordingInfo = data.recordingInfo,
-            tempRecordingsDir = (viewModel.interactor.dataSource.sink as ExamSessionRepository).getStoredValue(RecordingMode.TEMP_RECORDING),
-            shouldExpand = false,
-        )
-    }
-    Column {
-        Text(text = data.taskTitle)
-        Text(text = data.itemInstruction)
-        Text(text = data.preVideoInstruction)
-        Text(text = data.postVideoInstruction)
-        Text(text = data.taskInstruction)
-        RecordingButtons(recorder)
-        if (data.interactiveData.showNextButton) {
-            Button(onClick = {
-                onIntent(OnSubmitResponse(File(data.recordingInfo.path).exists(), false, recorder.getElapsedSeconds()))
-            }) { Text(text = stringResource(R.string.read_aloud_next)) }
-        }
-    }
+    GuidedTaskScreen(
+        data.taskId,
+        listOf(data.taskTitle, data.itemInstruction, data.preVideoInstruction, data.postVideoInstruction, data.taskInstruction),
+        data.taskInstruction, data.minRecordingTime, data.maxRecordingTime, data.maxRecordingAttempts, data.recordingInfo,
+        { (viewModel.interactor.dataSource.sink as ExamSessionRepository).getStoredValue(RecordingMode.TEMP_RECORDING) },
+        data.interactiveData.showNextButton, onIntent,
+    )
 }
