@@ -1,0 +1,18 @@
+package com.valviren.features.languagetest.templates
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+
+/** The template tests' reading of a Compose screen: the semantics nodes under a view, and the texts they show. */
+private fun composeRoot(view: View): ViewRootForTest? = view as? ViewRootForTest
+    ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { composeRoot(group.getChildAt(it)) } }
+
+private fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
+
+internal fun shown(view: View): List<SemanticsNode> = composeRoot(view)?.let { nodes(it.semanticsOwner.rootSemanticsNode) }.orEmpty()
+
+internal fun texts(view: View) = shown(view).flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { text -> text.text } }
