@@ -9,11 +9,11 @@ import app.dashboard.binding.FlipperBaseBinding
 import app.dashboard.binding.FormBaseBinding
 import com.valviren.MainActivity
 import com.valviren.R
+import com.valviren.idleUntil
 import com.valviren.mpp.domain.authentication.models.EmailUser
 import com.valviren.mpp.domain.authentication.models.UserAttributes
 import com.valviren.mpp.domain.core.repositories.SittingsRepository
 import com.valviren.mpp.domain.core.repositories.UserRepository
-import java.time.Duration
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import navigation.ValsaVelNavigator
@@ -42,14 +42,6 @@ class DeveloperOptionsCreateDialogsTest {
         controller.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idle()
         client.stop()
-    }
-
-    private fun idleUntil(done: () -> Boolean) {
-        repeat(100) {
-            if (done()) return
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        }
     }
 
     /** The options dialog, opened as the shake opens it, past the password gate (no remote password: the empty one). */

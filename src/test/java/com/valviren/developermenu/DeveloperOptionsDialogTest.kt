@@ -10,8 +10,8 @@ import app.flow.sittings.TestVariant
 import com.valviren.EnglishScoreApplication
 import com.valviren.MainActivity
 import com.valviren.R
+import com.valviren.idleUntil
 import com.valviren.mpp.domain.core.repositories.UserCountryProvider
-import java.time.Duration
 import java.util.Locale
 import navigation.ValsaVelNavigator
 import org.junit.After
@@ -34,14 +34,6 @@ class DeveloperOptionsDialogTest {
 
     @After
     fun stop() = server.stop()
-
-    private fun idleUntil(done: () -> Boolean) {
-        repeat(100) {
-            if (done()) return
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        }
-    }
 
     /** The app started from its launcher, developer options opened from its first screen as the shake opens them, past their password. */
     private fun openDialog(): Pair<ActivityController<MainActivity>, DeveloperOptionsDialogBinding> {

@@ -8,7 +8,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.valviren.EnglishScoreApplication
 import com.valviren.MainActivity
 import com.valviren.R
-import java.time.Duration
+import com.valviren.idleUntil
 import navigation.ValsaVelNavigator
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -31,14 +31,6 @@ class DeveloperOptionsPasswordDialogTest {
     fun stop() {
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(emptyMap())
         server.stop()
-    }
-
-    private fun idleUntil(done: () -> Boolean) {
-        repeat(100) {
-            if (done()) return
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        }
     }
 
     private fun enterPassword(password: String): NavHostFragment {

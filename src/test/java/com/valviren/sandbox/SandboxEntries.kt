@@ -11,23 +11,14 @@ import com.valviren.MainActivity
 import com.valviren.R
 import com.valviren.developermenu.DeveloperOptionsDialogFragment
 import com.valviren.developermenu.DeveloperOptionsPasswordDialogFragment
+import com.valviren.idleUntil
 import com.valviren.sandbox.mainhost.SandboxHostFragment
-import java.time.Duration
 import navigation.ValsaVelNavigator
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-
-/** Idles the main looper until [done] holds (at most ten seconds). */
-fun idleUntil(done: () -> Boolean) {
-    repeat(100) {
-        if (done()) return
-        Thread.sleep(20)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-    }
-}
 
 /**
  * The app started from its launcher, developer options opened as the shake opens them (past their password: none is

@@ -13,6 +13,7 @@ import app.flow.SytarelResourceStore
 import app.upload.StaticPhotoCaptureState
 import com.valviren.R
 import com.valviren.features.sytarel.photosecuritygrid.ItemSyveRex
+import com.valviren.idleUntil
 import com.valviren.kmp.sytarel.data.dtos.StaticPhotoResourceDTO
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.runBlocking
@@ -58,14 +59,5 @@ class PhotoCheckFragmentTest {
         assertArrayEquals(arrayOf(ItemSyveRex(Uri.parse("photo-1.jpg"), "photo-1")), args.photos)
         assertEquals(SecuritySytarelFlowType.SECTION_BREAK, args.flowType)
         controller.pause().stop().destroy()
-    }
-
-    private fun idleUntil(condition: () -> Boolean) {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(10)
-        }
-        shadowOf(Looper.getMainLooper()).idle()
     }
 }

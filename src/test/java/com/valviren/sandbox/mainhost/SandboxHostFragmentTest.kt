@@ -12,7 +12,7 @@ import com.valviren.MainActivity
 import com.valviren.R
 import com.valviren.developermenu.DeveloperOptionsDialogFragment
 import com.valviren.developermenu.DeveloperOptionsPasswordDialogFragment
-import java.time.Duration
+import com.valviren.idleUntil
 import navigation.ValsaVelNavigator
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -32,14 +32,6 @@ class SandboxHostFragmentTest {
 
     @After
     fun stop() = server.stop()
-
-    private fun idleUntil(done: () -> Boolean) {
-        repeat(100) {
-            if (done()) return
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        }
-    }
 
     @Test
     fun theSandboxButtonOpensTheHostsList() {

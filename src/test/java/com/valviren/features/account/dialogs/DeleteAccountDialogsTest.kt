@@ -3,7 +3,6 @@ package com.valviren.features.account.dialogs
 import account.databinding.DeleteAccountBinding
 import account.databinding.ImageTwoButtonBinding
 import account.databinding.ViewFlipperBinding
-import android.os.Looper
 import android.view.View
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
@@ -13,12 +12,12 @@ import com.valviren.EnglishScoreApplication
 import com.valviren.MainActivity
 import com.valviren.R
 import com.valviren.features.account.AccountDetailsFragment
+import com.valviren.idleUntil
 import com.valviren.mpp.domain.authentication.models.EmailUser
 import com.valviren.mpp.domain.authentication.models.UserAttributes
 import com.valviren.mpp.domain.authentication.usecases.AuthenticationCredentials
 import com.valviren.mpp.domain.core.models.ResultWrapper
 import com.valviren.mpp.domain.core.repositories.UserRepository
-import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -29,7 +28,6 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import server.SignedInClient
 
 /** The delete-account dialogs, opened from the account screen's delete link in the app's graph. */
@@ -39,14 +37,6 @@ class DeleteAccountDialogsTest {
 
     @After
     fun stop() = client.stop()
-
-    private fun idleUntil(done: () -> Boolean) {
-        repeat(100) {
-            if (done()) return
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        }
-    }
 
     /** The signed-in account's screen, its delete link clicked: the confirm dialog's host. */
     private fun openConfirmDialog(): NavHostFragment {

@@ -12,6 +12,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.valviren.EnglishScoreApplication
 import com.valviren.R
 import com.valviren.features.languagetest.templates.listening.ListeningTemplateFragment
+import com.valviren.idleUntil
 import com.valviren.kmp.core.domain.models.SecurityMode
 import com.valviren.mpp.domain.assets.usecases.PrepareAssetUseCase
 import com.valviren.mpp.domain.core.models.ResultWrapper
@@ -19,7 +20,6 @@ import com.valviren.mpp.domain.languagetest.interactors.AssessmentStateInteracto
 import com.valviren.mpp.domain.languagetest.interactors.templatedataproviding.ListeningTemplateDataInteractor
 import com.valviren.mpp.domain.languagetest.repositories.AssessmentRepository
 import com.valviren.mpp.domain.languagetest.uimodels.ListeningAudioData
-import java.time.Duration
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
@@ -57,14 +57,6 @@ class ExamStartFragmentTest {
 
     @After
     fun stop() = client.stop()
-
-    private fun idleUntil(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 15_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        }
-    }
 
     @Test
     fun theStartLoadsTheExamWhoseSittingAListeningPlayIsLoggedWith() {

@@ -14,6 +14,7 @@ import app.flow.sittings.TestVariant
 import app.repository.AnswerState
 import com.valviren.R
 import com.valviren.features.languagetest.ralletro.RalleTroFragment
+import com.valviren.idleUntil
 import com.valviren.kmp.core.domain.models.SecurityMode
 import exam.flow.ExamLoader
 import exam.flow.SectionStartConsumer
@@ -63,14 +64,6 @@ class LoadingErrorFragmentTest {
         controller.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idle()
         client.stop()
-    }
-
-    private fun idleUntil(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            Thread.sleep(50)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        }
     }
 
     @Test

@@ -10,6 +10,7 @@ import app.assessment.ViewIds
 import app.exam.model2.HeaderProgressState
 import app.header.HeaderViewModel
 import app.repository.AnswerState
+import com.valviren.idleUntil
 import com.valviren.mpp.domain.languagetest.uimodels.SectionProgressState
 import exam.flow.SectionProgressCombiner
 import kotlinx.coroutines.flow.first
@@ -23,7 +24,6 @@ import com.valviren.features.languagetest.header.HeaderFragment
 import com.valviren.features.languagetest.sectionstart.SectionStartFragment
 import com.valviren.kmp.core.domain.models.SecurityMode
 import exam.flow.ExamLoader
-import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -59,14 +59,6 @@ class RalleTroFragmentTest {
         controller.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idle()
         client.stop()
-    }
-
-    private fun idleUntil(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            Thread.sleep(50)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        }
     }
 
     /** A core-skills sitting opened on the server replacement and the in-progress screen opened on it, as the graph opens it. */

@@ -21,10 +21,10 @@ import app.sytarel.state.SectionsOrchestrator
 import com.valviren.R
 import com.valviren.features.languagetest.templates.guidedtasktextual.GuidedTaskTextualTemplateFragment
 import com.valviren.features.languagetest.templates.guidedtaskvisual.GuidedTaskVisualTemplateFragment
+import com.valviren.idleUntil
 import com.valviren.kmp.core.domain.models.SecurityMode
 import exam.flow.ExamLoader
 import java.io.File
-import java.time.Duration
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.first
@@ -71,14 +71,6 @@ class GuidedTaskTemplatesTest {
     private fun click(view: View, text: String) =
         shown(view).first { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
             .config[SemanticsActions.OnClick].action!!.invoke()
-
-    private fun idleUntil(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            Thread.sleep(50)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        }
-    }
 
     @Test
     fun theTextualTemplateShowsItsTaskAndHandsInTheRecordedAnswer() =

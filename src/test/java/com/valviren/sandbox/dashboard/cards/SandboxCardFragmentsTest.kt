@@ -7,8 +7,8 @@ import app.dashboard.binding.LeadCheckBinding
 import app.dashboard.binding.RedirectCardBinding
 import app.dashboard.binding.ScoreCardsBinding
 import com.valviren.R
+import com.valviren.idleUntil
 import com.valviren.sandbox.close
-import com.valviren.sandbox.idleUntil
 import com.valviren.sandbox.openSandboxEntry
 import com.valviren.sandbox.screen
 import org.junit.After

@@ -4,8 +4,8 @@ import androidx.databinding.DataBindingUtil
 import app.dashboard.binding.CertificateBinding
 import app.flow.sittings.CefrLevel
 import com.valviren.R
+import com.valviren.idleUntil
 import com.valviren.sandbox.close
-import com.valviren.sandbox.idleUntil
 import com.valviren.sandbox.openSandboxEntry
 import com.valviren.sandbox.screen
 import org.junit.After

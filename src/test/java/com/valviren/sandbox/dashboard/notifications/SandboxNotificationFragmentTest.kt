@@ -3,8 +3,8 @@ package com.valviren.sandbox.dashboard.notifications
 import androidx.databinding.DataBindingUtil
 import app.dashboard.binding.NotificationBinding
 import com.valviren.R
+import com.valviren.idleUntil
 import com.valviren.sandbox.close
-import com.valviren.sandbox.idleUntil
 import com.valviren.sandbox.openSandboxEntry
 import com.valviren.sandbox.screen
 import org.junit.After

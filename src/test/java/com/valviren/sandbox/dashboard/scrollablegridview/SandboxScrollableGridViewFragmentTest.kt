@@ -12,8 +12,8 @@ import com.valviren.MainActivity
 import com.valviren.R
 import com.valviren.developermenu.DeveloperOptionsDialogFragment
 import com.valviren.developermenu.DeveloperOptionsPasswordDialogFragment
+import com.valviren.idleUntil
 import com.valviren.sandbox.mainhost.SandboxHostFragment
-import java.time.Duration
 import navigation.ValsaVelNavigator
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -33,14 +33,6 @@ class SandboxScrollableGridViewFragmentTest {
 
     @After
     fun stop() = server.stop()
-
-    private fun idleUntil(done: () -> Boolean) {
-        repeat(100) {
-            if (done()) return
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        }
-    }
 
     @Test
     fun theHostsEntryShowsTheGrid() {

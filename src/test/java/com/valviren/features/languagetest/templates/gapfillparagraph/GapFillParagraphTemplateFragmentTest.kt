@@ -12,6 +12,7 @@ import app.core.model.TopicApi
 import app.core.model.UserIdProvider
 import app.flow.sittings.TestVariant
 import com.valviren.R
+import com.valviren.idleUntil
 import com.valviren.mpp.domain.core.models.ResultWrapper
 import com.valviren.mpp.domain.languagetest.interactors.AssessmentStateInteractor
 import com.valviren.mpp.domain.languagetest.models.answers.ValidatedAnswer
@@ -19,7 +20,6 @@ import com.valviren.mpp.domain.languagetest.models.templateitems.MultiChoiceGapF
 import com.valviren.mpp.domain.languagetest.models.templateitems.QuestionTemplateType
 import com.valviren.mpp.domain.languagetest.repositories.AnswersRepository
 import com.valviren.mpp.domain.languagetest.usecases.TemplateDataProviderUseCase
-import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.jsonObject
@@ -57,14 +57,6 @@ class GapFillParagraphTemplateFragmentTest {
     private fun texts(view: View): List<String> =
         if (view is ViewGroup) (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else listOfNotNull((view as? TextView)?.text?.toString())
-
-    private fun idleUntil(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            Thread.sleep(50)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        }
-    }
 
     @Test
     fun theTemplateShowsItsParagraphAndKeepsTheChosenAnswer() {

@@ -17,11 +17,11 @@ import app.repository.AnswerState
 import app.storage2.ExamSessionRepository
 import app.storage2.RecommendedItemSelector
 import com.valviren.R
+import com.valviren.idleUntil
 import com.valviren.kmp.core.domain.models.SecurityMode
 import exam.flow.ExamLoader
 import app.sytarel.state.SectionsOrchestrator
 import java.io.File
-import java.time.Duration
 import app.chunk.DownloadSession
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.async
@@ -71,14 +71,6 @@ class IxdeVanTemplateFragmentTest {
     private fun click(view: View, text: String) =
         shown(view).first { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
             .config[SemanticsActions.OnClick].action!!.invoke()
-
-    private fun idleUntil(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            Thread.sleep(50)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        }
-    }
 
     @Test
     fun theTemplateShowsItsTaskAndHandsInTheRecordedAnswer() {

@@ -19,9 +19,9 @@ import app.storage2.ExamSessionRepository
 import app.storage2.RecommendedItemSelector
 import app.sytarel.state.SectionsOrchestrator
 import com.valviren.R
+import com.valviren.idleUntil
 import com.valviren.kmp.core.domain.models.SecurityMode
 import exam.flow.ExamLoader
-import java.time.Duration
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.first
@@ -63,14 +63,6 @@ class ListenAndWriteTemplateFragmentTest {
 
     @After
     fun stop() = client.stop()
-
-    private fun idleUntil(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            Thread.sleep(50)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        }
-    }
 
     @Test
     fun theTemplateShowsItsInstructionAndHandsInTheTypedAnswer() {

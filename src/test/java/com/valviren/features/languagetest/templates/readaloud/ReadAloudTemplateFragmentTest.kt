@@ -17,10 +17,10 @@ import app.repository.AnswerState
 import app.storage2.ExamSessionRepository
 import app.storage2.RecommendedItemSelector
 import com.valviren.R
+import com.valviren.idleUntil
 import com.valviren.kmp.core.domain.models.SecurityMode
 import exam.flow.ExamLoader
 import java.io.File
-import java.time.Duration
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
@@ -65,14 +65,6 @@ class ReadAloudTemplateFragmentTest {
     private fun click(view: View, text: String) =
         shown(view).first { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
             .config[SemanticsActions.OnClick].action!!.invoke()
-
-    private fun idleUntil(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            Thread.sleep(50)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        }
-    }
 
     @Test
     fun theTemplateShowsItsTextAndHandsInTheRecordedAnswer() {

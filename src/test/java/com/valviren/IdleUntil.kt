@@ -1,0 +1,14 @@
+package com.valviren
+
+import android.os.Looper
+import java.time.Duration
+import org.robolectric.Shadows.shadowOf
+
+/** The tests' wait: idles the main looper until [done] holds, at most ten seconds. */
+fun idleUntil(done: () -> Boolean) {
+    val deadline = System.currentTimeMillis() + 10_000
+    while (!done() && System.currentTimeMillis() < deadline) {
+        Thread.sleep(50)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+    }
+}
