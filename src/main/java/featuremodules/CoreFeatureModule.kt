@@ -101,5 +101,10 @@ object CoreFeatureModule {
             val handle = get<SavedStateHandle>()
             app.validation.GuidedTaskVisualViewModel(get(), get(), get(), handle, handle.get<String>("ITEM_ID").orEmpty())
         }
+        // The have-a-chat template's view model, likewise (owned by the parent fragment, on the template's saved state).
+        viewModel {
+            val handle = get<SavedStateHandle>()
+            app.chat.ChatViewModel(get(), handle.get<String>("ITEM_ID").orEmpty(), handle)
+        }
     }
 }

@@ -229,5 +229,8 @@ class ExamModuleDefinitions(@JvmField val caseIndex: Int) : (Module) -> Unit {
         // The listen-and-write template's repository over its dependencies (app.di4.DefinitionDispatcher's cases 5 and 6).
         module.factory { app.template2.DictationTemplateRepository(get(), get(), get(), get()) }
         module.factory { app.flow.items.StatePairOne(get(), get()) }
+        // The have-a-chat template's repository over its answers' source (app.di4.DefinitionDispatcher's cases 1 and 2).
+        module.factory { app.template2.ChatTemplateRepository(get(), get(), get(), get()) }
+        module.factory { app.flow.items.ExportUseCase(get(), get()) }
     }
 }

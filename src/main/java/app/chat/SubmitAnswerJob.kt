@@ -47,10 +47,10 @@ class SubmitAnswerJob(
                     message = answer
                 )
         } else {
-            viewModel.interactor.submitAnswer(
+            viewModel.interactor.ensureTemplate(
                 itemId = viewModel.itemId,
                 taskId = taskId,
-                answer = answer,
+                message = answer,
                 null
             )
         }

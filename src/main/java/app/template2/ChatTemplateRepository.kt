@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.first
  * TemplateType.HAVE_A_CHAT.
  */
 class ChatTemplateRepository(
-    private val dataSource: ExportUseCase,
+    internal val dataSource: ExportUseCase,
     private val scorer: ExamRepository,
     private val fallback: StepProvider,
     private val templates: TemplateStreamEmitter
@@ -29,7 +29,7 @@ class ChatTemplateRepository(
         itemId: String,
         taskId: String,
         message: String,
-        eventType: TimeoutType
+        eventType: TimeoutType?
     ): Result<Unit> {
         // Only the first value of the recommendation flow is taken, so later emissions do not
         // affect this scoring call.
@@ -51,7 +51,7 @@ class ChatTemplateRepository(
         if (attempts.isEmpty()) {
             // The step provider's result is returned as is, so its failure becomes this call's
             // failure.
-            return fallback.produceStep()
+            return fallback.produceStep().map { }
         }
         return Result.success(Unit)
     }

@@ -8,11 +8,12 @@ import app.template2.ChatTemplateRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.combine
-import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.take
 import kotlinx.coroutines.flow.takeWhile
@@ -20,6 +21,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.plus
 import task.data.ChatClosingData
 import task.data.ChatInputData
+import task.data.HaveAChatTemplateData
+import app.flow.items.ComposeTaskMapper
 
 internal const val pendingSubmissionKey = "have_a_chat_chat_pending_submission_key"
 internal const val savedAnswerKey = "have_a_chat_chat_answers_saver_key"
@@ -33,57 +36,55 @@ class ChatViewModel(
     itemId: String,
     internal val savedState: SavedStateHandle
 ) : WritingExamViewModel(itemId, interactor), PracticeViewModelApi {
-    private val itemId = itemId
-    private var chatJob: Job? = null
+    internal val itemId = itemId
+    internal var chatJob: Job? = null
     internal val mutableSubmitting = MutableStateFlow(false)
-    override val submitting = mutableSubmitting.asStateFlow()
+    override val answerState = mutableSubmitting.asStateFlow()
 
-    private val answers = savedState.getStateFlow<List<HaveAChatMessage>>(savedAnswerKey, emptyList())
-    private val isLoading = MutableStateFlow(false)
+    internal val answers = savedState.getStateFlow<List<HaveAChatMessage>>(savedAnswerKey, emptyList())
+    internal val isLoading = MutableStateFlow(false)
 
     /**
-     * Takes the first session whose task template matches this item; any error in the sessions
-     * flow dispatches a time-limit event instead.
+     * Takes the first session whose current item is this item, mapped by the chat's mapper with its index; an
+     * error in the sessions flow is reported and gives nothing.
      */
-    private val timerState = interactor.dataSource.let { dataSource ->
+    internal val taskState: StateFlow<HaveAChatTemplateData?> = interactor.dataSource.let { dataSource ->
         val repository = dataSource.repository
         combine(
-            repository.observeSessions().takeWhile { it.item.id == itemId }.map { it.task },
-            repository.observeSessions().map { it.item }
-        ) { task, _ ->
-            if (task != null && task.template.id.id == itemId) {
-                task.templateAs<ChatTemplate>()
-            } else {
-                null
-            }
+            repository.observeSessions().takeWhile { it.currentItem?.item?.id == itemId }.mapNotNull { it.currentItem },
+            repository.observeSessions().mapNotNull { it.currentItem?.index }
+        ) { task, index ->
+            ComposeTaskMapper(1, itemId)(task, index) as HaveAChatTemplateData
         }.take(1).catch {
-            dataSource.dispatch(TimeLimitReachedEvent(0, null, TimedItemData("", 0, 0, 0)))
+            dataSource.errorLogger.logException(it)
         }
     }.stateIn(viewModelScope + Dispatchers.IO, SharingStarted.Eagerly, null)
 
     /**
-     * Stays Loading until the template arrives; once there are as many answers as prompts, the
+     * Stays idle until the template arrives; once there are as many answers as prompts, the
      * chat is Finished.
      */
-    override val state = combine(answers, isLoading, timerState) { taskAnswers, chatLoading, chatTask ->
-        if (chatTask == null) return@combine Loading
+    override val timerState: StateFlow<PracticeState> = combine(answers, isLoading, taskState) { taskAnswers, chatLoading, chatTask ->
+        if (chatTask == null) return@combine IdleState
 
-        val chatInputData = chatTask.voice.data.orEmpty()
-        val messages = buildMessages(chatInputData, taskAnswers, chatTask.voice.closing)
+        val chatInputData = chatTask.chatInputData
+        val messages = buildMessages(chatInputData, taskAnswers, chatTask.closingData)
 
         if (taskAnswers.count() >= chatInputData.size) {
-            Finished(chatTask.timeLimitSeconds, chatTask.text, messages)
+            Finished(chatTask.timeLimit, chatTask.title, messages)
         } else if (chatLoading) {
-            QuestionLoading(chatTask.timeLimitSeconds, chatTask.text, messages)
+            QuestionLoading(chatTask.timeLimit, chatTask.title, messages)
         } else {
+            // The task after the answers given, as the compiled CombineStateContinuation picks it.
+            val task = chatTask.writingInputData[minOf(taskAnswers.size, chatTask.writingInputData.lastIndex)]
             Chatting(
-                chatTask.wordLowerLimit, chatTask.wordHigherLimit, chatTask.taskQuestion,
-                chatTask.instructions, chatTask.instructionsLabel, chatTask.taskId,
-                chatTask.taskListSize == chatTask.taskIndex,
-                chatTask.timeLimitSeconds, chatTask.text, messages
+                task.minWordLimit ?: 0, task.maxWordLimit ?: 0, task.instruction,
+                task.taskInstructions, task.taskInstructionLabel, task.taskId,
+                task == chatTask.writingInputData.last(),
+                chatTask.timeLimit, chatTask.title, messages
             )
         }
-    }.stateIn(viewModelScope, SharingStarted.Eagerly, Loading)
+    }.stateIn(viewModelScope, SharingStarted.Eagerly, IdleState)
 
     // Interleaves the scripted prompts with the user's answers; after the last prompt the closing message follows.
     private fun buildMessages(
@@ -118,14 +119,14 @@ class ChatViewModel(
     override fun submitAnswer(taskId: String, answer: String) {
         mutableSubmitting.value = true
         viewModelScope.launch {
-            SubmitPendingAnswersJob(taskId, itemId, answer)
+            SubmitPendingAnswersJob(this@ChatViewModel, taskId, answer).run()
         }
     }
 
-    private suspend fun SubmitPendingAnswersJob(taskId: String, itemId: String, answer: String) {
+    internal suspend fun handleTimeout(taskId: String, itemId: String, answer: String) {
         // The task is closed before the answer is sent; an empty answer counts as a timeout
         // without response.
-        interactor.closeTask(itemId, taskId)
+        interactor.fetchTemplateForItem(itemId, taskId)
         val timeoutType = if (answer.isEmpty()) {
             TimeoutType.ITEM_TIMEOUT_WITHOUT_RESPONSE
         } else {
@@ -150,7 +151,7 @@ class ChatViewModel(
         if (chatJob != null) return
 
         chatJob = viewModelScope.launch {
-            SubmitAnswerSuspending(chatMessage, currentTaskId)
+            SubmitAnswerJob(this@ChatViewModel, chatMessage, currentTaskId).run(this)
         }.apply {
             // Clearing runs in a new coroutine, so the job slot stays taken until it executes,
             // even after cancellation.

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.viewModels
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.templates.BaseTemplateFragment
 import app.chat.ChatViewModel
 import app.analytics.screen.ScreenViewEvent
@@ -18,9 +18,9 @@ class HaveAChatTemplateFragment: BaseTemplateFragment<ChatViewModel>() {
     /**
      * The chat view model is owned by the parent fragment, not this template.
      */
-    private val viewModelLazy = viewModels<ChatViewModel>(
+    private val viewModelLazy = viewModel<ChatViewModel>(
         ownerProducer = { requireParentFragment() },
-        factoryProducer = { defaultViewModelProviderFactory }
+        extrasProducer = { defaultViewModelCreationExtras }
     )
     /**
      * Paired attach and detach follow the view lifecycle using the grandparent's nav controller.
@@ -33,7 +33,7 @@ class HaveAChatTemplateFragment: BaseTemplateFragment<ChatViewModel>() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View = createComposeView { HaveAChatTemplate() }
+    ): View = composeView { HaveAChatTemplate() }
 
     override fun onDestroyView() {
         // Passes null if there is no grandparent fragment; runs before the base teardown.
