@@ -5,6 +5,7 @@ import android.util.Log
 import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
 import app.activity.openSupportPage
+import app.ui.components.getNavigationContainer
 import app.activity.showLogOutConfirmationDialog
 import app.dashboard.actions.CharUtils
 import app.dashboard.CardItem
@@ -186,7 +187,7 @@ class HomeEventObserver(private val fragment: HomeFragment, private val index: I
                         // The key "sittingId" must match the argument name the report details
                         // destination reads.
                         bundle.putString("sittingId", action.sittingId)
-                        fragment.findNavController().navigate(ViewIds.action_host_to_reportDetails, bundle, null, null)
+                        fragment.getNavigationContainer().navigate(ViewIds.action_host_to_reportDetails, bundle, null, null)
                     }
 
                     is RefreshEvent -> {

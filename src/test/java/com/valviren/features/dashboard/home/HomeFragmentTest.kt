@@ -9,6 +9,9 @@ import androidx.databinding.DataBindingUtil
 import androidx.navigation.fragment.NavHostFragment
 import app.dashboard.databinding.LeadCardBindingImpl
 import app.dashboard.databinding.ScoreCardsBindingImpl
+import app.dashboard.databinding.SittingCardBinding
+import app.dashboard.home.DashboardEventPublisher
+import app.dashboard.sitting.SittingItemViewModelImpl
 import app.flow.sittings.CefrLevel
 import app.flow.sittings.GradingStatus
 import app.flow.sittings.TestFormat
@@ -18,6 +21,7 @@ import com.valviren.R
 import com.valviren.features.dashboard.host.DashboardHostFragment
 import com.valviren.kmp.core.data.dtos.ScoreDto
 import com.valviren.kmp.core.data.dtos.SittingDto
+import com.valviren.mpp.domain.dashboard.uimodels.DashboardComponentData
 import com.valviren.mpp.domain.authentication.models.EmailUser
 import com.valviren.mpp.domain.authentication.models.UserAttributes
 import com.valviren.mpp.domain.core.repositories.UserRepository
@@ -108,6 +112,28 @@ class HomeFragmentTest {
             if (opened != null) break
         }
         assertEquals("https://school.invalid/offer", opened!!.dataString)
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun aSittingCardClickedOnTheHomeOpensItsReport() {
+        val app = RuntimeEnvironment.getApplication()
+        val controller = Robolectric.buildActivity(MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)!!).setup()
+        val home = homeFor(controller.get(), "sittingcard@example.com")
+        // A sitting's card on the home, its events published as the home's cards publish theirs
+        var shown = false
+        home.adapter.submitList(listOf(SittingItemViewModelImpl(DashboardComponentData.SittingData(
+            "sitting-3", 420, CefrLevel.B1, Instant.parse("2026-05-01T10:00:00Z"), true, TestFormat.CORE_SKILLS
+        ), DashboardEventPublisher(home.viewModel)))) { shown = true }
+        repeat(100) { if (!shown) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) } }
+        DataBindingUtil.getBinding<SittingCardBinding>(card(home.binding!!.recyclerView, 0))!!.card.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+
+        // The report detail opens over the dashboard (the main graph's action from the host), for that sitting
+        val main = controller.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        assertEquals(R.id.reportDetailFragment, main.navController.currentDestination!!.id)
+        assertEquals("sitting-3", main.navController.currentBackStackEntry!!.arguments!!.getString("sittingId"))
         controller.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idle()
     }
