@@ -27,6 +27,7 @@ import app.ui.focusaction.releaseFocus
 import app.ui.input.InputState
 import app.ui.state.LoadState
 import app.ui2.ButtonItem
+import app.ui2.ButtonItemClick
 import com.valviren.coreui.dialog.ErrorDialogFragment
 import com.valviren.features.authentication.splash.SplashFragment
 import com.valviren.mpp.domain.dashboard.uimodels.DashboardComponentData
@@ -73,21 +74,8 @@ class DispatchingAction(val representation: Any?, val context: Any?, val index: 
                             (context as MutableState<Boolean>).value = true
                             Unit
                         }
-                        4 -> {
-                            val currentTime = Date().time
-                            val lastClickTime = representation as Ref.LongRef
-                            // A click is ignored if it comes within 500 ms of the previous one;
-                            // for example, clicks at 1000 and 1300 run only the first.
-                            if (currentTime - lastClickTime.element >= 500) {
-                                (context as ButtonItem).onClick(
-                                    EmptyEvent
-                                )
-                            }
-                            // The timestamp is updated even for an ignored click, so steady
-                            // tapping under 500 ms apart never fires again.
-                            lastClickTime.element = Date().time
-                            Unit
-                        }
+                        // A report button's debounced click: moved to ButtonItemClick
+                        4 -> ButtonItemClick(representation as Ref.LongRef, context as ButtonItem).invoke()
                         5 -> (representation as WritingScoreCardViewModelImpl).onCertificateClicked((context as DashboardComponentData.ScoreSectionData.IxvaLorData.WritingScoredData).certificateRedirectBehaviour)
                         6 -> (representation as CoreSkillsScoreCardViewModelImpl).onCertificateClicked((context as DashboardComponentData.ScoreSectionData.CoreSkillsCardData.ScoredData).certificateRedirectBehaviour)
                         7 -> (representation as SpeakingScoreCardViewModelImpl).onCertificateClicked((context as DashboardComponentData.ScoreSectionData.SpeakingCardData.SpeakingScoredData).certificateRedirectBehaviour)

@@ -21,6 +21,11 @@ public final class ButtonItem implements CardItem {
         this.type = CardType.BUTTON;
     }
 
+    /** The button's click (`DispatchingAction` 4 calls it): hands the event to the card's owner. */
+    public final void onClick(DashboardEvent event) {
+        this.owner.invoke(event);
+    }
+
     @Override
     public final CardType getType() {
         return this.type;

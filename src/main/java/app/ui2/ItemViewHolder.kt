@@ -3,6 +3,7 @@ package app.ui2
 import androidx.databinding.ViewDataBinding
 import app.dashboard.CardItem
 import app.dashboard.CardViewHolder
+import app.dashboard.databinding.ComposeViewBinding
 import app.dashboard.sitting.FragmentObserver
 import app.dashboard.sitting.SittingCardMapper
 import app.dashboard.sitting.SittingCardClickListener
@@ -63,6 +64,8 @@ class ItemViewHolder(private val binding: ViewDataBinding) : CardViewHolder(bind
                     else -> DashboardStrings.component_sitting_card_header_coreskills
                 }), ""))
             is ScoreOverviewItem -> binding.setVariable(STATE, overviewState(item))
+            // The button's binding binds nothing: its ComposeView shows the button
+            is ButtonItem -> (binding as ComposeViewBinding).composeView.setContent { ButtonItemContent(item) }
             else -> binding.setVariable(STATE, item)
         }
         binding.executePendingBindings()

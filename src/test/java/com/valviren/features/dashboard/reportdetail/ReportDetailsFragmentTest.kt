@@ -4,6 +4,10 @@ import android.os.Looper
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import com.valviren.features.languagetest.templates.shown
 import app.dashboard.CardType
 import androidx.databinding.DataBindingUtil
 import app.dashboard.databinding.SittingCardBinding
@@ -99,6 +103,15 @@ class ReportDetailsFragmentTest {
             CardType.HEADER, CardType.CONNECT_CODE_ORGANIZATION_DATA, CardType.HEADER, CardType.SCORE_EXPLANATION_TEXT,
             CardType.SCORE_EXPLANATION_TABLE, CardType.BUTTON), (0 until adapter.itemCount).map { CardType.values()[adapter.getItemViewType(it)] })
         assertTrue(texts(list, 4).contains("Acme Ltd"))
+
+        // The learn-about-CEFR button (its ComposeView's button) opens the CEFR description
+        list.scrollToPosition(8)
+        idle()
+        val button = shown(list.findViewHolderForAdapterPosition(8)!!.itemView)
+            .single { app.getString(R.string.component_btn_learn_cefr) in it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } && it.config.contains(SemanticsActions.OnClick) }
+        button.config[SemanticsActions.OnClick].action!!.invoke()
+        idle()
+        assertEquals(app.getString(R.string.link_cefr_description), shadowOf(controller.get()).nextStartedActivity!!.dataString)
         controller.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idle()
     }
