@@ -21,14 +21,11 @@ import app.section.header.HeaderIconItem
 import app.section.header.SectionHeader
 import assessment2.CardDisplayData
 import assessment2.TableItemViewModelImpl
-import androidx.recyclerview.widget.GridLayoutManager
 import com.bumptech.glide.c_2
-import com.valviren.mpp.domain.dashboard.uimodels.SkillPerformanceUIModel
 import connectcode.ConnectCodeOrganizationsItem
 import score.overview.GridItemConfig
-import score.overview.GridSpacingDecoration
 import score.overview.ScoreOverviewItem
-import score.overview.SkillPerformanceAdapter
+import overviewstate.ScoreOverviewUIState
 import payment.redirect.CertificateRedirectCard
 import payment.redirect.toCardState
 import versionlabel.VersionLabel
@@ -71,16 +68,8 @@ class ItemViewHolder(private val binding: ViewDataBinding) : CardViewHolder(bind
     /** The score overview's state: the score and its CEFR title, and a grid of the breakdown's scored skills. */
     private fun overviewState(item: ScoreOverviewItem): GridItemConfig {
         val context = binding.root.context
-        val breakdown = item.scoreBreakdown
-        val skills = listOf(
-            DashboardStrings.skill_grammar to breakdown.grammarScore, DashboardStrings.skill_vocabulary to breakdown.vocabScore,
-            DashboardStrings.skill_reading to breakdown.readingScore, DashboardStrings.skill_listening to breakdown.listeningScore,
-            DashboardStrings.skill_pronunciation to breakdown.pronunciationScore, DashboardStrings.skill_fluency to breakdown.fluencyScore,
-            DashboardStrings.skill_communication to breakdown.communicationScore, DashboardStrings.skill_language to breakdown.languageScore,
-            DashboardStrings.skill_organisation to breakdown.organisationScore,
-        ).mapNotNull { (label, score) -> score?.let { SkillPerformanceUIModel(context.getString(label), it) } }
-        return GridItemConfig(item.englishScore.toString(), context.getString(c_2.s(item.cefrScore)), 0, null,
-            GridLayoutManager(context, 2), GridSpacingDecoration(), SkillPerformanceAdapter(ArrayList(skills))) {
+        return ScoreOverviewUIState.create(context, item.scoreBreakdown, context.getString(c_2.s(item.cefrScore)),
+            item.englishScore.toString(), item.assessmentUIType) {
             item.eventHandler(ShareScoreEvent(item.englishScore.toString(), item.assessmentUIType))
         }
     }

@@ -13,6 +13,7 @@ import app.dashboard.binding.RecyclerListBinding;
 import app.dashboard.binding.RecyclerPanelBinding;
 import app.dashboard.binding.RedirectCardBinding;
 import app.dashboard.binding.ScoreCardsBinding;
+import app.dashboard.binding.ScoreOverviewBindingImpl;
 import app.dashboard.binding.ScrollableGridViewFragmentBinding;
 import app.dashboard.binding.StringBinding;
 import androidx.recyclerview.widget.RecyclerView;
@@ -25,7 +26,7 @@ import java.util.List;
 /**
  * Maps the sandbox host's layout to its binding, as the app module's mapper (held)
  * maps it in its case 9 (the layout's root is its list), the sandbox dashboard's (case 6, likewise), the
- * get-my-certificate section's (case 7), the lead's (case 10), the notification card's (case 11), the redirect card's (case 12), the sitting cards' (case 16), the header screen's (case 8: the binding of no view but its root) and the scrollable grid's (its case 18); other layouts answer null.
+ * get-my-certificate section's (case 7), the lead's (case 10), the notification card's (case 11), the redirect card's (case 12), the sitting cards' (case 16), the score overview's (case 14), the header screen's (case 8: the binding of no view but its root) and the scrollable grid's (its case 18); other layouts answer null.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
     @Override
@@ -44,6 +45,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             view.setTag(androidx.databinding.library.R.id.dataBinding, binding);
             binding.invalidateAll();
             return binding;
+        }
+        if (layoutId == R.layout.fragment_sandbox_score_overview_section) {
+            return new ScoreOverviewBindingImpl(view);
         }
         if (layoutId == R.layout.fragment_sandbox_lead) {
             return new LeadCheckBinding(view);
@@ -88,6 +92,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         if ("layout/fragment_sandbox_header_0".equals(tag)) {
             return R.layout.fragment_sandbox_header;
+        }
+        if ("layout/fragment_sandbox_score_overview_section_0".equals(tag)) {
+            return R.layout.fragment_sandbox_score_overview_section;
         }
         if ("layout/fragment_sandbox_lead_0".equals(tag)) {
             return R.layout.fragment_sandbox_lead;

@@ -6,13 +6,15 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.view.ContextThemeWrapper
+import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.navArgs
 import app.dashboard.binding.ScoreOverviewBinding
+import com.valviren.R
 import sandbox.overview.SandboxScoreOverviewFragmentArgs
 import overviewstate.ScoreOverviewUIState
 import scoreconfigs.ScoreSectionConfigs
-import scores.ScoreSections
+import app.flow.sittings.SectionScores
 import app.flow.sittings.TestSection
 
 /**
@@ -62,11 +64,11 @@ class SandboxScoreOverviewFragment : Fragment() {
         inflater: LayoutInflater,
         parent: ViewGroup?,
         context: Context,
-        sections: ScoreSections,
+        sections: SectionScores,
         subTitle: String,
         title: String,
         flow: TestSection
-    ) = ScoreOverviewBinding.inflate(inflater, parent, false).apply {
+    ) = DataBindingUtil.inflate<ScoreOverviewBinding>(inflater, R.layout.fragment_sandbox_score_overview_section, parent, false).apply {
         // The click handler is empty, so taps on the overview do nothing.
         state = ScoreOverviewUIState.create(
             context = context,
