@@ -3,7 +3,7 @@ package com.valviren.sandbox.templates
 import com.valviren.R
 import com.valviren.features.languagetest.templates.texts
 import com.valviren.sandbox.close
-import com.valviren.sandbox.idleUntil
+import com.valviren.idleUntil
 import com.valviren.sandbox.openSandboxEntry
 import com.valviren.sandbox.screen
 import org.junit.After

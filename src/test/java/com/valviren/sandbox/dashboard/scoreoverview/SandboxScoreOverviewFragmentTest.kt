@@ -4,7 +4,7 @@ import androidx.databinding.DataBindingUtil
 import app.dashboard.binding.ScoreOverviewBindingImpl
 import com.valviren.R
 import com.valviren.sandbox.close
-import com.valviren.sandbox.idleUntil
+import com.valviren.idleUntil
 import com.valviren.sandbox.openSandboxEntry
 import com.valviren.sandbox.screen
 import org.junit.After

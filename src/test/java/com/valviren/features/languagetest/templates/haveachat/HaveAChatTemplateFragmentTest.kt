@@ -18,6 +18,7 @@ import app.storage2.RecommendedItemSelector
 import com.valviren.R
 import com.valviren.features.languagetest.templates.shown
 import com.valviren.features.languagetest.templates.texts
+import com.valviren.idleUntil
 import com.valviren.kmp.core.domain.models.SecurityMode
 import exam.flow.ExamLoader
 import java.time.Duration
@@ -55,14 +56,6 @@ class HaveAChatTemplateFragmentTest {
 
     @After
     fun stop() = client.stop()
-
-    private fun idleUntil(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            Thread.sleep(50)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        }
-    }
 
     @Test
     fun theChatShowsItsPromptsAndHandsInEachAnswer() {
