@@ -85,11 +85,11 @@ class LoadingErrorFragmentTest {
 
         idleUntil { states.currentDestination?.id == ViewIds.loadingErrorFragment && screen.view?.findViewById<View>(R.id.btn_loading_error_retry) != null }
         assertEquals(ViewIds.loadingErrorFragment, states.currentDestination!!.id)
-        // The first fetch's failures have all arrived before the retry.
+        // The first fetch's failures have all arrived before the retry (none for a second).
         var failed: Int
         do {
             failed = failures.get()
-            repeat(5) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
+            repeat(10) { Thread.sleep(100); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
         } while (failures.get() != failed)
         assertTrue(failed > 0)
 
