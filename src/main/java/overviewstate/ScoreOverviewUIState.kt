@@ -12,7 +12,8 @@ import score.overview.SkillPerformanceAdapter
 
 /**
  * The score overview card's state (written from its callers: no file declared it): the test's title and subtitle, and a
- * two-column grid of the sections' scored skills; [onClick] is the card's action.
+ * two-column grid of the sections' scored skills; [onClick] is the card's action ([flow], the card's test section, is not
+ * read here: the caller's click carries it, as the report detail's shares the score for it).
  */
 object ScoreOverviewUIState {
     fun create(
