@@ -1,7 +1,7 @@
 package app.flow
 
-import app.binding.keys.ImagePickerStrings
-import app.binding.keys.ImageSampleResources
+import com.valviren.R.string as ImagePickerStrings
+import com.valviren.R.drawable as ImageSampleResources
 import app.certificate.images.CertificateVerifyState
 import app.certificate4.UIContent
 import app.activation3.ConnectInfo

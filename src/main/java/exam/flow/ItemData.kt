@@ -1,6 +1,7 @@
 package exam.flow
 
 import com.valviren.kmp.exam.domain.models.TemplateType
+import questions.DataStoreValue as ExamTask
 
 /**
  * One exam item, identified by itemId, together with the template type and its tasks.
