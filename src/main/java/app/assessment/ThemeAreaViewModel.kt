@@ -6,11 +6,13 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.asFlow
 import androidx.lifecycle.viewModelScope
 import androidx.savedstate.SavedStateRegistryOwner
 import app.country.ThemeStyles
 import app.languagetest.expandable.CollapsedState
 import app.languagetest.expandable.ExpandableState
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 
@@ -63,6 +65,10 @@ internal class ThemeAreaViewModel(
         "KEY_AREA_STATE",
         CollapsedState
     )
+
+    /** The area's state as a flow, what the expandable area observes: [areaStateLiveData]'s values. */
+    val areaStateFlow: Flow<ExpandableState>
+        get() = areaStateLiveData().asFlow()
 
     private val headerTitleRes = MutableLiveData<Int>()
 

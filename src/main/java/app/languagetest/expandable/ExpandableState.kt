@@ -3,4 +3,4 @@ package app.languagetest.expandable
 /**
  * The state of the exam's expandable area: idle, shown, hidden, expanded or collapsed.
  */
-abstract class ExpandableState
+sealed class ExpandableState

@@ -14,14 +14,14 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import androidx.lifecycle.asLiveData
 import app.core.model.CrashReportingProvider
-import expandablearea.AreaState
-import expandablearea.Collapsed
-import expandablearea.Collapsing
-import expandablearea.Expanded
-import expandablearea.Expanding
-import expandablearea.Hidden
-import languagetest.LanguageTestViewModel
-import languagetest.R
+import app.languagetest.expandable.ExpandableState as AreaState
+import app.languagetest.expandable.CollapsedState as Collapsed
+import app.languagetest.expandable.ShownState as Collapsing
+import app.languagetest.expandable.IdleState as Expanded
+import app.languagetest.expandable.ExpandedState as Expanding
+import app.languagetest.expandable.HiddenState as Hidden
+import app.assessment.ThemeAreaViewModel as LanguageTestViewModel
+import com.valviren.R
 import org.koin.android.ext.android.inject
 
 /**
@@ -101,7 +101,7 @@ internal class ExpandableAreaFragment : Fragment() {
         )
         // The start height follows the current state so that a recreated view does not jump before
         // any animation runs.
-        newView.layoutParams = when (viewModel.getAreaState()) {
+        newView.layoutParams = when (viewModel.areaState) {
             is Expanded -> ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT
@@ -168,7 +168,7 @@ internal class ExpandableAreaFragment : Fragment() {
             // The listener is never removed, so every later layout of the parent re-runs the state
             // check while the state is Expanding or Collapsing.
             parent.addOnLayoutChangeListener { _, _, _, _, _, _, _, _, _ ->
-                when (viewModel.getAreaState()) {
+                when (viewModel.areaState) {
                     is Expanding -> expand()
                     is Collapsing -> collapse()
                     Expanded, Collapsed, Hidden -> {
@@ -177,7 +177,7 @@ internal class ExpandableAreaFragment : Fragment() {
             }
         } else {
             // The parent is already laid out, so the current state is applied right away.
-            when (viewModel.getAreaState()) {
+            when (viewModel.areaState) {
                 is Expanding -> expand()
                 is Collapsing -> collapse()
                 Expanded, Collapsed, Hidden -> {
@@ -213,8 +213,8 @@ internal class ExpandableAreaFragment : Fragment() {
                     it.start()
                 }
         } else {
-            logger.recordException(
-                tag = "Expandable Area Fragment",
+            logger.logNonFatalEvent(
+                message = "Expandable Area Fragment",
                 throwable = Throwable("Attempted to collapse before view is available")
             )
         }
@@ -245,8 +245,8 @@ internal class ExpandableAreaFragment : Fragment() {
                     it.start()
                 }
         } else {
-            logger.recordException(
-                tag = "Expandable Area Fragment",
+            logger.logNonFatalEvent(
+                message = "Expandable Area Fragment",
                 throwable = Throwable("Attempted to expand before view is available")
             )
         }

@@ -1,0 +1,65 @@
+package com.valviren.features.languagetest.expandablearea
+
+import android.os.Looper
+import androidx.core.os.bundleOf
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.fragment.NavHostFragment
+import app.assessment.ViewIds
+import app.core.model.TopicApi
+import app.core.model.UserIdProvider
+import app.flow.sittings.TestVariant
+import com.valviren.R
+import com.valviren.features.languagetest.ralletro.RalleTroFragment
+import com.valviren.kmp.core.domain.models.SecurityMode
+import exam.flow.ExamLoader
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.loadKoinModules
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import server.SignedInClient
+
+/**
+ * The in-progress screen over a core-skills sitting opened on the server replacement holds the test's expandable area
+ * in its container, sized by the area state of the screen's view model: collapsed, the state it starts in.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ExpandableAreaFragmentTest {
+    private val client = SignedInClient()
+    private val userId = client.signUp("expandable-area@example.com")
+    private val koin = GlobalContext.get().also {
+        loadKoinModules(module { single<UserIdProvider> { object : UserIdProvider { override suspend fun getUserId() = Result.success(userId) } } })
+    }
+
+    private val controller = Robolectric.buildActivity(FragmentActivity::class.java)
+        .also { it.get().setTheme(R.style.Theme_MaterialComponents_Light_NoActionBar) }.setup()
+
+    @After
+    fun stop() {
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+        client.stop()
+    }
+
+    @Test
+    fun theInProgressScreenHoldsTheAreaCollapsed() {
+        runBlocking {
+            koin.get<TopicApi>().assessmentType = TestVariant.CORE_SKILLS
+            koin.get<ExamLoader>().loadExam(false, SecurityMode.EXAM, "", "journey-1", emptyMap()).getOrThrow()
+        }
+        val host = NavHostFragment.create(R.navigation.language_test_container_graph)
+        controller.get().supportFragmentManager.beginTransaction().add(android.R.id.content, host).commitNow()
+        host.navController.navigate(ViewIds.ralleTroFragment, bundleOf("assessmentFlowType" to "CORE_SKILLS_FLOW"))
+        val screen = host.childFragmentManager.let { it.executePendingTransactions(); it.primaryNavigationFragment!! } as RalleTroFragment
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val area = screen.childFragmentManager.findFragmentById(R.id.container_expandable) as ExpandableAreaFragment
+        assertEquals(area.resources.getDimensionPixelSize(R.dimen.expandable_area_collapsed_height), area.requireView().layoutParams.height)
+    }
+}
