@@ -124,6 +124,8 @@ object AppModule {
         factory { LeadDetailsNavGraph(get(), NavGraphId("lead_details_nav_graph", get<Context>().packageName)) }
         factory { CertificateStoreNavGraph(get(), NavGraphId("certificate_store_nav_graph", get<Context>().packageName)) }
         factory { CertificatePresentationNavGraph(get(), NavGraphId("certificate_presentation_nav_graph", get<Context>().packageName)) }
+        // The connect graph that the certificate presentation dialog nests (its analytics.AnalyticsTracker).
+        factory { analytics.AnalyticsTracker() }
         factory { CertificatePreviewNavGraph(get(), NavGraphId("certificate_preview_nav_graph", get<Context>().packageName)) }
         factory { CertificateSharingController(get(), NavGraphId("certificate_invalid_sitting_nav_graph", get<Context>().packageName)) }
         factory { CertificateFlowState(get(), NavGraphId("certificate_via_email_nav_graph", get<Context>().packageName)) }

@@ -79,6 +79,11 @@ object CoreFeatureModule {
             val handle = get<SavedStateHandle>()
             certificate.navigation.CertificateGenerationViewModel(handle, handle.get<String>("sittingId")!!, handle.get<String>("productId")!!, get(), get(), get())
         }
+        // The certificate presentation dialog's view model, for the order and file of the dialog's arguments.
+        viewModel {
+            val handle = get<SavedStateHandle>()
+            app.certificate4.CertificatePresentationViewModel(handle.get<String>("orderId")!!, handle.get<String>("certificatePath"), get(), get())
+        }
         // The read-aloud template's view model, on the item its saved state (the fragment's arguments) names.
         viewModel {
             val handle = get<SavedStateHandle>()

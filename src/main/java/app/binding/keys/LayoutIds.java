@@ -8,6 +8,8 @@ import com.valviren.R;
 public final class LayoutIds {
     public static final int fragment_employer_connect = R.layout.fragment_employer_connect;
 
+    public static final int view_certificate_presentation_header = R.layout.view_certificate_presentation_header;
+
     private LayoutIds() {
     }
 }

@@ -567,6 +567,19 @@ val definitionsModule: Module = module {
         com.valviren.mpp.domain.certificatestore.interactors.CertificateGenerationInteractorImpl(get(), get(), get(), get(), get(), get())
     }
     factory { app.certificate2.CertificateGenerationConfig() }
+    // The certificate verify dialog's image type of an order (ServiceDefinitionFactory's case 22), held by the view
+    // model's factory.
+    factory<com.valviren.mpp.domain.certificatestore.usecases.CertificateImageTypeRetrievalUseCase> {
+        com.valviren.mpp.domain.certificatestore.usecases.CertificateImageTypeRetrievalUseCaseImpl(get(), get(), get())
+    }
+    factory { app.certificate.images.CertificateImageTypeUseCaseHolder(get()) }
+    // The certificate presentation dialog's file, shared connect code and LinkedIn data of an order.
+    factory<com.valviren.mpp.domain.certificatestore.usecases.GetLinkedinCertDataUseCase> {
+        com.valviren.mpp.domain.certificatestore.usecases.GetLinkedinCertDataUseCaseImpl(get(), get())
+    }
+    factory<com.valviren.mpp.domain.certificatestore.interactors.CertificatePresentationInteractor> {
+        com.valviren.mpp.domain.certificatestore.interactors.CertificatePresentationInteractorImpl(get(), get(), get(), get(), get(), get())
+    }
     // The certificate listing's rows: the scored sittings with their successful orders.
     factory<CertificateListUseCase> { GetCertificateListUseCaseImpl(get(), get<CrashReportingProvider>(), get(), get(), get()) }
     factory<CertificateListingInteractor> { CertificateListingInteractorImpl(get(), get()) }

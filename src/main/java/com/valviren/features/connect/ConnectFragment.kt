@@ -43,8 +43,9 @@ class ConnectFragment : FragmentScreenViewHost() {
     //region flow
     // Back stack entry of the connect graph, owner of the connect view model
     private val ownerLazy = lazy(LazyThreadSafetyMode.NONE) {
-        // This screen's parent is the nav host, which sits in the full-screen fragment's child manager
-        val navHostFragment = requireParentFragment().parentFragmentManager.findFragmentById(ViewIds.cv_connect_fullscreen_navhost) as NavHostFragment
+        // This screen's parent is the nav host: the full-screen fragment's, or the certificate presentation's container
+        // (whose child manager holds no cv_connect_fullscreen_navhost)
+        val navHostFragment = requireParentFragment() as NavHostFragment
         navHostFragment.navController.getBackStackEntry(NavGraphIds.connect_nav_graph)
     }
 

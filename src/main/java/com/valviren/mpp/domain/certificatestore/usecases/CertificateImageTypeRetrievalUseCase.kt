@@ -10,10 +10,10 @@ interface CertificateImageTypeRetrievalUseCase {
     /**
      * Determines which certificate image to show for the given product name
      */
-    fun getTypeByProductName(productName: String): Result<Unit>
+    fun getTypeByProductName(productName: String): Result<CertificateImageType>
 
     /**
      * Reactively return the type of certificate image to determine which certificate image to show
      */
-    fun getTypeByOrderId(orderId: String): Flow<CertificateImageType>
+    fun getTypeByOrderId(orderId: String): Flow<CertificateImageType?>
 }

@@ -11,7 +11,7 @@ import app.binding.keys.ViewIds
 import app.certificate.images.CertificateVerifyViewModel
 import app.certificate.images.EmitEventSuspendLambda
 import app.view.click.IndexedClickListener
-import callback.ClickHandler
+import app.handler.ClickHandler
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textview.MaterialTextView
 import kotlinx.coroutines.launch
@@ -21,7 +21,7 @@ import loader.ViewBindingAdapters
  * Binding for the certificate verify card; slots 6 and 7 come from sViewsWithIds, the rest from
  * layout tags.
  */
-class CertificateVerifyBinding private constructor(view: View, bindings: Array<Any?>) :
+internal class CertificateVerifyBinding private constructor(view: View, bindings: Array<Any?>) :
     CardActionBinding(
         null,
         view,
@@ -153,7 +153,8 @@ class CertificateVerifyBinding private constructor(view: View, bindings: Array<A
 
         if (dirtyFlags and 7L != 0L) {
             this.iconEnd.setImageResource(typeStateValueIconRes)
-            this.titleText.setText(typeStateValueTextRes)
+            // No subtitle (tier 1, or no type yet) is resource 0, which TextView cannot look up: the text is left as is.
+            if (typeStateValueTextRes != 0) this.titleText.setText(typeStateValueTextRes)
             ViewBindingAdapters.setVisible(this.subtitleText, notPrintable)
         }
     }
@@ -167,13 +168,13 @@ class CertificateVerifyBinding private constructor(view: View, bindings: Array<A
             if (sourceId == 2) {
                 val item = this.item
                 if (item != null) {
-                    item.viewModelScope.launch(block = EmitEventSuspendLambda(item, null))
+                    item.viewModelScope.launch { EmitEventSuspendLambda(item)() }
                 }
             }
         } else {
             val item = this.item
             if (item != null) {
-                item.viewModelScope.launch(block = EmitEventSuspendLambda(item, null))
+                item.viewModelScope.launch { EmitEventSuspendLambda(item)() }
             }
         }
     }

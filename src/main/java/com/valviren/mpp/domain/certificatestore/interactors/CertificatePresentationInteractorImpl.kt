@@ -2,7 +2,7 @@ package com.valviren.mpp.domain.certificatestore.interactors
 
 import com.valviren.mpp.domain.analytics.usecases.AnalyticsShareLogger
 import com.valviren.mpp.domain.certificatestore.models.CertificatePresentationData
-import com.valviren.mpp.domain.certificatestore.models.LinkedinCertData
+import com.valviren.mpp.domain.certificatestore.models.LinkedinCertificateData
 import com.valviren.mpp.domain.certificatestore.repositories.CertificateGenerationRepository
 import com.valviren.mpp.domain.certificatestore.usecases.GetLinkedinCertDataUseCase
 import com.valviren.mpp.domain.core.models.toResult
@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.map
 import app.core.model.CrashReportingProvider
 import app.flow.sittings.TestSection
-import skills.toAssessmentSkill
+import app.ui.util.toAssessmentSkill
 
 class CertificatePresentationInteractorImpl(
     private val ordersRepository: OrdersRepository,
@@ -33,11 +33,12 @@ class CertificatePresentationInteractorImpl(
 
     override fun getDataFlow(orderId: String): Flow<CertificatePresentationData> {
         return ordersRepository.getSuccessfulOrder(orderId = orderId)
+            .filterNotNull()
             .map { order ->
                 val sitting = sittingsRepository.getScoredSittingFlow(sittingId = order.sittingId)
                     .filterNotNull()
                     .first()
-                val assessmentSection = sitting.assessmentSkills.toAssessmentSkill()
+                val assessmentSection = toAssessmentSkill(sitting.assessmentSkills)
                 // Only a CORE assessment counts as a successful sitting; any other section yields
                 // false.
                 val isSittingSuccessful = assessmentSection == TestSection.CORE
@@ -46,22 +47,22 @@ class CertificatePresentationInteractorImpl(
                     productId = order.productId
                 ).toResult().getOrThrow()
                 CertificatePresentationData(
-                    file = certificateData,
-                    isSittingSuccessful = isSittingSuccessful,
+                    certificatePath = certificateData,
+                    isSharedConnectAvailable = isSittingSuccessful,
                 )
             }
             .catch {
                 // The failure is logged and the flow then completes without emitting, so
                 // collectors see no data rather than an exception; this covers failures from the
                 // order lookup, the sitting lookup and the file path result.
-                crashReportingProvider.logException(
+                crashReportingProvider.logNonFatalEvent(
                     null,
                     Throwable("Error getting certificate file path for order $orderId : ${it.message}")
                 )
             }
     }
 
-    override suspend fun getLinkedinCertificateData(orderId: String): Result<LinkedinCertData> {
+    override suspend fun getLinkedinCertificateData(orderId: String): Result<LinkedinCertificateData> {
         return GetLinkedinCertDataUseCase.getLinkedinCertificateData(orderId = orderId)
     }
 
@@ -70,7 +71,7 @@ class CertificatePresentationInteractorImpl(
             .filterNotNull()
             .flatMapLatest { order -> sittingsRepository.getScoredSittingFlow(sittingId = order.sittingId) }
             .filterNotNull()
-            .map { it.assessmentSkills.toAssessmentSkill() }
+            .map { toAssessmentSkill(it.assessmentSkills) }
             .map { assessmentSkill ->
                 assessmentSkill == TestSection.CORE || assessmentSkill == TestSection.SPEAKING || assessmentSkill == TestSection.WRITING
             }

@@ -61,6 +61,10 @@ public abstract class PdfViewBinding extends androidx.databinding.ViewDataBindin
 
     public static final int DEFAULT_INCLUDE_ID;
 
+    public static PdfViewBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.valviren.R.layout.dialog_certificate_presentation, root, attachToRoot);
+    }
+
     /**
      * The setter names differ from the field names; onPdfBackClickListener is set here.
      */

@@ -13,9 +13,11 @@ import androidx.lifecycle.Observer
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.fragment.navArgs
 import app.certificate4.CertificatePresentationArgs
+import app.certificate4.CertificatePresentationObserver
+import app.certificate4.onShareClicked
 import app.certificate4.CertificatePresentationViewModel
 import com.valviren.coreui.navigation.ConnectFlowType
-import com.valviren.features.certificatestore.R
+import com.valviren.R
 import app.binding6.PdfViewBinding
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -40,7 +42,7 @@ internal class DialogCertificatePresentationFragment : DialogFragment() {
   /**
    * Set in onCreateView and read in onViewCreated, which always runs after it.
    */
-  private lateinit var binding: PdfViewBinding
+  lateinit var binding: PdfViewBinding
 
   private val viewModelDelegate: Lazy<CertificatePresentationViewModel> = viewModel()
 
@@ -60,11 +62,11 @@ internal class DialogCertificatePresentationFragment : DialogFragment() {
     ).apply {
       lifecycleOwner = this@DialogCertificatePresentationFragment.viewLifecycleOwner
 
-      backClickListener = this@DialogCertificatePresentationFragment.backClickListener
+      setBackClickListener(this@DialogCertificatePresentationFragment.backClickListener)
 
-      nextClickListener = this@DialogCertificatePresentationFragment.shareClickListener
+      setNextClickListener(this@DialogCertificatePresentationFragment.shareClickListener)
 
-      pdfViewModel = this@DialogCertificatePresentationFragment.getViewModel()
+      setPdfViewModel(this@DialogCertificatePresentationFragment.getViewModel())
     }.also { binding = it }.root
   }
 
@@ -73,27 +75,29 @@ internal class DialogCertificatePresentationFragment : DialogFragment() {
     with(binding) {
       // Letting the scroll view take focus before its children stops a focused child inside from
       // pulling the scroll position.
-      svCertificatePresentation.descendantFocusability = ViewGroup.FOCUS_BEFORE_DESCENDANTS
-      svCertificatePresentation.isFocusable = true
-      svCertificatePresentation.isFocusableInTouchMode = true
+      pdfViewScroll.descendantFocusability = ViewGroup.FOCUS_BEFORE_DESCENDANTS
+      pdfViewScroll.isFocusable = true
+      pdfViewScroll.isFocusableInTouchMode = true
       // Returning false lets the scroll view still handle the touch after taking focus.
-      svCertificatePresentation.setOnTouchListener { touchedView, _ ->
+      pdfViewScroll.setOnTouchListener { touchedView, _ ->
         touchedView.requestFocus()
         false
       }
       // Nothing is loaded when no certificate path was passed.
-      sittingViewModel.certificatePath?.run(pdfView::load)
+      sittingViewModel.certificatePath?.run(pdfView::loadPdf)
       // The scroll area is sized to the bottom card plus the share button height and margin
-      cvCertificatePresentationTeritary.doOnLayout { teritaryView ->
-        binding.svCertificatePresentation.layoutParams.height =
+      cl_content.doOnLayout { teritaryView ->
+        binding.pdfViewScroll.layoutParams.height =
           teritaryView.height + resources.getDimensionPixelSize(R.dimen.tv_certificate_presentation_share_height_and_margin)
       }
     }
     with(getViewModel()) {
       // Error events carry a string resource id and are shown as a toast.
-      events.observe(viewLifecycleOwner, errorObserver)
+      // (The view model's events are CertificateEvents and its content UiResults: CertificatePresentationObserver's
+      // kinds 0 and 1 read them, errorObserver and shareStateObserver are of another shape.)
+      events.observe(viewLifecycleOwner, CertificatePresentationObserver(this@DialogCertificatePresentationFragment, 0))
       // Each share state is an Intent that is started directly.
-      uiState.observe(viewLifecycleOwner, shareStateObserver)
+      content.observe(viewLifecycleOwner, CertificatePresentationObserver(this@DialogCertificatePresentationFragment, 1))
     }
 
     (childFragmentManager.findFragmentById(R.id.view_certificate_presentation_container) as NavHostFragment).navController.apply {
@@ -103,7 +107,7 @@ internal class DialogCertificatePresentationFragment : DialogFragment() {
         bundleOf(
           ("connectFlowType" to ConnectFlowType.CERTIFICATE_PRESENTATION),
           ("sittingId" to sittingViewModel.sittingId),
-          ("assessmentSkillType" to sittingViewModel.skillKey)
+          ("assessmentSkillType" to sittingViewModel.assessmentSkillType)
         )
       )
     }

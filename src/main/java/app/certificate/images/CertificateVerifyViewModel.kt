@@ -1,5 +1,6 @@
 package app.certificate.images
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
 import flows.CurrencyProvider
@@ -14,13 +15,13 @@ internal class CertificateVerifyViewModel(
     /**
      * Null types from the use case are dropped, so the LiveData only ever holds a found type.
      */
-    val typeState = CurrencyProvider(
+    val typeState: LiveData<CertificateVerifyState> = CurrencyProvider(
         imageTypeUseCaseHolder.retrievalUseCase
             .getTypeByOrderId(orderId)
             .filterNotNull(),
         5
     )
-        .asLiveData()
+        .asLiveData() as LiveData<CertificateVerifyState>
 
     /**
      * No replay buffer, so an event emitted while nothing is collecting is lost.

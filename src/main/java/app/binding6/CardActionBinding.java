@@ -27,6 +27,10 @@ public abstract class CardActionBinding extends ViewDataBinding {
 	public final MaterialTextView subtitleText;
 	
 	public abstract void setItem(CertificateVerifyViewModel certificateVerifyViewModel);
+
+	public static CardActionBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+		return androidx.databinding.DataBindingUtil.inflate(inflater, com.valviren.R.layout.dialog_certificate_verify, root, attachToRoot);
+	}
 	
 	/**
 	 * iconStart takes the first image argument and iconEnd the second; keep this order when

@@ -19,12 +19,12 @@ import app.certificate4.CertificatePresentationViewModel
 import app.certificate4.FetchLinkedinCertificate
 import app.certificate4.ShareCertificateCollector
 import app.view.click.IndexedClickListener
-import callback.ClickHandler
+import app.handler.ClickHandler
 import com.valviren.coreui.views.PDFView
 import com.google.android.material.button.MaterialButton
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import layouts.IncludedLayouts
+import androidx.databinding.ViewDataBinding.IncludedLayouts
 import loader.ViewBindingAdapters
 
 /**
@@ -32,7 +32,7 @@ import loader.ViewBindingAdapters
  * and ids registered in the companion, so each cast here depends on that table staying in step
  * with the layout.
  */
-class CertificatePresentationBinding private constructor(
+internal class CertificatePresentationBinding private constructor(
     view: View,
     bindings: Array<Any?>
 ) : PdfViewBinding(
@@ -56,6 +56,22 @@ class CertificatePresentationBinding private constructor(
      * pass.
      */
     var mDirtyFlags: Long = -1L
+
+    // The views and listeners under the base's names: the bar of back, share and download buttons, the connect text
+    // and its divider, the header.
+    private val backButton get() = buttonBack
+    private val shareButton get() = buttonShare
+    private val downloadButton get() = buttonDownload
+    private val buttonBar get() = containerLayoutButton
+    private val titleText get() = tvInstructionExtra
+    private val divider get() = vShowRetake
+    private val toolbar get() = toolbarFragment
+    private var onNextClickListener: View.OnClickListener?
+        get() = onPdfNextClickListener
+        set(value) { onPdfNextClickListener = value }
+    private var onBackClickListener: View.OnClickListener?
+        get() = onPdfBackClickListener
+        set(value) { onPdfBackClickListener = value }
     val mCallback1: IndexedClickListener
     val mCallback2: IndexedClickListener
     val mCallback3: IndexedClickListener
@@ -255,7 +271,7 @@ class CertificatePresentationBinding private constructor(
 
         // Runs the included header's own pending bindings every pass, after its listener has been
         // set above.
-        this.toolbar.d()
+        executeBindingsOn(this.toolbar)
     }
 
     /**
@@ -266,29 +282,28 @@ class CertificatePresentationBinding private constructor(
             1 -> {
                 val viewModel = this.pdfViewModel
                 if (viewModel != null) {
-                    viewModel.viewModelScope.launch(Dispatchers.Default, block = ShareCertificateCollector(viewModel, null))
+                    viewModel.viewModelScope.launch(Dispatchers.Default) { ShareCertificateCollector(viewModel).invoke() }
                 }
             }
 
             2 -> {
                 val viewModel = this.pdfViewModel
                 if (viewModel != null) {
-                    viewModel.viewModelScope.launch(Dispatchers.Default, block = ShareCertificateCollector(viewModel, null))
+                    viewModel.viewModelScope.launch(Dispatchers.Default) { ShareCertificateCollector(viewModel).invoke() }
                 }
             }
 
             3 -> {
                 val viewModel = this.pdfViewModel
                 if (viewModel != null) {
-                    viewModel.viewModelScope.launch(Dispatchers.Default, block = FetchLinkedinCertificate(viewModel, null))
+                    viewModel.viewModelScope.launch(Dispatchers.Default) { FetchLinkedinCertificate(viewModel)() }
                 }
             }
         }
     }
 
     companion object {
-        @JvmField
-        val sIncludes: IncludedLayouts = IncludedLayouts(15)
+        private val sIncludes: IncludedLayouts = IncludedLayouts(15)
 
         @JvmField
         val sViewsWithIds: SparseIntArray = SparseIntArray()

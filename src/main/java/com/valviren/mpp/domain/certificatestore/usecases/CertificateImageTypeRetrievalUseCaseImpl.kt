@@ -1,7 +1,7 @@
 package com.valviren.mpp.domain.certificatestore.usecases
 
 import app.core.model.CrashReportingProvider
-import mappers.toAssessmentSkill
+import app.ui.util.toAssessmentSkill
 import app.flow.sittings.TestSection
 import com.valviren.kmp.core.data.dtos.SittingDto
 import com.valviren.mpp.domain.certificatestore.models.ProductType
@@ -9,6 +9,7 @@ import com.valviren.mpp.domain.core.repositories.SittingsRepository
 import com.valviren.mpp.domain.core.uimodels.CertificateImageType
 import com.valviren.mpp.domain.payment.repositories.OrdersRepository
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.flow
@@ -26,12 +27,12 @@ class CertificateImageTypeRetrievalUseCaseImpl(
     override fun getTypeByOrderId(orderId: String): Flow<CertificateImageType?> = flow {
         // first() throws if the orders flow completes without a value, so a missing successful
         // order fails the flow rather than emitting null.
-        val order = ordersRepository.getSuccessfulOrder(orderId).first()
+        val order = ordersRepository.getSuccessfulOrder(orderId).filterNotNull().first()
         val productName = order.productName
         // firstOrNull() lets an absent or unscored sitting fall through to a null result instead
         // of throwing.
         val sitting = sittingsRepository.getScoredSittingFlow(order.sittingId).firstOrNull()
-        val assessmentSkill = (sitting as SittingDto?)?.assessmentSkills?.toAssessmentSkill()
+        val assessmentSkill = (sitting as SittingDto?)?.assessmentSkills?.let(::toAssessmentSkill)
         val tierType = getTierType(productName)
 
         val certificateImage = if (assessmentSkill == null) null else getCertificateImage(assessmentSkill, tierType)
@@ -53,7 +54,7 @@ class CertificateImageTypeRetrievalUseCaseImpl(
         "tier3" -> Result.success(CertificateImageType.TIER_3_CORE)
         else -> {
             val message = "Certificate type not found for productName = $productName"
-            crashReportingProvider.recordException(null, Throwable(message))
+            crashReportingProvider.logNonFatalEvent(null, Throwable(message))
             Result.failure(Throwable(message))
         }
     }

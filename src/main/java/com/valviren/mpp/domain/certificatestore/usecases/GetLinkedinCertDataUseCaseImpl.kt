@@ -20,7 +20,7 @@ class GetLinkedinCertDataUseCaseImpl(
         
         if (order == null) {
             val throwable = Throwable("Error getting linkedin certificate data for order $orderId")
-            crashReportingProvider.recordException(null, throwable)
+            crashReportingProvider.logNonFatalEvent(null, throwable)
             return Result.failure(
                 exception = throwable
             )
@@ -29,7 +29,7 @@ class GetLinkedinCertDataUseCaseImpl(
 
         if (certificateDetails == null) {
             val throwable = Throwable("Error getting certificate details for order $orderId")
-            crashReportingProvider.recordException(null, throwable)
+            crashReportingProvider.logNonFatalEvent(null, throwable)
             return Result.failure(
                 exception = throwable
             )
@@ -41,14 +41,14 @@ class GetLinkedinCertDataUseCaseImpl(
             LocalDateTime.parse(certificateDetails.issueDate.subSequence(START_OF_ISO_TIME_STAMP, END_OF_ISO_TIME_STAMP).toString())
         // Strips the "- Printed" and "- Spoken" markers so only the base title remains.
         val linkedinCertificateData = LinkedinCertificateData(
-            name = order.productTitle
+            certificationName = order.productTitle
             .replace(PRINTED_SUBSTRING, "")
             .replace(SPOKEN_SUBSTRING, ""),
             organizationId = ORGANIZATION_ID,
             issueYear = localDateTime.year,
             issueMonth = localDateTime.month.ordinal +1,
-            certificateUrl = certificateDetails.verifyUrl,
-            certificateId = certificateDetails.verifyCode
+            verifyUrl = certificateDetails.verifyUrl,
+            verifyCode = certificateDetails.verifyCode
         )
         return Result.success(
             value = linkedinCertificateData

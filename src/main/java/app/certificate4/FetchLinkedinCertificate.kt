@@ -1,6 +1,6 @@
 package app.certificate4
 
-import app.binding.keys.CertificateDisplayStrings
+import com.valviren.R.string as CertificateDisplayStrings
 
 internal class FetchLinkedinCertificate(
     val viewModel: CertificatePresentationViewModel
@@ -13,6 +13,6 @@ internal class FetchLinkedinCertificate(
     suspend operator fun invoke() {
         viewModel.interactor.getLinkedinCertificateData(viewModel.orderId).getOrNull()?.let { data ->
             viewModel.shareEvents.emit(PostOnLinkedIn(data))
-        } ?: viewModel.uiState.emit(UIError(CertificateDisplayStrings.certificate_load_error_title))
+        } ?: viewModel.uiState.emit(UiError(CertificateDisplayStrings.certificate_load_error_title))
     }
 }

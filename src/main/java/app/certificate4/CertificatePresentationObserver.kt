@@ -5,7 +5,7 @@ import androidx.core.app.ShareCompat
 import androidx.core.content.FileProvider
 import androidx.lifecycle.Observer
 import app.binding.keys.ImagePickerStrings
-import app.support.util.showToastShortResource
+import app.support.util.AppUtils.showToastShortResource
 import com.valviren.features.certificatestore.certificategeneration.presentation.DialogCertificatePresentationFragment
 import com.valviren.features.certificatestore.certificategeneration.webview.LinkedinWebViewActivity
 import java.io.File
@@ -14,7 +14,7 @@ import java.io.File
  * Observer shared by two LiveData streams; kind picks which one it serves, so it must match the
  * stream it is attached to or the cast fails.
  */
-class CertificatePresentationObserver(
+internal class CertificatePresentationObserver(
     private val fragment: DialogCertificatePresentationFragment,
     private val kind: Int,
 ) : Observer<Any> {
@@ -74,7 +74,7 @@ class CertificatePresentationObserver(
                 // The cast throws ClassCastException if a non-zero kind observer receives anything
                 // that is not a UiResult.
                 when (val state = value as UiResult) {
-                    is UiContent -> fragment.binding.pdfView.load(state.data.certificatePath)
+                    is UIContent -> fragment.binding.pdfView.loadPdf(state.data.certificatePath)
                     is UiError -> showToastShortResource(fragment, state.errorMessage)
                 }
             }

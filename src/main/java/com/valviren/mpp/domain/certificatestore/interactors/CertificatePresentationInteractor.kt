@@ -1,6 +1,6 @@
 package com.valviren.mpp.domain.certificatestore.interactors
 
-import linkedin.Result
+import com.valviren.mpp.domain.certificatestore.models.LinkedinCertificateData
 import com.valviren.mpp.domain.certificatestore.models.CertificatePresentationData
 import kotlinx.coroutines.flow.Flow
 
@@ -11,7 +11,7 @@ interface CertificatePresentationInteractor {
   /**
    * Returns the LinkedIn result type directly rather than a ResultWrapper.
    */
-  suspend fun getLinkedinCertificateData(orderId: String): Result
+  suspend fun getLinkedinCertificateData(orderId: String): Result<LinkedinCertificateData>
 
   fun isShareConnectCodeAvailable(orderId: String): Flow<Boolean>
 

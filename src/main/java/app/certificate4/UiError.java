@@ -1,7 +1,7 @@
 package app.certificate4;
 
 import app.base3.AvailablePaymentOption;
-import strings.StringBuilders;
+import app.text.StringBuilders;
 
 /**
  * Error result carried as an int message id; equality, hash and text all rest on that id alone.
@@ -34,6 +34,6 @@ public final class UiError extends UiResult implements AvailablePaymentOption {
      */
     @Override
     public final String toString() {
-        return StringBuilders.appendToString(this.errorMessage, ")", new StringBuilder("UIError(errorMessage="));
+        return StringBuilders.appendAndBuild(this.errorMessage, ")", new StringBuilder("UIError(errorMessage="));
     }
 }

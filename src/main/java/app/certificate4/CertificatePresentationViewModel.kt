@@ -4,14 +4,11 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 
-import app.compose.view.FlowDispatcher
+import app.binding.keys.ImagePickerStrings
 import app.connect.ConnectFlowLauncher
-import app.exam.items.SwitchableFlow
-import app.flow.filter.PreferenceFlow
-import app.ixsafen.VerifyErrorHandler
-import app.storage2.FlowCollectorAdapter
 
 import com.valviren.mpp.domain.certificatestore.interactors.CertificatePresentationInteractor
+import com.valviren.mpp.domain.certificatestore.models.CertificatePresentationData
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -19,9 +16,11 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.map
 
 internal class CertificatePresentationViewModel(
     val orderId: String,
@@ -38,9 +37,11 @@ internal class CertificatePresentationViewModel(
     /**
      * Starts as null so observers wait; content filters that initial null out.
      */
-    val uiState = MutableStateFlow<GuidedTaskVisualData?>(null)
+    val uiState = MutableStateFlow<UiResult?>(null)
     val content = uiState.filterNotNull().asLiveData()
-    val shareConnectCode = FlowDispatcher(SwitchableFlow(uiState, 1), 17).asLiveData()
+    // The merged flow hubs' cases (in no built file), with the library's operators: whether the content shown offers
+    // the shared connect code.
+    val shareConnectCode = uiState.filterIsInstance<UIContent>().map { it.data.isSharedConnectAvailable }.asLiveData()
 
     init {
         // Tied to viewModelScope, so loading is cancelled when the view model is cleared.
@@ -48,13 +49,14 @@ internal class CertificatePresentationViewModel(
             flow {
                 emitAll(
                     certificatePath?.let {
-                        PreferenceFlow(interactor.isShareConnectCodeAvailable(orderId), it, 4)
+                        interactor.isShareConnectCodeAvailable(orderId).map { available -> CertificatePresentationData(it, available) }
                     } ?: interactor.getDataFlow(orderId)
                 )
             }
                 .flowOn(Dispatchers.Default)
-                .catch(VerifyErrorHandler(this@CertificatePresentationViewModel, null, 3))
-                .collect(FlowCollectorAdapter(this@CertificatePresentationViewModel, 16))
+                // The held VerifyErrorHandler's case for this view model, and the content collector, inline.
+                .catch { uiState.emit(UiError(ImagePickerStrings.certificate_generation_error_message)) }
+                .collect { uiState.emit(UIContent(it)) }
         }
     }
 }

@@ -7,8 +7,12 @@ import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.navArgs
-import com.valviren.features.certificatestore.R
-import com.valviren.features.certificatestore.databinding.DialogCertificateVerifyBinding
+import androidx.core.os.bundleOf
+import app.binding6.CardActionBinding as DialogCertificateVerifyBinding
+import app.certificate.images.CertificateVerifyViewModel
+import app.certificate.images.CertificateVerifyViewModelFactory
+import app.certificate.images.DialogCertificateVerifyFragmentArgs
+import com.valviren.R
 
 /**
  * Dialog whose layout binds directly to its view model and closes itself on the first view state
@@ -16,7 +20,7 @@ import com.valviren.features.certificatestore.databinding.DialogCertificateVerif
  */
 class DialogCertificateVerifyFragment : DialogFragment() {
     private val viewModel by
-        viewModels<CertificateVerifyViewModel> { defaultViewModelProviderFactory }
+        viewModels<CertificateVerifyViewModel> { CertificateVerifyViewModelFactory(this, bundleOf(CertificateVerifyViewModelFactory.KEY_ORDER_ID to activityViewModel.orderId)) }
 
     private val activityViewModel by navArgs<DialogCertificateVerifyFragmentArgs>()
 
@@ -31,7 +35,7 @@ class DialogCertificateVerifyFragment : DialogFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val binding = DialogCertificateVerifyBinding.inflate(inflater, container, false)
         binding.lifecycleOwner = viewLifecycleOwner
-        binding.viewModel = viewModel
+        binding.setItem(viewModel)
         return binding.root
     }
 
@@ -39,7 +43,7 @@ class DialogCertificateVerifyFragment : DialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         // Any emission from the view state closes the dialog, whatever its value; the observer is
         // tied to the view lifecycle, so it stops when the view is destroyed.
-        viewModel.viewState.observe(viewLifecycleOwner) {
+        viewModel.eventsState.observe(viewLifecycleOwner) {
             dismiss()
         }
     }
