@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentContainerView
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.viewModelScope
-import app.binding.keys.ImagePickerStrings
+import com.valviren.R.string as ImagePickerStrings
 import app.binding.keys.LayoutIds
 import app.binding.keys.ViewIds
 import app.certificate4.CertificatePresentationViewModel

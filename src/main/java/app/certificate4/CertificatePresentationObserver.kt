@@ -4,7 +4,7 @@ import android.content.Intent
 import androidx.core.app.ShareCompat
 import androidx.core.content.FileProvider
 import androidx.lifecycle.Observer
-import app.binding.keys.ImagePickerStrings
+import com.valviren.R.string as ImagePickerStrings
 import app.support.util.AppUtils.showToastShortResource
 import com.valviren.features.certificatestore.certificategeneration.presentation.DialogCertificatePresentationFragment
 import com.valviren.features.certificatestore.certificategeneration.webview.LinkedinWebViewActivity

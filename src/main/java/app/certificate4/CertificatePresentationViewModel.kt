@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 
-import app.binding.keys.ImagePickerStrings
+import com.valviren.R.string as ImagePickerStrings
 import app.connect.ConnectFlowLauncher
 
 import com.valviren.mpp.domain.certificatestore.interactors.CertificatePresentationInteractor

@@ -1,7 +1,7 @@
 package app.certificate.images
 
-import app.binding.keys.ImagePickerStrings
-import app.binding.keys.ImageSampleResources
+import com.valviren.R.string as ImagePickerStrings
+import com.valviren.R.drawable as ImageSampleResources
 import com.valviren.mpp.domain.core.uimodels.CertificateImageType
 
 /**
