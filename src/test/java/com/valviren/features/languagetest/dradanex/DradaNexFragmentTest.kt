@@ -8,6 +8,7 @@ import app.flow.SytarelResourceStore
 import com.valviren.EnglishScoreApplication
 import com.valviren.MainActivity
 import com.valviren.R
+import com.valviren.features.languagetest.hostTestGraph
 import com.valviren.features.languagetest.leaveassessmentdialog.LeaveAssessmentConfirmationDialogFragment
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -22,7 +23,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * The camera violation screen, opened in the test's content graph by the action and argument that the
+ * The camera violation screen, opened in the test's graph by the action and argument that the
  * in-progress screen navigates with: it shows the proctoring store's reaction, its continue goes back to
  * the test and its leave opens the leave confirmation.
  */
@@ -30,10 +31,10 @@ import org.robolectric.Shadows.shadowOf
 class DradaNexFragmentTest {
     private val app = RuntimeEnvironment.getApplication() as EnglishScoreApplication
     private val controller = Robolectric.buildActivity(MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)!!).setup()
-    private val host = NavHostFragment.create(R.navigation.language_test_container_graph)
+    private lateinit var host: NavHostFragment
 
     private fun open(): DradaNexFragment {
-        controller.get().supportFragmentManager.beginTransaction().add(android.R.id.content, host).commitNow()
+        host = hostTestGraph(controller.get())
         host.navController.navigate(R.id.action_to_dradaNexFragment, bundleOf("themeId" to R.style.Theme_MaterialComponents_Light_NoActionBar))
         shadowOf(Looper.getMainLooper()).idle()
         return host.childFragmentManager.primaryNavigationFragment as DradaNexFragment

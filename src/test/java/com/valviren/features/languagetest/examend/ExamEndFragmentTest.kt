@@ -2,7 +2,6 @@ package com.valviren.features.languagetest.examend
 
 import android.os.Looper
 import androidx.core.os.bundleOf
-import androidx.navigation.fragment.NavHostFragment
 import app.core.flow.FlagChecker
 import app.core.model.TopicApi
 import app.core.model.UserIdProvider
@@ -14,6 +13,7 @@ import app.sytarel.state.SectionsOrchestrator
 import com.valviren.EnglishScoreApplication
 import com.valviren.MainActivity
 import com.valviren.R
+import com.valviren.features.languagetest.hostTestGraph
 import com.valviren.features.score.submit.SubmitAnswersFragment
 import com.valviren.kmp.core.domain.models.SecurityMode
 import com.valviren.kmp.sytarel.domain.models.ScreenState
@@ -41,7 +41,7 @@ import org.robolectric.Shadows.shadowOf
 import server.SignedInClient
 
 /**
- * The exam's end, opened in the test's content graph by the action and argument that the in-progress
+ * The exam's end, opened in the test's graph by the action and argument that the in-progress
  * screen navigates with, over an exam opened on the server replacement: it finishes the exam and hands
  * the graded sitting on to the score graph, whose submit screen shows.
  */
@@ -81,8 +81,7 @@ class ExamEndFragmentTest {
         }
         val app = RuntimeEnvironment.getApplication() as EnglishScoreApplication
         val controller = Robolectric.buildActivity(MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)!!).setup()
-        val host = NavHostFragment.create(R.navigation.language_test_container_graph)
-        controller.get().supportFragmentManager.beginTransaction().add(android.R.id.content, host).commitNow()
+        val host = hostTestGraph(controller.get())
 
         host.navController.navigate(R.id.action_to_examEndFragment, bundleOf("assessmentFlowType" to FlowType.CORE_SKILLS_FLOW.name))
         // The exam's end shows while the exam finishes (a fast finish may have moved on already).

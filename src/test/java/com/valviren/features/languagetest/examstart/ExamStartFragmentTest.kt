@@ -1,6 +1,7 @@
 package com.valviren.features.languagetest.examstart
 
 import android.os.Looper
+import android.view.View
 import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.NavController
@@ -11,6 +12,8 @@ import app.repository.AnswerState
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.valviren.EnglishScoreApplication
 import com.valviren.R
+import com.valviren.features.languagetest.leaveassessmentdialog.LeaveAssessmentConfirmationDialogFragment
+import com.valviren.features.languagetest.ralletro.RalleTroFragment
 import com.valviren.features.languagetest.templates.listening.ListeningTemplateFragment
 import com.valviren.kmp.core.domain.models.SecurityMode
 import com.valviren.mpp.domain.assets.usecases.PrepareAssetUseCase
@@ -35,6 +38,7 @@ import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
@@ -43,7 +47,7 @@ import server.SignedInClient
 /**
  * The test's start, entered as the pre-flight checks' end enters it (the app graph's language test graph, with the
  * security mode and flow type): it loads the exam, whose session then gives the sitting to a listening item's play, which is
- * logged with the sitting's id.
+ * logged with the sitting's id; the test in progress that it goes on to opens the leave dialog on its exit.
  */
 @RunWith(RobolectricTestRunner::class)
 class ExamStartFragmentTest {
@@ -66,11 +70,8 @@ class ExamStartFragmentTest {
         }
     }
 
-    @Test
-    fun theStartLoadsTheExamWhoseSittingAListeningPlayIsLoggedWith() {
-        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1000, 0) }
-        val app = RuntimeEnvironment.getApplication() as EnglishScoreApplication
-        // The app's graph, entered at the test's graph with the arguments that the pre-flight checks' end gives it.
+    /** The app's graph, entered at the test's graph with the arguments that the pre-flight checks' end gives it. */
+    private fun enterTheTest(): Pair<ActivityController<FragmentActivity>, NavHostFragment> {
         val main = Robolectric.buildActivity(FragmentActivity::class.java)
             .also { it.get().setTheme(R.style.Theme_MaterialComponents_Light_NoActionBar) }.setup()
         val appHost = NavHostFragment()
@@ -85,6 +86,28 @@ class ExamStartFragmentTest {
         // The exam loaded, the start goes on to the test in progress.
         idleUntil { navController.currentDestination?.id == ViewIds.ralleTroFragment }
         assertEquals(ViewIds.ralleTroFragment, navController.currentDestination!!.id)
+        return main to appHost
+    }
+
+    @Test
+    fun theTestEnteredFromTheStartAsksToLeaveOnItsExit() {
+        val (main, appHost) = enterTheTest()
+        val inProgress = appHost.childFragmentManager.primaryNavigationFragment as RalleTroFragment
+        inProgress.requireView().findViewById<View>(R.id.iv_exit)!!.performClick()
+        val navController = appHost.navController
+        idleUntil { navController.currentDestination?.id == ViewIds.leave_assessment_confirmation_dialog_fragment }
+        assertEquals(ViewIds.leave_assessment_confirmation_dialog_fragment, navController.currentDestination!!.id)
+        appHost.childFragmentManager.executePendingTransactions()
+        assertTrue(appHost.childFragmentManager.fragments.any { it is LeaveAssessmentConfirmationDialogFragment })
+        main.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun theStartLoadsTheExamWhoseSittingAListeningPlayIsLoggedWith() {
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1000, 0) }
+        val app = RuntimeEnvironment.getApplication() as EnglishScoreApplication
+        val (main, _) = enterTheTest()
         val sittingId = runBlocking { koin.get<AnswerState>().getTestDataFlow().first().title() }
 
         // The listening item's template, over its downloaded audio.

@@ -8,7 +8,6 @@ import java.time.Duration
 import android.widget.Button
 import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
-import androidx.navigation.fragment.NavHostFragment
 import app.core.model.TopicApi
 import app.core.model.UserIdProvider
 import app.flow.sittings.CancellationReason
@@ -20,6 +19,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.valviren.EnglishScoreApplication
 import com.valviren.MainActivity
 import com.valviren.R
+import com.valviren.features.languagetest.hostTestGraph
 import com.valviren.kmp.core.domain.models.SecurityMode
 import com.valviren.mpp.domain.authentication.models.EmailUser
 import com.valviren.mpp.domain.authentication.models.UserAttributes
@@ -41,7 +41,7 @@ import org.robolectric.Shadows.shadowOf
 import server.SignedInClient
 
 /**
- * The leave dialog, opened in the test's content graph by the action and arguments that the violation
+ * The leave dialog, opened in the test's graph by the action and arguments that the violation
  * screen navigates with, over an exam opened on the server replacement: its exit ends the test with
  * the reason it was opened with and leaves the test for the dashboard.
  */
@@ -88,8 +88,7 @@ class LeaveAssessmentConfirmationDialogTest {
         val activity = Robolectric.buildActivity(MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)!!).setup().get()
         // The app's own graph, which the exit leaves the test through (the splash shows for 500 ms).
         val appNavigation = activity.getNavController()
-        val host = NavHostFragment.create(R.navigation.language_test_container_graph)
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).commitNow()
+        val host = hostTestGraph(activity)
 
         host.navController.navigate(
             R.id.action_to_leave_assessment_confirmation_dialog,

@@ -4,7 +4,6 @@ import android.os.Looper
 import android.view.View
 import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentActivity
-import androidx.navigation.fragment.NavHostFragment
 import app.assessment.ViewIds
 import app.chunk.DownloadFailure
 import app.chunk.DownloadSession
@@ -13,6 +12,7 @@ import app.core.model.UserIdProvider
 import app.flow.sittings.TestVariant
 import app.repository.AnswerState
 import com.valviren.R
+import com.valviren.features.languagetest.hostTestGraph
 import com.valviren.features.languagetest.ralletro.RalleTroFragment
 import com.valviren.kmp.core.domain.models.SecurityMode
 import exam.flow.ExamLoader
@@ -84,8 +84,7 @@ class LoadingErrorFragmentTest {
         }
         val failures = AtomicInteger()
         koin.get<DownloadSession>().events.onEach { if (it is DownloadFailure) failures.incrementAndGet() }.launchIn(watcher)
-        val host = NavHostFragment.create(R.navigation.language_test_container_graph)
-        controller.get().supportFragmentManager.beginTransaction().add(android.R.id.content, host).commitNow()
+        val host = hostTestGraph(controller.get())
         host.navController.navigate(ViewIds.ralleTroFragment, bundleOf("assessmentFlowType" to "CORE_SKILLS_FLOW"))
         val screen = host.childFragmentManager.let { it.executePendingTransactions(); it.primaryNavigationFragment!! } as RalleTroFragment
         val states = screen.getNavController()

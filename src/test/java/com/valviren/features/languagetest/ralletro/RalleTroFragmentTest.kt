@@ -19,6 +19,7 @@ import app.core.model.UserIdProvider
 import app.flow.sittings.CancellationReason
 import app.flow.sittings.TestVariant
 import com.valviren.R
+import com.valviren.features.languagetest.hostTestGraph
 import com.valviren.features.languagetest.header.HeaderFragment
 import com.valviren.features.languagetest.sectionstart.SectionStartFragment
 import com.valviren.kmp.core.domain.models.SecurityMode
@@ -75,8 +76,7 @@ class RalleTroFragmentTest {
             koin.get<TopicApi>().assessmentType = TestVariant.CORE_SKILLS
             koin.get<ExamLoader>().loadExam(false, SecurityMode.EXAM, "", "journey-1", emptyMap()).getOrThrow()
         }
-        val host = NavHostFragment.create(R.navigation.language_test_container_graph)
-        controller.get().supportFragmentManager.beginTransaction().add(android.R.id.content, host).commitNow()
+        val host = hostTestGraph(controller.get())
         host.navController.navigate(ViewIds.ralleTroFragment, bundleOf("assessmentFlowType" to "CORE_SKILLS_FLOW"))
         return host to host.childFragmentManager.let { it.executePendingTransactions(); it.primaryNavigationFragment!! } as RalleTroFragment
     }
