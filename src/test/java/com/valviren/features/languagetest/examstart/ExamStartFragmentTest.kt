@@ -15,6 +15,7 @@ import com.valviren.R
 import com.valviren.features.languagetest.leaveassessmentdialog.LeaveAssessmentConfirmationDialogFragment
 import com.valviren.features.languagetest.ralletro.RalleTroFragment
 import com.valviren.features.languagetest.templates.listening.ListeningTemplateFragment
+import com.valviren.features.languagetest.templates.openTemplate
 import com.valviren.idleUntil
 import com.valviren.kmp.core.domain.models.SecurityMode
 import com.valviren.mpp.domain.assets.usecases.PrepareAssetUseCase
@@ -109,12 +110,7 @@ class ExamStartFragmentTest {
             koin.get<PrepareAssetUseCase>().prepareListeningAssets()
             (koin.get<ListeningTemplateDataInteractor>().getAudioData("listen-1") as ResultWrapper.Success<ListeningAudioData>).data
         }
-        val controller = Robolectric.buildActivity(FragmentActivity::class.java)
-            .also { it.get().setTheme(R.style.Theme_MaterialComponents_Light_NoActionBar) }.setup()
-        val host = NavHostFragment.create(R.navigation.language_test_container_graph)
-        controller.get().supportFragmentManager.beginTransaction().add(android.R.id.content, host).commitNow()
-        host.navController.navigate(ViewIds.listeningTemplateFragment, bundleOf("ITEM_ID" to "listen-1"))
-        val fragment = host.childFragmentManager.let { it.executePendingTransactions(); it.primaryNavigationFragment!! } as ListeningTemplateFragment
+        val (controller, fragment) = openTemplate<ListeningTemplateFragment>(ViewIds.listeningTemplateFragment, "listen-1")
         val player = fragment.binding.answerModel
         idleUntil { player.mediaPlayer?.let { shadowOf(it).state == ShadowMediaPlayer.State.INITIALIZED } == true && player.templateData.value != null }
         fragment.binding.listeningButtonBinding.rightIcon.performClick()

@@ -3,12 +3,12 @@ package com.valviren.features.languagetest.expandablearea
 import android.os.Looper
 import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentActivity
-import androidx.navigation.fragment.NavHostFragment
 import app.assessment.ViewIds
 import app.core.model.TopicApi
 import app.core.model.UserIdProvider
 import app.flow.sittings.TestVariant
 import com.valviren.R
+import com.valviren.features.languagetest.hostTestGraph
 import com.valviren.features.languagetest.ralletro.RalleTroFragment
 import com.valviren.kmp.core.domain.models.SecurityMode
 import exam.flow.ExamLoader
@@ -53,8 +53,7 @@ class ExpandableAreaFragmentTest {
             koin.get<TopicApi>().assessmentType = TestVariant.CORE_SKILLS
             koin.get<ExamLoader>().loadExam(false, SecurityMode.EXAM, "", "journey-1", emptyMap()).getOrThrow()
         }
-        val host = NavHostFragment.create(R.navigation.language_test_container_graph)
-        controller.get().supportFragmentManager.beginTransaction().add(android.R.id.content, host).commitNow()
+        val host = hostTestGraph(controller.get())
         host.navController.navigate(ViewIds.ralleTroFragment, bundleOf("assessmentFlowType" to "CORE_SKILLS_FLOW"))
         val screen = host.childFragmentManager.let { it.executePendingTransactions(); it.primaryNavigationFragment!! } as RalleTroFragment
         shadowOf(Looper.getMainLooper()).idle()

@@ -5,10 +5,8 @@ import android.view.View
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
-import androidx.core.os.bundleOf
-import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import androidx.navigation.fragment.NavHostFragment
 import app.assessment.ViewIds
 import app.chunk.DownloadSession
 import app.core.model.TopicApi
@@ -42,7 +40,6 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.loadKoinModules
 import org.koin.dsl.module
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import recording.AttemptState
@@ -94,12 +91,7 @@ class GuidedTaskTemplatesTest {
             withTimeout(10_000) { fetched.await() }
             exam.observeSessions().first().sittingId
         }
-        val controller = Robolectric.buildActivity(FragmentActivity::class.java)
-            .also { it.get().setTheme(R.style.Theme_MaterialComponents_Light_NoActionBar) }.setup()
-        val host = NavHostFragment.create(R.navigation.language_test_container_graph)
-        controller.get().supportFragmentManager.beginTransaction().add(android.R.id.content, host).commitNow()
-        host.navController.navigate(destination, bundleOf("ITEM_ID" to itemId))
-        val fragment = host.childFragmentManager.let { it.executePendingTransactions(); it.primaryNavigationFragment!! }
+        val (controller, fragment) = openTemplate<Fragment>(destination, itemId)
         assertEquals(template, fragment.javaClass)
         idleUntil { TEXT in texts(fragment.requireView()) }
         assertTrue(texts(fragment.requireView()).toString(), TEXT in texts(fragment.requireView()))

@@ -4,14 +4,12 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.core.os.bundleOf
-import androidx.fragment.app.FragmentActivity
-import androidx.navigation.fragment.NavHostFragment
 import app.assessment.ViewIds
 import app.core.model.TopicApi
 import app.core.model.UserIdProvider
 import app.flow.sittings.TestVariant
 import com.valviren.R
+import com.valviren.features.languagetest.templates.openTemplate
 import com.valviren.idleUntil
 import com.valviren.mpp.domain.core.models.ResultWrapper
 import com.valviren.mpp.domain.languagetest.interactors.AssessmentStateInteractor
@@ -31,7 +29,6 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.loadKoinModules
 import org.koin.dsl.module
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import server.SignedInClient
@@ -67,12 +64,7 @@ class GapFillParagraphTemplateFragmentTest {
                 QuestionTemplateType.MultiChoiceQuestion.GapFillParagraphTemplate, "paragraph-1",
             )
         }
-        val controller = Robolectric.buildActivity(FragmentActivity::class.java)
-            .also { it.get().setTheme(R.style.Theme_MaterialComponents_Light_NoActionBar) }.setup()
-        val host = NavHostFragment.create(R.navigation.language_test_container_graph)
-        controller.get().supportFragmentManager.beginTransaction().add(android.R.id.content, host).commitNow()
-        host.navController.navigate(ViewIds.gapFillParagraphTemplateFragment, bundleOf("ITEM_ID" to item.id))
-        val fragment = host.childFragmentManager.let { it.executePendingTransactions(); it.primaryNavigationFragment!! } as GapFillParagraphTemplateFragment
+        val (controller, fragment) = openTemplate<GapFillParagraphTemplateFragment>(ViewIds.gapFillParagraphTemplateFragment, item.id)
         idleUntil { item.title in texts(fragment.requireView()) && fragment.viewModel.optionsAdapter.options.value != null }
         assertTrue(texts(fragment.requireView()).toString(), item.title in texts(fragment.requireView()))
 

@@ -5,9 +5,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
-import androidx.core.os.bundleOf
-import androidx.fragment.app.FragmentActivity
-import androidx.navigation.fragment.NavHostFragment
+import androidx.fragment.app.Fragment
 import app.assessment.ViewIds
 import app.core.model.TopicApi
 import app.core.model.UserIdProvider
@@ -16,6 +14,7 @@ import app.repository.AnswerState
 import app.storage2.ExamSessionRepository
 import app.storage2.RecommendedItemSelector
 import com.valviren.R
+import com.valviren.features.languagetest.templates.openTemplate
 import com.valviren.features.languagetest.templates.shown
 import com.valviren.features.languagetest.templates.texts
 import com.valviren.idleUntil
@@ -34,7 +33,6 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.loadKoinModules
 import org.koin.dsl.module
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import server.SignedInClient
@@ -66,12 +64,8 @@ class HaveAChatTemplateFragmentTest {
             RecommendedItemSelector(exam as ExamSessionRepository, "chat-1").invoke()
             exam.observeSessions().first().sittingId
         }
-        val controller = Robolectric.buildActivity(FragmentActivity::class.java)
-            .also { it.get().setTheme(R.style.Theme_MaterialComponents_Light_NoActionBar) }.setup()
-        val host = NavHostFragment.create(R.navigation.language_test_container_graph)
-        controller.get().supportFragmentManager.beginTransaction().add(android.R.id.content, host).commitNow()
-        host.navController.navigate(ViewIds.haveAChatTemplateFragment, bundleOf("ITEM_ID" to "chat-1"))
-        val view = host.childFragmentManager.let { it.executePendingTransactions(); it.primaryNavigationFragment!! }.requireView()
+        val (controller, template) = openTemplate<Fragment>(ViewIds.haveAChatTemplateFragment, "chat-1")
+        val view = template.requireView()
         val answers = { client.server.answers[sittingId].orEmpty() }
         fun press(label: String) = shown(view).first { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == label } }
             .config[SemanticsActions.OnClick].action!!.invoke()

@@ -6,9 +6,6 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
-import androidx.core.os.bundleOf
-import androidx.fragment.app.FragmentActivity
-import androidx.navigation.fragment.NavHostFragment
 import app.assessment.ViewIds
 import app.chunk.DownloadSession
 import app.core.model.TopicApi
@@ -19,6 +16,7 @@ import app.storage2.ExamSessionRepository
 import app.storage2.RecommendedItemSelector
 import app.sytarel.state.SectionsOrchestrator
 import com.valviren.R
+import com.valviren.features.languagetest.templates.openTemplate
 import com.valviren.idleUntil
 import com.valviren.kmp.core.domain.models.SecurityMode
 import exam.flow.ExamLoader
@@ -39,7 +37,6 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.loadKoinModules
 import org.koin.dsl.module
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import server.SignedInClient
@@ -78,12 +75,7 @@ class ListenAndWriteTemplateFragmentTest {
             withTimeout(10_000) { fetched.await() }
             exam.observeSessions().first().sittingId
         }
-        val controller = Robolectric.buildActivity(FragmentActivity::class.java)
-            .also { it.get().setTheme(R.style.Theme_MaterialComponents_Light_NoActionBar) }.setup()
-        val host = NavHostFragment.create(R.navigation.language_test_container_graph)
-        controller.get().supportFragmentManager.beginTransaction().add(android.R.id.content, host).commitNow()
-        host.navController.navigate(ViewIds.listenAndWriteTemplateFragment, bundleOf("ITEM_ID" to "dictation-1"))
-        val fragment = host.childFragmentManager.let { it.executePendingTransactions(); it.primaryNavigationFragment!! } as ListenAndWriteTemplateFragment
+        val (controller, fragment) = openTemplate<ListenAndWriteTemplateFragment>(ViewIds.listenAndWriteTemplateFragment, "dictation-1")
         idleUntil { TEXT in texts(fragment.requireView()) }
         assertTrue(texts(fragment.requireView()).toString(), TEXT in texts(fragment.requireView()))
 

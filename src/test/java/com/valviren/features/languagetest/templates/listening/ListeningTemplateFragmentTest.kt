@@ -5,14 +5,12 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.core.os.bundleOf
-import androidx.fragment.app.FragmentActivity
-import androidx.navigation.fragment.NavHostFragment
 import app.assessment.ViewIds
 import app.core.model.TopicApi
 import app.core.model.UserIdProvider
 import app.flow.sittings.TestVariant
 import com.valviren.R
+import com.valviren.features.languagetest.templates.openTemplate
 import com.valviren.idleUntil
 import com.valviren.mpp.domain.assets.usecases.PrepareAssetUseCase
 import com.valviren.mpp.domain.core.models.ResultWrapper
@@ -33,7 +31,6 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.loadKoinModules
 import org.koin.dsl.module
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaPlayer
@@ -74,12 +71,7 @@ class ListeningTemplateFragmentTest {
             (koin.get<ListeningTemplateDataInteractor>().getAudioData("listen-1") as ResultWrapper.Success<ListeningAudioData>).data
         }
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(audio.audioFilePath), ShadowMediaPlayer.MediaInfo(1000, 0))
-        val controller = Robolectric.buildActivity(FragmentActivity::class.java)
-            .also { it.get().setTheme(R.style.Theme_MaterialComponents_Light_NoActionBar) }.setup()
-        val host = NavHostFragment.create(R.navigation.language_test_container_graph)
-        controller.get().supportFragmentManager.beginTransaction().add(android.R.id.content, host).commitNow()
-        host.navController.navigate(ViewIds.listeningTemplateFragment, bundleOf("ITEM_ID" to "listen-1"))
-        val fragment = host.childFragmentManager.let { it.executePendingTransactions(); it.primaryNavigationFragment!! } as ListeningTemplateFragment
+        val (controller, fragment) = openTemplate<ListeningTemplateFragment>(ViewIds.listeningTemplateFragment, "listen-1")
         val options = fragment.viewModel.selectableOptionsViewModel.options
         idleUntil { "Where is the flight going?" in texts(fragment.requireView()) && options.value != null }
         assertTrue(texts(fragment.requireView()).toString(), "Listen to the announcement." in texts(fragment.requireView()))

@@ -4,14 +4,12 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.core.os.bundleOf
-import androidx.fragment.app.FragmentActivity
-import androidx.navigation.fragment.NavHostFragment
 import app.assessment.ViewIds
 import app.core.model.TopicApi
 import app.core.model.UserIdProvider
 import app.flow.sittings.TestVariant
 import com.valviren.R
+import com.valviren.features.languagetest.templates.openTemplate
 import com.valviren.idleUntil
 import com.valviren.mpp.domain.core.models.ResultWrapper
 import com.valviren.mpp.domain.languagetest.interactors.AssessmentStateInteractor
@@ -28,7 +26,6 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.loadKoinModules
 import org.koin.dsl.module
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import server.SignedInClient
@@ -61,12 +58,7 @@ class GarnoLorFragmentTest {
             koin.get<TopicApi>().assessmentType = TestVariant.CORE_SKILLS
             assertTrue(koin.get<AssessmentStateInteractor>().startAssessment(cleanupFirst = true) is ResultWrapper.Success)
         }
-        val controller = Robolectric.buildActivity(FragmentActivity::class.java)
-            .also { it.get().setTheme(R.style.Theme_MaterialComponents_Light_NoActionBar) }.setup()
-        val host = NavHostFragment.create(R.navigation.language_test_container_graph)
-        controller.get().supportFragmentManager.beginTransaction().add(android.R.id.content, host).commitNow()
-        host.navController.navigate(ViewIds.longReadingTemplateFragment, bundleOf("ITEM_ID" to "long-1"))
-        val fragment = host.childFragmentManager.let { it.executePendingTransactions(); it.primaryNavigationFragment!! } as GarnoLorFragment
+        val (controller, fragment) = openTemplate<GarnoLorFragment>(ViewIds.longReadingTemplateFragment, "long-1")
         val options = fragment.viewModel.optionsViewModel.options
         idleUntil { "The village lies by the river." in texts(fragment.requireView()) && options.value != null }
         assertTrue(texts(fragment.requireView()).toString(), "The village lies by the river." in texts(fragment.requireView()))
