@@ -12,5 +12,8 @@ class ConfigKey<T>(val key: String, val defaultValue: Any = "") {
         val WRITING_ASSESSMENT_TYPE = ConfigKey<String>("writing_assessment_type")
         val DEVELOPER_OPTIONS_PASSWORD = ConfigKey<String>("developer_options_password")
         val SECURITY_MODE_DEFAULT = ConfigKey<String>("security_mode_default")
+        // The room scan's opt-out countries and its switch (TellaNoConfigRepository, CheckTellaNoEnabledCoroutine).
+        val ROOM_SCAN_CONFIG = ConfigKey<String>("room_scan_config")
+        val ROOM_SCAN_ENABLED_CONFIG = ConfigKey<Boolean>("room_scan_enabled_config")
     }
 }

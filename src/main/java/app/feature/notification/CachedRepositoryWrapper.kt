@@ -24,4 +24,12 @@ class CachedRepositoryWrapper(val repository: ContextualRepositoryWrapper) {
     /** What the user chose to do about a sound not heard. */
     suspend fun pfcVolumeIssueResolutionEvent(assessmentType: FlowType, resolution: RetryChoice) =
         repository.send(PfcVolumeIssueResolutionEvent(assessmentType, resolution))
+
+    /** The camera check's photo asked again as the face was not clear (its retry). */
+    suspend fun pfcCameraFaceIssueEvent(assessmentType: FlowType) =
+        repository.send(PfcCameraFaceIssueEvent(assessmentType))
+
+    /** The camera check's photo taken. */
+    suspend fun pfcCameraFaceCaptureEvent(assessmentType: FlowType) =
+        repository.send(PfcCameraFaceCaptureEvent(assessmentType))
 }

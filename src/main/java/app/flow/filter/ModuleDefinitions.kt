@@ -96,6 +96,11 @@ import app.talvenex.rules.RulesPresenter
 import app.feature.notification.ContextualRepositoryWrapper
 import app.filecache.FileCache
 import app.itemflow.ItemFlowStore
+import app.itemflow.FlowResultFetcher
+import app.camera.CameraSytarelViewModel
+import app.feature.support.ConnectInfoFetcher
+import app.tellano.TellaNoConfigRepository
+import app.tellano.TellaNoRepository
 import app.journey.JourneyDataRepository
 import app.recording.file.RecordingFileStore
 import app.recording.flow.RecordingStore
@@ -698,6 +703,12 @@ val definitionsModule: Module = module {
     factory { FlowRouter() }
     factory { PaymentMethodFilter(CaptureStoreWrapper(get<FileStore>()), get(), get()) }
     factory { params -> CameraViewModel(cameraUseCases(params.get())) }
+    // The camera check's view model (PfcViewModelFactory's case) and its room scan switch (DefinitionDispatcher's cases
+    // 10 and 12: the room scan's configuration, read from the remote config for the active connect code's country).
+    factory { CameraSytarelViewModel(get(), get(), get(), get(), get()) }
+    factory { ConnectInfoFetcher(get()) }
+    factory { TellaNoConfigRepository(get(), get()) } bind TellaNoRepository::class
+    factory { FlowResultFetcher(get()) }
 }
 
 /**

@@ -50,6 +50,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // The exam pre-flight's rules and complete screens, as the talvenex module's mapper (held) maps them.
         LAYOUT_TAGS.put("layout/fragment_talvenex_rules_0", R.layout.fragment_talvenex_rules);
         LAYOUT_TAGS.put("layout/fragment_talvenex_complete_0", R.layout.fragment_talvenex_complete);
+        // The camera check (CameraSytarelFragment), as the talvenex module's mapper (held) maps it.
+        LAYOUT_TAGS.put("layout/fragment_camera_sytarel_0", R.layout.fragment_camera_sytarel);
     }
 
     @Override
@@ -87,6 +89,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new app.binding5.RulesDialogBinding(view);
         } else if (layoutId == R.layout.fragment_talvenex_complete) {
             return new app.binding5.ImageDialogBinding(view);
+        } else if (layoutId == R.layout.fragment_camera_sytarel) {
+            return new app.binding5.CameraSytarelBinding2(view);
         } else if (layoutId == R.layout.layout_photo_security_grid) {
             return new app.binding.sytarel.SyveRexListBindingImpl(view);
         } else if (layoutId == R.layout.item_photo_security) {

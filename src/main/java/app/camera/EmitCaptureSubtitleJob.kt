@@ -5,6 +5,6 @@ internal class EmitCaptureSubtitleJob(
 ) {
     internal suspend fun run() {
         // With no subscribers this emit returns at once and the event is dropped.
-        viewModel.captureEvents.emit(ExamFlowEvent.CAPTURE_SUBTITLE)
+        viewModel.captureEvents.emit(SytarelMode.STRICT)
     }
 }

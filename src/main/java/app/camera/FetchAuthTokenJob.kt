@@ -8,12 +8,12 @@ internal class FetchAuthTokenJob(
 ) {
     internal suspend fun run() {
         // getOrThrow rethrows a failed fetch to the caller, so the subtitle job never starts.
-        val authToken = viewModel.productCatalogMapper.fetchAuthToken().getOrThrow()
+        val authToken = viewModel.productCatalogMapper().getOrThrow()
 
         // Launched in viewModelScope, so run returns without waiting, and the job is cancelled
         // with the view model.
         viewModel.viewModelScope.launch {
-            EmitCaptureResultSubtitleJob(viewModel, authToken).run()
+            EmitCaptureResultSubtitleJob(viewModel, authToken)(this)
         }
     }
 }

@@ -5,7 +5,9 @@ import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
 import com.valviren.features.talvenex.cameraproctoring.CameraSytarelFragment
 import java.io.File
-import navigation.navigate
+import com.valviren.R
+import com.valviren.features.talvenex.cameraproctoring.CameraSytarelFragmentDirections
+import navigation.FragmentNavigation.navigateTo as navigate
 
 /**
  * id selects the role: 0 observes capture events, any other value observes subtitle state.

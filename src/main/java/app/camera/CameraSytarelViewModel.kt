@@ -3,15 +3,17 @@ package app.camera
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
-import app.binding4.CameraSytarelSubtitle
-import app.binding4.PfcDataState
+import androidx.lifecycle.viewModelScope
+import app.binding4.SecurityInfo as PfcDataState
+import com.valviren.R
 import app.capture.ProductCatalogMapper
 import app.feature.notification.CachedRepositoryWrapper
 import app.itemflow.FlowResultFetcher
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
 
-internal class CameraSytarelViewModel(
+class CameraSytarelViewModel(
     application: Application,
     internal val sessionRepository: CachedRepositoryWrapper,
     internal val pfcDataState: PfcDataState,
@@ -27,7 +29,7 @@ internal class CameraSytarelViewModel(
      * Up to 10 events are buffered for slow subscribers before emit suspends; with no subscribers,
      * events are dropped.
      */
-    internal val captureEvents = MutableSharedFlow<ExamFlowEvent>(
+    internal val captureEvents = MutableSharedFlow<CameraSytarelEvent>(
         extraBufferCapacity = 10
     )
 
@@ -38,6 +40,12 @@ internal class CameraSytarelViewModel(
      * value at once.
      */
     internal val subtitleState = MutableStateFlow(
-        SubtitleState(CameraSytarelSubtitle.camera_sytarel_camera_capture_subtitle, null)
+        CameraSytarelState(R.string.camera_sytarel_camera_capture_subtitle, null)
     )
+
+    init {
+        // The check's photo (no built caller launched FetchAuthTokenJob): asked of the camera once the screen's view
+        // model is made; its path becomes the subtitle state's image.
+        viewModelScope.launch { FetchAuthTokenJob(this@CameraSytarelViewModel).run() }
+    }
 }

@@ -1,11 +1,14 @@
 package app.binding5;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.FragmentContainerView;
 
@@ -14,6 +17,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 
 import app.camera.CameraSytarelViewModel;
+import com.valviren.R;
 
 /**
  * Base for the camera sytarel screen: holds the bound views and a CameraSytarelViewModel
@@ -53,4 +57,9 @@ public abstract class CameraSytarelBinding extends ViewDataBinding {
     }
 
     public abstract void setState(CameraSytarelViewModel cameraSytarelViewModel);
+
+    /** The camera check's layout, bound by the mapper that maps it (the generated base class's inflate). */
+    public static CameraSytarelBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_camera_sytarel, root, attachToRoot);
+    }
 }

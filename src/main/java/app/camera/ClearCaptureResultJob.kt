@@ -7,8 +7,8 @@ internal class ClearCaptureResultJob(
 ) {
     suspend operator fun invoke(scope: CoroutineScope) {
         // Throws IllegalArgumentException when the pfc data state is still null.
-        cameraSytarelViewModel.sessionRepositoryImpl.clearCaptureResult(
-            requireNotNull(cameraSytarelViewModel.pfcDataState.value)
+        cameraSytarelViewModel.sessionRepository.pfcCameraFaceIssueEvent(
+            requireNotNull(cameraSytarelViewModel.pfcDataState.session)
         )
     }
 }

@@ -1,6 +1,6 @@
 package com.valviren.kmp.tellano.data.dtos
 
-import cf.ConfigResponse
+import app.flow.sittings.ResultMarker as ConfigResponse
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 

@@ -1,5 +1,6 @@
 package app.camera
 
+import com.valviren.R
 import kotlinx.coroutines.CoroutineScope
 
 internal class EmitCaptureResultSubtitleJob(

@@ -1,6 +1,5 @@
 package app.binding5
 
-import adapters.ClickBindingAdapters
 import android.util.SparseIntArray
 import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
@@ -8,7 +7,9 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.FragmentContainerView
-import androidx.lifecycle.B0_2
+import androidx.lifecycle.asLiveData
+import androidx.lifecycle.viewModelScope
+import adapters.ActivityExtensions
 import app.binding4.ViewIds
 import app.camera.CameraSytarelState
 import app.camera.CameraSytarelViewModel
@@ -68,14 +69,14 @@ class CameraSytarelBinding2 private constructor(
     val retryClickCallback = IndexedClickListener(2, 1, this)
 
     init {
-        imageCameraSytarelIcon.setTag(null)
-        textCameraSytarelTitle.setTag(null)
-        buttonCameraSytarelAction.setTag(null)
+        statusIcon.setTag(null)
+        titleText.setTag(null)
+        actionButton.setTag(null)
         helpIcon.setTag(null)
-        fragmentContainerCameraSytarelContainer.setTag(null)
-        textCameraSytarelSubtitle.setTag(null)
+        fragmentContainer.setTag(null)
+        subtitleText.setTag(null)
         closeIcon.setTag(null)
-        layoutCameraSytarelContainerLayout.setTag(null)
+        contentLayout.setTag(null)
         subtitleView.setTag(null)
         setRootTag(root)
         invalidateAll()
@@ -97,10 +98,10 @@ class CameraSytarelBinding2 private constructor(
         requestRebind()
     }
 
-    override fun t(
+    override fun onFieldChange(
         localFieldId: Int,
-        fieldId: Int,
-        `object`: Any?
+        `object`: Any?,
+        fieldId: Int
     ): Boolean = when (localFieldId) {
         // A change in a watched LiveData slot sets only that slot's bit. Only fieldId 0 counts as
         // a change.
@@ -160,7 +161,7 @@ class CameraSytarelBinding2 private constructor(
             // LiveData again.
             if ((dirty and 0x61L) != 0L) {
                 val vmSubtitleState = if (vm != null) {
-                    B0_2.b(vm.subtitleState, null, 3)
+                    vm.subtitleState.asLiveData()
                 } else {
                     null
                 }
@@ -260,7 +261,7 @@ class CameraSytarelBinding2 private constructor(
                 val subTitleLoading = if (vm != null) {
                     // The same subtitle source as slot 0 is read again and registered in slot 4.
                     // It only drives the subtitle view.
-                    B0_2.b(vm.subtitleState, null, 3)
+                    vm.subtitleState.asLiveData()
                 } else {
                     null
                 }
@@ -281,30 +282,30 @@ class CameraSytarelBinding2 private constructor(
         // The visibility of the image views and the text views is switched together from the
         // image-path test.
         if ((dirty and 0x61L) != 0L) {
-            imageCameraSytarelIcon.setVisibility(iconVisibility)
-            textCameraSytarelTitle.setVisibility(imageVisibility)
-            buttonCameraSytarelAction.setVisibility(imageVisibility)
+            statusIcon.setVisibility(iconVisibility)
+            titleText.setVisibility(imageVisibility)
+            actionButton.setVisibility(imageVisibility)
             ViewBindingAdapters.setVisible(helpIcon, subtitleHasImage)
-            ViewBindingAdapters.setVisible(fragmentContainerCameraSytarelContainer, isCaptureInProgress)
-            ViewBindingAdapters.setVisible(textCameraSytarelSubtitle, isCaptureInProgress)
+            ViewBindingAdapters.setVisible(fragmentContainer, isCaptureInProgress)
+            ViewBindingAdapters.setVisible(subtitleText, isCaptureInProgress)
             ViewBindingAdapters.setVisible(closeIcon, isCaptureInProgress)
         }
         if ((dirty and 0x68L) != 0L) {
-            imageCameraSytarelIcon.setClickable(iconClickable)
+            statusIcon.setClickable(iconClickable)
         }
         if ((dirty and 0x40L) != 0L) {
             // The retry callback is attached only on a full rebind because it never changes.
-            textCameraSytarelTitle.setOnClickListener(this.retryClickCallback)
+            titleText.setOnClickListener(this.retryClickCallback)
         }
         if ((dirty and 0x64L) != 0L) {
-            ClickBindingAdapters.bindClickListener(buttonCameraSytarelAction, cameraClickCallback, cameraInactive)
+            ActivityExtensions.bindClickListener(actionButton, cameraClickCallback, !cameraInactive)
         }
         if ((dirty and 0x70L) != 0L) {
             // May pass null when there is no state or no value yet.
-            subtitleView.setSytarelState(subTitleData)
+            subtitleView.sytarelState = subTitleData
         }
         if ((dirty and 0x62L) != 0L) {
-            loadingState.setVisibility(loadingVisibility)
+            dividerView.setVisibility(loadingVisibility)
         }
     }
 
@@ -356,13 +357,13 @@ class CameraSytarelBinding2 private constructor(
         if (position != 1) {
             if (position == 2) {
                 mState?.let { vm ->
-                    B0_2.h(vm).launch(Dispatchers.Default, block = ClearCaptureResultJob(vm, null))
-                    B0_2.h(vm).launch(block = EmitCaptureSubtitleJob(vm, null))
+                    vm.viewModelScope.launch(Dispatchers.Default) { ClearCaptureResultJob(vm)(this) }
+                    vm.viewModelScope.launch { EmitCaptureSubtitleJob(vm).run() }
                 }
             }
         } else {
             mState?.let { vm ->
-                B0_2.h(vm).launch(block = EmitCameraCheckResultJob(vm, null))
+                vm.viewModelScope.launch { EmitCameraCheckResultJob(vm)(this) }
             }
         }
     }

@@ -7,36 +7,40 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.fragment.app.activityViewModels
-import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.asLiveData
 import androidx.navigation.navGraphViewModels
 import app.camera.capture.ExamSection
+import app.camera.CameraSytarelObserver
 import app.camera.CameraSytarelViewModel
 import com.valviren.features.sytarel.camera.CameraFragment
-import databinding.FragmentCameraProctoringBinding
+import app.binding5.CameraSytarelBinding as FragmentCameraProctoringBinding
+import org.koin.android.ext.android.inject
 import java.io.File
 import app.preflight.flows.PFCContainerViewModel
 import com.valviren.R
 import app.screenview.FragmentScreenViewHost
 
 class CameraSytarelFragment : FragmentScreenViewHost() {
-    override fun getScreenName(): String = ScreenViewEvent.SCREEN_VIEW_CAMERA_FACE_CHECK.displayName
+    override val screenName: String get() = ScreenViewEvent.SCREEN_VIEW_CAMERA_FACE_CHECK.displayName
+
+    private val viewModelFactory: ViewModelProvider.Factory by inject()
 
     /**
      * Scoped to the preflight checks graph, so it is shared with the other screens in that graph
      * and outlives this fragment.
      */
-    private val viewModel by navGraphViewModels<CameraSytarelViewModel>(R.id.preflight_checks_container_graph) {
-        defaultViewModelProviderFactory
+    internal val viewModel by navGraphViewModels<CameraSytarelViewModel>(R.id.preflight_checks_container_graph) {
+        viewModelFactory
     }
-    private val cameraViewModel by activityViewModels<PFCContainerViewModel>()
+    private val cameraViewModel by activityViewModels<PFCContainerViewModel> { viewModelFactory }
 
-    private lateinit var binding: FragmentCameraProctoringBinding
+    internal lateinit var binding: FragmentCameraProctoringBinding
     /**
      * Each capture replaces the reference, so only the latest photo is deleted in onDestroy.
      */
-    private val stateObserver = Observer<File> { file -> photoFile = file }
-    private val subtitleObserver = Observer<String> { subtitle -> binding.statusText.text = subtitle }
+    private val stateObserver = CameraSytarelObserver(this, 0)
+    private val subtitleObserver = CameraSytarelObserver(this, 1)
 
     // Photo taken during the check; deleted when the fragment is destroyed
     private var photoFile: File? = null
@@ -44,7 +48,7 @@ class CameraSytarelFragment : FragmentScreenViewHost() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = FragmentCameraProctoringBinding.inflate(inflater, container, false)
         binding.lifecycleOwner = viewLifecycleOwner
-        binding.state = viewModel
+        binding.setState(viewModel)
         // Requests the camera tracker state on every view creation. Tapping the status icon does
         // the same.
         cameraViewModel.emitCameraTrackerState()
@@ -87,10 +91,10 @@ class CameraSytarelFragment : FragmentScreenViewHost() {
         viewModel.subtitleState.asLiveData().observe(viewLifecycleOwner, subtitleObserver)
     }
 
-    companion object
+    companion object {}
 
     /**
      * A literal string, so it does not change if the class is renamed.
      */
-    override fun getClassName(): String = "CameraSytarelFragment"
+    override val className: String get() = "CameraSytarelFragment"
 }

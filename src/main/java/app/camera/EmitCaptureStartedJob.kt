@@ -1,5 +1,6 @@
 package app.camera
 
+import com.valviren.R
 import kotlinx.coroutines.CoroutineScope
 
 internal class EmitCaptureStartedJob(
@@ -8,7 +9,7 @@ internal class EmitCaptureStartedJob(
     suspend operator fun invoke(scope: CoroutineScope) {
         // Marks capture in progress before the subtitle emits; the path is null so any previous
         // image is cleared.
-        cameraSytarelViewModel.isCaptureInProgress.postValue(true)
+        cameraSytarelViewModel.isCapturing.postValue(true)
         cameraSytarelViewModel.subtitleState.emit(
             CameraSytarelState(
                 subTitle = R.string.camera_sytarel_camera_capture_subtitle,

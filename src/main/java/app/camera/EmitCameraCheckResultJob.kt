@@ -11,7 +11,7 @@ internal class EmitCameraCheckResultJob(
         cameraSytarelViewModel.isCapturing.postValue(true)
 
         // A failed check counts as inactive, routing to ACTIVE mode.
-        val isCameraActive = cameraSytarelViewModel.cameraChecker.check().getOrElse { false }
+        val isCameraActive = cameraSytarelViewModel.flowResultFetcher.awaitResult().getOrElse { false }
         if (isCameraActive) {
             cameraSytarelViewModel.captureEvents.emit(SytarelMode.PASSIVE)
         } else {

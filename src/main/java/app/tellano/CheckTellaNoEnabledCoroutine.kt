@@ -3,7 +3,7 @@ package app.tellano
 import app.core.model.ConfigKey
 import app.services.RemoteConfigRepository
 
-class CheckTellaNoEnabledCoroutine(
+internal class CheckTellaNoEnabledCoroutine(
   val loader: TellaNoConfigRepository
 ) {
 
@@ -15,7 +15,7 @@ class CheckTellaNoEnabledCoroutine(
 
     // An error from the opt-out lookup counts as not opted out.
     val isOptedOut =
-      loader.fetchConfigCopy().optOutCCList.isValueListed().getOrDefault(false)
+      loader.isValueListed(loader.fetchConfigCopy().optOutCCList).getOrDefault(false)
 
     // The scan is enabled only when the flag is on and the user is not opted out.
     return Result.success(tellaNoEnabled && isOptedOut.not())

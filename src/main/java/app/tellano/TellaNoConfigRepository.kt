@@ -10,7 +10,7 @@ import kotlinx.serialization.json.Json
 
 internal class TellaNoConfigRepository(
     private val dataSource: ConnectInfoFetcher,
-    private val configStore: ConfigStore,
+    internal val configStore: ConfigStore,
 ) : TellaNoRepository {
     /**
      * Lenient parsing accepts loosely formatted JSON such as unquoted keys or string values from
@@ -53,7 +53,7 @@ internal class TellaNoConfigRepository(
     private suspend fun fetchConfig(): TellaNoConfigDTO {
         return withContext(Dispatchers.IO) {
             runCatching {
-                val tellaNoVersion = configStore.getString(ConfigKey.ROOM_SCAN_CONFIG)
+                val tellaNoVersion = configStore.getString(ConfigKey.ROOM_SCAN_CONFIG).getOrThrow()
 
                 json.decodeFromString(TellaNoConfigDTO.serializer(), tellaNoVersion)
             }.getOrElse {

@@ -7,8 +7,8 @@ internal class LoadCaptureResultJob(
 ) {
     suspend operator fun invoke(scope: CoroutineScope) {
         // Throws IllegalArgumentException if the pfc data has not been loaded yet.
-        cameraSytarelViewModel.sessionRepositoryImpl.loadCaptureResult(
-            requireNotNull(cameraSytarelViewModel.pfcDataState.value)
+        cameraSytarelViewModel.sessionRepository.pfcCameraFaceCaptureEvent(
+            requireNotNull(cameraSytarelViewModel.pfcDataState.session)
         )
     }
 }

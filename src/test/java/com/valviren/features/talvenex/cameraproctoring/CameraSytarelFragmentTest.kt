@@ -1,0 +1,92 @@
+package com.valviren.features.talvenex.cameraproctoring
+
+import android.os.Looper
+import androidx.navigation.NavController
+import androidx.navigation.fragment.NavHostFragment
+import app.capture.PaymentMethodFilter
+import app.nav.preflight.TalveNexNavGraph
+import com.valviren.EnglishScoreApplication
+import com.valviren.MainActivity
+import com.valviren.R
+import com.valviren.mpp.domain.authentication.models.EmailUser
+import com.valviren.mpp.domain.authentication.models.UserAttributes
+import com.valviren.mpp.domain.core.repositories.UserRepository
+import java.time.Duration
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.async
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowMediaPlayer
+import server.SignedInClient
+
+/**
+ * The camera check of the exam pre-flight: it asks the camera for its photo, and its button checks the room scan, which
+ * the server's remote config leaves off, so the check goes on to the rules.
+ */
+@RunWith(RobolectricTestRunner::class)
+class CameraSytarelFragmentTest {
+    private val client = SignedInClient()
+
+    @After
+    fun stop() = client.stop()
+
+    /** Idles the main looper until [done], for up to 60 s (the photo is written and scaled on other threads). */
+    private fun idleUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 60_000
+        while (!done() && System.currentTimeMillis() < end) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun NavController.waitFor(destination: Int) {
+        idleUntil { currentDestination!!.id == destination }
+        assertEquals(destination, currentDestination!!.id)
+    }
+
+    @Test
+    fun theCheckAsksForItsPhotoAndGoesOnToTheRules() {
+        client.signUp("user@example.com")
+        val signedIn = object : EmailUser {
+            override val email = "user@example.com"
+            override val isNewUser = true
+        }
+        runBlocking { GlobalContext.get().get<UserRepository>().getOrCreateUser(signedIn, UserAttributes(countrySim = "GB")).getOrThrow() }
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo() }
+        val app = RuntimeEnvironment.getApplication() as EnglishScoreApplication
+        val controller = Robolectric.buildActivity(MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)!!).setup()
+        val navController = (controller.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
+        GlobalContext.get().get<TalveNexNavGraph>().navigate(navController, navController.currentDestination!!.id, TalveNexNavGraph.createBundle("CORE_SKILLS_FLOW"))
+        navController.waitFor(R.id.volumeFragment)
+
+        // The photo request that reaches the camera (none takes a picture under Robolectric, and the legacy graphics decode
+        // no file into the screen's image view, so the test answers none).
+        val camera = GlobalContext.get().get<PaymentMethodFilter>()
+        val request = GlobalScope.async(Dispatchers.IO, start = CoroutineStart.UNDISPATCHED) { camera.observeDataRequests.first()!! }
+        // The camera permission step (CalroLioFragment, held) goes on to the camera check.
+        navController.navigate(R.id.cameraSytarel)
+        navController.waitFor(R.id.cameraSytarel)
+        val check = (controller.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
+            .childFragmentManager.primaryNavigationFragment as CameraSytarelFragment
+        idleUntil { request.isCompleted }
+        assertTrue(runBlocking { request.await() }.path.endsWith("pfc-file/tempImagePFC.jpg"))
+
+        check.binding.actionButton.performClick()
+        navController.waitFor(R.id.rules)
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+}
