@@ -1,6 +1,7 @@
 package com.valviren.features.talvenex.cameraproctoring
 
 import android.os.Looper
+import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import app.capture.PaymentMethodFilter
@@ -12,6 +13,7 @@ import com.valviren.mpp.domain.authentication.models.EmailUser
 import com.valviren.mpp.domain.authentication.models.UserAttributes
 import com.valviren.mpp.domain.core.repositories.UserRepository
 import java.time.Duration
+import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -88,5 +90,8 @@ class CameraSytarelFragmentTest {
         navController.waitFor(R.id.rules)
         controller.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idle()
+        // The camera preview's pause started CameraX with this test's cameras (none); the process-wide provider is shut
+        // down so that a later test starts it on its own.
+        ProcessCameraProvider.getInstance(app).get(10, TimeUnit.SECONDS).shutdownAsync().get(10, TimeUnit.SECONDS)
     }
 }
