@@ -631,11 +631,13 @@ class AppServer(private val port: Int = 0) {
 
     /**
      * Ends the sitting and grades it: the share of the seed's questions answered right gives an
-     * English score from 100 to 600 and its CEFR band. An ended sitting is given back as it stands.
+     * English score from 100 to 600 and its CEFR band. An ended sitting is given back as it stands; one marked by hand
+     * ends ungraded, with no score.
      */
     private fun finishExam(caller: String, body: JsonObject): String {
         val sitting = ownSitting(caller, body)
-        val ended = if (sitting.status != TestSessionStatus.IN_PROGRESS) sitting else {
+        val ended = if (sitting.status != TestSessionStatus.IN_PROGRESS) sitting
+        else if (sitting.id in markedByHand) sitting.copy(status = TestSessionStatus.COMPLETED) else {
             val chosen = answers[sitting.id].orEmpty()
             val rightOptions = examItems.flatMap { it.getValue("answers").jsonObject.entries }
             val right = rightOptions.count { (question, option) -> chosen[question] == option.jsonPrimitive.content }
@@ -734,6 +736,9 @@ class AppServer(private val port: Int = 0) {
     fun addExamItem(entry: JsonObject) {
         examItems += entry
     }
+
+    /** Sittings marked by hand, by id: their end leaves them ungraded, with no score yet: for tests only. */
+    val markedByHand: MutableSet<String> = ConcurrentHashMap.newKeySet()
 
     /** Errors that endpoints answer instead, by "METHOD /path" (as a refused token or a missing resource would): for tests only. */
     val refusals = ConcurrentHashMap<String, ApiException>()

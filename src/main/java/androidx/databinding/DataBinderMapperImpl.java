@@ -67,5 +67,7 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
         addMapper("com.valviren.features.languagetest.dradanex");
         // The exam start's flipper.
         addMapper("com.valviren.features.languagetest.examstart");
+        // The exam completed screen's Compose host.
+        addMapper("com.valviren.features.languagetest.examcompleted");
     }
 }

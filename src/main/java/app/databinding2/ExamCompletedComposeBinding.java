@@ -26,6 +26,20 @@ public final class ExamCompletedComposeBinding extends ComposeViewBase {
         super(bindingComponent, view, composeView);
     }
 
+    /** Binds fragment_exam_completed as the language test's mapper (held) does in its case 6: the root, then the Compose host. */
+    public ExamCompletedComposeBinding(View view) {
+        this(null, view, (ComposeView) mapBindings(null, view, 2, null, VIEW_ID_MAP)[1]);
+        dirtyFlags = -1L;
+        view.setTag(null);
+        setRootTag(view);
+        invalidateAll();
+    }
+
+    /** Inflates fragment_exam_completed through DataBindingUtil, which binds it by the exam completed screen's mapper. */
+    public static ExamCompletedComposeBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.valviren.R.layout.fragment_exam_completed, root, attachToRoot);
+    }
+
     @Override
     public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;

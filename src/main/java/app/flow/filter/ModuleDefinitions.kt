@@ -358,6 +358,7 @@ import app.remote.service.MockedSittingRemoteSource
 import app.certificate5.SittingScoreRepository
 import app.remote.service.PaymentConfig
 import app.payment.Marker
+import app.payment.ScoreDeliveryDurationRepository
 import urls.ActiveUrlProvider
 import app.remote.service.SpokenFeatureAvailabilityRemoteSource
 import com.valviren.mpp.domain.dashboard.repository.FeatureFlagRepository
@@ -375,6 +376,8 @@ val definitionsModule: Module = module {
     // The home's view model (its definition is in no file), over the home's interactor
     factory { DashboardViewModel(get()) }
     factory { LearnTooltipConfigRepository(get()) }
+    // The exam completed screen's duration (ActionFunction's case 2 too).
+    factory { ScoreDeliveryDurationRepository(get()) }
     factory<DashboardHostInteractor> { DashboardHostInteractorImpl(get(), get(), get()) }
     factory<FeatureAvailabilityUseCase> { FeatureAvailabilityUseCaseImpl(get()) }
     // Developer options (ServiceDefinitionFactory's cases 5 to 7): the interactor over the mocked sittings, the

@@ -7,31 +7,31 @@ import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.navArgs
-import databinding.FragmentExamCompletedBinding
-import di.DiComponent
+import app.databinding2.ExamCompletedComposeBinding as FragmentExamCompletedBinding
+import org.koin.core.component.KoinComponent as DiComponent
 import examcompleted.ExamCompletedScreen
 import app.languagetest.compose.ExamCompletedViewModel
 import examend.ExamEndFragmentArgs
-import org.slf4j.helpers.m_2
+import org.koin.core.context.GlobalContext
 import app.screenview.FragmentScreenViewHost
-import app.ui.components.UiUtils
+import app.ui.components.handleBackPress
 
 internal class ExamCompletedFragment : FragmentScreenViewHost(), DiComponent {
 
     private lateinit var binding: FragmentExamCompletedBinding
 
-    override fun getDiContext() = m_2.m()
+    override fun getKoin() = GlobalContext.get()
 
-    override fun getScreenName() = "ExamCompleted"
+    override val screenName = "ExamCompleted"
 
-    override fun getClassName() = "ExamCompletedFragment"
+    override val className = "ExamCompletedFragment"
 
     /**
      * Built once, on first use by the viewModels delegate below, and reused for the rest of this
      * fragment instance.
      */
     private val lazyDelegate: ExamCompletedViewModel.Factory by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        ExamCompletedViewModel.Factory(getDiContext())
+        ExamCompletedViewModel.Factory(getKoin())
     }
 
     private val viewModelDelegate: ExamEndFragmentArgs by navArgs()
@@ -43,7 +43,7 @@ internal class ExamCompletedFragment : FragmentScreenViewHost(), DiComponent {
     private val resultViewModel: ExamCompletedViewModel by viewModels { lazyDelegate }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        UiUtils.handleBackPress(this)
+        handleBackPress(this)
         binding = FragmentExamCompletedBinding.inflate(inflater, container, false)
         binding.composeView.apply {
             // Disposes the composition when the view's lifecycle ends, so it never outlives this
