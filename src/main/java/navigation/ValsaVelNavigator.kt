@@ -177,7 +177,7 @@ class ValsaVelNavigator(
             )
             is DisplayCertificatePresentationEvent -> certificatePresentationNavGraph.navigate(
                 navController, flowDestinationId, bundleOf(
-                    "certificateFilePath" to redirect.certificateFilePath,
+                    "certificatePath" to redirect.certificateFilePath,
                     "sittingId" to redirect.sittingId,
                     "orderId" to redirect.orderId,
                     "assessmentSkillType" to redirect.assessmentSkillType.name,

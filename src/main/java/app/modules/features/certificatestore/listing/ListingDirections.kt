@@ -28,7 +28,7 @@ class OpenDirections(private val target: CertificateListingItemRedirectBehaviour
             is CertificateListingItemRedirectBehaviour.CertificateGenerationRedirect ->
                 bundleOf("productId" to target.productId, "sittingId" to target.sittingId)
             is CertificateListingItemRedirectBehaviour.CertificatePresentationRedirect ->
-                bundleOf("certificateFilePath" to target.filePath)
+                bundleOf("certificatePath" to target.filePath)
             else -> Bundle()
         }
 }
