@@ -9,10 +9,10 @@ import app.nav.preflight.TalveNexNavGraph
 import com.valviren.EnglishScoreApplication
 import com.valviren.MainActivity
 import com.valviren.R
+import com.valviren.idleUntil
 import com.valviren.mpp.domain.authentication.models.EmailUser
 import com.valviren.mpp.domain.authentication.models.UserAttributes
 import com.valviren.mpp.domain.core.repositories.UserRepository
-import java.time.Duration
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
@@ -44,16 +44,6 @@ class CameraSytarelFragmentTest {
     @After
     fun stop() = client.stop()
 
-    /** Idles the main looper until [done], for up to 60 s (the photo is written and scaled on other threads). */
-    private fun idleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 60_000
-        while (!done() && System.currentTimeMillis() < end) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        }
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-
     private fun NavController.waitFor(destination: Int) {
         idleUntil { currentDestination!!.id == destination }
         assertEquals(destination, currentDestination!!.id)
@@ -82,7 +72,7 @@ class CameraSytarelFragmentTest {
         navController.navigate(R.id.cameraSytarel)
         navController.waitFor(R.id.cameraSytarel)
         val check = (controller.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
-            .childFragmentManager.primaryNavigationFragment as CameraSytarelFragment
+            .childFragmentManager.let { it.executePendingTransactions(); it.primaryNavigationFragment } as CameraSytarelFragment
         idleUntil { request.isCompleted }
         assertTrue(runBlocking { request.await() }.path.endsWith("pfc-file/tempImagePFC.jpg"))
 
