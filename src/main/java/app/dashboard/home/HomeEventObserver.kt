@@ -203,7 +203,7 @@ class HomeEventObserver(private val fragment: HomeFragment, private val index: I
                         CharUtils.handleEvent(
                             fragment.component,
                             action,
-                            fragment.getNavigationContainer(),
+                            fragment.findNavController(),
                             ViewIds.dashboardHostFragment,
                             fragment.requireContext().applicationContext
                         )

@@ -3,7 +3,7 @@ package app.nav.certificate
 import android.os.Looper
 import androidx.navigation.fragment.NavHostFragment
 import app.certificate5.OrderPaymentApi
-import app.dashboard.home.DashboardEventPublisher
+import app.dashboard.actions.CharUtils
 import app.events2.DisplayCertificatePresentationEvent
 import app.flow.sittings.TestFormat
 import app.remote.service.PaymentOrderRepository
@@ -11,8 +11,6 @@ import com.valviren.MainActivity
 import com.valviren.R
 import com.valviren.features.certificatestore.certificategeneration.presentation.DialogCertificatePresentationFragment
 import com.valviren.features.certificatestore.certificategeneration.presentation.DialogCertificatePresentationFragmentTest
-import com.valviren.features.dashboard.home.HomeFragment
-import com.valviren.features.dashboard.host.DashboardHostFragment
 import com.valviren.mpp.domain.authentication.models.EmailUser
 import com.valviren.mpp.domain.authentication.models.UserAttributes
 import com.valviren.mpp.domain.core.models.ResultWrapper
@@ -20,6 +18,7 @@ import com.valviren.mpp.domain.core.repositories.UserRepository
 import java.io.File
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
+import navigation.ValsaVelNavigator
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -66,12 +65,13 @@ class CertificatePresentationNavGraphTest {
         main.navController.navigate(R.id.dashboardHostFragment)
         repeat(20) { idle() }
 
-        // The certificate card's redirect to the stored file, published on the home as its cards publish their events
+        // The certificate card's redirect to the stored file, handed to the main navigator from the dashboard host as the
+        // home's observer hands it (its own controller is the dashboard's nested one, which the graph's entry passes by)
         val file = File.createTempFile("certificate", ".pdf")
-        fun home() = ((main.childFragmentManager.primaryNavigationFragment as? DashboardHostFragment)?.childFragmentManager
-            ?.findFragmentById(R.id.dashboard_nav_host_fragment) as? NavHostFragment)?.childFragmentManager?.primaryNavigationFragment as? HomeFragment
-        repeat(100) { if (home() == null) idle() }
-        DashboardEventPublisher(home()!!.viewModel)(DisplayCertificatePresentationEvent(file.path, "sitting-1", order.orderId, TestFormat.CORE_SKILLS))
+        CharUtils.handleEvent(
+            koin.get<ValsaVelNavigator>(), DisplayCertificatePresentationEvent(file.path, "sitting-1", order.orderId, TestFormat.CORE_SKILLS),
+            main.navController, R.id.dashboardHostFragment, app
+        )
         repeat(100) { if (main.navController.currentDestination!!.id != R.id.certificatePresentationDialog) idle() }
         assertEquals(R.id.certificatePresentationDialog, main.navController.currentDestination!!.id)
         main.childFragmentManager.executePendingTransactions()
