@@ -27,6 +27,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -101,5 +102,7 @@ class ExamCompletedFragmentTest {
         }
         assertEquals(FlowType.SPEAKING_FLOW, (viewModel.uiState.value as ExamCompletedContent).flowType)
         controller.pause().stop().destroy()
+        // The frame that the screen's progress animation asked for runs, so Compose's frame clock is free for the next test.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
     }
 }
