@@ -27,7 +27,6 @@ import androidx.media3.ui.y_2
 import app.binding.ImageBindingAdapter
 import app.clicks.DebouncedClick
 import app.closable.ClosableFragment
-import app.contact.ContactEmailLauncher
 import app.popup.PopupClickHandler
 import app.dashboard.sitting.SittingCardClickListener
 import app.dashboard.sitting.SittingItemViewModelImpl
@@ -234,10 +233,7 @@ class ViewClickListener : View.OnClickListener {
                 )
             }
             17 -> {
-                val fragment: Fragment = this.target as DialogCertificateContactFragment
-                val activity: FragmentActivity = fragment.requireActivity()
-                val string = fragment.resources.getString(app.certificates.R.string.contact_info_email_subject)
-                ContactEmailLauncher.launch(activity, string)
+                ContactEmailClickListener(this.target as DialogCertificateContactFragment).onClick(view)
             }
             18 -> {
                 val fragment = this.target as CameraSytarelFragment

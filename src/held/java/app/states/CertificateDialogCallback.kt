@@ -96,25 +96,7 @@ class CertificateDialogCallback(
      */
     override fun invoke(input: Any?): Any? {
         return when (kind) {
-            0 -> {
-                val event = input as ContactDialogEvent
-                val fragment = target as DialogCertificateContactFragment
-                // ExamFlowEvent dismisses the dialog and FetchCertificateContinuation navigates.
-                // Any other ContactDialogEvent throws NoWhenBranchMatchedException.
-                if (event is ExamFlowEvent) {
-                    fragment.dismiss()
-                } else {
-                    if (event !is FetchCertificateContinuation) {
-                        throw NoWhenBranchMatchedException()
-                    }
-                    val actionId = ViewIds.certificateContactInfoDialog
-                    // orderId comes from the shared view model's current value at the moment the
-                    // event arrives.
-                    val args = fragment.sharedViewModel.value
-                    NavigationHelper.navigate(fragment, actionId, ContactInfoToVerifyAction(args.orderId))
-                }
-                Unit
-            }
+            0 -> { ContactDialogEventObserver(target as DialogCertificateContactFragment).onChanged(input as ContactDialogEvent); Unit }
             1 -> {
                 val cause = input as Throwable
                 (target as AnswerItemViewModel).submitJob = null

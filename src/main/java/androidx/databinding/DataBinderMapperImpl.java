@@ -59,6 +59,8 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
         addMapper("com.valviren.features.certificatestore.certificategeneration.verify");
         // The certificate presentation dialog's layout and its header.
         addMapper("com.valviren.features.certificatestore.certificategeneration.presentation");
+        // The certificate contact dialog's layout.
+        addMapper("com.valviren.features.certificatestore.certificategeneration.contact");
         // The in-progress screen's layout (its banner and the containers of its header and its states).
         addMapper("com.valviren.features.languagetest.ralletro");
         // The test's header layout.

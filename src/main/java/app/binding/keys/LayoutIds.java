@@ -3,12 +3,15 @@ package app.binding.keys;
 import com.valviren.R;
 
 /**
- * The layout that the connect screen inflates (in no file; written from ConnectFragment's call).
+ * The layouts that the connect screen, the presentation header and the certificate contact dialog inflate (in no file;
+ * written from their calls).
  */
 public final class LayoutIds {
     public static final int fragment_employer_connect = R.layout.fragment_employer_connect;
 
     public static final int view_certificate_presentation_header = R.layout.view_certificate_presentation_header;
+
+    public static final int dialog_contact_info = R.layout.dialog_contact_info;
 
     private LayoutIds() {
     }

@@ -1,12 +1,11 @@
 package app.states
 
-import G4.h_2
+import androidx.navigation.NavArgs
 import android.os.Bundle
-import app.capture.dispatch.MiscHelpers
 
 class ContactFragmentArgs(
     val orderId: String,
-) : h_2 {
+) : NavArgs {
 
     companion object {
         @JvmStatic
@@ -43,10 +42,6 @@ class ContactFragmentArgs(
     }
 
     override fun toString(): String {
-        return MiscHelpers.appendTwoAndGet(
-            StringBuilder("DialogCertificateContactFragmentArgs(orderId="),
-            orderId,
-            ")"
-        )
+        return StringBuilder("DialogCertificateContactFragmentArgs(orderId=").append(orderId).append(")").toString()
     }
 }

@@ -1,12 +1,12 @@
 package app.states
 
 import com.valviren.features.certificatestore.certificategeneration.contact.DialogCertificateContactFragment
-import kotlin.jvm.internal.s_2
+import kotlin.jvm.internal.Lambda
 
 class FragmentArgumentsProvider(
     private val fragment: DialogCertificateContactFragment,
     private val kind: Int,
-) : s_2(0), () -> Any? {
+) : Lambda<Any?>(0), () -> Any? {
 
     override fun invoke(): Any? {
         return when (kind) {

@@ -1,23 +1,18 @@
 package app.states
 
-import G4.G_2
+import androidx.navigation.NavDirections
 import android.os.Bundle
 import app.binding.keys.ViewIds
-import app.capture.dispatch.MiscHelpers
 
 class ContactInfoToVerifyAction(
     val orderId: String,
-) : G_2 {
+) : NavDirections {
 
     /**
      * Every instance has the same actionId, which is why equality and hashCode compare only
      * orderId.
      */
-    val actionId: Int = ViewIds.action_certificateContactInfoDialog_to_certificateVerifyDialog
-
-    override fun a(): Int {
-        return actionId
-    }
+    override val actionId: Int = ViewIds.action_certificateContactInfoDialog_to_certificateVerifyDialog
 
     override fun equals(other: Any?): Boolean {
         if (this === other) {
@@ -29,7 +24,7 @@ class ContactInfoToVerifyAction(
         return orderId == other.orderId
     }
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
         val bundle = Bundle()
         // The bundle carries only orderId. The destination reads it under this exact key.
         bundle.putString("orderId", orderId)
@@ -41,10 +36,6 @@ class ContactInfoToVerifyAction(
     }
 
     override fun toString(): String {
-        return MiscHelpers.appendTwoAndGet(
-            StringBuilder("ActionCertificateContactInfoDialogToCertificateVerifyDialog(orderId="),
-            orderId,
-            ")"
-        )
+        return StringBuilder("ActionCertificateContactInfoDialogToCertificateVerifyDialog(orderId=").append(orderId).append(")").toString()
     }
 }

@@ -11,14 +11,14 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelStoreOwner
 import androidx.navigation.fragment.navArgs
-import app.ralletro.ViewClickListener
-import app.binding.keys.ImagePickerStrings
+import app.ralletro.ContactEmailClickListener
+import com.valviren.R.string as ImagePickerStrings
 import app.binding.keys.LayoutIds
-import keys.StyleIds
-import app.di.DelegatingObserver
+import com.valviren.R.style as StyleIds
 import app.states.CertificateContactViewModel
-import app.states.CertificateDialogCallback
+import app.states.ContactDialogEventObserver
 import app.states.ContactFragmentArgs
 import app.states.FragmentArgumentsProvider
 import app.binding6.ContentButtonsBinding
@@ -33,12 +33,12 @@ class DialogCertificateContactFragment : DialogFragment() {
     }
 
     val viewModel: CertificateContactViewModel by viewModels(
-        ownerProducer = FragmentArgumentsProvider(this, 1)
+        ownerProducer = FragmentArgumentsProvider(this, 1) as () -> ViewModelStoreOwner
     )
 
     val sharedViewModel: ContactFragmentArgs by navArgs()
 
-    val closeClickListener = ViewClickListener(this, 17)
+    val closeClickListener = ContactEmailClickListener(this)
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -53,8 +53,8 @@ class DialogCertificateContactFragment : DialogFragment() {
             false
         ).apply {
             lifecycleOwner = viewLifecycleOwner
-            model = viewModel
-            clickListener = closeClickListener
+            setModel(viewModel)
+            setClickListener(closeClickListener)
 
             val text = resources.getString(ImagePickerStrings.tv_contact_info_body)
             val textBold1 = resources.getString(ImagePickerStrings.tv_contact_info_body_bold_1)
@@ -74,7 +74,7 @@ class DialogCertificateContactFragment : DialogFragment() {
                 text.indexOf(textBold2) + textBold2.length,
                 Spannable.SPAN_INCLUSIVE_EXCLUSIVE
             )
-            description = spannableString
+            setDescription(spannableString)
         }.run {
             root
         }
@@ -85,7 +85,7 @@ class DialogCertificateContactFragment : DialogFragment() {
 
         // Clicks are observed with the view lifecycle, so the observer goes away with the view.
         viewModel.onClickEvent.observe(
-            viewLifecycleOwner, DelegatingObserver(6, CertificateDialogCallback(this, 0))
+            viewLifecycleOwner, ContactDialogEventObserver(this)
         )
     }
 }

@@ -8,13 +8,13 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.viewModelScope
-import adapters.TextBindingAdapter
+import textbinding.TextBindingAdapter
 import app.binding.keys.ViewIds
 import app.states.CertificateContactViewModel
 import app.states.ContactPrimaryAction
 import app.states.ContactSecondaryAction
 import app.view.click.IndexedClickListener
-import callback.ClickHandler
+import app.handler.ClickHandler
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textview.MaterialTextView
 import kotlinx.coroutines.launch
@@ -165,13 +165,13 @@ class CertificateContactBinding private constructor(
             if (sourceId == 2) {
                 val model = this.model
                 if (model != null) {
-                    model.viewModelScope.launch(block = ContactSecondaryAction(model, null))
+                    model.viewModelScope.launch { ContactSecondaryAction(model)() }
                 }
             }
         } else {
             val model = this.model
             if (model != null) {
-                model.viewModelScope.launch(block = ContactPrimaryAction(model, null))
+                model.viewModelScope.launch { ContactPrimaryAction(model)() }
             }
         }
     }
