@@ -1,6 +1,7 @@
 package app.display;
 
-import Xp.j;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum PrecisionMode {
     EXACT,
@@ -10,9 +11,9 @@ public enum PrecisionMode {
     /**
      * Built once from values(), so callers of getEntries share one list in declaration order.
      */
-    private static final Nq.a_2 $ENTRIES = j.q(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static Nq.a_2 getEntries() {
+    public static EnumEntries getEntries() {
         return $ENTRIES;
     }
 }

@@ -1,13 +1,13 @@
 package app.imageloader.policy;
 
-import decode.PriorityMode;
+import coil.decode.ExifOrientationPolicy;
 
 public final class RequestOptions {
     public final boolean allowHardware;
     public final boolean allowRgb565;
     public final boolean useMemoryCache;
     public final int networkThreads;
-    public final PriorityMode priority;
+    public final ExifOrientationPolicy priority;
 
     /**
      * Defaults: hardware and RGB_565 bitmaps allowed, memory cache on, four network threads.
@@ -17,6 +17,6 @@ public final class RequestOptions {
         this.allowRgb565    = true;
         this.useMemoryCache = true;
         this.networkThreads = 4;
-        this.priority       = PriorityMode.RESPECT_PERFORMANCE;
+        this.priority       = ExifOrientationPolicy.RESPECT_PERFORMANCE;
     }
 }

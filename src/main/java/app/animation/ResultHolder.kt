@@ -20,7 +20,7 @@ class ResultHolder(
         }?.key
     }
 
-    fun minPosition(): Float = Gq.p_2.P0(anchors.values) ?: Float.NaN
+    fun minPosition(): Float = anchors.values.minOrNull() ?: Float.NaN
 
     /**
      * NaN marks an unknown anchor.

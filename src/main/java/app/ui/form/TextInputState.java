@@ -7,7 +7,7 @@ public final class TextInputState implements FieldState {
 
    public boolean isBlank() {
       // hasText always returns the exact negation of this result.
-      return ks.n_2.G0(this.text);
+      return kotlin.text.StringsKt.isBlank(this.text);
    }
 
    /**
@@ -22,7 +22,7 @@ public final class TextInputState implements FieldState {
    }
 
    public boolean hasText() {
-      return !ks.n_2.G0(this.text);
+      return !kotlin.text.StringsKt.isBlank(this.text);
    }
 
    public ResourceText getResult() {

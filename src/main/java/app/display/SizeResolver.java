@@ -1,10 +1,10 @@
 package app.display;
 
-import I5.j;
+import kotlin.coroutines.Continuation;
 
 public interface SizeResolver {
     /**
      * Returns Object so a suspending call can hand back either a result or a suspension marker.
      */
-    Object resolve(j continuation);
+    Object resolve(Continuation continuation);
 }

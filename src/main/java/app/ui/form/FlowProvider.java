@@ -1,5 +1,6 @@
 package app.ui.form;
 
+import app.base3.CertificateStoreState;
 import kotlinx.coroutines.flow.StateFlow;
 
 // Kind: INTERFACE

@@ -1,10 +1,12 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.viewmodel4
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewmodel.CreationExtras
 import kotlin.reflect.KClass
-import viewmodels.ViewModelInstantiator
+import androidx.lifecycle.viewmodel.internal.JvmViewModelProviders
 
 object ViewModelFactory : ViewModelProvider.Factory {
     /**
@@ -12,6 +14,6 @@ object ViewModelFactory : ViewModelProvider.Factory {
      * counterpart.
      */
     override fun <T : ViewModel> create(modelClass: KClass<T>, extras: CreationExtras): T {
-        return ViewModelInstantiator.instantiate(modelClass.java)
+        return JvmViewModelProviders.createViewModel(modelClass.java)
     }
 }
