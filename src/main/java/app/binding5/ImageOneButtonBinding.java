@@ -1,16 +1,20 @@
 package app.binding5;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.button.MaterialButton;
 
 import app.ui.components.ImageOneButtonState;
+import com.valviren.R;
 
 /**
  * Base binding for a screen with an image, title, subtitle and one action button.
@@ -43,4 +47,9 @@ public abstract class ImageOneButtonBinding extends ViewDataBinding {
     }
 
     public abstract void setState(ImageOneButtonState state);
+
+    /** The camera permission step's more-info dialog, bound by the mapper that maps it (the generated base class's inflate). */
+    public static ImageOneButtonBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.dialog_camera_security_explanation_more_info_fragment, root, attachToRoot);
+    }
 }

@@ -1,6 +1,7 @@
 package app.feature.notification
 
 import app.flow.sittings.FlowType
+import app.permissions.PermissionStep
 import app.permissions.RetryChoice
 
 /**
@@ -32,4 +33,16 @@ class CachedRepositoryWrapper(val repository: ContextualRepositoryWrapper) {
     /** The camera check's photo taken. */
     suspend fun pfcCameraFaceCaptureEvent(assessmentType: FlowType) =
         repository.send(PfcCameraFaceCaptureEvent(assessmentType))
+
+    /** The camera permission step's more-info text opened. */
+    suspend fun logPfcCameraMoreInfoEvent(assessmentType: FlowType) =
+        repository.send(PfcCameraMoreInfoEvent(assessmentType))
+
+    /** The camera permission refused. */
+    suspend fun logPfcCameraPermissionDeniedEvent(assessmentType: FlowType) =
+        repository.send(PfcCameraPermissionDeniedEvent(assessmentType))
+
+    /** How the camera permission was sought (already held, the system's dialog, or the app's settings). */
+    suspend fun logPfcCameraPermissionEvent(assessmentType: FlowType, grantType: PermissionStep) =
+        repository.send(PfcCameraPermissionEvent(assessmentType, grantType))
 }

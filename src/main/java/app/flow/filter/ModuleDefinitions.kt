@@ -98,6 +98,7 @@ import app.filecache.FileCache
 import app.itemflow.ItemFlowStore
 import app.itemflow.FlowResultFetcher
 import app.camera.CameraSytarelViewModel
+import app.calrolio.ui.GrantViewModel
 import app.feature.support.ConnectInfoFetcher
 import app.tellano.TellaNoConfigRepository
 import app.tellano.TellaNoRepository
@@ -722,6 +723,8 @@ val definitionsModule: Module = module {
     // The camera check's view model (PfcViewModelFactory's case) and its room scan switch (DefinitionDispatcher's cases
     // 10 and 12: the room scan's configuration, read from the remote config for the active connect code's country).
     factory { CameraSytarelViewModel(get(), get(), get(), get(), get()) }
+    // The camera permission step's view model (PfcViewModelFactory's case).
+    factory { GrantViewModel(get(), get(), get()) }
     factory { ConnectInfoFetcher(get()) }
     factory { TellaNoConfigRepository(get(), get()) } bind TellaNoRepository::class
     factory { FlowResultFetcher(get()) }

@@ -52,6 +52,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         LAYOUT_TAGS.put("layout/fragment_talvenex_complete_0", R.layout.fragment_talvenex_complete);
         // The camera check (CameraSytarelFragment), as the talvenex module's mapper (held) maps it.
         LAYOUT_TAGS.put("layout/fragment_camera_sytarel_0", R.layout.fragment_camera_sytarel);
+        // The camera permission step (CalroLioFragment) and its two dialogs, as the talvenex module's mapper (held) maps them.
+        LAYOUT_TAGS.put("layout/fragment_camera_security_0", R.layout.fragment_camera_security);
+        LAYOUT_TAGS.put("layout/dialog_camera_security_explanation_more_info_fragment_0", R.layout.dialog_camera_security_explanation_more_info_fragment);
+        LAYOUT_TAGS.put("layout/dialog_camera_security_permission_required_fragment_0", R.layout.dialog_camera_security_permission_required_fragment);
     }
 
     @Override
@@ -91,6 +95,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new app.binding5.ImageDialogBinding(view);
         } else if (layoutId == R.layout.fragment_camera_sytarel) {
             return new app.binding5.CameraSytarelBinding2(view);
+        } else if (layoutId == R.layout.fragment_camera_security) {
+            return new app.binding5.CalroLioBinding(view);
+        } else if (layoutId == R.layout.dialog_camera_security_explanation_more_info_fragment) {
+            return new app.binding5.ImageOneButtonBindingImpl(view);
+        } else if (layoutId == R.layout.dialog_camera_security_permission_required_fragment) {
+            return new app.binding5.FrameStateBindingImpl(view);
         } else if (layoutId == R.layout.layout_photo_security_grid) {
             return new app.binding.sytarel.SyveRexListBindingImpl(view);
         } else if (layoutId == R.layout.item_photo_security) {

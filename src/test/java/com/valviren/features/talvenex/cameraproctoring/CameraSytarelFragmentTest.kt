@@ -68,7 +68,7 @@ class CameraSytarelFragmentTest {
         // no file into the screen's image view, so the test answers none).
         val camera = GlobalContext.get().get<PaymentMethodFilter>()
         val request = GlobalScope.async(Dispatchers.IO, start = CoroutineStart.UNDISPATCHED) { camera.observeDataRequests.first()!! }
-        // The camera permission step (CalroLioFragment, held) goes on to the camera check.
+        // The camera permission step (CalroLioFragment) goes on to the camera check.
         navController.navigate(R.id.cameraSytarel)
         navController.waitFor(R.id.cameraSytarel)
         val check = (controller.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)

@@ -11,28 +11,29 @@ import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
 import com.valviren.features.talvenex.calrolio.CalroLioFragment
 import app.analytics.screen.ScreenViewEvent
-import app.navigation.navigateSafely
-import app.permissions.CameraPermissionStep
-import app.preflight.R
+import navigation.FragmentNavigation
+import app.permissions.PermissionStep as CameraPermissionStep
+import com.valviren.R
 
 /**
  * Maps one-off events from the view model to navigation or to the camera permission request.
  */
-internal fun CalroLioFragment.calroLioEventObserver() = Observer<CalroLioEvent> { event ->
+internal fun CalroLioFragment.calroLioEventObserver() = Observer<SecurityStep> { event ->
     when (event) {
-        CalroLioEvent.ShowMoreInfo ->
+        SecurityStep.DONE ->
             findNavController().navigate(R.id.calroLioExplanationMoreInfoDialog)
 
-        CalroLioEvent.RequestPermission -> {
+        SecurityStep.EXPLANATION -> {
             // The modal step is recorded before the system dialog opens, so the step reflects the
             // prompt being shown.
-            calroLioViewModel.updatePermissionStep(CameraPermissionStep.MODAL)
+            calroLioViewModel.publishGrantType(CameraPermissionStep.MODAL)
             permissionLauncher.launch(Manifest.permission.CAMERA)
         }
 
         // The current destination id is passed so navigation can be guarded against running from a
         // screen that is no longer current.
-        CalroLioEvent.Continue -> navigateSafely(
+        SecurityStep.INTRO -> FragmentNavigation.navigateTo(
+            this,
             R.id.calroLio,
             CalroLioFragmentDirections.actionCalroLioToCameraSytarelFragment()
         )
@@ -42,15 +43,15 @@ internal fun CalroLioFragment.calroLioEventObserver() = Observer<CalroLioEvent> 
 /**
  * Applies each new state and logs a screen view on every emission, not just the first.
  */
-internal fun CalroLioFragment.calroLioStateObserver() = Observer<CalroLioState> { state ->
+internal fun CalroLioFragment.calroLioStateObserver() = Observer<SecurityExplanation> { state ->
     logScreenView(
         javaClass.simpleName,
         ScreenViewEvent.SCREEN_VIEW_CAMERA_MONITORING.displayName
     )
     with(binding) {
-        guideIcon.setImageResource(state.imageRes)
-        titleText.setText(state.titleRes)
-        calroLioContainerLayout.apply {
+        guideIcon.setImageResource(state.bodyResId)
+        titleText.setText(state.titleResId)
+        guideLayout.apply {
             val constraintSet = ConstraintSet()
             // Starts from the layout's current constraints, so only the guide icon's sizing
             // changes.
@@ -58,7 +59,7 @@ internal fun CalroLioFragment.calroLioStateObserver() = Observer<CalroLioState> 
             // The large camera image keeps its own size and sits near the top, with a vertical
             // bias of 0.1. Any other image stretches to fill its constraints, because of the zero
             // width and height below.
-            if (state.imageRes == R.drawable.large_camera_purple) {
+            if (state.bodyResId == R.drawable.large_camera_purple) {
                 guideIcon.layoutParams.width = LayoutParams.WRAP_CONTENT
                 guideIcon.layoutParams.height = LayoutParams.WRAP_CONTENT
                 constraintSet.getConstraint(guideIcon.id).layout.heightDefault = ConstraintSet.MATCH_CONSTRAINT_WRAP

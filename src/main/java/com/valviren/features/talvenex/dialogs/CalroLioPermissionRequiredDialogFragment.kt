@@ -7,18 +7,21 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.navGraphViewModels
 import app.binding5.FrameStateBinding
-import app.calrolio.ui.CalroLioFactory
 import app.calrolio.ui.GrantViewModel
-import com.bumptech.glide.d_2
+import app.ui.components.DialogContent
+import app.ui.preflight.CalroLioDialogAction
+import m.d0.a_2 as d_2
+import org.koin.android.ext.android.inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.preflight.flows.PFCContainerViewModel
-import res.LayoutIds
-import res.StyleIds
+import preflightresources.Layouts as LayoutIds
+import app.bindingkeys.StyleResources as StyleIds
 import app.binding4.ViewIds
 import app.screenview.DialogScreenViewHost
 
@@ -28,11 +31,13 @@ internal class CalroLioPermissionRequiredDialogFragment : DialogScreenViewHost()
      * Scoped to the preflight checks navigation graph, so this dialog shares the same view model
      * instance as other screens in that graph rather than getting its own.
      */
-    private val calroLioViewModel: GrantViewModel by navGraphViewModels(ViewIds.preflight_checks_container_graph) {
-        CalroLioFactory(this)
+    private val viewModelFactory: ViewModelProvider.Factory by inject()
+
+    internal val calroLioViewModel: GrantViewModel by navGraphViewModels(ViewIds.preflight_checks_container_graph) {
+        viewModelFactory
     }
 
-    private val talveNexViewModel: PFCContainerViewModel by activityViewModels()
+    internal val talveNexViewModel: PFCContainerViewModel by activityViewModels { viewModelFactory }
 
     init {
         setStyle(STYLE_NO_TITLE, StyleIds.Theme_ESCore_PaddedDialog)
@@ -43,7 +48,7 @@ internal class CalroLioPermissionRequiredDialogFragment : DialogScreenViewHost()
      * during construction.
      */
     private val dialogParams = lazy {
-        calroLioViewModel.permissionDialogParams()
+        CalroLioDialogAction(this, 2)() as DialogContent
     }
 
     override fun onCreateView(
@@ -68,7 +73,7 @@ internal class CalroLioPermissionRequiredDialogFragment : DialogScreenViewHost()
 
         // When the check passes on resume, completion is emitted and the dialog closes itself, so
         // it never stays open after the condition is met.
-        if (d_2.y(requireContext())) {
+        if (d_2.I(requireContext())) {
             calroLioViewModel.viewModelScope.launch(Dispatchers.Default) {
                 calroLioViewModel.emitCalroLioCompletion()
             }
@@ -78,11 +83,7 @@ internal class CalroLioPermissionRequiredDialogFragment : DialogScreenViewHost()
         }
     }
 
-    override fun getScreenName(): String {
-        return ScreenViewEvent.SCREEN_VIEW_CAMERA_PERMISSION_OVERLAY.displayName
-    }
+    override val screenName: String get() = ScreenViewEvent.SCREEN_VIEW_CAMERA_PERMISSION_OVERLAY.displayName
 
-    override fun getClassName(): String {
-        return "CalroLioPermissionRequiredDialogFragment"
-    }
+    override val className: String get() = "CalroLioPermissionRequiredDialogFragment"
 }

@@ -5,21 +5,24 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.activity.result.contract.b_2
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import app.binding5.GuideStateBinding
-import app.calrolio.ui.CalroLioFactory
-import app.calrolio.ui.CalroLioObserver
+import app.calrolio.ui.CalroLioPermissionResult
 import app.calrolio.ui.GrantViewModel
-import com.bumptech.glide.d_2
+import app.calrolio.ui.calroLioEventObserver
+import app.calrolio.ui.calroLioStateObserver
+import m.d0.a_2 as d_2
+import org.koin.android.ext.android.inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.preflight.flows.PFCContainerViewModel
-import res.LayoutIds
+import preflightresources.Layouts as LayoutIds
 import app.screenview.FragmentScreenViewHost
 
 /**
@@ -27,27 +30,27 @@ import app.screenview.FragmentScreenViewHost
  */
 internal class CalroLioFragment : FragmentScreenViewHost() {
 
-    private val calroLioViewModel: GrantViewModel by viewModels {
-        CalroLioFactory(this)
+    private val viewModelFactory: ViewModelProvider.Factory by inject()
+
+    internal val calroLioViewModel: GrantViewModel by viewModels {
+        viewModelFactory
     }
 
-    private lateinit var binding: GuideStateBinding
+    internal lateinit var binding: GuideStateBinding
 
     /**
-     * The result flag is ignored; whether granted or denied, the view model is told the dialog
-     * action was confirmed.
+     * A grant goes on through the button's check; a refusal is logged and opens the permission-required dialog.
      */
-    private val permissionLauncher = registerForActivityResult(
-        b_2()
-    ) { isGranted ->
-        calroLioViewModel.cameraDialogActionConfirm()
-    }
+    internal val permissionLauncher = registerForActivityResult(
+        ActivityResultContracts.RequestPermission(),
+        CalroLioPermissionResult(this)
+    )
 
-    private val eventsObserver = CalroLioObserver(this, 0)
+    private val eventsObserver = calroLioEventObserver()
 
-    private val talveNexViewModel: PFCContainerViewModel by activityViewModels()
+    private val talveNexViewModel: PFCContainerViewModel by activityViewModels { viewModelFactory }
 
-    private val stateObserver = CalroLioObserver(this, 1)
+    private val stateObserver = calroLioStateObserver()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -61,7 +64,7 @@ internal class CalroLioFragment : FragmentScreenViewHost() {
             false
         ).apply {
             lifecycleOwner = viewLifecycleOwner
-            state = calroLioViewModel
+            setState(calroLioViewModel)
         }
         // Emitted each time the view is created, so a recreated view reports the camera tracker
         // state again.
@@ -74,7 +77,7 @@ internal class CalroLioFragment : FragmentScreenViewHost() {
 
         // Checked on every resume so that returning from the system permission screen or settings
         // completes the step without another tap.
-        if (d_2.y(requireContext())) {
+        if (d_2.I(requireContext())) {
             // The completion emit runs on the Default dispatcher inside the view model's scope, so
             // it outlives this view and does not block the main thread.
             calroLioViewModel.viewModelScope.launch(Dispatchers.Default) {
@@ -97,13 +100,9 @@ internal class CalroLioFragment : FragmentScreenViewHost() {
         )
     }
 
-    override fun getScreenName(): String {
-        return ScreenViewEvent.SCREEN_VIEW_CAMERA_MONITORING.displayName
-    }
+    override val screenName: String get() = ScreenViewEvent.SCREEN_VIEW_CAMERA_MONITORING.displayName
 
-    override fun getClassName(): String {
-        return "CalroLioFragment"
-    }
+    override val className: String get() = "CalroLioFragment"
 
     companion object
 }

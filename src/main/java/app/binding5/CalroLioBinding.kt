@@ -5,7 +5,7 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.ViewDataBinding
-import androidx.lifecycle.B0_2
+import androidx.lifecycle.viewModelScope
 import app.binding4.ViewIds
 import app.calrolio.ui.GrantRequestLauncher
 import app.calrolio.ui.GrantStateCollector
@@ -55,9 +55,9 @@ class CalroLioBinding private constructor(
     val clickCallbackOne = IndexedClickListener(1, 1, this)
 
     init {
-        textCalroLioSubtitle.setTag(null)
-        buttonCalroLioAction.setTag(null)
-        view.setTag(null)
+        bodyText.setTag(null)
+        primaryButton.setTag(null)
+        guideLayout.setTag(null)
         setRootTag(root)
         invalidateAll()
     }
@@ -80,10 +80,10 @@ class CalroLioBinding private constructor(
         requestRebind()
     }
 
-    override fun t(
+    override fun onFieldChange(
         localFieldId: Int,
-        fieldId: Int,
-        `object`: Any?
+        `object`: Any?,
+        fieldId: Int
     ): Boolean = false
 
     override fun setVariable(variableId: Int, variable: Any?): Boolean {
@@ -98,7 +98,7 @@ class CalroLioBinding private constructor(
     }
 
     override fun setState(state: GrantViewModel?) {
-        this.state = state
+        this.mState = state
         synchronized(this) {
             dirtyFlags = dirtyFlags or 0x1L
         }
@@ -115,8 +115,8 @@ class CalroLioBinding private constructor(
         // Both callbacks are fixed objects, so they are bound only on a full rebind. A state
         // change does not re-run this code.
         if ((dirty and 0x2L) != 0L) {
-            this.textCalroLioSubtitle.setOnClickListener(clickCallbackTwo)
-            this.buttonCalroLioAction.setOnClickListener(clickCallbackOne)
+            this.bodyText.setOnClickListener(clickCallbackTwo)
+            this.primaryButton.setOnClickListener(clickCallbackOne)
         }
     }
 
@@ -127,15 +127,15 @@ class CalroLioBinding private constructor(
     override fun onItemClick(position: Int, target: View) {
         if (position != 1) {
             if (position == 2) {
-                val vm = state
+                val vm = mState
                 if (vm != null) {
-                    B0_2.h(vm).launch(Dispatchers.Default, block = GrantRequestLauncher(vm, null))
+                    vm.viewModelScope.launch(Dispatchers.Default) { GrantRequestLauncher(vm)() }
                 }
             }
         } else {
-            val vm = state
+            val vm = mState
             if (vm != null) {
-                B0_2.h(vm).launch(Dispatchers.Default, block = GrantStateCollector(vm, null))
+                vm.viewModelScope.launch(Dispatchers.Default) { GrantStateCollector(vm)() }
             }
         }
     }

@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Logs a denied camera permission. Fails if the assessment type is unset.
  */
-internal fun CalroLioViewModel.permissionDeniedLogging(): suspend CoroutineScope.() -> Unit = {
-    val assessmentType = viewModel.assessmentType!!
+internal fun GrantViewModel.permissionDeniedLogging(): suspend CoroutineScope.() -> Unit = {
+    val assessmentType = pfcDataState.session!!
     repository.logPfcCameraPermissionDeniedEvent(assessmentType)
 }

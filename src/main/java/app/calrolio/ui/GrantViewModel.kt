@@ -6,6 +6,7 @@ import androidx.lifecycle.viewModelScope
 import app.binding4.SecurityInfo
 import app.feature.notification.CachedRepositoryWrapper
 import app.permissions.PermissionStep
+import app.core.model.CrashReportingProvider as Logger
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -19,8 +20,8 @@ import org.koin.core.component.inject
  */
 class GrantViewModel(
     application: Application,
-    private val repository: CachedRepositoryWrapper,
-    private val pfcDataState: SecurityInfo,
+    internal val repository: CachedRepositoryWrapper,
+    internal val pfcDataState: SecurityInfo,
 ) : AndroidViewModel(application), KoinComponent {
     /**
      * Resolved lazily through Koin on first use, not at construction.
@@ -41,7 +42,7 @@ class GrantViewModel(
     internal fun isPermissionGranted(): Boolean {
         // Takes the Application rather than an Activity context, so the check holds no reference
         // to any screen.
-        return com.bumptech.glide.d_2.y(getApplication<Application>())
+        return m.d0.a_2.I(getApplication<Application>())
     }
 
     /**
@@ -52,7 +53,15 @@ class GrantViewModel(
         // Fire-and-forget in viewModelScope: the update is cancelled when the view model is
         // cleared, and callers cannot wait for it.
         viewModelScope.launch(Dispatchers.Default) {
-            CalroLioUpdateCoroutine(this@GrantViewModel, grantType)()
+            permissionStepLogging(grantType)(this)
         }
+    }
+
+    /**
+     * The step done (written from its callers, the screen's and the permission dialog's resume with the camera
+     * allowed; no file held it): the step that goes on to the camera check, as the button's check emits it once allowed.
+     */
+    internal suspend fun emitCalroLioCompletion() {
+        events.emit(SecurityStep.INTRO)
     }
 }

@@ -8,9 +8,9 @@ import android.view.ViewGroup
 import androidx.lifecycle.MutableLiveData
 import app.binding5.ImageOneButtonBinding
 import app.ui.components.ErrorViewModel
-import res.DrawableIds
-import res.StringIds
-import res.StyleIds
+import com.valviren.R.drawable as DrawableIds
+import com.valviren.R.string as StringIds
+import app.bindingkeys.StyleResources as StyleIds
 import app.screenview.DialogScreenViewHost
 
 /**
@@ -34,7 +34,7 @@ class CalroLioExplanationMoreInfoDialogFragment : DialogScreenViewHost() {
         StringIds.camera_security_explanation_more_info_dialog_body,
         StringIds.camera_security_explanation_more_info_dialog_btn_ok,
         onButtonClicked = { dismiss() },
-        isButtonEnabled = MutableLiveData(true)
+        isUIEnabled = MutableLiveData(true)
     )
 
     override fun onCreateView(
@@ -47,18 +47,14 @@ class CalroLioExplanationMoreInfoDialogFragment : DialogScreenViewHost() {
             container,
             false
         ).apply {
-            state = dialogParams
+            setState(dialogParams)
             lifecycleOwner = viewLifecycleOwner
         }
 
         return binding.root
     }
 
-    override fun getScreenName(): String {
-        return ScreenViewEvent.SCREEN_VIEW_CAMERA_MONITORING_MORE_INFO.displayName
-    }
+    override val screenName: String get() = ScreenViewEvent.SCREEN_VIEW_CAMERA_MONITORING_MORE_INFO.displayName
 
-    override fun getClassName(): String {
-        return "CalroLioExplanationMoreInfoDialogFragment"
-    }
+    override val className: String get() = "CalroLioExplanationMoreInfoDialogFragment"
 }

@@ -1,27 +1,29 @@
 package app.ui.preflight
 
 import androidx.lifecycle.MutableLiveData
-import app.binding4.R
+import com.valviren.R
 import app.calrolio.ui.GrantViewModel
 import app.permissions.PermissionStep
-import app.preflight.flows.FragmentOwner
 import app.preflight.flows.PFCContainerViewModel
 import app.ui.components.DialogContent
 import com.valviren.features.talvenex.dialogs.CalroLioPermissionRequiredDialogFragment
-import extensions.openAppSettings
+import com.valviren.features.talvenex.navigation.FragmentUtils
+import org.koin.android.ext.android.get
+import androidx.lifecycle.ViewModelProvider
 
 /**
  * One class serves several callbacks of the camera security dialog; caseIndex picks which one
  * invoke runs, and the dialog content wires cases 3 and 4 as its buttons.
  */
-class CalroLioDialogAction(
+internal class CalroLioDialogAction(
     val fragment: CalroLioPermissionRequiredDialogFragment,
     val caseIndex: Int,
 ) : () -> Any? {
     override fun invoke(): Any? =
         when (caseIndex) {
-            0 -> FragmentOwner(fragment)
-            1 -> FragmentOwner(fragment)
+            // The view models' factory (FragmentOwner, the held PfcViewModelFactory): the injected one the screens take.
+            0 -> fragment.get<ViewModelProvider.Factory>()
+            1 -> fragment.get<ViewModelProvider.Factory>()
             // Positive button runs case 3 and negative button runs case 4; the two null slots are
             // left empty for this dialog.
             2 -> DialogContent(
@@ -40,13 +42,12 @@ class CalroLioDialogAction(
             // Publishing SETTINGS before leaving for app settings lets the grant view model know
             // how the permission was sought.
             3 -> {
-                (fragment.calroLioViewModel.value as GrantViewModel).publishGrantType(PermissionStep.SETTINGS)
-                val context = fragment.requireContext()
-                context.openAppSettings()
+                (fragment.calroLioViewModel as GrantViewModel).publishGrantType(PermissionStep.SETTINGS)
+                FragmentUtils.getChecksRepository().openAppSystemSettings(fragment.requireActivity())
                 Unit
             }
             else -> {
-                (fragment.talveNexViewModel.value as PFCContainerViewModel).emitExamFlowEvent()
+                (fragment.talveNexViewModel as PFCContainerViewModel).emitExamFlowEvent()
                 Unit
             }
         }

@@ -16,7 +16,7 @@ class GrantRequestLauncher(private val viewModel: GrantViewModel) {
      */
     suspend operator fun invoke() {
         viewModel.viewModelScope.launch(Dispatchers.Default) {
-            CalroLioFetchCoroutine(viewModel)()
+            viewModel.moreInfoLogging()(this)
         }
         // Suspends only when the ten-slot extra buffer is full and a subscriber is still behind.
         viewModel.events.emit(SecurityStep.DONE)

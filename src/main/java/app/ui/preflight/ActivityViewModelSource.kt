@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda
  * Case 0 yields the activity's ViewModelStore and any other index its default creation extras, so
  * fragment view models can be scoped to the activity.
  */
-class ActivityViewModelSource(
+internal class ActivityViewModelSource(
     val fragment: CalroLioPermissionRequiredDialogFragment,
     val caseIndex: Int,
 ) : Lambda<Any?>(0), () -> Any? {

@@ -1,0 +1,119 @@
+package com.valviren.features.talvenex.calrolio
+
+import android.Manifest
+import android.content.pm.PackageManager
+import android.os.Looper
+import androidx.camera.lifecycle.ProcessCameraProvider
+import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.DialogFragment
+import androidx.navigation.NavController
+import androidx.navigation.fragment.NavHostFragment
+import app.binding5.ImageOneButtonBinding
+import app.nav.preflight.TalveNexNavGraph
+import com.valviren.EnglishScoreApplication
+import com.valviren.MainActivity
+import com.valviren.R
+import com.valviren.idleUntil
+import com.valviren.mpp.domain.authentication.models.EmailUser
+import com.valviren.mpp.domain.authentication.models.UserAttributes
+import com.valviren.mpp.domain.core.repositories.UserRepository
+import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowMediaPlayer
+import server.SignedInClient
+
+/**
+ * The exam pre-flight's camera permission step, entered after the volume check as the mic permission screen (held)
+ * enters it: its button asks for the camera; a grant goes on to the camera check, a refusal to the permission-required
+ * dialog, which goes back once the camera is allowed in the settings.
+ */
+@RunWith(RobolectricTestRunner::class)
+class CalroLioFragmentTest {
+    private val client = SignedInClient()
+    private val app = RuntimeEnvironment.getApplication() as EnglishScoreApplication
+    private lateinit var controller: ActivityController<MainActivity>
+
+    @After
+    fun stop() {
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+        // The camera check's preview started CameraX (no cameras); the process-wide provider is shut down for later tests.
+        ProcessCameraProvider.getInstance(app).get(10, TimeUnit.SECONDS).shutdownAsync().get(10, TimeUnit.SECONDS)
+        client.stop()
+    }
+
+    private fun NavController.waitFor(destination: Int) {
+        idleUntil { currentDestination!!.id == destination }
+        assertEquals(destination, currentDestination!!.id)
+    }
+
+    private fun host() = controller.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+
+    private fun shown() = host().childFragmentManager.let { it.executePendingTransactions(); it.fragments.last() }
+
+    private fun enterTheStep(): NavController {
+        client.signUp("user@example.com")
+        val signedIn = object : EmailUser {
+            override val email = "user@example.com"
+            override val isNewUser = true
+        }
+        runBlocking { GlobalContext.get().get<UserRepository>().getOrCreateUser(signedIn, UserAttributes(countrySim = "GB")).getOrThrow() }
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo() }
+        controller = Robolectric.buildActivity(MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)!!).setup()
+        val navController = host().navController
+        GlobalContext.get().get<TalveNexNavGraph>().navigate(navController, navController.currentDestination!!.id, TalveNexNavGraph.createBundle("CORE_SKILLS_FLOW"))
+        navController.waitFor(R.id.volumeFragment)
+        navController.navigate(R.id.calroLio)
+        navController.waitFor(R.id.calroLio)
+        return navController
+    }
+
+    private fun answerCameraRequest(granted: Boolean) {
+        val request = shadowOf(controller.get()).lastRequestedPermission
+        assertEquals(Manifest.permission.CAMERA, request.requestedPermissions.single())
+        if (granted) shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        val result = if (granted) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED
+        controller.get().onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(result))
+    }
+
+    @Test
+    fun theCameraGrantedGoesOnToTheCameraCheck() {
+        val navController = enterTheStep()
+        (shown() as CalroLioFragment).binding.primaryButton.performClick()
+        idleUntil { shadowOf(controller.get()).lastRequestedPermission != null }
+        answerCameraRequest(granted = true)
+        navController.waitFor(R.id.cameraSytarel)
+    }
+
+    @Test
+    fun theCameraRefusedOpensThePermissionDialogUntilTheSettingsAllowIt() {
+        val navController = enterTheStep()
+        val step = shown() as CalroLioFragment
+        // The find-out-more link opens its dialog, which its button closes.
+        step.binding.bodyText.performClick()
+        navController.waitFor(R.id.calroLioExplanationMoreInfoDialog)
+        val moreInfo = shown() as DialogFragment
+        DataBindingUtil.getBinding<ImageOneButtonBinding>(moreInfo.requireView())!!.action.performClick()
+        navController.waitFor(R.id.calroLio)
+
+        step.binding.primaryButton.performClick()
+        idleUntil { shadowOf(controller.get()).lastRequestedPermission != null }
+        answerCameraRequest(granted = false)
+        navController.waitFor(R.id.calroLioPermissionRequiredDialog)
+
+        // The camera allowed in the app's settings: back on the screen, the dialog and the step go on.
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        controller.pause().resume()
+        navController.waitFor(R.id.cameraSytarel)
+    }
+}
