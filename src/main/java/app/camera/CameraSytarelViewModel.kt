@@ -48,4 +48,16 @@ class CameraSytarelViewModel(
         // model is made; its path becomes the subtitle state's image.
         viewModelScope.launch { FetchAuthTokenJob(this@CameraSytarelViewModel).run() }
     }
+
+    /**
+     * The face-not-clear dialog's try again (its `cameraFlow.onRetryTest`, in no file; written): the photo is taken
+     * again, the capture marked in progress with the last photo cleared (EmitCaptureStartedJob, which nothing launched),
+     * then the camera asked for the new one as when the view model was made.
+     */
+    internal fun onRetryTest() {
+        viewModelScope.launch {
+            EmitCaptureStartedJob(this@CameraSytarelViewModel)(this)
+            FetchAuthTokenJob(this@CameraSytarelViewModel).run()
+        }
+    }
 }

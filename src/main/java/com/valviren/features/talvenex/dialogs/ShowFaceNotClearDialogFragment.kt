@@ -6,11 +6,13 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.navGraphViewModels
 import app.screenview.DialogScreenViewHost
 import app.camera.CameraSytarelViewModel
 import app.ui.components.ErrorViewModel
-import databinding.DialogShowFaceNotClearFragmentBinding
+import app.binding5.ImageOneButtonBaseBinding as DialogShowFaceNotClearFragmentBinding
+import org.koin.android.ext.android.inject
 import com.valviren.R
 
 class ShowFaceNotClearDialogFragment : DialogScreenViewHost() {
@@ -22,8 +24,10 @@ class ShowFaceNotClearDialogFragment : DialogScreenViewHost() {
      * Scoped to the preflight checks graph, so retrying affects the camera flow shared with the
      * check screens, not a private copy.
      */
+    private val viewModelFactory: ViewModelProvider.Factory by inject()
+
     private val viewModel: CameraSytarelViewModel by navGraphViewModels(R.id.preflight_checks_container_graph) {
-        defaultViewModelProviderFactory
+        viewModelFactory
     }
 
     /**
@@ -31,13 +35,13 @@ class ShowFaceNotClearDialogFragment : DialogScreenViewHost() {
      */
     private val dialogState =
         ErrorViewModel(
-            imageRes = R.drawable.ic_face,
-            imageDescriptionRes = R.string.camera_security_show_face_not_clear_dialog_img_description,
+            iconRes = R.drawable.ic_face,
+            alertDescriptionRes = R.string.camera_security_show_face_not_clear_dialog_img_description,
             titleRes = R.string.camera_security_show_face_not_clear_dialog_title,
-            descriptionRes = R.string.camera_security_show_face_not_clear_dialog_body,
-            buttonTextRes = R.string.camera_security_show_face_not_clear_dialog_btn_try_again,
-            Callback = ::onTryAgain,
-            isButtonEnabled = MutableLiveData(true)
+            subtitleRes = R.string.camera_security_show_face_not_clear_dialog_body,
+            buttonRes = R.string.camera_security_show_face_not_clear_dialog_btn_try_again,
+            onButtonClicked = ::onTryAgain,
+            isUIEnabled = MutableLiveData(true)
         )
 
     init {
@@ -57,7 +61,7 @@ class ShowFaceNotClearDialogFragment : DialogScreenViewHost() {
             container,
             false
         )
-        binding.state = dialogState
+        binding.setState(dialogState)
         binding.lifecycleOwner = viewLifecycleOwner
         return binding.root
     }
@@ -67,6 +71,6 @@ class ShowFaceNotClearDialogFragment : DialogScreenViewHost() {
      * flow.
      */
     private fun onTryAgain() {
-        viewModel.cameraFlow.onRetryTest()
+        viewModel.onRetryTest()
     }
 }

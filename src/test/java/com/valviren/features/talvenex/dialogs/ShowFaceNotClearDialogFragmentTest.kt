@@ -1,0 +1,88 @@
+package com.valviren.features.talvenex.dialogs
+
+import android.os.Looper
+import androidx.camera.lifecycle.ProcessCameraProvider
+import androidx.databinding.DataBindingUtil
+import androidx.navigation.NavController
+import androidx.navigation.fragment.NavHostFragment
+import app.binding5.ImageOneButtonFrameBinding
+import app.capture.PaymentMethodFilter
+import app.nav.preflight.TalveNexNavGraph
+import com.valviren.EnglishScoreApplication
+import com.valviren.MainActivity
+import com.valviren.R
+import com.valviren.features.talvenex.cameraproctoring.CameraSytarelFragment
+import com.valviren.idleUntil
+import com.valviren.mpp.domain.authentication.models.EmailUser
+import com.valviren.mpp.domain.authentication.models.UserAttributes
+import com.valviren.mpp.domain.core.repositories.UserRepository
+import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.async
+import kotlinx.coroutines.flow.drop
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowMediaPlayer
+import server.SignedInClient
+
+/** The camera check's retry opens the face-not-clear dialog, whose try again asks the camera for the photo again. */
+@RunWith(RobolectricTestRunner::class)
+class ShowFaceNotClearDialogFragmentTest {
+    private val client = SignedInClient()
+
+    @After
+    fun stop() = client.stop()
+
+    private fun NavController.waitFor(destination: Int) {
+        idleUntil { currentDestination!!.id == destination }
+        assertEquals(destination, currentDestination!!.id)
+    }
+
+    @Test
+    fun tryingAgainAsksForThePhotoAgain() {
+        client.signUp("user@example.com")
+        val signedIn = object : EmailUser {
+            override val email = "user@example.com"
+            override val isNewUser = true
+        }
+        runBlocking { GlobalContext.get().get<UserRepository>().getOrCreateUser(signedIn, UserAttributes(countrySim = "GB")).getOrThrow() }
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo() }
+        val app = RuntimeEnvironment.getApplication() as EnglishScoreApplication
+        val controller = Robolectric.buildActivity(MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)!!).setup()
+        val host = controller.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        val navController = host.navController
+        GlobalContext.get().get<TalveNexNavGraph>().navigate(navController, navController.currentDestination!!.id, TalveNexNavGraph.createBundle("CORE_SKILLS_FLOW"))
+        navController.waitFor(R.id.volumeFragment)
+
+        val camera = GlobalContext.get().get<PaymentMethodFilter>()
+        // The check asks for its photo when made, and once more when the dialog's try again takes it again.
+        val requests = GlobalScope.async(Dispatchers.IO, start = CoroutineStart.UNDISPATCHED) { camera.observeDataRequests.drop(1).first()!! }
+        navController.navigate(R.id.cameraSytarel)
+        navController.waitFor(R.id.cameraSytarel)
+        val check = host.childFragmentManager.let { it.executePendingTransactions(); it.primaryNavigationFragment } as CameraSytarelFragment
+
+        check.binding.titleText.performClick()
+        navController.waitFor(R.id.showFaceNotClearDialog)
+        val dialog = host.childFragmentManager.let { it.executePendingTransactions(); it.fragments.last() } as ShowFaceNotClearDialogFragment
+        DataBindingUtil.getBinding<ImageOneButtonFrameBinding>(dialog.requireView())!!.imageOneButton.actionButton.performClick()
+        idleUntil { requests.isCompleted }
+        assertTrue(requests.isCompleted)
+        assertTrue(runBlocking { requests.await() }.path.endsWith("pfc-file/tempImagePFC.jpg"))
+
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+        ProcessCameraProvider.getInstance(app).get(10, TimeUnit.SECONDS).shutdownAsync().get(10, TimeUnit.SECONDS)
+    }
+}
