@@ -4,6 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import androidx.navigation.NavController
 import androidx.navigation.NavOptions
+import com.valviren.coreui.NavigationContainerActivity
 
 /**
  * One feature's navigation graph, nested in the app's graph; the navigators enter a feature through
@@ -17,6 +18,8 @@ open class FeatureNavGraph(val appContext: Context, val navGraphId: NavGraphId) 
     /**
      * Enters the graph from [currentDestinationId], the destination the caller saw as current; once
      * the controller has moved on from it, the call does nothing, so one event never navigates twice.
+     * A nested controller's caller may name the destination that hosts it (the dashboard's home names
+     * the dashboard host): the graph is then entered from the activity's controller, where it is current.
      */
     fun navigate(
         navController: NavController,
@@ -24,7 +27,9 @@ open class FeatureNavGraph(val appContext: Context, val navGraphId: NavGraphId) 
         args: Bundle? = null,
         navOptions: NavOptions? = null
     ) {
-        if (navController.currentDestination?.id != currentDestinationId) return
-        navController.navigate(graphId, args, navOptions)
+        val controller = if (navController.currentDestination?.id == currentDestinationId) navController
+            else (navController.context as? NavigationContainerActivity)?.navController ?: return
+        if (controller.currentDestination?.id != currentDestinationId) return
+        controller.navigate(graphId, args, navOptions)
     }
 }

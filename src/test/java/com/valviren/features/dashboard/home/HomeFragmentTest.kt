@@ -12,12 +12,14 @@ import app.dashboard.databinding.ScoreCardsBindingImpl
 import app.dashboard.databinding.SittingCardBinding
 import app.dashboard.home.DashboardEventPublisher
 import app.dashboard.sitting.SittingItemViewModelImpl
+import app.events2.DisplayCertificatePresentationEvent
 import app.flow.sittings.CefrLevel
 import app.flow.sittings.GradingStatus
 import app.flow.sittings.TestFormat
 import app.flow.sittings.TestSessionStatus
 import com.valviren.MainActivity
 import com.valviren.R
+import com.valviren.features.certificatestore.certificategeneration.presentation.DialogCertificatePresentationFragmentTest
 import com.valviren.features.dashboard.host.DashboardHostFragment
 import com.valviren.kmp.core.data.dtos.ScoreDto
 import com.valviren.kmp.core.data.dtos.SittingDto
@@ -37,7 +39,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import server.SignedInClient
+import java.io.File
 import java.time.Duration
 
 /** A signed-in user is taken from the app's start to the dashboard's home, which shows the user's cards. */
@@ -134,6 +138,24 @@ class HomeFragmentTest {
         val main = controller.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         assertEquals(R.id.reportDetailFragment, main.navController.currentDestination!!.id)
         assertEquals("sitting-3", main.navController.currentBackStackEntry!!.arguments!!.getString("sittingId"))
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    @Config(shadows = [DialogCertificatePresentationFragmentTest.NotAPdf::class])
+    fun aCertificateRedirectOnTheHomeOpensItsGraphOverTheDashboard() {
+        val app = RuntimeEnvironment.getApplication()
+        val controller = Robolectric.buildActivity(MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)!!).setup()
+        val home = homeFor(controller.get(), "certificate@example.com")
+        // A score card's redirect to its stored certificate, published as the home's cards publish theirs: the home
+        // hands it on from the dashboard host, whose controller (the main one) enters the presentation graph
+        val file = File.createTempFile("certificate", ".pdf")
+        DashboardEventPublisher(home.viewModel)(DisplayCertificatePresentationEvent(file.path, "sitting-4", "order-4", TestFormat.CORE_SKILLS))
+        val main = controller.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        repeat(100) { if (main.navController.currentDestination!!.id != R.id.certificatePresentationDialog) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) } }
+        assertEquals(R.id.certificatePresentationDialog, main.navController.currentDestination!!.id)
+        assertEquals(file.path, main.navController.currentBackStackEntry!!.arguments!!.getString("certificatePath"))
         controller.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idle()
     }
