@@ -1,6 +1,6 @@
 package app.continuation;
 
-import activation.ActivationType;
+import app.activation3.ActivationAction;
 
 /**
  * Switch map from {@link ActivationType} constants to case numbers.
@@ -13,14 +13,14 @@ public abstract class ActivationModeMap {
     public static final int[] $SwitchMap$activation$ActivationType;
 
     static {
-        int[] ordinals = new int[ActivationType.values().length];
+        int[] ordinals = new int[ActivationAction.values().length];
         // Each constant gets its own guard, so one that is missing at run time leaves only its
         // slot at 0.
         try {
-            ordinals[ActivationType.ACTIVATE_ORDER.ordinal()] = 1;
+            ordinals[ActivationAction.ACTIVATE_ORDER.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            ordinals[ActivationType.ACTIVATE_TEST.ordinal()] = 2;
+            ordinals[ActivationAction.ACTIVATE_TEST.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         $SwitchMap$activation$ActivationType = ordinals;
     }

@@ -10,7 +10,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 // Logs the start of the monitor list subscription.
-public final class MonitorFlowStarter extends SuspendLambda implements Function2 {
+public final class MonitorFlowStarter extends SuspendLambda implements Function2<Object, Object, Object> {
     public MonitorFlowStarter(int i, Continuation continuation) {
         super(i, continuation);
     }
@@ -34,7 +34,7 @@ public final class MonitorFlowStarter extends SuspendLambda implements Function2
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Handles the incoming result first so a failure from resumption is raised before logging.
-        android.support.v4.media.session.f_2.R(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         com.bumptech.glide.c_2.x(new StringBuilder("\ud83e\udde0|ENGINE|").append("\ud83d\udda5\ufe0f| monitorFlow")
                 .append(" ").append("Starting monitor list subscription...").toString());
         return Unit.INSTANCE;

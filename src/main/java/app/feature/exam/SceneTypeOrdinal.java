@@ -1,6 +1,6 @@
 package app.feature.exam;
 
-import app.scene.SceneType;
+import com.valviren.kmp.sytarel.domain.models.ScreenState;
 
 /**
  * Maps [SceneType] constants to switch indices.
@@ -12,10 +12,10 @@ public abstract class SceneTypeOrdinal {
     static {
         // Only CORRECT_CAMERA_VIOLATION gets index 1; every other constant stays 0 and takes the
         // default branch.
-        int[] indices = new int[SceneType.values().length];
+        int[] indices = new int[ScreenState.values().length];
         // Constants missing at runtime are skipped.
         try {
-            indices[SceneType.CORRECT_CAMERA_VIOLATION.ordinal()] = 1;
+            indices[ScreenState.CORRECT_CAMERA_VIOLATION.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         $SwitchMap$app$scene$SceneType = indices;
     }

@@ -10,7 +10,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 // Logs that the services are about to be stopped.
-public final class PrepareStopLogger extends SuspendLambda implements Function2 {
+public final class PrepareStopLogger extends SuspendLambda implements Function2<Object, Object, Object> {
     public PrepareStopLogger(int i, Continuation continuation) {
         super(i, continuation);
     }
@@ -34,7 +34,7 @@ public final class PrepareStopLogger extends SuspendLambda implements Function2 
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Handles the incoming result first so a resumption failure surfaces before logging.
-        android.support.v4.media.session.f_2.R(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         com.bumptech.glide.c_2.x(new StringBuilder("\ud83e\udde0|ENGINE|").append("").append(" ")
                 .append("Preparing service stop.").toString());
         return Unit.INSTANCE;

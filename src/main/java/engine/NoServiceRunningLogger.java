@@ -10,7 +10,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 // Logs when the list of running services is empty.
-public final class NoServiceRunningLogger extends SuspendLambda implements Function2 {
+public final class NoServiceRunningLogger extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object services;
 
     public NoServiceRunningLogger(int i, Continuation continuation) {
@@ -38,7 +38,7 @@ public final class NoServiceRunningLogger extends SuspendLambda implements Funct
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Handles the incoming result first so a resumption failure surfaces before the check.
-        android.support.v4.media.session.f_2.R(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         // A non-empty list is silently ignored here.
         if (((List) this.services).isEmpty()) {
             com.bumptech.glide.c_2.x(new StringBuilder("\ud83e\udde0|ENGINE|").append("").append(" ")

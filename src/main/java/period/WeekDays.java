@@ -2,7 +2,7 @@ package period;
 
 import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
-import j$.time.DayOfWeek;
+import java.time.DayOfWeek;
 
 public abstract class WeekDays {
     /**

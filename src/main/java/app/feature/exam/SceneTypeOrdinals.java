@@ -1,6 +1,6 @@
 package app.feature.exam;
 
-import app.scene.SceneType;
+import com.valviren.kmp.sytarel.domain.models.ScreenState;
 
 /**
  * Maps [SceneType] constants to switch indices.
@@ -12,19 +12,19 @@ public abstract class SceneTypeOrdinals {
     static {
         // Unlisted constants stay 0, which falls to the switch default; listed ones get indices 1
         // to 4.
-        int[] indices = new int[SceneType.values().length];
+        int[] indices = new int[ScreenState.values().length];
         // Constants missing at runtime are skipped.
         try {
-            indices[SceneType.MAIN_TEST_FLOW.ordinal()] = 1;
+            indices[ScreenState.MAIN_TEST_FLOW.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            indices[SceneType.LEAVE_TEST_OVERLAY.ordinal()] = 2;
+            indices[ScreenState.LEAVE_TEST_OVERLAY.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            indices[SceneType.CORRECT_CAMERA_VIOLATION.ordinal()] = 3;
+            indices[ScreenState.CORRECT_CAMERA_VIOLATION.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
         try {
-            indices[SceneType.OTHER.ordinal()] = 4;
+            indices[ScreenState.OTHER.ordinal()] = 4;
         } catch (NoSuchFieldError e) {}
         $SwitchMap$app$scene$SceneType = indices;
     }
