@@ -19,7 +19,8 @@ open class FeatureNavGraph(val appContext: Context, val navGraphId: NavGraphId) 
      * Enters the graph from [currentDestinationId], the destination the caller saw as current; once
      * the controller has moved on from it, the call does nothing, so one event never navigates twice.
      * A nested controller's caller may name the destination that hosts it (the dashboard's home names
-     * the dashboard host): the graph is then entered from the activity's controller, where it is current.
+     * the dashboard host): the graph is then entered from the activity's controller, where it is current,
+     * when the activity's graph holds it.
      */
     fun navigate(
         navController: NavController,
@@ -28,7 +29,8 @@ open class FeatureNavGraph(val appContext: Context, val navGraphId: NavGraphId) 
         navOptions: NavOptions? = null
     ) {
         val controller = if (navController.currentDestination?.id == currentDestinationId) navController
-            else (navController.context as? NavigationContainerActivity)?.navController ?: return
+            else (navController.context as? NavigationContainerActivity)?.navController
+                ?.takeIf { it.graph.findNode(graphId) != null } ?: return
         if (controller.currentDestination?.id != currentDestinationId) return
         controller.navigate(graphId, args, navOptions)
     }
