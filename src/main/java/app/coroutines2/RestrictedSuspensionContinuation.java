@@ -1,6 +1,7 @@
 package app.coroutines2;
 
 import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.jvm.internal.BaseContinuationImpl;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
@@ -9,7 +10,7 @@ import kotlin.coroutines.CoroutineContext;
  * Continuation limited to the empty context; a caller with any other context is rejected at
  * construction.
  */
-public abstract class RestrictedSuspensionContinuation extends BaseContinuation {
+public abstract class RestrictedSuspensionContinuation extends BaseContinuationImpl {
     public RestrictedSuspensionContinuation(Continuation continuation) {
         super(continuation);
         // A null completion is accepted; only a non-empty context throws.

@@ -1,6 +1,7 @@
 package app.platform;
 
-import Xp.j;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum Platform {
     IOS,
@@ -10,9 +11,9 @@ public enum Platform {
     /**
      * Built once from values(), in declaration order IOS, ANDROID, WEB.
      */
-    private static final Nq.a_2 entries = j.q(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 
-    public static Nq.a_2 getEntries() {
+    public static EnumEntries getEntries() {
         return entries;
     }
 }

@@ -2,7 +2,7 @@ package app.exec;
 
 import java.util.concurrent.Executor;
 
-import tasks.TaskExecutorHolder;
+import androidx.arch.core.executor.ArchTaskExecutor;
 
 /**
  * Runs tasks either inline on the calling thread or on the shared disk executor, chosen once by
@@ -20,7 +20,7 @@ public final class SwitchingExecutor implements Executor {
         switch (mode) {
             default: {
                 // Any mode other than 0 hands the task to the shared disk executor.
-                TaskExecutorHolder.getInstance().delegate.diskExecutor.execute(runnable);
+                ArchTaskExecutor.getInstance().executeOnDiskIO(runnable);
                 break;
             }
             case 0:

@@ -1,6 +1,6 @@
 package app.runtime;
 
-import app.format.StringFormatter;
+import textutil.StringFormatter;
 
 /**
  * Section kinds of the file, each tied to a fixed numeric value; fromValue maps a stored value
@@ -27,7 +27,7 @@ public enum SectionType {
         }
 
         // Any value with no matching kind fails loudly rather than returning null.
-        throw new IllegalArgumentException(StringFormatter.concat(value, "Unsupported FileSection Type "));
+        throw new IllegalArgumentException(StringFormatter.format(value, "Unsupported FileSection Type "));
     }
 
 
