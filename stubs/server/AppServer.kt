@@ -169,7 +169,7 @@ class AppServer(private val port: Int = 0) {
             400 to json.encodeToString(ErrorBody.serializer(), ErrorBody(e.message ?: "Bad request"))
         }
         val bytes = body.toByteArray()
-        exchange.responseHeaders.add("Content-Type", "application/json")
+        exchange.responseHeaders.add("Content-Type", if (exchange.requestURI.path.startsWith("/checkout/")) "text/html" else "application/json")
         exchange.sendResponseHeaders(status, if (bytes.isEmpty()) -1 else bytes.size.toLong())
         if (bytes.isNotEmpty()) exchange.responseBody.write(bytes)
     }
@@ -231,6 +231,7 @@ class AppServer(private val port: Int = 0) {
             "PATCH /order" -> verifyPayTM(userOf(exchange), json.decodeFromString(PayTMPaymentVerifyRequestDTO.serializer(), body))
             // The exam items' media: a placeholder body under each name.
             else -> if (method == "GET" && path.startsWith("/media/")) "media ${path.removePrefix("/media/")}"
+                else if (method == "GET" && path.startsWith("/checkout/")) checkoutPage(path.removePrefix("/checkout/"))
                 else throw ApiException(404, "No endpoint $method $path")
         }
     }
@@ -399,6 +400,20 @@ class AppServer(private val port: Int = 0) {
         }
         orders[order.orderId] = paid
         return json.encodeToString(OrderDTO.serializer(), paid)
+    }
+
+    /**
+     * The payment wall's page for an order (the payment provider's checkout, not rebuilt; it takes no payment): its
+     * script tells the app's wall (`ESAndroid`) that the payment succeeded only for an order already paid (by a test's
+     * [pay]); any other order shows as awaiting payment, and the page tells nothing.
+     */
+    private fun checkoutPage(orderId: String): String {
+        val order = orders[orderId] ?: throw ApiException(404, "No order $orderId")
+        return if (order.status == OrderStatus.SUCCESS) {
+            "<html><body><p>Order $orderId paid</p><script>ESAndroid.onPaymentEvent(\"paymentSuccess\")</script></body></html>"
+        } else {
+            "<html><body><p>Order $orderId awaiting payment</p></body></html>"
+        }
     }
 
     /** PayTM's reported status, taken when its checksum is the one that the payment was given. */

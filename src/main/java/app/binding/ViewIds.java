@@ -656,6 +656,7 @@ public abstract class ViewIds {
 	public static final int radio = 2131363219;
 	public static final int rectangles = 2131363228;
 	public static final int recycler = 2131363229;
+	public static final int redirectFragment = 2131363231;
 	public static final int report_drawn = 2131363235;
 	public static final int restart = 2131363241;
 	public static final int reverse = 2131363246;

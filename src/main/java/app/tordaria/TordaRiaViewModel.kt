@@ -18,7 +18,7 @@ import kotlinx.coroutines.withContext
  */
 internal class TordaRiaViewModel(
     private val savedStateHandle: SavedStateHandle,
-    private val tordaRiaInteractor: TordaRiaInteractor
+    internal val tordaRiaInteractor: TordaRiaInteractor
 ) : ViewModel() {
 
     val uiState = MutableLiveData<PaymentBaseState>()
@@ -82,7 +82,7 @@ internal class TordaRiaViewModel(
         viewModelScope.launch {
             when (
                 val result = withContext(Dispatchers.IO) {
-                    tordaRiaInteractor.completePaymentRequest(isAutoComplete, paymentMethodType)
+                    CompletePaymentCoroutine(this@TordaRiaViewModel, isAutoComplete, paymentMethodType).complete()
                 }
             ) {
                 is ResultWrapper.Success -> {

@@ -607,6 +607,17 @@ val definitionsModule: Module = module {
     factory { PaymentSuccessViewModel(get()) }
     // The payment error dialog's device details for contacting support (PaymentDependencyFactory's case 18).
     factory<PaymentErrorInteractor> { PaymentErrorInteractorImpl(get()) }
+    // The payment wall: its interactor and the payment header's (built as PaymentDependencyFactory builds them), and
+    // the dialog's two view models, which it takes through the Koin view-model factory (the wall's URL is kept in
+    // the owner's saved state); the header starts with no title or price until its pending order gives them.
+    factory<com.valviren.mpp.domain.payment.interactors.TordaRiaInteractor> {
+        com.valviren.mpp.domain.payment.interactors.TordaRiaInteractorImpl(get())
+    }
+    factory<com.valviren.mpp.domain.payment.interactors.PaymentHeaderInteractor> {
+        com.valviren.mpp.domain.payment.interactors.PaymentHeaderInteractorImpl(get(), get(), get())
+    }
+    factory { params -> app.tordaria.TordaRiaViewModel((params.values.first() as CreationExtras).createSavedStateHandle(), get()) }
+    factory { app.tordaria.PaymentHeaderViewModel(get(), null, null) }
     // The feature flags: the spoken feature's availability (the server's start-up check for the user) and the
     // writing flag, kept in one repository (a single, as app/di/AppModules.kt's dataModule binds it).
     factory { SpokenFeatureAvailabilityRemoteSource(get(), get()) }

@@ -4,8 +4,8 @@ import com.valviren.features.payments.providers.tordaria.TordaRiaDialogFragment
 
 internal class TordaRiaStateHandler(
     private val fragment: TordaRiaDialogFragment
-) : Function1<TordaRiaViewState, Unit> {
-    override fun invoke(state: TordaRiaViewState) {
+) : Function1<PaymentBaseState, Unit> {
+    override fun invoke(state: PaymentBaseState) {
         when (state) {
             is EmptyPaymentAction -> fragment.binding.flipper.displayedChild = 0
             is TordaRiaInitialised -> {
@@ -21,7 +21,7 @@ internal class TordaRiaStateHandler(
                 fragment.binding.flipper.displayedChild = 1
             }
             is EmptyPaymentState -> fragment.binding.flipper.displayedChild = 2
-            EmptyPaymentResult -> Unit
+            EmptyPaymentResult.INSTANCE -> Unit
         }
     }
 }

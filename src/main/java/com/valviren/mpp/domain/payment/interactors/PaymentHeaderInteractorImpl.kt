@@ -35,8 +35,8 @@ internal class PaymentHeaderInteractorImpl(
         // ends the header flow.
         val orderPriceDetails = this.orderPriceDetails!!
         val formattedOriginalPrice = formatPrice(
-            displayFormattingTemplate = orderPriceDetails.displayFormattingTemplate,
-            price = orderPriceDetails.originalPrice!!,
+            template = orderPriceDetails.displayFormattingTemplate,
+            value = orderPriceDetails.originalPrice!!,
             currencySymbol = orderPriceDetails.currencyDisplaySymbol!!
         )
         // A zero discount means there is no separate price to pay
@@ -44,20 +44,20 @@ internal class PaymentHeaderInteractorImpl(
             null
         } else {
             formatPrice(
-                displayFormattingTemplate = orderPriceDetails.displayFormattingTemplate,
-                price = orderPriceDetails.priceToPay,
+                template = orderPriceDetails.displayFormattingTemplate,
+                value = orderPriceDetails.priceToPay,
                 currencySymbol = orderPriceDetails.currencyDisplaySymbol!!
             )
         }
         // A product name with no known image type leaves image null instead of failing the header.
         val image = certificateImageTypeRetrievalUseCase.getTypeByProductName(
-            scoreCategoryProductName = this.productName
+            productName = this.productName
         ).getOrNull()
         return PaymentHeaderData(
-            formattedOriginalPrice = formattedOriginalPrice,
-            formattedPriceToPay = formattedPriceToPay,
-            image = image,
-            productTitle = this.productTitle
+            originalPrice = formattedOriginalPrice,
+            discountPrice = formattedPriceToPay,
+            imageType = image,
+            productName = this.productTitle
         )
     }
 }

@@ -10,8 +10,8 @@ internal class CompletePaymentCoroutine(
 
     suspend fun complete() =
             viewModel.tordaRiaInteractor.completePaymentRequest(
-                isAutoComplete = isAutoComplete,
-                paymentMethodType = paymentMethodType
+                isSuccessful = isAutoComplete,
+                methodType = paymentMethodType
             )
     
 }

@@ -14,8 +14,12 @@ import app.paymentbinding.WebViewBinding
 import app.ui.components.GenericErrorViewModel
 import org.koin.android.ext.android.inject
 import app.tordaria.PaymentHeaderViewModel
-import tordaria.TordaRiaDialogFragmentArgs
+import app.tordaria.TordaRiaDialogFragmentArgs
 import app.tordaria.TordaRiaViewModel
+import app.tordaria.DisplayPaymentSuccessfulFlow
+import app.tordaria.TordaRiaStateHandler
+import androidx.core.os.bundleOf
+import com.valviren.features.payments.success.PaymentSuccessfulArg
 import app.binding.LayoutIds
 import resources.StyleIds
 import app.binding.ViewIds
@@ -26,17 +30,17 @@ import app.binding.ViewIds
  */
 class TordaRiaDialogFragment : DialogFragment() {
 
-    private lateinit var binding: WebViewBinding
-    private val args: TordaRiaDialogFragmentArgs by navArgs()
+    internal lateinit var binding: WebViewBinding
+    internal val args: TordaRiaDialogFragmentArgs by navArgs()
     private val factory: ViewModelProvider.Factory by inject()
-    private val tordaRiaViewModel by viewModels<TordaRiaViewModel> { factory }
+    internal val tordaRiaViewModel by viewModels<TordaRiaViewModel> { factory }
     private val paymentHeaderViewModel by viewModels<PaymentHeaderViewModel> { factory }
     /**
      * Its retry lambda restarts the payment wall with the same method type as the first attempt.
      */
-    private val genericErrorViewModel: GenericErrorViewModel = GenericErrorViewModel {
-        tordaRiaViewModel.startTordaRia(paymentMethodType = args.paymentMethodType)
-    }
+    private val genericErrorViewModel: GenericErrorViewModel = GenericErrorViewModel(onRetryClicked = {
+        tordaRiaViewModel.startTordaRia(paymentMethodType = args.methodType)
+    })
 
     init {
         // The style must be set before the dialog is created, hence the init block rather than
@@ -45,7 +49,7 @@ class TordaRiaDialogFragment : DialogFragment() {
     }
 
     private val retryAction = {
-        tordaRiaViewModel.startTordaRia(paymentMethodType = args.paymentMethodType)
+        tordaRiaViewModel.startTordaRia(paymentMethodType = args.methodType)
         Unit
     }
 
@@ -64,7 +68,7 @@ class TordaRiaDialogFragment : DialogFragment() {
             // Uses the view lifecycle so bound LiveData stops updating once the view is destroyed,
             // even while the fragment lives on.
             lifecycleOwner = viewLifecycleOwner
-            viewModel = paymentHeaderViewModel
+            state = paymentHeaderViewModel
             clickListener = View.OnClickListener {
                 dismiss()
             }
@@ -79,15 +83,15 @@ class TordaRiaDialogFragment : DialogFragment() {
         // Starting only on a fresh creation avoids restarting the payment after a configuration
         // change; the ViewModel keeps the running state.
         if (savedInstanceState == null) {
-            tordaRiaViewModel.startTordaRia(paymentMethodType = args.paymentMethodType)
+            tordaRiaViewModel.startTordaRia(paymentMethodType = args.methodType)
         }
 
         tordaRiaViewModel.uiState.observe(viewLifecycleOwner) {
-            binding.webViewState = it
+            TordaRiaStateHandler(this).invoke(it)
         }
 
         tordaRiaViewModel.navigationEvents.observe(viewLifecycleOwner) { event ->
-            handleEvent(event)
+            event.getContentIfNotHandled()?.let(::handleEvent)
         }
     }
 
@@ -99,9 +103,9 @@ class TordaRiaDialogFragment : DialogFragment() {
                     dismiss()
                 }
             }
-            NavigationEvent.Completed -> {
+            is DisplayPaymentSuccessfulFlow -> {
                 // A completed payment moves to the redirect screen instead of just closing.
-                findNavController().navigate(ViewIds.redirectFragment)
+                findNavController().navigate(ViewIds.redirectFragment, bundleOf("paymentArg" to PaymentSuccessfulArg(navigationEvents.sittingId, navigationEvents.productId)))
             }
             NavigationEvent.Failed -> {
                 dismiss()

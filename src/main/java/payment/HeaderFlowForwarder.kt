@@ -1,5 +1,6 @@
 package payment
 
+import app.tordaria.PaymentHeaderViewModel
 import kotlinx.coroutines.flow.emitAll
 
 class HeaderFlowForwarder(

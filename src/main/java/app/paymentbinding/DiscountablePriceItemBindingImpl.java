@@ -40,6 +40,26 @@ public final class DiscountablePriceItemBindingImpl extends DiscountablePriceIte
         super(bindingComponent, root, button, priceView, imageView, titleView);
     }
 
+    /**
+     * The payments module mapper's case 8 (held), moved here: 9 slots with the id map only, the root
+     * at 0 and the guidelines at 5 to 8; only the button, price view, image and text are kept.
+     */
+    public static DiscountablePriceItemBindingImpl bind(View view) {
+        Object[] boundViews = mapBindings(null, view, 9, null, VIEWS_WITH_IDS);
+        DiscountablePriceItemBindingImpl binding = new DiscountablePriceItemBindingImpl(null, view,
+                (AppCompatImageButton) boundViews[1], (DiscountablePriceView) boundViews[4],
+                (AppCompatImageView) boundViews[2], (AppCompatTextView) boundViews[3]);
+        binding.mDirtyFlags = -1L;
+        binding.button.setTag(null);
+        binding.priceView.setTag(null);
+        binding.imageView.setTag(null);
+        ((android.view.ViewGroup) boundViews[0]).setTag(null);
+        binding.titleView.setTag(null);
+        binding.setRootTag(view);
+        binding.invalidateAll();
+        return binding;
+    }
+
     @Override
     public final boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
@@ -120,7 +140,7 @@ public final class DiscountablePriceItemBindingImpl extends DiscountablePriceIte
 
             if ((dirtyFlags & 0x31L) != 0) {
                 if (providerModel != null) {
-                    providerModelMappedLiveDataObject = providerModel.mappedLiveData;
+                    providerModelMappedLiveDataObject = providerModel.getMappedLiveData();
                 }
                 updateLiveDataRegistration(0, providerModelMappedLiveDataObject);
 
@@ -130,7 +150,7 @@ public final class DiscountablePriceItemBindingImpl extends DiscountablePriceIte
             }
             if ((dirtyFlags & 0x32L) != 0) {
                 if (providerModel != null) {
-                    providerModelTitleDataObject = providerModel.titleData;
+                    providerModelTitleDataObject = providerModel.getFirstLoadLiveData();
                 }
                 updateLiveDataRegistration(1, providerModelTitleDataObject);
 
@@ -141,7 +161,7 @@ public final class DiscountablePriceItemBindingImpl extends DiscountablePriceIte
             }
             if ((dirtyFlags & 0x34L) != 0) {
                 if (providerModel != null) {
-                    providerModelSecondLoadLiveDataObject = providerModel.secondLoadLiveData;
+                    providerModelSecondLoadLiveDataObject = providerModel.getSecondLoadLiveData();
                 }
                 updateLiveDataRegistration(2, providerModelSecondLoadLiveDataObject);
 

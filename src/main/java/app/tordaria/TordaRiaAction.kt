@@ -5,7 +5,7 @@ import com.valviren.features.payments.providers.tordaria.TordaRiaDialogFragment
 internal class TordaRiaAction(
     private val fragment: TordaRiaDialogFragment
 ) : Function0<Unit> {
-    override fun invoke() = fragment.viewModel.startPaymentOrder(
+    override fun invoke() = fragment.tordaRiaViewModel.startPaymentOrder(
         isAutoComplete = true,
         paymentMethodType = fragment.args.methodType
     )

@@ -6,8 +6,6 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.liveData
 import androidx.lifecycle.map
-import app.exam.items.SuspendDispatch
-import app.ixsafen.MultiActionFunction
 import com.valviren.mpp.domain.payment.interactors.PaymentHeaderInteractor
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.BufferOverflow
@@ -34,10 +32,10 @@ abstract class PaymentViewModel(
      * Converted to LiveData, so collection only runs while it has an active observer.
      */
     val eventLiveData = eventFlow
-        .onEach(DataStoreValue(this, null))
+        .onEach(DataStoreValue(this))
         .asLiveData()
     val mappedLiveData = eventLiveData.map(
-        MultiActionFunction(this, 20)
+        HeaderImageMapper()
     )
 
     /**
@@ -63,6 +61,6 @@ abstract class PaymentViewModel(
     suspend fun observeHeader() = interactor.getHeaderDataFlow()
         .flowOn(Dispatchers.IO)
         .flowOn(Dispatchers.Main)
-        .onEach(FragmentObserver(2, null))
-        .catch(SuspendDispatch(this, null, 15))
+        .onEach(FragmentObserver(2))
+        .catch(HeaderErrorHandler(this))
 }

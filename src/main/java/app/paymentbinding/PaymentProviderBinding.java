@@ -55,13 +55,13 @@ public final class PaymentProviderBinding extends WebViewBinding {
         if (headerBinding != null) {
             // Makes this binding the parent of the include, so changes in the child are reported
             // up to this binding.
-            headerBinding.m = this;
+            setContainedBinding(headerBinding);
         }
         ((LinearLayout) bindings[0]).setTag(null);
         ((FrameLayout) bindings[1]).setTag(null);
         oneButtonBinding = (ImageItemBinding) bindings[3];
         if (oneButtonBinding != null) {
-            oneButtonBinding.m = this;
+            setContainedBinding(oneButtonBinding);
         }
         // invalidateAll() runs after the fields are set, because it calls into headerBinding and
         // oneButtonBinding.
@@ -74,8 +74,8 @@ public final class PaymentProviderBinding extends WebViewBinding {
         super.setLifecycleOwner(lifecycleOwner);
         // Includes do not inherit the lifecycle owner on their own, so it is passed down here;
         // both includes must be non-null by this point.
-        headerBinding.Y(lifecycleOwner);
-        oneButtonBinding.Y(lifecycleOwner);
+        headerBinding.setLifecycleOwner(lifecycleOwner);
+        oneButtonBinding.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -141,8 +141,8 @@ public final class PaymentProviderBinding extends WebViewBinding {
 
         // Child bindings are executed after their variables are set, so they pick up the new
         // values in the same pass.
-        headerBinding.d();
-        oneButtonBinding.d();
+        executeBindingsOn(headerBinding);
+        executeBindingsOn(oneButtonBinding);
     }
 
     @Override
@@ -183,10 +183,10 @@ public final class PaymentProviderBinding extends WebViewBinding {
                 return true;
             }
         }
-        if (headerBinding.i()) {
+        if (headerBinding.hasPendingBindings()) {
             return true;
         }
-        if (oneButtonBinding.i()) {
+        if (oneButtonBinding.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -198,8 +198,8 @@ public final class PaymentProviderBinding extends WebViewBinding {
             // Replaces the flags with the full-rebind bit only and also invalidates both includes.
             mDirtyFlags = 0x10L;
         }
-        headerBinding.k();
-        oneButtonBinding.k();
+        headerBinding.invalidateAll();
+        oneButtonBinding.invalidateAll();
         super.requestRebind();
     }
 }

@@ -1,0 +1,7 @@
+package payment
+
+/**
+ * The state of a payment screen's order, as its view model's `stateLiveData` holds it: loading
+ * ([ConfirmationType]) or failed ([OrderError]). Written from its subclasses (no file declared it).
+ */
+abstract class PaymentResult

@@ -1,0 +1,107 @@
+package com.valviren.features.payments.providers.tordaria
+
+import android.os.Looper
+import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.navigation.fragment.NavHostFragment
+import app.feature.list.TriggerTordaRiaPayment
+import com.valviren.MainActivity
+import com.valviren.R
+import com.valviren.features.payments.paymentproviderpickerdialog.PaymentProviderPickerDialogFragment
+import com.valviren.features.payments.paymentproviderpickerdialog.ProductPaymentArg
+import com.valviren.features.payments.success.PaymentSuccessfulDialogFragment
+import com.valviren.mpp.domain.authentication.models.EmailUser
+import com.valviren.mpp.domain.authentication.models.UserAttributes
+import com.valviren.mpp.domain.core.models.ResultWrapper
+import com.valviren.mpp.domain.core.repositories.UserRepository
+import com.valviren.mpp.domain.payment.models.OrderStatus
+import com.valviren.mpp.domain.payment.models.PaymentMethodType
+import com.valviren.mpp.domain.payment.usecases.CreateOrderUseCase
+import java.net.URL
+import java.time.Duration
+import kotlinx.coroutines.runBlocking
+import navigation.PaymentsPreflightCoordinator
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import server.SignedInClient
+
+/** The payment wall, opened from the payment picker as choosing its provider opens it. */
+@RunWith(RobolectricTestRunner::class)
+class TordaRiaDialogFragmentTest {
+    private val client = SignedInClient()
+    private val app = RuntimeEnvironment.getApplication()
+    private val main = Robolectric.buildActivity(MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)!!).setup().get()
+    private val host get() = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+
+    @After
+    fun stop() = client.stop()
+
+    private fun idle() = repeat(30) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
+
+    /** What the loaded page tells the wall, as the web view would run its script (Robolectric's runs none). */
+    private fun runPage(wall: TordaRiaDialogFragment) {
+        val webView = shadowOf(wall.binding.webView)
+        val bridge = webView.getJavascriptInterface("ESAndroid")
+        Regex("ESAndroid\\.onPaymentEvent\\(\"([^\"]*)\"\\)").findAll(URL(webView.lastLoadedUrl).readText()).forEach {
+            bridge.javaClass.getMethod("onPaymentEvent", String::class.java).invoke(bridge, it.groupValues[1])
+        }
+        idle()
+    }
+
+    @Test
+    fun choosingTheProviderLoadsTheOrdersPageAndOnlyAPaidOrderGoesOnToTheSuccessDialog() {
+        idle()
+        client.signUp("wall@example.com")
+        runBlocking {
+            GlobalContext.get().get<UserRepository>().getOrCreateUser(object : EmailUser {
+                override val email = "wall@example.com"
+                override val isNewUser = true
+            }, UserAttributes())
+        }
+        val orderId = (runBlocking {
+            GlobalContext.get().get<CreateOrderUseCase>().createOrder("certificate-standard", "sitting-1", "gbp", false)
+        } as ResultWrapper.Success).data.orderId
+        GlobalContext.get().get<PaymentsPreflightCoordinator>().navigator.navigate(
+            host.navController, host.navController.currentDestination!!.id,
+            bundleOf("paymentArg" to ProductPaymentArg("sitting-1", "certificate-standard", "Certificate", "£25.00", "gbp"))
+        )
+        idle()
+        var success: PaymentSuccessfulDialogFragment? = null
+        host.childFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
+            override fun onFragmentResumed(fm: FragmentManager, f: Fragment) {
+                if (f is PaymentSuccessfulDialogFragment) success = f
+            }
+        }, false)
+        host.childFragmentManager.fragments.filterIsInstance<PaymentProviderPickerDialogFragment>().single()
+            .onPaymentEvent(TriggerTordaRiaPayment(PaymentMethodType.TORDARIA_TEST))
+        idle()
+
+        // The wall shows its page: the order's checkout at the server.
+        val wall = host.childFragmentManager.fragments.filterIsInstance<TordaRiaDialogFragment>().single()
+        assertEquals(R.id.tordaRiaDialog, host.navController.currentDestination?.id)
+        assertEquals("${client.server.baseUrl}checkout/$orderId", shadowOf(wall.binding.webView).lastLoadedUrl)
+        assertEquals(1, wall.binding.flipper.displayedChild)
+
+        // An unpaid order's page tells nothing: the wall stays and the order stays unpaid.
+        runPage(wall)
+        assertEquals(R.id.tordaRiaDialog, host.navController.currentDestination?.id)
+        assertEquals(OrderStatus.PENDING, client.server.orders.getValue(orderId).status)
+        assertFalse(success != null)
+
+        // Once paid, its page reports the payment and the wall hands the order's ids to the success dialog.
+        client.server.pay(orderId)
+        runPage(wall)
+        assertTrue(success != null)
+        assertEquals("sitting-1", success!!.requireArguments().getParcelable<com.valviren.features.payments.success.PaymentSuccessfulArg>("paymentArg")!!.sittingId)
+    }
+}
