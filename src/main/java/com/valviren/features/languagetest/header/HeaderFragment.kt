@@ -14,6 +14,8 @@ import androidx.navigation.fragment.findNavController
 import androidx.constraintlayout.motion.widget.MotionLayout
 import app.databinding2.SegmentedProgressBase as FragmentHeaderBinding
 import app.header.HeaderViewModel
+import app.exam.model2.HeaderProgressState
+import com.valviren.features.languagetest.header.progress.ProgressBarView
 import kotlinx.coroutines.launch
 import app.assessment.ThemeAreaViewModel as LanguageTestViewModel
 import com.valviren.R
@@ -67,6 +69,12 @@ internal class HeaderFragment : Fragment() {
                     R.id.collapsed
                 )
                 skipCollapse = false
+            }
+        // The section's title and progress as the header view model's job gives them.
+        headerViewModel.job
+            .observe(viewLifecycleOwner) { state ->
+                binding.setText((state as HeaderProgressState).currentTitle)
+                (binding.progressView as ProgressBarView).setProgressState(state.sectionProgressState)
             }
         return binding.root
     }

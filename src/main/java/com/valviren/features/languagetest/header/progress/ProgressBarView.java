@@ -18,7 +18,7 @@ import app.modules.features.languagetest.header.progress.ProgressBarUpdateListen
 
 import shared.android.core.extensions.view.ViewGroupUtils;
 
-public final class ProgressBarView extends LinearLayout {
+public final class ProgressBarView extends SegmentedProgressView {
 
     // Each set bit of defaultsMask replaces the matching argument with its default value.
     public ProgressBarView(Context context, AttributeSet attributeSet, int defStyleAttr, int defStyleRes, int defaultsMask) {

@@ -8,10 +8,11 @@ import android.widget.LinearLayout
  * The one-, two- and three-argument constructors let the view be created in code or inflated from
  * XML, with or without a default style attribute.
  */
-class SegmentedProgressView : LinearLayout {
+open class SegmentedProgressView : LinearLayout {
     constructor(context: Context) : super(context)
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs)
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr)
+    constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int, defStyleRes: Int) : super(context, attrs, defStyleAttr, defStyleRes)
 
     companion object {
     }

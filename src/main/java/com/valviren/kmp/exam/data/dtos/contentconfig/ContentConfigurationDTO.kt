@@ -23,5 +23,9 @@ data class ContentConfigurationDTO(
     @SerialName("progress_step_size")
     val _coreSkillsProgressStepSize: Double? = null,
     @SerialName("recording_retries")
-    val recordingRetries: Int? = null
+    val recordingRetries: Int? = null,
+    // Read by the speaking flows (ExamFlowMapper, app.exam.items.SwitchingFlowCollector); the server sends none of them.
+    val resourceListeningDuration: Int? = null,
+    val itemCount: Int? = null,
+    val itemLimit: Int? = null
 )

@@ -2,12 +2,12 @@ package app.exam.flow
 
 import app.base2.AbstractSession
 import app.exam.model.ItemSource
-import app.exam.model.TestDataSource
+import com.valviren.kmp.exam.data.dtos.TestDataDTO as TestDataSource
 import app.exam.model2.SectionStartContent
 import com.valviren.kmp.exam.data.dtos.SectionDTO
-import items.ExamItem
+import app.exam.model.AssetItem as ExamItem
 import kotlinx.coroutines.flow.FlowCollector
-import speaking.SpeakingExamProperties
+import com.valviren.kmp.exam.data.dtos.examproperties.SpeakingExamPropertiesDTO as SpeakingExamProperties
 
 /**
  * Forwards a value derived from each upstream emission to [collector]; [kind] selects the mapping.
@@ -23,7 +23,7 @@ class ExamFlowMapper(val collector: FlowCollector<Any?>, val kind: Int) : FlowCo
 
         when (kind) {
             0 -> {
-                val item = (value as TestDataSource).currentExamItem
+                val item = (value as TestDataSource).currentItem
                 collector.emit(item!!)
             }
             1 -> {
@@ -54,7 +54,7 @@ class ExamFlowMapper(val collector: FlowCollector<Any?>, val kind: Int) : FlowCo
             }
 
             6 -> {
-                val item = (value as TestDataSource).currentExamItem
+                val item = (value as TestDataSource).currentItem
                 collector.emit(item?.item)
             }
 
@@ -84,7 +84,7 @@ class ExamFlowMapper(val collector: FlowCollector<Any?>, val kind: Int) : FlowCo
 
             19 -> {
                 val session = (value as TestDataSource)
-                if (session.currentExamItem == null) {
+                if (session.currentItem == null) {
                     collector.emit(null)
                 } else {
                     with((session.activeProgress)?.recommendations) {
@@ -98,7 +98,7 @@ class ExamFlowMapper(val collector: FlowCollector<Any?>, val kind: Int) : FlowCo
 
                             // Solved count plus distinct cached responses other than the current item
                             collector.emit(
-                                session.activeProgress?.totalItemsSolved?.plus(session.cachedResponses.filter { it.itemId != session.currentExamItem?.item?.id }.distinctBy { it.itemId }.size)
+                                session.activeProgress?.totalItemsSolved?.plus(session.cachedResponses.filter { it.itemId != session.currentItem?.item?.id }.distinctBy { it.itemId }.size)
 
                             )
                         }
@@ -119,7 +119,7 @@ class ExamFlowMapper(val collector: FlowCollector<Any?>, val kind: Int) : FlowCo
             else -> {
                 // Any kind outside 0..28, including negatives, maps to the current item's inner
                 // item, or null when there is no current item.
-                collector.emit((value as TestDataSource).currentExamItem?.item)
+                collector.emit((value as TestDataSource).currentItem?.item)
             }
         }
 

@@ -1,16 +1,16 @@
 package app.exam.items
 
-import app.exam.domain.ExamItem
-import app.exam.properties.SpeakingExamPropertiesHolder
+import app.exam.model.AssetItem as ExamItem
+import com.valviren.kmp.exam.data.dtos.examproperties.SpeakingExamPropertiesDTO as SpeakingExamPropertiesHolder
 import app.manifest.ReviewRequestImpl
-import app.manifest.ReviewRequestProvider
+import app.manifest.ReviewRequestRepository as ReviewRequestProvider
 import app.template3.DNDTemplateData
 import com.valviren.kmp.exam.data.dtos.ResponseDTO
 import com.valviren.kmp.exam.data.dtos.TestDataDTO
 import com.valviren.kmp.exam.data.dtos.examproperties.SpeakingExamPropertiesDTO
 import com.valviren.kmp.exam.data.dtos.items.DragAndDropItemDTO
 import com.valviren.kmp.exam.data.dtos.items.tasks.OrderTextTaskDTO
-import com.valviren.kmp.exam.domain.models.coreskills.items.DragAndDropItem
+import exam.DragAndDropItem
 import com.valviren.mpp.domain.dashboard.models.review.ReviewCriteria
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.datetime.Clock
@@ -40,8 +40,8 @@ class SwitchingFlowCollector(
                 val id = item.id
                 // Both lookups must give an OrderTextTaskDTO or the cast throws, so options and
                 // questionId always come from that task type.
-                val options = (Gq.p_2.B0(item.tasks) as OrderTextTaskDTO).options
-                val questionId = (Gq.p_2.B0(item.tasks) as OrderTextTaskDTO).id
+                val options = (item.tasks.first() as OrderTextTaskDTO).options
+                val questionId = (item.tasks.first() as OrderTextTaskDTO).id
                 // Whole seconds since the epoch, read when the value is emitted, not when the item
                 // was made.
                 val sendingTime = Clock.System.now().epochSeconds
@@ -49,13 +49,13 @@ class SwitchingFlowCollector(
                 val timeLimit = item.timeLimit
                 delegate.emit(
                     DNDTemplateData(
-                        id = id,
-                        prompt = item.instruction,
+                        itemId = id,
+                        instruction = item.instruction,
                         title = item.title,
-                        startingSentence = startingSentence,
-                        options = options,
+                        staticElementText = startingSentence,
+                        draggableOptionList = options,
                         questionId = questionId,
-                        sendingTime = sendingTime,
+                        timeOfRetrieval = sendingTime,
                         timeLimit = timeLimit,
                     )
                 )
@@ -104,7 +104,7 @@ class SwitchingFlowCollector(
                 val item = value as ReviewCriteria
                 delegate.emit(
                     ReviewRequestImpl(
-                        criteria = item,
+                        item,
                     ),
                 )
             }
@@ -118,14 +118,14 @@ class SwitchingFlowCollector(
                 // Gives the 1-based position of the next item in the current section: the count of
                 // tasks already solved there, plus one. With 3 solved tasks it emits 4. With no
                 // entry for the section it emits 1.
-                delegate.emit(item.tasksSolvedMap[item.currentItem!!.section.id]?.size?.plus(1) ?: 1)
+                delegate.emit(item.tasksSolvedMap[item.currentItem!!.section.type]?.size?.plus(1) ?: 1)
             }
             20 -> delegate.emit((value as TestDataDTO).currentItem!!)
             21 -> if (value is SpeakingExamPropertiesHolder) delegate.emit(value)
             22 -> delegate.emit((value as SpeakingExamPropertiesDTO).contentConfiguration.itemCount!!)
             23 -> {
                 val item = value as TestDataDTO
-                delegate.emit(item.tasksSolvedMap[item.currentItem!!.section.id]?.size?.plus(1) ?: 1)
+                delegate.emit(item.tasksSolvedMap[item.currentItem!!.section.type]?.size?.plus(1) ?: 1)
             }
             24 -> delegate.emit((value as TestDataDTO).currentItem!!)
             25 -> if (value is SpeakingExamPropertiesHolder) delegate.emit(value)
@@ -135,7 +135,7 @@ class SwitchingFlowCollector(
             28 -> delegate.emit((value as SpeakingExamPropertiesDTO).contentConfiguration.itemLimit!!)
             else -> {
                 val item = value as TestDataDTO
-                delegate.emit(item.tasksSolvedMap[item.currentItem!!.section.id]?.size?.plus(1) ?: 1)
+                delegate.emit(item.tasksSolvedMap[item.currentItem!!.section.type]?.size?.plus(1) ?: 1)
             }
         }
     }
