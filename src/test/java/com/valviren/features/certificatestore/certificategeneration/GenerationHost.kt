@@ -1,0 +1,89 @@
+package com.valviren.features.certificatestore.certificategeneration
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.view.inputmethod.EditorInfo
+import androidx.navigation.fragment.NavHostFragment
+import app.certificate5.OrderPaymentApi
+import app.flow.sittings.GradingStatus
+import app.flow.sittings.TestFormat
+import app.flow.sittings.TestSessionStatus
+import app.modules.features.certificatestore.listing.CertificateListingViewModel
+import app.modules.features.certificatestore.listing.ViewState
+import app.remote.service.PaymentOrderRepository
+import com.google.android.material.textfield.TextInputLayout
+import com.valviren.R
+import com.valviren.features.certificatestore.CertificateStoreActivity
+import com.valviren.features.certificatestore.certificategeneration.name.DialogCertificateNamePickerFragment
+import com.valviren.features.certificatestore.listing.CertificateListingDialogFragment
+import com.valviren.kmp.core.data.dtos.ScoreDto
+import com.valviren.kmp.core.data.dtos.SittingDto
+import com.valviren.mpp.domain.authentication.models.EmailUser
+import com.valviren.mpp.domain.authentication.models.UserAttributes
+import com.valviren.mpp.domain.certificatestore.uimodels.CertificateListingItemRedirectBehaviour
+import com.valviren.mpp.domain.core.models.ResultWrapper
+import com.valviren.mpp.domain.core.repositories.UserRepository
+import java.time.Duration
+import kotlinx.coroutines.runBlocking
+import kotlinx.datetime.Instant
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import parcel.EventWrapper
+import server.SignedInClient
+
+fun idleGeneration() = repeat(30) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
+
+/**
+ * A user with a graded sitting and a paid certificate order, in the store that its link opens, whose listing opens the
+ * order's generation: the name picker shows. [enterName] confirms a name there, after which the product asks its photo.
+ */
+class GenerationHost(client: SignedInClient, email: String) {
+    val order = run {
+        val koin = GlobalContext.get()
+        val userId = client.signUp(email)
+        runBlocking {
+            koin.get<UserRepository>().getOrCreateUser(object : EmailUser {
+                override val email = email
+                override val isNewUser = true
+            }, UserAttributes())
+        }
+        client.server.addSitting(userId, SittingDto(
+            "sitting-1", Instant.parse("2026-05-01T10:00:00Z"), listOf(TestFormat.CORE_SKILLS), TestSessionStatus.COMPLETED,
+            gradingStatus = GradingStatus.GRADED, _score = ScoreDto(420)
+        ))
+        val orders = PaymentOrderRepository(koin.get(), OrderPaymentApi(client.auth, client.api))
+        runBlocking { (orders.createEmptyOrder("certificate-standard", userId, "gbp", "sitting-1") as ResultWrapper.Success).data }
+            .also { client.server.pay(it.orderId) }
+    }
+
+    val controller = Robolectric.buildActivity(CertificateStoreActivity::class.java, Intent(Intent.ACTION_VIEW,
+        Uri.parse("englishscore://app/certificatestore?sittingId=sitting-1")).setPackage(RuntimeEnvironment.getApplication().packageName)).setup()
+
+    val host = controller.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+
+    init {
+        idleGeneration()
+        host.navController.navigate(R.id.certificateListingDialog)
+        idleGeneration()
+        // A bought row whose certificate is not made yet opens its generation (the listing's Open state, as its row's
+        // redirect gives it).
+        val listing = host.childFragmentManager.fragments.filterIsInstance<CertificateListingDialogFragment>().single()
+        (listing.viewModel.value as CertificateListingViewModel).state.value =
+            EventWrapper(ViewState.Open(CertificateListingItemRedirectBehaviour.CertificateGenerationRedirect("certificate-standard", "sitting-1")))
+        idleGeneration()
+    }
+
+    fun enterName() {
+        val namePicker = host.childFragmentManager.fragments.filterIsInstance<DialogCertificateNamePickerFragment>().single().requireView()
+        namePicker.requireViewById<TextInputLayout>(R.id.first_name_input).editText!!.setText("Ada")
+        namePicker.requireViewById<TextInputLayout>(R.id.last_name_input).editText!!.setText("Lovelace")
+        namePicker.requireViewById<TextInputLayout>(R.id.last_name_input).editText!!.onEditorAction(EditorInfo.IME_ACTION_DONE)
+        idleGeneration()
+        namePicker.requireViewById<View>(R.id.button_next).performClick()
+        repeat(5) { idleGeneration() }
+    }
+}
