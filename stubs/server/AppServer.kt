@@ -169,7 +169,7 @@ class AppServer(private val port: Int = 0) {
             400 to json.encodeToString(ErrorBody.serializer(), ErrorBody(e.message ?: "Bad request"))
         }
         val bytes = body.toByteArray()
-        exchange.responseHeaders.add("Content-Type", if (exchange.requestURI.path.startsWith("/checkout/")) "text/html" else "application/json")
+        exchange.responseHeaders.putIfAbsent("Content-Type", listOf("application/json"))
         exchange.sendResponseHeaders(status, if (bytes.isEmpty()) -1 else bytes.size.toLong())
         if (bytes.isNotEmpty()) exchange.responseBody.write(bytes)
     }
@@ -232,6 +232,7 @@ class AppServer(private val port: Int = 0) {
             // The exam items' media: a placeholder body under each name.
             else -> if (method == "GET" && path.startsWith("/media/")) "media ${path.removePrefix("/media/")}"
                 else if (method == "GET" && path.startsWith("/checkout/")) checkoutPage(path.removePrefix("/checkout/"))
+                    .also { exchange.responseHeaders.set("Content-Type", "text/html") }
                 else throw ApiException(404, "No endpoint $method $path")
         }
     }
