@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
-import com.valviren.sandbox.R
+import com.valviren.R
 import converters.ByteBoolConverter
 import app.dashboard.binding.TableBinding
 import app.flow.sittings.TestFormat
@@ -17,7 +17,7 @@ import app.flow.sittings.TestFormat
 class SandboxTableFragment : Fragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val binding = DataBindingUtil.inflate<TableBinding>(inflater, R.layout.table, container, false)
+        val binding = DataBindingUtil.inflate<TableBinding>(inflater, R.layout.fragment_sandbox_tables, container, false)
         // Only the core skills format is shown; changing it changes which header rows the
         // converter builds.
         val testFormat = TestFormat.CORE_SKILLS
