@@ -1,12 +1,15 @@
 package app.dashboard.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AutoCompleteTextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import app.scorecard.BaseScoreCardViewState;
@@ -57,4 +60,9 @@ public abstract class SectionScoreBinding extends ViewDataBinding
     public abstract void setReadingState(@Nullable final BaseScoreCardViewState p0);
     
     public abstract void setWritingState(@Nullable final BaseScoreCardViewState p0);
+
+    /** The sandbox's score section (fragment_sandbox_scoresection, the app mapper's case 15). */
+    public static SectionScoreBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, com.valviren.R.layout.fragment_sandbox_scoresection, root, attachToRoot);
+    }
 }

@@ -3,7 +3,12 @@ package com.valviren.sandbox.dashboard.reports
 import android.widget.TableRow
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.ViewModelProvider
+import app.dashboard.binding.SectionScoreBinding
 import app.dashboard.binding.TableBinding
+import app.flow2.DemoData
+import app.flow2.ScoreSectionViewModel
+import app.flow2.SittingStatus
 import com.valviren.R
 import com.valviren.idleUntil
 import com.valviren.sandbox.close
@@ -17,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import server.AppServer
 
-/** The sandbox host's entry for the report's table shows what it binds. */
+/** The sandbox host's entries for the report's table and score section show what they bind. */
 @RunWith(RobolectricTestRunner::class)
 class SandboxReportScreensTest {
     private val server = AppServer().start()
@@ -35,6 +40,24 @@ class SandboxReportScreensTest {
         idleUntil { table.childCount > 0 }
         val shown = (0 until table.childCount).map { ((table.getChildAt(it) as TableRow).getChildAt(0) as TextView).text.toString() }
         assertEquals(listOf(app.getString(R.string.score_comparison_title), app.getString(R.string.component_sitting_card_header_coreskills)), shown)
+        close(controller)
+    }
+
+    @Test
+    fun theScoreSectionEntryBuildsItsDemoDataFromTheStatusesAndScoresGiven() {
+        val (controller, host) = openSandboxEntry(1)
+
+        assertEquals(R.id.sandboxScoreFragment, host.navController.currentDestination?.id)
+        val section = DataBindingUtil.getBinding<SectionScoreBinding>(host.screen.requireView())!!
+        assertEquals(SittingStatus.entries, (0 until section.firstDropdown.adapter.count).map { section.firstDropdown.adapter.getItem(it) })
+        section.firstDropdown.onItemClickListener.onItemClick(null, null, SittingStatus.SCORED.ordinal, 0)
+        section.firstLayout.editText!!.setText("120")
+        section.thirdLayout.editText!!.setText("95")
+        section.secondDropdown.onItemClickListener.onItemClick(null, null, SittingStatus.LOCKED.ordinal, 0)
+        // The core skills field left empty is a score not given
+        val viewModel = ViewModelProvider(host.screen)[ScoreSectionViewModel::class.java]
+        idleUntil { viewModel.pending.value == false }
+        assertEquals(DemoData(null, 120, 95, SittingStatus.SCORED, SittingStatus.LOCKED), viewModel.demoData.value)
         close(controller)
     }
 }

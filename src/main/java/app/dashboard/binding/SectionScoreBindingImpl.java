@@ -31,7 +31,7 @@ public final class SectionScoreBindingImpl extends SectionScoreBinding
         // views with ids below.
         final IncludedLayouts iNCLUDES = new IncludedLayouts(10);
         INCLUDES = iNCLUDES;
-        iNCLUDES.setIncludes(1, new String[] { "component_section_score" }, new int[] { 2 }, new int[] { 2131558461 });
+        iNCLUDES.setIncludes(1, new String[] { "component_section_score" }, new int[] { 2 }, new int[] { app.events2.ReportLayouts.component_section_score });
         VIEWS_WITH_IDS = new SparseIntArray();
         VIEWS_WITH_IDS.put(2131362504, 3);
         VIEWS_WITH_IDS.put(2131362518, 4);
