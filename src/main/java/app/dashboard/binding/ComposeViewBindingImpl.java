@@ -2,6 +2,7 @@ package app.dashboard.binding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.LinearLayout;
 
 import androidx.compose.ui.platform.ComposeView;
 import androidx.databinding.DataBindingComponent;
@@ -18,6 +19,17 @@ public final class ComposeViewBindingImpl extends ComposeViewBinding
         (VIEWS_WITH_IDS = new SparseIntArray()).put(2131362363, 1);
     }
     
+    /** The app mapper's case 13 (fragment_sandbox_report_details_navigation): its root and, in slot 1, the compose view. */
+    public static ComposeViewBindingImpl bind(final View view) {
+        final Object[] bindings = mapBindings(null, view, 2, null, VIEWS_WITH_IDS);
+        final ComposeViewBindingImpl binding = new ComposeViewBindingImpl(null, view, (ComposeView) bindings[1]);
+        binding.dirtyFlags = -1L;
+        ((LinearLayout) bindings[0]).setTag(null);
+        binding.setRootTag(view);
+        binding.invalidateAll();
+        return binding;
+    }
+
     public ComposeViewBindingImpl(final DataBindingComponent dataBindingComponent, final View view, final ComposeView composeView) {
         super(dataBindingComponent, view, composeView);
     }

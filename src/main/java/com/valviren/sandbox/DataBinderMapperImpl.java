@@ -7,6 +7,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.dashboard.binding.CertificateBinding;
+import app.dashboard.binding.ComposeViewBindingImpl;
 import app.dashboard.binding.LeadCheckBinding;
 import app.dashboard.binding.NotificationBinding;
 import app.dashboard.binding.RecyclerListBinding;
@@ -28,7 +29,7 @@ import java.util.List;
 /**
  * Maps the sandbox host's layout to its binding, as the app module's mapper (held)
  * maps it in its case 9 (the layout's root is its list), the sandbox dashboard's (case 6, likewise), the
- * get-my-certificate section's (case 7), the lead's (case 10), the notification card's (case 11), the redirect card's (case 12), the sitting cards' (case 16), the score overview's (case 14), the header screen's (case 8: the binding of no view but its root), the table's (case 17), the score section's (case 15) and the scrollable grid's (its case 18); other layouts answer null.
+ * get-my-certificate section's (case 7), the lead's (case 10), the notification card's (case 11), the redirect card's (case 12), the sitting cards' (case 16), the score overview's (case 14), the header screen's (case 8: the binding of no view but its root), the table's (case 17), the score section's (case 15), the report details components' (case 13) and the scrollable grid's (its case 18); other layouts answer null.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
     @Override
@@ -39,6 +40,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         if (layoutId == R.layout.fragment_scrollable_gridview) {
             return new ScrollableGridViewFragmentBinding(view);
+        }
+        if (layoutId == R.layout.fragment_sandbox_report_details_navigation) {
+            return ComposeViewBindingImpl.bind(view);
         }
         if (layoutId == R.layout.fragment_sandbox_scoresection) {
             return new SectionScoreBindingImpl(view);
@@ -97,6 +101,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     public int getLayoutId(String tag) {
         if ("layout/fragment_scrollable_gridview_0".equals(tag)) {
             return R.layout.fragment_scrollable_gridview;
+        }
+        if ("layout/fragment_sandbox_report_details_navigation_0".equals(tag)) {
+            return R.layout.fragment_sandbox_report_details_navigation;
         }
         if ("layout/fragment_sandbox_scoresection_0".equals(tag)) {
             return R.layout.fragment_sandbox_scoresection;

@@ -1,9 +1,16 @@
 package com.valviren.sandbox.dashboard.reports
 
+import android.view.View
+import android.view.ViewGroup
 import android.widget.TableRow
 import android.widget.TextView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
+import app.dashboard.binding.ComposeViewBinding
 import app.dashboard.binding.SectionScoreBinding
 import app.dashboard.binding.TableBinding
 import app.flow2.DemoData
@@ -16,13 +23,14 @@ import com.valviren.sandbox.openSandboxEntry
 import com.valviren.sandbox.screen
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import server.AppServer
 
-/** The sandbox host's entries for the report's table and score section show what they bind. */
+/** The sandbox host's entries for the report's table, score section and report detail components show what they bind. */
 @RunWith(RobolectricTestRunner::class)
 class SandboxReportScreensTest {
     private val server = AppServer().start()
@@ -58,6 +66,27 @@ class SandboxReportScreensTest {
         val viewModel = ViewModelProvider(host.screen)[ScoreSectionViewModel::class.java]
         idleUntil { viewModel.pending.value == false }
         assertEquals(DemoData(null, 120, 95, SittingStatus.SCORED, SittingStatus.LOCKED), viewModel.demoData.value)
+        close(controller)
+    }
+
+    @Test
+    fun theReportDetailComponentsEntryShowsTheReportsCards() {
+        val (controller, host) = openSandboxEntry(11)
+
+        assertEquals(R.id.reportDetailFragment, host.navController.currentDestination?.id)
+        val compose = DataBindingUtil.getBinding<ComposeViewBinding>(host.screen.requireView())!!.composeView
+        fun texts(view: View): List<String> = when (view) {
+            is TextView -> listOf(view.text.toString())
+            is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+            else -> emptyList()
+        }
+        idleUntil { texts(compose).contains(app.getString(R.string.score_meaning_section_header)) }
+        // The comparison table's card heads the core skills comparison, and the CEFR button is the button's composable
+        assertTrue(texts(compose).containsAll(listOf(app.getString(R.string.score_comparison_title), app.getString(R.string.component_sitting_card_header_coreskills))))
+        fun semantics(node: SemanticsNode): List<String> =
+            node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap { semantics(it) }
+        assertTrue(semantics((compose.getChildAt(0) as ViewRootForTest).semanticsOwner.unmergedRootSemanticsNode)
+            .contains(app.getString(R.string.component_btn_learn_cefr)))
         close(controller)
     }
 }
