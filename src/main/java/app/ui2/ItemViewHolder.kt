@@ -11,6 +11,10 @@ import app.dashboard.sitting.SittingItemViewModelImpl
 import app.feed.sections.SectionHeaderItemViewModelImpl
 import app.flags.TextFlag
 import app.bratetia.BrateTiaViewModelImpl
+import app.certificate.GetCertificateItemViewModelImpl
+import app.ui.util.toAssessmentSkill
+import certificate.redirect.toRedirect
+import progress.ScoreProgressAnimations
 import app.bratetia.ExplanationText
 import app.connect.ConnectCardState
 import app.connect.ConnectCodeWrapper
@@ -36,7 +40,7 @@ import versionlabel.VersionLabel
  * sitting as its score card's state),
  * the version label's text to the label's `text`; the report detail's cards as their bindings' states (the header's date
  * with its back icon, the connect codes' organisations, the score's CEFR title and description, the score with each
- * skill's score of its breakdown, which shares it, the table's test format).
+ * skill's score of its breakdown, which shares it, the table's test format, the certificate card).
  */
 class ItemViewHolder(private val binding: ViewDataBinding) : CardViewHolder(binding.root) {
     override fun bind(item: CardItem) {
@@ -61,6 +65,10 @@ class ItemViewHolder(private val binding: ViewDataBinding) : CardViewHolder(bind
                     else -> DashboardStrings.component_sitting_card_header_coreskills
                 }), ""))
             is ScoreOverviewItem -> binding.setVariable(STATE, overviewState(item))
+            // The get-your-certificate card (the score display's, at the sitting's level): its button hands on the sitting's
+            // certificate redirect (the held ReferenceInvoker's case 8)
+            is GetCertificateItemViewModelImpl -> binding.setVariable(STATE, ScoreProgressAnimations.create(binding.root.context,
+                toAssessmentSkill(listOf(item.assessmentSkillType)), true, item.cefrScore) { item.onEventTriggered(item.behaviour.toRedirect()) })
             // The button's binding binds nothing: its ComposeView shows the button
             is ButtonItem -> (binding as ComposeViewBinding).composeView.setContent { ButtonItemContent(item) }
             else -> binding.setVariable(STATE, item)

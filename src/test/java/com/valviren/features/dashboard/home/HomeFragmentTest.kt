@@ -19,6 +19,7 @@ import app.flow.sittings.TestFormat
 import app.flow.sittings.TestSessionStatus
 import com.valviren.MainActivity
 import com.valviren.R
+import com.valviren.features.certificatestore.CertificateStoreActivity
 import com.valviren.features.certificatestore.certificategeneration.presentation.DialogCertificatePresentationFragmentTest
 import com.valviren.features.dashboard.host.DashboardHostFragment
 import com.valviren.kmp.core.data.dtos.ScoreDto
@@ -156,6 +157,32 @@ class HomeFragmentTest {
         repeat(100) { if (main.navController.currentDestination!!.id != R.id.certificatePresentationDialog) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) } }
         assertEquals(R.id.certificatePresentationDialog, main.navController.currentDestination!!.id)
         assertEquals(file.path, main.navController.currentBackStackEntry!!.arguments!!.getString("certificatePath"))
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun theCertificateButtonOfAnUnboughtSittingOpensTheStoreForIt() {
+        val app = RuntimeEnvironment.getApplication()
+        val controller = Robolectric.buildActivity(MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)!!).setup()
+        // A scored exam sitting with no order: the core skills card's "Certificate" button is its purchase redirect
+        val binding = homeFor(controller.get(), "purchase@example.com") { userId ->
+            client.server.addSitting(userId, SittingDto(
+                "sitting-5", Instant.parse("2026-05-01T10:00:00Z"), listOf(TestFormat.CORE_SKILLS), TestSessionStatus.COMPLETED,
+                gradingStatus = GradingStatus.GRADED, _score = ScoreDto(420, _cefrScore = CefrLevel.B1)
+            ))
+        }.binding!!
+        val section = DataBindingUtil.getBinding<ScoreCardsBindingImpl>(card(binding.recyclerView, 0))!!
+        section.card1.findViewById<View>(R.id.btn_certificate)!!.performClick()
+
+        // The main graph's store destination starts the store's activity with the sitting's store link
+        var opened: Intent? = null
+        for (attempt in 1..100) {
+            opened = shadowOf(controller.get()).nextStartedActivity ?: run { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); null }
+            if (opened != null) break
+        }
+        assertEquals(CertificateStoreActivity::class.java.name, opened!!.component!!.className)
+        assertEquals("englishscore://app/certificatestore?sittingId=sitting-5", opened.dataString)
         controller.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idle()
     }

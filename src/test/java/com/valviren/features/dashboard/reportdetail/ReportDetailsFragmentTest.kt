@@ -9,6 +9,11 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import com.valviren.features.languagetest.templates.shown
 import app.dashboard.CardType
+import app.bindings.imagebutton.CertificateStateBinding
+import app.certificate5.OrderPaymentApi
+import app.remote.service.PaymentOrderRepository
+import com.valviren.mpp.domain.core.models.ResultWrapper
+import org.robolectric.android.controller.ActivityController
 import androidx.databinding.DataBindingUtil
 import app.dashboard.databinding.SittingCardBinding
 import app.flow.sittings.CefrLevel
@@ -54,22 +59,78 @@ class ReportDetailsFragmentTest {
     @Test
     fun aSittingOnTheReportsTabOpensItsReportWithItsCards() {
         val app = RuntimeEnvironment.getApplication()
-        val controller = Robolectric.buildActivity(MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)!!).setup()
-        val main = controller.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
-        repeat(100) { if (main.navController.currentDestination!!.id == R.id.splashFragment) idle() }
-        val userId = client.signUp("detail@example.com")
-        runBlocking {
-            GlobalContext.get().get<UserRepository>().getOrCreateUser(object : EmailUser {
-                override val email = "detail@example.com"
-                override val isNewUser = true
-            }, UserAttributes())
-        }
-        client.server.addSitting(userId, SittingDto(
+        val (controller, detail) = openReport("detail@example.com", SittingDto(
             "sitting-1", Instant.parse("2026-05-01T10:00:00Z"), listOf(TestFormat.CORE_SKILLS), TestSessionStatus.COMPLETED,
             _securityMode = SecurityMode.WEB, _connectCodeWrappers = listOf(ConnectCodeWrapperDTO("CODE1", "Acme Ltd")),
             gradingStatus = GradingStatus.GRADED,
             _score = ScoreDto(420, "Can understand the main points", ScoreBreakdownDTO(400, 410, 430, 440), CefrLevel.B1)
         ))
+        val main = controller.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+
+        // The report shows its cards in the builder's order, each bound through its card's binding
+        assertEquals(R.id.reportDetailFragment, main.navController.currentDestination!!.id)
+        val list = detail.binding.recyclerView
+        val adapter = list.adapter!!
+        assertEquals(listOf(CardType.HEADER_ICON, CardType.SCORE_OVERVIEW_CARD_CORE, CardType.UNCERTIFIED_SCORE_CARD,
+            CardType.HEADER, CardType.CONNECT_CODE_ORGANIZATION_DATA, CardType.HEADER, CardType.SCORE_EXPLANATION_TEXT,
+            CardType.SCORE_EXPLANATION_TABLE, CardType.BUTTON), (0 until adapter.itemCount).map { CardType.values()[adapter.getItemViewType(it)] })
+        assertTrue(texts(list, 4).contains("Acme Ltd"))
+
+        // The learn-about-CEFR button (its ComposeView's button) opens the CEFR description
+        list.scrollToPosition(8)
+        idle()
+        val button = shown(list.findViewHolderForAdapterPosition(8)!!.itemView)
+            .single { app.getString(R.string.component_btn_learn_cefr) in it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } && it.config.contains(SemanticsActions.OnClick) }
+        button.config[SemanticsActions.OnClick].action!!.invoke()
+        idle()
+        assertEquals(app.getString(R.string.link_cefr_description), shadowOf(controller.get()).nextStartedActivity!!.dataString)
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun aPaidExamSittingsCertificateRedirectOpensItsGenerationOverTheReport() {
+        // A graded exam sitting with a paid certificate order: the report's certificate card leads to its generation
+        val (controller, detail) = openReport("generate@example.com", SittingDto(
+            "sitting-2", Instant.parse("2026-05-01T10:00:00Z"), listOf(TestFormat.CORE_SKILLS), TestSessionStatus.COMPLETED,
+            gradingStatus = GradingStatus.GRADED,
+            _score = ScoreDto(420, "Can understand the main points", ScoreBreakdownDTO(400, 410, 430, 440), CefrLevel.B1)
+        )) { userId ->
+            val orders = PaymentOrderRepository(GlobalContext.get().get(), OrderPaymentApi(client.auth, client.api))
+            runBlocking { (orders.createEmptyOrder("certificate-standard", userId, "gbp", "sitting-2") as ResultWrapper.Success).data }
+                .also { client.server.pay(it.orderId) }
+        }
+        // The report's certificate card (its third) leads to the order's generation; its button is clicked
+        val list = detail.binding.recyclerView
+        assertEquals(CardType.GET_CERTIFICATE_CARD_CORE, CardType.values()[list.adapter!!.getItemViewType(2)])
+        list.scrollToPosition(2)
+        idle()
+        DataBindingUtil.getBinding<CertificateStateBinding>(list.findViewHolderForAdapterPosition(2)!!.itemView)!!.actionButton.performClick()
+        idle()
+
+        // The main graph enters the generation from the report: its name picker, for the order's product and sitting
+        val main = controller.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        assertEquals(R.id.certificateNamePickerDialog, main.navController.currentDestination!!.id)
+        assertEquals("certificate-standard", main.navController.currentBackStackEntry!!.arguments!!.getString("productId"))
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    // Signs [email] up with [sitting] (and what [seed] adds), opens the reports tab and clicks the sitting, whose report shows
+    private fun openReport(email: String, sitting: SittingDto, seed: (String) -> Unit = {}): Pair<ActivityController<MainActivity>, ReportDetailsFragment> {
+        val app = RuntimeEnvironment.getApplication()
+        val controller = Robolectric.buildActivity(MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)!!).setup()
+        val main = controller.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        repeat(100) { if (main.navController.currentDestination!!.id == R.id.splashFragment) idle() }
+        val userId = client.signUp(email)
+        runBlocking {
+            GlobalContext.get().get<UserRepository>().getOrCreateUser(object : EmailUser {
+                override val email = email
+                override val isNewUser = true
+            }, UserAttributes())
+        }
+        client.server.addSitting(userId, sitting)
+        seed(userId)
         main.navController.navigate(R.id.dashboardHostFragment)
         repeat(50) { if (hostOf(main)?.view == null) idle() }
         val host = hostOf(main)!!
@@ -94,26 +155,7 @@ class ReportDetailsFragmentTest {
             if ((detail?.view != null) && detail.binding.flipper.displayedChild == 2) break
             idle()
         }
-
-        // The report shows its cards in the builder's order, each bound through its card's binding
-        assertEquals(R.id.reportDetailFragment, main.navController.currentDestination!!.id)
-        val list = detail!!.binding.recyclerView
-        val adapter = list.adapter!!
-        assertEquals(listOf(CardType.HEADER_ICON, CardType.SCORE_OVERVIEW_CARD_CORE, CardType.UNCERTIFIED_SCORE_CARD,
-            CardType.HEADER, CardType.CONNECT_CODE_ORGANIZATION_DATA, CardType.HEADER, CardType.SCORE_EXPLANATION_TEXT,
-            CardType.SCORE_EXPLANATION_TABLE, CardType.BUTTON), (0 until adapter.itemCount).map { CardType.values()[adapter.getItemViewType(it)] })
-        assertTrue(texts(list, 4).contains("Acme Ltd"))
-
-        // The learn-about-CEFR button (its ComposeView's button) opens the CEFR description
-        list.scrollToPosition(8)
-        idle()
-        val button = shown(list.findViewHolderForAdapterPosition(8)!!.itemView)
-            .single { app.getString(R.string.component_btn_learn_cefr) in it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } && it.config.contains(SemanticsActions.OnClick) }
-        button.config[SemanticsActions.OnClick].action!!.invoke()
-        idle()
-        assertEquals(app.getString(R.string.link_cefr_description), shadowOf(controller.get()).nextStartedActivity!!.dataString)
-        controller.pause().stop().destroy()
-        shadowOf(Looper.getMainLooper()).idle()
+        return controller to detail!!
     }
 
     private fun texts(list: RecyclerView, position: Int): List<String> {
