@@ -99,6 +99,7 @@ import app.itemflow.ItemFlowStore
 import app.itemflow.FlowResultFetcher
 import app.camera.CameraSytarelViewModel
 import app.calrolio.ui.GrantViewModel
+import lordevia.LordeViaViewModel
 import app.feature.support.ConnectInfoFetcher
 import app.tellano.TellaNoConfigRepository
 import app.tellano.TellaNoRepository
@@ -736,6 +737,8 @@ val definitionsModule: Module = module {
     factory { CameraSytarelViewModel(get(), get(), get(), get(), get()) }
     // The camera permission step's view model (PfcViewModelFactory's case).
     factory { GrantViewModel(get(), get(), get()) }
+    // The microphone check's view model (PfcViewModelFactory's case), which its screen takes from the injected factory.
+    factory { LordeViaViewModel(get()) }
     factory { ConnectInfoFetcher(get()) }
     factory { TellaNoConfigRepository(get(), get()) } bind TellaNoRepository::class
     factory { FlowResultFetcher(get()) }

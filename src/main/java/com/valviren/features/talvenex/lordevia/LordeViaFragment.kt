@@ -1,6 +1,5 @@
 package com.valviren.features.talvenex.lordevia
 
-import A1.J0_2
 import android.Manifest
 import android.media.MediaPlayer
 import android.os.Bundle
@@ -10,9 +9,11 @@ import android.view.ViewGroup
 import androidx.activity.result.contract.ActivityResultContracts.RequestPermission
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import lordevia.LordeViaScreen
 import lordevia.LordeViaViewModel
@@ -21,6 +22,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
+import org.koin.android.ext.android.get
 
 internal class LordeViaFragment : Fragment() {
 
@@ -46,11 +48,11 @@ internal class LordeViaFragment : Fragment() {
      * Lazy because requireContext() is only valid once the fragment is attached.
      */
     private val viewModelFactory by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        LordeViaViewModel.Factory(requireContext())
+        get<ViewModelProvider.Factory>()
     }
 
     private val pfcContainerViewModel by activityViewModels<PFCContainerViewModel> {
-        PFCContainerViewModel.Factory(requireActivity().application)
+        get<ViewModelProvider.Factory>()
     }
 
     /**
@@ -94,7 +96,7 @@ internal class LordeViaFragment : Fragment() {
             // The permission request is launched on every view creation, so a recreated view asks
             // again; the result picks between checking and the denied state.
             permissionLauncher.launch(Manifest.permission.RECORD_AUDIO)
-            setViewCompositionStrategy(J0_2.b)
+            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
                 LordeViaScreen(
                     micLevel = micLevel.value,

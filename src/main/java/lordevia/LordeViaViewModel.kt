@@ -1,5 +1,7 @@
 package lordevia
 
+import android.media.MediaPlayer
+import android.media.MediaRecorder
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.channels.Channel
@@ -8,6 +10,7 @@ import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 import org.koin.core.component.KoinComponent
 import recording.ReadAloudIntent
+import recording.ShowNextButtonEvent
 import storage.FileStore
 
 internal class LordeViaViewModel(private val koinScope: FileStore) : ViewModel(), KoinComponent {
@@ -76,4 +79,66 @@ internal class LordeViaViewModel(private val koinScope: FileStore) : ViewModel()
         }
     }
 
+    /*
+    The microphone check that LordeViaFragment runs (its calls, which no file held): whether the microphone
+    was refused, whether the sample is being recorded, and the sample's recorder and player
+     */
+    val permissionDenied = MutableStateFlow(false)
+
+    val checking = MutableStateFlow(false)
+
+    private var recorder: MediaRecorder? = null
+
+    private var samplePath: String? = null
+
+    private val player = MediaPlayer()
+
+    /**
+     * The microphone allowed: records a sample into the pre-flight folder, from the start again (INITIAL), until
+     * [stopMicrophoneCheck].
+     */
+    fun checkMicrophone() {
+        permissionDenied.value = false
+        eventHandler(EmptyState.instance)
+        recorder?.release()
+        player.reset()
+        val path = koinScope.getFilePath(MICROPHONE_SAMPLE, null).getOrThrow()
+        recorder = MediaRecorder().apply {
+            setAudioSource(MediaRecorder.AudioSource.MIC)
+            setOutputFormat(MediaRecorder.OutputFormat.MPEG_4)
+            setAudioEncoder(MediaRecorder.AudioEncoder.AAC)
+            setOutputFile(path)
+            prepare()
+            start()
+        }
+        samplePath = path
+        checking.value = true
+    }
+
+    /**
+     * Ends the sample and plays it back; the screen then asks whether it was heard (RECORDING_AVAILABLE).
+     */
+    fun stopMicrophoneCheck() {
+        val sample = recorder ?: return
+        recorder = null
+        sample.stop()
+        sample.release()
+        checking.value = false
+        player.setDataSource(samplePath)
+        player.prepare()
+        player.start()
+        intentHandler(ShowNextButtonEvent(true))
+    }
+
+    fun showPermissionDeniedState() {
+        permissionDenied.value = true
+    }
+
+    override fun onCleared() {
+        recorder?.release()
+        player.release()
+    }
+
 }
+
+private const val MICROPHONE_SAMPLE = "microphone_check.m4a"

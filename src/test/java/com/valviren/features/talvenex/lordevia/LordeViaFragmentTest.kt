@@ -1,0 +1,114 @@
+package com.valviren.features.talvenex.lordevia
+
+import android.Manifest
+import android.content.pm.PackageManager
+import android.os.Looper
+import android.view.View
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.navigation.NavController
+import androidx.navigation.fragment.NavHostFragment
+import app.nav.preflight.TalveNexNavGraph
+import com.valviren.EnglishScoreApplication
+import com.valviren.MainActivity
+import com.valviren.R
+import com.valviren.features.languagetest.templates.shown
+import com.valviren.features.languagetest.templates.texts
+import com.valviren.idleUntil
+import com.valviren.kmp.core.domain.models.SecurityMode
+import com.valviren.mpp.domain.authentication.models.EmailUser
+import com.valviren.mpp.domain.authentication.models.UserAttributes
+import com.valviren.mpp.domain.core.repositories.UserRepository
+import com.valviren.mpp.domain.talvenex.repositories.SecurityModeRepository
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowMediaPlayer
+import server.SignedInClient
+
+/**
+ * The exam pre-flight's microphone check, reached as the volume check reaches it in an open speaking test: it asks for
+ * the microphone; allowed, it records a sample, plays it back and its yes goes on to the camera permission step; refused,
+ * it shows the denied state.
+ */
+@RunWith(RobolectricTestRunner::class)
+class LordeViaFragmentTest {
+    private val client = SignedInClient()
+    private val app = RuntimeEnvironment.getApplication() as EnglishScoreApplication
+    private lateinit var controller: ActivityController<MainActivity>
+
+    @After
+    fun stop() {
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+        client.stop()
+    }
+
+    private fun NavController.waitFor(destination: Int) {
+        idleUntil { currentDestination!!.id == destination }
+        assertEquals(destination, currentDestination!!.id)
+    }
+
+    private fun screen(): View = controller.get().findViewById<View>(R.id.nav_host_fragment)!!
+
+    private fun enterTheCheck(): NavController {
+        client.signUp("user@example.com")
+        val signedIn = object : EmailUser {
+            override val email = "user@example.com"
+            override val isNewUser = true
+        }
+        runBlocking { GlobalContext.get().get<UserRepository>().getOrCreateUser(signedIn, UserAttributes(countrySim = "GB")).getOrThrow() }
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo() }
+        controller = Robolectric.buildActivity(MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)!!).setup()
+        val navController = (controller.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
+        GlobalContext.get().get<TalveNexNavGraph>().navigate(navController, navController.currentDestination!!.id, TalveNexNavGraph.createBundle("SPEAKING_FLOW"))
+        navController.waitFor(R.id.volumeFragment)
+        runBlocking { GlobalContext.get().get<SecurityModeRepository>().setSecurityMode(SecurityMode.OPEN) }
+        controller.get().findViewById<View>(R.id.volume_btn_ok)!!.performClick()
+        navController.waitFor(R.id.recordingScreen)
+        idleUntil { shadowOf(controller.get()).lastRequestedPermission != null }
+        return navController
+    }
+
+    private fun answerMicrophoneRequest(granted: Boolean) {
+        val request = shadowOf(controller.get()).lastRequestedPermission
+        assertEquals(Manifest.permission.RECORD_AUDIO, request.requestedPermissions.single())
+        if (granted) shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        val result = if (granted) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED
+        controller.get().onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(result))
+    }
+
+    private fun tap(text: String) {
+        idleUntil { text in texts(screen()) }
+        shown(screen()).first { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+    }
+
+    @Test
+    fun theMicrophoneAllowedRecordsASampleAndItsYesGoesOnToTheCameraPermissionStep() {
+        val navController = enterTheCheck()
+        answerMicrophoneRequest(granted = true)
+        tap(app.getString(R.string.recording_button_stop))
+        tap(app.getString(R.string.recording_check_yes))
+        navController.waitFor(R.id.calroLio)
+    }
+
+    @Test
+    fun theMicrophoneRefusedShowsTheDeniedState() {
+        enterTheCheck()
+        answerMicrophoneRequest(granted = false)
+        idleUntil { app.getString(R.string.dialog_microphone_disabled_title) in texts(screen()) }
+        assertTrue(app.getString(R.string.dialog_microphone_disabled_title) in texts(screen()))
+        assertTrue(app.getString(R.string.recording_button_stop) !in texts(screen()))
+    }
+}
