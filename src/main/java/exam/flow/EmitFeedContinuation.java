@@ -7,12 +7,12 @@ import kotlin.coroutines.Continuation;
  * State holder for a suspended ExamFlowMapper.emit call; label and result carry progress across
  * resumptions.
  */
-public final class EmitStreamContinuation extends Mq.c_2 {
+public final class EmitFeedContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final ExamFlowMapper owner;
     public Object result;
     public int label;
 
-    public EmitStreamContinuation(ExamFlowMapper examFlowMapper, Continuation continuation) {
+    public EmitFeedContinuation(ExamFlowMapper examFlowMapper, Continuation continuation) {
         super(continuation);
         this.owner = examFlowMapper;
     }

@@ -3,12 +3,12 @@ package exam.flow;
 /**
  * State holder for a suspended loadAssessmentType call.
  */
-public final class ResultLoadContinuation extends Mq.c_2 {
+public final class ResultLoadContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final AssessmentTypeResolver owner;
     public Object result;
     public int label;
 
-    public ResultLoadContinuation(AssessmentTypeResolver assessmentTypeResolver, Mq.c_2 continuation) {
+    public ResultLoadContinuation(AssessmentTypeResolver assessmentTypeResolver, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.owner = assessmentTypeResolver;
     }

@@ -3,13 +3,13 @@ package exam.flow;
 /**
  * State holder for a suspended resolveFlow call.
  */
-public final class ChoiceContinuation extends Mq.c_2 {
+public final class ChoiceContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final ExamStateProvider owner;
     public ExamStateProvider choice;
     public Object result;
     public int label;
 
-    public ChoiceContinuation(ExamStateProvider examStateProvider, Mq.c_2 continuation) {
+    public ChoiceContinuation(ExamStateProvider examStateProvider, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.owner = examStateProvider;
     }

@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * A suspending predicate over AttemptState that returns a boxed Boolean.
  */
-public final class HasTriesLeftPredicate extends SuspendLambda implements Function2 {
+public final class HasTriesLeftPredicate extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object value;
 
     public HasTriesLeftPredicate(int i, Continuation continuation) {
@@ -34,7 +34,7 @@ public final class HasTriesLeftPredicate extends SuspendLambda implements Functi
     @Override
     public final Object invokeSuspend(Object obj) {
         Object obj2 = CoroutineSingletons.COROUTINE_SUSPENDED;
-        f_2.R(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         AttemptState attemptState = (AttemptState) this.value;
         // True only for AVAILABLE_TRIES, NO_TRIES and ONE_TRY_LEFT, so NO_TRIES also counts. Any
         // other value, including null, gives false.

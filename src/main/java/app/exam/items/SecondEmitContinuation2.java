@@ -3,12 +3,12 @@ package app.exam.items;
 import kotlin.coroutines.Continuation;
 
 // Suspension state for SwitchingFlowCollector.emit.
-public final class FourthEmitContinuation2 extends Mq.c_2 {
+public final class SecondEmitContinuation2 extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final SwitchingFlowCollector owner;
     public Object result;
     public int label;
 
-    public FourthEmitContinuation2(SwitchingFlowCollector owner, Continuation continuation) {
+    public SecondEmitContinuation2(SwitchingFlowCollector owner, Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }
@@ -16,8 +16,8 @@ public final class FourthEmitContinuation2 extends Mq.c_2 {
     @Override
     public final Object invokeSuspend(Object o) {
         this.result = o;
-        // Setting the high bit of label makes emit take the resume path. The null value is ignored
-        // on resume.
+        // The sign bit tells emit that it is resuming. Without it, emit would treat the call as
+        // new and restart from the beginning.
         this.label |= Integer.MIN_VALUE;
         return this.owner.emit(null, this);
     }

@@ -31,6 +31,6 @@ public final class ExamSessionContinuation extends ContinuationImpl {
         this.label |= Integer.MIN_VALUE;
         // The null and zero arguments are ignored on resume, because the saved fields are read
         // instead.
-        return SectionHeaderProvider.calculateHeaderProgress(this.provider, null, null, 0, null, this);
+        return this.provider.calculateHeaderProgress(null, null, 0, null, this);
     }
 }

@@ -1,6 +1,6 @@
 package app.listening;
 
-import androidx.lifecycle.a0_2;
+import androidx.lifecycle.MediatorLiveData;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -11,9 +11,9 @@ import kotlin.jvm.functions.Function1;
 public final class ValueObserver implements Function1 {
     public final int mode;
     public final AudioPlayerViewModel callback;
-    public final a0_2 viewModel;
+    public final MediatorLiveData viewModel;
 
-    public ValueObserver(AudioPlayerViewModel audioPlayerViewModel, a0_2 mediatorLiveData, int i) {
+    public ValueObserver(AudioPlayerViewModel audioPlayerViewModel, MediatorLiveData mediatorLiveData, int i) {
         this.mode = i;
         this.callback = audioPlayerViewModel;
         this.viewModel = mediatorLiveData;
@@ -24,7 +24,7 @@ public final class ValueObserver implements Function1 {
         switch (mode) {
             case 0: {
                 PlaybackState playbackState = (PlaybackState) element;
-                Integer attempts = (Integer) callback.remainingPlayAttempts.d();
+                Integer attempts = (Integer) callback.getRemainingPlayAttempts().getValue();
                 // The button is updated only once both values are set; otherwise the change is
                 // ignored.
                 if (attempts != null && playbackState != null) {
@@ -34,13 +34,13 @@ public final class ValueObserver implements Function1 {
             }
             default: {
                 Integer attempts = (Integer) element;
-                PlaybackState playbackState2 = (PlaybackState) callback.playbackState.d();
+                PlaybackState playbackState2 = (PlaybackState) callback.getPlaybackState().getValue();
                 if (attempts != null && playbackState2 != null) {
                     AudioPlayerViewModel.updateButtonState(viewModel, playbackState2, attempts);
                 }
                 break;
             }
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }
