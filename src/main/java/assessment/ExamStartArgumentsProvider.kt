@@ -4,7 +4,7 @@ import com.valviren.features.languagetest.examstart.ExamStartFragment
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
 
-class ExamStartArgumentsProvider(
+internal class ExamStartArgumentsProvider(
     private val fragment: ExamStartFragment,
     private val kind: Int,
 ) : Lambda<Any>(0), Function0<Any> {

@@ -5,7 +5,7 @@ import navigation.AssessmentNavigator
 import org.koin.android.ext.android.get
 
 // Case 0: navigator from Koin, case 1: the fragment's arguments, otherwise the fragment itself
-class FragmentAccessor(
+internal class FragmentAccessor(
     val fragment: ViolationAbuseWarningDialogFragment,
     val selector: Int
 ) : () -> Any? {

@@ -1,6 +1,7 @@
 package selbezo
 
-import android.support.v4.media.session.f_2
+import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
 import com.valviren.features.languagetest.screensharingcanceltestdialog.ScreenSharingCancelTestDialogFragment
 import kotlin.jvm.internal.Lambda
 import navigation.AssessmentNavigator
@@ -14,9 +15,10 @@ class SelbeZoProvider(private val fragment: ScreenSharingCancelTestDialogFragmen
      * Each call resolves again, so case 0 performs a new navigator lookup every time and case 2
      * hands back the same fragment instance it was built with.
      */
+    @OptIn(KoinInternalApi::class)
     override fun invoke(): Any {
         return when(case){
-            0 -> f_2.L(fragment).get(null, null, AssessmentNavigator::class)
+            0 -> fragment.getKoinScope().get<AssessmentNavigator>(AssessmentNavigator::class, null, null)
             1 -> {
                 val bundle = fragment.arguments
                 if (bundle != null) {

@@ -7,6 +7,6 @@ internal class EmitSecondStateJob(private val viewModel: ThemeAreaViewModel) : s
     override suspend operator fun invoke(scope: CoroutineScope) {
         // emit suspends until every current collector has taken SingletonTypeB, because events has
         // no replay buffer.
-        viewModel.events.emit(SingletonTypeB)
+        viewModel.events.emit(SingletonTypeB.INSTANCE)
     }
 }

@@ -1,6 +1,7 @@
 package app.languagetest.compose
 
-import android.support.v4.media.session.f_2
+import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
 import androidx.fragment.app.Fragment
 import navigation.AssessmentNavigator
 import com.valviren.features.languagetest.examcompleted.ExamCompletedFragment
@@ -9,11 +10,12 @@ import com.valviren.features.languagetest.examcompleted.ExamCompletedFragment
  * Id 0 resolves the navigator, id 1 returns the fragment's arguments, and any other id returns the
  * fragment itself.
  */
-class ExamCompletedArgumentLambda(val fragment: ExamCompletedFragment, val id: Int) : () -> Any? {
+internal class ExamCompletedArgumentLambda(val fragment: ExamCompletedFragment, val id: Int) : () -> Any? {
+    @OptIn(KoinInternalApi::class)
     override fun invoke(): Any? {
         val i = this.id
         if (i == 0) {
-            return f_2.L(this.fragment).a(null, null, AssessmentNavigator::class)
+            return this.fragment.getKoinScope().get<AssessmentNavigator>(AssessmentNavigator::class, null, null)
         }
         if (i != 1) {
             return this.fragment
