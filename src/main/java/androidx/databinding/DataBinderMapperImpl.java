@@ -63,6 +63,8 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
         addMapper("com.valviren.features.certificatestore.certificategeneration.presentation");
         // The certificate contact dialog's layout.
         addMapper("com.valviren.features.certificatestore.certificategeneration.contact");
+        // The invalid sitting dialog's layout.
+        addMapper("com.valviren.features.certificatestore.certificategeneration.tortalia");
         // The in-progress screen's layout (its banner and the containers of its header and its states).
         addMapper("com.valviren.features.languagetest.ralletro");
         // The test's header layout.

@@ -3,9 +3,9 @@ package app.account.dialogs
 import android.text.style.ClickableSpan
 import android.view.View
 import androidx.fragment.app.DialogFragment
-import app.binding.keys.ImagePickerStrings
-import app.browser.openUrl
-import app.linkactions.handleLinkClick
+import com.valviren.R.string as ImagePickerStrings
+import app.activity.openSupportPage as handleLinkClick
+import links.ExternalLinkOpener
 import com.valviren.features.account.dialogs.DeleteAccountSuccessDialogFragment
 import com.valviren.features.certificatestore.certificategeneration.tortalia.TortaLiaDialogFragment
 
@@ -32,7 +32,7 @@ class DialogLinkSpan(
                 val fragment = inlined as TortaLiaDialogFragment
                 val activity = fragment.requireActivity()
                 // The URL comes from a string resource read through the attached fragment.
-                activity.openUrl(fragment.getString(ImagePickerStrings.invalid_sitting_dialog_body_url))
+                ExternalLinkOpener.open(activity, fragment.getString(ImagePickerStrings.invalid_sitting_dialog_body_url))
             }
         }
     }

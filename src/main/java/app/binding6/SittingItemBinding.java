@@ -1,16 +1,20 @@
 package app.binding6;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.button.MaterialButton;
+import com.valviren.R;
 
-import sitting.SittingItem;
+import tortalia.ui.SittingItem;
 
 /**
  * One observed local field is reserved, used by the subclass for the item's enabled LiveData.
@@ -47,4 +51,8 @@ public abstract class SittingItemBinding extends ViewDataBinding {
 	public final LinearLayout container;
 	public final AppCompatTextView titleText;
 	public final AppCompatTextView bodyText;
+
+	public static SittingItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+		return DataBindingUtil.inflate(inflater, R.layout.dialog_invalid_sitting, root, attachToRoot, null);
+	}
 }

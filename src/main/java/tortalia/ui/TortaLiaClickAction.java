@@ -2,8 +2,7 @@ package tortalia.ui;
 
 import navigation.NavigationHelper;
 
-import app.binding.keys.ImagePickerDrawables;
-import app.binding.keys.ImagePickerStrings;
+import com.valviren.R;
 
 import androidx.lifecycle.MutableLiveData;
 
@@ -30,13 +29,13 @@ public final class TortaLiaClickAction implements Function0 {
         if (this.switchId != 0) {
             final TortaLiaDialogFragment fragment = this.fragment;
             NavigationHelper
-                    .findNavController(fragment)
+                    .navController(fragment)
                     .popBackStack();
             return Unit.INSTANCE;
         }
         // The item's button gets switchId 1, so clicking it pops back. The item starts visible.
         return new SittingItem(
-                ImagePickerDrawables.ic_shield_dashboard_shield_outline,
-                ImagePickerStrings.invalid_sitting_dialog_img_content_description, ImagePickerStrings.invalid_sitting_dialog_title, ImagePickerStrings.invalid_sitting_dialog_btn, new TortaLiaClickAction(this.fragment, 1), new MutableLiveData(Boolean.TRUE));
+                R.drawable.ic_shield_dashboard_shield_outline,
+                R.string.invalid_sitting_dialog_img_content_description, R.string.invalid_sitting_dialog_title, R.string.invalid_sitting_dialog_btn, new TortaLiaClickAction(this.fragment, 1), new MutableLiveData(Boolean.TRUE));
     }
 }

@@ -14,10 +14,10 @@ import com.google.android.material.button.MaterialButton;
 
 import app.binding.keys.ViewIds;
 import app.view.click.IndexedClickListener;
-import buttons.ButtonBindings;
-import callback.ClickHandler;
-import images.LazyFactory;
-import sitting.SittingItem;
+import binders.ButtonBindings;
+import app.handler.ClickHandler;
+import imaging.LazyFactory;
+import tortalia.ui.SittingItem;
 
 /**
  * Binds a SittingItem to its row: enabled flag, icon, body text, button label and click.
@@ -52,7 +52,7 @@ public final class SittingItemViewBinding extends SittingItemBinding implements 
 	}
 	
 	@Override
-	public void onClick(final int index, final View view) {
+	public void handleClick(final int index, final View view) {
 		if (this.item != null) {
 			// The click is dropped while no item is set.
 			this.item.onButtonClick.invoke();
@@ -89,7 +89,7 @@ public final class SittingItemViewBinding extends SittingItemBinding implements 
 		if (b) {
 			LiveData<Boolean> liveData = null;
 			if (item != null) {
-				liveData = item.isEnabled;
+				liveData = item.visible;
 			}
 			this.updateLiveDataRegistration(0, (LiveData) liveData);
 			booleanDataValue = ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.getValue() : null);
@@ -98,10 +98,10 @@ public final class SittingItemViewBinding extends SittingItemBinding implements 
 			if ((flags & 0x6L) != 0x0L) {
 				Integer bodyRes = null;
 				if (item != null) {
-					descriptionRes = item.iconDescriptionRes;
+					descriptionRes = item.contentDescriptionRes;
 					iconRes = item.iconRes;
-					bodyRes = item.bodyRes;
-					buttonRes = item.buttonRes;
+					bodyRes = item.titleRes;
+					buttonRes = item.buttonTextRes;
 				}
 				// A null bodyRes unboxes to 0.
 				bodyTextRes = ViewDataBinding.safeUnbox(bodyRes);
@@ -121,8 +121,8 @@ public final class SittingItemViewBinding extends SittingItemBinding implements 
 		}
 		
 		if ((flags & 0x6L) != 0x0L) {
-			ButtonBindings.setButtonRes(this.button, buttonRes);
-			LazyFactory.setContentDescriptionRes(this.imageView, descriptionRes);
+			ButtonBindings.setTextResource(this.button, buttonRes);
+			LazyFactory.setImageTint(this.imageView, descriptionRes);
 			this.imageView.setImageResource(iconRes);
 			f_2.t(this.bodyText, bodyTextRes);
 		}

@@ -12,9 +12,10 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.DialogFragment
-import com.valviren.features.certificatestore.R
-import databinding.DialogInvalidSittingBinding
-import tortalia.SittingItem
+import com.valviren.R
+import app.binding6.SittingItemBinding as DialogInvalidSittingBinding
+import tortalia.ui.SittingItem
+import tortalia.ui.TortaLiaClickAction
 import app.account.dialogs.DialogLinkSpan
 
 /**
@@ -31,10 +32,10 @@ internal class TortaLiaDialogFragment : DialogFragment() {
 
 	private val viewModel by lazy {
 		// The item's callback closes this dialog.
-		SittingItem { dismiss() }
+		TortaLiaClickAction(this, 0).invoke() as SittingItem
 	}
 
-	private val linkClickableSpan = DialogLinkSpan(this)
+	private val linkClickableSpan = DialogLinkSpan(this, 1)
 
 	override fun onCreateView(
 		inflater: LayoutInflater,

@@ -1,0 +1,76 @@
+package com.valviren.features.certificatestore.certificategeneration.tortalia
+
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import app.flow.sittings.GradingStatus
+import app.flow.sittings.TestFormat
+import app.flow.sittings.TestSessionStatus
+import com.valviren.R
+import com.valviren.features.certificatestore.CertificateStoreActivity
+import com.valviren.features.certificatestore.certificategeneration.idleGeneration
+import com.valviren.kmp.core.data.dtos.ScoreDto
+import com.valviren.kmp.core.data.dtos.SittingDto
+import com.valviren.mpp.domain.authentication.models.EmailUser
+import com.valviren.mpp.domain.authentication.models.UserAttributes
+import com.valviren.mpp.domain.core.repositories.UserRepository
+import kotlinx.coroutines.runBlocking
+import kotlinx.datetime.Instant
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import server.SignedInClient
+
+/** The listing's row of an invalidated sitting opens the invalid sitting dialog, whose button closes it. */
+@RunWith(RobolectricTestRunner::class)
+class TortaLiaDialogFragmentTest {
+    private val client = SignedInClient()
+
+    @After
+    fun stop() = client.stop()
+
+    @Test
+    fun anInvalidatedSittingsRowExplainsItAndItsButtonGoesBackToTheListing() {
+        val app = RuntimeEnvironment.getApplication()
+        val userId = client.signUp("invalid@example.com")
+        runBlocking {
+            GlobalContext.get().get<UserRepository>().getOrCreateUser(object : EmailUser {
+                override val email = "invalid@example.com"
+                override val isNewUser = true
+            }, UserAttributes())
+        }
+        client.server.addSitting(userId, SittingDto(
+            "sitting-1", Instant.parse("2026-05-01T10:00:00Z"), listOf(TestFormat.CORE_SKILLS), TestSessionStatus.INVALIDATED,
+            gradingStatus = GradingStatus.GRADED, _score = ScoreDto(420)
+        ))
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("englishscore://app/certificatestore?sittingId=sitting-1")).setPackage(app.packageName)
+        val controller = Robolectric.buildActivity(CertificateStoreActivity::class.java, link).setup()
+        idleGeneration()
+        val host = controller.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        host.navController.navigate(R.id.certificateListingDialog)
+        idleGeneration()
+        val list = host.childFragmentManager.fragments.last().requireView().requireViewById<RecyclerView>(R.id.certificate_list)
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1000, 1000)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        idleGeneration()
+        assertEquals(R.id.dialogTortaLiaFragment, host.navController.currentDestination?.id)
+        val dialog = (host.childFragmentManager.fragments.last() as DialogFragment).requireView()
+        assertEquals(app.getString(R.string.invalid_sitting_dialog_title), dialog.requireViewById<TextView>(R.id.tv_invalid_sitting_title).text.toString())
+        assertEquals(app.getString(R.string.invalid_sitting_dialog_body), dialog.requireViewById<TextView>(R.id.tv_invalid_sitting_body).text.toString())
+        dialog.requireViewById<View>(R.id.btn_invalid_sitting_ok).performClick()
+        idleGeneration()
+        assertEquals(R.id.certificateListingDialog, host.navController.currentDestination?.id)
+        controller.pause().stop().destroy()
+        idleGeneration()
+    }
+}
