@@ -1,18 +1,18 @@
 package app.payment3;
 
-import app.coroutines2.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Suspension state for logPaymentFailure, keeping the error across the suspension point.
  */
-public final class CheckPaymentContinuation extends Continuation2 {
+public final class CheckPaymentContinuation extends ContinuationImpl {
     public GPayOrderHandler owner;
     public Throwable error;
     public Object result;
     public int label;
     public final GPayOrderHandler outer;
 
-    public CheckPaymentContinuation(GPayOrderHandler continuation, Continuation2 completion) {
+    public CheckPaymentContinuation(GPayOrderHandler continuation, ContinuationImpl completion) {
         super(completion);
         this.outer = continuation;
     }

@@ -1,6 +1,6 @@
 package app.payment;
 
-import kotlin.Result;
+import app.coroutines.Results;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
@@ -27,6 +27,6 @@ extends ContinuationImpl {
         }
         // Wraps a completed value in Result; a suspension marker is passed back unwrapped, never
         // wrapped.
-        return new Result(object);
+        return Results.box(object);
     }
 }

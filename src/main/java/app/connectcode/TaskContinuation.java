@@ -1,18 +1,18 @@
 package app.connectcode;
 
-import app.coroutines.CoroutineSingletons;
-import app.coroutines2.Continuation2;
-import app.results.Result;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import app.coroutines.Results;
 
 /**
  * Resumption frame for clearConnectCodeData.
  */
-public final class TaskContinuation extends Continuation2 {
+public final class TaskContinuation extends ContinuationImpl {
     public final ConnectCodeRepository source;
     public Object result;
     public int label;
 
-    public TaskContinuation(ConnectCodeRepository connectCodeRepository, Continuation2 continuation) {
+    public TaskContinuation(ConnectCodeRepository connectCodeRepository, ContinuationImpl continuation) {
         super(continuation);
         this.source = connectCodeRepository;
     }
@@ -25,6 +25,6 @@ public final class TaskContinuation extends Continuation2 {
         Object objClearConnectCodeData = this.source.clearConnectCodeData(this);
         // A suspend marker passes through unchanged; any other value is wrapped in Result for the
         // caller.
-        return objClearConnectCodeData == CoroutineSingletons.COROUTINE_SUSPENDED ? objClearConnectCodeData : new Result(objClearConnectCodeData);
+        return objClearConnectCodeData == CoroutineSingletons.COROUTINE_SUSPENDED ? objClearConnectCodeData : Results.box(objClearConnectCodeData);
     }
 }

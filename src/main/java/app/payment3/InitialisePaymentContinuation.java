@@ -1,13 +1,13 @@
 package app.payment3;
 
-import app.coroutines2.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import kotlin.coroutines.Continuation;
 
 /**
  * Suspension state for initialisePaymentRequest, keeping payment data across the suspension point.
  */
-public final class InitialisePaymentContinuation extends Continuation2 {
+public final class InitialisePaymentContinuation extends ContinuationImpl {
     public Object paymentData;
     public Object result;
     public int label;

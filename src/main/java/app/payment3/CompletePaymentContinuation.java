@@ -1,6 +1,6 @@
 package app.payment3;
 
-import app.coroutines2.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import kotlin.coroutines.Continuation;
 
@@ -8,7 +8,7 @@ import kotlin.coroutines.Continuation;
  * Suspension state for completePaymentRequest: saved locals, the resumed result and the state
  * label.
  */
-public final class CompletePaymentContinuation extends Continuation2 {
+public final class CompletePaymentContinuation extends ContinuationImpl {
     public Object token;
     public Object paymentRequest;
     public boolean isRetry;

@@ -2,7 +2,7 @@ package app.connect2;
 
 import android.os.Bundle;
 
-import bundles.BundleUtils;
+import androidx.core.os.BundleKt;
 
 import kotlin.Pair;
 
@@ -12,7 +12,7 @@ public final class ConnectBundleFactory {
         // For example, mask 40 (8 | 32) drops both ttrid and isIDCheckExpected to null.
         String ttridValue = (mask & 8) != 0 ? null : ttrid;
         Boolean idCheckExpected = (mask & 32) != 0 ? null : isIDCheckExpected;
-        return BundleUtils.bundleOf(new Pair("connectCode", connectCode), new Pair("firstName", null), new Pair("lastName", null),
+        return BundleKt.bundleOf(new Pair("connectCode", connectCode), new Pair("firstName", null), new Pair("lastName", null),
                 new Pair("ttrid", ttridValue), new Pair("organizationName", organizationName), new Pair("isIDCheckExpected", idCheckExpected));
     }
 }

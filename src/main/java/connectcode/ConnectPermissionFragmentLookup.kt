@@ -12,7 +12,7 @@ class ConnectPermissionFragmentLookup(
 	override fun invoke(): Any? {
 		return when (caseValue) {
 			0 -> fragment.requireActivity().viewModelStore
-			1 -> fragment.requireActivity().getDefaultViewModelCreationExtras()
+			1 -> fragment.requireActivity().defaultViewModelCreationExtras
 			// Throws when the fragment was created without arguments.
 			2 -> fragment.getArguments() ?: throw IllegalStateException("Fragment ${fragment} has null arguments")
 			else -> fragment

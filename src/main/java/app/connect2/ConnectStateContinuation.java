@@ -1,13 +1,13 @@
 package app.connect2;
 
-import app.coroutines2.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Suspend state for awaitLoadingComplete; stateTransition keeps the view model across the
  * suspension.
  */
-public final class ConnectStateContinuation extends Continuation2 {
-    public ConnectStateContinuation(ConnectViewModel connectViewModel, Continuation2 completion) {
+public final class ConnectStateContinuation extends ContinuationImpl {
+    public ConnectStateContinuation(ConnectViewModel connectViewModel, ContinuationImpl completion) {
         super(completion);
         this.connectViewModel = connectViewModel;
     }
@@ -23,7 +23,7 @@ public final class ConnectStateContinuation extends Continuation2 {
         // The sign bit marks a resume so awaitLoadingComplete continues from label rather than
         // restarting.
         this.label |= Integer.MIN_VALUE;
-        Object objAwaitLoadingComplete = ConnectViewModel.awaitLoadingComplete(connectViewModel, this);
+        Object objAwaitLoadingComplete = connectViewModel.awaitLoadingComplete(this);
         return objAwaitLoadingComplete;
     }
 }

@@ -1,6 +1,6 @@
 package app.payment;
 
-import kotlin.Result;
+import app.coroutines.Results;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
@@ -26,6 +26,6 @@ extends ContinuationImpl {
             return object;
         }
         // Wraps a completed value in Result; a suspension marker is passed back unwrapped.
-        return new Result(object);
+        return Results.box(object);
     }
 }
