@@ -194,7 +194,9 @@ class AppServer(private val port: Int = 0) {
                 synchronized(passwordResets) { passwordResets += it }
                 "{}"
             }
-            "POST /remoteconfig/fetch" -> buildJsonObject { put("entries", remoteConfig); put("state", "UPDATE") }.toString()
+            "POST /remoteconfig/fetch" -> buildJsonObject {
+                put("entries", JsonObject(remoteConfig + configValues.mapValues { JsonPrimitive(it.value) })); put("state", "UPDATE")
+            }.toString()
             "GET /check/versions" -> json.encodeToString(
                 AppVersionCheckResponseDto.serializer(),
                 AppVersionCheckResponseDto(retiredVersions)
@@ -755,6 +757,12 @@ class AppServer(private val port: Int = 0) {
 
     /** Sittings marked by hand, by id: their end leaves them ungraded, with no score yet: for tests only. */
     val markedByHand: MutableSet<String> = ConcurrentHashMap.newKeySet()
+
+    /**
+     * Remote config values that a test sets over the project's, by key (the room scan's switch `room_scan_enabled_config` and
+     * its opt-out countries `room_scan_config`, which the project's config gives none of): for tests only.
+     */
+    val configValues = ConcurrentHashMap<String, String>()
 
     /** Errors that endpoints answer instead, by "METHOD /path" (as a refused token or a missing resource would): for tests only. */
     val refusals = ConcurrentHashMap<String, ApiException>()

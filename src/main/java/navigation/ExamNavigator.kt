@@ -18,8 +18,8 @@ class ExamNavigator(
     private val dashboardNavGraph: DashboardNavGraph,
     private val languageTestNavGraph: LanguageTestNavGraph,
     private val fullScreenConnectNavGraph: FullScreenConnectNavGraph,
-    private val tellaNoNavGraph: TellaNoNavGraph,
-    private val securityInfo: SecurityInfo
+    internal val tellaNoNavGraph: TellaNoNavGraph,
+    internal val securityInfo: SecurityInfo
 ) {
     /**
      * The sitting number is sent under the key "ttrid". Receivers must use these exact keys.

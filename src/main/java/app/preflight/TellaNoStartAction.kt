@@ -2,11 +2,11 @@ package app.preflight
 
 import android.os.Bundle
 import androidx.core.os.bundleOf
+import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
-import app.binding4.R
-import app.sytarel.SecurityModeViewModelFactory
+import com.valviren.R
 import com.valviren.features.talvenex.roomscanstart.TellaNoStartFragment
-import com.valviren.kmp.core.domain.models.SecurityMode
+import org.koin.android.ext.android.get
 
 class TellaNoStartAction(
     private val fragment: TellaNoStartFragment,
@@ -17,10 +17,8 @@ class TellaNoStartAction(
      * opens the rules, anything else opens the room scan info dialog.
      */
     override fun invoke(): Any = when (action) {
-        0 -> SecurityModeViewModelFactory(
-            fragment,
-            SecurityModeViewModelFactory.createArgs(SecurityMode.EXAM),
-        )
+        // The view models' factory (SecurityModeViewModelFactory, the held PfcViewModelFactory): the injected one the screens take.
+        0 -> fragment.get<ViewModelProvider.Factory>()
         1 -> {
             // Passes the host's current destination and flow type to the exam navigator, then opens the rules
             val hostNavController = fragment.requireParentFragment().requireParentFragment().findNavController()
@@ -28,8 +26,8 @@ class TellaNoStartAction(
             // Throws if the host controller has no current destination or the flow has no type
             // yet, so this must run after the flow is set up.
             val currentDestinationId = hostNavController.currentDestination!!.id
-            val flowType = navigator.flowState.flowType!!
-            navigator.flowNavigator.navigate(
+            val flowType = navigator.securityInfo.session!!
+            navigator.tellaNoNavGraph.navigate(
                 hostNavController,
                 currentDestinationId,
                 bundleOf("assessmentFlowType" to flowType.name),

@@ -1,13 +1,10 @@
 package app.preflight;
 
-import foundation.ComposeStateProvider;
+import androidx.compose.foundation.DarkThemeKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
-import compose.ComposeEmpty;
-import compose.Composer;
-
-import ui.ButtonBindings;
-
-import composelambda.ComposableLambdas;
+import screens.AppThemeKt;
 
 import camera.support.ListUtils;
 
@@ -44,7 +41,7 @@ public final class TellaNoStartContent implements Function2 {
                     Object primaryAction = composer.rememberedValue();
                     // The remembered action is rebuilt only when the fragment changes or nothing
                     // has been stored yet, so recompositions keep the same lambda.
-                    if (changed || primaryAction == ComposeEmpty.EMPTY) {
+                    if (changed || primaryAction == Composer.Companion.getEmpty()) {
                         // Action variant 1 is the primary button.
                         primaryAction = new TellaNoStartAction(tellaNoStartFragment, 1);
                         composer.updateRememberedValue(primaryAction);
@@ -52,18 +49,18 @@ public final class TellaNoStartContent implements Function2 {
                     Function0 function0 = (Function0) primaryAction;
                     // Each remember group has to be closed before the next one starts, or the
                     // composer's group structure breaks.
-                    composer.end(false);
+                    composer.endReplaceGroup();
                     composer.startReplaceGroup(-523167396);
                     boolean changedAgain = composer.changed(this.$fragment);
                     TellaNoStartFragment tellaNoStartFragment2 = this.$fragment;
                     Object secondaryAction = composer.rememberedValue();
-                    if (changedAgain || secondaryAction == ComposeEmpty.EMPTY) {
+                    if (changedAgain || secondaryAction == Composer.Companion.getEmpty()) {
                         // Action variant 2 is the secondary button.
                         secondaryAction = new TellaNoStartAction(tellaNoStartFragment2, 2);
                         composer.updateRememberedValue(secondaryAction);
                     }
                     Function0 function02 = (Function0) secondaryAction;
-                    composer.end(false);
+                    composer.endReplaceGroup();
                     ListUtils.tellaNoStartScreen(function0, function02, composer, 0);
                 } else {
                     composer.skipToGroupEnd();
@@ -74,7 +71,7 @@ public final class TellaNoStartContent implements Function2 {
                 if ((((Number) obj2).intValue() & 3) != 2 || !composer2.getSkipping()) {
                     // The inner content is this class with variant 0, rendered inside the current
                     // compose state.
-                    ButtonBindings.render(ComposeStateProvider.current(composer2), ComposableLambdas.composableLambda(composer2, 3996980, new TellaNoStartContent(this.$fragment, 0)), composer2, 48);
+                    AppThemeKt.AppTheme(DarkThemeKt.isSystemInDarkTheme(composer2, 0), (Function2) ComposableLambdaKt.rememberComposableLambda(3996980, true, new TellaNoStartContent(this.$fragment, 0), composer2, 54), composer2, 48);
                 } else {
                     composer2.skipToGroupEnd();
                 }

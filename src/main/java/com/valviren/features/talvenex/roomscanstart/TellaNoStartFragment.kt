@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.activityViewModels
@@ -12,6 +13,8 @@ import app.preflight.TellaNoStartContent
 import org.koin.android.ext.android.inject
 import app.preflight.flows.PFCContainerViewModel
 import app.screenview.FragmentScreenViewHost
+import app.preflight.TellaNoOwnerLookup
+import navigation.ExamNavigator
 
 /**
  * Entry screen for the room scan. Its UI is entirely Compose, hosted in a ComposeView.
@@ -24,6 +27,9 @@ class TellaNoStartFragment : FragmentScreenViewHost() {
     private val viewModelFactory: ViewModelProvider.Factory by inject()
 
     private val containerViewModel: PFCContainerViewModel by activityViewModels<PFCContainerViewModel> { viewModelFactory }
+
+    // The exam navigator that the start button hands the flow to (TellaNoOwnerLookup's Koin lookup, kind 2).
+    internal val examNavigator by lazy { TellaNoOwnerLookup(this, 2)() as ExamNavigator }
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -42,7 +48,7 @@ class TellaNoStartFragment : FragmentScreenViewHost() {
                 ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed
             )
             setContent() {
-                TellaNoStartContent(this@TellaNoStartFragment)
+                TellaNoStartContent(this@TellaNoStartFragment, 1).invoke(currentComposer, 0)
             }
         }
     }

@@ -1,0 +1,114 @@
+package com.valviren.features.talvenex.roomscanstart
+
+import android.os.Looper
+import androidx.camera.lifecycle.ProcessCameraProvider
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.navigation.NavController
+import androidx.navigation.fragment.NavHostFragment
+import app.core.network.ConfigStore
+import app.nav.preflight.TalveNexNavGraph
+import com.google.android.gms.tasks.Tasks
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
+import com.valviren.EnglishScoreApplication
+import com.valviren.MainActivity
+import com.valviren.R
+import com.valviren.features.talvenex.cameraproctoring.CameraSytarelFragment
+import com.valviren.features.talvenex.dialogs.TellaNoInfoDialogFragment
+import com.valviren.idleUntil
+import com.valviren.mpp.domain.authentication.models.EmailUser
+import com.valviren.mpp.domain.authentication.models.UserAttributes
+import com.valviren.mpp.domain.core.repositories.UserRepository
+import java.util.concurrent.TimeUnit
+import kotlin.concurrent.thread
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowMediaPlayer
+import server.SignedInClient
+
+/**
+ * The camera check with the room scan switched on in the remote config goes on to the room scan's start, whose more
+ * button opens the room scan's info dialog.
+ */
+@RunWith(RobolectricTestRunner::class)
+class TellaNoStartFragmentTest {
+    private val client = SignedInClient()
+
+    /** Fetches the remote config's values from this test's server at once (the app's interval would keep the last fetch's). */
+    private fun fetchConfig(interval: Long) {
+        val config = FirebaseRemoteConfig.getInstance()
+        config.setConfigSettingsAsync(FirebaseRemoteConfigSettings.Builder().setMinimumFetchIntervalInSeconds(0).build())
+        thread { Tasks.await(config.fetchAndActivate(), 10, TimeUnit.SECONDS) }.join()
+        config.setConfigSettingsAsync(FirebaseRemoteConfigSettings.Builder().setMinimumFetchIntervalInSeconds(interval).build())
+    }
+
+    @After
+    fun stop() {
+        // The room scan goes off again in the process-wide remote config, as the project's config leaves it.
+        client.server.configValues.clear()
+        fetchConfig(31200L)
+        client.stop()
+    }
+
+    private fun NavController.waitFor(destination: Int) {
+        idleUntil { currentDestination!!.id == destination }
+        assertEquals(destination, currentDestination!!.id)
+    }
+
+    private fun SemanticsNode.all(): List<SemanticsNode> = listOf(this) + children.flatMap { it.all() }
+
+    @Test
+    fun theCheckGoesOnToTheRoomScanStartWhoseMoreButtonOpensItsInfo() {
+        client.signUp("room-scan@example.com")
+        val signedIn = object : EmailUser {
+            override val email = "room-scan@example.com"
+            override val isNewUser = true
+        }
+        runBlocking { GlobalContext.get().get<UserRepository>().getOrCreateUser(signedIn, UserAttributes(countrySim = "GB")).getOrThrow() }
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo() }
+        val app = RuntimeEnvironment.getApplication() as EnglishScoreApplication
+        GlobalContext.get().get<ConfigStore>()
+        client.server.configValues["room_scan_enabled_config"] = "true"
+        fetchConfig(31200L)
+        val controller = Robolectric.buildActivity(MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)!!).setup()
+        val host = controller.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        val navController = host.navController
+        GlobalContext.get().get<TalveNexNavGraph>().navigate(navController, navController.currentDestination!!.id, TalveNexNavGraph.createBundle("CORE_SKILLS_FLOW"))
+        navController.waitFor(R.id.volumeFragment)
+        // The camera permission step (CalroLioFragment) goes on to the camera check.
+        navController.navigate(R.id.cameraSytarel)
+        navController.waitFor(R.id.cameraSytarel)
+        val check = host.childFragmentManager.let { it.executePendingTransactions(); it.primaryNavigationFragment } as CameraSytarelFragment
+
+        check.binding.actionButton.performClick()
+        navController.waitFor(R.id.tellaNoStartFragment)
+        val start = host.childFragmentManager.let { it.executePendingTransactions(); it.primaryNavigationFragment } as TellaNoStartFragment
+        val nodes = ((start.requireView() as ComposeView).getChildAt(0) as ViewRootForTest).semanticsOwner.unmergedRootSemanticsNode.all()
+        val more = nodes.first { "More" in it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { text -> text.text } }
+        // The label's node is inside its button, whose node takes the click.
+        generateSequence(more) { it.parent }.first { SemanticsActions.OnClick in it.config }.config[SemanticsActions.OnClick].action!!()
+        navController.waitFor(R.id.tellaNoInfoDialog)
+        host.childFragmentManager.executePendingTransactions()
+        assertTrue(host.childFragmentManager.fragments.any { it is TellaNoInfoDialogFragment && it.dialog!!.isShowing })
+
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+        // The camera preview's pause started CameraX with this test's cameras (none); the process-wide provider is shut
+        // down so that a later test starts it on its own.
+        ProcessCameraProvider.getInstance(app).get(10, TimeUnit.SECONDS).shutdownAsync().get(10, TimeUnit.SECONDS)
+    }
+}
