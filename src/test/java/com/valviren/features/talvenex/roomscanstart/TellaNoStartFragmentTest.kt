@@ -38,11 +38,14 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.android.controller.ActivityController
+import app.continuation.CheckoutStore
+import app.flow.sittings.TestFormat
 import server.SignedInClient
 
 /**
  * The camera check with the room scan switched on in the remote config goes on to the room scan's start, whose more
- * button opens the room scan's info dialog.
+ * button opens the room scan's info dialog; with the kept connect code in the room scan's opt-out list, to the rules.
  */
 @RunWith(RobolectricTestRunner::class)
 class TellaNoStartFragmentTest {
@@ -71,8 +74,8 @@ class TellaNoStartFragmentTest {
 
     private fun SemanticsNode.all(): List<SemanticsNode> = listOf(this) + children.flatMap { it.all() }
 
-    @Test
-    fun theCheckGoesOnToTheRoomScanStartWhoseMoreButtonOpensItsInfo() {
+    /** Opens the camera check with the remote config's room scan values [config], for a new user with [code] kept if given. */
+    private fun openCameraCheck(config: Map<String, String>, code: String?): Triple<ActivityController<MainActivity>, NavHostFragment, CameraSytarelFragment> {
         client.signUp("room-scan@example.com")
         val signedIn = object : EmailUser {
             override val email = "room-scan@example.com"
@@ -82,7 +85,7 @@ class TellaNoStartFragmentTest {
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo() }
         val app = RuntimeEnvironment.getApplication() as EnglishScoreApplication
         GlobalContext.get().get<ConfigStore>()
-        client.server.configValues["room_scan_enabled_config"] = "true"
+        client.server.configValues += config
         fetchConfig(31200L)
         val controller = Robolectric.buildActivity(MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)!!).setup()
         val host = controller.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
@@ -92,7 +95,24 @@ class TellaNoStartFragmentTest {
         // The camera permission step (CalroLioFragment) goes on to the camera check.
         navController.navigate(R.id.cameraSytarel)
         navController.waitFor(R.id.cameraSytarel)
-        val check = host.childFragmentManager.let { it.executePendingTransactions(); it.primaryNavigationFragment } as CameraSytarelFragment
+        assertTrue(FirebaseRemoteConfig.getInstance().getValue("room_scan_enabled_config").asBoolean())
+        // The connect code looked up (as the connect screen does) is the one kept for the check.
+        code?.let { runBlocking { GlobalContext.get().get<CheckoutStore>().lookupConnectCode(it, TestFormat.UNKNOWN, "").getOrThrow() } }
+        return Triple(controller, host, host.childFragmentManager.let { it.executePendingTransactions(); it.primaryNavigationFragment } as CameraSytarelFragment)
+    }
+
+    private fun ActivityController<MainActivity>.close() {
+        pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+        // The camera preview's pause started CameraX with this test's cameras (none); the process-wide provider is shut
+        // down so that a later test starts it on its own.
+        ProcessCameraProvider.getInstance(get()).get(10, TimeUnit.SECONDS).shutdownAsync().get(10, TimeUnit.SECONDS)
+    }
+
+    @Test
+    fun theCheckGoesOnToTheRoomScanStartWhoseMoreButtonOpensItsInfo() {
+        val (controller, host, check) = openCameraCheck(mapOf("room_scan_enabled_config" to "true"), null)
+        val navController = host.navController
 
         check.binding.actionButton.performClick()
         navController.waitFor(R.id.tellaNoStartFragment)
@@ -105,10 +125,16 @@ class TellaNoStartFragmentTest {
         host.childFragmentManager.executePendingTransactions()
         assertTrue(host.childFragmentManager.fragments.any { it is TellaNoInfoDialogFragment && it.dialog!!.isShowing })
 
-        controller.pause().stop().destroy()
-        shadowOf(Looper.getMainLooper()).idle()
-        // The camera preview's pause started CameraX with this test's cameras (none); the process-wide provider is shut
-        // down so that a later test starts it on its own.
-        ProcessCameraProvider.getInstance(app).get(10, TimeUnit.SECONDS).shutdownAsync().get(10, TimeUnit.SECONDS)
+        controller.close()
+    }
+
+    @Test
+    fun aConnectCodeInTheOptOutListGoesOnToTheRules() {
+        val (controller, host, check) = openCameraCheck(
+            mapOf("room_scan_enabled_config" to "true", "room_scan_config" to """{"opt_out_cc_list":["ACME-2026"]}"""), "ACME-2026"
+        )
+        check.binding.actionButton.performClick()
+        host.navController.waitFor(R.id.rules)
+        controller.close()
     }
 }
