@@ -11,5 +11,5 @@ suspend fun loadPfcStateCoroutine(viewModel: MicPermissionViewModel) {
             PfcMicrophoneMoreInfoEvent(
                     assessmentType = viewModel.pfcDataState.session!!
             )
-    viewModel.repository.delegate.load(pfcEvent)
+    viewModel.repository.repository.send(pfcEvent)
 }

@@ -2,14 +2,17 @@ package app.capture2;
 
 import java.util.List;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 /**
  * Logs the list of sytarel indices it receives; it has no other effect.
  */
-public final class SytarelIndexLogger extends Mq.h_2 implements Function2 {
+public final class SytarelIndexLogger extends SuspendLambda implements Function2<Object, Object, Object> {
   public Object indices;
 
   public SytarelIndexLogger(int i, Continuation continuation) {
@@ -35,8 +38,8 @@ public final class SytarelIndexLogger extends Mq.h_2 implements Function2 {
 
   @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
   public final Object invokeSuspend(Object result) {
-    Lq.a_2 coroutineSingletons = Lq.a_2.COROUTINE_SUSPENDED;
-    android.support.v4.media.session.f_2.R(result);
+    CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+    ResultKt.throwOnFailure(result);
     // The list is joined through string concatenation, so a null list is printed as "null".
     com.bumptech.glide.c_2.x("📸| Sytarel index list: " + (List) this.indices);
     return Unit.INSTANCE;

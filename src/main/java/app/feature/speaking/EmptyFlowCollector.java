@@ -4,6 +4,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
@@ -14,7 +15,7 @@ import kotlinx.coroutines.flow.FlowCollector;
  * Flow body that does nothing and completes at once; used where a collector block is required but
  * nothing should be emitted.
  */
-public final class EmptyFlowCollector extends SuspendLambda implements Function2 {
+public final class EmptyFlowCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     @Override
     public final Continuation create(Object o, Continuation continuation0) {
         // The input value is dropped because the body never reads it.
@@ -32,7 +33,7 @@ public final class EmptyFlowCollector extends SuspendLambda implements Function2
     @Override
     public final Object invokeSuspend(Object object0) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        android.support.v4.media.session.f_2.R(object0);
+        ResultKt.throwOnFailure(object0);
         return Unit.INSTANCE;
     }
 

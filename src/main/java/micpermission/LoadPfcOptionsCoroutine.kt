@@ -11,5 +11,5 @@ suspend fun loadPfcOptionsCoroutine(viewModel: MicPermissionViewModel) {
             PfcMicrophonePermissionDeniedEvent(
                     assessmentType = viewModel.pfcDataState.session!!
             )
-    viewModel.repository.delegate.load(pfcEvent)
+    viewModel.repository.repository.send(pfcEvent)
 }

@@ -1,13 +1,13 @@
 package scan.compose;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-import android.support.v4.media.session.f_2;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
-public final class SceneCoroutine extends SuspendLambda implements Function2 {
+public final class SceneCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
    public SceneCoroutine(int arity, Continuation continuation) {
       super(arity, continuation);
@@ -15,8 +15,8 @@ public final class SceneCoroutine extends SuspendLambda implements Function2 {
 
    @Override
    public final Object invokeSuspend(Object $result) {
-      f_2.R($result);
-      return Unit.a;
+      ResultKt.throwOnFailure($result);
+      return Unit.INSTANCE;
    }
 
    @Override
@@ -27,7 +27,7 @@ public final class SceneCoroutine extends SuspendLambda implements Function2 {
    @Override
    public final Object invoke(Object scope, Object completion) {
       SceneCoroutine coroutine = (SceneCoroutine) this.create((CoroutineScope) scope, (Continuation) completion);
-      Unit unit = Unit.a;
+      Unit unit = Unit.INSTANCE;
       coroutine.invokeSuspend(unit);
       return unit;
    }

@@ -11,7 +11,7 @@ suspend fun recordGrantTypeCoroutine(viewModel: MicPermissionViewModel, grantTyp
     val pfcEvent =
             PfcMicrophonePermissionEvent(
                     assessmentType = viewModel.pfcDataState.session!!,
-                    permissionGrantType = grantType
+                    grantType = grantType
             )
-    viewModel.repository.delegate.load(pfcEvent)
+    viewModel.repository.repository.send(pfcEvent)
 }
