@@ -1,9 +1,9 @@
 package app.flow.items;
 
-import app.answers.AnswerState;
+import app.repository.AnswerState;
 import app.core.model.CrashReportingProvider;
 
-public final class StatePairTwo {
+public final class StatePairThree {
     public final AnswerState state;
 
     public final CrashReportingProvider source;
@@ -11,7 +11,7 @@ public final class StatePairTwo {
     /**
      * Argument order is source then state, unlike the field order.
      */
-    public StatePairTwo(CrashReportingProvider source, AnswerState state) {
+    public StatePairThree(CrashReportingProvider source, AnswerState state) {
         this.state = state;
         this.source = source;
     }
