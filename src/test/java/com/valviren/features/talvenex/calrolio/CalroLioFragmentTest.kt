@@ -33,8 +33,8 @@ import org.robolectric.shadows.ShadowMediaPlayer
 import server.SignedInClient
 
 /**
- * The exam pre-flight's camera permission step, entered after the volume check as the mic permission screen (held)
- * enters it: its button asks for the camera; a grant goes on to the camera check, a refusal to the permission-required
+ * The exam pre-flight's camera permission step, entered after the volume check (the mic check's way to it is
+ * LordeViaFragmentTest's): its button asks for the camera; a grant goes on to the camera check, a refusal to the permission-required
  * dialog, which goes back once the camera is allowed in the settings.
  */
 @RunWith(RobolectricTestRunner::class)
