@@ -3,7 +3,7 @@ package app.dashboard.repository
 import com.valviren.mpp.data.dtos.productcatalog.ProductCatalogDto
 import com.valviren.mpp.domain.core.models.ResultWrapper
 
-class ProductCatalogLoader(
+internal class ProductCatalogLoader(
     private val productCatalogRepository: LorbeNorRepositoryImpl,
 ) {
     suspend operator fun invoke(dto: ProductCatalogDto?): Unit =

@@ -1,6 +1,7 @@
 package dashboard.host
 
-import android.support.v4.media.session.dependencyScope
+import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
 import com.valviren.features.dashboard.host.DashboardHostFragment
 import com.valviren.mpp.domain.analytics.repository.AnalyticsRepository
 import app.core.model.CrashReportingProvider
@@ -16,11 +17,12 @@ class DashboardDependencyProvider(
      * CrashReportingProvider, 2 AnalyticsRepository, 3 DeepLinkResolver. Any other kind returns
      * the fragment itself.
      */
+    @OptIn(KoinInternalApi::class)
     override fun invoke(): Any? = when (kind) {
-        0 -> fragment.dependencyScope().resolve(null, null, ValsaVelNavigator::class)
-        1 -> fragment.dependencyScope().resolve(null, null, CrashReportingProvider::class)
-        2 -> fragment.dependencyScope().resolve(null, null, AnalyticsRepository::class)
-        3 -> fragment.dependencyScope().resolve(null, null, DeepLinkResolver::class)
+        0 -> fragment.getKoinScope().get<ValsaVelNavigator>(ValsaVelNavigator::class, null, null)
+        1 -> fragment.getKoinScope().get<CrashReportingProvider>(CrashReportingProvider::class, null, null)
+        2 -> fragment.getKoinScope().get<AnalyticsRepository>(AnalyticsRepository::class, null, null)
+        3 -> fragment.getKoinScope().get<DeepLinkResolver>(DeepLinkResolver::class, null, null)
         else -> fragment
     }
 }

@@ -6,7 +6,7 @@ import com.valviren.mpp.domain.core.models.ResultWrapper
 import com.valviren.mpp.domain.core.models.toResultWrapper
 import com.valviren.mpp.domain.core.repositories.WebPageProvider
 
-class WebPageDownloader(
+internal class WebPageDownloader(
     private val errorLogger: CrashReportingProvider,
     private val webPageFetcher: ProductCatalogService,
 ) : WebPageProvider {
@@ -22,7 +22,7 @@ class WebPageDownloader(
                 // A log-only side effect, so the result is not changed.
                 when (it) {
                     is ResultWrapper.Success -> Unit
-                    is ResultWrapper.Error -> errorLogger.logError(it.throwable)
+                    is ResultWrapper.Error -> errorLogger.logException(it.throwable)
                 }
             }
 }
