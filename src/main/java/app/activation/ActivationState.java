@@ -1,7 +1,7 @@
 package app.activation;
 
-import Nq.a_2;
-import Xp.j;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum ActivationState {
     ENABLED,
@@ -11,9 +11,9 @@ public enum ActivationState {
     /**
      * Built once from values(), so callers share one list instead of copying the array.
      */
-    private static final a_2 entries = j.q(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 
-    public static a_2 getEntries() {
+    public static EnumEntries getEntries() {
         return entries;
     }
 }
