@@ -3,12 +3,15 @@
 // confirmation that the main activity starts after Google Pay; billing is not rebuilt, so a
 // confirmation charges nothing: it starts the SDK's confirmation screen for a result (request code
 // 50000, as the SDK does), and the payment succeeds only when whoever answers that screen (a test)
-// gives the succeeded outcome.
+// gives the succeeded outcome; a card dialog's confirmation from the card's parameters answers
+// that the payment did not succeed.
 package payments
 
 import android.content.Context
 import android.content.Intent
 import androidx.fragment.app.Fragment
+import com.stripe.android.ApiResultCallback
+import com.stripe.android.PaymentIntentResult
 import factories.ConfirmParams
 
 class PaymentClient() {
@@ -24,6 +27,19 @@ class PaymentClient() {
             callback.onError(IllegalStateException("The payment was not completed"))
         }
         return true
+    }
+
+    // The same for a card dialog's callback, as the SDK's payment intent result.
+    fun onPaymentResult(requestCode: Int, data: Intent?, callback: ApiResultCallback<PaymentIntentResult>): Boolean =
+        onPaymentResult(requestCode, data, object : PaymentResultCallback {
+            override fun onSuccess(result: Any?) = callback.onSuccess(PaymentIntentResult(result as String?, OUTCOME_SUCCEEDED))
+            override fun onError(e: Exception) = callback.onError(e)
+        })
+
+    // A card confirmation straight from its parameters: billing is not rebuilt, so nothing is
+    // charged and the payment intent answers that the payment did not succeed.
+    fun confirmPayment(params: ConfirmParams, callback: ApiResultCallback<PaymentIntentResult>) {
+        callback.onSuccess(PaymentIntentResult(params.clientSecret, OUTCOME_FAILED))
     }
 
     companion object {

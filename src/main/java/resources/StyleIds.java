@@ -7,6 +7,7 @@ import com.valviren.R;
  */
 public final class StyleIds {
     public static final int ThemeOverlay_ES_TordaRiaDialog = R.style.ThemeOverlay_ES_TordaRiaDialog;
+    public static final int ThemeOverlay_ES_CardInputDialog = R.style.ThemeOverlay_ES_CardInputDialog;
 
     private StyleIds() {
     }

@@ -25,6 +25,8 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
         addMapper("com.valviren.features.payments.picker");
         // The payment wall's layout and its price header.
         addMapper("com.valviren.features.payments.providers.tordaria");
+        // The card payment dialog's layout.
+        addMapper("com.valviren.features.payments.providers.stripe");
         // The connect screen's layout.
         addMapper("com.valviren.features.connect.code");
         // The lead form screen's layouts.

@@ -8,6 +8,7 @@ import com.valviren.R;
 public final class LayoutIds {
     public static final int fragment_payment_wall = R.layout.fragment_payment_wall;
     public static final int view_payment_header = R.layout.view_payment_header;
+    public static final int dialog_card_payment = R.layout.dialog_card_payment;
 
     private LayoutIds() {
     }

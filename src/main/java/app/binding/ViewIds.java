@@ -637,6 +637,7 @@ public abstract class ViewIds {
 	public static final int placeholder_view = 2131363140;
 	public static final int popIn = 2131363182;
 	public static final int position = 2131363183;
+	public static final int positive_button = com.valviren.R.id.positive_button;
 	public static final int postLayout = 2131363186;
 	public static final int postal_code = 2131363187;
 	public static final int postal_code_container = 2131363188;

@@ -620,6 +620,12 @@ val definitionsModule: Module = module {
     }
     factory { params -> app.tordaria.TordaRiaViewModel((params.values.first() as CreationExtras).createSavedStateHandle(), get()) }
     factory { app.tordaria.PaymentHeaderViewModel(get(), null, null) }
+    // The card payment dialog: its interactor over the card order handling, and its view model (taken through the Koin
+    // view-model factory, as the header's); a confirmation builds the payment SDK's client from its configuration.
+    factory<com.valviren.mpp.domain.payment.interactors.CardPaymentInteractor> {
+        com.valviren.mpp.domain.payment.interactors.CardPaymentInteractorImpl(get(), get())
+    }
+    factory { app.payment4.CardPaymentViewModel(get(), androidApplication()) }
     // The feature flags: the spoken feature's availability (the server's start-up check for the user) and the
     // writing flag, kept in one repository (a single, as app/di/AppModules.kt's dataModule binds it).
     factory { SpokenFeatureAvailabilityRemoteSource(get(), get()) }

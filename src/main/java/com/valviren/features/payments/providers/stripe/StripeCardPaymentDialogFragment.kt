@@ -22,7 +22,7 @@ import com.stripe.android.Stripe
 import com.stripe.android.view.CardInputListener
 import app.paymentbinding.CardPaymentBinding
 import org.koin.android.ext.android.inject
-import payment.PaymentHeaderPresenter
+import app.tordaria.PaymentHeaderViewModel as PaymentHeaderPresenter
 import app.binding.LayoutIds
 import resources.StyleIds
 import app.binding.ViewIds
@@ -71,7 +71,7 @@ internal class StripeCardPaymentDialogFragment : DialogFragment() {
         private fun updateCardInputComplete() {
             // The card widget returns params only when every field is valid, so a non-null value
             // marks the input as complete.
-            binding.isCardInputComplete = binding.cardWidget.paymentMethodCreateParams != null
+            cardPaymentViewModel.cardInputComplete.value = binding.cardWidget.paymentMethodCreateParams != null
         }
 
         override fun onFocusChange(focusField: CardInputListener.FocusField) = updateCardInputComplete()
@@ -97,7 +97,7 @@ internal class StripeCardPaymentDialogFragment : DialogFragment() {
             viewModel = cardPaymentViewModel
             // Maps the string resource id to text, so the binding receives a ready string rather
             // than an id.
-            buttonRes = cardPaymentViewModel.cardButtonText.map { getString(it) }
+            liveData = cardPaymentViewModel.cardButtonText.map { getString(it) }
             state = paymentHeaderPresenter
             lifecycleOwner = viewLifecycleOwner
             secondClickListener = FragmentPaymentClickListener()
@@ -115,7 +115,7 @@ internal class StripeCardPaymentDialogFragment : DialogFragment() {
             requireContext(),
             config.publishableKey,
         )
-        paymentLauncher.b(requestCode, data, resultCallback)
+        paymentLauncher.onPaymentResult(requestCode, data, resultCallback)
     }
 
     override fun onDestroyView() {
@@ -162,7 +162,7 @@ internal class StripeCardPaymentDialogFragment : DialogFragment() {
         override fun onChanged(value: ButtonText) {
             // Passes confirmPayment so the button change can trigger payment confirmation.
             value.reactToButtonResChange(
-                binding.positiveButton,
+                binding.submitButton,
                 ::confirmPayment,
             )
         }

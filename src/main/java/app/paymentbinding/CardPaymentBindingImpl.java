@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.a0_2;
+import androidx.lifecycle.MediatorLiveData;
 
 import app.binding.LayoutIds;
 import app.binding.ViewIds;
@@ -34,10 +34,31 @@ public final class CardPaymentBindingImpl extends CardPaymentBinding {
         super(bindingComponent, view, materialButton, linearLayout, discountablePriceItemBinding, cardMultilineWidget, viewAnimator);
     }
 
+    /**
+     * The payments module mapper's case 1 (held), moved here: 13 slots, the include table turning
+     * slot 3 into the price header's binding; the views in slots 5 to 12 are read but not kept.
+     */
+    public static CardPaymentBindingImpl bind(View view) {
+        Object[] boundViews = mapBindings(null, view, 13, bindingIncludes, viewIdMap);
+        CardPaymentBindingImpl binding = new CardPaymentBindingImpl(null, view, (MaterialButton) boundViews[2],
+                (LinearLayout) boundViews[0], (DiscountablePriceItemBinding) boundViews[3],
+                (CardMultilineWidget) boundViews[1], (ViewAnimator) boundViews[4]);
+        binding.dirtyFlags = -1L;
+        binding.submitButton.setTag(null);
+        binding.contentLayout.setTag(null);
+        if (binding.headerBinding != null) {
+            binding.setContainedBinding(binding.headerBinding);
+        }
+        binding.cardWidget.setTag(null);
+        binding.setRootTag(view);
+        binding.invalidateAll();
+        return binding;
+    }
+
     @Override
     public final void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        this.headerBinding.Y(lifecycleOwner);
+        this.headerBinding.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -78,7 +99,7 @@ public final class CardPaymentBindingImpl extends CardPaymentBinding {
         long firstListenerDirty = dirty & 144;
         long textDirty = dirty & 130;
         // Null data, or clean text bits, leave the text null.
-        String text = textDirty != 0 && textData != null ? (String) textData.d() : null;
+        String text = textDirty != 0 && textData != null ? (String) textData.getValue() : null;
         long stateDirty = dirty & 160;
         // 193 is 1, 64 and 128: a change in the enabled data itself or a new view model.
         long enabledDirty = dirty & 193;
@@ -90,7 +111,7 @@ public final class CardPaymentBindingImpl extends CardPaymentBinding {
             // onViewModelChanged.
             updateLiveDataRegistration(0, buttonEnabled);
             // A null model or null value becomes false, so the button starts disabled.
-            enabled = ViewDataBinding.safeUnbox(buttonEnabled != null ? (Boolean) buttonEnabled.d() : null);
+            enabled = ViewDataBinding.safeUnbox(buttonEnabled != null ? (Boolean) buttonEnabled.getValue() : null);
             // The validator is read only when the view model changed, not when only the enabled
             // data did.
             if ((dirty & 192) != 0 && cardPaymentViewModel != null) {
@@ -120,7 +141,7 @@ public final class CardPaymentBindingImpl extends CardPaymentBinding {
             this.cardWidget.setCardValidCallback(nameValidator);
         }
         // Runs the header's pending bindings in the same pass as this binding.
-        this.headerBinding.d();
+        executeBindingsOn(this.headerBinding);
     }
 
     @Override
@@ -176,7 +197,7 @@ public final class CardPaymentBindingImpl extends CardPaymentBinding {
                 return true;
             }
         }
-        return this.headerBinding.i();
+        return this.headerBinding.hasPendingBindings();
     }
 
     @Override
@@ -207,7 +228,7 @@ public final class CardPaymentBindingImpl extends CardPaymentBinding {
             this.dirtyFlags = 128;
         }
         // The header is invalidated too so its views are refreshed along with this one.
-        this.headerBinding.k();
+        this.headerBinding.invalidateAll();
         requestRebind();
     }
 
@@ -242,7 +263,7 @@ public final class CardPaymentBindingImpl extends CardPaymentBinding {
             return onLiveDataChanged(fieldId);
         }
         // Bit 1 refreshes the button state but not the validator.
-        a0_2 buttonEnabled = (a0_2) object;
+        MediatorLiveData buttonEnabled = (MediatorLiveData) object;
         return onViewModelChanged(fieldId);
     }
 

@@ -1,0 +1,86 @@
+package com.valviren.features.payments.providers.stripe
+
+import android.os.Looper
+import android.widget.EditText
+import android.widget.LinearLayout
+import androidx.core.os.bundleOf
+import androidx.databinding.DataBindingUtil
+import androidx.navigation.fragment.NavHostFragment
+import app.feature.list.PaymentLoadingState
+import app.paymentbinding.CardPaymentBinding
+import com.valviren.MainActivity
+import com.valviren.R
+import com.valviren.features.payments.paymentproviderpickerdialog.PaymentProviderPickerDialogFragment
+import com.valviren.features.payments.paymentproviderpickerdialog.ProductPaymentArg
+import com.valviren.mpp.domain.authentication.models.EmailUser
+import com.valviren.mpp.domain.authentication.models.UserAttributes
+import com.valviren.mpp.domain.core.repositories.UserRepository
+import com.valviren.mpp.domain.payment.models.OrderStatus
+import java.time.Duration
+import kotlinx.coroutines.runBlocking
+import navigation.PaymentsPreflightCoordinator
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import parcel.EventWrapper
+import server.SignedInClient
+
+/** The card payment dialog, opened from the payment picker as choosing the card opens it. */
+@RunWith(RobolectricTestRunner::class)
+class StripeCardPaymentDialogFragmentTest {
+    private val client = SignedInClient()
+    private val app = RuntimeEnvironment.getApplication()
+    private val main = Robolectric.buildActivity(MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)!!).setup().get()
+    private val host get() = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+
+    @After
+    fun stop() = client.stop()
+
+    private fun idle() = repeat(30) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
+
+    @Test
+    fun choosingTheCardOpensTheCardFormUnderThePriceAndItsConfirmationLeavesTheOrderUnpaid() {
+        idle()
+        client.signUp("card@example.com")
+        runBlocking {
+            GlobalContext.get().get<UserRepository>().getOrCreateUser(object : EmailUser {
+                override val email = "card@example.com"
+                override val isNewUser = true
+            }, UserAttributes())
+        }
+        GlobalContext.get().get<PaymentsPreflightCoordinator>().navigator.navigate(
+            host.navController, host.navController.currentDestination!!.id,
+            bundleOf("paymentArg" to ProductPaymentArg("sitting-1", "certificate-standard", "Certificate", "£25.00", "gbp"))
+        )
+        idle()
+        // The card choice posts the picker's loading trigger (the selection's merged lambda, held, posts it so).
+        host.childFragmentManager.fragments.filterIsInstance<PaymentProviderPickerDialogFragment>().single()
+            .getPaymentViewModel().lastSelectedMethod.value = EventWrapper(PaymentLoadingState.INSTANCE)
+        idle()
+
+        assertEquals(R.id.stripeCardDialog, host.navController.currentDestination?.id)
+        val dialog = host.childFragmentManager.fragments.filterIsInstance<StripeCardPaymentDialogFragment>().single()
+        val binding = DataBindingUtil.getBinding<CardPaymentBinding>(dialog.requireView())!!
+        assertTrue(binding.headerBinding.providerModel != null)
+        assertEquals(0, binding.viewAnimator.displayedChild)
+        assertFalse(binding.submitButton.isEnabled)
+
+        // A valid card enables the pay button; its confirmation charges nothing, so the order stays unpaid.
+        val fields = (0 until binding.cardWidget.childCount).map { binding.cardWidget.getChildAt(it) as EditText }
+        fields[0].setText("4242424242424242"); fields[1].setText("12/40"); fields[2].setText("123")
+        idle()
+        assertTrue(binding.submitButton.isEnabled)
+        binding.submitButton.performClick()
+        idle()
+        assertTrue(client.server.orders.values.none { it.status == OrderStatus.SUCCESS })
+        assertEquals(0, binding.viewAnimator.displayedChild)
+    }
+}
