@@ -15,7 +15,9 @@ import com.valviren.features.payments.paymentproviderpickerdialog.ProductPayment
 import com.valviren.mpp.domain.authentication.models.EmailUser
 import com.valviren.mpp.domain.authentication.models.UserAttributes
 import com.valviren.mpp.domain.core.repositories.UserRepository
+import com.valviren.mpp.domain.core.models.ResultWrapper
 import com.valviren.mpp.domain.payment.models.OrderStatus
+import com.valviren.mpp.domain.payment.usecases.CreateOrderUseCase
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import navigation.PaymentsPreflightCoordinator
@@ -56,6 +58,9 @@ class StripeCardPaymentDialogFragmentTest {
                 override val isNewUser = true
             }, UserAttributes())
         }
+        val orderId = (runBlocking {
+            GlobalContext.get().get<CreateOrderUseCase>().createOrder("certificate-standard", "sitting-1", "gbp", false)
+        } as ResultWrapper.Success).data.orderId
         GlobalContext.get().get<PaymentsPreflightCoordinator>().navigator.navigate(
             host.navController, host.navController.currentDestination!!.id,
             bundleOf("paymentArg" to ProductPaymentArg("sitting-1", "certificate-standard", "Certificate", "£25.00", "gbp"))
@@ -80,7 +85,7 @@ class StripeCardPaymentDialogFragmentTest {
         assertTrue(binding.submitButton.isEnabled)
         binding.submitButton.performClick()
         idle()
-        assertTrue(client.server.orders.values.none { it.status == OrderStatus.SUCCESS })
+        assertEquals(OrderStatus.PENDING, client.server.orders.getValue(orderId).status)
         assertEquals(0, binding.viewAnimator.displayedChild)
     }
 }
