@@ -19,7 +19,6 @@ import com.valviren.mpp.domain.talvenex.repositories.SecurityModeRepository
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.After
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -41,14 +40,17 @@ class PFCCompleteFragmentTest {
 
     private fun NavController.waitFor(destination: Int) {
         repeat(200) {
-            if (currentDestination!!.id != destination) {
+            if (!at(destination)) {
                 Thread.sleep(20)
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             }
         }
-        assertEquals(destination, currentDestination!!.id)
+        assertTrue(currentDestination.toString(), at(destination))
         shadowOf(Looper.getMainLooper()).idle()
     }
+
+    /** At the destination, or inside it where it is a graph (the test's start goes on by itself once the exam loads). */
+    private fun NavController.at(destination: Int) = currentDestination!!.let { it.id == destination || it.parent?.id == destination }
 
     @Test
     fun startingTheTestFromTheChecksEndLogsTheirCompletionAndEntersTheTest() {
@@ -74,7 +76,7 @@ class PFCCompleteFragmentTest {
         navController.navigate(R.id.action_rules_to_pfcComplete, bundleOf("securityMode" to SecurityMode.EXAM))
         navController.waitFor(R.id.pfcComplete)
         activity.findViewById<View>(R.id.complete_start_test_button)!!.performClick()
-        navController.waitFor(R.id.examStartFragment)
+        navController.waitFor(R.id.language_test_graph)
 
         val firebase = FirebaseAnalytics.getInstance(app)
         val logged = synchronized(firebase) { firebase.events.map { it.key } }
