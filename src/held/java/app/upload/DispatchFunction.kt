@@ -30,13 +30,8 @@ import app.zaltara.UpfrontOffersViewModel
 import okhttp3.Dispatcher
 import ui.languagetest.selectable.SelectableOptionViewModel
 import ui.languagetest.selectable.SelectableOptionsViewModel
-import app.feature.list.PaymentLoadingState
-import app.feature.list.PaymentNoneState
 import app.feature.list.PaymentOptionViewModel
 import app.feature.list.PaymentProviderPickerViewModel
-import app.feature.list.PaymentSwitchMap
-import app.feature.list.TriggerPayTMPayment
-import app.feature.list.TriggerTordaRiaPayment
 import app.face.result.AnalysisInput
 import app.face.result.ProctorMessage
 import engine.SytarelEngine
@@ -226,27 +221,9 @@ class DispatchFunction(
                     )
                     Unit
                 }
+                // Case 14 is PaymentMethodSelection's (moved out).
                 14 -> {
-                    val providerBrickModel = p1 as PaymentOptionViewModel
-                    val vm = receiver as PaymentProviderPickerViewModel
-                    // Locking runs in the background and is not awaited, so the event below may be
-                    // posted before the lock finishes.
-                    vm.viewModelScope.launch(Dispatchers.Default) {
-                        vm.lockPaymentMethod(providerBrickModel)
-                    }
-                    val methodType = providerBrickModel.methodType
-                    val events = vm.events
-                    // Branch numbers come from the ordinal mapping of PaymentMethodType
-                    when (PaymentSwitchMap.`$SwitchMap$com$englishscore$mpp$domain$payment$models$PaymentMethodType`[methodType.ordinal]) {
-                        1 -> Helpers.postEvent(events, PaymentLoadingState)
-                        2, 3, 4 -> events.j(EventWrapper(TriggerPayTMPayment(methodType)))
-                        5 -> Helpers.postEvent(events, PaymentNoneState)
-                        6, 7, 8, 9, 10 -> Helpers.postEvent(events, TriggerTordaRiaPayment(methodType))
-                        else -> {
-                            throw IllegalStateException("${providerBrickModel.name} not supported.")
-                        }
-
-                    }
+                    app.feature.list.PaymentMethodSelection(receiver as PaymentProviderPickerViewModel).invoke(p1 as PaymentOptionViewModel)
                     Unit
                 }
                 13 -> {

@@ -6,6 +6,6 @@ import parcel.EventWrapper
 /**
  * Hands [event] to the observers once, wrapped so that each observer handles it a single time.
  */
-fun <T> MutableLiveData<EventWrapper<T>?>.publish(event: T) {
+fun <T> MutableLiveData<in EventWrapper<T>>.publish(event: T) {
     value = EventWrapper(event)
 }

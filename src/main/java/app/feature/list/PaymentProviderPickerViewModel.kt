@@ -20,7 +20,7 @@ class PaymentProviderPickerViewModel
     constructor(
         private val savedState: SavedStateHandle,
         val args: ProductPaymentArg,
-        private val interactor: PaymentProviderPickerInteractor
+        val interactor: PaymentProviderPickerInteractor
     ) : ViewModel() {
         val selectedMethod: MutableLiveData<PaymentPickerItem> = MutableLiveData()
 
@@ -73,6 +73,8 @@ class PaymentProviderPickerViewModel
         fun onMethodSelected(option: PaymentOptionViewModel) {
             // Uses value rather than postValue, so this must be called on the main thread.
             selectedMethod.value = option
+            // The selection as the app runs it (the merged lambda's case): lock the method, post its trigger.
+            PaymentMethodSelection(this).invoke(option)
         }
 
         companion object {

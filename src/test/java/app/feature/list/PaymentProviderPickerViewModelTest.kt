@@ -70,6 +70,8 @@ class PaymentProviderPickerViewModelTest {
 
         card.onMethodSelected(card)
         assertSame(card, viewModel.selectedMethod.value)
+        // The card choice posts the trigger that opens the card dialog.
+        assertSame(PaymentLoadingState.INSTANCE, viewModel.lastSelectedMethod.value!!.content)
         viewModel.setPaymentEnabled(false)
         assertFalse(card.isEnabledLiveData.value!!)
     }

@@ -6,7 +6,7 @@ import android.widget.LinearLayout
 import androidx.core.os.bundleOf
 import androidx.databinding.DataBindingUtil
 import androidx.navigation.fragment.NavHostFragment
-import app.feature.list.PaymentLoadingState
+import app.feature.list.ItemViewHolder
 import app.paymentbinding.CardPaymentBinding
 import com.valviren.MainActivity
 import com.valviren.R
@@ -32,7 +32,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import parcel.EventWrapper
 import server.SignedInClient
 
 /** The card payment dialog, opened from the payment picker as choosing the card opens it. */
@@ -66,9 +65,9 @@ class StripeCardPaymentDialogFragmentTest {
             bundleOf("paymentArg" to ProductPaymentArg("sitting-1", "certificate-standard", "Certificate", "£25.00", "gbp"))
         )
         idle()
-        // The card choice posts the picker's loading trigger (the selection's merged lambda, held, posts it so).
-        host.childFragmentManager.fragments.filterIsInstance<PaymentProviderPickerDialogFragment>().single()
-            .getPaymentViewModel().lastSelectedMethod.value = EventWrapper(PaymentLoadingState.INSTANCE)
+        // The picker lists the header, the voucher, then the product's card method: choose the card.
+        val list = host.childFragmentManager.fragments.filterIsInstance<PaymentProviderPickerDialogFragment>().single().binding.paymentList
+        (list.findViewHolderForAdapterPosition(2) as ItemViewHolder).binding.cardView.performClick()
         idle()
 
         assertEquals(R.id.stripeCardDialog, host.navController.currentDestination?.id)
