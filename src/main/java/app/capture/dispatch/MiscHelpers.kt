@@ -1,32 +1,36 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.capture.dispatch
 
-import `j$`.time.Clock
-import `j$`.time.Instant
-import composable.ComposableBlock
-import content.ItemListScope
-import context.ContextLookup
-import graphics.Colors
-import inject.ScopeRef
-import interaction.MutableInteractions
+import androidx.compose.foundation.interaction.MutableInteractionSource as MutableInteractions
+import androidx.compose.foundation.layout.ColumnScopeInstance
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.foundation.lazy.LazyListScope as ItemListScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer as ComposerState
+import androidx.compose.runtime.internal.ComposableLambda as ComposableBlock
+import androidx.compose.ui.Modifier as UiModifier
+import androidx.compose.ui.graphics.Color
+import com.google.firebase.perf.metrics.NetworkRequestMetricBuilder as RequestMetric
+import com.google.firebase.perf.network.NetworkRequestMetricBuilderUtil
+import java.time.Clock
+import java.time.Instant
 import java.util.Arrays
 import java.util.HashMap
 import java.util.Locale
-import kotlin.jvm.internal.M_2
-import kotlin.jvm.internal.q_2
-import kotlin.jvm.internal.w_2
-import layout.ColumnContext
+import kotlin.jvm.internal.Intrinsics
+import kotlin.jvm.internal.PropertyReference1Impl
+import kotlin.jvm.internal.ReflectionFactory
+import kotlin.math.roundToInt
+import kotlin.reflect.KProperty1
 import logging.LogWriter
-import metrics.RequestMetric
-import reflection.PropertyHandle
-import reporting.MetricReporter
-import runtime.ComposerState
-import shared.CommonFunctions
-import ui.UiModifier
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.scope.Scope as ScopeRef
 
 object MiscHelpers {
 
     @JvmStatic fun logFormatted(prefix: String, value: Int, suffix: String) {
-        LogWriter.write(suffix, "$prefix$value")
+        LogWriter().write(suffix, "$prefix$value")
     }
 
     @JvmStatic fun logMessage(a: String, b: String, c: String) {
@@ -38,7 +42,7 @@ object MiscHelpers {
     }
 
     @JvmStatic fun wrapModifier(mod: UiModifier): UiModifier =
-        ColumnContext.DEFAULT.adjust(mod, true)
+        with(ColumnScopeInstance) { mod.weight(1f, true) }
 
     @JvmStatic fun combineFlags(f1: Int, f2: Int, f3: Int, f4: Int): Int =
         f1 or f2 or f3 or f4 or 0x80
@@ -48,11 +52,11 @@ object MiscHelpers {
     @JvmStatic fun maskFlagLow(flags: Int): Int = flags and 0x40
 
     @JvmStatic fun dispatchAction(handler: ItemListScope, action: String, params: ComposableBlock) {
-        handler.item(action, null, params)
+        handler.item(action, null, params as @Composable LazyItemScope.() -> Unit)
     }
 
     @JvmStatic fun roundedScaledSum(a: Float, b: Float, scale: Float): Int =
-        CommonFunctions.roundToInt((a + b) * scale)
+        ((a + b) * scale).roundToInt()
 
     @JvmStatic fun multiplyAdd(a: Int, b: Int, c: Int, d: Int): Int =
         (a * b) + c + d
@@ -67,10 +71,10 @@ object MiscHelpers {
     }
 
     @JvmStatic fun reflectedFunction(
-        ownerClass: Class<*>, primary: String, secondary: String, extra: Int, reflector: M_2
-    ): PropertyHandle {
-        val func = w_2(ownerClass, primary, secondary, extra)
-        return reflector.e(func)
+        ownerClass: Class<*>, primary: String, secondary: String, extra: Int, reflector: ReflectionFactory
+    ): KProperty1<*, *> {
+        val func = PropertyReference1Impl(ownerClass, primary, secondary, extra)
+        return reflector.property1(func)
     }
 
     // Dereferences the argument so that a null value fails here; the exception is returned, not thrown.
@@ -85,14 +89,14 @@ object MiscHelpers {
     }
 
     @JvmStatic fun restoreState(key: Int, composer: ComposerState, startGroups: Boolean): Any? {
-        composer.endGroup(startGroups)
-        composer.startGroup(key)
+        if (startGroups) composer.endNode() else composer.endReplaceGroup()
+        composer.startReplaceGroup(key)
         return composer.rememberedValue()
     }
 
     @JvmStatic fun getPackageNameOf(context: ScopeRef, tag: String): String {
-        val ctx = ContextLookup.androidContext(context)
-        return ctx.packageName.also { q_2.e(it, tag) }
+        val ctx = context.androidContext()
+        return ctx.packageName.also { Intrinsics.checkNotNullExpressionValue(it, tag) }
     }
 
     @JvmStatic fun buildLabel(prefix: String, num1: Int, num2: Int, suffix: String): String =
@@ -119,26 +123,26 @@ object MiscHelpers {
     @JvmStatic fun toLowerCaseChecked(
         context: Locale, stage: String, keyword: String, locale: Locale, step: String
     ): String {
-        q_2.e(context, stage)
+        Intrinsics.checkNotNullExpressionValue(context, stage)
         var result = keyword.lowercase(locale)
-        q_2.e(result, step)
+        Intrinsics.checkNotNullExpressionValue(result, step)
         return result
     }
 
-    @JvmStatic fun appendClassName(reflector: M_2, cls: Class<*>, sb: StringBuilder): String {
-        sb.append(reflector.b(cls)); return sb.toString()
+    @JvmStatic fun appendClassName(reflector: ReflectionFactory, cls: Class<*>, sb: StringBuilder): String {
+        sb.append(reflector.getOrCreateKotlinClass(cls)); return sb.toString()
     }
 
     @JvmStatic fun currentInstantUtc(tag: String): Instant {
         val clock = Clock.systemUTC()
         val instant = clock.instant()
-        q_2.e(instant, tag); return instant
+        Intrinsics.checkNotNullExpressionValue(instant, tag); return instant
     }
 
     @JvmStatic fun invokeAndRestore(key: Int, block: ComposableBlock, composer: ComposerState, flag1: Boolean, flag2: Boolean) {
         block.invoke(composer, key)
-        composer.endGroup(flag1)
-        composer.endGroup(flag2)
+        if (flag1) composer.endNode() else composer.endReplaceGroup()
+        if (flag2) composer.endNode() else composer.endReplaceGroup()
     }
 
     @JvmStatic fun putTwoInts(
@@ -148,10 +152,10 @@ object MiscHelpers {
     }
 
     @JvmStatic fun appendFormattedLong(value: Long, suffix: String, sb: StringBuilder) {
-        sb.append(Colors.describe(value)); sb.append(suffix)
+        sb.append(Color(value.toULong()).toString()); sb.append(suffix)
     }
 
-    @JvmStatic fun reportAndLog(timer: com.google.firebase.perf.util.k_2, target: RequestMetric, finished: RequestMetric) {
-        target.setTime(timer.a()); MetricReporter.finish(finished)
+    @JvmStatic fun reportAndLog(timer: com.google.firebase.perf.util.Timer, target: RequestMetric, finished: RequestMetric) {
+        target.setTimeToResponseCompletedMicros(timer.getDurationMicros()); NetworkRequestMetricBuilderUtil.logError(finished)
     }
 }
