@@ -1,5 +1,6 @@
 package app.ui2
 
+import androidx.compose.runtime.currentComposer
 import androidx.databinding.ViewDataBinding
 import app.dashboard.CardItem
 import app.dashboard.CardViewHolder
@@ -15,7 +16,9 @@ import app.certificate.GetCertificateItemViewModelImpl
 import app.ui.util.toAssessmentSkill
 import certificate.redirect.toRedirect
 import progress.ScoreProgressAnimations
+import app.bratetia.ExplanationLambda
 import app.bratetia.ExplanationText
+import app.dashboard.databinding.ComposeHostBindingImpl
 import app.connect.ConnectCardState
 import app.connect.ConnectCodeWrapper
 import app.events2.DashboardStrings
@@ -57,7 +60,11 @@ class ItemViewHolder(private val binding: ViewDataBinding) : CardViewHolder(bind
                 binding.root.context.getString(DashboardStrings.report_detail_back)) { item.parentRepository?.invoke(NavigateBackEvent) })
             is ConnectCodeOrganizationsItem -> binding.setVariable(STATE, ConnectCardState(
                 item.connectCodesWrapper.mapNotNull { (it as ConnectCodeWrapper).companyName }.joinToString(", ")))
-            is BrateTiaViewModelImpl -> binding.setVariable(STATE, ExplanationText(binding.root.context.getString(c_2.s(item.cefrScore)), item.brateTiaBody))
+            // The explanation's binding drops it (as the first commit's does): its ComposeView shows the card, ExplanationLambda's case 0
+            is BrateTiaViewModelImpl -> ExplanationText(binding.root.context.getString(c_2.s(item.cefrScore)), item.brateTiaBody).let {
+                binding.setVariable(STATE, it)
+                (binding as ComposeHostBindingImpl).composeView.setContent { ExplanationLambda(0, it).invoke(currentComposer, 0) }
+            }
             is TableItemViewModelImpl -> binding.setVariable(STATE, CardDisplayData(null,
                 binding.root.context.getString(DashboardStrings.score_comparison_title), binding.root.context.getString(when (item.getCategory()) {
                     app.flow.sittings.TestFormat.SPEAKING -> DashboardStrings.component_sitting_card_header_spoken

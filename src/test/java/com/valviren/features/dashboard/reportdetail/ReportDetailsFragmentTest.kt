@@ -8,6 +8,8 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import com.valviren.features.languagetest.templates.shown
+import com.valviren.features.languagetest.templates.texts as composeTexts
+import com.bumptech.glide.c_2
 import app.dashboard.CardType
 import app.bindings.imagebutton.CertificateStateBinding
 import app.certificate5.OrderPaymentApi
@@ -75,6 +77,12 @@ class ReportDetailsFragmentTest {
             CardType.HEADER, CardType.CONNECT_CODE_ORGANIZATION_DATA, CardType.HEADER, CardType.SCORE_EXPLANATION_TEXT,
             CardType.SCORE_EXPLANATION_TABLE, CardType.BUTTON), (0 until adapter.itemCount).map { CardType.values()[adapter.getItemViewType(it)] })
         assertTrue(texts(list, 4).contains("Acme Ltd"))
+
+        // The score explanation card shows the score's CEFR title and its description
+        list.scrollToPosition(6)
+        idle()
+        assertEquals(listOf(app.getString(c_2.s(CefrLevel.B1)), "Can understand the main points"),
+            composeTexts(list.findViewHolderForAdapterPosition(6)!!.itemView))
 
         // The learn-about-CEFR button (its ComposeView's button) opens the CEFR description
         list.scrollToPosition(8)
