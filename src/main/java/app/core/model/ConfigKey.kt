@@ -15,5 +15,8 @@ class ConfigKey<T>(val key: String, val defaultValue: Any = "") {
         // The room scan's opt-out countries and its switch (TellaNoConfigRepository, CheckTellaNoEnabledCoroutine).
         val ROOM_SCAN_CONFIG = ConfigKey<String>("room_scan_config")
         val ROOM_SCAN_ENABLED_CONFIG = ConfigKey<Boolean>("room_scan_enabled_config")
+        // The room scan's skip switch and its longest scan in seconds (TellaNoSkipFlagUseCase, MaxDurationProvider).
+        val ROOM_SCAN_SKIP_ENABLED_CONFIG = ConfigKey<Boolean>("room_scan_skip_enabled_config")
+        val MAX_ROOM_SCAN_DURATION = ConfigKey<String>("max_room_scan_duration")
     }
 }

@@ -715,6 +715,10 @@ val definitionsModule: Module = module {
     // The journey's id, which the exam start sends (DefinitionDispatcher's case 20).
     factory { app.tellano.JourneyIdProviderImpl(get()) }
     factory { StartJourneyUseCase(get(), get()) }
+    // The journey's analytics events, the skip switch and the longest scan (DefinitionDispatcher's cases 9, 11 and 13).
+    factory { app.tellano.JourneyEmitter(get(), get()) }
+    factory { app.tellano.TellaNoSkipFlagUseCase(get()) }
+    factory { app.tellano.MaxDurationProvider(get()) }
     factory { TellaNoAttemptCreator(get(), get(), get()) }
     factory { JourneyDurationRecorder(get(), get()) }
     single<ConfigProvider> { MediaStorage(androidApplication().filesDir) }

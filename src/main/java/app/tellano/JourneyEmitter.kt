@@ -22,17 +22,17 @@ class JourneyEmitter(
     private val journeyRepository: JourneyRepository,
     private val emitter: AttemptRepository,
 ) {
-    companion object
+    companion object {}
 
     suspend fun emitJourneyStart() {
         // Only the first value of the journey flow is read, so each event reflects the journey as
         // it is at emit time. An empty flow throws instead of emitting an event with no journey.
         val data = journeyRepository.journeyFlow().firstOrNull()
             ?: throw IllegalStateException("Journey data is not available")
-        emitter.emit(
+        emitter.logEvent(
             DBGSkipHiddenEvent(
                 journeyId = data.journeyId,
-                journeyType = data.journeyType,
+                assessmentType = data.flowType,
             ),
         )
     }
@@ -44,12 +44,12 @@ class JourneyEmitter(
     suspend fun emitJourneyWithExtras(extras: Map<String, Any>?) {
         val data = journeyRepository.journeyFlow().firstOrNull()
             ?: throw IllegalStateException("Journey data is not available")
-        emitter.emit(
+        emitter.logEvent(
             TellaNoDeviceInfoEvent(
-                journeyType = data.journeyType,
+                assessmentType = data.flowType,
                 journeyId = data.journeyId,
-                isConcurrentSupported = c_2.v(),
-                additionalInfo = HashMap(extras ?: HashMap()),
+                isConcurrentCameraSupported = c_2.v(),
+                properties = HashMap(extras ?: HashMap()),
             ),
         )
     }
@@ -61,11 +61,11 @@ class JourneyEmitter(
     suspend fun emitJourneyWithTag(reason: ScanIssueType) {
         val data = journeyRepository.journeyFlow().firstOrNull()
             ?: throw IllegalStateException("Journey data is not available")
-        emitter.emit(
+        emitter.logEvent(
             TellaNoGuideButtonClickEvent(
-                journeyType = data.journeyType,
+                assessmentType = data.flowType,
                 journeyId = data.journeyId,
-                scanIssue = reason,
+                reason = reason,
             ),
         )
     }
@@ -76,12 +76,12 @@ class JourneyEmitter(
     suspend fun emitJourneyWithOptionalKey(reason: ScanIssue) {
         val data = journeyRepository.journeyFlow().firstOrNull()
             ?: throw IllegalStateException("Journey data is not available")
-        emitter.emit(
+        emitter.logEvent(
             TellaNoIssuePopupEvent(
-                journeyType = data.journeyType,
+                assessmentType = data.flowType,
                 journeyId = data.journeyId,
-                scanIssue = reason,
-                errorMessage = null,
+                reason = reason,
+                error = null,
             ),
         )
     }
@@ -92,11 +92,11 @@ class JourneyEmitter(
     suspend fun emitJourneyWithPayload(source: GuideType) {
         val data = journeyRepository.journeyFlow().firstOrNull()
             ?: throw IllegalStateException("Journey data is not available")
-        emitter.emit(
+        emitter.logEvent(
             TellaNoSkipEvent(
-                journeyType = data.journeyType,
+                assessmentType = data.flowType,
                 journeyId = data.journeyId,
-                guideType = source,
+                source = source,
             ),
         )
     }
@@ -108,10 +108,10 @@ class JourneyEmitter(
     suspend fun emitJourneyFinish() {
         val data = journeyRepository.journeyFlow().firstOrNull()
             ?: throw IllegalStateException("Journey data is not available")
-        emitter.emit(
+        emitter.logEvent(
             TellaNoViewGuideEvent(
                 journeyId = data.journeyId,
-                journeyType = data.journeyType,
+                assessmentType = data.flowType,
             ),
         )
     }

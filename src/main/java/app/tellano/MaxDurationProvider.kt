@@ -7,7 +7,7 @@ import kotlin.time.Duration
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
 
-class MaxDurationProviderImpl(
+class MaxDurationProvider(
   val configStore: ConfigStore
 ) {
   /**
