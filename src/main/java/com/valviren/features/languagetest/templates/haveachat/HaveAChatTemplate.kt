@@ -20,6 +20,7 @@ import androidx.compose.ui.res.stringResource
 import app.chat.ChatProgressUpdate
 import app.chat.Chatting
 import app.chat.Finished
+import app.chat.PracticeViewModelApi
 import app.chat.QuestionLoading
 import app.chat.ResultState
 import app.writing.session.ExamItemBase
@@ -35,7 +36,11 @@ import screens.BrandApplicationTheme
  * The item's time limit counts down and then hands in what is typed, as the compiled `StateSyncContinuation` does.
  */
 @Composable
-internal fun HaveAChatTemplateFragment.HaveAChatTemplate() = BrandApplicationTheme {
+internal fun HaveAChatTemplateFragment.HaveAChatTemplate() = HaveAChatTemplate(viewModel)
+
+/** The chat screen on a chat's view model (the exam's, or the sandbox's scripted chat). */
+@Composable
+fun HaveAChatTemplate(viewModel: PracticeViewModelApi) = BrandApplicationTheme {
     val state by viewModel.timerState.collectAsState()
     val submitting by viewModel.answerState.collectAsState()
     val chat = state as? ResultState ?: return@BrandApplicationTheme

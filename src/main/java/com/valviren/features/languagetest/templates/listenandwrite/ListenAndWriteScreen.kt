@@ -22,6 +22,7 @@ import androidx.media3.common.PlaybackException
 import androidx.media3.common.Player
 import androidx.media3.exoplayer.ExoPlayer
 import app.writing.session.ExamItemBase
+import app.writing.session.ViewModelWithActions
 import app.writing.session.WritingTaskData
 import app.writing.session.WritingViewModel
 import com.valviren.R
@@ -33,7 +34,7 @@ import kotlinx.coroutines.delay
  * (with its word count) and handed in; the item's time limit counts down and hands in what is typed when it ends.
  */
 @Composable
-fun ListenAndWriteScreen(state: ExamItemBase, viewModel: WritingViewModel = viewModel()) {
+fun ListenAndWriteScreen(state: ExamItemBase, viewModel: ViewModelWithActions = viewModel<WritingViewModel>()) {
     val data = state as? WritingTaskData ?: return
     val context = LocalContext.current
     val submitting by viewModel.isSubmitting.collectAsState()

@@ -6,7 +6,7 @@ import app.survey.ContentState
 import app.survey.ContentStateEmpty
 import app.survey.ContentViewModel
 import app.survey.WritingTaskData
-import app.text.countWords
+import app.writing.session.ExamItemBase
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -22,8 +22,8 @@ class SandboxViewModel(private val handle: SavedStateHandle) :
     private val stateFlow = MutableStateFlow<ContentState>(ContentStateEmpty)
     private val loadingFlow = MutableStateFlow(false)
 
-    override val uiState: StateFlow<ContentState> = stateFlow.asStateFlow()
-    override val events: StateFlow<Boolean> = loadingFlow
+    override fun getUiState(): StateFlow<ContentState> = stateFlow.asStateFlow()
+    override fun getEvents(): StateFlow<Boolean> = loadingFlow
 
     /**
      * Restores any saved answer so that text survives process recreation through SavedStateHandle.
@@ -33,14 +33,14 @@ class SandboxViewModel(private val handle: SavedStateHandle) :
             // A missing saved value becomes an empty answer with its word count computed from "".
             val text = handle.get<String>("answer_the_question_input_text_saver_key") ?: ""
             WritingTaskData(
-                savedUserAnswer = text,
-                savedUserW = text.countWords(),
-                taskDurationSec = 150,
+                inputText = text,
+                wordCount = ExamItemBase.countWords(text),
+                timeLimit = 150,
                 instructionTitle = "Answer the question",
                 instructions = listOf("Write between 20-40 words."),
                 instructionsLabel = "",
-                taskMinWord = 20,
-                taskMaxWord = 40,
+                minWordLimit = 20,
+                maxWordLimit = 40,
                 question = "This is a test question for the sandbox, you can answer it, but nobody will see your answer :(",
             )
         }
@@ -50,15 +50,14 @@ class SandboxViewModel(private val handle: SavedStateHandle) :
         // no op for sandbox
     }
 
-    override fun onResize(width: Int, height: Int) {
+    override fun trackItemRange(width: Int, height: Int) {
         // no op for sandbox
     }
 
     /**
-     * Despite the name, this stores the typed answer: it persists the text and refreshes the word
-     * count.
+     * Stores the typed answer: it persists the text and refreshes the word count.
      */
-    override fun showError(text: String) {
+    override fun onValueChanged(text: String) {
         stateFlow.update {
             // Outside WritingTaskData the state is left unchanged and nothing is saved.
             if (it is WritingTaskData) {
@@ -68,8 +67,8 @@ class SandboxViewModel(private val handle: SavedStateHandle) :
                     text,
                 )
                 it.copy(
-                    savedUserAnswer = text,
-                    savedUserW = text.countWords(),
+                    inputText = text,
+                    wordCount = ExamItemBase.countWords(text),
                 )
             } else {
                 it
@@ -77,7 +76,7 @@ class SandboxViewModel(private val handle: SavedStateHandle) :
         }
     }
 
-    override fun onSelect(identifier: Int) {
+    override fun trackItem(identifier: Int) {
         // unused for sandbox
     }
 
@@ -85,7 +84,7 @@ class SandboxViewModel(private val handle: SavedStateHandle) :
         // no op for sandbox
     }
 
-    override fun getSource(): String {
+    override fun getItemId(): String {
         return "sandbox"
     }
 }

@@ -1,16 +1,15 @@
 package app.audio.sandbox
 
-import auth.AuthenticationViewModel
+import androidx.media3.common.PlaybackException
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import app.writing.session.ExamItemBase
-import app.writing.session.ExamItemEmpty
+import app.writing.session.Loading
 import app.writing.session.ViewModelWithActions
 import app.writing.session.WritingTaskData
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
-import textutil.countWords
 
 class AudioSandboxViewModel(
     val savedStateHandle: SavedStateHandle,
@@ -21,19 +20,19 @@ class AudioSandboxViewModel(
     /**
      * Starts empty so observers see a value before init fills in the sandbox task.
      */
-    private val mutableState = MutableStateFlow<ExamItemBase>(ExamItemEmpty)
-    override val state = mutableState.asStateFlow()
-    override val busy = MutableStateFlow(false).asStateFlow()
+    private val mutableState = MutableStateFlow<ExamItemBase>(Loading)
+    override val uiState = mutableState.asStateFlow()
+    override val isSubmitting = MutableStateFlow(false).asStateFlow()
 
     init {
         mutableState.update {
             // Restores text typed before process death; a missing key starts from an empty text.
             val textForSandbox = savedStateHandle.get<String>("input_text_saver_key") ?: ""
-            // Fixed sandbox task: 150-word limit, two plays of the bundled audio file.
+            // Fixed sandbox task: 150 seconds, two plays of the bundled audio file.
             WritingTaskData(
-                text = textForSandbox,
-                wordCount = textForSandbox.countWords(),
-                wordLimit = 150,
+                inputText = textForSandbox,
+                wordCount = ExamItemBase.countWords(textForSandbox),
+                timeLimit = 150,
                 playAttempts = 2,
                 audioFilePath = "file:///android_asset/audio_sandbox.mp3",
                 instructionTitle = "Title",
@@ -48,18 +47,18 @@ class AudioSandboxViewModel(
     /**
      * Playback callbacks do nothing here; the sandbox only tracks the typed text.
      */
-    override fun onPlay() {}
+    override fun submitDictation() {}
 
-    override fun currentTitle(): String {
+    fun currentTitle(): String {
         return ""
     }
 
-    override fun onPause() {}
-    override fun onStop() {}
-    override fun onProgress(position: Int, duration: Int) {}
-    override fun onError(error: AuthenticationViewModel) {}
+    override fun onTimeout() {}
+    override fun submitAnswer() {}
+    fun onProgress(position: Int, duration: Int) {}
+    override fun submitAudioError(error: PlaybackException) {}
 
-    override fun onTextChanged(text: String) {
+    override fun updateInputText(text: String) {
         mutableState.update { oldData ->
             if (oldData is WritingTaskData) {
                 // Saved inside the update so only text for a writing task is persisted and
@@ -67,12 +66,12 @@ class AudioSandboxViewModel(
                 savedStateHandle["input_text_saver_key"] = text
                 // Word count is recomputed from the new text so the two never drift apart.
                 oldData.copy(
-                    text = text,
-                    wordCount = text.countWords()
+                    inputText = text,
+                    wordCount = ExamItemBase.countWords(text)
                 )
             } else oldData
         }
     }
 
-    override fun seekTo(position: Int) {}
+    fun seekTo(position: Int) {}
 }

@@ -1,10 +1,6 @@
-package app.survey
+package describeimage
 
-/**
- * Inputs for a writing task: word count checked against minWordLimit and maxWordLimit, with
- * timeLimit and optional instructions.
- */
-data class WritingTaskData(
+data class DescribeImageData(
     val inputText: String,
     val wordCount: Int,
     val timeLimit: Int,
@@ -13,14 +9,15 @@ data class WritingTaskData(
     val instructionsLabel: String?,
     val minWordLimit: Int,
     val maxWordLimit: Int,
-    val question: String
-) : FragmentObserver() {
+    val imageFilePath: String,
+) : DescribeImageState() {
+
     /**
-     * Overridden by hand, so new properties do not appear in the text unless added here.
+     * Written out by hand so the log text begins with "Data(" rather than the class name.
      */
     override fun toString(): String =
         "Data(inputText=$inputText, wordCount=$wordCount, timeLimit=$timeLimit, " +
             "instructionTitle=$instructionTitle, instructions=$instructions, " +
             "instructionsLabel=$instructionsLabel, minWordLimit=$minWordLimit, " +
-            "maxWordLimit=$maxWordLimit, question=$question)"
+            "maxWordLimit=$maxWordLimit, imageFilePath=$imageFilePath)"
 }

@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.chat.HaveAChatMessage
 import app.chat.IdleState
+import app.chat.PracticeState
 import app.chat.PracticeViewModelApi
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -33,22 +34,24 @@ class ChatViewModel(
     )
     private val botTyping = MutableStateFlow(false)
 
+    @JvmField
     val initialMessages = listOf(
         HaveAChatMessage(
-            sender = "Luigi",
-            text = "Hello! How is Mario?",
+            name = "Luigi",
+            message = "Hello! How is Mario?",
             isUser = false
         ),
         HaveAChatMessage(
-            sender = "Luigi",
-            text = "Can you describe how did you manage to actually meet my brother in that castle?",
+            name = "Luigi",
+            message = "Can you describe how did you manage to actually meet my brother in that castle?",
             isUser = false
         ),
     )
 
+    @JvmField
     val closingMessage = HaveAChatMessage(
-        sender = "Luigi",
-        text = "Thank you for your time!",
+        name = "Luigi",
+        message = "Thank you for your time!",
         isUser = false
     )
 
@@ -56,15 +59,13 @@ class ChatViewModel(
      * Eagerly started so a value exists before the first collector; IdleState is shown until
      * combine emits.
      */
-    override val timerState = combine(savedMessages, botTyping) { messages, isTyping ->
-        FeatureGroupException(mergeMessages(this, initialMessages, messages, closingMessage), isTyping)
-    }
+    @Suppress("UNCHECKED_CAST")
+    override val timerState = combine(savedMessages, botTyping, HaveAChatStateLambda(this, null) as suspend (List<HaveAChatMessage>, Boolean) -> PracticeState)
         .stateIn(viewModelScope, SharingStarted.Eagerly, IdleState)
     override val answerState: StateFlow<Boolean>
         get() = typing
 
-    override val taskEnvironment: String
-        get() = "sandbox"
+    override fun getItemId(): String = "sandbox"
 
     override fun saveAnswer(currentTaskId: String, chatMessage: String) {
         viewModelScope.launch {
@@ -72,8 +73,8 @@ class ChatViewModel(
             // value and emits.
             savedStateHandle["have_a_chat_chat_answers_saver_key"] = savedMessages.value +
                 HaveAChatMessage(
-                    sender = "You",
-                    text = chatMessage,
+                    name = "You",
+                    message = chatMessage,
                     isUser = true
                 )
 
@@ -92,14 +93,22 @@ class ChatViewModel(
         }
     }
 
+    // no op for sandbox: the answers stay on the device
+    override fun submitAnswer(taskId: String, answer: String) {}
+
+    override fun trackItem(position: Int) {}
+
+    override fun trackItemRange(startIndex: Int, endIndex: Int) {}
+
     companion object {
-        private fun mergeMessages(
+        @JvmStatic
+        fun buildChatMessages(
             vm: ChatViewModel,
             initialMessages: List<HaveAChatMessage>,
             userMessages: List<HaveAChatMessage>,
             closingMessage: HaveAChatMessage
-        ): MutableList<HaveAChatMessage> {
-            val messages = mutableListOf<HaveAChatMessage>()
+        ): ArrayList<HaveAChatMessage> {
+            val messages = arrayListOf<HaveAChatMessage>()
 
             // Always opens with the first prompt, so initialMessages must not be empty.
             messages.add(initialMessages.first())

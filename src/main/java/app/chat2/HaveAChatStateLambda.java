@@ -1,10 +1,10 @@
 package app.chat2;
 
-import collections.ArraysKt;
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
+import java.util.Collections;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import android.support.v4.media.session.ThrowOnFailure;
+import kotlin.ResultKt;
 
 import app.chat.Chatting;
 import app.chat.Finished;
@@ -12,8 +12,6 @@ import app.chat.HaveAChatMessage;
 import app.chat.QuestionLoading;
 import app.chat.ResultState;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-
-import camera.support.ListUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,7 +23,7 @@ import kotlin.jvm.functions.Function3;
 /**
  * Maps the sent items and a loading flag to the screen state shown for the chat.
  */
-public final class HaveAChatStateLambda extends SuspendLambda implements Function3 {
+public final class HaveAChatStateLambda extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public List items1;
     public boolean flag;
 
@@ -51,14 +49,14 @@ public final class HaveAChatStateLambda extends SuspendLambda implements Functio
     @Override
     public final Object invokeSuspend(Object obj) {
         Object COROUTINE_SUSPENDED = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ThrowOnFailure.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         List items = this.items1;
         boolean flag = this.flag;
         ChatViewModel owner = this.owner;
         // While loading, the messages built so far are shown instead of a question.
         if (flag) {
             List<HaveAChatMessage> buildChatMessages = ChatViewModel.buildChatMessages(owner, owner.initialMessages, items, owner.closingMessage);
-            ResultState result = new QuestionLoading("Have a chat with Luigi", 200, CollectionUtils.unmodifiableList(buildChatMessages));
+            ResultState result = new QuestionLoading(200, "Have a chat with Luigi", Collections.unmodifiableList(buildChatMessages));
             return result;
         }
         int size = items.size();
@@ -73,10 +71,10 @@ public final class HaveAChatStateLambda extends SuspendLambda implements Functio
             int num_words_min2 = ((items.size() + 1) * 5);
             // With 2 items sent, the range is (2+1)*5 = 15 to (2+1)*10 = 30 words.
             int num_words_max2 = ((items.size() + 1) * 10);
-            List instructions = ListUtils.singletonList("Write between " + num_words_min2 + "-" + num_words_max2 + " words.");
+            List instructions = Collections.singletonList("Write between " + num_words_min2 + "-" + num_words_max2 + " words.");
             // With 4 initial messages, the last index is 3, so the question is the last one after
             // 3 items.
-            boolean isLastQuestion = items.size() == ArraysKt.getLastIndex(items2);
+            boolean isLastQuestion = items.size() == CollectionsKt.getLastIndex(items2);
             ArrayList messages = ChatViewModel.buildChatMessages(owner, items2, items, haveAChatMessage);
             return new Chatting(num_words_min2, num_words_max2, "Have a chat", instructions, "", "", isLastQuestion, 200, "Have a chat with Luigi", messages);
         }
