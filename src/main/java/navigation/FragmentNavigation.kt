@@ -3,6 +3,7 @@ package navigation
 import android.os.Bundle
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
+import androidx.navigation.NavController
 import androidx.navigation.NavDirections
 import androidx.navigation.fragment.findNavController
 
@@ -14,6 +15,12 @@ object FragmentNavigation {
     @JvmStatic
     fun navigateTo(fragment: Fragment, currentDestinationId: Int, directions: NavDirections) {
         val navController = fragment.findNavController()
+        if (navController.currentDestination?.id == currentDestinationId) navController.navigate(directions)
+    }
+
+    /** The same, from [navController] (the form the mic permission screen's click calls). */
+    @JvmStatic
+    fun navigateTo(navController: NavController, currentDestinationId: Int, directions: NavDirections) {
         if (navController.currentDestination?.id == currentDestinationId) navController.navigate(directions)
     }
 

@@ -38,6 +38,22 @@ public final class GuideMicBinding extends GuideClickBaseBinding {
         super(view, constraintLayout, bindingComponent, materialButton, materialTextView);
     }
 
+    /**
+     * Binds fragment_microphone's views, as the talvenex module's mapper (held) binds them: the root, the button and the
+     * message text at 0 to 2.
+     */
+    public static GuideMicBinding bind(View view) {
+        Object[] bindings = mapBindings(null, view, 8, null, sViewsWithIds);
+        GuideMicBinding binding = new GuideMicBinding(view, (ConstraintLayout) bindings[0], null, (MaterialButton) bindings[1], (MaterialTextView) bindings[2]);
+        binding.mDirtyFlags = -1L;
+        binding.guideLayout.setTag(null);
+        binding.primaryButton.setTag(null);
+        binding.bodyText.setTag(null);
+        binding.setRootTag(view);
+        binding.invalidateAll();
+        return binding;
+    }
+
     @Override
     public final boolean setVariable(int variableId, Object obj) {
         // Id 68 sets the first listener and 62 the second; any other id returns false.

@@ -100,6 +100,7 @@ import app.itemflow.FlowResultFetcher
 import app.camera.CameraSytarelViewModel
 import app.calrolio.ui.GrantViewModel
 import lordevia.LordeViaViewModel
+import micpermission.MicPermissionViewModel
 import app.feature.support.ConnectInfoFetcher
 import app.tellano.TellaNoConfigRepository
 import app.tellano.TellaNoRepository
@@ -745,6 +746,8 @@ val definitionsModule: Module = module {
     factory { GrantViewModel(get(), get(), get()) }
     // The microphone check's view model (PfcViewModelFactory's case), which its screen takes from the injected factory.
     factory { LordeViaViewModel(get()) }
+    // The mic permission screen's view model (PfcViewModelFactory's case), which it and its settings dialog take from the injected factory.
+    factory { MicPermissionViewModel(get(), get()) }
     factory { ConnectInfoFetcher(get()) }
     factory { TellaNoConfigRepository(get(), get()) } bind TellaNoRepository::class
     factory { FlowResultFetcher(get()) }

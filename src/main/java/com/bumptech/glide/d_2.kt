@@ -58,6 +58,12 @@ object d_2 {
         androidx.core.content.ContextCompat.checkSelfPermission(context, android.Manifest.permission.CAMERA) ==
             android.content.pm.PackageManager.PERMISSION_GRANTED
 
+    /** Whether the app holds the microphone permission (the mic permission screen goes on at once when it does). */
+    @JvmStatic
+    fun A(context: android.content.Context): Boolean =
+        androidx.core.content.ContextCompat.checkSelfPermission(context, android.Manifest.permission.RECORD_AUDIO) ==
+            android.content.pm.PackageManager.PERMISSION_GRANTED
+
     /** [bitmap] turned by [degrees] (clockwise), as a new bitmap. */
     @JvmStatic
     fun I(bitmap: android.graphics.Bitmap, degrees: Float): android.graphics.Bitmap {

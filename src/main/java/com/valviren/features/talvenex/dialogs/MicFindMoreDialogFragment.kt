@@ -8,9 +8,9 @@ import android.view.ViewGroup
 import androidx.lifecycle.MutableLiveData
 import app.bindings.imagebutton.OneButtonDialogBinding
 import app.ui.components.ErrorViewModel
-import res.DrawableIds
-import res.StringIds
-import res.StyleIds
+import com.valviren.R.drawable as DrawableIds
+import com.valviren.R.string as StringIds
+import app.bindingkeys.StyleResources as StyleIds
 import app.screenview.DialogScreenViewHost
 
 /**
@@ -35,24 +35,20 @@ class MicFindMoreDialogFragment : DialogScreenViewHost() {
             lifecycleOwner = viewLifecycleOwner
             // A new ErrorViewModel is created on each view creation, so nothing carries over
             // between recreated views.
-            viewModel = ErrorViewModel(
+            setViewModel(ErrorViewModel(
                 DrawableIds.ic_microphone_green,
                 StringIds.mic_find_more_icon_description,
                 StringIds.mic_find_more_title,
                 StringIds.mic_find_more_subtitle,
                 StringIds.mic_find_more_btn_ok,
                 onButtonClicked = { dismiss() },
-                isButtonEnabled = MutableLiveData(true)
-            )
+                isUIEnabled = MutableLiveData(true)
+            ))
         }
         return binding.root
     }
 
-    override fun getScreenName(): String {
-        return ScreenViewEvent.SCREEN_VIEW_NO_TALKING_ALLOWED_OVERLAY.displayName
-    }
+    override val screenName: String get() = ScreenViewEvent.SCREEN_VIEW_NO_TALKING_ALLOWED_OVERLAY.displayName
 
-    override fun getClassName(): String {
-        return "MicFindMoreDialogFragment"
-    }
+    override val className: String get() = "MicFindMoreDialogFragment"
 }

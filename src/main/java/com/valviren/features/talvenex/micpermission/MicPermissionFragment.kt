@@ -9,9 +9,13 @@ import androidx.activity.result.contract.ActivityResultContracts.RequestPermissi
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelProvider
 import app.analytics.screen.ScreenViewEvent
-import databinding.FragmentMicrophoneBinding
+import app.binding5.GuideClickBaseBinding as FragmentMicrophoneBinding
+import micpermission.MicPermissionClickListener
+import micpermission.MicPermissionResult
 import micpermission.MicPermissionViewModel
+import org.koin.android.ext.android.inject
 import app.preflight.flows.PFCContainerViewModel
 import com.valviren.R
 import app.screenview.FragmentScreenViewHost
@@ -24,28 +28,24 @@ class MicPermissionFragment : FragmentScreenViewHost() {
     override val className: String
         get() = "MicPermissionFragment"
 
-    private val viewModel by viewModels<MicPermissionViewModel> {
-        // The application, not the activity, is passed so the view model does not hold a reference
-        // to the activity.
-        MicPermissionViewModel.Factory(requireActivity().application)
+    private val viewModelFactory: ViewModelProvider.Factory by inject()
+
+    internal val viewModel by viewModels<MicPermissionViewModel> {
+        viewModelFactory
     }
 
     /**
      * Registered as a property initializer, before the fragment is created, as the activity result
-     * API requires. A denial takes no action here.
+     * API requires. A grant goes on to the camera step; a denial is logged and opens the settings dialog.
      */
-    private val permissionLauncher = registerForActivityResult(RequestPermission()) { granted ->
-        if (granted) {
-            viewModel.onPermissionGranted()
-        }
-    }
+    internal val permissionLauncher = registerForActivityResult(RequestPermission(), MicPermissionResult(this))
 
     /**
      * Scoped to the activity, so this instance is shared with the other preflight screens in the
      * same activity.
      */
     private val permissionViewModel by activityViewModels<PFCContainerViewModel> {
-        PFCContainerViewModel.Factory(requireActivity().application)
+        viewModelFactory
     }
 
     override fun onCreateView(
@@ -60,8 +60,8 @@ class MicPermissionFragment : FragmentScreenViewHost() {
             false
         ).apply {
             lifecycleOwner = viewLifecycleOwner
-            firstClickListener = View.OnClickListener { permissionLauncher.launch(Manifest.permission.RECORD_AUDIO) }
-            secondClickListener = View.OnClickListener { viewModel.onNoPermissionClick() }
+            setFirstClickListener(MicPermissionClickListener(this@MicPermissionFragment, 1))
+            setSecondClickListener(MicPermissionClickListener(this@MicPermissionFragment, 0))
         }.also {
             // Runs on each view creation, after the binding is set up and before the root is
             // returned.

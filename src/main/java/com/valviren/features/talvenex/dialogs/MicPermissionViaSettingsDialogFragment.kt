@@ -9,15 +9,19 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import app.screenview.DialogScreenViewHost
 import com.bumptech.glide.d_2
 import app.ui.components.DialogContent
-import commonbinding.DialogGenericTwoButtonFragmentBinding
+import app.bindings.imagebutton.ImageContainerBinding as DialogGenericTwoButtonFragmentBinding
+import app.permissions.PermissionStep
+import com.valviren.features.talvenex.navigation.FragmentUtils
+import org.koin.android.ext.android.inject
 import app.preflight.flows.PFCContainerViewModel
 import micpermission.MicPermissionViewModel
 import com.valviren.R
-import commonres.R as CommonR
+import com.valviren.R as CommonR
 
 /**
  * A dialog fragment that shows when microphone access is denied and has to be granted in the settings.
@@ -29,29 +33,31 @@ class MicPermissionViaSettingsDialogFragment : DialogScreenViewHost() {
     override val className get() = "MicPermissionViaSettingsDialogFragment"
     override val screenName get() = ScreenViewEvent.SCREEN_VIEW_MICROPHONE_PERMISSION_OVERLAY.displayName
 
+    private val viewModelFactory: ViewModelProvider.Factory by inject()
+
     /**
      * Scoped to the activity, so the "test later" outcome reaches the same container view model
      * the other preflight screens use.
      */
-    private val dialogViewModel: PFCContainerViewModel by activityViewModels { defaultViewModelProviderFactory }
-    private val micViewModel: MicPermissionViewModel by viewModels { defaultViewModelProviderFactory }
+    private val dialogViewModel: PFCContainerViewModel by activityViewModels { viewModelFactory }
+    private val micViewModel: MicPermissionViewModel by viewModels { viewModelFactory }
 
     /**
      * Only the lower two button slots are filled; the first two texts are null, so the shared
      * layout shows just settings and take-later buttons.
      */
     private val dialogState = DialogContent(
-        imageRes = R.drawable.ic_microphone_red,
-        imageDescriptionRes = R.string.mic_via_settings_icon_description,
-        titleRes = R.string.mic_via_settings_title,
-        descriptionRes = R.string.mic_via_settings_body,
-        buttonText1Res = null,
-        buttonText2Res = null,
-        buttonText3Res = R.string.mic_via_settings_btn_settings,
-        buttonText4Res = R.string.mic_via_settings_btn_take_test_later,
-        Callback3 = ::onGoToSettingsClicked,
-        Callback4 = ::onTakeTheTestLaterClicked,
-        isButton3enabled = MutableLiveData(true)
+        R.drawable.ic_microphone_red,
+        R.string.mic_via_settings_icon_description,
+        R.string.mic_via_settings_title,
+        R.string.mic_via_settings_body,
+        null,
+        null,
+        R.string.mic_via_settings_btn_settings,
+        R.string.mic_via_settings_btn_take_test_later,
+        ::onGoToSettingsClicked,
+        ::onTakeTheTestLaterClicked,
+        MutableLiveData(true)
     )
 
     init {
@@ -75,7 +81,7 @@ class MicPermissionViaSettingsDialogFragment : DialogScreenViewHost() {
             container,
             false
         )
-        binding.viewModel = dialogState
+        binding.setViewModel(dialogState)
         binding.lifecycleOwner = viewLifecycleOwner
         return binding.root
     }
@@ -92,13 +98,14 @@ class MicPermissionViaSettingsDialogFragment : DialogScreenViewHost() {
     }
 
     private fun onGoToSettingsClicked() {
-        micViewModel.onGoToSettingsClicked(dismissOnOpenSettingsClicked = true)
+        micViewModel.recordGrantType(PermissionStep.SETTINGS)
+        FragmentUtils.getChecksRepository().openAppSystemSettings(requireActivity())
     }
 
     private fun onTakeTheTestLaterClicked() {
         // Navigates up before reporting the choice, so the dialog is gone before the container
         // view model reacts.
         findNavController().navigateUp()
-        dialogViewModel.onCompleteTestLater()
+        dialogViewModel.emitExamFlowEvent()
     }
 }

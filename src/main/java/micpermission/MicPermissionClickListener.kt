@@ -6,11 +6,11 @@ import com.bumptech.glide.d_2
 import com.valviren.features.talvenex.micpermission.MicPermissionFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import navigation.MicPermissionNavAction
-import navutil.NavigationHelper
+import androidx.navigation.ActionOnlyNavDirections as MicPermissionNavAction
+import androidx.navigation.fragment.NavHostFragment as NavigationHelper
 import app.permissions.PermissionStep
-import preflight.R
-import routing.LazyFactory
+import com.valviren.R
+import navigation.FragmentNavigation as LazyFactory
 
 /**
  * Click handler for the mic permission screen. Mode 0 handles the "find out more" action, any

@@ -1,0 +1,118 @@
+package com.valviren.features.talvenex.micpermission
+
+import android.Manifest
+import android.content.pm.PackageManager
+import android.os.Looper
+import android.view.View
+import androidx.databinding.DataBindingUtil
+import androidx.navigation.NavController
+import androidx.navigation.fragment.NavHostFragment
+import app.binding5.GuideClickBaseBinding
+import app.nav.preflight.TalveNexNavGraph
+import com.valviren.EnglishScoreApplication
+import com.valviren.MainActivity
+import com.valviren.R
+import com.valviren.idleUntil
+import com.valviren.kmp.core.domain.models.SecurityMode
+import com.valviren.mpp.domain.authentication.models.EmailUser
+import com.valviren.mpp.domain.authentication.models.UserAttributes
+import com.valviren.mpp.domain.core.repositories.UserRepository
+import com.valviren.mpp.domain.talvenex.repositories.SecurityModeRepository
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowMediaPlayer
+import server.SignedInClient
+
+/**
+ * The exam pre-flight's mic permission screen, reached as the volume check reaches it in an open test other than
+ * speaking: its button asks for the microphone; a grant goes on to the camera permission step, a refusal opens the
+ * settings dialog, which closes itself once the settings allow the microphone, and the button then goes on without asking.
+ */
+@RunWith(RobolectricTestRunner::class)
+class MicPermissionFragmentTest {
+    private val client = SignedInClient()
+    private val app = RuntimeEnvironment.getApplication() as EnglishScoreApplication
+    private lateinit var controller: ActivityController<MainActivity>
+
+    @After
+    fun stop() {
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+        client.stop()
+    }
+
+    private fun NavController.waitFor(destination: Int) {
+        idleUntil { currentDestination!!.id == destination }
+        assertEquals(destination, currentDestination!!.id)
+    }
+
+    private fun host() = controller.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+
+    private fun screen(): GuideClickBaseBinding {
+        val shown = host().childFragmentManager.let { it.executePendingTransactions(); it.fragments.last() }
+        return DataBindingUtil.getBinding(shown.requireView())!!
+    }
+
+    private fun enterTheScreen(): NavController {
+        client.signUp("user@example.com")
+        val signedIn = object : EmailUser {
+            override val email = "user@example.com"
+            override val isNewUser = true
+        }
+        runBlocking { GlobalContext.get().get<UserRepository>().getOrCreateUser(signedIn, UserAttributes(countrySim = "GB")).getOrThrow() }
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo() }
+        controller = Robolectric.buildActivity(MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)!!).setup()
+        val navController = host().navController
+        GlobalContext.get().get<TalveNexNavGraph>().navigate(navController, navController.currentDestination!!.id, TalveNexNavGraph.createBundle("CORE_SKILLS_FLOW"))
+        navController.waitFor(R.id.volumeFragment)
+        runBlocking { GlobalContext.get().get<SecurityModeRepository>().setSecurityMode(SecurityMode.OPEN) }
+        controller.get().findViewById<View>(R.id.volume_btn_ok)!!.performClick()
+        navController.waitFor(R.id.micPermission)
+        return navController
+    }
+
+    private fun answerMicrophoneRequest(granted: Boolean) {
+        idleUntil { shadowOf(controller.get()).lastRequestedPermission != null }
+        val request = shadowOf(controller.get()).lastRequestedPermission
+        assertEquals(Manifest.permission.RECORD_AUDIO, request.requestedPermissions.single())
+        if (granted) shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        val result = if (granted) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED
+        controller.get().onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(result))
+    }
+
+    @Test
+    fun theMicrophoneGrantedGoesOnToTheCameraPermissionStep() {
+        val navController = enterTheScreen()
+        screen().primaryButton.performClick()
+        answerMicrophoneRequest(granted = true)
+        navController.waitFor(R.id.calroLio)
+    }
+
+    @Test
+    fun theMicrophoneRefusedOpensTheSettingsDialogUntilTheSettingsAllowIt() {
+        val navController = enterTheScreen()
+        screen().primaryButton.performClick()
+        answerMicrophoneRequest(granted = false)
+        navController.waitFor(R.id.micPermissionViaSettings)
+
+        // The microphone allowed in the app's settings: back in the app, the dialog closes itself, and the button goes on
+        // without asking again.
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        val refused = shadowOf(controller.get()).lastRequestedPermission
+        controller.pause().stop().start().resume()
+        navController.waitFor(R.id.micPermission)
+        screen().primaryButton.performClick()
+        navController.waitFor(R.id.calroLio)
+        assertSame(refused, shadowOf(controller.get()).lastRequestedPermission)
+    }
+}
