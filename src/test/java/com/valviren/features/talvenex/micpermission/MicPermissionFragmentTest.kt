@@ -12,6 +12,7 @@ import app.nav.preflight.TalveNexNavGraph
 import com.valviren.EnglishScoreApplication
 import com.valviren.MainActivity
 import com.valviren.R
+import com.google.firebase.analytics.FirebaseAnalytics
 import com.valviren.idleUntil
 import com.valviren.kmp.core.domain.models.SecurityMode
 import com.valviren.mpp.domain.authentication.models.EmailUser
@@ -36,7 +37,8 @@ import server.SignedInClient
 /**
  * The exam pre-flight's mic permission screen, reached as the volume check reaches it in an open test other than
  * speaking: its button asks for the microphone; a grant goes on to the camera permission step, a refusal opens the
- * settings dialog, which closes itself once the settings allow the microphone, and the button then goes on without asking.
+ * settings dialog, which closes itself once the settings allow the microphone, and the button then goes on without asking;
+ * each way is logged.
  */
 @RunWith(RobolectricTestRunner::class)
 class MicPermissionFragmentTest {
@@ -61,6 +63,13 @@ class MicPermissionFragmentTest {
     private fun screen(): GuideClickBaseBinding {
         val shown = host().childFragmentManager.let { it.executePendingTransactions(); it.fragments.last() }
         return DataBindingUtil.getBinding(shown.requireView())!!
+    }
+
+    private val firebase = FirebaseAnalytics.getInstance(app)
+    private val loggedBefore = synchronized(firebase) { firebase.events.size }
+
+    private fun micEvents() = synchronized(firebase) {
+        firebase.events.drop(loggedBefore).filter { it.key.startsWith("PFC_MICROPHONE") }.map { "${it.key} ${it.value.getString("grant_type")}" }
     }
 
     private fun enterTheScreen(): NavController {
@@ -114,5 +123,11 @@ class MicPermissionFragmentTest {
         screen().primaryButton.performClick()
         navController.waitFor(R.id.calroLio)
         assertSame(refused, shadowOf(controller.get()).lastRequestedPermission)
+        // Each way is logged (each on its own background job, so in no set order): asked (MODAL), refused, allowed already.
+        idleUntil { micEvents().size == 3 }
+        assertEquals(
+            listOf("PFC_MICROPHONE_PERMISSION ALREADY_GRANTED", "PFC_MICROPHONE_PERMISSION MODAL", "PFC_MICROPHONE_PERMISSION_DENIED null"),
+            micEvents().sorted()
+        )
     }
 }
