@@ -1,14 +1,47 @@
 package com.valviren
 
+import analytics.appcenter.AppCenterLogger
+import androidx.compose.ui.platform.AndroidUiDispatcher
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import eventlogging.EventLogger
+import kotlin.coroutines.ContinuationInterceptor
+import kotlin.coroutines.CoroutineContext
 import org.koin.core.context.stopKoin
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin
 
 /**
  * Each test gets a new EnglishScoreApplication, whose onCreate starts Koin; Koin's container is
  * process-wide, so the one of the test before is stopped first, as a new process would start clean.
+ * So are the stand-ins' per-process records and the signed-in user: the tests run in another order
+ * on another machine (Surefire runs them in the file system's order), so no test reads another's.
  */
 class KoinResetPlugin : TestEnvironmentLifecyclePlugin {
     override fun onSetupApplicationState() {
         stopKoin()
+        FirebaseAuth.getInstance().signOut()
+        FirebaseAnalytics.getInstance(null).let { synchronized(it) { it.events.clear(); it.userProperties.clear(); it.userId = null } }
+        FirebaseCrashlytics.getInstance().let { synchronized(it) { it.exceptions.clear(); it.logs.clear(); it.userId = null } }
+        synchronized(EventLogger.events) { EventLogger.events.clear() }
+        EventLogger.flushes = 0
+        synchronized(AppCenterLogger.events) { AppCenterLogger.events.clear() }
+        runComposeDispatchLeftOver()
+    }
+
+    /**
+     * Compose's main-thread dispatcher is made once a process. The task and frame that it had asked the looper and
+     * choreographer for when the test before ended went with them (Robolectric clears them after each test), and the
+     * dispatcher asks again only once they have run: what it holds (among it, Compose's global snapshot manager, which
+     * recomposes after state changes) runs now, as those would have, else no later test's composition would change.
+     */
+    private fun runComposeDispatchLeftOver() {
+        val main = AndroidUiDispatcher::class.java.getDeclaredField("Main\$delegate").apply { isAccessible = true }.get(null) as Lazy<*>
+        if (!main.isInitialized()) return
+        val dispatcher = (main.value as CoroutineContext)[ContinuationInterceptor] as AndroidUiDispatcher
+        fun run(name: String, vararg args: Any) = AndroidUiDispatcher::class.java.declaredMethods.single { it.name == name }
+            .apply { isAccessible = true }.invoke(dispatcher, *args)
+        run("performTrampolineDispatch")
+        run("performFrameDispatch", System.nanoTime())
     }
 }
