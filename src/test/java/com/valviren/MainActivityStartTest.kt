@@ -43,7 +43,7 @@ class MainActivityStartTest {
         assertEquals(R.id.splashFragment, host.navController.currentDestination!!.id)
         assertTrue(host.childFragmentManager.primaryNavigationFragment is SplashFragment)
         // The splash shows for at least 500 ms, then hands a signed-out user on to onboarding.
-        repeat(100) { if (host.navController.currentDestination!!.id == R.id.splashFragment) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) } }
+        idleUntil { host.navController.currentDestination!!.id != R.id.splashFragment }
         assertEquals(R.id.onboardingFragment, host.navController.currentDestination!!.id)
         val root = activity.window.decorView
         val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
@@ -66,7 +66,7 @@ class MainActivityStartTest {
         val app = RuntimeEnvironment.getApplication()
         Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("englishscore://app/profiling")).setPackage(app.packageName)).setup()
         var started: Intent? = null
-        repeat(100) { if (started == null) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); started = shadowOf(app).nextStartedActivity } }
+        idleUntil { started = started ?: shadowOf(app).nextStartedActivity; started != null }
         // Signed out, the profiling status is unknown, so the link is kept and the graph's profiling activity starts.
         assertEquals(ProfilingActivity::class.java.name, started!!.component!!.className)
     }

@@ -11,6 +11,7 @@ import com.valviren.MainActivity
 import com.valviren.R
 import com.valviren.features.certificatestore.certificategeneration.presentation.DialogCertificatePresentationFragment
 import com.valviren.features.certificatestore.certificategeneration.presentation.DialogCertificatePresentationFragmentTest
+import com.valviren.idleUntil
 import com.valviren.mpp.domain.authentication.models.EmailUser
 import com.valviren.mpp.domain.authentication.models.UserAttributes
 import com.valviren.mpp.domain.core.models.ResultWrapper
@@ -50,7 +51,7 @@ class CertificatePresentationNavGraphTest {
         val app = RuntimeEnvironment.getApplication()
         val controller = Robolectric.buildActivity(MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)!!).setup()
         val main = controller.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
-        repeat(100) { if (main.navController.currentDestination!!.id == R.id.splashFragment) idle() }
+        idleUntil { main.navController.currentDestination!!.id != R.id.splashFragment }
         val koin = GlobalContext.get()
         val userId = client.signUp("presented@example.com")
         runBlocking {
@@ -72,7 +73,7 @@ class CertificatePresentationNavGraphTest {
             koin.get<ValsaVelNavigator>(), DisplayCertificatePresentationEvent(file.path, "sitting-1", order.orderId, TestFormat.CORE_SKILLS),
             main.navController, R.id.dashboardHostFragment, app
         )
-        repeat(100) { if (main.navController.currentDestination!!.id != R.id.certificatePresentationDialog) idle() }
+        idleUntil { main.navController.currentDestination!!.id == R.id.certificatePresentationDialog }
         assertEquals(R.id.certificatePresentationDialog, main.navController.currentDestination!!.id)
         main.childFragmentManager.executePendingTransactions()
         idle()

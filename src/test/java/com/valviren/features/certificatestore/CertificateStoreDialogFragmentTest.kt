@@ -14,6 +14,7 @@ import com.valviren.R
 import com.valviren.features.certificatestore.certificatestoredialog.CertificateStoreDialogFragment
 import com.valviren.features.payments.paymentproviderpickerdialog.PaymentProviderPickerDialogFragment
 import com.valviren.features.payments.success.PaymentSuccessfulDialogFragment
+import com.valviren.idleUntil
 import com.valviren.kmp.core.data.dtos.ScoreDto
 import com.valviren.kmp.core.data.dtos.SittingDto
 import com.valviren.mpp.domain.authentication.models.EmailUser
@@ -67,7 +68,7 @@ class CertificateStoreDialogFragmentTest {
         // The store's link reaches the running app, which resolves it and starts the store's activity.
         main.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("englishscore://app/certificatestore?sittingId=sitting-1")).setPackage(app.packageName))
         var started: Intent? = null
-        repeat(100) { if (started == null) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); started = shadowOf(app).nextStartedActivity } }
+        idleUntil { started = started ?: shadowOf(app).nextStartedActivity; started != null }
         assertEquals(CertificateStoreActivity::class.java.name, started!!.component!!.className)
         val activity = Robolectric.buildActivity(CertificateStoreActivity::class.java, started).setup().get()
         idle()

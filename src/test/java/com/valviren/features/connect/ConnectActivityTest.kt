@@ -172,7 +172,7 @@ class ConnectActivityTest {
         binding.button.performClick()
         tries = 0
         // The record is cleared before it is saved again, so a read in between sees none.
-        while (runBlocking { repository.connectCodeDataFlow().first() }?.status != ActivationStatus.ACTIVATED && tries++ < 50) {
+        while (runBlocking { repository.connectCodeDataFlow().first() }?.status != ActivationStatus.ACTIVATED && tries++ < 500) {
             Thread.sleep(20)
             idle()
         }

@@ -10,6 +10,7 @@ import com.valviren.R
 import com.valviren.features.authentication.auth.email.signin.EmailSignInFragmentTest
 import com.valviren.features.authentication.onboarding.OnBoardingFragment
 import com.airbnb.lottie.LottieCompositionFactory
+import com.valviren.idleUntil
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -18,7 +19,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 
 /** Sign-in, reached from onboarding's sign-in button: it shows its labels, and its e-mail button opens e-mail sign-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -44,11 +44,7 @@ class SignInFragmentTest {
             if (owner != null) Navigation.setViewNavController(onboarding.requireView(), navController)
         }
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, onboarding).commitNow()
-        repeat(100) {
-            if (runCatching { onboarding.slices }.isSuccess) return@repeat
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-        }
+        idleUntil { runCatching { onboarding.slices }.isSuccess }
         // Onboarding's sign-in button (any destination but 0).
         OnBoardingNavigationListener(1).apply { fragment = onboarding }.onClick(onboarding.requireView())
         assertEquals(R.id.signInFragment, navController.currentDestination!!.id)

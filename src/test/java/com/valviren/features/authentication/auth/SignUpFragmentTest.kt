@@ -9,6 +9,7 @@ import app.databinding.onboarding.OnBoardingNavigationListener
 import com.valviren.R
 import com.valviren.features.authentication.auth.email.signin.EmailSignInFragmentTest
 import com.valviren.features.authentication.onboarding.OnBoardingFragment
+import com.valviren.idleUntil
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -16,7 +17,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 
 /** Sign-up, reached from onboarding's sign-up button: it shows its labels, and its e-mail button opens e-mail sign-up. */
 @RunWith(RobolectricTestRunner::class)
@@ -40,11 +40,7 @@ class SignUpFragmentTest {
         }
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, onboarding).commitNow()
         // The animation loads off the main thread; the buttons are used once its slides are built.
-        repeat(100) {
-            if (runCatching { onboarding.slices }.isSuccess) return@repeat
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-        }
+        idleUntil { runCatching { onboarding.slices }.isSuccess }
         // Onboarding's sign-up button (destination 0).
         OnBoardingNavigationListener(0).apply { fragment = onboarding }.onClick(onboarding.requireView())
         assertEquals(R.id.signUpFragment, navController.currentDestination!!.id)

@@ -3,7 +3,6 @@ package com.valviren.features.authentication.splash
 import android.content.Context
 import android.content.DialogInterface
 import android.os.LocaleList
-import android.os.Looper
 import androidx.appcompat.app.AlertDialog
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
@@ -24,11 +23,11 @@ import app.remote.service.PaymentCallback
 import app.session.SessionInitializer
 import com.valviren.R
 import com.valviren.coreui.dialog.ErrorDialogFragment
+import com.valviren.idleUntil
 import com.valviren.mpp.domain.analytics.usecases.AnalyticsScreenViewLogger
 import com.valviren.mpp.domain.authentication.errors.UserNotAuthenticatedErrorWrapper
 import com.valviren.mpp.domain.authentication.interactors.SplashInteractor
 import com.valviren.mpp.domain.core.models.ResultWrapper
-import java.time.Duration
 import java.util.Collections
 import java.util.Locale
 import org.junit.After
@@ -43,7 +42,6 @@ import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 /** The splash check's other outcomes: the start-up error and its retry, and the high-risk language warning. */
 @RunWith(RobolectricTestRunner::class)
@@ -118,13 +116,7 @@ class SplashChecksTest {
         return activity to fragment
     }
 
-    private fun waitFor(condition: () -> Boolean) {
-        repeat(60) {
-            if (condition()) return
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        }
-    }
+    private fun waitFor(condition: () -> Boolean) = idleUntil(condition)
 
     @Test
     fun aStartUpErrorShowsTheErrorDialogWhoseButtonChecksAgain() {

@@ -1,7 +1,6 @@
 package com.valviren.features.authentication.splash
 
 import android.content.Context
-import android.os.Looper
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelStore
 import androidx.navigation.NavDestination
@@ -14,6 +13,7 @@ import app.payment.ConfigHolder
 import app.payment.LocaleSet
 import app.session.SessionInitializer
 import com.valviren.R
+import com.valviren.idleUntil
 import com.valviren.mpp.domain.authentication.errors.UserNotAuthenticatedErrorWrapper
 import com.valviren.mpp.domain.authentication.interactors.SplashInteractor
 import com.valviren.mpp.domain.core.models.ResultWrapper
@@ -29,8 +29,6 @@ import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 
 /** The splash screen, the app graph's first screen, checks the app and moves a signed-out user on to onboarding. */
 @RunWith(RobolectricTestRunner::class)
@@ -89,11 +87,7 @@ class SplashFragmentTest {
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
 
         // The check waits at least half a second before it acts on the result.
-        repeat(50) {
-            if (navController.currentDestination!!.id == R.id.onboardingFragment) return@repeat
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        }
+        idleUntil { navController.currentDestination!!.id == R.id.onboardingFragment }
         assertEquals(R.id.onboardingFragment, navController.currentDestination!!.id)
         assertEquals(listOf<String?>("1.0.0"), versions)
     }

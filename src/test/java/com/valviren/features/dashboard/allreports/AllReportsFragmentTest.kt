@@ -12,6 +12,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.valviren.MainActivity
 import com.valviren.R
 import com.valviren.features.dashboard.host.DashboardHostFragment
+import com.valviren.idleUntil
 import com.valviren.kmp.core.data.dtos.ScoreDto
 import com.valviren.kmp.core.data.dtos.SittingDto
 import com.valviren.mpp.domain.authentication.models.EmailUser
@@ -44,7 +45,7 @@ class AllReportsFragmentTest {
         val app = RuntimeEnvironment.getApplication()
         val controller = Robolectric.buildActivity(MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)!!).setup()
         val main = controller.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
-        repeat(100) { if (main.navController.currentDestination!!.id == R.id.splashFragment) idle() }
+        idleUntil { main.navController.currentDestination!!.id != R.id.splashFragment }
         val userId = client.signUp("reports@example.com")
         runBlocking {
             GlobalContext.get().get<UserRepository>().getOrCreateUser(object : EmailUser {

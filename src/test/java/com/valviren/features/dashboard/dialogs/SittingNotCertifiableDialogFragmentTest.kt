@@ -12,6 +12,7 @@ import com.valviren.R
 import com.valviren.features.dashboard.dialogs.notcertifiablesitting.SittingNotCertifiableDialogFragment
 import com.valviren.features.dashboard.home.HomeFragment
 import com.valviren.features.dashboard.host.DashboardHostFragment
+import com.valviren.idleUntil
 import com.valviren.kmp.core.domain.models.SecurityMode
 import com.valviren.mpp.domain.authentication.models.EmailUser
 import com.valviren.mpp.domain.authentication.models.UserAttributes
@@ -42,7 +43,7 @@ class SittingNotCertifiableDialogFragmentTest {
         val app = RuntimeEnvironment.getApplication()
         val controller = Robolectric.buildActivity(MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)!!).setup()
         val main = controller.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
-        repeat(100) { if (main.navController.currentDestination!!.id == R.id.splashFragment) idle() }
+        idleUntil { main.navController.currentDestination!!.id != R.id.splashFragment }
         client.signUp("practice@example.com")
         runBlocking {
             GlobalContext.get().get<UserRepository>().getOrCreateUser(object : EmailUser {
@@ -62,7 +63,7 @@ class SittingNotCertifiableDialogFragmentTest {
         // the home's observer routes it to the dialog, which says why the sitting has no certificate
         DashboardEventPublisher(home!!.viewModel).invoke(DisplayNotCertifiableSittingDialogEvent(TestSection.CORE, SecurityMode.OPEN))
         val host = main.childFragmentManager.primaryNavigationFragment as DashboardHostFragment
-        repeat(100) { if (host.navController.currentDestination!!.id != R.id.notCertifiableSittingDialog) idle() }
+        idleUntil { host.navController.currentDestination!!.id == R.id.notCertifiableSittingDialog }
         assertEquals(R.id.notCertifiableSittingDialog, host.navController.currentDestination!!.id)
         val nested = host.childFragmentManager.findFragmentById(R.id.dashboard_nav_host_fragment)!!
         nested.childFragmentManager.executePendingTransactions()

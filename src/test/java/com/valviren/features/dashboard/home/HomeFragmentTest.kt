@@ -22,6 +22,7 @@ import com.valviren.R
 import com.valviren.features.certificatestore.CertificateStoreActivity
 import com.valviren.features.certificatestore.certificategeneration.presentation.DialogCertificatePresentationFragmentTest
 import com.valviren.features.dashboard.host.DashboardHostFragment
+import com.valviren.idleUntil
 import com.valviren.kmp.core.data.dtos.ScoreDto
 import com.valviren.kmp.core.data.dtos.SittingDto
 import com.valviren.mpp.domain.dashboard.uimodels.DashboardComponentData
@@ -112,10 +113,7 @@ class HomeFragmentTest {
         // Its button activates the link offer, which then opens
         lead.ctaButton.performClick()
         var opened: Intent? = null
-        for (attempt in 1..100) {
-            opened = shadowOf(controller.get()).nextStartedActivity ?: run { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); null }
-            if (opened != null) break
-        }
+        idleUntil { opened = opened ?: shadowOf(controller.get()).nextStartedActivity; opened != null }
         assertEquals("https://school.invalid/offer", opened!!.dataString)
         controller.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idle()
@@ -131,7 +129,7 @@ class HomeFragmentTest {
         home.adapter.submitList(listOf(SittingItemViewModelImpl(DashboardComponentData.SittingData(
             "sitting-3", 420, CefrLevel.B1, Instant.parse("2026-05-01T10:00:00Z"), true, TestFormat.CORE_SKILLS
         ), DashboardEventPublisher(home.viewModel)))) { shown = true }
-        repeat(100) { if (!shown) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) } }
+        idleUntil { shown }
         DataBindingUtil.getBinding<SittingCardBinding>(card(home.binding!!.recyclerView, 0))!!.card.performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
 
@@ -154,7 +152,7 @@ class HomeFragmentTest {
         val file = File.createTempFile("certificate", ".pdf")
         DashboardEventPublisher(home.viewModel)(DisplayCertificatePresentationEvent(file.path, "sitting-4", "order-4", TestFormat.CORE_SKILLS))
         val main = controller.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
-        repeat(100) { if (main.navController.currentDestination!!.id != R.id.certificatePresentationDialog) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) } }
+        idleUntil { main.navController.currentDestination!!.id == R.id.certificatePresentationDialog }
         assertEquals(R.id.certificatePresentationDialog, main.navController.currentDestination!!.id)
         assertEquals(file.path, main.navController.currentBackStackEntry!!.arguments!!.getString("certificatePath"))
         controller.pause().stop().destroy()
@@ -177,12 +175,9 @@ class HomeFragmentTest {
 
         // The main graph's store destination starts the store's activity with the sitting's store link
         var opened: Intent? = null
-        for (attempt in 1..100) {
-            opened = shadowOf(controller.get()).nextStartedActivity ?: run { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); null }
-            if (opened != null) break
-        }
+        idleUntil { opened = opened ?: shadowOf(controller.get()).nextStartedActivity; opened != null }
         assertEquals(CertificateStoreActivity::class.java.name, opened!!.component!!.className)
-        assertEquals("englishscore://app/certificatestore?sittingId=sitting-5", opened.dataString)
+        assertEquals("englishscore://app/certificatestore?sittingId=sitting-5", opened!!.dataString)
         controller.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idle()
     }
@@ -191,7 +186,7 @@ class HomeFragmentTest {
     // session's start animates its way there with anims that are not pinned yet); the home once its list shows
     private fun homeFor(activity: MainActivity, email: String, seed: (String) -> Unit = {}): HomeFragment {
         val main = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
-        repeat(100) { if (main.navController.currentDestination!!.id == R.id.splashFragment) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) } }
+        idleUntil { main.navController.currentDestination!!.id != R.id.splashFragment }
         seed(client.signUp(email))
         runBlocking {
             GlobalContext.get().get<UserRepository>().getOrCreateUser(object : EmailUser {

@@ -12,6 +12,7 @@ import app.dashboard.CardType
 import app.bindings.imagebutton.CertificateStateBinding
 import app.certificate5.OrderPaymentApi
 import app.remote.service.PaymentOrderRepository
+import com.valviren.idleUntil
 import com.valviren.mpp.domain.core.models.ResultWrapper
 import org.robolectric.android.controller.ActivityController
 import androidx.databinding.DataBindingUtil
@@ -121,7 +122,7 @@ class ReportDetailsFragmentTest {
         val app = RuntimeEnvironment.getApplication()
         val controller = Robolectric.buildActivity(MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)!!).setup()
         val main = controller.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
-        repeat(100) { if (main.navController.currentDestination!!.id == R.id.splashFragment) idle() }
+        idleUntil { main.navController.currentDestination!!.id != R.id.splashFragment }
         val userId = client.signUp(email)
         runBlocking {
             GlobalContext.get().get<UserRepository>().getOrCreateUser(object : EmailUser {

@@ -1,6 +1,5 @@
 package com.valviren.features.payments.error
 
-import android.os.Looper
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavGraph
 import androidx.navigation.fragment.NavHostFragment
@@ -12,7 +11,7 @@ import com.valviren.EnglishScoreApplication
 import com.valviren.MainActivity
 import com.valviren.R
 import com.valviren.features.payments.PaymentDependencies
-import java.time.Duration
+import com.valviren.idleUntil
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -23,7 +22,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import parcel.EventWrapper
 import server.AppServer
 
@@ -65,7 +63,7 @@ class PaymentErrorDialogFragmentTest {
         binding.executePendingBindings()
         assertTrue(dialog.isAdded)
         binding.secondaryButton.performClick()
-        repeat(50) { if (viewModel.errors.value == null) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) } }
+        idleUntil { viewModel.errors.value != null }
         assertNotNull(viewModel.errors.value)
         // The device's details need the signed-in user; with none, the lookup gives no contact.
         assertEquals(PaymentErrorNone.INSTANCE, (viewModel.errors.value as EventWrapper<*>).content)
