@@ -7,6 +7,7 @@ import androidx.navigation.fragment.NavHostFragment
 import com.valviren.EnglishScoreApplication
 import com.valviren.MainActivity
 import com.valviren.R
+import com.valviren.idleUntil
 import com.valviren.mpp.domain.authentication.models.EmailUser
 import com.valviren.mpp.domain.authentication.models.UserAttributes
 import com.valviren.mpp.domain.core.repositories.UserRepository
@@ -48,7 +49,9 @@ class AccountDetailsFragmentTest {
         }
         val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         host.navController.navigate(R.id.account_graph)
-        idle()
+        // The account's e-mail comes from the server replacement, off the main thread.
+        idleUntil { (host.childFragmentManager.primaryNavigationFragment as? AccountDetailsFragment)?.view
+            ?.let { DataBindingUtil.getBinding<ViewFlipperBinding>(it)?.subtitleText?.text?.toString() } == "ann@example.com" }
 
         val screen = host.childFragmentManager.primaryNavigationFragment as AccountDetailsFragment
         assertEquals("ann@example.com", DataBindingUtil.getBinding<ViewFlipperBinding>(screen.requireView())!!.subtitleText.text.toString())

@@ -16,6 +16,7 @@ import com.valviren.R
 import com.valviren.features.payments.paymentproviderpickerdialog.PaymentProviderPickerDialogFragment
 import com.valviren.features.payments.paymentproviderpickerdialog.ProductPaymentArg
 import com.valviren.features.payments.success.PaymentSuccessfulDialogFragment
+import com.valviren.idleUntil
 import com.valviren.mpp.domain.authentication.models.EmailUser
 import com.valviren.mpp.domain.authentication.models.UserAttributes
 import com.valviren.mpp.domain.core.models.ResultWrapper
@@ -86,13 +87,13 @@ class MainActivityPaymentResultTest {
         // With the PayTM app installed, the payment is handed to it for a result.
         shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = "net.one97.paytm"; versionName = "9.1.0" })
         picker.onPaymentEvent(TriggerPayTMPayment(PaymentMethodType.PAYTM_WALLET))
-        idle()
+        idleUntil { shadowOf(main).peekNextStartedActivityForResult() != null }
         val launched = shadowOf(main).nextStartedActivityForResult
         assertEquals(501, launched.requestCode)
         assertEquals("net.one97.paytm.AJRRechargePaymentActivity", launched.intent.component!!.className)
         client.server.pay(orderId)
         shadowOf(main).receiveResult(launched.intent, Activity.RESULT_OK, Intent().putExtra("response", "{\"STATUS\":\"TXN_SUCCESS\"}"))
-        idle()
+        idleUntil { shown }
         assertTrue(shown)
         assertEquals(OrderStatus.SUCCESS, client.server.orders.getValue(orderId).status)
     }
@@ -101,18 +102,18 @@ class MainActivityPaymentResultTest {
     fun aGooglePayChargeThatTheProviderDoesNotConfirmShowsTheErrorAndLeavesTheOrderUnpaid() {
         val (picker, orderId) = openPicker()
         picker.onPaymentEvent(PaymentLoadingState.INSTANCE)
-        idle()
+        idleUntil { shadowOf(main).peekNextStartedActivityForResult() != null }
         // The order is set up and the Google Pay sheet asked for; it hands back the card's payment data.
         val sheet = shadowOf(main).nextStartedActivityForResult
         assertEquals(53, sheet.requestCode)
         val paymentData = SafeParcelableSerializer.serializeToBytes(PaymentResult("{\"type\":\"card\"}"))
         shadowOf(main).receiveResult(sheet.intent, Activity.RESULT_OK, Intent().putExtra("com.google.android.gms.wallet.PaymentData", paymentData))
-        idle()
+        idleUntil { shadowOf(main).peekNextStartedActivityForResult() != null }
         // The charge goes to the payment provider's confirmation with the order's client secret; it does not succeed.
         val confirmation = shadowOf(main).nextStartedActivityForResult
         assertTrue(confirmation.intent.getStringExtra("client_secret")!!.startsWith("${orderId}_secret_"))
         shadowOf(main).receiveResult(confirmation.intent, Activity.RESULT_OK, Intent())
-        idle()
+        idleUntil { ShadowToast.getTextOfLatestToast() != null }
         assertEquals(app.getString(R.string.gpay_payment_error_not_initiated), ShadowToast.getTextOfLatestToast())
         assertEquals(R.id.paymentProviderPickerDialog, host.navController.currentDestination?.id)
         assertEquals(OrderStatus.PENDING, client.server.orders.getValue(orderId).status)

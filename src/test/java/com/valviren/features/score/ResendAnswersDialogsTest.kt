@@ -9,6 +9,7 @@ import app.core.model.UserIdProvider
 import com.valviren.EnglishScoreApplication
 import com.valviren.MainActivity
 import com.valviren.R
+import com.valviren.idleUntil
 import com.valviren.mpp.domain.core.models.ResultWrapper
 import com.valviren.mpp.domain.core.repositories.AssessmentPerformanceRepository
 import com.valviren.mpp.domain.languagetest.models.AssessmentType
@@ -77,6 +78,8 @@ class ResendAnswersDialogsTest {
     fun resendingEntersTheScoreGraphWhichScoresTheKeptAnswers() {
         assertEquals(R.id.resendAnswersDialogFragment, host.navController.currentDestination?.id)
         click(R.string.resend_answers_positive_button)
+        // The kept answers are scored on the server replacement, off the main thread.
+        idleUntil { host.navController.currentDestination?.id == R.id.scoreFragment }
 
         assertEquals(R.id.scoreFragment, host.navController.currentDestination?.id)
     }

@@ -9,6 +9,7 @@ import com.valviren.EnglishScoreApplication
 import com.valviren.MainActivity
 import com.valviren.R
 import com.valviren.features.score.display.ScoreDisplayFragment
+import com.valviren.idleUntil
 import com.valviren.mpp.domain.core.repositories.AssessmentPerformanceRepository
 import com.valviren.mpp.domain.languagetest.models.AssessmentType
 import com.valviren.mpp.domain.languagetest.models.answers.ValidatedAnswer
@@ -59,7 +60,8 @@ class ScoreScreensTest {
             )
         }
         host.navController.navigate(R.id.action_to_score_graph)
-        idle()
+        // The answers are scored on the server replacement, off the main thread; the score display then shows the score.
+        idleUntil { (host.childFragmentManager.primaryNavigationFragment as? ScoreDisplayFragment)?.view?.findViewById<TextView>(R.id.tv_englishscore)?.text?.toString() == "225" }
 
         assertEquals(R.id.scoreFragment, host.navController.currentDestination?.id)
         val screen = host.childFragmentManager.primaryNavigationFragment as ScoreDisplayFragment
@@ -70,7 +72,7 @@ class ScoreScreensTest {
     @Test
     fun withNoAnswersLockedInTheSubmissionFailsAndOffersARetry() {
         host.navController.navigate(R.id.action_to_score_graph)
-        idle()
+        idleUntil { host.childFragmentManager.primaryNavigationFragment?.view?.findViewById<View>(R.id.group_submit_answers_error)?.visibility == View.VISIBLE }
 
         assertEquals(R.id.submitAnswersFragment, host.navController.currentDestination?.id)
         val screen = host.childFragmentManager.primaryNavigationFragment!!

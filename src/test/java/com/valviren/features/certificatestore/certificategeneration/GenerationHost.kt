@@ -18,6 +18,7 @@ import com.valviren.R
 import com.valviren.features.certificatestore.CertificateStoreActivity
 import com.valviren.features.certificatestore.certificategeneration.name.DialogCertificateNamePickerFragment
 import com.valviren.features.certificatestore.listing.CertificateListingDialogFragment
+import com.valviren.idleUntil
 import com.valviren.kmp.core.data.dtos.ScoreDto
 import com.valviren.kmp.core.data.dtos.SittingDto
 import com.valviren.mpp.domain.authentication.models.EmailUser
@@ -84,6 +85,8 @@ class GenerationHost(client: SignedInClient, email: String) {
         namePicker.requireViewById<TextInputLayout>(R.id.last_name_input).editText!!.onEditorAction(EditorInfo.IME_ACTION_DONE)
         idleGeneration()
         namePicker.requireViewById<View>(R.id.button_next).performClick()
-        repeat(5) { idleGeneration() }
+        // The name goes to the user on the server replacement, off the main thread; the photo is asked then.
+        idleUntil { host.navController.currentDestination?.id == R.id.certificateImagePicker }
+        idleGeneration()
     }
 }

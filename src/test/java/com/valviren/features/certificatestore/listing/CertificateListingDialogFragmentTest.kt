@@ -12,6 +12,7 @@ import app.flow.sittings.TestFormat
 import app.flow.sittings.TestSessionStatus
 import com.valviren.R
 import com.valviren.features.certificatestore.CertificateStoreActivity
+import com.valviren.idleUntil
 import com.valviren.kmp.core.data.dtos.ScoreDto
 import com.valviren.kmp.core.data.dtos.SittingDto
 import com.valviren.mpp.domain.authentication.models.EmailUser
@@ -60,7 +61,9 @@ class CertificateListingDialogFragmentTest {
         idle()
         val host = controller.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         host.navController.navigate(R.id.certificateListingDialog)
-        idle()
+        // The user's sittings come from the server replacement, off the main thread.
+        idleUntil { host.childFragmentManager.fragments.filterIsInstance<CertificateListingDialogFragment>().singleOrNull()?.view
+            ?.findViewById<RecyclerView>(R.id.certificate_list)?.adapter?.itemCount == 1 }
         val listing = host.childFragmentManager.fragments.filterIsInstance<CertificateListingDialogFragment>().single()
         val list = listing.requireView().requireViewById<RecyclerView>(R.id.certificate_list)
         list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY))

@@ -6,6 +6,7 @@ import com.google.android.material.textfield.TextInputLayout
 import com.valviren.R
 import com.valviren.features.certificatestore.certificategeneration.GenerationHost
 import com.valviren.features.certificatestore.certificategeneration.idleGeneration
+import com.valviren.idleUntil
 import com.valviren.mpp.data.dtos.authentication.UserDto
 import com.valviren.mpp.domain.core.repositories.UserRepository
 import kotlinx.coroutines.runBlocking
@@ -43,7 +44,8 @@ class DialogCertificateNamePickerFragmentTest {
         last.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE)
         idleGeneration()
         view.requireViewById<View>(R.id.button_next).performClick()
-        repeat(5) { idleGeneration() }
+        // The name goes to the user on the server replacement, off the main thread; the name picker closes then.
+        idleUntil { host.childFragmentManager.fragments.none { it is DialogCertificateNamePickerFragment } }
 
         // The name is the user's on the server; the photo the product needs is asked next, and the name picker closes.
         assertEquals("Ada Lovelace", (runBlocking { koin.get<UserRepository>().getUser() }.getOrThrow() as UserDto).full_name)

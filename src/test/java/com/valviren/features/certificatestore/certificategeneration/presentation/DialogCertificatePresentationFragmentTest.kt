@@ -8,8 +8,8 @@ import app.binding6.CertificateImagePickerBinding
 import app.certificate4.UIContent
 import com.valviren.R
 import com.valviren.features.certificatestore.certificategeneration.GenerationHost
-import com.valviren.features.certificatestore.certificategeneration.idleGeneration
 import com.valviren.features.certificatestore.certificategeneration.image.DialogCertificateImagePickerFragment
+import com.valviren.idleUntil
 import java.io.File
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -64,7 +64,9 @@ class DialogCertificatePresentationFragmentTest {
         model.certificateFilePath.value = photo.path
         model.certificateFileName.value = photo.name
         binding.saveButton.performClick()
-        repeat(5) { idleGeneration() }
+        // The certificate is made and downloaded from the server replacement, off the main thread.
+        idleUntil { host.childFragmentManager.fragments.filterIsInstance<DialogCertificatePresentationFragment>()
+            .any { runCatching { it.binding.pdfViewModel!!.uiState.value is UIContent }.getOrDefault(false) } }
         assertEquals(R.id.certificatePresentationDialog, host.navController.currentDestination?.id)
         assertEquals(emptyList<Any>(), host.childFragmentManager.fragments.filterIsInstance<DialogCertificateImagePickerFragment>())
         val presentation = host.childFragmentManager.fragments.filterIsInstance<DialogCertificatePresentationFragment>().single()

@@ -12,6 +12,7 @@ import com.valviren.MainActivity
 import com.valviren.R
 import com.valviren.features.payments.paymentproviderpickerdialog.PaymentProviderPickerDialogFragment
 import com.valviren.features.payments.paymentproviderpickerdialog.ProductPaymentArg
+import com.valviren.idleUntil
 import com.valviren.mpp.domain.authentication.models.EmailUser
 import com.valviren.mpp.domain.authentication.models.UserAttributes
 import com.valviren.mpp.domain.core.repositories.UserRepository
@@ -69,6 +70,8 @@ class StripeCardPaymentDialogFragmentTest {
         // The card choice posts the picker's loading trigger (the selection's merged lambda, held, posts it so).
         host.childFragmentManager.fragments.filterIsInstance<PaymentProviderPickerDialogFragment>().single()
             .getPaymentViewModel().lastSelectedMethod.value = EventWrapper(PaymentLoadingState.INSTANCE)
+        // The order's payment is set up on the server replacement, off the main thread; the card form opens then.
+        idleUntil { host.navController.currentDestination?.id == R.id.stripeCardDialog }
         idle()
 
         assertEquals(R.id.stripeCardDialog, host.navController.currentDestination?.id)

@@ -11,6 +11,7 @@ import com.valviren.R
 import com.valviren.features.payments.paymentproviderpickerdialog.PaymentProviderPickerDialogFragment
 import com.valviren.features.payments.paymentproviderpickerdialog.ProductPaymentArg
 import com.valviren.features.payments.success.PaymentSuccessfulDialogFragment
+import com.valviren.idleUntil
 import com.valviren.mpp.domain.authentication.models.EmailUser
 import com.valviren.mpp.domain.authentication.models.UserAttributes
 import com.valviren.mpp.domain.core.models.ResultWrapper
@@ -84,7 +85,9 @@ class TordaRiaDialogFragmentTest {
         }, false)
         host.childFragmentManager.fragments.filterIsInstance<PaymentProviderPickerDialogFragment>().single()
             .onPaymentEvent(TriggerTordaRiaPayment(PaymentMethodType.TORDARIA_TEST))
-        idle()
+        // The payment starts on the server replacement, off the main thread; the wall loads the order's page then.
+        idleUntil { host.childFragmentManager.fragments.filterIsInstance<TordaRiaDialogFragment>()
+            .any { runCatching { shadowOf(it.binding.webView).lastLoadedUrl == "${client.server.baseUrl}checkout/$orderId" }.getOrDefault(false) } }
 
         // The wall shows its page: the order's checkout at the server.
         val wall = host.childFragmentManager.fragments.filterIsInstance<TordaRiaDialogFragment>().single()
@@ -101,6 +104,7 @@ class TordaRiaDialogFragmentTest {
         // Once paid, its page reports the payment and the wall hands the order's ids to the success dialog.
         client.server.pay(orderId)
         runPage(wall)
+        idleUntil { success != null }
         assertTrue(success != null)
         assertEquals("sitting-1", success!!.requireArguments().getParcelable<com.valviren.features.payments.success.PaymentSuccessfulArg>("paymentArg")!!.sittingId)
     }
