@@ -3,6 +3,7 @@ package com.valviren.features.certificatestore
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import app.feature.list.ItemViewHolder
 import app.flow.sittings.GradingStatus
@@ -71,8 +72,11 @@ class CertificateStoreDialogFragmentTest {
         idleUntil { started = started ?: shadowOf(app).nextStartedActivity; started != null }
         assertEquals(CertificateStoreActivity::class.java.name, started!!.component!!.className)
         val activity = Robolectric.buildActivity(CertificateStoreActivity::class.java, started).setup().get()
-        idle()
-        return activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        // The store's product and its price come from the server replacement, off the main thread.
+        idleUntil { host.childFragmentManager.fragments.filterIsInstance<CertificateStoreDialogFragment>().singleOrNull()?.childFragmentManager
+            ?.fragments?.filterIsInstance<CertificatePageFragment>()?.singleOrNull()?.view?.findViewById<TextView>(R.id.certificate_price)?.text?.isNotEmpty() == true }
+        return host
     }
 
     @Test
