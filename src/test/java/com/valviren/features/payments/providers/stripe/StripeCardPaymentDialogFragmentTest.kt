@@ -12,6 +12,7 @@ import com.valviren.MainActivity
 import com.valviren.R
 import com.valviren.features.payments.paymentproviderpickerdialog.PaymentProviderPickerDialogFragment
 import com.valviren.features.payments.paymentproviderpickerdialog.ProductPaymentArg
+import com.valviren.idleUntil
 import com.valviren.mpp.domain.authentication.models.EmailUser
 import com.valviren.mpp.domain.authentication.models.UserAttributes
 import com.valviren.mpp.domain.core.repositories.UserRepository
@@ -68,6 +69,8 @@ class StripeCardPaymentDialogFragmentTest {
         // The picker lists the header, the voucher, then the product's card method: choose the card.
         val list = host.childFragmentManager.fragments.filterIsInstance<PaymentProviderPickerDialogFragment>().single().binding.paymentList
         (list.findViewHolderForAdapterPosition(2) as ItemViewHolder).binding.cardView.performClick()
+        // The order's payment is set up on the server replacement, off the main thread; the card form opens then.
+        idleUntil { host.navController.currentDestination?.id == R.id.stripeCardDialog }
         idle()
 
         assertEquals(R.id.stripeCardDialog, host.navController.currentDestination?.id)
