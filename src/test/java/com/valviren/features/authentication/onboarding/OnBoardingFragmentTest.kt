@@ -20,6 +20,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.util.concurrent.Executor
 import java.util.concurrent.ThreadPoolExecutor
 
 /** Onboarding, where the splash sends a signed-out user: its slides, and sign-in from the last one. */
@@ -56,9 +57,18 @@ class OnBoardingFragmentTest {
         (LottieTask.EXECUTOR as ThreadPoolExecutor).run { while (activeCount > 0 || !queue.isEmpty()) Thread.sleep(10) }
         shadowOf(Looper.getMainLooper()).idle()
         LottieCompositionFactory.clearCache(context)
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-        // The first frame binds the layout before the animation has loaded, as on a device.
-        fragment.binding.executePendingBindings()
+        // The first frame binds the layout before the animation has loaded, as on a device: the load starts while the layout
+        // inflates and, were it done before the view's listener is added, would build the slices before that first frame.
+        val lottieExecutor = LottieTask.EXECUTOR
+        val heldLoads = mutableListOf<Runnable>()
+        LottieTask.EXECUTOR = Executor { heldLoads += it }
+        try {
+            activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+            fragment.binding.executePendingBindings()
+        } finally {
+            LottieTask.EXECUTOR = lottieExecutor
+        }
+        heldLoads.forEach(lottieExecutor::execute)
 
         // The animation loads off the main thread; its slices are built once it has loaded. Only the tasks due now run
         // (the clock stays), so no frame of the intro's animation or rebinding runs before the first text is read.
