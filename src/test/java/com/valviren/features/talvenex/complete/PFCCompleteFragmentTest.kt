@@ -11,6 +11,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.valviren.EnglishScoreApplication
 import com.valviren.MainActivity
 import com.valviren.R
+import com.valviren.idleUntil
 import com.valviren.kmp.core.domain.models.SecurityMode
 import com.valviren.mpp.domain.authentication.models.EmailUser
 import com.valviren.mpp.domain.authentication.models.UserAttributes
@@ -78,9 +79,11 @@ class PFCCompleteFragmentTest {
         activity.findViewById<View>(R.id.complete_start_test_button)!!.performClick()
         navController.waitFor(R.id.language_test_graph)
 
+        // The event is logged on a background job, in no set order with the navigation.
         val firebase = FirebaseAnalytics.getInstance(app)
-        val logged = synchronized(firebase) { firebase.events.map { it.key } }
-        assertTrue(logged.toString(), logged.contains("PFC_COMPLETED"))
+        fun logged() = synchronized(firebase) { firebase.events.map { it.key } }
+        idleUntil { "PFC_COMPLETED" in logged() }
+        assertTrue(logged().toString(), "PFC_COMPLETED" in logged())
         controller.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idle()
     }

@@ -9,6 +9,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.valviren.EnglishScoreApplication
 import com.valviren.MainActivity
 import com.valviren.R
+import com.valviren.idleUntil
 import com.valviren.kmp.core.domain.models.SecurityMode
 import com.valviren.mpp.domain.authentication.models.EmailUser
 import com.valviren.mpp.domain.authentication.models.UserAttributes
@@ -67,9 +68,11 @@ class VolumeFragmentTest {
         activity.findViewById<View>(R.id.volume_btn_ok)!!.performClick()
         navController.waitFor(R.id.recordingScreen)
 
+        // The events are logged on background jobs, in no set order with the navigation.
         val firebase = FirebaseAnalytics.getInstance(app)
-        val logged = synchronized(firebase) { firebase.events.map { it.key } }
-        assertTrue(logged.toString(), logged.containsAll(listOf("PFC_VOLUME_CHECK", "PFC_VOLUME_OK")))
+        fun logged() = synchronized(firebase) { firebase.events.map { it.key } }
+        idleUntil { logged().containsAll(listOf("PFC_VOLUME_CHECK", "PFC_VOLUME_OK")) }
+        assertTrue(logged().toString(), logged().containsAll(listOf("PFC_VOLUME_CHECK", "PFC_VOLUME_OK")))
         controller.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idle()
     }
