@@ -4,6 +4,7 @@ import android.util.Log;
 
 import app.exam.model2.HeaderProgressState;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -11,7 +12,7 @@ import kotlin.jvm.functions.Function2;
 
 public final class HeaderUpdateLogger
 extends SuspendLambda
-implements Function2 {
+implements Function2<Object, Object, Object> {
     /**
      * Holds the HeaderProgressState passed to create; it is only read after create has run.
      */
@@ -44,7 +45,7 @@ implements Function2 {
     public final Object invokeSuspend(Object object) {
         // Rethrows a failure carried in the resume value, so logging only happens on a normal
         // resume.
-        android.support.v4.media.session.f_2.R(object);
+        ResultKt.throwOnFailure(object);
         Log.d("HEADER_UPDATE", ((HeaderProgressState)this.state).toString());
         return Unit.INSTANCE;
     }

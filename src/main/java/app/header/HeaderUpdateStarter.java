@@ -2,6 +2,7 @@ package app.header;
 
 import android.util.Log;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -11,7 +12,7 @@ import kotlinx.coroutines.flow.FlowCollector;
 
 public final class HeaderUpdateStarter
 extends SuspendLambda
-implements Function2 {
+implements Function2<Object, Object, Object> {
 
     /**
      * Coroutine body that only logs a start marker when a flow begins collecting; it captures
@@ -42,7 +43,7 @@ implements Function2 {
     public final Object invokeSuspend(Object object) {
         // Rethrows a failure carried in the resume value before logging, so a failed resume never
         // prints the start marker.
-        android.support.v4.media.session.f_2.R(object);
+        ResultKt.throwOnFailure(object);
         Log.d("HEADER_UPDATE", "Started");
         return Unit.INSTANCE;
     }
