@@ -73,6 +73,8 @@ import com.valviren.mpp.data.dtos.scoring.EnglishScoreBreakdownDto
 import com.valviren.mpp.data.dtos.scoring.EnglishScoreDto
 import com.valviren.mpp.data.dtos.scoring.ScoreValuesDto
 import com.valviren.mpp.domain.score.models.CEFRScore
+import app.serializers2.SecurityModeSerializer
+import com.valviren.kmp.core.domain.models.SecurityMode
 
 class AppServer(private val port: Int = 0) {
 
@@ -441,8 +443,26 @@ class AppServer(private val port: Int = 0) {
         val code = body["payment_details"]?.jsonObject?.get("voucher_code")?.jsonPrimitive?.contentOrNull
         if (code !in connectCodes) throw ApiException(404, "Connect code not found")
         connectActivations[caller to sittingId] = code!!
+        // The user's sitting of that id, if the server holds it, lists the code among those it is shared with.
+        sittings[caller]?.let { list ->
+            synchronized(list) {
+                val index = list.indexOfFirst { it.id == sittingId }
+                val shared = if (index >= 0) list[index].connectCodeWrappers.orEmpty().filterIsInstance<ConnectCodeWrapperDTO>() else null
+                if (shared != null && shared.none { it.connectCode == code }) {
+                    list[index] = list[index].copy(_connectCodeWrappers = shared + connectCodeWrapper(code))
+                }
+            }
+        }
         return ""
     }
+
+    /** A connect code as a sitting carries it: with the employer that the seed's list gives the code (none for a code not in it). */
+    private fun connectCodeWrapper(code: String) =
+        ConnectCodeWrapperDTO(code, connectCodes[code]?.get("employer_name")?.jsonPrimitive?.contentOrNull)
+
+    /** The security mode that a request sent as "mode" (EXAM when it sent none, as a sitting's default). */
+    private fun securityMode(body: JsonObject): SecurityMode =
+        body["mode"]?.let { json.decodeFromJsonElement(SecurityModeSerializer, it) } ?: SecurityMode.EXAM
 
     /**
      * A connect code looked up for a signed-in user: its status and employer, with its test-taker reference
@@ -569,7 +589,8 @@ class AppServer(private val port: Int = 0) {
         val connectCode = body["connect_code"]?.jsonPrimitive?.contentOrNull?.takeIf { it.isNotEmpty() }
         val sitting = SittingDto(
             UUID.randomUUID().toString(), kotlinx.datetime.Clock.System.now(), listOf(skill), TestSessionStatus.IN_PROGRESS,
-            _connectCodeWrappers = listOfNotNull(connectCode?.let { ConnectCodeWrapperDTO(it) }), gradingStatus = GradingStatus.UNGRADED
+            _securityMode = securityMode(body),
+            _connectCodeWrappers = listOfNotNull(connectCode?.let(::connectCodeWrapper)), gradingStatus = GradingStatus.UNGRADED
         )
         addSitting(caller, sitting)
         answers[sitting.id] = ConcurrentHashMap()
@@ -582,7 +603,7 @@ class AppServer(private val port: Int = 0) {
                 put("section_start_duration", 30); put("recording_retries", 2)
                 put("listening_retries", seed.getValue("exam").jsonObject.getValue("configuration").jsonObject.getValue("listening_retries"))
             })
-            connectCode?.let { put("connect_code", buildJsonObject { put("connect_code", it) }) }
+            connectCode?.let { put("connect_code", json.encodeToJsonElement(ConnectCodeWrapperDTO.serializer(), connectCodeWrapper(it))) }
             put("progress", progress(sitting.id))
             put("assessment_type", type)
             put("sytarel_configuration", buildJsonObject {})
@@ -728,8 +749,10 @@ class AppServer(private val port: Int = 0) {
             else -> TestFormat.CORE_SKILLS
         }
         val cefr = CefrLevel.values()[minOf(maxOf(score - 100, 0) / 100 + 1, CefrLevel.C1.ordinal)]
+        val connectCode = body["connect_code"]?.jsonPrimitive?.contentOrNull?.takeIf { it.isNotEmpty() }
         val sitting = SittingDto(
             UUID.randomUUID().toString(), kotlinx.datetime.Clock.System.now(), listOf(skill), TestSessionStatus.COMPLETED,
+            _securityMode = securityMode(body), _connectCodeWrappers = listOfNotNull(connectCode?.let(::connectCodeWrapper)),
             gradingStatus = GradingStatus.GRADED, _score = ScoreDto(score, _cefrScore = cefr)
         )
         addSitting(caller, sitting)

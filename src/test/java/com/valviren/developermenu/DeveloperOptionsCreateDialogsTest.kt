@@ -10,6 +10,7 @@ import app.dashboard.binding.FormBaseBinding
 import com.valviren.MainActivity
 import com.valviren.R
 import com.valviren.idleUntil
+import com.valviren.kmp.core.domain.models.SecurityMode
 import com.valviren.mpp.domain.authentication.models.EmailUser
 import com.valviren.mpp.domain.authentication.models.UserAttributes
 import com.valviren.mpp.domain.core.repositories.SittingsRepository
@@ -96,11 +97,13 @@ class DeveloperOptionsCreateDialogsTest {
             host.childFragmentManager.fragments.filterIsInstance<DeveloperOptionsCreateScoredDialogFragment>().single().requireView()
         )!!
         form.dropdownOne.setText("CORE_SKILLS", false)
-        form.dropdownTwo.setText("EXAM", false)
+        form.dropdownTwo.setText("OPEN", false)
         form.textField.setText("420")
         form.button.performClick()
 
         idleUntil { host.childFragmentManager.fragments.none { it is DeveloperOptionsCreateScoredDialogFragment } }
         assertEquals("Scored sitting successfully created.", ShadowToast.getTextOfLatestToast())
+        // The server keeps the sitting in the mode chosen.
+        assertEquals(SecurityMode.OPEN, client.server.sittings.values.single().single().securityMode)
     }
 }

@@ -60,6 +60,17 @@ class ScoreDisplayInteractorTest {
     }
 
     @Test
+    fun anExamStartedWithAConnectCodeShowsItsModeAndTheCodesCompany() = runBlocking {
+        val exams = koin.get<ExamRemoteDataSource>()
+        val exam = exams.createExam(TestVariant.CORE_SKILLS, SecurityMode.OPEN, "GLOBEX-77", "journey-1", emptyMap()).getOrThrow()
+        exams.fetchSitting(exam.sittingId).getOrThrow()
+
+        val shown = koin.get<ScoreDisplayInteractor>().getScoreDisplayData(exam.sittingId).first()
+        assertEquals(SecurityMode.OPEN, shown.securityMode)
+        assertEquals("Globex", shown.connectCompanyName)
+    }
+
+    @Test
     fun aWritingAndSpeakingSittingShowsAsWritingWithItsConnectCompany() = runBlocking {
         client.server.addSitting(userId, SittingDto(
             "both", Instant.parse("2026-05-01T10:00:00Z"), listOf(TestFormat.SPEAKING, TestFormat.WRITING), TestSessionStatus.COMPLETED,

@@ -3,13 +3,17 @@ package com.valviren.mpp.domain.score.interactors
 import app.activation3.ActivationStatus
 import app.connectcode.ConnectCodeDataSource
 import app.core.model.UserIdProvider
+import app.flow.sittings.TestFormat
+import app.flow.sittings.TestSessionStatus
 import com.valviren.kmp.connectcode.data.dtos.ConnectInfoDTO
+import com.valviren.kmp.core.data.dtos.SittingDto
 import com.valviren.mpp.domain.core.models.ResultWrapper
 import com.valviren.mpp.domain.core.repositories.AssessmentPerformanceRepository
 import com.valviren.mpp.domain.languagetest.models.AssessmentType
 import com.valviren.mpp.domain.languagetest.models.answers.ValidatedAnswer
 import com.valviren.mpp.domain.score.models.Score
 import kotlinx.coroutines.runBlocking
+import kotlinx.datetime.Clock
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -45,11 +49,14 @@ class SubmitAnswersInteractorTest {
     @Test
     fun theKeptConnectCodeIsAppliedToTheScoredSitting() = runBlocking {
         connectInfo.saveConnectInfo(ConnectInfoDTO("GLOBEX-77", "Globex", ActivationStatus.VALIDATED, null, null, null))
+        client.server.addSitting(userId, SittingDto("sitting-9", Clock.System.now(), listOf(TestFormat.CORE_SKILLS), TestSessionStatus.IN_PROGRESS))
         lockIn()
 
         val score = koin.get<SubmitAnswersInteractor>().submitAnswers() as ResultWrapper.Success<Score>
         assertEquals(225, score.data.englishScore)
         assertEquals("GLOBEX-77", client.server.connectActivations[userId to "sitting-9"])
+        // The sitting lists the code it was shared with, with its employer.
+        assertEquals("Globex", client.server.sittings.getValue(userId).single().connectCodeWrappers!!.single().companyName)
     }
 
     @Test
