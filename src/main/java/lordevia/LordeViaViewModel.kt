@@ -2,13 +2,20 @@ package lordevia
 
 import android.media.MediaPlayer
 import android.media.MediaRecorder
+import androidx.compose.runtime.mutableStateOf
+import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
+import com.valviren.coreui.RecordingManager
+import com.valviren.coreui.RecordingManager.Companion.startRecording
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 import org.koin.core.component.KoinComponent
+import org.koin.core.component.get
 import recording.ReadAloudIntent
 import recording.ShowNextButtonEvent
 import storage.FileStore
@@ -81,13 +88,18 @@ internal class LordeViaViewModel(private val koinScope: FileStore) : ViewModel()
 
     /*
     The microphone check that LordeViaFragment runs (its calls, which no file held): whether the microphone
-    was refused, whether the sample is being recorded, and the sample's recorder and player
+    was refused, whether the sample is being recorded (through a recording manager, built as RecordingFragment builds
+    it, its amplitude polled in amplitudeJob), and the sample's player
      */
     val permissionDenied = MutableStateFlow(false)
 
     val checking = MutableStateFlow(false)
 
-    private var recorder: MediaRecorder? = null
+    private val recordingManager = RecordingManager(MediaRecorder(), get())
+
+    private val amplitude = mutableStateOf(0)
+
+    private val amplitudeJob = mutableStateOf<Job?>(null)
 
     private var samplePath: String? = null
 
@@ -95,35 +107,25 @@ internal class LordeViaViewModel(private val koinScope: FileStore) : ViewModel()
 
     /**
      * The microphone allowed: records a sample into the pre-flight folder, from the start again (INITIAL), until
-     * [stopMicrophoneCheck].
+     * [stopMicrophoneCheck] (the manager's amplitude poll runs on the process's lifecycle scope: a view model has none).
      */
     fun checkMicrophone() {
         permissionDenied.value = false
         eventHandler(EmptyState.instance)
-        recorder?.release()
         player.reset()
         val path = koinScope.getFilePath(MICROPHONE_SAMPLE, null).getOrThrow()
-        recorder = MediaRecorder().apply {
-            setAudioSource(MediaRecorder.AudioSource.MIC)
-            setOutputFormat(MediaRecorder.OutputFormat.MPEG_4)
-            setAudioEncoder(MediaRecorder.AudioEncoder.AAC)
-            setOutputFile(path)
-            prepare()
-            start()
-        }
-        samplePath = path
-        checking.value = true
+        recordingManager.startRecording(path, amplitude, {
+            samplePath = it
+            checking.value = true
+        }, amplitudeJob, ProcessLifecycleOwner.get().lifecycleScope)
     }
 
     /**
      * Ends the sample and plays it back; the screen then asks whether it was heard (RECORDING_AVAILABLE).
      */
     fun stopMicrophoneCheck() {
-        val sample = recorder ?: return
-        recorder = null
-        sample.stop()
-        sample.release()
-        checking.value = false
+        if (!checking.value) return
+        recordingManager.stopRecording(amplitudeJob.value, samplePath) { checking.value = false }
         player.setDataSource(samplePath)
         player.prepare()
         player.start()
@@ -135,7 +137,7 @@ internal class LordeViaViewModel(private val koinScope: FileStore) : ViewModel()
     }
 
     override fun onCleared() {
-        recorder?.release()
+        amplitudeJob.value?.cancel()
         player.release()
     }
 
