@@ -1,13 +1,13 @@
 package app.remote.service;
 
-import Mq.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.Continuation;
 
 /**
  * Resumption object for CertificateGenerationRemoteImpl.generateCertificate; the five string
  * fields and service hold values kept across a suspension.
  */
-public final class CertificateGenerateContinuation extends c_2 {
+public final class CertificateGenerateContinuation extends ContinuationImpl {
     public String certificateId;
     public String certificateKey;
     public String certificateName;

@@ -5,7 +5,7 @@ import app.exam.items.SwitchingFlowCollector;
 import kotlin.coroutines.Continuation;
 
 // Suspension state for SwitchingFlowCollector.emit.
-public final class EmitContinuationM extends Mq.c_2 {
+public final class EmitContinuationM extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final SwitchingFlowCollector owner;
     public Object result;
     public int label;

@@ -18,7 +18,7 @@ class OffersDashboardInteractorImpl(
      * Activating an offer consumes the lead whose id is the offer id; no order is attached, so
      * orderId is always null here.
      */
-    override suspend fun activateOffer(offerId: String): ResultWrapper<Unit> = consumeLeadUseCase.consumeLead(leadId = offerId, orderId = null)
+    override suspend fun activateOffer(offerId: String): ResultWrapper<Unit> = consumeLeadUseCase.consumeLead(consumedLeadId = offerId, consentText = null)
 
     override suspend fun getDataFlow(): Flow<List<DashboardComponentData>> = offersDashboardBuilderUseCase.getDataFlow()
     /**

@@ -1,13 +1,13 @@
 package app.remote.service;
 
-import Mq.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.Continuation;
 
 /**
  * Resumption object for CertificateGenerationRemoteImpl.downloadCertificate; the certificate id,
  * name and url fields hold values kept across a suspension.
  */
-public final class CertificateDownloadContinuation extends c_2 {
+public final class CertificateDownloadContinuation extends ContinuationImpl {
     public String certificateId;
     public String certificateName;
     public String certificateUrl;

@@ -1,6 +1,6 @@
 package app.content;
 
-import com.valviren.kmp.core.domain.models.userdetails.ProfilingField$Companion;
+import com.valviren.kmp.core.domain.models.userdetails.ProfilingField;
 
 import kotlinx.serialization.Serializable;
 import kotlinx.serialization.json.JsonClassDiscriminator;
@@ -23,5 +23,5 @@ public interface KeyValueComponent {
     /**
      * The Companion points at the profiling field companion instance, not one of its own.
      */
-    ProfilingField$Companion Companion = ProfilingField$Companion.INSTANCE;
+    ProfilingField.Companion Companion = ProfilingField.Companion;
 }
