@@ -27,10 +27,10 @@ class ExamNavigator(
     fun navigateToAssessmentDetails(
         navController: NavController,
         destinationId: Int,
-        candidateFirstName: String,
-        candidateLastName: String,
-        connectInCode: String,
-        sittingNumber: String,
+        candidateFirstName: String?,
+        candidateLastName: String?,
+        connectInCode: String?,
+        sittingNumber: String?,
         assessmentSkillType: String
     ) {
         fullScreenConnectNavGraph.navigate(

@@ -3,9 +3,12 @@ package testpresentation
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
+import androidx.lifecycle.viewModelScope
 import app.flow.sittings.FlowType
 import com.valviren.mpp.domain.talvenex.interactors.PFCContainerInteractor
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.launch
 import app.binding4.SecurityInfo
 
 class TestPresentationViewModel(val interactor: PFCContainerInteractor, val pfcDataState: SecurityInfo) : ViewModel()
@@ -46,5 +49,20 @@ class TestPresentationViewModel(val interactor: PFCContainerInteractor, val pfcD
 			}
 			else -> {}
 		}
+	}
+
+	/** What the screen runs once created (its collector): the interactor clears the stored security mode. */
+	suspend fun collectEvents() {
+		TestPresentationCreatedCollector(this).collect()
+	}
+
+	/** The binding's continue button (its collector): the security mode now stored, handed to the screen's observer. */
+	suspend fun securityMode() {
+		SecurityModeCollector(this).collect()
+	}
+
+	/** The screen's click listener: the same as the continue button, in the view model's scope. */
+	fun onContinueClicked() {
+		viewModelScope.launch(Dispatchers.Default) { securityMode() }
 	}
 }

@@ -11,4 +11,9 @@ public final class SecurityInfo {
     public FlowType session;
     public SecurityMode securityMode;
     public String sessionId;
+
+    /** The flow type under the name the test presentation reads it by (the holder's [session]). */
+    public FlowType getFlowType() {
+        return session;
+    }
 }

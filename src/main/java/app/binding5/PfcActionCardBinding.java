@@ -1,15 +1,20 @@
 package app.binding5;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 
 import testpresentation.TestPresentationViewModel;
+
+import com.valviren.R;
 
 /**
  * Base binding for an action card with an icon, title, subtitle and three body lines, driven by a
@@ -53,4 +58,9 @@ public abstract class PfcActionCardBinding extends ViewDataBinding {
     public abstract void setState(TestPresentationViewModel state);
 
     public abstract void setClickListener(View.OnClickListener listener);
+
+    /** The test presentation's layout, bound by the mapper that maps it (the generated base class's inflate). */
+    public static PfcActionCardBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_test_presentation, root, attachToRoot);
+    }
 }

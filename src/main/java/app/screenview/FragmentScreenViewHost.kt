@@ -1,11 +1,17 @@
 package app.screenview
 
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.createViewModelLazy
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
 import com.valviren.mpp.domain.analytics.usecases.AnalyticsScreenViewLogger
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import org.koin.android.ext.android.get
 import org.koin.android.ext.android.inject
+import kotlin.reflect.KClass
 
 /**
  * A [Fragment] that automatically tracks screen views.
@@ -15,6 +21,20 @@ abstract class FragmentScreenViewHost : Fragment() {
     abstract val screenName: String?
 
     val loggerLazy: Lazy<AnalyticsScreenViewLogger> = inject()
+
+    /**
+     * The view model of [viewModelClass] kept by the graph [childNavGraphId] on the back stack (shared by that
+     * graph's screens), built by the app's injected factory. No file held it; written from the pre-flight screens' calls.
+     */
+    fun <VM : ViewModel> viewModelFromAnotherNavGraph(childNavGraphId: Int, viewModelClass: KClass<VM>): Lazy<VM> {
+        val entry by lazy { findNavController().getBackStackEntry(childNavGraphId) }
+        return createViewModelLazy(
+            viewModelClass,
+            { entry.viewModelStore },
+            { entry.defaultViewModelCreationExtras },
+            { get<ViewModelProvider.Factory>() }
+        )
+    }
 
     override fun onResume() {
         super.onResume()

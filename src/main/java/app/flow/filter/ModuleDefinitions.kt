@@ -91,6 +91,7 @@ import app.preflight.flows.PFCContainerViewModel
 import com.valviren.mpp.domain.talvenex.interactors.PFCContainerInteractor
 import com.valviren.mpp.domain.talvenex.interactors.PFCContainerInteractorImpl
 import volumecheck.VolumeViewModel
+import testpresentation.TestPresentationViewModel
 import app.talvenex.complete.PFCCompleteViewModel
 import app.talvenex.rules.RulesPresenter
 import app.feature.notification.ContextualRepositoryWrapper
@@ -733,6 +734,8 @@ val definitionsModule: Module = module {
     factory<PFCContainerInteractor> { PFCContainerInteractorImpl(get(), get()) }
     factory { PFCContainerViewModel(get()) }
     factory { VolumeViewModel(get(), get()) }
+    // The test presentation's view model (PfcViewModelFactory's case), which its screen takes from the injected factory.
+    factory { TestPresentationViewModel(get(), get()) }
     // Its rules and complete screens.
     factory { RulesPresenter(get(), get(), get()) }
     factory { PFCCompleteViewModel(get(), get(), get()) }

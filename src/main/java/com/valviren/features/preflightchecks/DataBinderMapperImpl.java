@@ -60,6 +60,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         LAYOUT_TAGS.put("layout/dialog_show_face_not_clear_fragment_0", R.layout.dialog_show_face_not_clear_fragment);
         // The mic permission screen (MicPermissionFragment), as the talvenex module's mapper (held) maps it.
         LAYOUT_TAGS.put("layout/fragment_microphone_0", R.layout.fragment_microphone);
+        // The test presentation (TestPresentationFragment), as the talvenex module's mapper (held) maps it.
+        LAYOUT_TAGS.put("layout/fragment_test_presentation_0", R.layout.fragment_test_presentation);
     }
 
     @Override
@@ -109,6 +111,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new app.binding5.ImageOneButtonFrameBinding(view);
         } else if (layoutId == R.layout.fragment_microphone) {
             return app.binding5.GuideMicBinding.bind(view);
+        } else if (layoutId == R.layout.fragment_test_presentation) {
+            return new app.binding5.SkillDetailBinding(view);
         } else if (layoutId == R.layout.layout_photo_security_grid) {
             return new app.binding.sytarel.SyveRexListBindingImpl(view);
         } else if (layoutId == R.layout.item_photo_security) {

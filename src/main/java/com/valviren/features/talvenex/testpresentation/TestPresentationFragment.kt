@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
-import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.fragment.navArgs
@@ -15,11 +15,13 @@ import app.binding5.PfcActionCardBinding
 import app.preflight.flows.PFCContainerViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import org.koin.android.ext.android.get
 import navigation.ExamNavigator
 import app.screenview.FragmentScreenViewHost
 import app.binding4.SecurityInfo
 import app.flow.sittings.FlowType
 import testpresentation.TestPresentationFragmentArgs
+import testpresentation.TestPresentationStateObserver
 import testpresentation.TestPresentationViewModel
 
 /**
@@ -30,32 +32,26 @@ internal class TestPresentationFragment : FragmentScreenViewHost() {
     private lateinit var binding: PfcActionCardBinding
     private val navArgs: TestPresentationFragmentArgs by navArgs()
 
-    private val presentationViewModel by viewModelFromAnotherNavGraph(
+    @get:JvmName("presentationViewModel")
+    val presentationViewModel by viewModelFromAnotherNavGraph(
         childNavGraphId = R.id.presentation_graph,
         viewModelClass = TestPresentationViewModel::class
     )
 
-    private val stateViewModel by activityViewModels<PFCContainerViewModel>()
+    val stateViewModel by activityViewModels<PFCContainerViewModel> { get<ViewModelProvider.Factory>() }
 
-    private val lazyLoader: Lazy<SecurityInfo> = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        SecurityInfo
+    val lazyLoader: Lazy<SecurityInfo> = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        get<SecurityInfo>()
     }
     private val lazyResultReporter: Lazy<ExamNavigator> = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        ExamNavigator
+        get<ExamNavigator>()
     }
 
     /**
-     * Any non-null flow type moves on to the connect code screen; null only resets the continue
-     * button text.
+     * The security mode read on continue takes the test on: to the security mode picker or the
+     * interstitial (FragmentEventObserver's case 26).
      */
-    private val stateObserver = Observer<FlowType?> { flowType ->
-        if (flowType != null) {
-            NavHostFragment.findNavController(this)
-                .navigate(R.id.action_testPresentation_to_connectCode, null)
-        } else {
-            binding.pfcActionCardContinue.text = getString(R.string.continue_btn_text)
-        }
-    }
+    private val stateObserver = TestPresentationStateObserver(this)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -84,9 +80,9 @@ internal class TestPresentationFragment : FragmentScreenViewHost() {
                         connectCode,
                         ttrid,
                         when (getPresentationViewModel().pfcDataState.flowType) {
-                            FlowType.CORE_SKILLS -> "CORE_SKILLS"
-                            FlowType.SPEAKING -> "SPEAKING"
-                            FlowType.WRITING -> "WRITING"
+                            FlowType.CORE_SKILLS_FLOW -> "CORE_SKILLS"
+                            FlowType.SPEAKING_FLOW -> "SPEAKING"
+                            FlowType.WRITING_FLOW -> "WRITING"
                             null -> "UNKNOWN"
                         }
                     )
@@ -109,8 +105,8 @@ internal class TestPresentationFragment : FragmentScreenViewHost() {
         }
         // The info text is shown only for the writing flow; otherwise it keeps the visibility set
         // in the layout.
-        if (getPresentationViewModel().pfcDataState.flowType == FlowType.WRITING
-        ) binding.infoText.visibility = View.VISIBLE
+        if (getPresentationViewModel().pfcDataState.flowType == FlowType.WRITING_FLOW
+        ) binding.subtitle.visibility = View.VISIBLE
 
         return binding.root
     }
@@ -125,9 +121,9 @@ internal class TestPresentationFragment : FragmentScreenViewHost() {
         )
     }
 
-    override fun getFragmentTag(): String = "TestPresentationFragment"
+    override val className get() = "TestPresentationFragment"
 
-    override fun getScreenName() = ScreenViewEvent.SCREEN_VIEW_ABOUT_THE_TEST.displayName
+    override val screenName get() = ScreenViewEvent.SCREEN_VIEW_ABOUT_THE_TEST.displayName
 
     private fun getPresentationViewModel(): TestPresentationViewModel = presentationViewModel
 }

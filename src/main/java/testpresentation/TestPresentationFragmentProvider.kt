@@ -3,9 +3,11 @@ package testpresentation
 import com.valviren.features.talvenex.testpresentation.TestPresentationFragment
 import navigation.ExamNavigator
 import app.binding4.SecurityInfo
+import org.koin.android.ext.android.getKoinScope
 
 // Supplies the fragment's delegated values, chosen by index.
-class TestPresentationFragmentProvider(private val fragment: TestPresentationFragment, private val index: Int) : () -> Any
+@OptIn(org.koin.core.annotation.KoinInternalApi::class)
+internal class TestPresentationFragmentProvider(private val fragment: TestPresentationFragment, private val index: Int) : () -> Any
 {
 	override fun invoke(): Any
 	{
@@ -19,10 +21,10 @@ class TestPresentationFragmentProvider(private val fragment: TestPresentationFra
 				fragment.requireActivity().defaultViewModelCreationExtras
 			}
 			2 -> {
-				android.support.v4.media.session.f_2.L(fragment).a(null, null, SecurityInfo::class)
+				fragment.getKoinScope().get<SecurityInfo>(SecurityInfo::class, null, null)
 			}
 			3 -> {
-				android.support.v4.media.session.f_2.L(fragment).a(null, null, ExamNavigator::class)
+				fragment.getKoinScope().get<ExamNavigator>(ExamNavigator::class, null, null)
 			}
 			4 -> {
 				// Arguments are required for index 4; a fragment created without them fails here.

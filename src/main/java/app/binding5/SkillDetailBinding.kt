@@ -14,7 +14,8 @@ import app.listener.OnItemClickListener
 import testpresentation.TestPresentationData
 import testpresentation.TestPresentationViewModel
 import app.view.click.IndexedClickListener
-import app.textbinding.TextBindingAdapter
+import textbinding.TextBindingAdapter
+import com.valviren.R
 
 /**
  * Binding for a scrollable card that shows a title and four section texts from the state's
@@ -43,14 +44,14 @@ class SkillDetailBinding private constructor(
   constructor(rootView0: View) : this(rootView0, bindings(rootView0))
 
   init {
-    actionButton.setTag(null)
-    rootLayout.setTag(null)
+    action.setTag(null)
+    icon.setTag(null)
     (bindings[0] as ScrollView).setTag(null)
-    sectionFourView.setTag(null)
-    sectionOneView.setTag(null)
-    sectionThreeView.setTag(null)
-    sectionTwoView.setTag(null)
-    titleView.setTag(null)
+    subtitle.setTag(null)
+    primary.setTag(null)
+    tertiary.setTag(null)
+    secondary.setTag(null)
+    title.setTag(null)
     setRootTag(rootView0)
     mCallback = IndexedClickListener(1, 1, this)
     invalidateAll()
@@ -120,17 +121,17 @@ class SkillDetailBinding private constructor(
     }
     // The button callback is fixed, so it is attached only on a full invalidate.
     if ((dirtyFlags and 0x4L) != 0L) {
-      actionButton.setOnClickListener(mCallback)
+      action.setOnClickListener(mCallback)
     }
     if (dirtyFlags5 != 0L) {
-      rootLayout.setOnClickListener(clickListenerValue)
+      icon.setOnClickListener(clickListenerValue)
     }
     if (dirtyFlags6 != 0L) {
-      TextBindingAdapter.setText(sectionFourView, sectionFourValueState)
-      TextBindingAdapter.setText(sectionOneView, sectionOneValueState)
-      TextBindingAdapter.setText(sectionThreeView, sectionThreeValueState)
-      TextBindingAdapter.setText(sectionTwoView, sectionTwoValueState)
-      TextBindingAdapter.setText(titleView, titleState)
+      TextBindingAdapter.setText(subtitle, sectionFourValueState)
+      TextBindingAdapter.setText(primary, sectionOneValueState)
+      TextBindingAdapter.setText(tertiary, sectionThreeValueState)
+      TextBindingAdapter.setText(secondary, sectionTwoValueState)
+      TextBindingAdapter.setText(title, titleState)
     }
   }
 
@@ -170,10 +171,10 @@ class SkillDetailBinding private constructor(
     requestRebind()
   }
 
-  public override fun t(
+  public override fun onFieldChange(
     localFieldId: Int,
-    fieldId: Int,
     `object`: Any?,
+    fieldId: Int,
   ): Boolean {
     return false
   }
