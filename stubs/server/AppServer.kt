@@ -201,7 +201,7 @@ class AppServer(private val port: Int = 0) {
                 AppVersionCheckResponseDto.serializer(),
                 AppVersionCheckResponseDto(retiredVersions)
             )
-            "GET /products" -> userOf(exchange).let { json.encodeToString(ProductCatalogDto.serializer(), catalog) }
+            "GET /products" -> userOf(exchange).let { json.encodeToString(ProductCatalogDto.serializer(), servedCatalog()) }
             "GET /check/startup" -> startupChecks(findUser(userOf(exchange), query["user_id"]))
             "POST /user" -> createUser(userOf(exchange), json.decodeFromString(CreateUserDto.serializer(), body))
             "GET /user" -> json.encodeToString(UserDto.serializer(), findUser(userOf(exchange), query["user_id"]))
@@ -234,6 +234,8 @@ class AppServer(private val port: Int = 0) {
             // The exam items' media: a placeholder body under each name.
             else -> if (method == "GET" && path.startsWith("/media/")) "media ${path.removePrefix("/media/")}"
                 else if (method == "GET" && path.startsWith("/checkout/")) checkoutPage(path.removePrefix("/checkout/"))
+                    .also { exchange.responseHeaders.set("Content-Type", "text/html") }
+                else if (method == "GET" && path.startsWith("/offers/")) offerPage(path.removePrefix("/offers/"))
                     .also { exchange.responseHeaders.set("Content-Type", "text/html") }
                 else throw ApiException(404, "No endpoint $method $path")
         }
@@ -318,6 +320,21 @@ class AppServer(private val port: Int = 0) {
         val country = user.countrySim?.takeUnless { it == "und" } ?: user.countryLocale?.substringAfter('_')
         val spoken = FeatureSpoken("SPEAKING", country?.uppercase() in spokenCountries)
         return json.encodeToString(FeatureAvailableWrapper.serializer(), FeatureAvailableWrapper(spoken))
+    }
+
+    /** The catalogue as served: a lead's details page (its `pd_url`, held as a path on this server) at this server's address. */
+    private fun servedCatalog(): ProductCatalogDto = catalog.copy(allLeadsManifest = catalog.allLeadsManifest.copy(
+        leadList = catalog.allLeadsManifest.leadList.map { lead ->
+            val page = lead.details.detailsWebUrl
+            if (page == null || "://" in page) lead else lead.copy(details = lead.details.copy(detailsWebUrl = baseUrl + page))
+        }
+    ))
+
+    /** A details lead's page (the app downloads it with no token): its headline, offer and details header. */
+    private fun offerPage(leadId: String): String {
+        val details = catalog.allLeadsManifest.leadList.firstOrNull { it.id == leadId && it.details.detailsWebUrl != null }?.details
+            ?: throw ApiException(404, "No details page for $leadId")
+        return "<html><body><h1>${details.ufHeadline}</h1><p>${details.ufOffer}</p><h2>${details.offerInfoHeader.orEmpty()}</h2></body></html>"
     }
 
     /** A consumed lead, or a lead form's fields: the two bodies that "/lead" takes. */

@@ -20,7 +20,8 @@ open class FeatureNavGraph(val appContext: Context, val navGraphId: NavGraphId) 
      * the controller has moved on from it, the call does nothing, so one event never navigates twice.
      * A nested controller's caller may name the destination that hosts it (the dashboard's home names
      * the dashboard host): the graph is then entered from the activity's controller, where it is current,
-     * when the activity's graph holds it.
+     * when the activity's graph holds it; so is a graph that the nested controller's graph does not hold (the home's
+     * lead details, entered from the home itself).
      */
     fun navigate(
         navController: NavController,
@@ -28,10 +29,11 @@ open class FeatureNavGraph(val appContext: Context, val navGraphId: NavGraphId) 
         args: Bundle? = null,
         navOptions: NavOptions? = null
     ) {
-        val controller = if (navController.currentDestination?.id == currentDestinationId) navController
+        val here = navController.currentDestination?.id == currentDestinationId
+        val controller = if (here && navController.currentDestination?.parent?.findNode(graphId) != null) navController
             else (navController.context as? NavigationContainerActivity)?.navController
                 ?.takeIf { it.graph.findNode(graphId) != null } ?: return
-        if (controller.currentDestination?.id != currentDestinationId) return
+        if (!here && controller.currentDestination?.id != currentDestinationId) return
         controller.navigate(graphId, args, navOptions)
     }
 }

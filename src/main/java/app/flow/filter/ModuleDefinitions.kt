@@ -215,6 +215,10 @@ import com.valviren.mpp.domain.lorbenor.interactors.LeadDetailsBottomDrawerInter
 import com.valviren.mpp.domain.lorbenor.interactors.LeadDetailsInteractorImpl
 import com.valviren.mpp.domain.lorbenor.interactors.LeadDetailsBottomDrawerInteractor
 import com.valviren.mpp.domain.lorbenor.interactors.LeadDetailsInteractor
+import com.valviren.mpp.domain.lorbenor.usecases.LeadDetailsUseCase
+import com.valviren.mpp.domain.lorbenor.usecases.LeadDetailsUseCaseImpl
+import com.valviren.mpp.domain.core.repositories.WebPageProvider
+import app.dashboard.repository.WebPageDownloader
 import com.valviren.mpp.domain.lorbenor.interactors.LeadFormInteractor
 import com.valviren.mpp.domain.lorbenor.interactors.LeadFormInteractorImpl
 import com.valviren.mpp.domain.lorbenor.interactors.UpfrontValsaVelInteractor
@@ -424,6 +428,7 @@ val definitionsModule: Module = module {
     factory<ValsaVelNavigator> { ValsaVelNavigatorImpl() }
     factory<LeadDetailsBottomDrawerInteractor> { LeadDetailsBottomDrawerInteractorImpl(get(), get()) }
     factory<LeadDetailsInteractor> { LeadDetailsInteractorImpl(get()) }
+    factory<LeadDetailsUseCase> { LeadDetailsUseCaseImpl(get(), get()) }
     factory<FormFillingUseCase> { FormFillingUseCaseImpl(get(), get(), get(), get(), get()) }
     factory<LeadFormInteractor> { LeadFormInteractorImpl(get()) }
     factory<UpfrontLorbeNorUseCase> { UpfrontLorbeNorUseCaseImpl(get(), get(), get()) }
@@ -562,6 +567,8 @@ val definitionsModule: Module = module {
     // The product catalogue with its leads: one repository (the catalogue's certificates, the payment methods, the
     // leads and their forms) over the catalogue's and leads' clients, the stored lead ids and the form factory.
     factory { ProductCatalogService(get(), get()) }
+    // The lead details' page, downloaded from its address through the catalogue's client.
+    factory<WebPageProvider> { WebPageDownloader(get(), get()) }
     factory { ServiceChecksRepository2(get()) }
     factory { LeadApi(get(), get()) }
     factory { LorbeNorRemoteSource(get()) }

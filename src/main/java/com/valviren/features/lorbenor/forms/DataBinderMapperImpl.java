@@ -7,6 +7,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.databinding2.InfoTextBinding;
+import app.valsavel.binding.BottomSheetBindingImpl;
 import app.valsavel.binding.ComponentFormFieldBinding;
 import app.valsavel.binding.ConsentCheckboxBinding;
 import app.valsavel.binding.ValsaVelFormFieldsBinding;
@@ -20,7 +21,8 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Maps the lead form screen's layouts (the screen, its header, its form and the form's rows) to their bindings (the
+ * Maps the lead form screen's layouts (the screen, its header, its form and the form's rows) and the lead details'
+ * screen to their bindings (the
  * lead forms module's own mapper maps every layout of the module, and is held); other layouts
  * answer null.
  */
@@ -45,6 +47,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         if (layoutId == R.layout.component_info) {
             return new InfoTextBinding(view);
+        }
+        if (layoutId == R.layout.fragment_lead_details) {
+            return new BottomSheetBindingImpl(view);
         }
         if (layoutId == R.layout.component_phone_number) {
             return ValsaVelFormFieldsBinding.bind(view);
@@ -74,6 +79,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return R.layout.component_free_form;
             case "layout/component_info_0":
                 return R.layout.component_info;
+            case "layout/fragment_lead_details_0":
+                return R.layout.fragment_lead_details;
             case "layout/component_phone_number_0":
                 return R.layout.component_phone_number;
             default:

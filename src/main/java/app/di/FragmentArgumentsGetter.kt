@@ -5,7 +5,7 @@ import com.valviren.features.lorbenor.details.LeadDetailsFragment
 /**
  * Kind 0 yields the fragment's arguments; any other kind yields the fragment itself.
  */
-class FragmentArgumentsGetter(
+internal class FragmentArgumentsGetter(
     private val fragment: LeadDetailsFragment,
     private val kind: Int
 ) : () -> Any {

@@ -32,10 +32,10 @@ internal class LeadDetailsUseCaseImpl (
                 // Header and CTA text are force-unwrapped, so a lead missing either throws here
                 // instead of returning an Error; consent opt-in may stay null.
                 CTADetails(
-                    header = data.details.offerInfoHeader!!,
-                    cta = data.details.offerInfoCTA!!,
-                    consentOptIn = data.details.offerInfoConsentOptIn,
-                    offerDetailsResolution = offerOpenResolution
+                    headerText = data.details.offerInfoHeader!!,
+                    ctaText = data.details.offerInfoCTA!!,
+                    consentInfo = data.details.offerInfoConsentOptIn,
+                    ctaResolution = offerOpenResolution
                 ).toSuccess()
             }
             is ResultWrapper.Error -> result
@@ -49,9 +49,9 @@ internal class LeadDetailsUseCaseImpl (
                 // while a failed download is returned as its own Error.
                 when (val htmlResult = webPageProvider.download(lead.details.detailsWebUrl!!)) {
                     is ResultWrapper.Success -> LeadInfo(
-                        leadId = leadId,
+                        id = leadId,
                         type = lead.type,
-                        html = htmlResult.data
+                        pageWebContent = htmlResult.data
                     ).toSuccess()
                     is ResultWrapper.Error -> htmlResult
                 }

@@ -6,6 +6,8 @@ import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import app.ui.components.GenericErrorViewModel
 import com.valviren.mpp.domain.lorbenor.interactors.LeadDetailsInteractor
+import com.valviren.mpp.domain.lorbenor.uimodels.LeadInfo
+import parcel.EventWrapper
 import kotlinx.coroutines.launch
 
 /**
@@ -16,22 +18,29 @@ class LeadDetailsViewModel constructor(
     val interactor: LeadDetailsInteractor
 ) : ViewModel() {
 
-    val status = MutableLiveData<LeadDetailsResourceStatus>()
+    @JvmField val status = MutableLiveData<LeadKind>()
 
     /**
      * The retry action reruns the same load used at startup.
      */
-    val details = GenericErrorViewModel(
+    @JvmField val details = GenericErrorViewModel(
         { LeadDetailsLoadTrigger(this).trigger() },
         status.map { chooseFlagResId(it) }
     )
 
-    val lead = MutableLiveData<Lead>()
+    val lead = MutableLiveData<LeadInfo>()
 
     /**
      * Loading starts as soon as the view model is created, with no call from the screen.
      */
     init {
         viewModelScope.launch { LeadLoadContinuation(this@LeadDetailsViewModel).load() }
+    }
+
+    /** The screen's close requests, each handled once: the close button's and back's. */
+    val close = MutableLiveData<EventWrapper<Unit>>()
+
+    fun onCloseEmployerInfoClicked() {
+        close.value = EventWrapper(Unit)
     }
 }

@@ -24,7 +24,7 @@ public abstract class WebViewBottomSheetBinding extends ViewDataBinding {
 
    public WebViewBottomSheetBinding(DataBindingComponent bindingComponent, View root, FrameLayout container, ImageView imageView, WebView webView) {
       // The single slot, 0, holds the status LiveData.
-      super(1, root, bindingComponent);
+      super(bindingComponent, root, 1);
       this.container = container;
       this.imageView = imageView;
       this.webView = webView;

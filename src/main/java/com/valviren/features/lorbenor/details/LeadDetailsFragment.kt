@@ -9,16 +9,19 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.navArgs
+import app.di.LeadDetailsFragmentArgs
+import app.di.LeadDetailsViewModel
+import app.lorbenor.LeadDetailsViewModelFactory
 import app.valsavel.binding.WebViewBottomSheetBinding
 import app.valsavel.web.LeadDetailsWebViewClient
-import com.valviren.features.lorbenor.R
+import com.valviren.R
 
 internal class LeadDetailsFragment : Fragment() {
 
     companion object
 
     private val args: LeadDetailsFragmentArgs by navArgs()
-    private val viewModel: LeadDetailsViewModel by viewModels()
+    private val viewModel: LeadDetailsViewModel by viewModels { LeadDetailsViewModelFactory(this, arguments) }
     private var webViewClient: LeadDetailsWebViewClient? = null
 
     private val backListener = object : OnBackPressedCallback(true) {
@@ -52,8 +55,10 @@ internal class LeadDetailsFragment : Fragment() {
             with(binding.webView) {
                 // Every non-null emission replaces the page with the lead's HTML. Rotation or a
                 // new lead reloads from scratch.
-                loadData(lead.content, "text/html", "UTF-8")
+                loadData(lead.pageWebContent, "text/html", "UTF-8")
             }
         }
+        // A close request leaves the screen through the activity's back.
+        viewModel.close.observe(viewLifecycleOwner) { if (it.getContentIfNotHandled() != null) requireActivity().onBackPressed() }
     }
 }

@@ -12,7 +12,6 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 
-import bindingsupport.IncludedLayouts;
 import app.country.LayoutIds;
 import app.ui.components.GenericErrorViewModel;
 import app.bindings.imagebutton.ImageItemBinding;
@@ -45,7 +44,7 @@ public final class BottomSheetBindingImpl extends WebViewBottomSheetBinding {
    public BottomSheetBindingImpl(View root) {
       // Six positions: 0 flipper, 1 image view, 2 included header, 3 spinner, 4 web view, 5
       // container.
-      this(root, ViewDataBinding.o(root, 6, sIncludes, sViewsWithIds));
+      this(root, mapBindings(null, root, 6, sIncludes, sViewsWithIds));
    }
 
    private BottomSheetBindingImpl(View root, Object[] bindings) {
@@ -57,7 +56,7 @@ public final class BottomSheetBindingImpl extends WebViewBottomSheetBinding {
       if(headerBinding != null) {
          // Linking the include to this binding routes the include's rebind requests through this
          // one.
-         headerBinding.mContainingBinding = this;
+         setContainedBinding(headerBinding);
       }
 
       this.viewFlipper = (ViewFlipper)bindings[0];
@@ -122,7 +121,7 @@ public final class BottomSheetBindingImpl extends WebViewBottomSheetBinding {
          if(leadKind != null) {
             // LeadKind.index picks the flipper child. A missing status or a null value leaves
             // child 0.
-            displayedChild = leadKind.index;
+            displayedChild = leadKind.kind;
          }
 
          // details is a plain field, so it reloads only when the model changes or on invalidation,
@@ -145,7 +144,7 @@ public final class BottomSheetBindingImpl extends WebViewBottomSheetBinding {
       }
 
       // Flushes the header after its view model is set, so it updates in this pass.
-      this.headerBinding.executePendingBindings();
+      executeBindingsOn(this.headerBinding);
    }
 
    @Override
@@ -196,7 +195,7 @@ public final class BottomSheetBindingImpl extends WebViewBottomSheetBinding {
    }
 
    @Override
-   public final boolean t(int localFieldId, int fieldId, Object object) {
+   protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       boolean changed = false;
       // Only slot 0 is observed, and only fieldId 0 counts as a change.
       if(localFieldId != 0) {
