@@ -29,6 +29,19 @@ public final class FrameContainerBindingImpl extends FrameContainerBinding
                 root, container);
     }
 
+    /** Binds the bottom sheet's layout as the talvenex module's mapper (held) does: its frame and nav host mapped. */
+    public FrameContainerBindingImpl(View root) {
+        this(root, mapBindings(null, root, 2, null, VIEW_IDS));
+    }
+
+    private FrameContainerBindingImpl(View root, Object[] bindings) {
+        this(null, root, (FrameLayout) bindings[0]);
+        this.dirtyFlags = -1L;
+        this.container.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
     /**
      * Returns true for every id, so setting any variable here reports it handled while doing
      * nothing.

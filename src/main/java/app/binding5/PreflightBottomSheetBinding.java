@@ -1,15 +1,19 @@
 package app.binding5;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.valviren.features.talvenex.progresstracker.PFCProgressTrackerView;
 
 import app.preflight.flows.PFCContainerViewModel;
+import com.valviren.R;
 
 /**
  * Base binding for the preflight bottom sheet; the generated subclass keeps the dirty flags and
@@ -49,4 +53,9 @@ public abstract class PreflightBottomSheetBinding extends ViewDataBinding {
     public abstract void setState(PFCContainerViewModel state);
 
     public abstract void setClickListener(View.OnClickListener listener);
+
+    /** The container's layout, bound by the mapper that maps it (the generated base class's inflate). */
+    public static PreflightBottomSheetBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_pfc_container, root, attachToRoot);
+    }
 }

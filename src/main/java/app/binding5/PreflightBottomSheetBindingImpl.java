@@ -49,6 +49,25 @@ public final class PreflightBottomSheetBindingImpl extends PreflightBottomSheetB
     }
 
     /**
+     * Binds the container's layout as the talvenex module's mapper (held) does: the root, close icon, tracker and
+     * included frame mapped from it, the frame linked to this binding.
+     */
+    public PreflightBottomSheetBindingImpl(View root) {
+        this(root, mapBindings(null, root, 9, INCLUDES, VIEW_IDS));
+    }
+
+    private PreflightBottomSheetBindingImpl(View root, Object[] bindings) {
+        this(null, root, (FrameContainerBinding) bindings[3], (CoordinatorLayout) bindings[0], (AppCompatImageView) bindings[1], (PFCProgressTrackerView) bindings[2]);
+        this.dirtyFlags = -1L;
+        setContainedBinding(this.frame);
+        this.coordinator.setTag(null);
+        this.close.setTag(null);
+        this.progressTracker.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    /**
      * The included frame binding needs the same lifecycle owner, or it would not see changes that
      * are tied to the lifecycle.
      */

@@ -3,6 +3,7 @@ package app.preflight.flows
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.valviren.mpp.domain.talvenex.interactors.PFCContainerInteractor
+import flows.EnterExamFlowState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -72,6 +73,11 @@ class PFCContainerViewModel(
             examEvents.emit(FetchCertificateContinuation)
         }
 
+    }
+
+    /** A state the container has acted on is dropped, so that no later collector is handed it again. */
+    fun consumeState(state: EnterExamFlowState.MessageShown) {
+        examEvents.resetReplayCache()
     }
 
     fun emitExamFlowEvent() {

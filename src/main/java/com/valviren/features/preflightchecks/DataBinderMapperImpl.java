@@ -60,6 +60,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         LAYOUT_TAGS.put("layout/dialog_show_face_not_clear_fragment_0", R.layout.dialog_show_face_not_clear_fragment);
         // The mic permission screen (MicPermissionFragment), as the talvenex module's mapper (held) maps it.
         LAYOUT_TAGS.put("layout/fragment_microphone_0", R.layout.fragment_microphone);
+        // The pre-flight container (PFCExamFlowContainer) and its bottom sheet, as the talvenex module's mapper (held) maps them.
+        LAYOUT_TAGS.put("layout/fragment_pfc_container_0", R.layout.fragment_pfc_container);
+        LAYOUT_TAGS.put("layout/bottom_sheet_preflight_check_container_0", R.layout.bottom_sheet_preflight_check_container);
     }
 
     @Override
@@ -109,6 +112,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new app.binding5.ImageOneButtonFrameBinding(view);
         } else if (layoutId == R.layout.fragment_microphone) {
             return app.binding5.GuideMicBinding.bind(view);
+        } else if (layoutId == R.layout.fragment_pfc_container) {
+            return new app.binding5.PreflightBottomSheetBindingImpl(view);
+        } else if (layoutId == R.layout.bottom_sheet_preflight_check_container) {
+            return new app.binding5.FrameContainerBindingImpl(view);
         } else if (layoutId == R.layout.layout_photo_security_grid) {
             return new app.binding.sytarel.SyveRexListBindingImpl(view);
         } else if (layoutId == R.layout.item_photo_security) {

@@ -6,17 +6,19 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import com.valviren.R
 import app.binding5.PreflightBottomSheetBinding
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import app.preflight.flows.ContainerViewModelProvider
+import app.preflight.flows.examNavigator
 import flows.EnterExamFlowState
 import app.preflight.flows.PFCContainerViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.screenview.FragmentScreenViewHost
+import org.koin.android.ext.android.get
 
 /**
  * This is a container Fragment for the Pre-Flight Checks
@@ -27,9 +29,9 @@ internal class PFCExamFlowContainer : FragmentScreenViewHost() {
      * Scoped to the activity, so every fragment in the pre-flight flow shares this same view model
      * and its exam events.
      */
-    private val viewModel: PFCContainerViewModel by activityViewModels { ContainerViewModelProvider(this) }
+    private val viewModel: PFCContainerViewModel by activityViewModels { get<ViewModelProvider.Factory>() }
     private val lazyHolder by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        ContainerViewModelProvider(this)
+        examNavigator
     }
 
     private lateinit var binding: PreflightBottomSheetBinding
@@ -38,7 +40,7 @@ internal class PFCExamFlowContainer : FragmentScreenViewHost() {
      * Permission grant ends the whole activity; a shown message is handed back to the view model
      * so it is not handled twice; every other state, including null, is ignored.
      */
-    private val stateObserver = Observer<EnterExamFlowState?> { eventState ->
+    private val stateObserver = Observer<Any?> { eventState ->
         when (eventState) {
             is EnterExamFlowState.PermissionsGranted -> requireActivity().finish()
             is EnterExamFlowState.MessageShown -> viewModel.consumeState(eventState)
@@ -79,13 +81,13 @@ internal class PFCExamFlowContainer : FragmentScreenViewHost() {
         }
         // Start the view model's exam flow work on the default dispatcher.
         viewModel.viewModelScope.launch(Dispatchers.Default) {
-            viewModel.listenToExamFlow()
+            viewModel.interactor.onPFCExamFlowEntered()
         }
     }
 
-    override fun getFragmentTag(): String = "PFCExamFlowContainer"
+    override val className: String get() = "PFCExamFlowContainer"
 
-    override fun getScreenName(): String? = null
+    override val screenName: String? get() = null
 
     // Fits the bottom sheet into the space below the progress tracker.
     private fun adjustBottomSheetHeight() {
@@ -102,15 +104,15 @@ internal class PFCExamFlowContainer : FragmentScreenViewHost() {
                 binding.progressTracker.height - requireContext().resources.getDimensionPixelSize(
             R.dimen.progress_bar_bottom_sheet_margin
         )
-        BottomSheetBehavior.from(binding.includedContainer.bottomSheet).apply {
+        BottomSheetBehavior.from(binding.frame.container).apply {
             state = BottomSheetBehavior.STATE_EXPANDED
-            val layoutParams = binding.includedContainer.bottomSheet.layoutParams
+            val layoutParams = binding.frame.container.layoutParams
             layoutParams.height = height
             // Peek height matches the full height, so the sheet has no collapsed state distinct
             // from expanded; dragging is then turned off to hold it there.
             setPeekHeight(height, true)
             // Layout params are assigned back so the new height triggers a fresh layout.
-            binding.includedContainer.bottomSheet.layoutParams = layoutParams
+            binding.frame.container.layoutParams = layoutParams
             isDraggable = false
         }
     }
