@@ -62,6 +62,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         LAYOUT_TAGS.put("layout/fragment_microphone_0", R.layout.fragment_microphone);
         // The test presentation (TestPresentationFragment), as the talvenex module's mapper (held) maps it.
         LAYOUT_TAGS.put("layout/fragment_test_presentation_0", R.layout.fragment_test_presentation);
+        // The pre-flight container (PFCExamFlowContainer) and its bottom sheet, as the talvenex module's mapper (held) maps them.
+        LAYOUT_TAGS.put("layout/fragment_pfc_container_0", R.layout.fragment_pfc_container);
+        LAYOUT_TAGS.put("layout/bottom_sheet_preflight_check_container_0", R.layout.bottom_sheet_preflight_check_container);
     }
 
     @Override
@@ -113,6 +116,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return app.binding5.GuideMicBinding.bind(view);
         } else if (layoutId == R.layout.fragment_test_presentation) {
             return new app.binding5.SkillDetailBinding(view);
+        } else if (layoutId == R.layout.fragment_pfc_container) {
+            return new app.binding5.PreflightBottomSheetBindingImpl(view);
+        } else if (layoutId == R.layout.bottom_sheet_preflight_check_container) {
+            return new app.binding5.FrameContainerBindingImpl(view);
         } else if (layoutId == R.layout.layout_photo_security_grid) {
             return new app.binding.sytarel.SyveRexListBindingImpl(view);
         } else if (layoutId == R.layout.item_photo_security) {
