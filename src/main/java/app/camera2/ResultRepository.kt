@@ -6,6 +6,7 @@ import app.tellano.TellaNoAttemptCreator
 import app.tellano.TellaNoVideoUploader
 import app.tellano.StartJourneyUseCase
 import app.flow.sittings.FlowType
+import com.valviren.kmp.tellano.domain.models.TellaNoAttemptData
 import kotlin.time.Duration
 import sytarel.analytics.events.JourneyRef
 
@@ -21,7 +22,7 @@ internal class ResultRepository(
     private val clock: ClearStoredDataUseCase
 ) {
 
-    suspend fun saveItem(event: JourneyRef, instanceOrientation: String) =
+    suspend fun saveItem(event: JourneyRef, instanceOrientation: String?) =
         store(event, instanceOrientation)
 
     suspend fun fetchBatch(now: FlowType) =
@@ -42,4 +43,19 @@ internal class ResultRepository(
      */
     suspend fun refresh() =
         clock()
+
+    /** The attempt that [startNewAttempt] made, until the next one or its cancelling. */
+    private var attempt: TellaNoAttemptData? = null
+
+    /** Makes a recording attempt ([syncAll]) and keeps it, so that [cancelAttempt] can drop it. */
+    suspend fun startNewAttempt(): Result<TellaNoAttemptData> =
+        runCatching { syncAll() }.onSuccess { attempt = it }
+
+    /** Drops the current attempt: the files kept for its videos are deleted. */
+    suspend fun cancelAttempt() {
+        val current = attempt ?: return
+        attempt = null
+        cache.deleteVideo(current.backRecordingData.filePath)
+        current.frontRecordingData?.let { cache.deleteVideo(it.filePath) }
+    }
 }

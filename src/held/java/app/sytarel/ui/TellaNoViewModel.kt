@@ -7,11 +7,12 @@ import androidx.lifecycle.viewModelScope
 import com.valviren.kmp.tellano.domain.models.TellaNoAttemptData
 import com.valviren.mpp.domain.analytics.repository.AnalyticsRepository
 import sytarel.analytics.events.GuideType
-import analytics.TellaNoOutcome
+import sytarel.analytics.events.JourneyRef as TellaNoOutcome
 import sytarel.analytics.events.ScanIssue
 import app.core.model.CrashReportingProvider
-import eventparams.PaymentEvent
+import app.photocheck.EventPropertiesProvider as PaymentEvent
 import app.flow.sittings.FlowType
+import kotlin.time.Duration.Companion.milliseconds
 import kotlin.time.DurationUnit
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -39,7 +40,7 @@ import recorder.RecordingHolder
 import app.camera2.ResultRepository
 import recording.reportRecorderSupport
 import app.config5.TiltTracker
-import trackingissue.TrackingIssue
+import trackingstate.TrackingIssue
 import trackingstate.TooFast
 import trackingstate.TooSlow
 import trackingstate.WrongDirectionDown
@@ -107,7 +108,7 @@ class TellaNoViewModel(
      * Stops collecting right after the first completed progress value is emitted, so downstream
      * sees the completing update exactly once.
      */
-    private val trackingFlow: Flow<*> = tracker.progress
+    private val trackingFlow: Flow<*> = tracker.stateFlow
         .transformWhile { progress ->
             emit(progress)
             !progress.isComplete
@@ -118,7 +119,7 @@ class TellaNoViewModel(
      * Ends after the first calibrated value; that value still reaches onEach, so DeviceCalibrated
      * is raised once per launched collection.
      */
-    private val calibrationFlow: Flow<*> = tracker.progress
+    private val calibrationFlow: Flow<*> = tracker.stateFlow
         .transformWhile { progress ->
             emit(progress)
             !progress.isCalibrated
@@ -158,7 +159,7 @@ class TellaNoViewModel(
                                     sensorJob = job
                                     // The flag passed to Calibrating is true when the device has
                                     // no gravity sensor.
-                                    mutableUiState.update { Calibrating(tracker.sensors.gravitySensor == null) }
+                                    mutableUiState.update { Calibrating(tracker.sensors.tiltSensor == null) }
                                 }.onFailure { cause ->
                                     errorReporter.report(Throwable("Failed to initialise tracker", cause))
                                 }
@@ -227,9 +228,9 @@ class TellaNoViewModel(
                 // state switch makes that hold from the first emission.
                 trackingJob = trackingFlow
                     .onStart {
-                        mutableUiState.update { Scanning(tracker.progress.value, getSensorTimeoutSeconds()) }
+                        mutableUiState.update { Scanning(tracker.stateFlow.value, getSensorTimeoutSeconds()) }
                     }
-                    .onEach { progress -> handleEvent(ScanningAttemptUpdated(tracker.progress.value)) }
+                    .onEach { progress -> handleEvent(ScanningAttemptUpdated(tracker.stateFlow.value)) }
                     .catch { cause -> errorReporter.report(cause) }
                     .launchIn(viewModelScope + SupervisorJob())
             }
@@ -286,7 +287,7 @@ class TellaNoViewModel(
                 }
                 stopTracking(true)
                 eventFlow.emit(OpenGuide)
-                viewModelScope.launch { settingsRepository.emitGuideOpened() }
+                viewModelScope.launch { settingsRepository.emitJourneyFinish() }
                 mutableUiState.update { Guide }
             }
             is RetryAttemptRequested -> {
@@ -299,7 +300,7 @@ class TellaNoViewModel(
                 val job = calibrationFlow.launchIn(viewModelScope + SupervisorJob())
                 job.invokeOnCompletion { sensorJob = null }
                 sensorJob = job
-                mutableUiState.update { Calibrating(tracker.sensors.gravitySensor == null) }
+                mutableUiState.update { Calibrating(tracker.sensors.tiltSensor == null) }
             }
             is RecordingFailed -> {
                 resetTracking()
@@ -312,7 +313,7 @@ class TellaNoViewModel(
                 when (val value = mutableUiState.value) {
                     is Completed -> {
                         val outcome = TellaNoOutcome.SUCCESS
-                        viewModelScope.launch { settingsRepository.emitExit(outcome, null) }
+                        viewModelScope.launch { recordingRepository.saveItem(outcome, null) }
                     }
                     is Failed -> {
                         val outcome = when (value.error) {
@@ -321,17 +322,17 @@ class TellaNoViewModel(
                         }
                         reportGuideEvent(GuideType.TECH_ISSUE_DETAILS)
                         val details = value.error.description
-                        viewModelScope.launch { settingsRepository.emitExit(outcome, details) }
+                        viewModelScope.launch { recordingRepository.saveItem(outcome, details) }
                     }
                     is Calibrating -> {
                         reportGuideEvent(GuideType.GUIDE)
                         val outcome = TellaNoOutcome.USER_ABANDONED
-                        viewModelScope.launch { settingsRepository.emitExit(outcome, null) }
+                        viewModelScope.launch { recordingRepository.saveItem(outcome, null) }
                     }
                     is Guide -> {
                         reportGuideEvent(GuideType.GUIDE)
                         val outcome = TellaNoOutcome.USER_ABANDONED
-                        viewModelScope.launch { settingsRepository.emitExit(outcome, null) }
+                        viewModelScope.launch { recordingRepository.saveItem(outcome, null) }
                     }
                     else -> error("Invalid state: $value for flow exit")
                 }
@@ -341,13 +342,13 @@ class TellaNoViewModel(
 
     private fun reportFatalIssue(detail: ScanIssue) {
         viewModelScope.launch {
-            eventLogger.logIssue(detail)
+            settingsRepository.emitJourneyWithOptionalKey(detail)
         }
     }
 
     private fun reportGuideEvent(detail: GuideType) {
         viewModelScope.launch {
-            eventLogger.logScreen(detail)
+            settingsRepository.emitJourneyWithPayload(detail)
         }
     }
 
@@ -388,7 +389,7 @@ class TellaNoViewModel(
             sensorJob.cancel()
         }
         this.sensorJob = null
-        this.tracker.stop()
+        this.tracker.stopListening()
     }
 
     private suspend fun logSurfaceProviderAdded() {
@@ -408,15 +409,15 @@ class TellaNoViewModel(
      * RecordingAvailable, whatever the parameter names say.
      */
     private suspend fun startRecording(prefix: String, attemptNumber: String, timeoutMinutes: Long) {
-        this.recordingRepository.saveRecording(prefix, attemptNumber, timeoutMinutes)
+        this.recordingRepository.updateTimestamp(prefix, attemptNumber, timeoutMinutes.milliseconds)
     }
 
     // The timeout only applies to unguided tracking; defaults to 30 seconds when none is configured.
     private suspend fun getSensorTimeoutSeconds(): Int? {
-        if (!this.tracker.isUnguided) {
+        if (!this.tracker.lacksRotationSensor()) {
             return null
         }
-        val timeout = this.sensorTimeout.getMaxDuration().getOrNull()
+        val timeout = runCatching { this.sensorTimeout() }.getOrNull()
         // Falls back to 30 only when the provider fails or yields no duration; a configured value
         // is cut to whole seconds, so 90500 ms gives 90.
         return timeout?.toInt(DurationUnit.SECONDS) ?: 30

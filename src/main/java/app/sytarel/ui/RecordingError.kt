@@ -3,7 +3,7 @@ package app.sytarel.ui
 /**
  * The message shown for this error is exactly the wrapped string, unchanged.
  */
-data class RecordingError(val error: String) : RecordingState.PostLogin.Active.Error() {
+data class RecordingError(val error: String) : ScanError() {
     override fun getMessage(): String {
         return error
     }
