@@ -18,4 +18,10 @@ class SensorRegistry(
      */
     var tiltSensor: Sensor? = null
     var rotationSensor: Sensor? = null
+
+    /** Looks up the device's gravity (tilt) and game rotation vector (rotation) sensors; null where it has none. */
+    fun loadSensors() {
+        tiltSensor = sensorManager.getDefaultSensor(Sensor.TYPE_GRAVITY)
+        rotationSensor = sensorManager.getDefaultSensor(Sensor.TYPE_GAME_ROTATION_VECTOR)
+    }
 }

@@ -15,8 +15,8 @@ class SensorsRegisteredLogger(
      */
     suspend fun log() {
         get<AnalyticsRepository>().logAnalytic(
-            eventName = "DBG_SENSORS_REGISTERED",
-            properties = TrackingStateEvent(0, calibration, tracking)
+            analyticName = "DBG_SENSORS_REGISTERED",
+            analytic = TrackingStateEvent(0, calibration, tracking)
         )
     }
 }

@@ -1,15 +1,17 @@
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
+
 package assessment
 
 import android.content.Context
 import android.media.AudioDeviceInfo
 import android.media.AudioManager
 import api.mapping.MapConvertible
-import tracking.BaseSerializer
+import trackingstate.TrackingIssue as BaseSerializer
 import app.config5.TiltTracker
 import app.flow.sittings.FlowType
-import globals.KoinContext
+import org.koin.core.context.GlobalContext
 import numbers.roundToFourDecimals
-import scope.registry.ScopeRegistry
+import org.koin.core.registry.ScopeRegistry
 
 class AnalyticsProperties(
     private val source: Any,
@@ -25,9 +27,9 @@ class AnalyticsProperties(
             val viewModel = source as AssessmentViewModel
 
             // Throws if dependency injection was not started before these properties are built.
-            val koin = KoinContext.koin ?: throw IllegalStateException("KoinApplication has not been started")
+            val koin = GlobalContext.getOrNull() ?: throw IllegalStateException("KoinApplication has not been started")
             val context = (koin.scopeRegistry as ScopeRegistry).rootScope
-                .get(null, null, Context::class) as Context
+                .get(Context::class, null, null) as Context
             val audioManager = context.getSystemService(Context.AUDIO_SERVICE) as AudioManager
 
             val devices = audioManager.getDevices(AudioManager.GET_DEVICES_OUTPUTS)

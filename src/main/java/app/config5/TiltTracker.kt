@@ -2,7 +2,7 @@ package app.config5
 
 import android.hardware.Sensor
 import android.hardware.SensorEventListener
-import base.BaseSerializer
+import trackingstate.TrackingIssue as BaseSerializer
 import app.core.model.CrashReportingProvider
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CoroutineScope
@@ -21,15 +21,16 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import org.koin.core.component.KoinComponent
 import stage.Stage
-import tiltmodel.AlertAction
-import tiltmodel.AlertConfig
+import tracker.AlertAction
+import tracker.TrackerProgress as AlertConfig
 import tiltmodel.CalibrationCompleteStage
 import tiltmodel.PhaseChange
 import tiltmodel.ScanProgress
 import tiltmodel.StartingStage
-import tiltmodel.TIMEOUT
-import tiltmodel.TiltConfig
+import trackingstate.TooSlow as TIMEOUT
+import tracker.TrackerConfig as TiltConfig
 import tiltmodel.TrackerState
+import tiltmodel.TrackingStage
 
 class TiltTracker(
     val config: TiltConfig,
@@ -56,6 +57,9 @@ class TiltTracker(
     var lastAngle = 0.0
 
     var baselineAngle: Double? = null
+
+    // The heading of the last rotation sample, which a dispatched action's analytic reports
+    var pendingAngle: Double? = null
 
     var lastEventMillis = 0L
 
@@ -121,13 +125,13 @@ class TiltTracker(
         // dispatch.
         if (params is TIMEOUT) {
             val tiltAngle = state.value.scan.config.progress
-            val tiltForce = state.value.scan.config.leftAngleTilt
+            val tiltForce = state.value.scan.config.tiltOffset
             GlobalScope.launch {
-                TiltTrackerMotion(tracker = this@TiltTracker, tiltAngle, tiltForce).run()
+                TooSlowPopupLogger(this@TiltTracker, tiltAngle, tiltForce).log()
             }
         }
         GlobalScope.launch {
-            ActionDispatch(tracker = this@TiltTracker, params).run()
+            TrackingFailureLogger(this@TiltTracker, params).log()
         }
         // Every dispatched action ends the run: phase changes and sensors are unregistered.
         setPhase(PhaseChange(params))
@@ -145,7 +149,7 @@ class TiltTracker(
         }
 
         GlobalScope.launch {
-            CalibrationStart(tracker = this@TiltTracker).run()
+            CalibrationStartLogger(this@TiltTracker).log()
         }
 
         // Resets feedback before sensors start so stale progress is not shown.
@@ -171,7 +175,7 @@ class TiltTracker(
                 // Sampling period in microseconds: 1,000,000 / 30 = 33,333 µs, roughly 30 Hz.
                 sensors.sensorManager.registerListener(listener, sensor, TimeUnit.SECONDS.toMicros(1).toInt() / 30)
             } else {
-                app.core.model.CrashReportingProvider.logError(Throwable("$sensorName sensor not available"))
+                logger.logException(Throwable("$sensorName sensor not available"))
             }
         }
 
@@ -185,12 +189,34 @@ class TiltTracker(
         }
 
         GlobalScope.launch {
-            RegisteredLogger(
-                tracker = this@TiltTracker,
-                tiltRegistered = sensors.tiltSensor != null,
-                rotationRegistered = sensors.rotationSensor != null
-            ).run()
+            SensorsRegisteredLogger(
+                state = this@TiltTracker,
+                calibration = sensors.tiltSensor != null,
+                tracking = sensors.rotationSensor != null
+            ).log()
         }
+    }
+
+    /**
+     * Starts tracking once the device is calibrated: from the first target angle, each pair of tilt
+     * and heading samples goes through [TiltUpdateLambda] until an action or the last target angle
+     * ends it.
+     */
+    fun startTracking() {
+        val now = System.currentTimeMillis()
+        startMillis = now
+        lastStepMillis = now
+        lastSampleMillis = now
+        segmentIndex = 0
+        lastAngle = targetAngles.first()
+        // A full window of level samples: TrackerConfig's 30 samples a second over its
+        // failTiltWindowSizeSeconds (4)
+        angleWindow.clear()
+        angleWindow.addAll(List(30 * 4) { 0.0 })
+        setPhase(TrackingStage)
+        @Suppress("UNCHECKED_CAST")
+        val update = TiltUpdateLambda(this, null) as suspend (Pair<Double, Double>) -> Unit
+        scope?.launch { combinedEvents.collect { update(it) } }
     }
 
     fun stopListening() {

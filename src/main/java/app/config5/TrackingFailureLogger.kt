@@ -4,10 +4,11 @@ import assessment.AnalyticsProperties
 import com.valviren.mpp.domain.analytics.repository.AnalyticsRepository
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
+import trackingstate.TrackingIssue
 
 class TrackingFailureLogger(
     private val state: TiltTracker,
-    private val error: Throwable
+    private val error: TrackingIssue
 ) : KoinComponent {
 
     /**
@@ -16,8 +17,8 @@ class TrackingFailureLogger(
      */
     suspend fun log() {
         get<AnalyticsRepository>().logAnalytic(
-            eventName = "DBG_TRACKING_FAILED_DETAILS",
-            properties = AnalyticsProperties(error, state, 1)
+            analyticName = "DBG_TRACKING_FAILED_DETAILS",
+            analytic = AnalyticsProperties(error, state, 1)
         )
     }
 }

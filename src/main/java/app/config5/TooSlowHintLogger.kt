@@ -4,19 +4,19 @@ import com.valviren.mpp.domain.analytics.repository.AnalyticsRepository
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 
-class TooSlowPopupLogger(
+class TooSlowHintLogger(
     private val state: TiltTracker,
     private val delta: Double,
-    private val angle: Double
+    private val angle: Double,
+    private val tilt: Double
 ) : KoinComponent {
-
     /**
-     * Logs the too-slow popup with the tracker state plus the delta and angle that triggered it.
+     * Sends the delta, angle and tilt values that led to the too-slow hint as one analytics event.
      */
     suspend fun log() {
         get<AnalyticsRepository>().logAnalytic(
-            eventName = "DBG_TOO_SLOW_POPUP",
-            properties = TooSlowPopupData(state, delta, angle)
+            analyticName = "DBG_TOO_SLOW_HINT",
+            analytic = TooSlowHintData(delta, angle, tilt)
         )
     }
 }

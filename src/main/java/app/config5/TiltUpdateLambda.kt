@@ -10,16 +10,16 @@ import kotlin.math.max
 import kotlin.math.min
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import tiltmodel.AlertAction
-import tiltmodel.AlertConfig
+import tracker.AlertAction
+import tracker.TrackerProgress as AlertConfig
 import tiltmodel.IdleStage
-import tiltmodel.LEFT
-import tiltmodel.RIGHT
-import tiltmodel.STOP
-import tiltmodel.TIMEOUT
-import tiltmodel.WrongWayStage
+import trackingstate.WrongDirectionDown as LEFT
+import trackingstate.WrongDirectionUp as RIGHT
+import trackingstate.TooFast as STOP
+import trackingstate.TooSlow as TIMEOUT
+import trackingstate.WrongDirectionLeft as WrongWayStage
 
-class TiltUpdateLambda(val tracker: TiltTracker, continuation: Continuation<Any?>?) :
+internal class TiltUpdateLambda(val tracker: TiltTracker, continuation: Continuation<Any?>?) :
   SuspendLambda(2, continuation), Function2<Any?, Any?, Any?> {
   var pair: Pair<Double, Double>? = null
 
@@ -63,7 +63,7 @@ class TiltUpdateLambda(val tracker: TiltTracker, continuation: Continuation<Any?
       if (abs(leftRightTiltAverage) > 0.5) {
         tracker.dispatchAction(if (leftRightTiltAverage > 0) RIGHT else LEFT)
       } else {
-        tracker.updateFeedback(config = AlertConfig(progress = min(max((0.0).toDouble(), normalizedTilt), 360.0) / 360.0, leftAngleTilt = leftRightTilt))
+        tracker.updateFeedback(config = AlertConfig(min(max((0.0).toDouble(), normalizedTilt), 360.0) / 360.0, leftRightTilt))
 
         val now = System.currentTimeMillis()
         val elapsed = now - tracker.lastSampleMillis
@@ -109,7 +109,7 @@ class TiltUpdateLambda(val tracker: TiltTracker, continuation: Continuation<Any?
           if (currentTimeMillis - lastRetryMillis >= retryIntervalMillis) {
             tracker.lastRetryMillis = currentTimeMillis
             GlobalScope.launch {
-              TooSlowHintLogger(tracker, tilt, normalizedTilt, velocity).run()
+              TooSlowHintLogger(tracker, tilt, normalizedTilt, velocity).log()
             }
           }
           actions.add(AlertAction.TOO_SLOW)
