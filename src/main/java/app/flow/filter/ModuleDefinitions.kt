@@ -242,6 +242,7 @@ import org.koin.core.module.Module
 import org.koin.dsl.bind
 import org.koin.dsl.binds
 import org.koin.dsl.module
+import org.koin.androidx.viewmodel.dsl.viewModel
 import app.certificate5.SittingsRepository2
 import app.dashboard.repository.SittingsRepositoryImpl
 import app.di2.ScoredCoreSkillsSittingsDefinition
@@ -726,6 +727,14 @@ val definitionsModule: Module = module {
     factory { TellaNoVideoUploader(get(), get(), FileCache(), get(), get(), get()) }
     factory { ClearStoredDataUseCase(get()) }
     factory { ResultRepository(get(), get(), get(), get(), get()) }
+    // The room scan's screen (TellaNoFragment), for the flow named in its arguments, with its own tilt tracker
+    // (AssessmentViewModelFactory's kind 0).
+    viewModel { params ->
+        app.sytarel.ui.TellaNoViewModel(
+            androidApplication(), app.flow.sittings.FlowType.valueOf(params.get()),
+            app.config5.TiltTracker(tracker.TrackerConfig.DEFAULT, get()), get(), get(), get(), get(), get(), get(),
+        )
+    }
     // The pre-flight checks' analytics logger (PaymentDependencyFactory's cases 6 and 7).
     factory { ContextualRepositoryWrapper(get()) }
     factory { CachedRepositoryWrapper(get()) }

@@ -7,13 +7,13 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.navigation.fragment.navArgs
-import app.compose.view.ComposeStrategy
+import androidx.compose.ui.platform.ViewCompositionStrategy as ComposeStrategy
 import app.sytarel.ui.TellaNoContent
 import app.sytarel.ui.TellaNoFragmentArgs
 import app.sytarel.ui.TellaNoViewModel
 import app.scan.ui.BaseTellaNoBinding
 import app.screenview.FragmentScreenViewHost
-import app.ui.components.UiUtils
+import app.ui.components.handleBackPress
 import com.bumptech.glide.d_2
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
@@ -27,16 +27,15 @@ internal class TellaNoFragment : FragmentScreenViewHost(), KoinComponent {
     lateinit var binding: BaseTellaNoBinding
     private val screenTag = "TellaNo"
     private val fragmentTag = "TellaNoFragment"
-    override fun getScreenName(): String = screenTag
-    override fun getClassName(): String = fragmentTag
+    override val screenName: String get() = screenTag
+    override val className: String get() = fragmentTag
 
     private val args: TellaNoFragmentArgs by navArgs()
     private val logTag by lazy { javaClass.simpleName }
 
     private val viewModel: TellaNoViewModel by viewModel {
         parametersOf(
-            args.userTookTooManyTimesThePlaceTest,
-            args.sessionSource,
+            args.assessmentFlowType,
         )
     }
 
@@ -63,7 +62,7 @@ internal class TellaNoFragment : FragmentScreenViewHost(), KoinComponent {
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View {
-        UiUtils.handleBackPress(this)
+        handleBackPress(this)
         binding = BaseTellaNoBinding.inflate(layoutInflater)
         // Checked before launching so the system prompt only appears when at least one check
         // fails, including on each view recreation.
@@ -83,7 +82,7 @@ internal class TellaNoFragment : FragmentScreenViewHost(), KoinComponent {
         }
         binding.composeView.apply {
             setViewCompositionStrategy(
-                ComposeStrategy.DEFAULT,
+                ComposeStrategy.Default,
             )
             // The compose content takes the same view model instance, scoped through Koin with the
             // navigation args as parameters.

@@ -50,7 +50,7 @@ import app.tellano.JourneyEmitter
 import app.tellano.MaxDurationProvider
 import app.tellano.TellaNoSkipFlagUseCase
 
-class TellaNoViewModel(
+internal class TellaNoViewModel(
     context: Context,
     val flowType: FlowType,
     private val tracker: TiltTracker,
@@ -161,14 +161,14 @@ class TellaNoViewModel(
                                     // no gravity sensor.
                                     mutableUiState.update { Calibrating(tracker.sensors.tiltSensor == null) }
                                 }.onFailure { cause ->
-                                    errorReporter.report(Throwable("Failed to initialise tracker", cause))
+                                    errorReporter.logException(Throwable("Failed to initialise tracker", cause))
                                 }
                             }
                             else -> error("Invalid state: ${mutableUiState.value} for $event}")
                         }
                     }
                     .onFailure { cause ->
-                        errorReporter.report(Throwable("Failed to initialise video recorder due to $cause"))
+                        errorReporter.logException(Throwable("Failed to initialise video recorder due to $cause"))
                         // A camera failure drops any tracking, watch job and pending attempt
                         // before showing the error, so nothing keeps writing to a dead recorder.
                         resetTracking()
@@ -200,7 +200,7 @@ class TellaNoViewModel(
                 try {
                     cameraController.awaitReady()
                 } catch (e: TimeoutCancellationException) {
-                    errorReporter.report(
+                    errorReporter.logException(
                         Throwable(
                             "Timeout while waiting for recorder to become ready: " +
                                 "${cameraController.recordingState.value}. error: $e"
@@ -231,7 +231,7 @@ class TellaNoViewModel(
                         mutableUiState.update { Scanning(tracker.stateFlow.value, getSensorTimeoutSeconds()) }
                     }
                     .onEach { progress -> handleEvent(ScanningAttemptUpdated(tracker.stateFlow.value)) }
-                    .catch { cause -> errorReporter.report(cause) }
+                    .catch { cause -> errorReporter.logException(cause) }
                     .launchIn(viewModelScope + SupervisorJob())
             }
             is EndTimerRequested -> {
@@ -338,6 +338,11 @@ class TellaNoViewModel(
                 }
             }
         }
+    }
+
+    /** The camera or the microphone was not allowed: the scan cannot record, so it fails as the camera's start would. */
+    fun permissionDenied() {
+        mutableUiState.update { Failed(CameraInitialisationError("Camera and microphone permissions not granted")) }
     }
 
     private fun reportFatalIssue(detail: ScanIssue) {
