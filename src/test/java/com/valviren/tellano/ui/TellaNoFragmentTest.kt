@@ -16,6 +16,11 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.core.os.bundleOf
+import androidx.lifecycle.ViewModelProvider
+import app.sytarel.ui.CameraInitialisationError
+import app.sytarel.ui.Calibrating
+import app.sytarel.ui.Failed
+import app.sytarel.ui.TellaNoViewModel
 import androidx.navigation.fragment.NavHostFragment
 import app.flow.sittings.FlowType
 import app.tellano.ClearStoredDataUseCase
@@ -27,6 +32,7 @@ import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -40,8 +46,9 @@ import org.robolectric.shadows.StreamConfigurationMapBuilder
 import server.SignedInClient
 
 /**
- * The room scan, opened over the app in the activity's controller as its start opens it: once the camera is bound
- * it calibrates, offering to leave, and leaving ends the scan back where it was opened.
+ * The room scan, opened over the app in the activity's controller as its start opens it: the camera's start decides
+ * its state (calibrating once bound; on Robolectric's camera the bind fails, likely as CameraX's recorder finds no video quality, so it fails
+ * with the camera's error), either offers to leave, and leaving ends the scan back where it was opened.
  */
 @RunWith(RobolectricTestRunner::class)
 class TellaNoFragmentTest {
@@ -100,8 +107,11 @@ class TellaNoFragmentTest {
         idleUntil { navController.currentDestination!!.id == R.id.tellaNoFragment }
         assertEquals(R.id.tellaNoFragment, navController.currentDestination!!.id)
         val scan = host.childFragmentManager.let { it.executePendingTransactions(); it.primaryNavigationFragment }!!
-        // Calibrating (the camera bound) offers to leave.
+        // Once the camera's start is done the screen offers to leave.
         idleUntil { scan.view?.button("Close") != null }
+        // The camera's start decided the state: calibrating once bound, else failed with the camera's error.
+        val state = ViewModelProvider(scan)[TellaNoViewModel::class.java].uiState.value
+        assertTrue("$state", state is Calibrating || (state is Failed && state.error is CameraInitialisationError))
         scan.requireView().button("Close")!!.config[SemanticsActions.OnClick].action!!()
         idleUntil { navController.currentDestination!!.id == R.id.onboardingFragment }
         assertEquals(R.id.onboardingFragment, navController.currentDestination!!.id)
