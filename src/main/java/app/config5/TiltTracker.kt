@@ -67,19 +67,19 @@ class TiltTracker(
     val targetAngles = listOf(0.0, 90.0, 180.0, 270.0, 360.0)
 
     // Sensor history for tracking angles
-    private val history = ArrayList<Float>()
+    internal val history = ArrayList<Float>()
 
     private var scope: CoroutineScope? = null
 
-    private var gravity: FloatArray? = null
+    internal var gravity: FloatArray? = null
 
     // Rotation matrix buffer, reset on each calibration start
-    private var rotationMatrix = FloatArray(16)
+    internal var rotationMatrix = FloatArray(16)
 
     // Sliding window of recent left/right tilt samples
     val angleWindow = ArrayList<Double>()
 
-    private val state: MutableStateFlow<TrackerState> = MutableStateFlow(
+    internal val state: MutableStateFlow<TrackerState> = MutableStateFlow(
         TrackerState(
             phase = CalibrationCompleteStage,
             scan = ScanProgress(AlertAction.GRACE_PERIOD, AlertConfig(0.0, 0.0))
@@ -93,22 +93,16 @@ class TiltTracker(
      * Capacity 1 with DROP_OLDEST keeps emitters from suspending; only the latest value matters to
      * combine.
      */
-    private val actionEvents = MutableSharedFlow<Double>(extraBufferCapacity = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
-    private val feedbackEvents = MutableSharedFlow<Double>(extraBufferCapacity = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
+    internal val actionEvents = MutableSharedFlow<Double>(extraBufferCapacity = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
+    internal val feedbackEvents = MutableSharedFlow<Double>(extraBufferCapacity = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
 
     // Latest values of both sample streams, paired
     val combinedEvents: Flow<Pair<Double, Double>> = combine(actionEvents, feedbackEvents) { first, second -> first to second }
 
     // Listeners for tilt and rotation sensors
-    private val tiltListener = CallbackSensorListener { event ->
-        if (event.sensor.type == Sensor.TYPE_GRAVITY) {
-            gravity = event.values
-        }
-    }
+    private val tiltListener = CallbackSensorListener(SensorListener(0, this))
 
-    private val rotationListener = CallbackSensorListener { _ ->
-        lastEventMillis = System.currentTimeMillis()
-    }
+    private val rotationListener = CallbackSensorListener(SensorListener(1, this))
 
     // Timeout duration in milliseconds
     val timeoutMillis: Long = 5000L

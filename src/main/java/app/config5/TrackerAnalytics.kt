@@ -31,3 +31,12 @@ class TooSlowHintData(
 ) : MapConvertible {
     override fun toMap(): Map<String, Any> = mapOf("delta" to delta, "angle" to angle, "tilt" to tilt)
 }
+
+/** DBG_CALIBRATION_TILT: the average tilt of the last samples while calibrating, and whether it is level enough. */
+class CalibrationTiltData(
+    private val state: TiltTracker,
+    private val tilt: Double,
+    private val calibrated: Boolean,
+) : MapConvertible {
+    override fun toMap(): Map<String, Any> = mapOf("tilt" to tilt, "calibrated" to calibrated)
+}

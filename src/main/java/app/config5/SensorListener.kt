@@ -8,6 +8,9 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
+import tiltmodel.StartingStage as IdleStage
+import tiltmodel.CalibratedStage as CalibratingStage
+import tiltmodel.TrackingStage
 import kotlin.math.PI
 import kotlin.math.absoluteValue
 import kotlin.math.sign
@@ -35,27 +38,27 @@ class SensorListener(
         // tilt in degrees from the gravity component on the y axis, signed by the z axis
         val tilt = -(1 - y / SensorManager.GRAVITY_EARTH) * 90 * z.sign
 
-        val stage = state.value.stage
+        val stage = state.value.phase
         when (stage) {
             is IdleStage, is CalibratingStage -> {
                 // record last N values to check stability
-                tiltHistory.removeAt(0)
-                tiltHistory.add(tilt.absoluteValue)
+                history.removeAt(0)
+                history.add(tilt.absoluteValue)
 
-                val avgSensorTilt = tiltHistory.average()
+                val avgSensorTilt = history.average()
                 val isInCalibratedRange = avgSensorTilt < 5.0
 
                 val timestamp = System.currentTimeMillis()
                 // Throttles the analytics log to at most one event per
-                // minPeriodBetweenSensorEventsMillis, while tilt is still evaluated on every
+                // timeoutMillis, while tilt is still evaluated on every
                 // sample.
-                if (timestamp - lastEventMillis >= minPeriodBetweenSensorEventsMillis) {
+                if (timestamp - lastEventMillis >= timeoutMillis) {
                     lastEventMillis = timestamp
 
                     GlobalScope.launch {
                         get<AnalyticsRepository>().logAnalytic(
-                            eventName = "DBG_CALIBRATION_TILT",
-                            properties = CalibrationTiltData(this@onGravity, avgSensorTilt, isInCalibratedRange)
+                            analyticName = "DBG_CALIBRATION_TILT",
+                            analytic = CalibrationTiltData(this@onGravity, avgSensorTilt, isInCalibratedRange)
                         )
                     }
                 }
@@ -68,7 +71,7 @@ class SensorListener(
                     CalibratingStage -> if (!isInCalibratedRange) {
                         // Leaving the range during calibration is only reported; the stage is not
                         // reset.
-                        errorReporter.report(Throwable("Invalid tilt detected between calibrated and tracking"))
+                        logger.logException(Throwable("Invalid tilt detected between calibrated and tracking"))
                     }
 
                     else -> Unit
@@ -88,7 +91,7 @@ class SensorListener(
     private fun TiltTracker.onRotation(event: SensorEvent) {
         // Rotation samples are ignored outside tracking unless the rotation sensor is reported
         // missing.
-        if (!lacksRotationSensor() && state.value.stage !is TrackingStage) return
+        if (!lacksRotationSensor() && state.value.phase !is TrackingStage) return
 
         val rm = rotationMatrix
         SensorManager.getRotationMatrixFromVector(rm, event.values)
