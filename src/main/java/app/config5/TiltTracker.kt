@@ -222,6 +222,12 @@ class TiltTracker(
         }
     }
 
+    // Stops listening and returns to the idle phase that a new calibration starts from.
+    suspend fun stop() {
+        stopListening()
+        if (state.value.phase == CalibrationCompleteStage) TrackerIdleLogger(this).log() else setPhase(CalibrationCompleteStage)
+    }
+
     // Updates the current feedback, keeping the fields passed as null
     fun updateFeedback(action: AlertAction? = null, config: AlertConfig? = null) {
         // update retries the lambda on concurrent change, so the merge stays atomic.

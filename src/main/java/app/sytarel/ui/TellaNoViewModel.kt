@@ -394,7 +394,7 @@ internal class TellaNoViewModel(
             sensorJob.cancel()
         }
         this.sensorJob = null
-        this.tracker.stopListening()
+        this.tracker.stop()
     }
 
     private suspend fun logSurfaceProviderAdded() {

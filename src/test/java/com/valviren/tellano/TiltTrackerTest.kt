@@ -6,6 +6,7 @@ import android.hardware.SensorManager
 import android.os.Looper
 import app.config5.TiltTracker
 import kotlin.math.cos
+import kotlinx.coroutines.runBlocking
 import kotlin.math.sin
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -77,5 +78,8 @@ class TiltTrackerTest {
         turn(-170.0)
         assertEquals(PhaseChange(TooFast), tracker.stateFlow.value.phase)
         assertTrue(shadowOf(manager).listeners.isEmpty())
+        // A retry stops the tracker first, which lets it calibrate again.
+        runBlocking { tracker.stop() }
+        calibrateAndTrack()
     }
 }
