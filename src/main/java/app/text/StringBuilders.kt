@@ -15,6 +15,10 @@ object StringBuilders {
     @JvmStatic
     fun appendAndBuild(value: Int, suffix: String, builder: StringBuilder): String = builder.append(value).append(suffix).toString()
 
+    /** The same for a long value. */
+    @JvmStatic
+    fun appendAndBuild(value: Long, suffix: String, builder: StringBuilder): String = builder.append(value).append(suffix).toString()
+
     /** Logs the parts joined, as one debug line (the proctoring stores' tagged lines). */
     @JvmStatic
     fun logJoined(vararg parts: String?) = com.bumptech.glide.c_2.x(parts.joinToString(""))

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
  * The constructor is private, so only nested classes can extend this. Each state shown is a single
  * shared INSTANCE, so identity comparison works.
  */
-public abstract class AssetProcessingState {
+public abstract sealed class AssetProcessingState permits AssetProcessingState.Downloading, AssetProcessingState.Error, AssetProcessingState.StandBy {
 
     public static final class Downloading extends AssetProcessingState {
         public static final Downloading INSTANCE = new Downloading();

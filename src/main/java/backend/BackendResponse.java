@@ -1,6 +1,6 @@
 package backend;
 
-import text.StringFormatter;
+import app.text.StringBuilders;
 
 /**
  * Status plus how long to wait before the next request; status is never null.
@@ -45,6 +45,6 @@ public final class BackendResponse {
     public final String toString() {
         StringBuilder builder = new StringBuilder("BackendResponse{status=").append(status)
                 .append(", nextRequestWaitMillis=");
-        return StringFormatter.appendAndBuild(nextRequestWaitMillis, "}", builder);
+        return StringBuilders.appendAndBuild(nextRequestWaitMillis, "}", builder);
     }
 }
