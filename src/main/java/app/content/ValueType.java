@@ -1,8 +1,8 @@
 package app.content;
 
-import app.entries.EnumEntriesFactory;
+import kotlin.enums.EnumEntriesKt;
 
-import app.enums.EnumEntries;
+import kotlin.enums.EnumEntries;
 
 public enum ValueType {
     TEXT,
@@ -15,5 +15,5 @@ public enum ValueType {
     /**
      * Built once from values(), so the entries follow declaration order: TEXT first, then NUMBER.
      */
-    private static final /* synthetic */ EnumEntries ENTRIES = EnumEntriesFactory.enumEntries(values());
+    private static final /* synthetic */ EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
 }
