@@ -155,7 +155,7 @@ class AppServerTest {
         assertEquals(listOf(PaymentMethodType.CARD_VM, PaymentMethodType.UNKNOWN), catalog.paymentMethods.map { it.methodType })
         assertEquals(PaymentServiceType.VOUCHER, catalog.paymentMethods[1].serviceType)
         assertEquals(ProductType.ENGLISHSCORE_CERTIFICATE, catalog.productList.single().productType)
-        val link = catalog.allLeadsManifest.leadList.single { it.type == LeadType.DUMB_LINK }
+        val link = catalog.allLeadsManifest.leadList.single { it.type == LeadType.DUMB_LINK && it.details.detailsWebUrl == null }
         assertEquals("https://school.invalid/offer", link.details.offerURL)
         assertEquals(listOf(Motivation.JOB), link.details.associatedMotivations)
     }

@@ -8,10 +8,12 @@ import androidx.activity.OnBackPressedCallback
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModel
 import androidx.navigation.fragment.navArgs
 import app.di.LeadDetailsFragmentArgs
 import app.di.LeadDetailsViewModel
 import app.lorbenor.LeadDetailsViewModelFactory
+import app.lorbenor.LeadPageObserver
 import app.valsavel.binding.WebViewBottomSheetBinding
 import app.valsavel.web.LeadDetailsWebViewClient
 import com.valviren.R
@@ -20,16 +22,18 @@ internal class LeadDetailsFragment : Fragment() {
 
     companion object
 
-    private val args: LeadDetailsFragmentArgs by navArgs()
+    val args: LeadDetailsFragmentArgs by navArgs()
     private val viewModel: LeadDetailsViewModel by viewModels { LeadDetailsViewModelFactory(this, arguments) }
     private var webViewClient: LeadDetailsWebViewClient? = null
+    /** The call-to-action sheet's view model, once a link lead's sheet is added ([LeadPageObserver]). */
+    var bottomSheetViewModel: ViewModel? = null
 
     private val backListener = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
             viewModel.onCloseEmployerInfoClicked()
         }
     }
-    private lateinit var binding: WebViewBottomSheetBinding
+    lateinit var binding: WebViewBottomSheetBinding
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // Assigned here, before onViewCreated reads it. Touching it before onCreateView would
@@ -49,15 +53,9 @@ internal class LeadDetailsFragment : Fragment() {
         with(binding.webView.settings) {
             javaScriptEnabled = true
         }
-        viewModel.lead.observe(viewLifecycleOwner) {
-            // A null lead is ignored and keeps whatever the web view already shows.
-            val lead = it ?: return@observe
-            with(binding.webView) {
-                // Every non-null emission replaces the page with the lead's HTML. Rotation or a
-                // new lead reloads from scratch.
-                loadData(lead.pageWebContent, "text/html", "UTF-8")
-            }
-        }
+        // The lead's page, and a link lead's call-to-action sheet: MultiActionFunction's case 1 (moved), the fuller form
+        // of this observer.
+        viewModel.lead.observe(viewLifecycleOwner, LeadPageObserver(this))
         // A close request leaves the screen through the activity's back.
         viewModel.close.observe(viewLifecycleOwner) { if (it.getContentIfNotHandled() != null) requireActivity().onBackPressed() }
     }

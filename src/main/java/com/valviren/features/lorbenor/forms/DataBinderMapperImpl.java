@@ -10,6 +10,7 @@ import app.databinding2.InfoTextBinding;
 import app.valsavel.binding.BottomSheetBindingImpl;
 import app.valsavel.binding.ComponentFormFieldBinding;
 import app.valsavel.binding.ConsentCheckboxBinding;
+import app.valsavel.binding.CtaCardBinding;
 import app.valsavel.binding.ValsaVelFormFieldsBinding;
 import app.valsavel.binding.ValsaVelFormFragmentBinding2;
 import app.valsavel.binding.ValsaVelFormFragmentBindingImpl;
@@ -22,7 +23,7 @@ import java.util.List;
 
 /**
  * Maps the lead form screen's layouts (the screen, its header, its form and the form's rows) and the lead details'
- * screen to their bindings (the
+ * screen and its call-to-action sheet to their bindings (the
  * lead forms module's own mapper maps every layout of the module, and is held); other layouts
  * answer null.
  */
@@ -50,6 +51,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         if (layoutId == R.layout.fragment_lead_details) {
             return new BottomSheetBindingImpl(view);
+        }
+        if (layoutId == R.layout.view_bs_default_cta) {
+            return new CtaCardBinding(view);
         }
         if (layoutId == R.layout.component_phone_number) {
             return ValsaVelFormFieldsBinding.bind(view);
@@ -83,6 +87,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return R.layout.fragment_lead_details;
             case "layout/component_phone_number_0":
                 return R.layout.component_phone_number;
+            case "layout/view_bs_default_cta_0":
+                return R.layout.view_bs_default_cta;
             default:
                 return 0;
         }

@@ -11,5 +11,5 @@ interface LeadDetailsBottomDrawerInteractor {
     /**
      * Accepts the offer, recording the consent text the user agreed to.
      */
-    suspend fun activateOffer(offerId: String, consentText: String): ResultWrapper<Unit>
+    suspend fun activateOffer(offerId: String, consentText: String?): ResultWrapper<Unit>
 }

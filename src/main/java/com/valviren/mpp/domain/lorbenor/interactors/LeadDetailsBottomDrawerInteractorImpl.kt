@@ -19,6 +19,6 @@ class LeadDetailsBottomDrawerInteractorImpl(
     /**
      * Activating an offer consumes the lead; the offer id is passed as the lead id.
      */
-    override suspend fun activateOffer(offerId: String, consentText: String): ResultWrapper<Unit> =
+    override suspend fun activateOffer(offerId: String, consentText: String?): ResultWrapper<Unit> =
         consumeLeadUseCase.consumeLead(offerId, consentText)
 }

@@ -9,7 +9,7 @@ import app.camera.capture.ExamSection
 import app.capture.PaymentMethodFilter
 import app.feature.preflight.CameraUseCases
 import com.valviren.mpp.domain.lorbenor.interactors.LeadDetailsBottomDrawerInteractor
-import Fq.h_2
+import errors.NoSuchViewModelException
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 
@@ -38,7 +38,7 @@ class LeadDetailsViewModelFactory private constructor(
                 if (modelClass != LeadDetailsViewModel::class.java) {
                     // A request for any class other than the one matching this factory's kind
                     // fails here rather than returning a wrong type.
-                    throw h_2("No such ViewModel of name ${modelClass.canonicalName}")
+                    throw NoSuchViewModelException("No such ViewModel of name ${modelClass.canonicalName}")
                 }
                 val interactor = get<LeadDetailsBottomDrawerInteractor>()
                 // The unchecked cast holds because modelClass was just checked to be
@@ -48,7 +48,7 @@ class LeadDetailsViewModelFactory private constructor(
             else -> {
                 // CameraViewModel
                 if (modelClass != CameraViewModel::class.java) {
-                    throw h_2("No such ViewModel of name ${modelClass.canonicalName}")
+                    throw NoSuchViewModelException("No such ViewModel of name ${modelClass.canonicalName}")
                 }
                 // The when over ExamSection has no else branch, so adding a section value forces a
                 // choice here.
