@@ -11,5 +11,6 @@ public final class Layouts {
     public static final int fragment_talvenex_complete = R.layout.fragment_talvenex_complete;
     public static final int fragment_talvenex_rules = R.layout.fragment_talvenex_rules;
     public static final int fragment_camera_security = R.layout.fragment_camera_security;
+    public static final int dialog_connect_code_fragment = R.layout.dialog_connect_code_fragment;
     public static final int dialog_camera_security_permission_required_fragment = R.layout.dialog_camera_security_permission_required_fragment;
 }

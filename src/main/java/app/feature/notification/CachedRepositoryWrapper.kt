@@ -3,6 +3,7 @@ package app.feature.notification
 import app.flow.sittings.FlowType
 import app.permissions.PermissionStep
 import app.permissions.RetryChoice
+import com.valviren.kmp.core.domain.models.SecurityMode
 
 /**
  * The pre-flight checks' analytics logger that their view models take (no file declared it); it
@@ -45,4 +46,8 @@ class CachedRepositoryWrapper(val repository: ContextualRepositoryWrapper) {
     /** How the camera permission was sought (already held, the system's dialog, or the app's settings). */
     suspend fun logPfcCameraPermissionEvent(assessmentType: FlowType, grantType: PermissionStep) =
         repository.send(PfcCameraPermissionEvent(assessmentType, grantType))
+
+    /** The security mode picker's toggle, from one mode to the other. */
+    suspend fun trackSecurityModeToggle(assessmentType: FlowType, fromOption: SecurityMode, toOption: SecurityMode) =
+        repository.send(PfcSecurityPickerToggleEvent(assessmentType, fromOption, toOption))
 }

@@ -752,6 +752,11 @@ val definitionsModule: Module = module {
     factory { VolumeViewModel(get(), get()) }
     // The test presentation's view model (PfcViewModelFactory's case), which its screen takes from the injected factory.
     factory { TestPresentationViewModel(get(), get()) }
+    // Its connect code prompt, security mode picker and interstitial (PfcViewModelFactory's cases), which their screens take
+    // from the injected factory.
+    factory { app.ui.preflight.TalveNexViewModel(get(), get(), get()) }
+    factory { app.aldazo.ui.AldaZoViewModel(get(), get(), get()) }
+    factory { app.preflight.interstitial.InterstitialViewModel(get()) }
     // Its rules and complete screens.
     factory { RulesPresenter(get(), get(), get()) }
     factory { PFCCompleteViewModel(get(), get(), get()) }

@@ -62,6 +62,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         LAYOUT_TAGS.put("layout/fragment_microphone_0", R.layout.fragment_microphone);
         // The test presentation (TestPresentationFragment), as the talvenex module's mapper (held) maps it.
         LAYOUT_TAGS.put("layout/fragment_test_presentation_0", R.layout.fragment_test_presentation);
+        // The test presentation's interstitial (GuideTitleBinding), its security mode picker (AldaZoBinding) and the
+        // connect code prompt (ConnectCodeBindingImpl), as the talvenex module's mapper (held) maps them.
+        LAYOUT_TAGS.put("layout/fragment_test_presentation_interstitial_0", R.layout.fragment_test_presentation_interstitial);
+        LAYOUT_TAGS.put("layout/fragment_exam_security_0", R.layout.fragment_exam_security);
+        LAYOUT_TAGS.put("layout/dialog_connect_code_fragment_0", R.layout.dialog_connect_code_fragment);
         // The pre-flight container (PFCExamFlowContainer) and its bottom sheet, as the talvenex module's mapper (held) maps them.
         LAYOUT_TAGS.put("layout/fragment_pfc_container_0", R.layout.fragment_pfc_container);
         LAYOUT_TAGS.put("layout/bottom_sheet_preflight_check_container_0", R.layout.bottom_sheet_preflight_check_container);
@@ -116,6 +121,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return app.binding5.GuideMicBinding.bind(view);
         } else if (layoutId == R.layout.fragment_test_presentation) {
             return new app.binding5.SkillDetailBinding(view);
+        } else if (layoutId == R.layout.fragment_test_presentation_interstitial) {
+            return new app.binding5.GuideTitleBinding(view);
+        } else if (layoutId == R.layout.fragment_exam_security) {
+            return new app.binding5.AldaZoBinding(view);
+        } else if (layoutId == R.layout.dialog_connect_code_fragment) {
+            return new app.binding5.ConnectCodeBindingImpl(view);
         } else if (layoutId == R.layout.fragment_pfc_container) {
             return new app.binding5.PreflightBottomSheetBindingImpl(view);
         } else if (layoutId == R.layout.bottom_sheet_preflight_check_container) {

@@ -2,10 +2,11 @@ package app.ui.preflight
 
 import android.text.SpannableStringBuilder
 import android.util.TypedValue
-import app.binding4.R
-import app.preflight.flows.FragmentOwner
+import androidx.lifecycle.ViewModelProvider
+import app.ui.highlightRange
+import com.valviren.R
 import com.valviren.features.talvenex.dialogs.ConnectPromptingDialogFragment
-import menus.DropdownMenus
+import org.koin.android.ext.android.get
 
 /**
  * caseIndex selects which value invoke builds for the connect prompt dialog.
@@ -16,7 +17,8 @@ class ConnectPromptingDialogFactory(
 ) : () -> Any? {
     override fun invoke(): Any? =
         when (caseIndex) {
-            0 -> FragmentOwner(fragment)
+            // The view model factory (FragmentOwner, the held PfcViewModelFactory under another name): the app's injected one.
+            0 -> fragment.get<ViewModelProvider.Factory>()
             1 -> {
                 val titleString = fragment.getString(R.string.connect_code_title)
                 val codeString = fragment.getString(R.string.connect_code_title_colored)
@@ -28,7 +30,7 @@ class ConnectPromptingDialogFactory(
                 // The theme's colorSecondary is resolved to a color value for the highlighted
                 // code.
                 fragment.requireContext().theme.resolveAttribute(R.attr.colorSecondary, typedValue, true)
-                DropdownMenus.colorRange(typedValue.data, start, end, titleString)
+                highlightRange(typedValue.data, start, end, titleString)
             }
             else -> {
                 // Case 2 expects the title span held in onBackPressedAction; another type there

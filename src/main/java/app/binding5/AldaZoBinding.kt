@@ -4,8 +4,9 @@ import android.util.SparseIntArray
 import android.view.View
 import android.widget.ViewFlipper
 import androidx.appcompat.widget.AppCompatImageView
-import androidx.lifecycle.B0_2
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.asLiveData
+import androidx.lifecycle.viewModelScope
 import app.binding4.ViewIds
 import app.aldazo.ui.AldaZoState
 import app.aldazo.ui.AldaZoViewModel
@@ -114,7 +115,7 @@ class AldaZoBinding private constructor(
 			var flowUiStateGet: LiveData<AldaZoState>? = null
 			if (flowUiState != null) {
 				flowUiStateGet =
-					B0_2.b(flowUiState.uiState.filterNotNull(), null, 3)
+					flowUiState.uiState.filterNotNull().asLiveData()
 			}
 			// Registers the LiveData in slot 0, so its later changes arrive in onFieldChange with
 			// localFieldId 0 and mark bit 0x1; a null state passes null here.
@@ -231,10 +232,9 @@ class AldaZoBinding private constructor(
 			4 -> {
 				val timelineProgressViewModel = mCardState
 				if (timelineProgressViewModel != null) {
-					B0_2.h(timelineProgressViewModel).launch(
-						Dispatchers.Default,
-						block = SecurityModeFetcher(timelineProgressViewModel, null)
-					)
+					timelineProgressViewModel.viewModelScope.launch(Dispatchers.Default) {
+						SecurityModeFetcher(timelineProgressViewModel).fetch()
+					}
 				}
 			}
 		}

@@ -6,7 +6,7 @@ import android.view.View.OnClickListener
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.ViewDataBinding
-import androidx.lifecycle.B0_2
+import androidx.lifecycle.viewModelScope
 import app.binding4.ViewIds
 import app.listener.OnItemClickListener
 import app.preflight.interstitial.CancelJobSecurityModeCoroutine
@@ -46,7 +46,7 @@ class GuideTitleBinding private constructor(
     val clickCallback = IndexedClickListener(1, 1, this)
 
     init {
-        imageView.setTag(null)
+        image.setTag(null)
         layout.setTag(null)
         setRootTag(root)
         invalidateAll()
@@ -69,10 +69,10 @@ class GuideTitleBinding private constructor(
         requestRebind()
     }
 
-    override fun t(
+    override fun onFieldChange(
         localFieldId: Int,
-        fieldId: Int,
-        `object`: Any?
+        `object`: Any?,
+        fieldId: Int
     ): Boolean = false
 
     override fun setVariable(variableId: Int, variable: Any?): Boolean {
@@ -113,7 +113,7 @@ class GuideTitleBinding private constructor(
         val clickListener = this.clickListener
         // Mask 0x5 covers a new click listener (0x1) and a full rebind (0x4).
         if ((dirty and 0x5L) != 0L) {
-            imageView.setOnClickListener(clickListener)
+            image.setOnClickListener(clickListener)
         }
         if ((dirty and 0x4L) != 0L) {
             // The root callback never changes, so it is attached only on a full rebind.
@@ -128,7 +128,7 @@ class GuideTitleBinding private constructor(
     override fun onItemClick(position: Int, target: View) {
         val vm = state
         if (vm != null) {
-            B0_2.h(vm).launch(Dispatchers.Default, block = CancelJobSecurityModeCoroutine(vm, null))
+            vm.viewModelScope.launch(Dispatchers.Default) { CancelJobSecurityModeCoroutine(vm)(this) }
         }
     }
 }

@@ -6,16 +6,16 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.doOnLayout
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.asLiveData
 import app.analytics.screen.ScreenViewEvent
-import databinding.FragmentExamSecurityBinding
-import aldazo.AldaZoError
+import app.binding5.SytarelCardsBinding as FragmentExamSecurityBinding
+import app.aldazo.ui.SecurityModeObserver
 import app.aldazo.ui.AldaZoViewModel
-import aldazo.SecurityMode
 import com.valviren.R
 import app.screenview.FragmentScreenViewHost
 import kotlinx.coroutines.flow.filterNotNull
+import org.koin.android.ext.android.get
 
 class SecurityModePickerFragment : FragmentScreenViewHost() {
 
@@ -33,19 +33,17 @@ class SecurityModePickerFragment : FragmentScreenViewHost() {
      * the viewModels delegate only reads it on first access of viewModel.
      */
     private val viewModelFactory by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        AldaZoViewModel.Factory(requireContext())
+        get<ViewModelProvider.Factory>()
     }
 
-    private lateinit var binding: FragmentExamSecurityBinding
-    private var measuredContentWidth: Int? = null
+    lateinit var binding: FragmentExamSecurityBinding
+    var measuredContentWidth: Int? = null
 
-    private val modeObserver = Observer<SecurityMode> { mode ->
-        binding.selectedMode = mode
-    }
+    /** The chosen mode stored: on to the interstitial (SecurityModeObserver's kind 0). */
+    private val modeObserver = SecurityModeObserver(0, this)
 
-    private val errorObserver = Observer<AldaZoError> { error ->
-        binding.error = error
-    }
+    /** The mode's state: the cards, texts and toggle shown for it (SecurityModeObserver's kind 1). */
+    private val errorObserver = SecurityModeObserver(1, this)
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -55,10 +53,10 @@ class SecurityModePickerFragment : FragmentScreenViewHost() {
         // Inflated with a null parent and attachToRoot false, so the root carries no container
         // layout params; the fragment manager attaches it.
         binding = FragmentExamSecurityBinding.inflate(inflater, null, false).apply {
-            onFirstClickListener = View.OnClickListener {
-                viewModel.setSelectedMode(SecurityMode.NONE)
-            }
-            aldaZoViewModel = viewModel
+            setFirstClickListener(View.OnClickListener {
+                viewModel.setSelectedMode(null)
+            })
+            setCardState(viewModel)
             // Must be set for the binding to observe LiveData; viewLifecycleOwner is valid here
             // because onCreateView is running.
             lifecycleOwner = viewLifecycleOwner

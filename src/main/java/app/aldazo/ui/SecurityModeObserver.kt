@@ -1,7 +1,7 @@
 package app.aldazo.ui
 
 import androidx.lifecycle.Observer
-import app.binding4.R
+import com.valviren.R
 import com.valviren.features.talvenex.aldazo.SecurityModePickerFragment
 import com.valviren.kmp.core.domain.models.SecurityMode
 import extensions.navigateFrom

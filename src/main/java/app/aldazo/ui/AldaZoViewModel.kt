@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import org.koin.core.component.KoinComponent
-import security.SecurityModeRepository
+import app.security.SecurityModeRepository2 as SecurityModeRepository
 
 class AldaZoViewModel(
     val securityModeRepository: SecurityModeRepository,
@@ -38,11 +38,27 @@ class AldaZoViewModel(
     init {
         val securityState = securityModeRepository.securityMode
         securityState
-            .map { mode -> AldaZoState(securityMode = mode) }
+            .map { mode -> AldaZoState(mode) }
             .filterNotNull()
             .onEach { uiState.emit(it) }
             .flowOn(Dispatchers.Default)
             .launchIn(viewModelScope)
+    }
+
+    /** The events under the name the screen observes them by (its way on, SecurityModeObserver's kind 0). */
+    val selectedSecurityMode get() = events
+
+    /** The state under the name the screen observes it by once laid out (SecurityModeObserver's kind 1). */
+    val fatalError get() = uiState
+
+    /** The screen's view made (each time): the remote default mode stored (RemoteSecurityModeActivator). */
+    fun onFragmentReady() {
+        viewModelScope.launch(Dispatchers.Default) { RemoteSecurityModeActivator(this@AldaZoViewModel).activate() }
+    }
+
+    /** The logo's click: the mode chosen for the sitting (none: null) kept in the pre-flight's data. */
+    fun setSelectedMode(securityMode: SecurityMode?) {
+        pfcDataState.securityMode = securityMode
     }
 
     // Switches between open and exam mode and reports the change before storing it

@@ -1,13 +1,18 @@
 package app.binding5;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import app.preflight.interstitial.InterstitialViewModel;
+
+import com.valviren.R;
 
 /**
  * Base binding for a clickable image inside a constraint layout, with an interstitial model and a
@@ -35,4 +40,9 @@ public abstract class ClickableImageBinding extends ViewDataBinding {
     public abstract void setState(InterstitialViewModel state);
 
     public abstract void setClickListener(View.OnClickListener listener);
+
+    /** The test presentation interstitial's layout, bound by the mapper that maps it (the generated base class's inflate). */
+    public static ClickableImageBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_test_presentation_interstitial, root, attachToRoot);
+    }
 }

@@ -2,7 +2,7 @@ package app.aldazo.ui
 
 import android.os.Bundle
 import androidx.navigation.NavDirections
-import app.binding4.R
+import com.valviren.R
 
 /**
  * Carries the flow type to the interstitial under the argument key "assessmentFlowType".

@@ -1,10 +1,13 @@
 package app.binding5;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ViewFlipper;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.button.MaterialButton;
@@ -12,6 +15,8 @@ import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textview.MaterialTextView;
 
 import app.aldazo.ui.AldaZoViewModel;
+
+import com.valviren.R;
 
 /**
  * Base for the exam security screen: two cards in a ViewFlipper with icons, texts and two buttons.
@@ -77,4 +82,31 @@ public abstract class SytarelCardsBinding extends ViewDataBinding {
     public abstract void setFirstClickListener(View.OnClickListener onClickListener);
 
     public abstract void setCardState(AldaZoViewModel aldaZoViewModel);
+
+    /** The exam security layout, bound by the mapper that maps it (the generated base class's inflate). */
+    public static SytarelCardsBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_exam_security, root, attachToRoot);
+    }
+
+    /*
+     * The views under the names SecurityModeObserver reads them by (the generated binding's fields, in the layout's
+     * alphabetical order that the constructor takes them in: the off/on labels, the rules' and subtitle's texts in both
+     * modes, the certificate's and rules' icons, the two cards).
+     */
+    public MaterialTextView getTvAldaZoOff() { return textOne; }
+    public MaterialTextView getTvAldaZoOn() { return textTwo; }
+    public MaterialTextView getTvAldaZoRule1() { return textThree; }
+    public MaterialTextView getTvAldaZoRule1Off() { return textFour; }
+    public MaterialTextView getTvAldaZoRule2() { return textFive; }
+    public MaterialTextView getTvAldaZoRule2Off() { return textSix; }
+    public MaterialTextView getTvAldaZoSubtitle2() { return textSeven; }
+    public MaterialTextView getTvAldaZoSubtitle2Off() { return textEight; }
+    public AppCompatImageView getIvAldaZoCertificate() { return iconOne; }
+    public AppCompatImageView getIvAldaZoCertificateOff() { return iconTwo; }
+    public AppCompatImageView getIvAldaZoRule1() { return iconThree; }
+    public AppCompatImageView getIvAldaZoRule1Off() { return iconFour; }
+    public AppCompatImageView getIvAldaZoRule2() { return iconFive; }
+    public AppCompatImageView getIvAldaZoRule2Off() { return iconSix; }
+    public MaterialCardView getCvAldaZo() { return firstCard; }
+    public MaterialCardView getCvAldaZoToggle() { return secondCard; }
 }

@@ -5,7 +5,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.lifecycle.Observer
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavController
@@ -14,8 +13,8 @@ import androidx.navigation.fragment.NavHostFragment
 import com.valviren.R
 import app.binding5.ClickableImageBinding
 import app.preflight.interstitial.InterstitialServiceProvider
+import app.preflight.interstitial.InterstitialStateObserver
 import app.preflight.interstitial.InterstitialViewModel
-import interstitial.SecurityModeEvents
 import kotlinx.coroutines.launch
 import app.screenview.FragmentScreenViewHost
 
@@ -34,20 +33,14 @@ internal class TestPresentationInterstitialFragment : FragmentScreenViewHost(),
         viewModelClass = InterstitialViewModel::class
     )
     private val serviceProvider by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        InterstitialServiceProvider(this)
+        InterstitialServiceProvider(this, 0)
     }
 
-    private val observer = Observer<SecurityModeEvents?> { state ->
-        when (state) {
-            // Both protected and idle lead to the test presentation screen; any other event, or
-            // null, keeps the user here.
-            SecurityModeEvents.PROTECTED,
-            SecurityModeEvents.IDLE,
-            -> NavHostFragment.findNavController(this).navigate(R.id.testPresentationFragment, null,
-                null, null)
-            else -> {}
-        }
-    }
+    /**
+     * The stored security mode sent by the view model takes the test on to its container (FragmentEventObserver's
+     * case 27).
+     */
+    private val observer = InterstitialStateObserver(this)
 
     override fun onDestinationChanged(
         controller: NavController,
@@ -95,7 +88,7 @@ internal class TestPresentationInterstitialFragment : FragmentScreenViewHost(),
         }
     }
 
-    override fun getFragmentTag(): String = "TestPresentationInterstitialFragment"
+    override val className get() = "TestPresentationInterstitialFragment"
 
-    override fun getScreenName() = ScreenViewEvent.SCREEN_VIEW_SETUP.displayName
+    override val screenName get() = ScreenViewEvent.SCREEN_VIEW_SETUP.displayName
 }

@@ -1,0 +1,146 @@
+package com.valviren.features.talvenex.testpresentation
+
+import android.os.Looper
+import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.Fragment
+import androidx.navigation.NavController
+import androidx.navigation.fragment.NavHostFragment
+import app.binding4.SecurityInfo
+import app.binding5.ConnectCodeBinding
+import app.binding5.PfcActionCardBinding
+import app.nav.preflight.TalveNexNavGraph
+import app.preflight2.DefaultFlowChecks
+import app.preflight2.IntroEventObserver
+import app.security.SecurityModeRepository2
+import com.valviren.EnglishScoreApplication
+import com.valviren.MainActivity
+import com.valviren.R
+import com.valviren.features.talvenex.aldazo.SecurityModePickerFragment
+import com.valviren.features.talvenex.dialogs.ConnectPromptingDialogFragment
+import com.valviren.features.talvenex.testintro.TalveNexIntroFragment
+import com.valviren.kmp.core.domain.models.SecurityMode
+import com.valviren.mpp.domain.authentication.models.EmailUser
+import com.valviren.mpp.domain.authentication.models.UserAttributes
+import com.valviren.mpp.domain.core.repositories.UserRepository
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.fail
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import server.SignedInClient
+import testpresentation.SecurityModeState
+import testpresentation.TestPresentationStateObserver
+import java.time.Duration
+
+/**
+ * The test presentation's chain, from the intro's allowed start with no candidate (every start from the dashboard): the
+ * connect code prompt over the presentation, the presentation's button, the security mode picker and the interstitial.
+ */
+@RunWith(RobolectricTestRunner::class)
+class TestPresentationChainTest {
+    private val client = SignedInClient()
+
+    @After
+    fun stop() = client.stop()
+
+    @Test
+    fun dismissingThePromptLeavesThePresentationWhoseButtonGoesOnWithTheStoredMode() {
+        val (host, navController) = startWithNoCandidate()
+        assertEquals(R.id.connectCodeDialog, navController.currentDestination!!.id)
+
+        val prompt = host.childFragmentManager.fragments.filterIsInstance<ConnectPromptingDialogFragment>().single()
+        DataBindingUtil.getBinding<ConnectCodeBinding>(prompt.requireView())!!.next.performClick()
+        waitFor("the presentation") { navController.currentDestination!!.id == R.id.testPresentationFragment }
+
+        // The sitting's mode as a connect code's activation stores it.
+        runBlocking { koin<SecurityModeRepository2>().updateSecurityMode(SecurityMode.EXAM) }
+        DataBindingUtil.getBinding<PfcActionCardBinding>(current(host).requireView())!!.action.performClick()
+        waitFor("the interstitial") { navController.currentDestination!!.id == R.id.testPresentationInterstitialFragment }
+        assertEquals(SecurityMode.EXAM, koin<SecurityInfo>().securityMode)
+    }
+
+    @Test
+    fun thePickersExamChoiceIsStoredAndGoesOnToTheInterstitial() {
+        val (host, navController) = toThePresentation()
+        // The presentation's observer with no mode stored in the core skills test.
+        TestPresentationStateObserver(current(host) as TestPresentationFragment).onChanged(SecurityModeState(null))
+        waitFor("the picker") { navController.currentDestination!!.id == R.id.aldaZoFragment && current(host).view != null }
+        val repository = koin<SecurityModeRepository2>()
+        // The remote default (none set on the server replacement: open) is stored once the picker shows.
+        waitFor("the default mode") { runBlocking { repository.getSecurityMode().first() } == SecurityMode.OPEN }
+
+        val binding = (current(host) as SecurityModePickerFragment).binding
+        binding.actionButton.performClick()
+        waitFor("the exam mode") { runBlocking { repository.getSecurityMode().first() } == SecurityMode.EXAM }
+        binding.secondaryButton.performClick()
+        waitFor("the interstitial") { navController.currentDestination!!.id == R.id.testPresentationInterstitialFragment }
+        assertEquals(SecurityMode.EXAM, koin<SecurityInfo>().securityMode)
+    }
+
+    @Test
+    fun theInterstitialGoesOnToTheContainerOnceTheCheckIsDone() {
+        val (host, navController) = toThePresentation()
+        runBlocking { koin<SecurityModeRepository2>().updateSecurityMode(SecurityMode.EXAM) }
+        DataBindingUtil.getBinding<PfcActionCardBinding>(current(host).requireView())!!.action.performClick()
+        waitFor("the interstitial") { navController.currentDestination!!.id == R.id.testPresentationInterstitialFragment && current(host).view != null }
+
+        // The check is marked done after a second; a tap then sends the stored mode at once.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100))
+        current(host).requireView().performClick()
+        // Only the main looper's next tasks run: once the container shows, its looping sound floods the looper (README).
+        repeat(500) {
+            if (navController.currentDestination!!.id == R.id.testPFCExamContainerFragment) return
+            if (!shadowOf(Looper.getMainLooper()).isIdle) shadowOf(Looper.getMainLooper()).runOneTask() else Thread.sleep(10)
+        }
+        fail("the interstitial did not go on to the container")
+    }
+
+    private inline fun <reified T : Any> koin(): T = GlobalContext.get().get()
+
+    private fun current(host: NavHostFragment): Fragment = host.childFragmentManager.primaryNavigationFragment!!
+
+    private fun waitFor(what: String, condition: () -> Boolean) {
+        repeat(300) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            Thread.sleep(10)
+        }
+        fail("timed out waiting for $what")
+    }
+
+    private fun toThePresentation(): Pair<NavHostFragment, NavController> {
+        val (host, navController) = startWithNoCandidate()
+        val prompt = host.childFragmentManager.fragments.filterIsInstance<ConnectPromptingDialogFragment>().single()
+        DataBindingUtil.getBinding<ConnectCodeBinding>(prompt.requireView())!!.next.performClick()
+        waitFor("the presentation") { navController.currentDestination!!.id == R.id.testPresentationFragment && current(host).view != null }
+        return host to navController
+    }
+
+    /** The intro entered as the dashboard enters it (no candidate), and its allowed start handed to its event observer. */
+    private fun startWithNoCandidate(): Pair<NavHostFragment, NavController> {
+        client.signUp("user@example.com")
+        val signedIn = object : EmailUser {
+            override val email = "user@example.com"
+            override val isNewUser = true
+        }
+        runBlocking { GlobalContext.get().get<UserRepository>().getOrCreateUser(signedIn, UserAttributes(countrySim = "GB")).getOrThrow() }
+        val app = RuntimeEnvironment.getApplication() as EnglishScoreApplication
+        val controller = Robolectric.buildActivity(MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)!!).setup()
+        val host = controller.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        val navController = host.navController
+        koin<TalveNexNavGraph>().navigate(navController, navController.currentDestination!!.id, TalveNexNavGraph.createBundle("CORE_SKILLS_FLOW"))
+        host.childFragmentManager.executePendingTransactions()
+        IntroEventObserver(host.childFragmentManager.primaryNavigationFragment as TalveNexIntroFragment).onChanged(DefaultFlowChecks.INSTANCE)
+        repeat(2) { host.childFragmentManager.executePendingTransactions() }
+        waitFor("the connect code prompt") { navController.currentDestination!!.id == R.id.connectCodeDialog &&
+            host.childFragmentManager.fragments.any { it is ConnectPromptingDialogFragment && it.view != null } }
+        return host to navController
+    }
+}
