@@ -5,6 +5,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
+import org.robolectric.android.controller.ActivityController
 import app.binding4.SecurityInfo
 import app.binding5.ConnectCodeBinding
 import app.binding5.PfcActionCardBinding
@@ -46,6 +47,13 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class TestPresentationChainTest {
     private val client = SignedInClient()
+    private var started: ActivityController<MainActivity>? = null
+
+    /** The activity closed where no container shows (its looping sound would keep the looper busy, README). */
+    private fun close() {
+        started!!.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
 
     @After
     fun stop() = client.stop()
@@ -64,6 +72,7 @@ class TestPresentationChainTest {
         DataBindingUtil.getBinding<PfcActionCardBinding>(current(host).requireView())!!.action.performClick()
         waitFor("the interstitial") { navController.currentDestination!!.id == R.id.testPresentationInterstitialFragment }
         assertEquals(SecurityMode.EXAM, koin<SecurityInfo>().securityMode)
+        close()
     }
 
     @Test
@@ -82,6 +91,7 @@ class TestPresentationChainTest {
         binding.secondaryButton.performClick()
         waitFor("the interstitial") { navController.currentDestination!!.id == R.id.testPresentationInterstitialFragment }
         assertEquals(SecurityMode.EXAM, koin<SecurityInfo>().securityMode)
+        close()
     }
 
     @Test
@@ -133,6 +143,7 @@ class TestPresentationChainTest {
         runBlocking { GlobalContext.get().get<UserRepository>().getOrCreateUser(signedIn, UserAttributes(countrySim = "GB")).getOrThrow() }
         val app = RuntimeEnvironment.getApplication() as EnglishScoreApplication
         val controller = Robolectric.buildActivity(MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)!!).setup()
+        started = controller
         val host = controller.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         val navController = host.navController
         koin<TalveNexNavGraph>().navigate(navController, navController.currentDestination!!.id, TalveNexNavGraph.createBundle("CORE_SKILLS_FLOW"))
