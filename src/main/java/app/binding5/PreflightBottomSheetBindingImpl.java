@@ -146,7 +146,7 @@ public final class PreflightBottomSheetBindingImpl extends PreflightBottomSheetB
         }
 
         // The included frame always runs its own pending bindings after this binding's work.
-        this.frame.executePendingBindings();
+        executeBindingsOn(this.frame);
     }
 
     @Override

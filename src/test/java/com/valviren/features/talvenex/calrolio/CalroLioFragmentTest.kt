@@ -13,6 +13,9 @@ import app.nav.preflight.TalveNexNavGraph
 import com.valviren.EnglishScoreApplication
 import com.valviren.MainActivity
 import com.valviren.R
+import com.valviren.features.talvenex.checksFollowTheClock
+import com.valviren.features.talvenex.checksNavController
+import com.valviren.features.talvenex.checksHost
 import com.valviren.idleUntil
 import com.valviren.mpp.domain.authentication.models.EmailUser
 import com.valviren.mpp.domain.authentication.models.UserAttributes
@@ -29,7 +32,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import org.robolectric.shadows.ShadowMediaPlayer
 import server.SignedInClient
 
 /**
@@ -57,7 +59,7 @@ class CalroLioFragmentTest {
         assertEquals(destination, currentDestination!!.id)
     }
 
-    private fun host() = controller.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+    private fun host() = controller.get().checksHost()
 
     private fun shown() = host().childFragmentManager.let { it.executePendingTransactions(); it.fragments.last() }
 
@@ -68,10 +70,11 @@ class CalroLioFragmentTest {
             override val isNewUser = true
         }
         runBlocking { GlobalContext.get().get<UserRepository>().getOrCreateUser(signedIn, UserAttributes(countrySim = "GB")).getOrThrow() }
-        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo() }
+        checksFollowTheClock()
         controller = Robolectric.buildActivity(MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)!!).setup()
-        val navController = host().navController
-        GlobalContext.get().get<TalveNexNavGraph>().navigate(navController, navController.currentDestination!!.id, TalveNexNavGraph.createBundle("CORE_SKILLS_FLOW"))
+        val main = (controller.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
+        GlobalContext.get().get<TalveNexNavGraph>().navigate(main, main.currentDestination!!.id, TalveNexNavGraph.createBundle("CORE_SKILLS_FLOW"))
+        val navController = controller.get().checksNavController()
         navController.waitFor(R.id.volumeFragment)
         navController.navigate(R.id.calroLio)
         navController.waitFor(R.id.calroLio)

@@ -9,6 +9,9 @@ import app.nav.preflight.TalveNexNavGraph
 import com.valviren.EnglishScoreApplication
 import com.valviren.MainActivity
 import com.valviren.R
+import com.valviren.features.talvenex.checksFollowTheClock
+import com.valviren.features.talvenex.checksNavController
+import com.valviren.features.talvenex.checksHost
 import com.valviren.idleUntil
 import com.valviren.mpp.domain.authentication.models.EmailUser
 import com.valviren.mpp.domain.authentication.models.UserAttributes
@@ -30,7 +33,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowMediaPlayer
 import server.SignedInClient
 
 /**
@@ -57,11 +59,12 @@ class CameraSytarelFragmentTest {
             override val isNewUser = true
         }
         runBlocking { GlobalContext.get().get<UserRepository>().getOrCreateUser(signedIn, UserAttributes(countrySim = "GB")).getOrThrow() }
-        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo() }
+        checksFollowTheClock()
         val app = RuntimeEnvironment.getApplication() as EnglishScoreApplication
         val controller = Robolectric.buildActivity(MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)!!).setup()
-        val navController = (controller.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
-        GlobalContext.get().get<TalveNexNavGraph>().navigate(navController, navController.currentDestination!!.id, TalveNexNavGraph.createBundle("CORE_SKILLS_FLOW"))
+        val main = (controller.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
+        GlobalContext.get().get<TalveNexNavGraph>().navigate(main, main.currentDestination!!.id, TalveNexNavGraph.createBundle("CORE_SKILLS_FLOW"))
+        val navController = controller.get().checksNavController()
         navController.waitFor(R.id.volumeFragment)
 
         // The photo request that reaches the camera (none takes a picture under Robolectric, and the legacy graphics decode
@@ -71,7 +74,7 @@ class CameraSytarelFragmentTest {
         // The camera permission step (CalroLioFragment) goes on to the camera check.
         navController.navigate(R.id.cameraSytarel)
         navController.waitFor(R.id.cameraSytarel)
-        val check = (controller.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
+        val check = controller.get().checksHost()
             .childFragmentManager.let { it.executePendingTransactions(); it.primaryNavigationFragment } as CameraSytarelFragment
         idleUntil { request.isCompleted }
         assertTrue(runBlocking { request.await() }.path.endsWith("pfc-file/tempImagePFC.jpg"))

@@ -11,6 +11,8 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.valviren.EnglishScoreApplication
 import com.valviren.MainActivity
 import com.valviren.R
+import com.valviren.features.talvenex.checksFollowTheClock
+import com.valviren.features.talvenex.checksNavController
 import com.valviren.idleUntil
 import com.valviren.kmp.core.domain.models.SecurityMode
 import com.valviren.mpp.domain.authentication.models.EmailUser
@@ -28,7 +30,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowMediaPlayer
 import server.SignedInClient
 
 /** The exam pre-flight's end, after the rules: starting the test logs the checks' completion and enters the test. */
@@ -47,7 +48,8 @@ class PFCCompleteFragmentTest {
             }
         }
         assertTrue(currentDestination.toString(), at(destination))
-        shadowOf(Looper.getMainLooper()).idle()
+        // The screen draws on the next frames, which wait for the clock.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
     }
 
     /** At the destination, or inside it where it is a graph (the test's start goes on by itself once the exam loads). */
@@ -61,12 +63,13 @@ class PFCCompleteFragmentTest {
             override val isNewUser = true
         }
         runBlocking { GlobalContext.get().get<UserRepository>().getOrCreateUser(signedIn, UserAttributes(countrySim = "GB")).getOrThrow() }
-        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo() }
+        checksFollowTheClock()
         val app = RuntimeEnvironment.getApplication() as EnglishScoreApplication
         val controller = Robolectric.buildActivity(MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)!!).setup()
         val activity = controller.get()
-        val navController = (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
-        GlobalContext.get().get<TalveNexNavGraph>().navigate(navController, navController.currentDestination!!.id, TalveNexNavGraph.createBundle("CORE_SKILLS_FLOW"))
+        val main = (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
+        GlobalContext.get().get<TalveNexNavGraph>().navigate(main, main.currentDestination!!.id, TalveNexNavGraph.createBundle("CORE_SKILLS_FLOW"))
+        val navController = activity.checksNavController()
         navController.waitFor(R.id.volumeFragment)
         runBlocking { GlobalContext.get().get<SecurityModeRepository>().setSecurityMode(SecurityMode.EXAM) }
         activity.findViewById<View>(R.id.volume_btn_ok)!!.performClick()
@@ -77,7 +80,8 @@ class PFCCompleteFragmentTest {
         navController.navigate(R.id.action_rules_to_pfcComplete, bundleOf("securityMode" to SecurityMode.EXAM))
         navController.waitFor(R.id.pfcComplete)
         activity.findViewById<View>(R.id.complete_start_test_button)!!.performClick()
-        navController.waitFor(R.id.language_test_graph)
+        // The test is entered from the activity's controller, over the pre-flight container.
+        main.waitFor(R.id.language_test_graph)
 
         // The event is logged on a background job, in no set order with the navigation.
         val firebase = FirebaseAnalytics.getInstance(app)

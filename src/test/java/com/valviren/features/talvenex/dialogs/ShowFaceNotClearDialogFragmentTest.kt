@@ -11,6 +11,9 @@ import app.nav.preflight.TalveNexNavGraph
 import com.valviren.EnglishScoreApplication
 import com.valviren.MainActivity
 import com.valviren.R
+import com.valviren.features.talvenex.checksFollowTheClock
+import com.valviren.features.talvenex.checksNavController
+import com.valviren.features.talvenex.checksHost
 import com.valviren.features.talvenex.cameraproctoring.CameraSytarelFragment
 import com.valviren.idleUntil
 import com.valviren.mpp.domain.authentication.models.EmailUser
@@ -34,7 +37,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowMediaPlayer
 import server.SignedInClient
 
 /** The camera check's retry opens the face-not-clear dialog, whose try again asks the camera for the photo again. */
@@ -58,12 +60,13 @@ class ShowFaceNotClearDialogFragmentTest {
             override val isNewUser = true
         }
         runBlocking { GlobalContext.get().get<UserRepository>().getOrCreateUser(signedIn, UserAttributes(countrySim = "GB")).getOrThrow() }
-        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo() }
+        checksFollowTheClock()
         val app = RuntimeEnvironment.getApplication() as EnglishScoreApplication
         val controller = Robolectric.buildActivity(MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)!!).setup()
-        val host = controller.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        val main = (controller.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
+        GlobalContext.get().get<TalveNexNavGraph>().navigate(main, main.currentDestination!!.id, TalveNexNavGraph.createBundle("CORE_SKILLS_FLOW"))
+        val host = controller.get().checksHost()
         val navController = host.navController
-        GlobalContext.get().get<TalveNexNavGraph>().navigate(navController, navController.currentDestination!!.id, TalveNexNavGraph.createBundle("CORE_SKILLS_FLOW"))
         navController.waitFor(R.id.volumeFragment)
 
         val camera = GlobalContext.get().get<PaymentMethodFilter>()

@@ -18,6 +18,9 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 import com.valviren.EnglishScoreApplication
 import com.valviren.MainActivity
 import com.valviren.R
+import com.valviren.features.talvenex.checksFollowTheClock
+import com.valviren.features.talvenex.checksNavController
+import com.valviren.features.talvenex.checksHost
 import com.valviren.features.talvenex.cameraproctoring.CameraSytarelFragment
 import com.valviren.features.talvenex.dialogs.TellaNoInfoDialogFragment
 import com.valviren.idleUntil
@@ -37,7 +40,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.android.controller.ActivityController
 import app.continuation.CheckoutStore
 import app.flow.sittings.TestFormat
@@ -45,7 +47,8 @@ import server.SignedInClient
 
 /**
  * The camera check with the room scan switched on in the remote config goes on to the room scan's start, whose more
- * button opens the room scan's info dialog; with the kept connect code in the room scan's opt-out list, to the rules.
+ * button opens the room scan's info dialog and whose start hands the flow to the room scan over the pre-flight container;
+ * with the kept connect code in the room scan's opt-out list, to the rules.
  */
 @RunWith(RobolectricTestRunner::class)
 class TellaNoStartFragmentTest {
@@ -82,15 +85,16 @@ class TellaNoStartFragmentTest {
             override val isNewUser = true
         }
         runBlocking { GlobalContext.get().get<UserRepository>().getOrCreateUser(signedIn, UserAttributes(countrySim = "GB")).getOrThrow() }
-        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo() }
+        checksFollowTheClock()
         val app = RuntimeEnvironment.getApplication() as EnglishScoreApplication
         GlobalContext.get().get<ConfigStore>()
         client.server.configValues += config
         fetchConfig(31200L)
         val controller = Robolectric.buildActivity(MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)!!).setup()
-        val host = controller.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        val main = (controller.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
+        GlobalContext.get().get<TalveNexNavGraph>().navigate(main, main.currentDestination!!.id, TalveNexNavGraph.createBundle("CORE_SKILLS_FLOW"))
+        val host = controller.get().checksHost()
         val navController = host.navController
-        GlobalContext.get().get<TalveNexNavGraph>().navigate(navController, navController.currentDestination!!.id, TalveNexNavGraph.createBundle("CORE_SKILLS_FLOW"))
         navController.waitFor(R.id.volumeFragment)
         // The camera permission step (CalroLioFragment) goes on to the camera check.
         navController.navigate(R.id.cameraSytarel)
@@ -109,6 +113,31 @@ class TellaNoStartFragmentTest {
         ProcessCameraProvider.getInstance(get()).get(10, TimeUnit.SECONDS).shutdownAsync().get(10, TimeUnit.SECONDS)
     }
 
+    /** Clicks the room scan start's button labelled [label]. */
+    private fun NavHostFragment.click(label: String) {
+        val start = childFragmentManager.let { it.executePendingTransactions(); it.primaryNavigationFragment } as TellaNoStartFragment
+        val nodes = ((start.requireView() as ComposeView).getChildAt(0) as ViewRootForTest).semanticsOwner.unmergedRootSemanticsNode.all()
+        val button = nodes.first { label in it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { text -> text.text } }
+        // The label's node is inside its button, whose node takes the click.
+        generateSequence(button) { it.parent }.first { SemanticsActions.OnClick in it.config }.config[SemanticsActions.OnClick].action!!()
+    }
+
+    @Test
+    fun startHandsTheFlowToTheRoomScanOverTheContainerAndOpensTheRules() {
+        val (controller, host, check) = openCameraCheck(mapOf("room_scan_enabled_config" to "true"), null)
+        val main = controller.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        check.binding.actionButton.performClick()
+        host.navController.waitFor(R.id.tellaNoStartFragment)
+
+        host.click("Start")
+        // The room scan opens in the activity's controller, over the container, whose checks go on to the rules.
+        main.navController.waitFor(R.id.tellaNoFragment)
+        assertEquals(R.id.testPFCExamContainerFragment, main.navController.previousBackStackEntry!!.destination.id)
+        assertEquals("CORE_SKILLS_FLOW", main.navController.currentBackStackEntry!!.arguments!!.getString("assessmentFlowType"))
+        assertEquals(R.id.rules, host.navController.currentDestination!!.id)
+        controller.close()
+    }
+
     @Test
     fun theCheckGoesOnToTheRoomScanStartWhoseMoreButtonOpensItsInfo() {
         val (controller, host, check) = openCameraCheck(mapOf("room_scan_enabled_config" to "true"), null)
@@ -116,11 +145,7 @@ class TellaNoStartFragmentTest {
 
         check.binding.actionButton.performClick()
         navController.waitFor(R.id.tellaNoStartFragment)
-        val start = host.childFragmentManager.let { it.executePendingTransactions(); it.primaryNavigationFragment } as TellaNoStartFragment
-        val nodes = ((start.requireView() as ComposeView).getChildAt(0) as ViewRootForTest).semanticsOwner.unmergedRootSemanticsNode.all()
-        val more = nodes.first { "More" in it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { text -> text.text } }
-        // The label's node is inside its button, whose node takes the click.
-        generateSequence(more) { it.parent }.first { SemanticsActions.OnClick in it.config }.config[SemanticsActions.OnClick].action!!()
+        host.click("More")
         navController.waitFor(R.id.tellaNoInfoDialog)
         host.childFragmentManager.executePendingTransactions()
         assertTrue(host.childFragmentManager.fragments.any { it is TellaNoInfoDialogFragment && it.dialog!!.isShowing })

@@ -14,6 +14,8 @@ import com.valviren.kmp.core.data.dtos.SittingDto
 import com.valviren.EnglishScoreApplication
 import com.valviren.MainActivity
 import com.valviren.R
+import com.valviren.features.talvenex.checksFollowTheClock
+import com.valviren.features.talvenex.checksHost
 import com.valviren.mpp.domain.authentication.models.EmailUser
 import com.valviren.mpp.domain.authentication.models.UserAttributes
 import com.valviren.mpp.domain.core.repositories.UserRepository
@@ -30,7 +32,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowMediaPlayer
 import server.SignedInClient
 
 /** The test intro, entered through the app's pre-flight graph: the start check's outcome takes it on. */
@@ -53,7 +54,7 @@ class TalveNexIntroFragmentTest {
 
     /** Enters the intro in the started app, waits until it moves on to [destination], checks the screen there, then closes the activity. */
     private fun enterTheIntroUntil(destination: Int, check: (MainActivity, NavController) -> Unit) {
-        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo() }
+        checksFollowTheClock()
         val app = RuntimeEnvironment.getApplication() as EnglishScoreApplication
         val controller = Robolectric.buildActivity(MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)!!).setup()
         val activity = controller.get()
@@ -75,8 +76,10 @@ class TalveNexIntroFragmentTest {
     @Test
     fun anAllowedStartGoesOnToTheVolumeCheck() {
         signUp()
-        enterTheIntroUntil(R.id.volumeFragment) { activity, navController ->
+        enterTheIntroUntil(R.id.testPFCExamContainerFragment) { activity, navController ->
             assertNotNull(navController.currentBackStackEntry!!.arguments!!.getBundle("notice"))
+            // The pre-flight container's checks start at the volume check.
+            assertEquals(R.id.volumeFragment, activity.checksHost().navController.currentDestination!!.id)
             assertNotNull(activity.findViewById<View>(R.id.volume_btn_ok))
         }
     }

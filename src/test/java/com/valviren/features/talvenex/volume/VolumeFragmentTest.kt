@@ -9,6 +9,8 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.valviren.EnglishScoreApplication
 import com.valviren.MainActivity
 import com.valviren.R
+import com.valviren.features.talvenex.checksNavController
+import com.valviren.features.talvenex.checksFollowTheClock
 import com.valviren.idleUntil
 import com.valviren.kmp.core.domain.models.SecurityMode
 import com.valviren.mpp.domain.authentication.models.EmailUser
@@ -27,10 +29,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowMediaPlayer
 import server.SignedInClient
 
-/** The exam pre-flight's volume check, reached from the test intro in the started app. */
+/** The exam pre-flight's volume check, reached from the test intro in the started app, in the pre-flight container. */
 @RunWith(RobolectricTestRunner::class)
 class VolumeFragmentTest {
     private val client = SignedInClient()
@@ -56,12 +57,14 @@ class VolumeFragmentTest {
             override val isNewUser = true
         }
         runBlocking { GlobalContext.get().get<UserRepository>().getOrCreateUser(signedIn, UserAttributes(countrySim = "GB")).getOrThrow() }
-        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo() }
+        checksFollowTheClock()
         val app = RuntimeEnvironment.getApplication() as EnglishScoreApplication
         val controller = Robolectric.buildActivity(MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)!!).setup()
         val activity = controller.get()
-        val navController = (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
-        GlobalContext.get().get<TalveNexNavGraph>().navigate(navController, navController.currentDestination!!.id, TalveNexNavGraph.createBundle("SPEAKING_FLOW"))
+        val main = (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
+        GlobalContext.get().get<TalveNexNavGraph>().navigate(main, main.currentDestination!!.id, TalveNexNavGraph.createBundle("SPEAKING_FLOW"))
+        // The intro goes on to the pre-flight container, whose nav host runs the checks.
+        val navController = activity.checksNavController()
         navController.waitFor(R.id.volumeFragment)
 
         runBlocking { GlobalContext.get().get<SecurityModeRepository>().setSecurityMode(SecurityMode.OPEN) }
