@@ -1,6 +1,6 @@
 package app.exam.items;
 
-import answers.AnswerState;
+import app.repository.AnswerState;
 import app.core.crypto.Analytics;
 import app.core.model.CrashReportingProvider;
 

@@ -34,15 +34,15 @@ public final class RecommendedItemParams implements MapConvertible {
             case 0:
                 // The key current_item_id takes the id of the wrapped item, and item_id takes the
                 // separately passed itemId. The two may differ.
-                return Gq.E_2.X(new Pair("current_item_id", ((RecommendedItemDTO) item).item.getId()), new Pair("item_id", itemId));
+                return kotlin.collections.MapsKt.mapOf(new Pair("current_item_id", ((RecommendedItemDTO) item).getItem().getId()), new Pair("item_id", itemId));
             case 1:
-                return Gq.E_2.X(new Pair("current_item_id", ((RecommendedItemDTO) item).item.getId()), new Pair("item_id", itemId));
+                return kotlin.collections.MapsKt.mapOf(new Pair("current_item_id", ((RecommendedItemDTO) item).getItem().getId()), new Pair("item_id", itemId));
             case 2:
-                return Gq.E_2.X(new Pair("current_item_id", ((RecommendedItemDTO) item).item.getId()), new Pair("item_id", itemId));
+                return kotlin.collections.MapsKt.mapOf(new Pair("current_item_id", ((RecommendedItemDTO) item).getItem().getId()), new Pair("item_id", itemId));
             case 3:
-                return Gq.E_2.X(new Pair("current_item_id", ((RecommendedItemDTO) item).item.getId()), new Pair("item_id", itemId));
+                return kotlin.collections.MapsKt.mapOf(new Pair("current_item_id", ((RecommendedItemDTO) item).getItem().getId()), new Pair("item_id", itemId));
             default:
-                return Gq.E_2.X(new Pair("current_item_id", ((RecommendedItemDTO) item).item.getId()), new Pair("item_id", itemId));
+                return kotlin.collections.MapsKt.mapOf(new Pair("current_item_id", ((RecommendedItemDTO) item).getItem().getId()), new Pair("item_id", itemId));
         }
     }
 }

@@ -5,18 +5,18 @@ import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.flow.Flow;
 
-import app.logging.ErrorLogger;
+import logging.ErrorLogger;
 
 /**
  * Suspend lambda that logs a LOAD trigger whenever new data arrives; the Flow argument is not
  * kept.
  */
-public final class DataAvailableHandler extends Mq.h_2 implements Function2 {
+public final class DataAvailableHandler extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     @Override
     public final Object invoke(Object obj, Object continuation) {
         // Runs the body at once; it never suspends, so Unit is returned directly.
         DataAvailableHandler dataAvailableHandler = (DataAvailableHandler) create((Flow) obj, (kotlin.coroutines.Continuation) continuation);
-        Unit unit = Unit.a;
+        Unit unit = Unit.INSTANCE;
         dataAvailableHandler.invokeSuspend(unit);
         return unit;
     }
@@ -28,11 +28,11 @@ public final class DataAvailableHandler extends Mq.h_2 implements Function2 {
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        Lq.a_2 coroutineSingletons = Lq.a_2.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows if the incoming result carries a failure.
-        android.support.v4.media.session.f_2.R(obj);
-        ErrorLogger.log("New data available -> LOAD", null, null);
-        return Unit.a;
+        kotlin.ResultKt.throwOnFailure(obj);
+        ErrorLogger.INSTANCE.log("New data available -> LOAD", null, null);
+        return Unit.INSTANCE;
     }
 
     public DataAvailableHandler(int i, kotlin.coroutines.Continuation continuation) {

@@ -1,8 +1,8 @@
 package app.chat;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import state.StateHolder;
-import android.support.v4.media.session.ThrowOnFailure;
+import androidx.compose.runtime.MutableState;
+import kotlin.ResultKt;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -10,10 +10,10 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 // Coroutine body that sets the given state holder to true.
-public final class SetTrueAction extends SuspendLambda implements Function2 {
-    public final StateHolder flag;
+public final class SetTrueAction extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final MutableState flag;
 
-    public SetTrueAction(StateHolder flag, Continuation continuation) {
+    public SetTrueAction(MutableState flag, Continuation continuation) {
         super(2, continuation);
         this.flag = flag;
     }
@@ -36,7 +36,7 @@ public final class SetTrueAction extends SuspendLambda implements Function2 {
     @Override
     public Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ThrowOnFailure.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         // Only ever sets true; nothing here sets it back to false.
         flag.setValue(Boolean.TRUE);
         return Unit.INSTANCE;

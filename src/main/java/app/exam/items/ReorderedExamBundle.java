@@ -3,7 +3,7 @@ package app.exam.items;
 import app.core.crypto.Analytics;
 import app.core.model.CrashReportingProvider;
 
-import app.state.AnswerState;
+import app.repository.AnswerState;
 
 /**
  * Same three values as ExamBundle; only the order in which the fields are declared and assigned

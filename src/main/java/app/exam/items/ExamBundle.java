@@ -3,7 +3,7 @@ package app.exam.items;
 import app.core.crypto.Analytics;
 import app.core.model.CrashReportingProvider;
 
-import app.state.AnswerState;
+import app.repository.AnswerState;
 
 /**
  * Holds one question, scoring and profile triple; the fields are final and set only by the

@@ -1,6 +1,6 @@
 package app.audio
 
-import S0.X_2
+import androidx.compose.runtime.MutableState as X_2
 import kotlinx.coroutines.delay
 
 class AutoResetFlagJob(val flag: X_2<Boolean>) {
