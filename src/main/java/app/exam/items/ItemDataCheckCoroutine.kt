@@ -13,6 +13,6 @@ class ItemDataCheckCoroutine(
    * ItemDataCheckAltCoroutine.
    */
   public suspend operator fun invoke() {
-    (repository.analytics as Analytics).logAnalytic("DBG_GET_DATA_ITEM_CHECK", RecommendedItemParams(item, itemId, 3))
+    (repository.scoring as Analytics).logAnalytic("DBG_GET_DATA_ITEM_CHECK", RecommendedItemParams(item, itemId, 3))
   }
 }

@@ -23,11 +23,11 @@ class ItemIdMatchCheckV2(
     suspend operator fun invoke(item: ItemSource): Boolean {
         GlobalScope.launch(Dispatchers.Default) {
             service.scoring.logAnalytic(
-                tag = "DBG_GET_DATA_ITEM_CHECK",
-                params = RecommendedItemParams(
-                    itemSource = item,
-                    itemId = itemId,
-                    itemType = 2
+                analyticName = "DBG_GET_DATA_ITEM_CHECK",
+                analyticEvent = RecommendedItemParams(
+                    item,
+                    itemId,
+                    2
                 )
             )
         }
