@@ -51,7 +51,6 @@ public final class ImageOneButtonFlipperBinding extends FlipperBaseBinding {
         this(bindingComponent, view, (ImageItemBinding) bindings[2], (ViewFlipper) bindings[0]);
         this.cardFlipper.setTag(null);
         ((View) bindings[1]).setTag(null);
-        setContainedBinding(this.imageOneButton);
         setRootTag(view);
         invalidateAll();
     }
