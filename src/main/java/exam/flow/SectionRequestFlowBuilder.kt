@@ -39,10 +39,10 @@ class SectionRequestFlowBuilder(
                 .distinctUntilChanged()
                 .transformLatest { emitAll(downloader.download(request)) }
                 .distinctUntilChangedBy { it::class }
-            // awaitClose keeps each callbackFlow open after its status flow finishes, so the
-            // merged flow completes only when producerScope is cancelled or closed.
+            // The request's channel closes once its Downloaded is forwarded, so the merged flow
+            // completes when every asset is downloaded.
             callbackFlow {
-                statusFlow.collect { status -> trySend(status) }
+                statusFlow.collect { status -> trySend(status); if (status is Downloaded) close() }
                 awaitClose()
             }
         }
