@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.camera.core.CameraSelector
 import androidx.camera.core.Preview
 import androidx.camera.lifecycle.ProcessCameraProvider
+import androidx.camera.lifecycle.awaitInstance
 import androidx.camera.video.FileOutputOptions
 import androidx.camera.video.Recorder
 import androidx.camera.video.Recording
@@ -24,7 +25,6 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
-import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeout
 
@@ -71,10 +71,7 @@ class RecordingHolder(
 
     /** Binds the back camera's preview and video to [owner]'s lifecycle. */
     suspend fun initialise(owner: LifecycleOwner): Result<Unit> = runCatching {
-        val future = ProcessCameraProvider.getInstance(context)
-        val provider = suspendCancellableCoroutine<ProcessCameraProvider> { continuation ->
-            future.addListener({ continuation.resumeWith(runCatching { future.get() }) }, ContextCompat.getMainExecutor(context))
-        }
+        val provider = ProcessCameraProvider.awaitInstance(context)
         withContext(Dispatchers.Main) {
             provider.unbindAll()
             provider.bindToLifecycle(owner, CameraSelector.DEFAULT_BACK_CAMERA, preview, videoCapture)
