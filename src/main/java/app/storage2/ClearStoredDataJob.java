@@ -1,9 +1,9 @@
 package app.storage2;
 
-import app.coroutines2.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.exam.model.JobReference;
-import intrinsics.CoroutineSingletons;
-import runtime.Result;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import app.coroutines.Results;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Coroutine body that removes a job reference from the repository.
  */
-public final class ClearStoredDataJob extends SuspendLambda implements Function2 {
+public final class ClearStoredDataJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ExamSessionRepository repository;
     public final JobReference jobReference;
 
@@ -40,11 +40,11 @@ public final class ClearStoredDataJob extends SuspendLambda implements Function2
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows a failure passed in on resumption before any work is done.
-        android.support.v4.media.session.f_2.R(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         // Runs without suspending, so the body finishes in one step.
         this.repository.removeJob(this.jobReference);
         Unit unit = Unit.INSTANCE;
         // Success is always returned wrapped in a Result holding Unit.
-        return new Result(unit);
+        return Results.box(unit);
     }
 }
