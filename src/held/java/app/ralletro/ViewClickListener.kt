@@ -207,7 +207,7 @@ class ViewClickListener : View.OnClickListener {
                 (this.target as OnBoardingFragment).onActionClick()
             }
             14 -> {
-                Mg.h_2.n0(this.target as CertificateTier3RedeemDialog).t()
+                RedeemTier3ClickListener(this.target as CertificateTier3RedeemDialog).onClick(view)
             }
             15 -> {
                 val voucherInputView = this.target as VoucherInputView

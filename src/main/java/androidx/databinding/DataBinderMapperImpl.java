@@ -67,6 +67,8 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
         addMapper("com.valviren.features.certificatestore.certificategeneration.contact");
         // The invalid sitting dialog's layout.
         addMapper("com.valviren.features.certificatestore.certificategeneration.tortalia");
+        // The tier 3 redeem dialog's layout.
+        addMapper("com.valviren.features.certificatestore.redeem");
         // The in-progress screen's layout (its banner and the containers of its header and its states).
         addMapper("com.valviren.features.languagetest.ralletro");
         // The test's header layout.

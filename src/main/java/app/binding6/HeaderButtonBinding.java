@@ -31,6 +31,8 @@ public final class HeaderButtonBinding extends PerkDescriptionBinding {
 		MaterialButton materialButton, MaterialTextView materialTextView,
 		View view) {
 		super(bindingComponent, root, materialButton, materialTextView, view);
+		// The module's mapper set the root tag right after construction (held; its case 6).
+		setRootTag(root);
 	}
 	
 	@Override

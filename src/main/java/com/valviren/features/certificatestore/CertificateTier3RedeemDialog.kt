@@ -10,10 +10,10 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
-import app.ralletro.ViewClickListener
-import app.binding.keys.ImagePickerStrings
+import app.ralletro.RedeemTier3ClickListener
+import com.valviren.R.string as ImagePickerStrings
 import app.binding.keys.LayoutIds
-import keys.StyleIds
+import com.valviren.R.style as StyleIds
 import app.binding6.PerkDescriptionBinding
 
 internal class CertificateTier3RedeemDialog : DialogFragment() {
@@ -37,7 +37,7 @@ internal class CertificateTier3RedeemDialog : DialogFragment() {
             false,
         ).apply {
             lifecycleOwner = viewLifecycleOwner
-            onPerkClickListener = ViewClickListener(this@CertificateTier3RedeemDialog, 14)
+            onPerkClickListener = RedeemTier3ClickListener(this@CertificateTier3RedeemDialog)
             val str = resources.getString(
                 ImagePickerStrings.certificate_redeem_tier3_body
             )
@@ -55,7 +55,7 @@ internal class CertificateTier3RedeemDialog : DialogFragment() {
                     Spannable.SPAN_INCLUSIVE_EXCLUSIVE
                 )
             }
-            descriptionText.text = spannableString
+            descriptionPerk.text = spannableString
         }.run { root }
     }
 }

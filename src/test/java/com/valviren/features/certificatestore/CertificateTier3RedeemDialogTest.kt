@@ -1,0 +1,77 @@
+package com.valviren.features.certificatestore
+
+import android.content.Intent
+import android.graphics.Typeface
+import android.net.Uri
+import android.os.Looper
+import android.text.Spanned
+import android.text.style.StyleSpan
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.core.view.children
+import androidx.navigation.fragment.NavHostFragment
+import app.modules.features.certificatestore.listing.CertificateListingViewModel
+import app.modules.features.certificatestore.listing.ViewState
+import com.google.android.material.button.MaterialButton
+import com.valviren.R
+import com.valviren.features.certificatestore.listing.CertificateListingDialogFragment
+import com.valviren.idleUntil
+import com.valviren.mpp.domain.authentication.models.EmailUser
+import com.valviren.mpp.domain.authentication.models.UserAttributes
+import com.valviren.mpp.domain.core.repositories.UserRepository
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import parcel.EventWrapper
+import server.SignedInClient
+
+/** The tier 3 redeem dialog, where the certificate listing leads a tier 3 certificate (which comes by e-mail). */
+@RunWith(RobolectricTestRunner::class)
+class CertificateTier3RedeemDialogTest {
+    private val client = SignedInClient()
+
+    @After
+    fun stop() = client.stop()
+
+    @Test
+    fun theListingsTier3RowOpensTheRedeemDialogWhoseButtonClosesIt() {
+        val app = RuntimeEnvironment.getApplication()
+        client.signUp("redeem@example.com")
+        runBlocking {
+            GlobalContext.get().get<UserRepository>().getOrCreateUser(object : EmailUser {
+                override val email = "redeem@example.com"
+                override val isNewUser = true
+            }, UserAttributes())
+        }
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("englishscore://app/certificatestore?sittingId=sitting-1")).setPackage(app.packageName)
+        val controller = Robolectric.buildActivity(CertificateStoreActivity::class.java, link).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+        val host = controller.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        host.navController.navigate(R.id.certificateListingDialog)
+        shadowOf(Looper.getMainLooper()).idle()
+        val listing = host.childFragmentManager.fragments.filterIsInstance<CertificateListingDialogFragment>().single()
+        // The server replacement serves no tier 3 product: the listing's view model gets the row's answer.
+        (listing.viewModel.value as CertificateListingViewModel).state.value = EventWrapper(ViewState.RedeemTier3)
+        idleUntil { host.childFragmentManager.fragments.filterIsInstance<CertificateTier3RedeemDialog>().singleOrNull()?.view != null }
+        assertEquals(R.id.certificateRedeemTier3, host.navController.currentDestination?.id)
+        val dialog = host.childFragmentManager.fragments.filterIsInstance<CertificateTier3RedeemDialog>().single()
+        val body = dialog.requireView().requireViewById<TextView>(R.id.tv_body).text as Spanned
+        val email = app.getString(R.string.certificate_redeem_tier3_body_email)
+        val bold = body.getSpans(0, body.length, StyleSpan::class.java).single()
+        assertEquals(Typeface.BOLD, bold.style)
+        assertEquals(email, body.subSequence(body.getSpanStart(bold), body.getSpanEnd(bold)).toString())
+        shadowOf(Looper.getMainLooper()).idle()
+        (dialog.requireView() as ViewGroup).children.filterIsInstance<MaterialButton>().single().performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(R.id.certificateListingDialog, host.navController.currentDestination?.id)
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+}
