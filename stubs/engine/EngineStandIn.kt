@@ -3,14 +3,17 @@ package engine
 import app.core.network.TestEndReason
 import app.feature.booking.EngineLifecycle
 import app.feature.review.SytarelManager
+import app.source.AudioPlayer
 
 /**
- * Stands in for the proctoring engine (`engine.SytarelEngine`, held with its camera, microphone and
- * screen monitors): a device engine that does not run under Robolectric. Like the engine's start, it
- * first has the app's `SytarelManager` set the sitting's proctoring state; it keeps whether it runs and
- * the configuration it was started with; like the engine, a second start while it runs fails.
+ * Stands in for the proctoring engine (`engine.SytarelEngine`, held with the security features' camera,
+ * microphone and screen monitors): a device engine that does not run under Robolectric. Like the engine's
+ * start, it first has the app's `SytarelManager` set the sitting's proctoring state, then starts the
+ * proctoring workers that are built ([monitors]: the violation monitor); like the engine's stop, it stops
+ * them with the end's readable reason. It keeps whether it runs and the configuration it was started with;
+ * like the engine, a second start while it runs fails.
  */
-class EngineStandIn(private val starter: SytarelManager) : EngineLifecycle {
+class EngineStandIn(private val starter: SytarelManager, private val monitors: List<AudioPlayer>) : EngineLifecycle {
     var configuration: List<Any>? = null
         private set
 
@@ -18,10 +21,12 @@ class EngineStandIn(private val starter: SytarelManager) : EngineLifecycle {
         if (configuration != null) return Result.failure(Throwable("The engine is already running."))
         starter.initialise(args).onFailure { return Result.failure(it) }
         configuration = args
+        monitors.forEach { it.start() }
         return Result.success(Unit)
     }
 
     override suspend fun stop(reason: TestEndReason) {
+        monitors.forEach { it.stop(reason.readableMessage) }
         configuration = null
     }
 }

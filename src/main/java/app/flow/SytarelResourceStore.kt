@@ -105,7 +105,7 @@ internal class SytarelResourceStore(
             state.violationPhotos.map { UploadCountResult(it.link, it.name, it.status) }
     }
 
-    fun observeState(): Flow<SytarelStateDTO?> {
+    fun observeState(): Flow<SytarelStateDTO> {
         // transformLatest re-emits each value, and filterNotNull hides both the initial null and
         // the null emitted during cleanup, so collectors see only set states.
         return stateFlow

@@ -197,9 +197,11 @@ class ExamModuleDefinitions(@JvmField val caseIndex: Int) : (Module) -> Unit {
         // The engine loader's Json holder, as scoredisplay.DefinitionIndex's case 8 builds it.
         module.factory { AnalyticsClient(get()) }
         // No module of the tree defined these: the exam type kept between the exam's start and end,
-        // and the proctoring engine (its stand-in; engine.SytarelEngine is held).
+        // and the proctoring engine (its stand-in, which starts the built workers; engine.SytarelEngine is held).
         module.single<TopicApi> { AssessmentTypeHolder() } binds arrayOf(AssessmentTypeProvider::class)
-        module.single<EngineLifecycle> { EngineStandIn(get()) }
+        module.single<EngineLifecycle> { EngineStandIn(get(), listOf(get<app.sytarel.violation.SytarelMonitor>())) }
+        // The violation monitor (app.bootstrap.DefinitionFactory's case 12, held, names it ViolationMonitor).
+        module.single { app.sytarel.violation.SytarelMonitor(get(), get(), get(named(QualifierKeys.SytarelScope.value))) }
         // The proctoring state's start (app.bootstrap.CoreDefinitionsFactory's cases 24 and 25), which the
         // engine's start runs.
         module.factory { SytarelConfigs() }

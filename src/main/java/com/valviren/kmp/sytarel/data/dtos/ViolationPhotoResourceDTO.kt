@@ -20,5 +20,5 @@ data class ViolationPhotoResourceDTO(
     val violation: Int,
     val status: StaticPhotoCaptureState,
     val isConsumed: Boolean = false,
-    val violationType: DradaNexType? = null,
+    val violationType: DradaNexType,
 ) : ImageAnalysisResource
