@@ -1,12 +1,16 @@
 package app.binding5;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import app.ui.components.DialogContent;
+import com.valviren.R;
 
 /**
  * Base for a frame holding a two-button layout driven by DialogContent in mState.
@@ -24,4 +28,9 @@ public abstract class ImageTwoButtonBaseBinding extends ViewDataBinding {
     }
 
     public abstract void setState(DialogContent dialogContent);
+
+    /** The volume check's volume-test-required dialog, bound by the mapper that maps it (the generated base class's inflate). */
+    public static ImageTwoButtonBaseBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.dialog_volume_test_required_fragment, root, attachToRoot);
+    }
 }

@@ -58,6 +58,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         LAYOUT_TAGS.put("layout/dialog_camera_security_permission_required_fragment_0", R.layout.dialog_camera_security_permission_required_fragment);
         // The camera check's face-not-clear dialog, as the talvenex module's mapper (held) maps it.
         LAYOUT_TAGS.put("layout/dialog_show_face_not_clear_fragment_0", R.layout.dialog_show_face_not_clear_fragment);
+        // The volume check's volume-test-required dialog, as the talvenex module's mapper (held) maps it.
+        LAYOUT_TAGS.put("layout/dialog_volume_test_required_fragment_0", R.layout.dialog_volume_test_required_fragment);
         // The mic permission screen (MicPermissionFragment), as the talvenex module's mapper (held) maps it.
         LAYOUT_TAGS.put("layout/fragment_microphone_0", R.layout.fragment_microphone);
         // The test presentation (TestPresentationFragment), as the talvenex module's mapper (held) maps it.
@@ -117,6 +119,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new app.binding5.FrameStateBindingImpl(view);
         } else if (layoutId == R.layout.dialog_show_face_not_clear_fragment) {
             return new app.binding5.ImageOneButtonFrameBinding(view);
+        } else if (layoutId == R.layout.dialog_volume_test_required_fragment) {
+            return new app.binding5.ImageTwoButtonPanelBinding(view);
         } else if (layoutId == R.layout.fragment_microphone) {
             return app.binding5.GuideMicBinding.bind(view);
         } else if (layoutId == R.layout.fragment_test_presentation) {
