@@ -2,10 +2,10 @@ package com.valviren.features.talvenex.dialogs
 
 import android.os.Looper
 import androidx.databinding.DataBindingUtil
-import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import app.binding5.ImageTwoButtonPanelBinding
+import app.binding5.PfcStatusBinding
 import app.nav.preflight.TalveNexNavGraph
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.valviren.EnglishScoreApplication
@@ -19,7 +19,6 @@ import com.valviren.idleUntil
 import com.valviren.mpp.domain.authentication.models.EmailUser
 import com.valviren.mpp.domain.authentication.models.UserAttributes
 import com.valviren.mpp.domain.core.repositories.UserRepository
-import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -33,7 +32,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import server.SignedInClient
-import volumecheck.emitPlaybackPaused
 
 /** The volume check's sound not heard opens the volume-test-required dialog, whose try again plays the sound again. */
 @RunWith(RobolectricTestRunner::class)
@@ -67,8 +65,8 @@ class VolumeTestRequiredDialogFragmentTest {
         val volume = host.childFragmentManager.let { it.executePendingTransactions(); it.primaryNavigationFragment } as VolumeFragment
         idleUntil { volume.mediaPlayer?.isPlaying == true }
 
-        // The event that opens the dialog: the sound paused, then the dialog shown over the check.
-        volume.viewModel.viewModelScope.launch { volume.viewModel.emitPlaybackPaused() }
+        // Not hearing the sound: the sound paused, then the dialog shown over the check.
+        DataBindingUtil.getBinding<PfcStatusBinding>(volume.requireView())!!.status.performClick()
         navController.waitFor(R.id.showVolumeTestRequiredDialog)
         assertFalse(volume.mediaPlayer!!.isPlaying)
         val dialog = host.childFragmentManager.let { it.executePendingTransactions(); it.fragments.last() } as VolumeTestRequiredDialogFragment
