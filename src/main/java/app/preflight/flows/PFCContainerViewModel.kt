@@ -34,6 +34,16 @@ class PFCContainerViewModel(
         }
     }
 
+    /**
+     * The open container's countdown, started once its view is made, and its button (written from the container's
+     * calls: no file gives either a body, and nothing of the first commit reads what they would do).
+     */
+    fun startAsyncSetupCountdown() {
+    }
+
+    fun onOpenFlowButtonClick() {
+    }
+
     fun onPFCExamFlowEntered() {
         viewModelScope.launch(Dispatchers.Default) {
             interactor.onPFCExamFlowEntered()

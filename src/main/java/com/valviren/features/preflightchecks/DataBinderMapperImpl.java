@@ -70,6 +70,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // The pre-flight container (PFCExamFlowContainer) and its bottom sheet, as the talvenex module's mapper (held) maps them.
         LAYOUT_TAGS.put("layout/fragment_pfc_container_0", R.layout.fragment_pfc_container);
         LAYOUT_TAGS.put("layout/bottom_sheet_preflight_check_container_0", R.layout.bottom_sheet_preflight_check_container);
+        // The open test's pre-flight container (MiraTorFlowContainer), as the talvenex module's mapper (held) maps it.
+        LAYOUT_TAGS.put("layout/fragment_pfc_container_open_0", R.layout.fragment_pfc_container_open);
     }
 
     @Override
@@ -131,6 +133,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new app.binding5.PreflightBottomSheetBindingImpl(view);
         } else if (layoutId == R.layout.bottom_sheet_preflight_check_container) {
             return new app.binding5.FrameContainerBindingImpl(view);
+        } else if (layoutId == R.layout.fragment_pfc_container_open) {
+            return new app.binding5.MiraTorNavBindingImpl(view);
         } else if (layoutId == R.layout.layout_photo_security_grid) {
             return new app.binding.sytarel.SyveRexListBindingImpl(view);
         } else if (layoutId == R.layout.item_photo_security) {

@@ -17,7 +17,9 @@ import com.valviren.EnglishScoreApplication
 import com.valviren.MainActivity
 import com.valviren.R
 import com.valviren.features.talvenex.aldazo.SecurityModePickerFragment
+import com.valviren.features.talvenex.checksFollowTheClock
 import com.valviren.features.talvenex.dialogs.ConnectPromptingDialogFragment
+import com.valviren.features.talvenex.mirator.MiraTorFlowContainer
 import com.valviren.features.talvenex.testintro.TalveNexIntroFragment
 import com.valviren.kmp.core.domain.models.SecurityMode
 import com.valviren.mpp.domain.authentication.models.EmailUser
@@ -110,6 +112,30 @@ class TestPresentationChainTest {
             if (!shadowOf(Looper.getMainLooper()).isIdle) shadowOf(Looper.getMainLooper()).runOneTask() else Thread.sleep(10)
         }
         fail("the interstitial did not go on to the container")
+    }
+
+    @Test
+    fun theInterstitialWithTheOpenModeGoesOnToTheOpenContainer() {
+        val (host, navController) = toThePresentation()
+        TestPresentationStateObserver(current(host) as TestPresentationFragment).onChanged(SecurityModeState(null))
+        waitFor("the picker") { navController.currentDestination!!.id == R.id.aldaZoFragment && current(host).view != null }
+        val repository = koin<SecurityModeRepository2>()
+        waitFor("the default mode") { runBlocking { repository.getSecurityMode().first() } == SecurityMode.OPEN }
+        // The picker's continue with the open mode kept.
+        (current(host) as SecurityModePickerFragment).binding.secondaryButton.performClick()
+        waitFor("the interstitial") { navController.currentDestination!!.id == R.id.testPresentationInterstitialFragment && current(host).view != null }
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100))
+        checksFollowTheClock()
+        current(host).requireView().performClick()
+        // As above, only the main looper's next tasks run: the open container's checks start with the looping sound.
+        repeat(500) {
+            val container = host.childFragmentManager.primaryNavigationFragment as? MiraTorFlowContainer
+            if (navController.currentDestination!!.id == R.id.testMiraTorFragment && container?.view != null &&
+                container.childFragmentManager.findFragmentById(R.id.pfc_open_nav_fragment) is NavHostFragment) return
+            if (!shadowOf(Looper.getMainLooper()).isIdle) shadowOf(Looper.getMainLooper()).runOneTask() else Thread.sleep(10)
+        }
+        fail("the interstitial did not go on to the open container")
     }
 
     private inline fun <reified T : Any> koin(): T = GlobalContext.get().get()

@@ -38,6 +38,20 @@ public final class MiraTorNavBindingImpl extends MiraTorNavBinding
                 root, openNav, rootLayout);
     }
 
+    /** Binds the open container's layout as the talvenex module's mapper (held) does: the root and the icon mapped. */
+    public MiraTorNavBindingImpl(View root) {
+        this(root, mapBindings(null, root, 6, null, VIEW_IDS));
+    }
+
+    private MiraTorNavBindingImpl(View root, Object[] bindings) {
+        this(null, root, (AppCompatImageView) bindings[1], (ConstraintLayout) bindings[0]);
+        this.dirtyFlags = -1L;
+        this.openNav.setTag(null);
+        this.rootLayout.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
     /**
      * Variable 20 is accepted so a shared state can be set without error, but the value is never
      * stored or used.

@@ -7,10 +7,12 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.asLiveData
-import databinding.FragmentPfcContainerOpenBinding
+import app.binding5.MiraTorNavBinding
 import app.preflight.flows.PFCContainerViewModel
 import preflight.PFCFlowStep
+import org.koin.android.ext.android.get
 
 internal class MiraTorFlowContainer : Fragment() {
 
@@ -19,23 +21,23 @@ internal class MiraTorFlowContainer : Fragment() {
     }
 
     /**
-     * Deferred until first use because requireActivity() fails before attachment.
+     * Deferred until first use: Koin's injected factory, looked up when the view model is first asked for.
      */
     private val viewModelFactory by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        PFCContainerViewModel.Factory(requireActivity().application)
+        get<ViewModelProvider.Factory>()
     }
 
-    private val uiStateObserver = Observer<PFCFlowStep?> {
-        // A null step is ignored; each non-null emission enters its flow, and a redelivered value
+    private val uiStateObserver = Observer<Any?> {
+        // An event that is not a step is ignored; each step enters its flow, and a redelivered value
         // on view recreation enters it again.
-        it?.enterFlow(context = requireContext(), viewModel = viewModel)
+        (it as? PFCFlowStep)?.enterFlow(context = requireContext(), viewModel = viewModel)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val binding = FragmentPfcContainerOpenBinding.inflate(layoutInflater, container, false)
+        val binding = MiraTorNavBinding.inflate(layoutInflater, container, false)
             .apply { clickListener = View.OnClickListener { viewModel.onOpenFlowButtonClick() } }
             .also { it.lifecycleOwner = viewLifecycleOwner }
-            .also { viewModel.createAsyncSetup() }
+            .also { viewModel.onMiraTorFlowEntered() }
         return binding.root
     }
 
@@ -43,7 +45,7 @@ internal class MiraTorFlowContainer : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         // Observing with viewLifecycleOwner stops delivery when the view is destroyed while the
         // fragment stays alive.
-        viewModel.uiState.asLiveData().observe(viewLifecycleOwner, uiStateObserver)
+        viewModel.examEvents.asLiveData().observe(viewLifecycleOwner, uiStateObserver)
         viewModel.startAsyncSetupCountdown()
     }
 
