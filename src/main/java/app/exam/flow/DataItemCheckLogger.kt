@@ -18,7 +18,7 @@ class DataItemCheckLogger(
     suspend fun run() {
         (deps.mapper as AnalyticsRepositoryImpl).logAnalytic(
             "DBG_GET_DATA_ITEM_CHECK",
-            ItemIdParams(state, itemId, variant = 3)
+            ItemIdParams(state, itemId, 3)
         )
     }
 }

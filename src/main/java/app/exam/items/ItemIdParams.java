@@ -3,7 +3,6 @@ package app.exam.items;
 import com.valviren.kmp.exam.data.dtos.RecommendedItemDTO;
 import com.valviren.kmp.exam.data.dtos.TestDataDTO;
 
-import app.collections.MapFactory;
 import app.exam.model.AssetItem;
 import app.exam.model.TestDataSource;
 
@@ -43,9 +42,9 @@ public final class ItemIdParams implements MapConvertible {
         // All variants build the same map; the variant does not change the output.
         switch (this.variant) {
             case 0: {
-                RecommendedItemDTO currentItem = ((TestDataDTO) testDataSource).currentItem;
+                RecommendedItemDTO currentItem = ((TestDataDTO) testDataSource).getCurrentItem();
                 if (currentItem != null) {
-                    AssetItem item = currentItem.item;
+                    AssetItem item = currentItem.getItem();
                     if (item != null) {
                         String id = item.getId();
                         if (id != null) {
@@ -53,12 +52,12 @@ public final class ItemIdParams implements MapConvertible {
                         }
                     }
                 }
-                return MapFactory.mapOf(new Pair("current_item_id", str2), new Pair("item_id", str));
+                return kotlin.collections.MapsKt.mapOf(new Pair("current_item_id", str2), new Pair("item_id", str));
             }
             case 1: {
-                RecommendedItemDTO currentItem = ((TestDataDTO) testDataSource).currentItem;
+                RecommendedItemDTO currentItem = ((TestDataDTO) testDataSource).getCurrentItem();
                 if (currentItem != null) {
-                    AssetItem item = currentItem.item;
+                    AssetItem item = currentItem.getItem();
                     if (item != null) {
                         String id = item.getId();
                         if (id != null) {
@@ -66,12 +65,12 @@ public final class ItemIdParams implements MapConvertible {
                         }
                     }
                 }
-                return MapFactory.mapOf(new Pair("current_item_id", str2), new Pair("item_id", str));
+                return kotlin.collections.MapsKt.mapOf(new Pair("current_item_id", str2), new Pair("item_id", str));
             }
             case 2: {
-                RecommendedItemDTO currentItem = ((TestDataDTO) testDataSource).currentItem;
+                RecommendedItemDTO currentItem = ((TestDataDTO) testDataSource).getCurrentItem();
                 if (currentItem != null) {
-                    AssetItem item = currentItem.item;
+                    AssetItem item = currentItem.getItem();
                     if (item != null) {
                         String id = item.getId();
                         if (id != null) {
@@ -79,12 +78,12 @@ public final class ItemIdParams implements MapConvertible {
                         }
                     }
                 }
-                return MapFactory.mapOf(new Pair("current_item_id", str2), new Pair("item_id", str));
+                return kotlin.collections.MapsKt.mapOf(new Pair("current_item_id", str2), new Pair("item_id", str));
             }
             case 3: {
-                RecommendedItemDTO currentItem = ((TestDataDTO) testDataSource).currentItem;
+                RecommendedItemDTO currentItem = ((TestDataDTO) testDataSource).getCurrentItem();
                 if (currentItem != null) {
-                    AssetItem item = currentItem.item;
+                    AssetItem item = currentItem.getItem();
                     if (item != null) {
                         String id = item.getId();
                         if (id != null) {
@@ -92,12 +91,12 @@ public final class ItemIdParams implements MapConvertible {
                         }
                     }
                 }
-                return MapFactory.mapOf(new Pair("current_item_id", str2), new Pair("item_id", str));
+                return kotlin.collections.MapsKt.mapOf(new Pair("current_item_id", str2), new Pair("item_id", str));
             }
             default: {
-                RecommendedItemDTO currentItem = ((TestDataDTO) testDataSource).currentItem;
+                RecommendedItemDTO currentItem = ((TestDataDTO) testDataSource).getCurrentItem();
                 if (currentItem != null) {
-                    AssetItem item = currentItem.item;
+                    AssetItem item = currentItem.getItem();
                     if (item != null) {
                         String id = item.getId();
                         if (id != null) {
@@ -105,7 +104,7 @@ public final class ItemIdParams implements MapConvertible {
                         }
                     }
                 }
-                return MapFactory.mapOf(new Pair("current_item_id", str2), new Pair("item_id", str));
+                return kotlin.collections.MapsKt.mapOf(new Pair("current_item_id", str2), new Pair("item_id", str));
             }
         }
     }

@@ -11,5 +11,5 @@ suspend fun checkItem(
     dto: TestDataSource,
     itemId: String,
 ) {
-    (viewModel.scoring as AnalyticsRepositoryImpl).logAnalytic("DBG_GET_DATA_ITEM_CHECK", ItemIdParams(dto, itemId))
+    (viewModel.scoring as AnalyticsRepositoryImpl).logAnalytic("DBG_GET_DATA_ITEM_CHECK", ItemIdParams(dto, itemId, 0))
 }
