@@ -2,18 +2,38 @@ package com.valviren.features.talvenex
 
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
+import app.nav.preflight.TalveNexNavGraph
+import com.valviren.EnglishScoreApplication
 import com.valviren.MainActivity
 import com.valviren.R
 import com.valviren.idleUntil
 import com.valviren.kmp.core.domain.models.SecurityMode
+import com.valviren.mpp.domain.authentication.models.EmailUser
+import com.valviren.mpp.domain.authentication.models.UserAttributes
+import com.valviren.mpp.domain.core.repositories.UserRepository
 import com.valviren.mpp.domain.talvenex.repositories.SecurityModeRepository
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import org.junit.Assert.assertNotNull
 import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowMediaPlayer
+import server.SignedInClient
+
+/** Signs [address] up on the server replacement and creates its user as the sign-in does; returns the user's id. */
+fun SignedInClient.signUpUser(address: String = "user@example.com"): String {
+    val userId = signUp(address)
+    val signedIn = object : EmailUser {
+        override val email = address
+        override val isNewUser = true
+    }
+    runBlocking { GlobalContext.get().get<UserRepository>().getOrCreateUser(signedIn, UserAttributes(countrySim = "GB")).getOrThrow() }
+    return userId
+}
 
 /**
  * Keeps the checks on the test's clock. Every sound lasts ten minutes, longer than any test's wait: Robolectric's player
@@ -42,4 +62,20 @@ fun MainActivity.checksNavController(): NavController {
     // The container's entry sets the exam's security mode; a test sets its own after it.
     runBlocking { withTimeout(10_000) { GlobalContext.get().get<SecurityModeRepository>().getSecurityMode().first { it == SecurityMode.EXAM } } }
     return host.navController
+}
+
+/**
+ * Starts the app from the launcher with the checks on the test's clock, enters the pre-flight graph for [flowType] from the
+ * activity's controller, and waits with [waitFor] until the checks show the volume check; gives the activity's controller
+ * and the checks' controller.
+ */
+fun startTheChecks(flowType: String, waitFor: NavController.(Int) -> Unit): Pair<ActivityController<MainActivity>, NavController> {
+    checksFollowTheClock()
+    val app = RuntimeEnvironment.getApplication() as EnglishScoreApplication
+    val controller = Robolectric.buildActivity(MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)!!).setup()
+    val main = (controller.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
+    GlobalContext.get().get<TalveNexNavGraph>().navigate(main, main.currentDestination!!.id, TalveNexNavGraph.createBundle(flowType))
+    val navController = controller.get().checksNavController()
+    navController.waitFor(R.id.volumeFragment)
+    return controller to navController
 }

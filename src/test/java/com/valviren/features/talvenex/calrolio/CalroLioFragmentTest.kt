@@ -7,27 +7,19 @@ import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
 import androidx.navigation.NavController
-import androidx.navigation.fragment.NavHostFragment
 import app.binding5.ImageOneButtonBinding
-import app.nav.preflight.TalveNexNavGraph
 import com.valviren.EnglishScoreApplication
 import com.valviren.MainActivity
 import com.valviren.R
-import com.valviren.features.talvenex.checksFollowTheClock
-import com.valviren.features.talvenex.checksNavController
 import com.valviren.features.talvenex.checksHost
+import com.valviren.features.talvenex.signUpUser
+import com.valviren.features.talvenex.startTheChecks
 import com.valviren.idleUntil
-import com.valviren.mpp.domain.authentication.models.EmailUser
-import com.valviren.mpp.domain.authentication.models.UserAttributes
-import com.valviren.mpp.domain.core.repositories.UserRepository
 import java.util.concurrent.TimeUnit
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -64,18 +56,9 @@ class CalroLioFragmentTest {
     private fun shown() = host().childFragmentManager.let { it.executePendingTransactions(); it.fragments.last() }
 
     private fun enterTheStep(): NavController {
-        client.signUp("user@example.com")
-        val signedIn = object : EmailUser {
-            override val email = "user@example.com"
-            override val isNewUser = true
-        }
-        runBlocking { GlobalContext.get().get<UserRepository>().getOrCreateUser(signedIn, UserAttributes(countrySim = "GB")).getOrThrow() }
-        checksFollowTheClock()
-        controller = Robolectric.buildActivity(MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)!!).setup()
-        val main = (controller.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
-        GlobalContext.get().get<TalveNexNavGraph>().navigate(main, main.currentDestination!!.id, TalveNexNavGraph.createBundle("CORE_SKILLS_FLOW"))
-        val navController = controller.get().checksNavController()
-        navController.waitFor(R.id.volumeFragment)
+        client.signUpUser()
+        val (started, navController) = startTheChecks("CORE_SKILLS_FLOW") { waitFor(it) }
+        controller = started
         navController.navigate(R.id.calroLio)
         navController.waitFor(R.id.calroLio)
         return navController

@@ -3,19 +3,13 @@ package com.valviren.features.talvenex.cameraproctoring
 import android.os.Looper
 import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.navigation.NavController
-import androidx.navigation.fragment.NavHostFragment
 import app.capture.PaymentMethodFilter
-import app.nav.preflight.TalveNexNavGraph
 import com.valviren.EnglishScoreApplication
-import com.valviren.MainActivity
 import com.valviren.R
-import com.valviren.features.talvenex.checksFollowTheClock
-import com.valviren.features.talvenex.checksNavController
 import com.valviren.features.talvenex.checksHost
+import com.valviren.features.talvenex.signUpUser
+import com.valviren.features.talvenex.startTheChecks
 import com.valviren.idleUntil
-import com.valviren.mpp.domain.authentication.models.EmailUser
-import com.valviren.mpp.domain.authentication.models.UserAttributes
-import com.valviren.mpp.domain.core.repositories.UserRepository
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
@@ -53,19 +47,9 @@ class CameraSytarelFragmentTest {
 
     @Test
     fun theCheckAsksForItsPhotoAndGoesOnToTheRules() {
-        client.signUp("user@example.com")
-        val signedIn = object : EmailUser {
-            override val email = "user@example.com"
-            override val isNewUser = true
-        }
-        runBlocking { GlobalContext.get().get<UserRepository>().getOrCreateUser(signedIn, UserAttributes(countrySim = "GB")).getOrThrow() }
-        checksFollowTheClock()
+        client.signUpUser()
         val app = RuntimeEnvironment.getApplication() as EnglishScoreApplication
-        val controller = Robolectric.buildActivity(MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)!!).setup()
-        val main = (controller.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
-        GlobalContext.get().get<TalveNexNavGraph>().navigate(main, main.currentDestination!!.id, TalveNexNavGraph.createBundle("CORE_SKILLS_FLOW"))
-        val navController = controller.get().checksNavController()
-        navController.waitFor(R.id.volumeFragment)
+        val (controller, navController) = startTheChecks("CORE_SKILLS_FLOW") { waitFor(it) }
 
         // The photo request that reaches the camera (none takes a picture under Robolectric, and the legacy graphics decode
         // no file into the screen's image view, so the test answers none).

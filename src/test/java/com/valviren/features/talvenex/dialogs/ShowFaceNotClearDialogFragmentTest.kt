@@ -4,21 +4,15 @@ import android.os.Looper
 import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.databinding.DataBindingUtil
 import androidx.navigation.NavController
-import androidx.navigation.fragment.NavHostFragment
 import app.binding5.ImageOneButtonFrameBinding
 import app.capture.PaymentMethodFilter
-import app.nav.preflight.TalveNexNavGraph
 import com.valviren.EnglishScoreApplication
-import com.valviren.MainActivity
 import com.valviren.R
-import com.valviren.features.talvenex.checksFollowTheClock
-import com.valviren.features.talvenex.checksNavController
 import com.valviren.features.talvenex.checksHost
 import com.valviren.features.talvenex.cameraproctoring.CameraSytarelFragment
+import com.valviren.features.talvenex.signUpUser
+import com.valviren.features.talvenex.startTheChecks
 import com.valviren.idleUntil
-import com.valviren.mpp.domain.authentication.models.EmailUser
-import com.valviren.mpp.domain.authentication.models.UserAttributes
-import com.valviren.mpp.domain.core.repositories.UserRepository
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
@@ -33,7 +27,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -54,20 +47,10 @@ class ShowFaceNotClearDialogFragmentTest {
 
     @Test
     fun tryingAgainAsksForThePhotoAgain() {
-        client.signUp("user@example.com")
-        val signedIn = object : EmailUser {
-            override val email = "user@example.com"
-            override val isNewUser = true
-        }
-        runBlocking { GlobalContext.get().get<UserRepository>().getOrCreateUser(signedIn, UserAttributes(countrySim = "GB")).getOrThrow() }
-        checksFollowTheClock()
+        client.signUpUser()
         val app = RuntimeEnvironment.getApplication() as EnglishScoreApplication
-        val controller = Robolectric.buildActivity(MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)!!).setup()
-        val main = (controller.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
-        GlobalContext.get().get<TalveNexNavGraph>().navigate(main, main.currentDestination!!.id, TalveNexNavGraph.createBundle("CORE_SKILLS_FLOW"))
+        val (controller, navController) = startTheChecks("CORE_SKILLS_FLOW") { waitFor(it) }
         val host = controller.get().checksHost()
-        val navController = host.navController
-        navController.waitFor(R.id.volumeFragment)
 
         val camera = GlobalContext.get().get<PaymentMethodFilter>()
         // The check asks for its photo when made, and once more when the dialog's try again takes it again.

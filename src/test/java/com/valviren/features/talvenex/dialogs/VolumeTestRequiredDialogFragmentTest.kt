@@ -3,31 +3,22 @@ package com.valviren.features.talvenex.dialogs
 import android.os.Looper
 import androidx.databinding.DataBindingUtil
 import androidx.navigation.NavController
-import androidx.navigation.fragment.NavHostFragment
 import app.binding5.ImageTwoButtonPanelBinding
 import app.binding5.PfcStatusBinding
-import app.nav.preflight.TalveNexNavGraph
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.valviren.EnglishScoreApplication
-import com.valviren.MainActivity
 import com.valviren.R
-import com.valviren.features.talvenex.checksFollowTheClock
 import com.valviren.features.talvenex.checksHost
-import com.valviren.features.talvenex.checksNavController
 import com.valviren.features.talvenex.volume.VolumeFragment
+import com.valviren.features.talvenex.signUpUser
+import com.valviren.features.talvenex.startTheChecks
 import com.valviren.idleUntil
-import com.valviren.mpp.domain.authentication.models.EmailUser
-import com.valviren.mpp.domain.authentication.models.UserAttributes
-import com.valviren.mpp.domain.core.repositories.UserRepository
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -48,19 +39,9 @@ class VolumeTestRequiredDialogFragmentTest {
 
     @Test
     fun tryingAgainClosesTheDialogLogsTheRetryAndPlaysTheSoundAgain() {
-        client.signUp("user@example.com")
-        val signedIn = object : EmailUser {
-            override val email = "user@example.com"
-            override val isNewUser = true
-        }
-        runBlocking { GlobalContext.get().get<UserRepository>().getOrCreateUser(signedIn, UserAttributes(countrySim = "GB")).getOrThrow() }
-        checksFollowTheClock()
+        client.signUpUser()
         val app = RuntimeEnvironment.getApplication() as EnglishScoreApplication
-        val controller = Robolectric.buildActivity(MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)!!).setup()
-        val main = (controller.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
-        GlobalContext.get().get<TalveNexNavGraph>().navigate(main, main.currentDestination!!.id, TalveNexNavGraph.createBundle("CORE_SKILLS_FLOW"))
-        val navController = controller.get().checksNavController()
-        navController.waitFor(R.id.volumeFragment)
+        val (controller, navController) = startTheChecks("CORE_SKILLS_FLOW") { waitFor(it) }
         val host = controller.get().checksHost()
         val volume = host.childFragmentManager.let { it.executePendingTransactions(); it.primaryNavigationFragment } as VolumeFragment
         idleUntil { volume.mediaPlayer?.isPlaying == true }

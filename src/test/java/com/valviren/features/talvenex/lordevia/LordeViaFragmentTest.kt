@@ -8,20 +8,15 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.navigation.NavController
-import androidx.navigation.fragment.NavHostFragment
-import app.nav.preflight.TalveNexNavGraph
 import com.valviren.EnglishScoreApplication
 import com.valviren.MainActivity
 import com.valviren.R
-import com.valviren.features.talvenex.checksFollowTheClock
-import com.valviren.features.talvenex.checksNavController
+import com.valviren.features.talvenex.signUpUser
+import com.valviren.features.talvenex.startTheChecks
 import com.valviren.features.languagetest.templates.shown
 import com.valviren.features.languagetest.templates.texts
 import com.valviren.idleUntil
 import com.valviren.kmp.core.domain.models.SecurityMode
-import com.valviren.mpp.domain.authentication.models.EmailUser
-import com.valviren.mpp.domain.authentication.models.UserAttributes
-import com.valviren.mpp.domain.core.repositories.UserRepository
 import com.valviren.mpp.domain.talvenex.repositories.SecurityModeRepository
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -30,7 +25,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -63,18 +57,9 @@ class LordeViaFragmentTest {
     private fun screen(): View = controller.get().findViewById<View>(R.id.nav_host_fragment)!!
 
     private fun enterTheCheck(): NavController {
-        client.signUp("user@example.com")
-        val signedIn = object : EmailUser {
-            override val email = "user@example.com"
-            override val isNewUser = true
-        }
-        runBlocking { GlobalContext.get().get<UserRepository>().getOrCreateUser(signedIn, UserAttributes(countrySim = "GB")).getOrThrow() }
-        checksFollowTheClock()
-        controller = Robolectric.buildActivity(MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)!!).setup()
-        val main = (controller.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
-        GlobalContext.get().get<TalveNexNavGraph>().navigate(main, main.currentDestination!!.id, TalveNexNavGraph.createBundle("SPEAKING_FLOW"))
-        val navController = controller.get().checksNavController()
-        navController.waitFor(R.id.volumeFragment)
+        client.signUpUser()
+        val (started, navController) = startTheChecks("SPEAKING_FLOW") { waitFor(it) }
+        controller = started
         runBlocking { GlobalContext.get().get<SecurityModeRepository>().setSecurityMode(SecurityMode.OPEN) }
         controller.get().findViewById<View>(R.id.volume_btn_ok)!!.performClick()
         navController.waitFor(R.id.recordingScreen)

@@ -11,22 +11,17 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import app.core.network.ConfigStore
-import app.nav.preflight.TalveNexNavGraph
 import com.google.android.gms.tasks.Tasks
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
-import com.valviren.EnglishScoreApplication
 import com.valviren.MainActivity
 import com.valviren.R
-import com.valviren.features.talvenex.checksFollowTheClock
-import com.valviren.features.talvenex.checksNavController
 import com.valviren.features.talvenex.checksHost
 import com.valviren.features.talvenex.cameraproctoring.CameraSytarelFragment
 import com.valviren.features.talvenex.dialogs.TellaNoInfoDialogFragment
+import com.valviren.features.talvenex.signUpUser
+import com.valviren.features.talvenex.startTheChecks
 import com.valviren.idleUntil
-import com.valviren.mpp.domain.authentication.models.EmailUser
-import com.valviren.mpp.domain.authentication.models.UserAttributes
-import com.valviren.mpp.domain.core.repositories.UserRepository
 import java.util.concurrent.TimeUnit
 import kotlin.concurrent.thread
 import kotlinx.coroutines.runBlocking
@@ -36,9 +31,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import app.continuation.CheckoutStore
@@ -79,23 +72,12 @@ class TellaNoStartFragmentTest {
 
     /** Opens the camera check with the remote config's room scan values [config], for a new user with [code] kept if given. */
     private fun openCameraCheck(config: Map<String, String>, code: String?): Triple<ActivityController<MainActivity>, NavHostFragment, CameraSytarelFragment> {
-        client.signUp("room-scan@example.com")
-        val signedIn = object : EmailUser {
-            override val email = "room-scan@example.com"
-            override val isNewUser = true
-        }
-        runBlocking { GlobalContext.get().get<UserRepository>().getOrCreateUser(signedIn, UserAttributes(countrySim = "GB")).getOrThrow() }
-        checksFollowTheClock()
-        val app = RuntimeEnvironment.getApplication() as EnglishScoreApplication
+        client.signUpUser("room-scan@example.com")
         GlobalContext.get().get<ConfigStore>()
         client.server.configValues += config
         fetchConfig(31200L)
-        val controller = Robolectric.buildActivity(MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)!!).setup()
-        val main = (controller.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
-        GlobalContext.get().get<TalveNexNavGraph>().navigate(main, main.currentDestination!!.id, TalveNexNavGraph.createBundle("CORE_SKILLS_FLOW"))
+        val (controller, navController) = startTheChecks("CORE_SKILLS_FLOW") { waitFor(it) }
         val host = controller.get().checksHost()
-        val navController = host.navController
-        navController.waitFor(R.id.volumeFragment)
         // The camera permission step (CalroLioFragment) goes on to the camera check.
         navController.navigate(R.id.cameraSytarel)
         navController.waitFor(R.id.cameraSytarel)

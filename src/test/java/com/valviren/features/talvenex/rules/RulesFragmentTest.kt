@@ -4,18 +4,11 @@ import android.os.Looper
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavController
-import androidx.navigation.fragment.NavHostFragment
-import app.nav.preflight.TalveNexNavGraph
 import app.talvenex.rules.RulesPresenter
-import com.valviren.EnglishScoreApplication
-import com.valviren.MainActivity
 import com.valviren.R
-import com.valviren.features.talvenex.checksFollowTheClock
-import com.valviren.features.talvenex.checksNavController
+import com.valviren.features.talvenex.signUpUser
+import com.valviren.features.talvenex.startTheChecks
 import com.valviren.kmp.core.domain.models.SecurityMode
-import com.valviren.mpp.domain.authentication.models.EmailUser
-import com.valviren.mpp.domain.authentication.models.UserAttributes
-import com.valviren.mpp.domain.core.repositories.UserRepository
 import com.valviren.mpp.domain.talvenex.repositories.SecurityModeRepository
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
@@ -25,9 +18,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import server.SignedInClient
 
@@ -53,20 +44,9 @@ class RulesFragmentTest {
 
     @Test
     fun anExamSecuredSittingShowsTheRulesAfterTheVolumeCheckAndTakesTheAgreement() {
-        client.signUp("user@example.com")
-        val signedIn = object : EmailUser {
-            override val email = "user@example.com"
-            override val isNewUser = true
-        }
-        runBlocking { GlobalContext.get().get<UserRepository>().getOrCreateUser(signedIn, UserAttributes(countrySim = "GB")).getOrThrow() }
-        checksFollowTheClock()
-        val app = RuntimeEnvironment.getApplication() as EnglishScoreApplication
-        val controller = Robolectric.buildActivity(MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)!!).setup()
+        client.signUpUser()
+        val (controller, navController) = startTheChecks("CORE_SKILLS_FLOW") { waitFor(it) }
         val activity = controller.get()
-        val main = (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
-        GlobalContext.get().get<TalveNexNavGraph>().navigate(main, main.currentDestination!!.id, TalveNexNavGraph.createBundle("CORE_SKILLS_FLOW"))
-        val navController = activity.checksNavController()
-        navController.waitFor(R.id.volumeFragment)
         runBlocking { GlobalContext.get().get<SecurityModeRepository>().setSecurityMode(SecurityMode.EXAM) }
         activity.findViewById<View>(R.id.volume_btn_ok)!!.performClick()
         navController.waitFor(R.id.rules)

@@ -16,11 +16,8 @@ import com.valviren.MainActivity
 import com.valviren.R
 import com.valviren.features.talvenex.checksFollowTheClock
 import com.valviren.features.talvenex.checksHost
-import com.valviren.mpp.domain.authentication.models.EmailUser
-import com.valviren.mpp.domain.authentication.models.UserAttributes
-import com.valviren.mpp.domain.core.repositories.UserRepository
+import com.valviren.features.talvenex.signUpUser
 import java.time.Duration
-import kotlinx.coroutines.runBlocking
 import kotlinx.datetime.Clock
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -41,16 +38,6 @@ class TalveNexIntroFragmentTest {
 
     @After
     fun stop() = client.stop()
-
-    private fun signUp(): String {
-        val userId = client.signUp("user@example.com")
-        val signedIn = object : EmailUser {
-            override val email = "user@example.com"
-            override val isNewUser = true
-        }
-        runBlocking { GlobalContext.get().get<UserRepository>().getOrCreateUser(signedIn, UserAttributes(countrySim = "GB")).getOrThrow() }
-        return userId
-    }
 
     /** Enters the intro in the started app, waits until it moves on to [destination], checks the screen there, then closes the activity. */
     private fun enterTheIntroUntil(destination: Int, check: (MainActivity, NavController) -> Unit) {
@@ -75,7 +62,7 @@ class TalveNexIntroFragmentTest {
 
     @Test
     fun anAllowedStartGoesOnToTheVolumeCheck() {
-        signUp()
+        client.signUpUser()
         enterTheIntroUntil(R.id.testPFCExamContainerFragment) { activity, navController ->
             assertNotNull(navController.currentBackStackEntry!!.arguments!!.getBundle("notice"))
             // The pre-flight container's checks start at the volume check.
@@ -87,7 +74,7 @@ class TalveNexIntroFragmentTest {
     @Test
     fun aStartTheServerRefusesGoesToTheStartDeniedScreen() {
         client.server.addSitting(
-            signUp(),
+            client.signUpUser(),
             SittingDto("s1", Clock.System.now(), listOf(TestFormat.CORE_SKILLS), TestSessionStatus.COMPLETED, gradingStatus = GradingStatus.GRADED)
         )
         enterTheIntroUntil(R.id.assessmentStartDeniedFragment) { activity, _ ->

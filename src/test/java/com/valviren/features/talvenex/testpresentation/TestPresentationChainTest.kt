@@ -21,10 +21,8 @@ import com.valviren.features.talvenex.checksFollowTheClock
 import com.valviren.features.talvenex.dialogs.ConnectPromptingDialogFragment
 import com.valviren.features.talvenex.mirator.MiraTorFlowContainer
 import com.valviren.features.talvenex.testintro.TalveNexIntroFragment
+import com.valviren.features.talvenex.signUpUser
 import com.valviren.kmp.core.domain.models.SecurityMode
-import com.valviren.mpp.domain.authentication.models.EmailUser
-import com.valviren.mpp.domain.authentication.models.UserAttributes
-import com.valviren.mpp.domain.core.repositories.UserRepository
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -161,12 +159,7 @@ class TestPresentationChainTest {
 
     /** The intro entered as the dashboard enters it (no candidate), and its allowed start handed to its event observer. */
     private fun startWithNoCandidate(): Pair<NavHostFragment, NavController> {
-        client.signUp("user@example.com")
-        val signedIn = object : EmailUser {
-            override val email = "user@example.com"
-            override val isNewUser = true
-        }
-        runBlocking { GlobalContext.get().get<UserRepository>().getOrCreateUser(signedIn, UserAttributes(countrySim = "GB")).getOrThrow() }
+        client.signUpUser()
         val app = RuntimeEnvironment.getApplication() as EnglishScoreApplication
         val controller = Robolectric.buildActivity(MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)!!).setup()
         started = controller

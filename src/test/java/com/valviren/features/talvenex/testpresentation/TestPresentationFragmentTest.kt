@@ -10,10 +10,7 @@ import com.valviren.EnglishScoreApplication
 import com.valviren.MainActivity
 import com.valviren.R
 import com.valviren.features.talvenex.testintro.TalveNexIntroFragment
-import com.valviren.mpp.domain.authentication.models.EmailUser
-import com.valviren.mpp.domain.authentication.models.UserAttributes
-import com.valviren.mpp.domain.core.repositories.UserRepository
-import kotlinx.coroutines.runBlocking
+import com.valviren.features.talvenex.signUpUser
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -39,12 +36,7 @@ class TestPresentationFragmentTest {
 
     @Test
     fun anAllowedStartWithTheCandidateGoesOnToTheAssessmentDetails() {
-        client.signUp("user@example.com")
-        val signedIn = object : EmailUser {
-            override val email = "user@example.com"
-            override val isNewUser = true
-        }
-        runBlocking { GlobalContext.get().get<UserRepository>().getOrCreateUser(signedIn, UserAttributes(countrySim = "GB")).getOrThrow() }
+        client.signUpUser()
         val app = RuntimeEnvironment.getApplication() as EnglishScoreApplication
         val controller = Robolectric.buildActivity(MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)!!).setup()
         val host = controller.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
