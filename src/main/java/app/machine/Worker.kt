@@ -7,18 +7,20 @@ package app.machine
  */
 interface Worker {
     companion object {
-        fun tagOf(worker: Worker): String = "${worker::class.simpleName}_${worker.hashCode()}"
+        fun tagOf(worker: Worker): String = tagOfService(worker)
     }
 }
 
 interface Component {
     companion object {
-        fun tagOf(component: Component): String = "${component::class.simpleName}_${component.hashCode()}"
+        fun tagOf(component: Component): String = tagOfService(component)
     }
 }
 
 interface EventInspector {
     companion object {
-        fun tagOf(inspector: EventInspector): String = "${inspector::class.simpleName}_${inspector.hashCode()}"
+        fun tagOf(inspector: EventInspector): String = tagOfService(inspector)
     }
 }
+
+private fun tagOfService(service: Any): String = "${service::class.simpleName}_${service.hashCode()}"
