@@ -15,6 +15,7 @@ import com.valviren.mpp.domain.talvenex.repositories.SecurityModeRepository
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
@@ -23,6 +24,12 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowMediaPlayer
 import server.SignedInClient
+
+/** Waits until [destination] is the current destination, and checks that it is. */
+fun NavController.waitFor(destination: Int) {
+    idleUntil { currentDestination!!.id == destination }
+    assertEquals(destination, currentDestination!!.id)
+}
 
 /** Signs [address] up on the server replacement and creates its user as the sign-in does; returns the user's id. */
 fun SignedInClient.signUpUser(address: String = "user@example.com"): String {

@@ -11,6 +11,7 @@ import app.binding5.ImageOneButtonBinding
 import com.valviren.EnglishScoreApplication
 import com.valviren.MainActivity
 import com.valviren.R
+import com.valviren.features.talvenex.waitFor
 import com.valviren.features.talvenex.checksHost
 import com.valviren.features.talvenex.signUpUser
 import com.valviren.features.talvenex.startTheChecks
@@ -44,11 +45,6 @@ class CalroLioFragmentTest {
         // The camera check's preview started CameraX (no cameras); the process-wide provider is shut down for later tests.
         ProcessCameraProvider.getInstance(app).get(10, TimeUnit.SECONDS).shutdownAsync().get(10, TimeUnit.SECONDS)
         client.stop()
-    }
-
-    private fun NavController.waitFor(destination: Int) {
-        idleUntil { currentDestination!!.id == destination }
-        assertEquals(destination, currentDestination!!.id)
     }
 
     private fun host() = controller.get().checksHost()

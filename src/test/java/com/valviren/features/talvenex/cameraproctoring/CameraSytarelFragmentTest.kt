@@ -6,6 +6,7 @@ import androidx.navigation.NavController
 import app.capture.PaymentMethodFilter
 import com.valviren.EnglishScoreApplication
 import com.valviren.R
+import com.valviren.features.talvenex.waitFor
 import com.valviren.features.talvenex.checksHost
 import com.valviren.features.talvenex.signUpUser
 import com.valviren.features.talvenex.startTheChecks
@@ -18,7 +19,6 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -39,11 +39,6 @@ class CameraSytarelFragmentTest {
 
     @After
     fun stop() = client.stop()
-
-    private fun NavController.waitFor(destination: Int) {
-        idleUntil { currentDestination!!.id == destination }
-        assertEquals(destination, currentDestination!!.id)
-    }
 
     @Test
     fun theCheckAsksForItsPhotoAndGoesOnToTheRules() {

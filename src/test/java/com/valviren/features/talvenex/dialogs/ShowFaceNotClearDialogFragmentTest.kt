@@ -8,6 +8,7 @@ import app.binding5.ImageOneButtonFrameBinding
 import app.capture.PaymentMethodFilter
 import com.valviren.EnglishScoreApplication
 import com.valviren.R
+import com.valviren.features.talvenex.waitFor
 import com.valviren.features.talvenex.checksHost
 import com.valviren.features.talvenex.cameraproctoring.CameraSytarelFragment
 import com.valviren.features.talvenex.signUpUser
@@ -22,7 +23,6 @@ import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -39,11 +39,6 @@ class ShowFaceNotClearDialogFragmentTest {
 
     @After
     fun stop() = client.stop()
-
-    private fun NavController.waitFor(destination: Int) {
-        idleUntil { currentDestination!!.id == destination }
-        assertEquals(destination, currentDestination!!.id)
-    }
 
     @Test
     fun tryingAgainAsksForThePhotoAgain() {

@@ -8,13 +8,13 @@ import app.binding5.PfcStatusBinding
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.valviren.EnglishScoreApplication
 import com.valviren.R
+import com.valviren.features.talvenex.waitFor
 import com.valviren.features.talvenex.checksHost
 import com.valviren.features.talvenex.volume.VolumeFragment
 import com.valviren.features.talvenex.signUpUser
 import com.valviren.features.talvenex.startTheChecks
 import com.valviren.idleUntil
 import org.junit.After
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -31,11 +31,6 @@ class VolumeTestRequiredDialogFragmentTest {
 
     @After
     fun stop() = client.stop()
-
-    private fun NavController.waitFor(destination: Int) {
-        idleUntil { currentDestination!!.id == destination }
-        assertEquals(destination, currentDestination!!.id)
-    }
 
     @Test
     fun tryingAgainClosesTheDialogLogsTheRetryAndPlaysTheSoundAgain() {

@@ -11,6 +11,7 @@ import androidx.navigation.NavController
 import com.valviren.EnglishScoreApplication
 import com.valviren.MainActivity
 import com.valviren.R
+import com.valviren.features.talvenex.waitFor
 import com.valviren.features.talvenex.signUpUser
 import com.valviren.features.talvenex.startTheChecks
 import com.valviren.features.languagetest.templates.shown
@@ -47,11 +48,6 @@ class LordeViaFragmentTest {
         controller.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idle()
         client.stop()
-    }
-
-    private fun NavController.waitFor(destination: Int) {
-        idleUntil { currentDestination!!.id == destination }
-        assertEquals(destination, currentDestination!!.id)
     }
 
     private fun screen(): View = controller.get().findViewById<View>(R.id.nav_host_fragment)!!

@@ -10,6 +10,7 @@ import app.binding5.GuideClickBaseBinding
 import com.valviren.EnglishScoreApplication
 import com.valviren.MainActivity
 import com.valviren.R
+import com.valviren.features.talvenex.waitFor
 import com.valviren.features.talvenex.checksHost
 import com.valviren.features.talvenex.signUpUser
 import com.valviren.features.talvenex.startTheChecks
@@ -47,11 +48,6 @@ class MicPermissionFragmentTest {
         controller.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idle()
         client.stop()
-    }
-
-    private fun NavController.waitFor(destination: Int) {
-        idleUntil { currentDestination!!.id == destination }
-        assertEquals(destination, currentDestination!!.id)
     }
 
     private fun host() = controller.get().checksHost()

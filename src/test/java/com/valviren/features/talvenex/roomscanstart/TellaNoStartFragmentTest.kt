@@ -16,12 +16,12 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 import com.valviren.MainActivity
 import com.valviren.R
+import com.valviren.features.talvenex.waitFor
 import com.valviren.features.talvenex.checksHost
 import com.valviren.features.talvenex.cameraproctoring.CameraSytarelFragment
 import com.valviren.features.talvenex.dialogs.TellaNoInfoDialogFragment
 import com.valviren.features.talvenex.signUpUser
 import com.valviren.features.talvenex.startTheChecks
-import com.valviren.idleUntil
 import java.util.concurrent.TimeUnit
 import kotlin.concurrent.thread
 import kotlinx.coroutines.runBlocking
@@ -61,11 +61,6 @@ class TellaNoStartFragmentTest {
         client.server.configValues.clear()
         fetchConfig(31200L)
         client.stop()
-    }
-
-    private fun NavController.waitFor(destination: Int) {
-        idleUntil { currentDestination!!.id == destination }
-        assertEquals(destination, currentDestination!!.id)
     }
 
     private fun SemanticsNode.all(): List<SemanticsNode> = listOf(this) + children.flatMap { it.all() }
