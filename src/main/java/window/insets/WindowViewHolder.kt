@@ -1,6 +1,6 @@
 package window.insets
 
-import K2.L0_2
+import androidx.core.view.WindowInsetsControllerCompat
 import android.view.View
 import android.view.Window
 
@@ -11,5 +11,5 @@ class WindowViewHolder(
     /**
      * Null when there is no window; callers must handle a missing controller.
      */
-    val insetsController = window?.let { L0_2(view, it) }
+    val insetsController = window?.let { WindowInsetsControllerCompat(it, view) }
 }
