@@ -3,6 +3,7 @@ package app.savedstate
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.savedstate.SavedStateRegistry
+import androidx.savedstate.SavedStateRegistry.SavedStateProvider
 
 // kind 0 keeps the class names to restore; kind 1 wraps an activity.
 class SavedStateRestarter
