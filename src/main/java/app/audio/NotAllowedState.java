@@ -1,0 +1,31 @@
+package app.audio;
+
+import app.text.StringBuilders;
+
+/**
+ * Value class keyed only by remainingAttempts, so instances with equal counts compare equal and
+ * hash alike. toString labels it Disabled.
+ */
+public final class NotAllowedState extends PlaybackState {
+    public final int remainingAttempts;
+
+    public NotAllowedState(final int remainingAttempts) {
+        this.remainingAttempts = remainingAttempts;
+    }
+
+    @Override
+    public final boolean equals(final Object o) {
+        return this == o || (o instanceof NotAllowedState && this.remainingAttempts == ((NotAllowedState)o).remainingAttempts);
+    }
+
+    @Override
+    public final int hashCode() {
+        return this.remainingAttempts;
+    }
+
+    @Override
+    public final String toString() {
+        final StringBuilder sb = new StringBuilder("Disabled(remainingAttempts=");
+        return StringBuilders.appendAndBuild(this.remainingAttempts, ")", sb);
+    }
+}

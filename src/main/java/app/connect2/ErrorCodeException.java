@@ -1,0 +1,7 @@
+package app.connect2;
+
+/**
+ * Has no fields or methods (the companion that ConnectCompanion creates).
+ */
+public final class ErrorCodeException {
+}

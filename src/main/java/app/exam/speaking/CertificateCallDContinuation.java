@@ -1,0 +1,29 @@
+package app.exam.speaking;
+
+import app.coroutines.Results;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+
+/**
+ * Resume frame for loadStageD on the textual task loader.
+ */
+public final class CertificateCallDContinuation extends ContinuationImpl {
+    public int label;
+    public Object result;
+    public final GuidedTextualTaskLoader repository;
+
+    public CertificateCallDContinuation(GuidedTextualTaskLoader guidedTextualTaskLoader, Continuation continuation) {
+        super(continuation);
+        this.repository = guidedTextualTaskLoader;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        this.label |= Integer.MIN_VALUE;
+        Object loadStageD = this.repository.loadStageD(null, this);
+        // A finished value is wrapped in Result; the suspend marker is returned unwrapped.
+        return loadStageD == CoroutineSingletons.COROUTINE_SUSPENDED ? loadStageD : Results.box(loadStageD);
+    }
+}

@@ -1,0 +1,29 @@
+package app.exam.speaking;
+
+import app.coroutines.Results;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+
+/**
+ * Resume frame for loadStageA on the visual task loader.
+ */
+public final class PfcCallAContinuation extends ContinuationImpl {
+    public int label;
+    public Object result;
+    public final GuidedVisualTaskLoader repository;
+
+    public PfcCallAContinuation(GuidedVisualTaskLoader guidedVisualTaskLoader, Continuation continuation) {
+        super(continuation);
+        this.repository = guidedVisualTaskLoader;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        this.label |= Integer.MIN_VALUE;
+        Object loadStageA = this.repository.loadStageA(null, this);
+        // A finished value is wrapped in Result; the suspend marker is returned unwrapped.
+        return loadStageA == CoroutineSingletons.COROUTINE_SUSPENDED ? loadStageA : Results.box(loadStageA);
+    }
+}

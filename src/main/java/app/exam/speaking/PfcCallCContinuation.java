@@ -1,0 +1,29 @@
+package app.exam.speaking;
+
+import app.coroutines.Results;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+
+/**
+ * Resume frame for loadStageC on the visual task loader.
+ */
+public final class PfcCallCContinuation extends ContinuationImpl {
+    public int label;
+    public Object result;
+    public final GuidedVisualTaskLoader repository;
+
+    public PfcCallCContinuation(GuidedVisualTaskLoader guidedVisualTaskLoader, Continuation continuation) {
+        super(continuation);
+        this.repository = guidedVisualTaskLoader;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        this.label |= Integer.MIN_VALUE;
+        Object loadStageC = this.repository.loadStageC(null, this);
+        // A finished value is wrapped in Result; the suspend marker is returned unwrapped.
+        return loadStageC == CoroutineSingletons.COROUTINE_SUSPENDED ? loadStageC : Results.box(loadStageC);
+    }
+}

@@ -1,0 +1,7 @@
+package certificate.navigation;
+
+/**
+ * Has no fields or methods (the companion that CertificateConstants creates).
+ */
+public final class CompanionHolder2 {
+}

@@ -1,0 +1,39 @@
+package exam.flow;
+
+import app.exam.input.PlayErrorData;
+
+import app.flow.sittings.TestVariant;
+
+import app.coroutines.Results;
+
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+
+/**
+ * Suspend state for emitChoiceEvent, keeping error data and variant across suspension.
+ */
+public final class FetchContinuationJ extends ContinuationImpl {
+    public TemplateStreamEmitter L$0;
+    public PlayErrorData L$1;
+    public TestVariant L$2;
+    public Object result;
+    public int label;
+    public final TemplateStreamEmitter this$0;
+
+    public FetchContinuationJ(TemplateStreamEmitter templateStreamEmitter, Continuation continuation) {
+        super(continuation);
+        this.this$0 = templateStreamEmitter;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Sign bit marks a resume; the null argument is not read on resume.
+        this.label |= Integer.MIN_VALUE;
+        Object emitChoiceEvent = this.this$0.emitChoiceEvent(null, this);
+        // Suspension marker passes through; otherwise wrap in Result.
+        return emitChoiceEvent == CoroutineSingletons.COROUTINE_SUSPENDED ? emitChoiceEvent : Results.box(emitChoiceEvent);
+    }
+}
