@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.FlowCollector;
  * Completion handler for the home data flow; it receives the collector, a possible error and a
  * continuation, and only logs.
  */
-public final class DashboardCompletionLogger extends Mq.h_2 implements Function3 {
+public final class DashboardCompletionLogger extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function3<Object, Object, Object, Object> {
    public DashboardCompletionLogger(int arity, Continuation continuation) {
       super(arity, continuation);
    }
@@ -31,9 +31,9 @@ public final class DashboardCompletionLogger extends Mq.h_2 implements Function3
 
    @Override
    public final Object invokeSuspend(Object $result) {
-      Lq.a_2 suspended = Lq.a_2.COROUTINE_SUSPENDED;
+      kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
       // Rethrows if the resumed result holds a failure before logging.
-      android.support.v4.media.session.f_2.R($result);
+      kotlin.ResultKt.throwOnFailure($result);
       Log.d("[Dashboard-ALL REPORTS]", "Home data collection completed");
       return Unit.INSTANCE;
    }
