@@ -3,18 +3,16 @@ package app.flow2
 import app.camera.capture.CameraUseCase
 import app.connect2.ConnectDoneParcel
 import app.connect2.ConnectState
-import app.currency.CurrencyOptionsContent
+import app.currency.Content as CurrencyOptionsContent
 import app.face.result.CapturePhoto
 import app.face.result.MicrophoneDisabled
 import app.face.result.StaticPhotoAnalysed
 import app.parcel.toParcelableHolder
 import app.payment.PaymentIntentOutcome
-import app.sytarel.photo.StaticPhotoCaptureState
+import app.upload.StaticPhotoCaptureState
 import app.reader.ReadResult
-import app.result.Result
-import app.result.ResultFailure
-import app.text.countWords
-import app.writing.session.EmptyWritingTask
+import app.writing.session.ExamItemBase
+import app.writing.session.Loading
 import app.writing.session.WritingTaskData
 import com.valviren.kmp.core.domain.models.FieldKey
 import com.valviren.kmp.exam.data.dtos.TestDataDTO
@@ -38,7 +36,7 @@ class SwitchingFlowCollector(
             0 -> {
                 val demoData = sourceValue as DemoData
                 // The second argument is always null at this stage.
-                val result = DemoDataMapper.toScoreSectionItem(demoData, null)
+                val result = MockScoreSectionItemViewModel.toScoreSectionItem(demoData, null)
                 downstream.emit(result)
             }
             1 -> {
@@ -65,17 +63,17 @@ class SwitchingFlowCollector(
             5 -> {
                 val content = sourceValue as CurrencyOptionsContent
                 // True only with two or more items; an empty list or a single item gives false.
-                downstream.emit(content.items.size > 1)
+                downstream.emit(content.list.size > 1)
             }
             6 -> {
                 val content = sourceValue as CurrencyOptionsContent
-                downstream.emit(content.items.filter { !it.selected })
+                downstream.emit(content.list.filter { !it.selected })
             }
             7 -> {
                 val content = sourceValue as CurrencyOptionsContent
                 // Throws NoSuchElementException when no item is selected, so this stage needs
                 // content with at least one selected item.
-                downstream.emit(content.items.first { it.selected })
+                downstream.emit(content.list.first { it.selected })
             }
             8 -> {
                 val state = sourceValue as SytarelStateDTO
@@ -114,19 +112,19 @@ class SwitchingFlowCollector(
             }
             13 -> {
                 val (uiStateText, task) = sourceValue as Pair<String, ListenAndWriteTemplateData?>
-                // Without task data the typed text is dropped and only EmptyWritingTask is
+                // Without task data the typed text is dropped and only Loading is
                 // emitted.
-                val result = if (task == null) EmptyWritingTask else {
-                    val wordCountText = uiStateText.countWords()
+                val result = if (task == null) Loading else {
+                    val wordCountText = ExamItemBase.countWords(uiStateText)
                     WritingTaskData(
-                        taskText = uiStateText,
+                        inputText = uiStateText,
                         wordCount = wordCountText,
                         timeLimit = task.timeLimit,
                         playAttempts = task.playAttempts,
-                        filePath = task.audioData.audioFilePath,
-                        instruction = task.inputData.instruction,
-                        taskInstructions = task.inputData.taskInstructions,
-                        taskInstructionLabel = task.inputData.taskInstructionLabel,
+                        audioFilePath = task.audioData.filePath,
+                        instructionTitle = task.inputData.instruction,
+                        instructions = task.inputData.taskInstructions,
+                        instructionsLabel = task.inputData.taskInstructionLabel,
                         minWordLimit = task.inputData.minWordLimit ?: 0,
                         maxWordLimit = task.inputData.maxWordLimit ?: 0,
                     )
@@ -136,7 +134,7 @@ class SwitchingFlowCollector(
             14 -> {
                 val result = sourceValue as Result<*>
                 // Only failures pass on; successful results are filtered out rather than mapped.
-                if (result.value is ResultFailure) {
+                if (result.isFailure) {
                     downstream.emit(result)
                 }
             }
@@ -160,7 +158,7 @@ class SwitchingFlowCollector(
             }
             18 -> {
                 val state = sourceValue as ConnectState
-                downstream.emit(state.fields.all { it.readFlag })
+                downstream.emit(state.fields.all { it.isRequired() })
             }
             19 -> {
                 val state = sourceValue as ConnectState
@@ -172,7 +170,7 @@ class SwitchingFlowCollector(
                 val state = sourceValue as ConnectState
                 // When no field has the connect code key the result is false, the same as an
                 // unread field.
-                val result = state.fields.find { it.key == FieldKey.CONNECT_CODE.key }?.readFlag ?: false
+                val result = state.fields.find { it.key == FieldKey.CONNECT_CODE.key }?.isRequired() ?: false
                 downstream.emit(result)
             }
             21 -> {
@@ -184,7 +182,7 @@ class SwitchingFlowCollector(
                 val resources = sourceValue as List<StaticPhotoResourceDTO>
                 // Only the first resource in a failed capture state is emitted, and a list with no
                 // failure emits nothing.
-                val failedResource = resources.firstOrNull { it.captureState == StaticPhotoCaptureState.CAPTURE_FAILURE }
+                val failedResource = resources.firstOrNull { it.status == StaticPhotoCaptureState.CAPTURE_FAILURE }
                 if (failedResource != null) {
                     downstream.emit(failedResource)
                 }

@@ -3,8 +3,7 @@ package app.ralletro;
 import app.di.SelectorFunction;
 import app.di2.EquivalenceCheck;
 import app.feature.preflight.PreflightComponent;
-import app.sytarel.monitor.AudioAnalysisEnabledFlow;
-import app.sytarel.monitor.TalkingWarningFlow;
+import app.flow.items.TransformFlow;
 import app.flow.CombineStep;
 import app.flow.FlowBuilders;
 import app.flow.OnEachStep;
@@ -40,12 +39,12 @@ public final class LanguageTestViewModel extends AndroidViewModel {
         Flow stateFlow = ((SytarelResourceStore) flowBuilders.stateStore).observeState();
         // Repeated mapped states are dropped before they are combined, so reactions alone drive
         // any re-emission.
-        Flow distinctStates = FlowKt.distinctUntilChanged(new AudioAnalysisEnabledFlow(stateFlow), new EquivalenceCheck(27));
+        Flow distinctStates = FlowKt.distinctUntilChanged(new TransformFlow(stateFlow, 23), new EquivalenceCheck(27));
         Flow reactionFlow = ((SytarelResourceStore) flowBuilders.reactionStore).observeReactions();
         // transformLatest cancels unfinished work when a new combined value arrives; the
         // collection stops when the view model's scope is cancelled.
         FlowKt.launchIn(FlowKt.onEach(FlowKt.flowOn(FlowKt.onStart(FlowKt.onEach(FlowKt.distinctUntilChangedBy(FlowKt.transformLatest(FlowKt.combine(distinctStates,
-                new TalkingWarningFlow(reactionFlow), new CombineStep(3, null)), new AudioWarningEmitter()), new SelectorFunction(26)),
+                new TransformFlow(reactionFlow, 22), new CombineStep(3, null)), new AudioWarningEmitter()), new SelectorFunction(26)),
                 new OnStartStep(flowBuilders, null)), new OnEachStep(2, null)), Dispatchers.getDefault()), new UiStateUpdater(this, null)),
                 ViewModelKt.getViewModelScope(this));
         // uiState is assigned after the collection is launched, so the updater must not touch it

@@ -10,5 +10,5 @@ data class UploadCountResult(
     fun photoName() = filePath
 }
 
-/** A photo's upload states: the end-of-flow check tells the last two apart; the resource store marks a photo uploading. */
-enum class StaticPhotoCaptureState { UPLOADING, UPLOAD_SUCCESSFUL, UPLOAD_FAILURE }
+/** A photo's capture and upload states (the capture marks it saved to its file or failed): the end-of-flow check tells the last two apart; the resource store marks a photo uploading. */
+enum class StaticPhotoCaptureState { FILEPATH, CAPTURE_FAILURE, UPLOADING, UPLOAD_SUCCESSFUL, UPLOAD_FAILURE }

@@ -8,11 +8,11 @@ import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowCollector;
 
-// Collects the upstream flow through a MappingCollector or FilteredFlowCollector chosen by mode.
+// Collects the upstream flow through a ResultCollector or FilteredFlowCollector chosen by mode.
 public final class MappedFlow implements Flow {
     public final Flow upstream;
     /**
-     * Values 0 to 21 select MappingCollector variants, 22 to 28 select FilteredFlowCollector
+     * Values 0 to 21 select ResultCollector variants, 22 to 28 select FilteredFlowCollector
      * variants 0 to 6, and anything else falls to filtered variant 7.
      */
     public final int mode;
@@ -30,117 +30,117 @@ public final class MappedFlow implements Flow {
     public final Object collect(FlowCollector collector, Continuation cont) {
         Object source;
         switch (mode) {
-            // The variant numbers for MappingCollector are not the same as the mode; for example
+            // The variant numbers for ResultCollector are not the same as the mode; for example
             // mode 0 uses variant 1 and mode 5 uses 12.
             case 0: {
-                MappingCollector nextColl = new MappingCollector(collector, 1);
+                ResultCollector nextColl = new ResultCollector(collector, 1);
                 source = upstream.collect(nextColl, cont);
                 return source == CoroutineSingletons.COROUTINE_SUSPENDED ? source : Unit.INSTANCE;
             }
             case 1: {
-                MappingCollector nextColl = new MappingCollector(collector, 2);
+                ResultCollector nextColl = new ResultCollector(collector, 2);
                 source = upstream.collect(nextColl, cont);
                 return source == CoroutineSingletons.COROUTINE_SUSPENDED ? source : Unit.INSTANCE;
             }
             case 2: {
-                MappingCollector nextColl = new MappingCollector(collector, 6);
+                ResultCollector nextColl = new ResultCollector(collector, 6);
                 source = upstream.collect(nextColl, cont);
                 return source == CoroutineSingletons.COROUTINE_SUSPENDED ? source : Unit.INSTANCE;
             }
             case 3: {
-                MappingCollector nextColl = new MappingCollector(collector, 7);
+                ResultCollector nextColl = new ResultCollector(collector, 7);
                 source = upstream.collect(nextColl, cont);
                 return source == CoroutineSingletons.COROUTINE_SUSPENDED ? source : Unit.INSTANCE;
             }
             case 4: {
-                MappingCollector nextColl = new MappingCollector(collector, 8);
+                ResultCollector nextColl = new ResultCollector(collector, 8);
                 source = upstream.collect(nextColl, cont);
                 return source == CoroutineSingletons.COROUTINE_SUSPENDED ? source : Unit.INSTANCE;
             }
             // Mapping variants skip 3 to 5 and 9 to 11, so modes 4 and 5 jump from 8 to 12.
             case 5: {
-                MappingCollector nextColl = new MappingCollector(collector, 12);
+                ResultCollector nextColl = new ResultCollector(collector, 12);
                 source = upstream.collect(nextColl, cont);
                 return source == CoroutineSingletons.COROUTINE_SUSPENDED ? source : Unit.INSTANCE;
             }
             case 6: {
-                MappingCollector nextColl = new MappingCollector(collector, 13);
+                ResultCollector nextColl = new ResultCollector(collector, 13);
                 source = upstream.collect(nextColl, cont);
                 return source == CoroutineSingletons.COROUTINE_SUSPENDED ? source : Unit.INSTANCE;
             }
             case 7: {
-                MappingCollector nextColl = new MappingCollector(collector, 14);
+                ResultCollector nextColl = new ResultCollector(collector, 14);
                 source = upstream.collect(nextColl, cont);
                 return source == CoroutineSingletons.COROUTINE_SUSPENDED ? source : Unit.INSTANCE;
             }
             case 8: {
-                MappingCollector nextColl = new MappingCollector(collector, 15);
+                ResultCollector nextColl = new ResultCollector(collector, 15);
                 source = upstream.collect(nextColl, cont);
                 return source == CoroutineSingletons.COROUTINE_SUSPENDED ? source : Unit.INSTANCE;
             }
             case 9: {
-                MappingCollector nextColl = new MappingCollector(collector, 16);
+                ResultCollector nextColl = new ResultCollector(collector, 16);
                 source = upstream.collect(nextColl, cont);
                 return source == CoroutineSingletons.COROUTINE_SUSPENDED ? source : Unit.INSTANCE;
             }
             case 10: {
-                MappingCollector nextColl = new MappingCollector(collector, 17);
+                ResultCollector nextColl = new ResultCollector(collector, 17);
                 source = upstream.collect(nextColl, cont);
                 return source == CoroutineSingletons.COROUTINE_SUSPENDED ? source : Unit.INSTANCE;
             }
             case 11: {
-                MappingCollector nextColl = new MappingCollector(collector, 18);
+                ResultCollector nextColl = new ResultCollector(collector, 18);
                 source = upstream.collect(nextColl, cont);
                 return source == CoroutineSingletons.COROUTINE_SUSPENDED ? source : Unit.INSTANCE;
             }
             case 12: {
-                MappingCollector nextColl = new MappingCollector(collector, 19);
+                ResultCollector nextColl = new ResultCollector(collector, 19);
                 source = upstream.collect(nextColl, cont);
                 return source == CoroutineSingletons.COROUTINE_SUSPENDED ? source : Unit.INSTANCE;
             }
             case 13: {
-                MappingCollector nextColl = new MappingCollector(collector, 20);
+                ResultCollector nextColl = new ResultCollector(collector, 20);
                 source = upstream.collect(nextColl, cont);
                 return source == CoroutineSingletons.COROUTINE_SUSPENDED ? source : Unit.INSTANCE;
             }
             case 14: {
-                MappingCollector nextColl = new MappingCollector(collector, 21);
+                ResultCollector nextColl = new ResultCollector(collector, 21);
                 source = upstream.collect(nextColl, cont);
                 return source == CoroutineSingletons.COROUTINE_SUSPENDED ? source : Unit.INSTANCE;
             }
             case 15: {
-                MappingCollector nextColl = new MappingCollector(collector, 22);
+                ResultCollector nextColl = new ResultCollector(collector, 22);
                 source = upstream.collect(nextColl, cont);
                 return source == CoroutineSingletons.COROUTINE_SUSPENDED ? source : Unit.INSTANCE;
             }
             case 16: {
-                MappingCollector nextColl = new MappingCollector(collector, 23);
+                ResultCollector nextColl = new ResultCollector(collector, 23);
                 source = upstream.collect(nextColl, cont);
                 return source == CoroutineSingletons.COROUTINE_SUSPENDED ? source : Unit.INSTANCE;
             }
             case 17: {
-                MappingCollector nextColl = new MappingCollector(collector, 24);
+                ResultCollector nextColl = new ResultCollector(collector, 24);
                 source = upstream.collect(nextColl, cont);
                 return source == CoroutineSingletons.COROUTINE_SUSPENDED ? source : Unit.INSTANCE;
             }
             case 18: {
-                MappingCollector nextColl = new MappingCollector(collector, 25);
+                ResultCollector nextColl = new ResultCollector(collector, 25);
                 source = upstream.collect(nextColl, cont);
                 return source == CoroutineSingletons.COROUTINE_SUSPENDED ? source : Unit.INSTANCE;
             }
             // Variant 27 is skipped: mode 19 uses 26 and mode 20 uses 28.
             case 19: {
-                MappingCollector nextColl = new MappingCollector(collector, 26);
+                ResultCollector nextColl = new ResultCollector(collector, 26);
                 source = upstream.collect(nextColl, cont);
                 return source == CoroutineSingletons.COROUTINE_SUSPENDED ? source : Unit.INSTANCE;
             }
             case 20: {
-                MappingCollector nextColl = new MappingCollector(collector, 28);
+                ResultCollector nextColl = new ResultCollector(collector, 28);
                 source = upstream.collect(nextColl, cont);
                 return source == CoroutineSingletons.COROUTINE_SUSPENDED ? source : Unit.INSTANCE;
             }
             case 21: {
-                MappingCollector nextColl = new MappingCollector(collector, 29);
+                ResultCollector nextColl = new ResultCollector(collector, 29);
                 source = upstream.collect(nextColl, cont);
                 return source == CoroutineSingletons.COROUTINE_SUSPENDED ? source : Unit.INSTANCE;
             }

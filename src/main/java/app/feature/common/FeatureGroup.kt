@@ -8,7 +8,7 @@ import com.valviren.kmp.sytarel.domain.models.SecurityFeatureConfiguration
  * A security feature of a sitting: its configuration, the checks it runs, the monitors that feed
  * them and the tasks that act on their results.
  */
-interface FeatureGroup {
+sealed interface FeatureGroup {
     val config: SecurityFeatureConfiguration
     val checks: List<ViolationCheck>
     val requiredSources: List<MonitorEventType>

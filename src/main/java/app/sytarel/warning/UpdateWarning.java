@@ -1,15 +1,15 @@
 package app.sytarel.warning;
 
-import camera.CameraViolationType;
+import app.sytarel.photo.DradaNexType;
 
 /**
  * Value object; two instances are equal when the flag and the violation type both match.
  */
 public final class UpdateWarning {
     public final boolean isReadyToContinue;
-    public final CameraViolationType violationType;
+    public final DradaNexType violationType;
 
-    public UpdateWarning(boolean isReadyToContinue, CameraViolationType dradaNexType) {
+    public UpdateWarning(boolean isReadyToContinue, DradaNexType dradaNexType) {
         this.isReadyToContinue = isReadyToContinue;
         this.violationType = dradaNexType;
     }
@@ -30,7 +30,7 @@ public final class UpdateWarning {
     public int hashCode() {
         // 1231 and 1237 are the values Boolean.hashCode gives for true and false.
         int i = (this.isReadyToContinue ? 1231 : 1237) * 31;
-        CameraViolationType dradaNexType = this.violationType;
+        DradaNexType dradaNexType = this.violationType;
         // A null violation type hashes as 0, so true with null gives 1231 * 31 = 38161.
         return i + (dradaNexType == null ? 0 : dradaNexType.hashCode());
     }

@@ -1,10 +1,12 @@
 package app.sytarel.monitor
 
-import app.display.PixelDimension
-import app.display.ScreenSize
-import app.display.UndefinedDimension
-import app.density.PackedDensity
-import app.face.result.ActionType
+import androidx.compose.ui.geometry.Size as Size2
+import androidx.compose.ui.unit.Constraints as PackedDensity
+import app.face.entry.ProctorEntry
+import coil.size.Dimension.Pixels as PixelDimension
+import coil.size.Dimension.Undefined as UndefinedDimension
+import coil.size.Size as ScreenSize
+import com.valviren.kmp.sytarel.domain.models.ScreenState as ActionType
 import app.face.result.NoViolation
 import app.face.result.ProctorActionProvider
 import app.face.result.TalkingDetectedWarning
@@ -23,24 +25,22 @@ import app.feature.common.PreventPauseAbuse
 import app.feature.common.PreventScreenSharing
 import app.feature.common.PreventScreenshot
 import app.feature.common.PreventVerbalCommunication
-import app.geometry.Size2
 import app.permissions.ImageCaptureRequest
-import app.sytarel.entry.ProctorEntry
+import app.feature.photo.ImageAnalysisResource as StaticPhotoResourceItem
+import app.feature.photo.ImageAnalysisResource as ViolationPhoto
 import app.sytarel.entry.ReasonedEntry
 import app.sytarel.photo.DradaNexType
-import app.sytarel.photo.StaticPhotoCaptureState
-import app.sytarel.photo.StaticPhotoResourceItem
-import app.sytarel.photo.UploadCountResult
-import app.sytarel.photo.ViolationPhoto
+import app.upload.StaticPhotoCaptureState
+import app.upload.UploadCountResult
 import app.sytarel.warning.CaptureRequest2
 import app.sytarel.warning.UpdateWarning
-import app.util.roundToPx
 import app.util.toViolationType
 import com.valviren.kmp.exam.data.dtos.TestDataDTO
 import com.valviren.kmp.sytarel.data.dtos.SytarelStateDTO
 import com.valviren.kmp.sytarel.data.dtos.StaticPhotoResourceDTO
 import com.valviren.kmp.sytarel.data.dtos.ViolationPhotoResourceDTO
 import kotlinx.coroutines.flow.FlowCollector
+import kotlin.math.roundToInt
 
 /**
  * Gelen her değeri `kind` değerine göre dönüştürüp, süzüp [downstream]'e ileten [FlowCollector].
@@ -149,23 +149,22 @@ internal class KindFlowCollector(
             15 -> {
                 // Size2 -> ScreenSize with sanitization
                 val v = value as Size2
-                val packed = Size2(v.packed).packed
                 val screenSize: ScreenSize? = when {
-                    // An unspecified size maps to ScreenSize.ZERO instead of being dropped, so
+                    // An unspecified size maps to ScreenSize.ORIGINAL instead of being dropped, so
                     // downstream sees an explicit zero size.
-                    packed == Size2.UNSPECIFIED -> ScreenSize.ZERO
+                    v == Size2.Unspecified -> ScreenSize.ORIGINAL
                     // Sizes below half a pixel in either axis emit nothing, because they would
                     // round to zero pixels; for example 0.4 by 800 is skipped, while 0.5 by 800
                     // goes on to rounding.
-                    Size2.width(packed) >= 0.5f && Size2.height(packed) >= 0.5f -> {
-                        val w = Size2.width(packed)
-                        val h = Size2.height(packed)
+                    v.width >= 0.5f && v.height >= 0.5f -> {
+                        val w = v.width
+                        val h = v.height
                         // The NaN and infinity checks only matter for values that pass the
                         // half-pixel test, such as positive infinity, which becomes UNDEFINED
                         // instead of being rounded.
                         ScreenSize(
-                            width = if (w.isNaN() || w.isInfinite()) UndefinedDimension.UNDEFINED else PixelDimension(w.roundToPx()),
-                            height = if (h.isNaN() || h.isInfinite()) UndefinedDimension.UNDEFINED else PixelDimension(h.roundToPx()),
+                            width = if (w.isNaN() || w.isInfinite()) UndefinedDimension else PixelDimension(w.roundToInt()),
+                            height = if (h.isNaN() || h.isInfinite()) UndefinedDimension else PixelDimension(h.roundToInt()),
                         )
                     }
                     else -> null
@@ -175,17 +174,16 @@ internal class KindFlowCollector(
             16 -> {
                 // PackedDensity -> ScreenSize with flag checks
                 val v = value as PackedDensity
-                val packed = PackedDensity(v.packed).packed
                 // A zero width or height drops the value entirely, even if the other axis is
                 // fixed.
-                val screenSize: ScreenSize? = if (PackedDensity.widthPx(packed) == 0 || PackedDensity.heightPx(packed) == 0) {
+                val screenSize: ScreenSize? = if (v.maxWidth == 0 || v.maxHeight == 0) {
                     null
                 } else {
                     // Each axis keeps its pixel value only when its fixed flag is set, so a
                     // nonzero but unfixed axis becomes UNDEFINED.
                     ScreenSize(
-                        width = if (PackedDensity.isWidthFixed(packed)) PixelDimension(PackedDensity.widthPx(packed)) else UndefinedDimension.UNDEFINED,
-                        height = if (PackedDensity.isHeightFixed(packed)) PixelDimension(PackedDensity.heightPx(packed)) else UndefinedDimension.UNDEFINED,
+                        width = if (v.hasBoundedWidth) PixelDimension(v.maxWidth) else UndefinedDimension,
+                        height = if (v.hasBoundedHeight) PixelDimension(v.maxHeight) else UndefinedDimension,
                     )
                 }
                 if (screenSize != null) downstream.emit(screenSize)
@@ -221,7 +219,7 @@ internal class KindFlowCollector(
                 downstream.emit(result)
             }
             19 -> {
-                // config.staticPhotoTypes (ilk CaptureStaticImages)
+                // config.captureIndexes (ilk CaptureStaticImages)
                 val dto = value as SytarelStateDTO
                 // first() throws NoSuchElementException when the state holds no
                 // CaptureStaticImages feature, so this kind may only be used once that feature is
@@ -229,7 +227,7 @@ internal class KindFlowCollector(
                 val firstCaptureStaticImages = dto.toFeatures()
                     .filterIsInstance<CaptureStaticImages>()
                     .first()
-                val photoTypes = firstCaptureStaticImages.config.staticPhotoTypes
+                val photoTypes = firstCaptureStaticImages.config.captureIndexes
                 downstream.emit(photoTypes)
             }
             20 -> {
@@ -237,7 +235,7 @@ internal class KindFlowCollector(
                 val list = value as List<StaticPhotoResourceItem>
                 // Every item must be a StaticPhotoResourceDTO, or the cast throws
                 // ClassCastException and ends collection.
-                val ids = list.map { (it as StaticPhotoResourceDTO).id }
+                val ids = list.map { (it as StaticPhotoResourceDTO).name }
                 downstream.emit(ids)
             }
             21 -> {
@@ -245,15 +243,15 @@ internal class KindFlowCollector(
                 val uploadCountResult = value as UploadCountResult
                 // Only the file path and name are carried over; the upload status is not part of
                 // the request.
-                val captureRequest = CaptureRequest2(filePath = uploadCountResult.filePath, fileName = uploadCountResult.fileName)
+                val captureRequest = CaptureRequest2(token = uploadCountResult.fileName, path = uploadCountResult.filePath)
                 downstream.emit(captureRequest)
             }
             22 -> {
-                // List -> firstOrNull { captureState == FILEPATH }
+                // List -> firstOrNull { status == FILEPATH }
                 val list = value as List<StaticPhotoResourceItem>
                 // Only the first item in FILEPATH state is forwarded; when none matches, nothing
                 // is emitted for this list.
-                val result = list.firstOrNull { (it as StaticPhotoResourceDTO).captureState == StaticPhotoCaptureState.FILEPATH }
+                val result = list.firstOrNull { (it as StaticPhotoResourceDTO).status == StaticPhotoCaptureState.FILEPATH }
                 if (result != null) downstream.emit(result)
             }
             23 -> {
@@ -261,7 +259,7 @@ internal class KindFlowCollector(
                 val req = value as ImageCaptureRequest
                 val filePath = req.filePath
                 val fileName = req.fileName
-                downstream.emit(CaptureRequest2(filePath = filePath, fileName = fileName))
+                downstream.emit(CaptureRequest2(token = fileName, path = filePath))
             }
             24 -> {
                 // Result.getOrThrow()
@@ -272,17 +270,17 @@ internal class KindFlowCollector(
                 downstream.emit(data)
             }
             25 -> {
-                // List -> filter { !isDeleted }
+                // List -> filter { !isConsumed }
                 val list = value as List<StaticPhotoResourceItem>
                 // Emits the filtered list even when it is empty, so downstream always receives a
                 // value for each list.
-                val filtered = list.filter { !(it as StaticPhotoResourceDTO).isDeleted }
+                val filtered = list.filter { !(it as StaticPhotoResourceDTO).isConsumed }
                 downstream.emit(filtered)
             }
             26 -> {
-                // List<ViolationPhoto> -> filter { !isDeleted }
+                // List<ViolationPhoto> -> filter { !isConsumed }
                 val list = value as List<ViolationPhoto>
-                val filtered = list.filter { !(it as ViolationPhotoResourceDTO).isDeleted }
+                val filtered = list.filter { !(it as ViolationPhotoResourceDTO).isConsumed }
                 downstream.emit(filtered)
             }
             27 -> {
@@ -300,7 +298,7 @@ internal class KindFlowCollector(
                 // NoViolation gives a null violation type, so toViolationType is only called for
                 // actual violations.
                 val violationType = if (isCorrectAction) null else actionProvider.toViolationType()
-                downstream.emit(UpdateWarning(isCorrectAction = isCorrectAction, violationType = violationType))
+                downstream.emit(UpdateWarning(isCorrectAction, violationType))
             }
             else -> {
                 // the target type of this kind is never created, so the cast always fails
