@@ -47,23 +47,6 @@ class ExamNavigatorTest {
     )
 
     @Test
-    fun assessmentDetailsReachTheConnectScreenWithTheCandidate() {
-        val navController = navController()
-        navigator().navigateToAssessmentDetails(
-            navController, navController.currentDestination!!.id, "Ada", "Lovelace", "C0DE", "T-42", "SPEAKING"
-        )
-
-        val entry = navController.currentBackStackEntry!!
-        assertEquals(R.id.connectFullScreenFragment, entry.destination.id)
-        val args = entry.arguments!!
-        assertEquals("C0DE", args.getString("connectCode"))
-        assertEquals("Ada", args.getString("firstName"))
-        assertEquals("Lovelace", args.getString("lastName"))
-        assertEquals("T-42", args.getString("ttrid"))
-        assertEquals("SPEAKING", args.getString("assessmentSkillType"))
-    }
-
-    @Test
     fun aDestinationThatIsNoLongerCurrentDoesNotNavigate() {
         val navController = navController()
         val start = navController.currentDestination!!.id

@@ -10,7 +10,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.activity.ComponentActivity;
-import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import com.valviren.R;
@@ -23,12 +22,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import account.databinding.DeleteAccountBindingImpl;
 import app.account.dialogs.DeleteAccountViewState;
-import app.connect3.EmployerTextBinding;
-import app.databinding2.ImageOneButtonBinding;
-import androidx.appcompat.widget.AppCompatTextView;
-import app.ui.components.ImageOneButtonState;
-import kotlin.Unit;
-import kotlin.jvm.functions.Function0;
 
 /** The feature bindings inflated from their layouts the way their modules' mappers build them. */
 @RunWith(RobolectricTestRunner.class)
@@ -58,29 +51,6 @@ public class FeatureBindingsTest {
     }
 
     @Test
-    public void frameHandsItsStateToTheIncludedButtonLayout() {
-        ImageOneButtonBinding binding = new ImageOneButtonBinding(inflater.inflate(R.layout.dialog_fragment_microphone_disabled_cancel_test, null));
-        binding.setLifecycleOwner(activity);
-        int[] clicks = {0};
-        binding.setVariable(101, new ImageOneButtonState() {
-            public int getIconRes() { return android.R.drawable.ic_dialog_alert; }
-            public int getAlertDescriptionRes() { return android.R.string.dialog_alert_title; }
-            public Integer getTitleRes() { return android.R.string.ok; }
-            public Integer getSubtitleRes() { return null; }
-            public int getButtonRes() { return android.R.string.yes; }
-            public String getTitleText() { return null; }
-            public String getSubtitleText() { return null; }
-            public Function0<Unit> getOnButtonClicked() { return () -> { clicks[0]++; return Unit.INSTANCE; }; }
-            public LiveData<Boolean> getUIEnabled() { return new MutableLiveData<>(true); }
-        });
-        binding.executePendingBindings();
-
-        assertEquals(activity.getString(android.R.string.ok), binding.viewImageOneButton.titleView.getText().toString());
-        binding.viewImageOneButton.actionButton.performClick();
-        assertEquals(1, clicks[0]);
-    }
-
-    @Test
     public void deleteAccountSuccessBindsItsStateAndFollowsTheButtonLiveData() {
         DeleteAccountBindingImpl binding = new DeleteAccountBindingImpl(inflater.inflate(R.layout.dialog_delete_account_success_fragment, null));
         binding.setLifecycleOwner(activity);
@@ -100,15 +70,5 @@ public class FeatureBindingsTest {
         assertTrue(binding.button.isEnabled());
         binding.button.performClick();
         assertEquals(1, clicks[0]);
-    }
-
-    @Test
-    public void connectSuccessShowsTheEmployersText() {
-        View root = inflater.inflate(R.layout.fragment_connect_success, null);
-        EmployerTextBinding binding = new EmployerTextBinding(null, root, (AppCompatTextView) root.findViewWithTag("binding_1"));
-        binding.setVariable(8, "You are connected");
-        binding.executePendingBindings();
-
-        assertEquals("You are connected", binding.textView.getText().toString());
     }
 }

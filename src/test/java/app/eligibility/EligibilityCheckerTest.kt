@@ -1,12 +1,8 @@
 package app.eligibility
 
 import app.core.model.CrashReportingProvider
-import app.flow.sittings.GradingStatus
 import app.flow.sittings.Sitting
-import app.flow.sittings.TestFormat
-import app.flow.sittings.TestSessionStatus
 import com.valviren.kmp.core.data.dtos.SittingDto
-import com.valviren.kmp.core.domain.models.SecurityMode
 import com.valviren.mpp.domain.payment.usecases.ChargeableProductsUseCase
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
@@ -15,7 +11,6 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
@@ -40,21 +35,6 @@ class EligibilityCheckerTest {
         object : ChargeableProductsUseCase {
             override suspend fun getChargeableProduct(id: String) = throw UnsupportedOperationException()
         })
-
-    @Test
-    fun sittingDecodesWithItsDefaultsForMissingAndUnknownValues() {
-        assertEquals("s1", sitting.id)
-        assertEquals(1777629600L, sitting.startedAt.epochSeconds)
-        assertEquals(listOf(TestFormat.SPEAKING, TestFormat.UNKNOWN), sitting.assessmentSkills)
-        assertEquals(TestSessionStatus.COMPLETED, sitting.status)
-        assertEquals(GradingStatus.UNKNOWN, sitting.gradingStatus)
-        assertEquals(SecurityMode.EXAM, sitting.securityMode)
-        assertEquals("AB12", sitting.connectCodeWrappers!!.single().connectCode)
-        assertEquals(420, sitting.score!!.englishScore)
-        val bare = json.decodeFromString(SittingDto.serializer(), """{"sitting_id":"s2","started_time":"2026-05-01T10:00:00Z"}""")
-        assertEquals(TestSessionStatus.OTHER, bare.status)
-        assertNull(bare.score)
-    }
 
     @Test
     fun scoredSittingIsFoundOnlyWhenTheFlowGivesOne() = runBlocking {

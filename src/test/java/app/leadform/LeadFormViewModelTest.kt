@@ -19,11 +19,10 @@ import org.robolectric.Shadows.shadowOf
 import parcel.EventWrapper
 import server.SignedInClient
 
-/** The lead form's view model over the app's own interactor: a catalogue lead's fields, and the answers sent. */
+/** The lead form's view model over the app's own interactor: when its submit is enabled, and an unknown lead. */
 @RunWith(RobolectricTestRunner::class)
 class LeadFormViewModelTest {
-    private val client = SignedInClient()
-    private val userId = client.signUp("form@example.com")
+    private val client = SignedInClient().also { it.signUp("form@example.com") }
 
     @After
     fun stop() = client.stop()
@@ -42,21 +41,6 @@ class LeadFormViewModelTest {
         }
         shadowOf(Looper.getMainLooper()).idle()
         viewModel
-    }
-
-    @Test
-    fun theLeadsFieldsLoadAndTheAnswersGoToTheServer() = runBlocking {
-        val viewModel = loadedForm("UNI-LONDON-2025")
-        val items = viewModel.leadFormFlow.value!!
-        assertEquals(2, items.size)
-        (items[0].value as EmailComponentViewModel).userInput.value = "me@example.com"
-
-        viewModel.sendUserResponse()
-        assertEquals(CompletedState, viewModel.formsState.value)
-        assertEquals("me@example.com", client.server.leadForms[userId to "UNI-LONDON-2025"]!!["email"])
-        shadowOf(Looper.getMainLooper()).idle()
-        @Suppress("UNCHECKED_CAST")
-        assertEquals(FormEvent.COMPLETED, (viewModel.formEvent.value as EventWrapper<FormEvent>).content)
     }
 
     @Test

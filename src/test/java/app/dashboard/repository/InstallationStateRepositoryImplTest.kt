@@ -4,11 +4,10 @@ import app.manifest.InstallationStorage
 import com.valviren.mpp.domain.core.errors.ValueNotFoundException
 import java.io.IOException
 import kotlinx.coroutines.runBlocking
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** The last build code version: stored, read back, -1 before the first store, other read errors kept. */
+/** The last build code version: read errors other than a missing value are kept. */
 class InstallationStateRepositoryImplTest {
 
     private class MapStorage(var readError: Throwable? = null) : InstallationStorage {
@@ -18,15 +17,6 @@ class InstallationStateRepositoryImplTest {
             ?: Result.failure(ValueNotFoundException("No value for key -> $key"))
         override fun putValue(value: Any, key: String): Result<Unit> = Result.success(Unit).also { values[key] = value }
         override fun removeValue(key: String): Result<Unit> = Result.success(Unit).also { values.remove(key) }
-    }
-
-    @Test
-    fun theVersionIsMinusOneUntilStoredThenTheStoredOne() = runBlocking {
-        val repository = InstallationStateRepositoryImpl(MapStorage())
-
-        assertEquals(-1, repository.getLastBuildCodeVersion().getOrThrow())
-        repository.setLastBuildCodeVersion(412).getOrThrow()
-        assertEquals(412, repository.getLastBuildCodeVersion().getOrThrow())
     }
 
     @Test

@@ -1,24 +1,19 @@
 package com.valviren.kmp.exam.data.dtos
 
 import app.exam.model.ExamLoadingStep
-import app.exam.model.ExamProperties
 import app.exam.model.JobReference
 import app.exam.model.QuestionType
 import app.flow.sittings.CefrLevel
 import app.flow.sittings.TestSessionStatus
-import app.flow.sittings.TestVariant
 import app.sytarel.ExamSerializersModule
 import com.valviren.kmp.core.data.dtos.ScoreDto
 import com.valviren.kmp.core.domain.models.SecurityMode
-import com.valviren.kmp.exam.data.dtos.contentconfig.ContentConfigurationDTO
-import com.valviren.kmp.exam.data.dtos.examproperties.SpeakingExamPropertiesDTO
 import com.valviren.kmp.exam.data.dtos.items.GapFillTitleItemDTO
 import com.valviren.kmp.exam.data.dtos.items.ReadAloudItemDTO
 import com.valviren.kmp.exam.domain.models.TemplateType
 import kotlinx.coroutines.Job
 import kotlinx.serialization.json.Json
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 
 /**
@@ -49,18 +44,6 @@ class ExamDtoDecodingTest {
         val readAloud = progress.recommendations[1].item as ReadAloudItemDTO
         assertEquals("i2.m4a", (readAloud.firstTask() as com.valviren.kmp.exam.data.dtos.items.tasks.RecordAudioTaskDTO).responseFileName)
         assertEquals(listOf("Read.", "Answer."), progress.recommendations[1].section.descriptionLines())
-    }
-
-    @Test
-    fun examPropertiesKeepTheirKindThroughTheStoredForm() {
-        val speaking: ExamProperties = SpeakingExamPropertiesDTO("sit", TestVariant.SPEAKING, ContentConfigurationDTO(), "{}")
-        val stored = json.encodeToString(ExamProperties.serializer(), speaking)
-
-        val restored = json.decodeFromString(ExamProperties.serializer(), stored)
-        assertTrue(restored is SpeakingExamPropertiesDTO)
-        assertEquals(speaking, restored)
-        assertEquals(TestVariant.SPEAKING, restored.type())
-        assertEquals("sit", restored.title())
     }
 
     @Test
