@@ -12,7 +12,7 @@ class InternalEventLogger(context: Context) {
     val logger = EventLogger(context.applicationContext)
 }
 
-class EventLogger(val context: Context) {
+class EventLogger(context: Context) {
 
     /** One logged event: its name, the value to sum (or the purchase amount) and its parameters. */
     data class Event(val name: String, val value: Double?, val currency: Currency?, val parameters: Bundle?)
@@ -29,9 +29,8 @@ class EventLogger(val context: Context) {
         record(Event("fb_mobile_purchase", amount.toDouble(), currency, parameters))
     }
 
-    /** Hands on what is held; the stand-in holds nothing back, so it only counts the flushes. */
+    /** Hands on what is held; the stand-in holds nothing back. */
     fun flush() {
-        synchronized(events) { flushes++ }
     }
 
     private fun record(event: Event) {
@@ -43,8 +42,5 @@ class EventLogger(val context: Context) {
 
         @JvmField
         val events = mutableListOf<Event>()
-
-        @JvmStatic
-        var flushes = 0
     }
 }

@@ -5,7 +5,7 @@ package factories
 
 import paymentparams.MethodParams
 
-class ConfirmParams(val methodParams: MethodParams, val clientSecret: String)
+class ConfirmParams(methodParams: MethodParams, val clientSecret: String)
 
 object ConfirmParamsFactory {
     @JvmStatic

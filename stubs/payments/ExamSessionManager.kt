@@ -4,7 +4,7 @@ package payments
 
 import android.content.Context
 
-class ExamSessionManager(val publishableKey: String, val stripeAccountId: String?) {
+class ExamSessionManager(val publishableKey: String, stripeAccountId: String?) {
     companion object {
         @JvmStatic
         var instance: ExamSessionManager? = null

@@ -32,14 +32,14 @@ class PaymentClient() {
     // The same for a card dialog's callback, as the SDK's payment intent result.
     fun onPaymentResult(requestCode: Int, data: Intent?, callback: ApiResultCallback<PaymentIntentResult>): Boolean =
         onPaymentResult(requestCode, data, object : PaymentResultCallback {
-            override fun onSuccess(result: Any?) = callback.onSuccess(PaymentIntentResult(result as String?, OUTCOME_SUCCEEDED))
+            override fun onSuccess(result: Any?) = callback.onSuccess(PaymentIntentResult(OUTCOME_SUCCEEDED))
             override fun onError(e: Exception) = callback.onError(e)
         })
 
     // A card confirmation straight from its parameters: billing is not rebuilt, so nothing is
     // charged and the payment intent answers that the payment did not succeed.
     fun confirmPayment(params: ConfirmParams, callback: ApiResultCallback<PaymentIntentResult>) {
-        callback.onSuccess(PaymentIntentResult(params.clientSecret, OUTCOME_FAILED))
+        callback.onSuccess(PaymentIntentResult(OUTCOME_FAILED))
     }
 
     companion object {

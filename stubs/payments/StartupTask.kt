@@ -8,9 +8,9 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 
-class StartupTask(val context: Context, val scopeContext: CoroutineContext)
+class StartupTask(context: Context, val scopeContext: CoroutineContext)
 
-class StartupTaskRun(val task: StartupTask, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+class StartupTaskRun(task: StartupTask, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
     }
 }

@@ -1,5 +1,5 @@
-// Stand-in for Stripe Android's PaymentIntentResult (the SDK is not served): the confirmed payment
-// intent's client secret and the confirmation's outcome (PaymentClient's OUTCOME_ values).
+// Stand-in for Stripe Android's PaymentIntentResult (the SDK is not served): the confirmation's
+// outcome (PaymentClient's OUTCOME_ values).
 package com.stripe.android
 
-data class PaymentIntentResult(val clientSecret: String?, val outcome: Int)
+data class PaymentIntentResult(val outcome: Int)

@@ -24,7 +24,6 @@ class KoinResetPlugin : TestEnvironmentLifecyclePlugin {
         FirebaseAnalytics.getInstance(null).let { synchronized(it) { it.events.clear(); it.userProperties.clear(); it.userId = null } }
         FirebaseCrashlytics.getInstance().let { synchronized(it) { it.exceptions.clear(); it.logs.clear(); it.userId = null } }
         synchronized(EventLogger.events) { EventLogger.events.clear() }
-        EventLogger.flushes = 0
         synchronized(AppCenterLogger.events) { AppCenterLogger.events.clear() }
         runComposeDispatchLeftOver()
     }

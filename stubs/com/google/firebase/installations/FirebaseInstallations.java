@@ -1,6 +1,6 @@
 // Stand-in for Firebase Installations (com.google.firebase:firebase-installations), which no registry
-// here serves: it hands out this process's installation id and auth token, each made once at random,
-// and registers nothing with a server.
+// here serves: it hands out this process's installation auth token, made once at random, and
+// registers nothing with a server.
 package com.google.firebase.installations;
 
 import com.google.android.gms.tasks.Task;
@@ -11,8 +11,6 @@ import java.util.UUID;
 public final class FirebaseInstallations {
     private static FirebaseInstallations instance;
 
-    private final String id = UUID.randomUUID().toString();
-    private final long created = System.currentTimeMillis() / 1000L;
     private final String token = UUID.randomUUID().toString();
 
     private FirebaseInstallations() {
@@ -25,25 +23,11 @@ public final class FirebaseInstallations {
         return instance;
     }
 
-    public Task<String> getId() {
-        return Tasks.forResult(id);
-    }
-
     public Task<InstallationTokenResult> getToken(boolean forceRefresh) {
         return Tasks.forResult(new InstallationTokenResult() {
             @Override
             public String getToken() {
                 return token;
-            }
-
-            @Override
-            public long getTokenExpirationTimestamp() {
-                return created + 7 * 24 * 3600L;
-            }
-
-            @Override
-            public long getTokenCreationTimestamp() {
-                return created;
             }
         });
     }

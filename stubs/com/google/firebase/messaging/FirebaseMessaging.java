@@ -1,6 +1,6 @@
-// Stand-in for Firebase Cloud Messaging (com.google.firebase:firebase-messaging), which no registry
-// here serves: it hands out this process's registration token, made once at random, and registers
-// nothing with a push server.
+// Stand-in for Firebase Cloud Messaging (com.google.firebase:firebase-messaging, which the registry
+// lists as an AAR; not taken in here): it hands out this process's registration token, made once at
+// random, and registers nothing with a push server.
 package com.google.firebase.messaging;
 
 import com.google.android.gms.tasks.Task;

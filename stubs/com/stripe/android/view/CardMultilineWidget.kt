@@ -77,12 +77,10 @@ class CardMultilineWidget @JvmOverloads constructor(context: Context, attrs: Att
         validCallback?.onInputChanged(invalid.isEmpty(), invalid)
     }
 
-    val isValid: Boolean get() = invalidFields().isEmpty()
-
     val paymentMethodCreateParams: MethodParams?
         get() {
             val date = expiryDate()
-            if (!isValid || date == null) return null
+            if (invalidFields().isNotEmpty() || date == null) return null
             val card = JSONObject().put("number", digits(number)).put("exp_month", date.monthValue)
                 .put("exp_year", date.year).put("cvc", digits(cvc))
             return MethodParams(JSONObject().put("type", "card").put("card", card))

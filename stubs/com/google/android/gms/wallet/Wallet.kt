@@ -23,11 +23,11 @@ class PaymentsClient internal constructor() {
 }
 
 object Wallet {
-    class WalletOptions private constructor(val environment: Int) {
+    // No payment is made here, in either environment, so the options keep none.
+    class WalletOptions private constructor() {
         class Builder {
-            private var environment = WalletConstants.ENVIRONMENT_PRODUCTION
-            fun setEnvironment(environment: Int) = apply { this.environment = environment }
-            fun build() = WalletOptions(environment)
+            fun setEnvironment(environment: Int) = this
+            fun build() = WalletOptions()
         }
     }
 
@@ -37,7 +37,6 @@ object Wallet {
 
 object WalletConstants {
     const val ENVIRONMENT_PRODUCTION = 1
-    const val ENVIRONMENT_TEST = 3
 }
 
 object AutoResolveHelper {

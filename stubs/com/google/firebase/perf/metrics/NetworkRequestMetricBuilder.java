@@ -1,29 +1,21 @@
 // Stand-in for Firebase Performance Monitoring's network request metric (com.google.firebase:firebase-perf, not
-// served): keeps the response time and the client error that it is given; a built metric is sent nowhere.
+// served): a metric is sent nowhere, so it keeps nothing; no caller sets a response code on it.
 package com.google.firebase.perf.metrics;
 
 public final class NetworkRequestMetricBuilder {
-    public Long timeToResponseCompletedMicros;
-    public Integer httpResponseCode;
-    public boolean networkClientError;
-    public boolean built;
-
     public NetworkRequestMetricBuilder setTimeToResponseCompletedMicros(long micros) {
-        timeToResponseCompletedMicros = micros;
         return this;
     }
 
     public boolean hasHttpResponseCode() {
-        return httpResponseCode != null;
+        return false;
     }
 
     public NetworkRequestMetricBuilder setNetworkClientErrorReason() {
-        networkClientError = true;
         return this;
     }
 
     public NetworkRequestMetricBuilder build() {
-        built = true;
         return this;
     }
 }
