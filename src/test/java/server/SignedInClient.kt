@@ -7,6 +7,7 @@ import apiclient.ApiService
 import app.config.ServerConfigProvider
 import app.core.crypto.Analytics
 import app.core.model.CrashReportingProvider
+import app.core.model.UserIdProvider
 import app.flow.sittings.EnvConfig
 import app.flow.sittings.Environment2
 import app.flow.sittings.TestVariant
@@ -19,6 +20,8 @@ import com.valviren.mpp.domain.authentication.usecases.AuthenticationCredentials
 import com.valviren.mpp.domain.core.models.User
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
+import org.koin.core.context.loadKoinModules
+import org.koin.dsl.module
 
 /** The app's server replacement, with the API client and the sign-in that the program builds over it. */
 class SignedInClient {
@@ -66,3 +69,7 @@ class SignedInClient {
         server.stop()
     }
 }
+
+/** The app's user id provider answers [userId], the signed-up user's, as the started app's sign-in would give it. */
+fun provideUserId(userId: String) =
+    loadKoinModules(module { single<UserIdProvider> { object : UserIdProvider { override suspend fun getUserId() = Result.success(userId) } } })

@@ -1,7 +1,6 @@
 package app.remote
 
 import app.brivalia.SytarelEventType
-import app.core.model.UserIdProvider
 import app.flow.sittings.CefrLevel
 import app.flow.sittings.GradingStatus
 import app.flow.sittings.TestSessionStatus
@@ -16,10 +15,9 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.loadKoinModules
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import server.SignedInClient
+import server.provideUserId
 
 /** An exam opened, answered and ended through the started application's remote side, on the server replacement. */
 @RunWith(RobolectricTestRunner::class)
@@ -27,7 +25,7 @@ class ExamRemoteDataSourceTest {
     private val client = SignedInClient()
     private val userId = client.signUp("exam@example.com")
     private val koin = GlobalContext.get().also {
-        loadKoinModules(module { single<UserIdProvider> { object : UserIdProvider { override suspend fun getUserId() = Result.success(userId) } } })
+        provideUserId(userId)
     }
 
     @After

@@ -1,7 +1,6 @@
 package exam.flow
 
 import app.core.model.TopicApi
-import app.core.model.UserIdProvider
 import app.exam.model.GapFillTitleItem
 import app.exam.model.SectionInterruptFlow
 import app.exam.model.SectionStart
@@ -19,10 +18,9 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.loadKoinModules
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import server.SignedInClient
+import server.provideUserId
 import sollerix.CacheInitializer
 
 /**
@@ -34,7 +32,7 @@ class CombinedFlowProviderTest {
     private val client = SignedInClient()
     private val userId = client.signUp("state@example.com")
     private val koin = GlobalContext.get().also {
-        loadKoinModules(module { single<UserIdProvider> { object : UserIdProvider { override suspend fun getUserId() = Result.success(userId) } } })
+        provideUserId(userId)
     }
 
     @Before

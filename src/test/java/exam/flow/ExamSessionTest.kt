@@ -2,7 +2,6 @@ package exam.flow
 
 import app.core.model.ProctorScopeOwner
 import app.core.model.TopicApi
-import app.core.model.UserIdProvider
 import app.core.network.TestEndReason
 import app.feature.booking.EngineLifecycle
 import app.flow.sittings.CancellationReason
@@ -25,11 +24,10 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.loadKoinModules
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import server.SignedInClient
+import server.provideUserId
 
 /**
  * An exam loaded through the started application (ExamLoader, on the server replacement), its sections
@@ -41,7 +39,7 @@ class ExamSessionTest {
     private val client = SignedInClient()
     private val userId = client.signUp("session@example.com")
     private val koin = GlobalContext.get().also {
-        loadKoinModules(module { single<UserIdProvider> { object : UserIdProvider { override suspend fun getUserId() = Result.success(userId) } } })
+        provideUserId(userId)
     }
 
     @After

@@ -1,7 +1,6 @@
 package exam.flow
 
 import app.core.model.TopicApi
-import app.core.model.UserIdProvider
 import app.exam.model2.SectionStartContent
 import app.flow.sittings.TestVariant
 import app.sytarel.state.SectionsOrchestrator
@@ -13,10 +12,9 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.loadKoinModules
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import server.SignedInClient
+import server.provideUserId
 
 /** The section start's content, as the started application's Koin gives it for a core-skills exam opened on the server replacement. */
 @RunWith(RobolectricTestRunner::class)
@@ -24,7 +22,7 @@ class ExamStateProviderTest {
     private val client = SignedInClient()
     private val userId = client.signUp("section@example.com")
     private val koin = GlobalContext.get().also {
-        loadKoinModules(module { single<UserIdProvider> { object : UserIdProvider { override suspend fun getUserId() = Result.success(userId) } } })
+        provideUserId(userId)
     }
 
     @After

@@ -1,7 +1,6 @@
 package exam.flow
 
 import app.core.model.TopicApi
-import app.core.model.UserIdProvider
 import app.exam.model.IxdeVanItem
 import app.flow.sittings.TestVariant
 import app.repository.AnswerState
@@ -18,10 +17,9 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.loadKoinModules
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import server.SignedInClient
+import server.provideUserId
 import sollerix.CacheInitializer
 
 /**
@@ -35,7 +33,7 @@ class ItemAssetsStateTest {
     }
     private val userId = client.signUp("item-assets@example.com")
     private val koin = GlobalContext.get().also {
-        loadKoinModules(module { single<UserIdProvider> { object : UserIdProvider { override suspend fun getUserId() = Result.success(userId) } } })
+        provideUserId(userId)
     }
 
     @After

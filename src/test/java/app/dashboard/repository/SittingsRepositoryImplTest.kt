@@ -1,7 +1,6 @@
 package app.dashboard.repository
 
 import app.core.crypto.SessionStartedEvent
-import app.core.model.UserIdProvider
 import app.flow.sittings.GradingStatus
 import app.flow.sittings.TestFormat
 import app.flow.sittings.TestSessionStatus
@@ -18,10 +17,9 @@ import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.loadKoinModules
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import server.SignedInClient
+import server.provideUserId
 
 /** The user's sittings, as the started application's Koin gives them from the server replacement. */
 @RunWith(RobolectricTestRunner::class)
@@ -29,7 +27,7 @@ class SittingsRepositoryImplTest {
     private val client = SignedInClient()
     private val userId = client.signUp("sittings@example.com")
     private val koin = GlobalContext.get().also {
-        loadKoinModules(module { single<UserIdProvider> { object : UserIdProvider { override suspend fun getUserId() = Result.success(userId) } } })
+        provideUserId(userId)
     }
 
     @After

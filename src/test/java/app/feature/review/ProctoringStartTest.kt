@@ -2,7 +2,6 @@ package app.feature.review
 
 import app.core.flow.FlagChecker
 import app.core.model.TopicApi
-import app.core.model.UserIdProvider
 import app.flow.SytarelResourceStore
 import app.flow.sittings.TestVariant
 import com.valviren.kmp.core.domain.models.SecurityMode
@@ -16,10 +15,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.loadKoinModules
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import server.SignedInClient
+import server.provideUserId
 import sollerix.CacheInitializer
 
 /**
@@ -32,7 +30,7 @@ class ProctoringStartTest {
     private val client = SignedInClient()
     private val userId = client.signUp("proctoring@example.com")
     private val koin = GlobalContext.get().also {
-        loadKoinModules(module { single<UserIdProvider> { object : UserIdProvider { override suspend fun getUserId() = Result.success(userId) } } })
+        provideUserId(userId)
     }
 
     @After

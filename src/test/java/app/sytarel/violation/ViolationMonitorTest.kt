@@ -1,7 +1,6 @@
 package app.sytarel.violation
 
 import app.core.model.TopicApi
-import app.core.model.UserIdProvider
 import app.flow.SytarelResourceStore
 import app.flow.sittings.TestVariant
 import app.sytarel.photo.DradaNexType
@@ -18,11 +17,10 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.loadKoinModules
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import server.SignedInClient
+import server.provideUserId
 import sollerix.CacheInitializer
 
 /**
@@ -34,7 +32,7 @@ class ViolationMonitorTest {
     private val client = SignedInClient()
     private val userId = client.signUp("violation@example.com")
     private val koin = GlobalContext.get().also {
-        loadKoinModules(module { single<UserIdProvider> { object : UserIdProvider { override suspend fun getUserId() = Result.success(userId) } } })
+        provideUserId(userId)
     }
 
     @After

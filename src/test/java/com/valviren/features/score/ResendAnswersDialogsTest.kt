@@ -5,7 +5,6 @@ import android.view.View
 import android.widget.Button
 import androidx.fragment.app.DialogFragment
 import androidx.navigation.fragment.NavHostFragment
-import app.core.model.UserIdProvider
 import com.valviren.EnglishScoreApplication
 import com.valviren.MainActivity
 import com.valviren.R
@@ -22,13 +21,12 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.loadKoinModules
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import server.SignedInClient
+import server.provideUserId
 
 /** The prompt for answers kept on the device: resending enters the score graph, which scores them; deleting removes them. */
 @RunWith(RobolectricTestRunner::class)
@@ -51,7 +49,7 @@ class ResendAnswersDialogsTest {
     private val performances get() = GlobalContext.get().get<AssessmentPerformanceRepository>()
 
     init {
-        loadKoinModules(module { single<UserIdProvider> { object : UserIdProvider { override suspend fun getUserId() = Result.success(userId) } } })
+        provideUserId(userId)
         runBlocking {
             performances.saveAssessmentPerformance(
                 false, userId, "sitting-8", AssessmentType.CRELLA72V1, listOf(ValidatedAnswer(true, "item", "q-3", "q-3-a"))

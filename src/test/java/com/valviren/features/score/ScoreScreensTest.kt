@@ -4,7 +4,6 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
-import app.core.model.UserIdProvider
 import com.valviren.EnglishScoreApplication
 import com.valviren.MainActivity
 import com.valviren.R
@@ -20,13 +19,12 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.loadKoinModules
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import server.SignedInClient
+import server.provideUserId
 
 /** The score graph in the started app: the locked-in answers are submitted, scored on the server, and the score display counts the score up. */
 @RunWith(RobolectricTestRunner::class)
@@ -48,7 +46,7 @@ class ScoreScreensTest {
     private val host = controller.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
 
     init {
-        loadKoinModules(module { single<UserIdProvider> { object : UserIdProvider { override suspend fun getUserId() = Result.success(userId) } } })
+        provideUserId(userId)
     }
 
     @Test

@@ -7,7 +7,6 @@ import androidx.fragment.app.FragmentActivity
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import app.assessment.ViewIds
-import app.core.model.UserIdProvider
 import app.repository.AnswerState
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.valviren.EnglishScoreApplication
@@ -34,8 +33,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.loadKoinModules
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -44,6 +41,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
 import server.SignedInClient
+import server.provideUserId
 
 /**
  * The test's start, entered as the pre-flight checks' end enters it (the app graph's language test graph, with the
@@ -57,7 +55,7 @@ class ExamStartFragmentTest {
     }
     private val userId = client.signUp("exam-start@example.com")
     private val koin = GlobalContext.get().also {
-        loadKoinModules(module { single<UserIdProvider> { object : UserIdProvider { override suspend fun getUserId() = Result.success(userId) } } })
+        provideUserId(userId)
     }
 
     @After

@@ -5,7 +5,6 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentActivity
 import app.assessment.ViewIds
 import app.core.model.TopicApi
-import app.core.model.UserIdProvider
 import app.flow.sittings.TestVariant
 import com.valviren.R
 import com.valviren.features.languagetest.hostTestGraph
@@ -18,12 +17,11 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.loadKoinModules
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import server.SignedInClient
+import server.provideUserId
 
 /**
  * The in-progress screen over a core-skills sitting opened on the server replacement holds the test's expandable area
@@ -34,7 +32,7 @@ class ExpandableAreaFragmentTest {
     private val client = SignedInClient()
     private val userId = client.signUp("expandable-area@example.com")
     private val koin = GlobalContext.get().also {
-        loadKoinModules(module { single<UserIdProvider> { object : UserIdProvider { override suspend fun getUserId() = Result.success(userId) } } })
+        provideUserId(userId)
     }
 
     private val controller = Robolectric.buildActivity(FragmentActivity::class.java)

@@ -7,7 +7,6 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentActivity
 import app.assessment.ViewIds
 import app.core.model.TopicApi
-import app.core.model.UserIdProvider
 import app.flow.sittings.TestVariant
 import app.repository.AnswerState
 import com.valviren.R
@@ -26,12 +25,11 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.loadKoinModules
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import server.SignedInClient
+import server.provideUserId
 
 /**
  * The test in progress over a core-skills sitting whose current item is in its third section: the header shows that
@@ -42,7 +40,7 @@ class HeaderFragmentTest {
     private val client = SignedInClient().also { it.server.addExamItem(Json.parseToJsonElement(GRAMMAR_ITEM).jsonObject) }
     private val userId = client.signUp("header@example.com")
     private val koin = GlobalContext.get().also {
-        loadKoinModules(module { single<UserIdProvider> { object : UserIdProvider { override suspend fun getUserId() = Result.success(userId) } } })
+        provideUserId(userId)
     }
     private val controller = Robolectric.buildActivity(FragmentActivity::class.java)
         .also { it.get().setTheme(R.style.Theme_MaterialComponents_Light_NoActionBar) }.setup()

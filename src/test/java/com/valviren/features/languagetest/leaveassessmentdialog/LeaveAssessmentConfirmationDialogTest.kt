@@ -9,7 +9,6 @@ import android.widget.Button
 import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import app.core.model.TopicApi
-import app.core.model.UserIdProvider
 import app.flow.sittings.CancellationReason
 import app.flow.sittings.TestVariant
 import app.repository.AnswerState
@@ -32,13 +31,12 @@ import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.loadKoinModules
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import server.SignedInClient
+import server.provideUserId
 
 /**
  * The leave dialog, opened in the test's graph by the action and arguments that the violation
@@ -50,7 +48,7 @@ class LeaveAssessmentConfirmationDialogTest {
     private val client = SignedInClient()
     private val userId = client.signUp("leave@example.com")
     private val koin = GlobalContext.get().also {
-        loadKoinModules(module { single<UserIdProvider> { object : UserIdProvider { override suspend fun getUserId() = Result.success(userId) } } })
+        provideUserId(userId)
     }
 
     @After

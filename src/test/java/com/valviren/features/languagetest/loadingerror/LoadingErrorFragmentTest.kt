@@ -8,7 +8,6 @@ import app.assessment.ViewIds
 import app.chunk.DownloadFailure
 import app.chunk.DownloadSession
 import app.core.model.TopicApi
-import app.core.model.UserIdProvider
 import app.flow.sittings.TestVariant
 import app.repository.AnswerState
 import com.valviren.R
@@ -34,12 +33,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.loadKoinModules
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import server.SignedInClient
+import server.provideUserId
 
 /**
  * The in-progress screen over a sitting whose listening item's audio cannot be fetched from the server replacement:
@@ -52,7 +50,7 @@ class LoadingErrorFragmentTest {
     }
     private val userId = client.signUp("loading-error@example.com")
     private val koin = GlobalContext.get().also {
-        loadKoinModules(module { single<UserIdProvider> { object : UserIdProvider { override suspend fun getUserId() = Result.success(userId) } } })
+        provideUserId(userId)
     }
     private val controller = Robolectric.buildActivity(FragmentActivity::class.java)
         .also { it.get().setTheme(R.style.Theme_MaterialComponents_Light_NoActionBar) }.setup()

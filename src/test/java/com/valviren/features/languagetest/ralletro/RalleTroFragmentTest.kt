@@ -16,7 +16,6 @@ import exam.flow.SectionProgressCombiner
 import kotlinx.coroutines.flow.first
 import sollerix.DelegatingErrorHandler
 import app.core.model.TopicApi
-import app.core.model.UserIdProvider
 import app.flow.sittings.CancellationReason
 import app.flow.sittings.TestVariant
 import com.valviren.R
@@ -32,12 +31,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.loadKoinModules
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import server.SignedInClient
+import server.provideUserId
 
 /**
  * The in-progress screen over a core-skills sitting opened on the server replacement: it starts the exam's state,
@@ -49,7 +47,7 @@ class RalleTroFragmentTest {
     private val client = SignedInClient()
     private val userId = client.signUp("in-progress@example.com")
     private val koin = GlobalContext.get().also {
-        loadKoinModules(module { single<UserIdProvider> { object : UserIdProvider { override suspend fun getUserId() = Result.success(userId) } } })
+        provideUserId(userId)
     }
 
     private val controller = Robolectric.buildActivity(FragmentActivity::class.java)

@@ -11,7 +11,6 @@ import androidx.navigation.navOptions
 import app.assessment.ThemeAreaViewModel
 import app.assessment.ViewIds
 import app.core.model.TopicApi
-import app.core.model.UserIdProvider
 import app.exam.model.ExamDataState
 import app.exam.model.SectionStart
 import app.exam.model2.SectionStartContent
@@ -33,12 +32,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.loadKoinModules
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import server.SignedInClient
+import server.provideUserId
 import sollerix.CacheInitializer
 
 /**
@@ -51,7 +49,7 @@ class SectionStartFragmentTest {
     private val client = SignedInClient()
     private val userId = client.signUp("start@example.com")
     private val koin = GlobalContext.get().also {
-        loadKoinModules(module { single<UserIdProvider> { object : UserIdProvider { override suspend fun getUserId() = Result.success(userId) } } })
+        provideUserId(userId)
     }
 
     @After

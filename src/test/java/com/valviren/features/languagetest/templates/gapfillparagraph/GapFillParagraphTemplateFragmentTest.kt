@@ -6,7 +6,6 @@ import android.view.ViewGroup
 import android.widget.TextView
 import app.assessment.ViewIds
 import app.core.model.TopicApi
-import app.core.model.UserIdProvider
 import app.flow.sittings.TestVariant
 import com.valviren.R
 import com.valviren.features.languagetest.templates.openTemplate
@@ -27,11 +26,10 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.loadKoinModules
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import server.SignedInClient
+import server.provideUserId
 
 /**
  * The gap-fill paragraph template in the test's content graph, opened on a paragraph item of a sitting started on
@@ -45,7 +43,7 @@ class GapFillParagraphTemplateFragmentTest {
     }
     private val userId = client.signUp("gap-fill-paragraph@example.com")
     private val koin = GlobalContext.get().also {
-        loadKoinModules(module { single<UserIdProvider> { object : UserIdProvider { override suspend fun getUserId() = Result.success(userId) } } })
+        provideUserId(userId)
     }
 
     @After

@@ -9,7 +9,6 @@ import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
 import app.assessment.ViewIds
 import app.core.model.TopicApi
-import app.core.model.UserIdProvider
 import app.flow.sittings.TestVariant
 import com.valviren.R
 import com.valviren.idleUntil
@@ -29,12 +28,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.loadKoinModules
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import server.SignedInClient
+import server.provideUserId
 
 /**
  * The gap-fill title template in the test's content graph, opened on an item of a core-skills sitting started on
@@ -48,7 +46,7 @@ class GapFillTitleTemplateFragmentTest {
     }
     private val userId = client.signUp("gap-fill-title@example.com")
     private val koin = GlobalContext.get().also {
-        loadKoinModules(module { single<UserIdProvider> { object : UserIdProvider { override suspend fun getUserId() = Result.success(userId) } } })
+        provideUserId(userId)
     }
 
     @After

@@ -7,7 +7,6 @@ import android.view.ViewGroup
 import android.widget.TextView
 import app.assessment.ViewIds
 import app.core.model.TopicApi
-import app.core.model.UserIdProvider
 import app.flow.sittings.TestVariant
 import com.valviren.R
 import com.valviren.features.languagetest.templates.openTemplate
@@ -29,13 +28,12 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.loadKoinModules
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
 import server.SignedInClient
+import server.provideUserId
 
 /**
  * The listening template in the test's content graph, opened on a listening item of a sitting started on the server
@@ -50,7 +48,7 @@ class ListeningTemplateFragmentTest {
     }
     private val userId = client.signUp("listening-template@example.com")
     private val koin = GlobalContext.get().also {
-        loadKoinModules(module { single<UserIdProvider> { object : UserIdProvider { override suspend fun getUserId() = Result.success(userId) } } })
+        provideUserId(userId)
     }
 
     @After

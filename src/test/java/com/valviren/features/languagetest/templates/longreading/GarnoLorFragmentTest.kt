@@ -6,7 +6,6 @@ import android.view.ViewGroup
 import android.widget.TextView
 import app.assessment.ViewIds
 import app.core.model.TopicApi
-import app.core.model.UserIdProvider
 import app.flow.sittings.TestVariant
 import com.valviren.R
 import com.valviren.features.languagetest.templates.openTemplate
@@ -24,11 +23,10 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.loadKoinModules
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import server.SignedInClient
+import server.provideUserId
 
 /**
  * The long-reading template in the test's content graph, opened on a long-reading item of a sitting started on the
@@ -42,7 +40,7 @@ class GarnoLorFragmentTest {
     }
     private val userId = client.signUp("long-reading-template@example.com")
     private val koin = GlobalContext.get().also {
-        loadKoinModules(module { single<UserIdProvider> { object : UserIdProvider { override suspend fun getUserId() = Result.success(userId) } } })
+        provideUserId(userId)
     }
 
     @After

@@ -4,7 +4,6 @@ import android.os.Bundle
 import app.flow.sittings.TestVariant
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.valviren.mpp.domain.analytics.repository.AnalyticsRepository
-import app.core.model.UserIdProvider
 import com.valviren.mpp.domain.core.models.ResultWrapper
 import com.valviren.mpp.domain.languagetest.models.AssessmentType
 import com.valviren.mpp.domain.languagetest.repositories.AssessmentRepository
@@ -15,11 +14,10 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.loadKoinModules
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import server.SignedInClient
+import server.provideUserId
 
 /**
  * The started app's assessment logger over its language-test repository (a sitting opened on the server replacement): a
@@ -35,7 +33,7 @@ class AnalyticsAssessmentLoggerImplTest {
 
     @Test
     fun aCompletedTestIsCountedWithTheCoreSkillsSittingsAndReportedByTheNextStart() = runBlocking {
-        loadKoinModules(module { single<UserIdProvider> { object : UserIdProvider { override suspend fun getUserId() = Result.success(userId) } } })
+        provideUserId(userId)
         val koin = GlobalContext.get()
         assertTrue(koin.get<AssessmentRepository>().loadAssessmentData(AssessmentType.CRELLA72V1) is ResultWrapper.Success)
         val logger = koin.get<AnalyticsAssessmentLogger>()

@@ -1,6 +1,5 @@
 package com.valviren.mpp.domain.core.usecases
 
-import app.core.model.UserIdProvider
 import com.google.firebase.auth.FirebaseAuth
 import com.valviren.mpp.domain.authentication.repositories.ServiceChecksRepository
 import com.valviren.mpp.domain.authentication.usecases.AppSessionInitializationCompletedUseCase
@@ -13,10 +12,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.loadKoinModules
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import server.SignedInClient
+import server.provideUserId
 
 /** Logout as the started application's Koin builds it: every logout provider, then every stored-data cleaner. */
 @RunWith(RobolectricTestRunner::class)
@@ -31,7 +29,7 @@ class LogoutUseCaseImplTest {
         val userId = client.signUp("logout@example.com")
         val koin = GlobalContext.get()
         // The user id is handed in until UserRepositoryImpl has a definition.
-        loadKoinModules(module { single<UserIdProvider> { object : UserIdProvider { override suspend fun getUserId() = Result.success(userId) } } })
+        provideUserId(userId)
         koin.get<AppSessionInitializationCompletedUseCase>().completeSessionInitialization()
 
         assertTrue(koin.get<LogoutUseCase>().logout() is ResultWrapper.Success)

@@ -2,7 +2,6 @@ package com.valviren.mpp.domain.languagetest.interactors
 
 import android.os.Bundle
 import app.core.model.TopicApi
-import app.core.model.UserIdProvider
 import app.flow.sittings.TestVariant
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.auth.FirebaseAuth
@@ -18,11 +17,10 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.loadKoinModules
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import server.SignedInClient
+import server.provideUserId
 
 /** The language test started through the started app's interactor: its sitting opened on the server replacement, its start logged. */
 @RunWith(RobolectricTestRunner::class)
@@ -30,7 +28,7 @@ class AssessmentStateInteractorTest {
     private val client = SignedInClient()
     private val userId = client.signUp("language-test@example.com")
     private val koin = GlobalContext.get().also {
-        loadKoinModules(module { single<UserIdProvider> { object : UserIdProvider { override suspend fun getUserId() = Result.success(userId) } } })
+        provideUserId(userId)
     }
 
     @After

@@ -1,7 +1,6 @@
 package com.valviren.mpp.domain.languagetest.usecases
 
 import app.core.model.TopicApi
-import app.core.model.UserIdProvider
 import app.flow.sittings.TestVariant
 import com.valviren.mpp.domain.core.models.ResultWrapper
 import com.valviren.mpp.domain.languagetest.interactors.AssessmentStateInteractor
@@ -14,10 +13,9 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.loadKoinModules
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import server.SignedInClient
+import server.provideUserId
 
 /** An item's answers through the started app's template interactor: a wrong option is kept as wrong, and a question answered again keeps its latest answer. */
 @RunWith(RobolectricTestRunner::class)
@@ -25,7 +23,7 @@ class AnswerValidationUseCaseImplTest {
     private val client = SignedInClient()
     private val userId = client.signUp("answers@example.com")
     private val koin = GlobalContext.get().also {
-        loadKoinModules(module { single<UserIdProvider> { object : UserIdProvider { override suspend fun getUserId() = Result.success(userId) } } })
+        provideUserId(userId)
     }
 
     @After

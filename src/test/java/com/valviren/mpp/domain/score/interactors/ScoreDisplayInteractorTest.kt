@@ -1,7 +1,6 @@
 package com.valviren.mpp.domain.score.interactors
 
 import app.brivalia.SytarelEventType
-import app.core.model.UserIdProvider
 import app.flow.sittings.CefrLevel
 import app.flow.sittings.GradingStatus
 import app.flow.sittings.TestFormat
@@ -22,10 +21,9 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.loadKoinModules
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import server.SignedInClient
+import server.provideUserId
 
 /** The score screen's data, as the started application's Koin gives it from the server replacement's sittings. */
 @RunWith(RobolectricTestRunner::class)
@@ -33,7 +31,7 @@ class ScoreDisplayInteractorTest {
     private val client = SignedInClient()
     private val userId = client.signUp("score@example.com")
     private val koin = GlobalContext.get().also {
-        loadKoinModules(module { single<UserIdProvider> { object : UserIdProvider { override suspend fun getUserId() = Result.success(userId) } } })
+        provideUserId(userId)
     }
 
     @After

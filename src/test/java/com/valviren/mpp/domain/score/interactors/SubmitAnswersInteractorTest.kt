@@ -2,7 +2,6 @@ package com.valviren.mpp.domain.score.interactors
 
 import app.activation3.ActivationStatus
 import app.connectcode.ConnectCodeDataSource
-import app.core.model.UserIdProvider
 import app.flow.sittings.TestFormat
 import app.flow.sittings.TestSessionStatus
 import com.valviren.kmp.connectcode.data.dtos.ConnectInfoDTO
@@ -20,10 +19,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.loadKoinModules
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import server.SignedInClient
+import server.provideUserId
 
 /** Answers submitted through the started application's interactor: scored, then the kept connect code applied to the sitting. */
 @RunWith(RobolectricTestRunner::class)
@@ -31,7 +29,7 @@ class SubmitAnswersInteractorTest {
     private val client = SignedInClient()
     private val userId = client.signUp("submit@example.com")
     private val koin = GlobalContext.get().also {
-        loadKoinModules(module { single<UserIdProvider> { object : UserIdProvider { override suspend fun getUserId() = Result.success(userId) } } })
+        provideUserId(userId)
     }
     private val connectInfo = koin.get<ConnectCodeDataSource>()
 

@@ -1,7 +1,6 @@
 package com.valviren.mpp.domain.score.usecases
 
 import org.robolectric.RuntimeEnvironment
-import app.core.model.UserIdProvider
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -21,10 +20,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.loadKoinModules
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import server.SignedInClient
+import server.provideUserId
 
 /** A locked-in performance scored through the started application's ScoreUseCase on the server replacement. */
 @RunWith(RobolectricTestRunner::class)
@@ -32,7 +30,7 @@ class ScoreUseCaseTest {
     private val client = SignedInClient()
     private val userId = client.signUp("scoring@example.com")
     private val koin = GlobalContext.get().also {
-        loadKoinModules(module { single<UserIdProvider> { object : UserIdProvider { override suspend fun getUserId() = Result.success(userId) } } })
+        provideUserId(userId)
     }
     private val analytics = FirebaseAnalytics.getInstance(RuntimeEnvironment.getApplication())
 

@@ -1,7 +1,6 @@
 package com.valviren.mpp.domain.languagetest.interactors.templatedataproviding
 
 import app.core.model.TopicApi
-import app.core.model.UserIdProvider
 import app.flow.sittings.TestVariant
 import com.valviren.mpp.domain.core.models.ResultWrapper
 import com.valviren.mpp.domain.languagetest.interactors.AssessmentStateInteractor
@@ -14,10 +13,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.loadKoinModules
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import server.SignedInClient
+import server.provideUserId
 
 /** A long-reading item of a sitting started on the server replacement, through the started app's interactor: a question answered is not given again. */
 @RunWith(RobolectricTestRunner::class)
@@ -27,7 +25,7 @@ class GarnoLorDataInteractorImplTest {
     }
     private val userId = client.signUp("long-reading@example.com")
     private val koin = GlobalContext.get().also {
-        loadKoinModules(module { single<UserIdProvider> { object : UserIdProvider { override suspend fun getUserId() = Result.success(userId) } } })
+        provideUserId(userId)
     }
 
     @After

@@ -1,7 +1,6 @@
 package com.valviren.mpp.domain.languagetest.interactors.templatedataproviding
 
 import app.core.model.TopicApi
-import app.core.model.UserIdProvider
 import app.flow.sittings.TestVariant
 import com.valviren.mpp.domain.assets.usecases.PrepareAssetUseCase
 import com.valviren.mpp.domain.core.models.ResultWrapper
@@ -20,10 +19,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.loadKoinModules
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import server.SignedInClient
+import server.provideUserId
 
 /**
  * A listening item of a sitting started on the server replacement, through the started app's interactor: it gives the
@@ -37,7 +35,7 @@ class ListeningTemplateDataInteractorImplTest {
     }
     private val userId = client.signUp("listening@example.com")
     private val koin = GlobalContext.get().also {
-        loadKoinModules(module { single<UserIdProvider> { object : UserIdProvider { override suspend fun getUserId() = Result.success(userId) } } })
+        provideUserId(userId)
     }
 
     @After

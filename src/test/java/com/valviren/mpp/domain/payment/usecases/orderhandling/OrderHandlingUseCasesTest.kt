@@ -1,6 +1,5 @@
 package com.valviren.mpp.domain.payment.usecases.orderhandling
 
-import app.core.model.UserIdProvider
 import com.valviren.mpp.domain.core.models.ResultWrapper
 import com.valviren.mpp.domain.payment.errors.PendingOrderNotFoundWrapperError
 import com.valviren.mpp.domain.payment.models.Order
@@ -17,10 +16,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.loadKoinModules
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import server.SignedInClient
+import server.provideUserId
 
 /** Each payment provider's order handling, as the started application's Koin gives it, on the server replacement's orders. */
 @RunWith(RobolectricTestRunner::class)
@@ -28,7 +26,7 @@ class OrderHandlingUseCasesTest {
     private val client = SignedInClient()
     private val userId = client.signUp("buyer@example.com")
     private val koin = GlobalContext.get().also {
-        loadKoinModules(module { single<UserIdProvider> { object : UserIdProvider { override suspend fun getUserId() = Result.success(userId) } } })
+        provideUserId(userId)
     }
 
     @After
