@@ -1,5 +1,7 @@
 package engine
 
+import app.core.crypto.AssessmentSessionFinished
+import app.core.crypto.StoredDataCleaner
 import app.core.network.TestEndReason
 import app.feature.booking.EngineLifecycle
 import app.feature.review.SytarelManager
@@ -10,10 +12,11 @@ import app.source.AudioPlayer
  * microphone and screen monitors): a device engine that does not run under Robolectric. Like the engine's
  * start, it first has the app's `SytarelManager` set the sitting's proctoring state, then starts the
  * proctoring workers that are built ([monitors]: the violation monitor); like the engine's stop, it stops
- * them with the end's readable reason. It keeps whether it runs and the configuration it was started with;
- * like the engine, a second start while it runs fails.
+ * them with the end's readable reason and clears the sitting's proctoring stores ([cleaners]). It keeps
+ * whether it runs and the configuration it was started with; like the engine, a second start while it runs fails.
  */
-class EngineStandIn(private val starter: SytarelManager, private val monitors: List<AudioPlayer>) : EngineLifecycle {
+class EngineStandIn(private val starter: SytarelManager, private val monitors: List<AudioPlayer>, private val cleaners: List<StoredDataCleaner>) :
+    EngineLifecycle {
     var configuration: List<Any>? = null
         private set
 
@@ -28,5 +31,7 @@ class EngineStandIn(private val starter: SytarelManager, private val monitors: L
     override suspend fun stop(reason: TestEndReason) {
         monitors.forEach { it.stop(reason.readableMessage) }
         configuration = null
+        val assessment = AssessmentSessionFinished(reason == TestEndReason.TEST_COMPLETED)
+        cleaners.forEach { it.clearStoredData(assessment).getOrThrow() }
     }
 }

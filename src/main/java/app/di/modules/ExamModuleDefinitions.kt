@@ -199,7 +199,7 @@ class ExamModuleDefinitions(@JvmField val caseIndex: Int) : (Module) -> Unit {
         // No module of the tree defined these: the exam type kept between the exam's start and end,
         // and the proctoring engine (its stand-in, which starts the built workers; engine.SytarelEngine is held).
         module.single<TopicApi> { AssessmentTypeHolder() } binds arrayOf(AssessmentTypeProvider::class)
-        module.single<EngineLifecycle> { EngineStandIn(get(), listOf(get<app.sytarel.violation.SytarelMonitor>())) }
+        module.single<EngineLifecycle> { EngineStandIn(get(), listOf(get<app.sytarel.violation.SytarelMonitor>()), listOf(get<SytarelResourceStore>(), get<SytarelStateStore>())) }
         // The violation monitor (app.bootstrap.DefinitionFactory's case 12, held, names it ViolationMonitor).
         module.single { app.sytarel.violation.SytarelMonitor(get(), get(), get(named(QualifierKeys.SytarelScope.value))) }
         // The proctoring state's start (app.bootstrap.CoreDefinitionsFactory's cases 24 and 25), which the

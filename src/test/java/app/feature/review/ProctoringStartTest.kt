@@ -2,11 +2,18 @@ package app.feature.review
 
 import app.core.flow.FlagChecker
 import app.core.model.TopicApi
+import app.core.network.TestEndReason
 import app.flow.SytarelResourceStore
 import app.flow.sittings.TestVariant
+import app.sytarel.photo.DradaNexType
+import app.upload.StaticPhotoCaptureState
 import com.valviren.kmp.core.domain.models.SecurityMode
+import com.valviren.kmp.sytarel.data.dtos.ViolationPhotoMetadataDTO
+import com.valviren.kmp.sytarel.data.dtos.ViolationPhotoResourceDTO
 import com.valviren.kmp.sytarel.domain.models.ScreenState
 import exam.flow.ExamLoader
+import exam.flow.ExamSession
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import org.junit.After
@@ -23,7 +30,7 @@ import sollerix.CacheInitializer
 /**
  * The test's start as the in-progress screen runs it (an exam opened on the server replacement, then the
  * screen's cache initializer, whose sections start the proctoring engine): the sitting's proctoring
- * state is set, so the exam end's upload check goes on.
+ * state is set, so the exam end's upload check goes on; the test's end (the engine's stop) clears it.
  */
 @RunWith(RobolectricTestRunner::class)
 class ProctoringStartTest {
@@ -44,5 +51,23 @@ class ProctoringStartTest {
 
         assertEquals(ScreenState.MAIN_TEST_FLOW, koin.get<SytarelResourceStore>().stateFlow.value!!.screenState)
         assertTrue(withTimeout(10_000) { koin.get<FlagChecker>().checkFlag().getOrThrow() })
+    }
+
+    @Test
+    fun theTestsEndClearsTheProctoringStateSoTheNextTestStartsItsOwn() = runBlocking {
+        val store = koin.get<SytarelResourceStore>()
+        koin.get<TopicApi>().assessmentType = TestVariant.CORE_SKILLS
+        koin.get<ExamLoader>().loadExam(false, SecurityMode.EXAM, "", "journey-1", emptyMap()).getOrThrow()
+        koin.get<CacheInitializer>().initCache().getOrThrow()
+        val photo = ViolationPhotoResourceDTO("violation-1.jpg", "sitting-1", "token-1", ViolationPhotoMetadataDTO("2"),
+            0, 1, StaticPhotoCaptureState.UPLOADING, violationType = DradaNexType.MULTIPLE_FACES)
+        store.stateFlow.update { it!!.copy(violationPhotos = listOf(photo)) }
+
+        assertTrue(koin.get<ExamSession>().runExam(TestEndReason.TEST_COMPLETED).isSuccess)
+        koin.get<TopicApi>().assessmentType = TestVariant.CORE_SKILLS
+        koin.get<ExamLoader>().loadExam(false, SecurityMode.EXAM, "", "journey-2", emptyMap()).getOrThrow()
+        koin.get<CacheInitializer>().initCache().getOrThrow()
+
+        assertEquals(emptyList<ViolationPhotoResourceDTO>(), store.stateFlow.value!!.violationPhotos)
     }
 }
