@@ -12,8 +12,11 @@ import app.repository.AnswerState
 import app.storage2.ExamSessionRepository
 import app.sytarel.state.SectionsOrchestrator
 import com.valviren.kmp.core.domain.models.SecurityMode
+import com.valviren.mpp.domain.talvenex.repositories.SecurityModeRepository
 import engine.EngineStandIn
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeoutOrNull
 import kotlinx.serialization.json.JsonObject
 import org.junit.After
 import android.os.Bundle
@@ -73,8 +76,13 @@ class ExamSessionTest {
         // The engine was started with the sitting's type and its proctoring configuration.
         assertEquals(listOf(TestVariant.CORE_SKILLS, JsonObject(emptyMap())), engine.configuration)
 
+        val securityModes = koin.get<SecurityModeRepository>()
+        securityModes.setSecurityMode(SecurityMode.EXAM)
+
         assertTrue(koin.get<ExamSession>().runExam(TestEndReason.TEST_COMPLETED).isSuccess)
 
+        // The security mode is unset with the sitting's stored data.
+        assertNull(withTimeoutOrNull(200) { securityModes.getSecurityMode().first() })
         assertNull(engine.configuration)
         assertTrue(koin.getAll<ProctorScopeOwner>().all { (it as app.core.model.ProctorScope).scope == null })
         assertNull(exam.testData.value)

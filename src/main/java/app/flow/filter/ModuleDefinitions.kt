@@ -515,6 +515,8 @@ val definitionsModule: Module = module {
     single<ExamRemoteDataSource> { ExamSessionCoordinator(get(), get(), get(), get()) }
     // ServiceFactory's case 15: the Koin component that the exam's remote side is handed.
     factory { ConnectDispatchSource() }
+    // Its case 14: what the exam session clears when a test ends (the sittings reload, the security mode is unset).
+    factory { app.storage5.StoredDataMerger(get<SittingsRepository>() as StoredDataCleaner, get<SecurityModeRepository>()) }
     factory<TokenSource>(definition = ScoredCoreSkillsSittingsDefinition())
     // FeatureDefinitionsFactory's cases 23 and 24: a connect code checked on the server, and its requester.
     factory { ConnectCodeValidator(get(), get()) }
