@@ -116,15 +116,15 @@ internal class ConnectViewModel(
     /** Whether the connect screen's button is enabled: every field is filled as it must be. */
     val stateLiveData = uiState.map { it.fields.all { field -> field.isRequired() } }.asLiveData()
 
-    /** The connect graph's next screen for each event that opens one. */
+    /** The connect graph's next screen for each event that opens one, with the graph's sitting (a certificate's order). */
     val navigation: Flow<NavDirections> = events.mapNotNull { event ->
         when (event) {
             is ConnectPermissionEvent ->
-                ActionConnectFragmentToConnectPermissionFragment(event.connectCode, event.organizationName, type)
+                ActionConnectFragmentToConnectPermissionFragment(event.connectCode, event.organizationName, type, handle["sittingId"])
             is CollectIxsafenEvent ->
-                ActionConnectFragmentToConnectIxsafenFragment(event.connectCode, type, event.organizationName)
+                ActionConnectFragmentToConnectIxsafenFragment(event.connectCode, type, event.organizationName, handle["sittingId"])
             is CollectUserDetailsEvent -> ActionConnectFragmentToConnectUserDetailsFragment(
-                event.connectCode, event.isIDCheckVerificationExpected, event.organizationName, type, event.ttrid)
+                event.connectCode, event.isIDCheckVerificationExpected, event.organizationName, type, event.ttrid, handle["sittingId"])
             else -> null
         }
     }

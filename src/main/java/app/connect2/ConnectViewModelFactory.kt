@@ -21,7 +21,7 @@ import org.koin.core.component.get
 class ConnectViewModelFactory @JvmOverloads constructor(
     savedStateRegistryOwner: SavedStateRegistryOwner,
     private val arguments: Bundle? = Bundle()
-) : AbstractSavedStateViewModelFactory(savedStateRegistryOwner, null), KoinComponent {
+) : AbstractSavedStateViewModelFactory(savedStateRegistryOwner, arguments), KoinComponent {
 
     /**
      * Every branch builds the exact class that was matched, so the unchecked cast to T cannot

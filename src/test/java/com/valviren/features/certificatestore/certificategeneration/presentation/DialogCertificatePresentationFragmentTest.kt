@@ -6,6 +6,16 @@ import android.os.ParcelFileDescriptor
 import androidx.databinding.DataBindingUtil
 import app.binding6.CertificateImagePickerBinding
 import app.certificate4.UIContent
+import app.connect3.ConnectFragmentBinding
+import app.connect3.OneButtonBinding
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.text.AnnotatedString
+import androidx.navigation.fragment.NavHostFragment
+import com.valviren.features.connect.ConnectFragment
+import com.valviren.features.connect.permission.ConnectPermissionFragment
 import com.valviren.R
 import com.valviren.features.certificatestore.certificategeneration.GenerationHost
 import com.valviren.features.certificatestore.certificategeneration.image.DialogCertificateImagePickerFragment
@@ -46,6 +56,49 @@ class DialogCertificatePresentationFragmentTest {
         }
     }
 
+
+    /** Makes the generation's certificate (a photo saved, "make my certificate"): the presentation dialog that shows it. */
+    private fun present(generation: GenerationHost): DialogCertificatePresentationFragment {
+        val host = generation.host
+        generation.enterName()
+        val picker = host.childFragmentManager.fragments.filterIsInstance<DialogCertificateImagePickerFragment>().single()
+        val binding = DataBindingUtil.getBinding<CertificateImagePickerBinding>(picker.requireView())!!
+        val model = binding.imagePickerViewModel!!
+        val photo = File.createTempFile("photo", ".jpg").apply { writeBytes(byteArrayOf(-1, -40, -1, -32, 0, 16)) }
+        model.certificateFilePath.value = photo.path
+        model.certificateFileName.value = photo.name
+        binding.saveButton.performClick()
+        idleUntil { host.childFragmentManager.fragments.filterIsInstance<DialogCertificatePresentationFragment>()
+            .any { runCatching { it.binding.pdfViewModel!!.uiState.value is UIContent }.getOrDefault(false) } }
+        return host.childFragmentManager.fragments.filterIsInstance<DialogCertificatePresentationFragment>().single()
+    }
+
+    @Test
+    fun aCodeSharedFromThePresentationIsActivatedForItsSitting() {
+        val generation = GenerationHost(client, "presentation-connect@example.com")
+        val connectHost = present(generation).childFragmentManager
+            .findFragmentById(R.id.view_certificate_presentation_container) as NavHostFragment
+        val screen = connectHost.childFragmentManager.fragments.single() as ConnectFragment
+        val form = screen.requireView().requireViewById<ComposeView>(R.id.connect_code_form)
+        fun SemanticsNode.all(): List<SemanticsNode> = listOf(this) + children.flatMap { it.all() }
+        val fields = (form.getChildAt(0) as ViewRootForTest).semanticsOwner.unmergedRootSemanticsNode.all()
+            .filter { it.config.contains(SemanticsActions.SetText) }
+        listOf("GLOBEX-77", "Ada", "Lovelace").forEachIndexed { index, text ->
+            fields[index].config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        DataBindingUtil.findBinding<ConnectFragmentBinding>(screen.requireView())!!.apply { executePendingBindings() }.actionButton.performClick()
+        idleUntil { connectHost.navController.currentDestination?.id == R.id.connectPermissionFragment }
+        val permission = connectHost.childFragmentManager.fragments.single() as ConnectPermissionFragment
+        DataBindingUtil.getBinding<OneButtonBinding>(permission.requireView())!!.apply { executePendingBindings() }.button.performClick()
+
+        // The consent activates the code for the presented certificate's sitting, and the success screen follows.
+        idleUntil { connectHost.navController.currentDestination?.id != R.id.connectPermissionFragment }
+        assertEquals(R.id.connectSuccessFragment, connectHost.navController.currentDestination?.id)
+        assertEquals(listOf("sitting-1" to "GLOBEX-77"), client.server.connectActivations.map { (key, code) -> key.second to code })
+        generation.controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
 
     @Test
     fun aCertificateMadeIsPresented() {
