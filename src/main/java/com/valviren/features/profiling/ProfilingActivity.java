@@ -7,9 +7,12 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import app.country.LayoutIds;
+import app.profiling.ProfilingModule2Kt;
 import com.app.features.profiling.navigation.BackPressHandler;
 
 import java.util.List;
+
+import org.koin.core.context.DefaultContextExtKt;
 
 /**
  * Hosts the profiling flow
@@ -41,6 +44,8 @@ public final class ProfilingActivity extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle bundle) {
+        // The feature's definitions, which ProfilingNavigator unloads as the feature is left
+        DefaultContextExtKt.loadKoinModules(ProfilingModule2Kt.getProfilingModule());
         super.onCreate(bundle);
         setContentView(LayoutIds.activity_profiling);
     }

@@ -74,6 +74,26 @@ class ProfilingMotivationFragmentTest {
     }
 
     @Test
+    fun `a profiling opened again after one ended sends its motivation too`() {
+        client.signUp("again@example.com")
+        val users = GlobalContext.get().get<UserRepository>()
+        runBlocking {
+            users.getOrCreateUser(object : EmailUser {
+                override val email = "again@example.com"
+                override val isNewUser = true
+            }, UserAttributes())
+        }
+        chooseMotivation(R.id.option_three_button)
+        waitFor(4000)
+        // The first profiling's end unloads the feature's definitions; the profiling opened again has them.
+        val screen = chooseMotivation(R.id.option_one_button)
+        waitFor(4000)
+
+        assertEquals(Motivation.IELTS_STUDY, runBlocking { users.getUser().getOrThrow().profilingMotivation })
+        assertTrue(screen.requireActivity().isFinishing)
+    }
+
+    @Test
     fun `with no user the sending shows for its minimum time and then reports the error`() {
         val viewModel = chooseMotivation(R.id.option_one_button).getViewModel()
         waitFor(1000)
