@@ -4,6 +4,7 @@ import app.certificate5.StartupCheckRepository
 import com.valviren.mpp.domain.authentication.interactors.SplashInteractor
 import com.valviren.mpp.domain.authentication.models.EmailUser
 import com.valviren.mpp.domain.authentication.models.UserAttributes
+import com.valviren.mpp.domain.authentication.repositories.UserAttributesProvider
 import com.valviren.mpp.domain.core.models.ResultWrapper
 import com.valviren.mpp.domain.core.repositories.UserRepository
 import com.valviren.mpp.domain.dashboard.repository.FeatureFlagRepository
@@ -17,6 +18,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import server.SignedInClient
+import java.util.Locale
 
 /** The start's app-data setup, which the splash's initialisation runs for a signed-in user, in the started app. */
 @RunWith(RobolectricTestRunner::class)
@@ -41,6 +43,26 @@ class AppDataSetupUseCaseImplTest {
         // Loaded by the start: the flag is read without the server.
         client.server.stop()
         assertEquals(spoken, koin.get<FeatureFlagRepository>().getSpokenAvailableFlow().first())
+    }
+
+    @Test
+    fun aUserWithNoSimIsOfferedTheSpokenTestByTheCountryOfTheirLocale() = runBlocking {
+        val locale = Locale.getDefault()
+        Locale.setDefault(Locale.UK)
+        try {
+            client.signUp("uk@example.com")
+            // The device's own attributes: no SIM country, the locale's language tag.
+            val attributes = (koin.get<UserAttributesProvider>().getUserAttributes() as ResultWrapper.Success).data
+            koin.get<UserRepository>().getOrCreateUser(object : EmailUser {
+                override val email = "uk@example.com"
+                override val isNewUser = true
+            }, attributes).getOrThrow()
+
+            assertTrue(koin.get<SplashInteractor>().initialiseApp("0.0.1") is ResultWrapper.Success)
+            assertTrue(koin.get<FeatureFlagRepository>().getSpokenAvailableFlow().first())
+        } finally {
+            Locale.setDefault(locale)
+        }
     }
 
     @Test
