@@ -8,6 +8,7 @@ import androidx.navigation.NavHostController
 import app.session.SessionInitializer
 import com.valviren.R
 import com.valviren.features.authentication.auth.email.signin.EmailSignInFragmentTest
+import com.valviren.features.profiling.ProfilingActivity
 import com.valviren.mpp.domain.authentication.models.EmailUser
 import com.valviren.mpp.domain.authentication.models.UserAttributes
 import com.valviren.mpp.domain.core.repositories.UserRepository
@@ -60,5 +61,30 @@ class SessionNavigatorTest {
         assertEquals(R.id.dashboardHostFragment, navController.currentDestination!!.id)
         assertEquals(listOf(R.id.splashFragment, R.id.dashboardHostFragment),
             navController.currentBackStack.value.map { it.destination.id }.filter { it != R.id.main_nav_graph && it != R.id.onboardingNavGraph })
+    }
+
+    @Test
+    fun aUserWhoseProfileCannotBeReadIsTakenToProfiling() {
+        // Signed up, but with no user on the server or the device: the profiling check fails.
+        client.signUp("noprofile@example.com")
+        val app = RuntimeEnvironment.getApplication()
+        val navController = NavHostController(app).apply {
+            setViewModelStore(ViewModelStore())
+            navigatorProvider.addNavigator(EmailSignInFragmentTest.FragmentNavigator())
+            navigatorProvider.addNavigator(EmailSignInFragmentTest.DialogNavigator())
+            setGraph(R.navigation.main_nav_graph)
+        }
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+
+        GlobalContext.get().get<SessionInitializer>().launchSessionNavigation(navController, activity, activity.lifecycleScope)
+        var started: android.content.Intent? = null
+        for (attempt in 1..100) {
+            started = shadowOf(app).nextStartedActivity
+            if (started != null) break
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+
+        assertEquals(ProfilingActivity::class.java.name, started!!.component!!.className)
     }
 }
