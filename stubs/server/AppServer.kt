@@ -319,7 +319,7 @@ class AppServer(private val port: Int = 0) {
 
     /** The spoken test is offered where the user's SIM or locale country is in the seed's list. */
     private fun startupChecks(user: UserDto): String {
-        val country = user.countrySim?.takeUnless { it == "und" } ?: user.countryLocale?.substringAfter('_')
+        val country = user.countrySim?.takeUnless { it.isEmpty() || it == "und" } ?: user.countryLocale?.substringAfterLast('-')
         val spoken = FeatureSpoken("SPEAKING", country?.uppercase() in spokenCountries)
         return json.encodeToString(FeatureAvailableWrapper.serializer(), FeatureAvailableWrapper(spoken))
     }

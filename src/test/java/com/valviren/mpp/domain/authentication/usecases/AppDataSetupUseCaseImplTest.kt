@@ -4,6 +4,7 @@ import app.certificate5.StartupCheckRepository
 import com.valviren.mpp.domain.authentication.interactors.SplashInteractor
 import com.valviren.mpp.domain.authentication.models.EmailUser
 import com.valviren.mpp.domain.authentication.models.UserAttributes
+import com.valviren.mpp.domain.authentication.repositories.UserAttributesProvider
 import com.valviren.mpp.domain.core.models.ResultWrapper
 import com.valviren.mpp.domain.core.repositories.UserRepository
 import com.valviren.mpp.domain.dashboard.repository.FeatureFlagRepository
@@ -13,6 +14,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import java.util.Locale
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
@@ -47,5 +49,25 @@ class AppDataSetupUseCaseImplTest {
     fun withNoUserTheSpokenFlagFailsFirst() = runBlocking {
         val result = koin.get<AppDataSetupUseCase>().preLoadData()
         assertEquals("Failed to load Spoken flag", (result as ResultWrapper.Error).throwable.message)
+    }
+
+    @Test
+    fun theSpokenTestIsOfferedByTheDevicesLocaleCountryWithNoSim() = runBlocking {
+        client.signUp("uk@example.com")
+        val locale = Locale.getDefault()
+        Locale.setDefault(Locale.UK)
+        try {
+            // The app's attributes: no SIM country (""), the locale as its language tag (en-GB).
+            val attributes = (koin.get<UserAttributesProvider>().getUserAttributes() as ResultWrapper.Success).data
+            koin.get<UserRepository>().getOrCreateUser(object : EmailUser {
+                override val email = "uk@example.com"
+                override val isNewUser = true
+            }, attributes).getOrThrow()
+
+            assertTrue(koin.get<SplashInteractor>().initialiseApp("0.0.1") is ResultWrapper.Success)
+            assertTrue(koin.get<FeatureFlagRepository>().getSpokenAvailableFlow().first())
+        } finally {
+            Locale.setDefault(locale)
+        }
     }
 }
