@@ -83,6 +83,32 @@ class AllReportsFragmentTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    @Test
+    fun loggingOutFromTheReportsTakesTheUserToTheSignInScreens() {
+        val app = RuntimeEnvironment.getApplication()
+        val controller = Robolectric.buildActivity(MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)!!).setup()
+        val main = controller.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        idleUntil { main.navController.currentDestination!!.id != R.id.splashFragment }
+        client.signUp("logout@example.com")
+        main.navController.navigate(R.id.dashboardHostFragment)
+        repeat(50) { if (hostOf(controller.get())?.view == null) idle() }
+        val host = hostOf(controller.get())!!
+        host.requireView().findViewById<BottomNavigationView>(R.id.bottom_nav_view)!!.selectedItemId = R.id.report_fragment_dest
+        var reports: AllReportsFragment? = null
+        repeat(300) {
+            if (reports == null) reports = host.childFragmentManager.findFragmentById(R.id.dashboard_nav_host_fragment)!!
+                .childFragmentManager.primaryNavigationFragment as? AllReportsFragment
+            if (reports == null) idle()
+        }
+
+        // The logout dialog's confirmation: the user is signed out and the authentication graph opens on the onboarding screen
+        reports!!.viewModel.emitLogoutAction()
+        idleUntil { main.navController.currentDestination!!.id == R.id.onboardingFragment }
+        assertEquals(R.id.onboardingFragment, main.navController.currentDestination!!.id)
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
     private fun idle() {
         Thread.sleep(20)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
