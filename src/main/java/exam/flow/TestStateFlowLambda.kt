@@ -28,7 +28,8 @@ suspend fun CombinedFlowProvider.buildTestStateFlow(flowCollector: FlowCollector
     val upcomingItems = progress.recommendations
     val currentSectionId = currentSection?.id
     val nextSectionId = nextItem?.section?.id
-    val noPendingResponses = dto.cachedResponses.isEmpty()
+    // The cached responses are those the server has taken; a response is pending while its submission runs.
+    val noPendingResponses = dto.pendingJobs.none { it.type == ExamLoadingStep.SUBMITTING_RESPONSES }
     // Branch order decides the event: in-progress loading steps, then UI state, win over any item,
     // so the first match is the only flow emitted.
     val combinedFlow: Flow<VelriLia> = when {

@@ -2,12 +2,19 @@ package exam.flow
 
 import app.core.model.TopicApi
 import app.exam.model.GapFillTitleItem
+import app.exam.model.SectionCompleted
 import app.exam.model.SectionInterruptFlow
 import app.exam.model.SectionStart
+import app.exam.model.TerminalEvent
 import app.flow.SytarelStateStore
 import app.flow.sittings.TestVariant
+import app.repository.AnswerState
 import app.step.StepType
 import com.valviren.kmp.core.domain.models.SecurityMode
+import com.valviren.kmp.exam.domain.models.TemplateType
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
@@ -60,6 +67,24 @@ class CombinedFlowProviderTest {
 
         assertTrue(state.toString(), state is GapFillTitleItem)
         assertEquals("item-1", (state as GapFillTitleItem).itemId)
+    }
+
+    @Test
+    fun onceEveryItemIsAnsweredTheSectionAndThenTheExamEnd() = runBlocking {
+        koin.get<SectionStartConsumer>().consumeSectionStart("reading-1").getOrThrow()
+        val exam = koin.get<AnswerState>()
+        // Each item's answer (the seed's item-n asks q-n) is handed in, then the step after it, in a job of its own as a screen's.
+        while (true) {
+            val itemId = exam.observeSessions().first().currentItem?.item?.id ?: break
+            CoroutineScope(Dispatchers.Default).async {
+                koin.get<ExamRepository>().solveMcq("a", "q-" + itemId.removePrefix("item-"), itemId, 0L, TemplateType.MCQ_GAPFILL_TITLE, null).getOrThrow()
+                koin.get<StepProvider>().produceStep().getOrThrow()
+            }.await()
+        }
+
+        assertEquals(SectionCompleted("reading-1"), withTimeout(10_000) { koin.get<CombinedFlowProvider>().buildFlow().first() })
+        koin.get<CacheInitializer>().loadCache("reading-1").getOrThrow()
+        assertEquals(TerminalEvent, withTimeout(10_000) { koin.get<CombinedFlowProvider>().buildFlow().first() })
     }
 
     @Test
