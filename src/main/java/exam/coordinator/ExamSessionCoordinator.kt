@@ -14,12 +14,16 @@ import com.valviren.kmp.exam.data.network.requests.FinishExamRequestBody
 import com.valviren.kmp.exam.data.network.requests.StartTestRequestBody
 import com.valviren.kmp.exam.data.network.requests.SubmitResponsesRequestBody
 import exam.remote.ExamApi
+import app.repository.AnswerState
+import kotlinx.coroutines.flow.first
+import org.koin.core.component.get
 
 /**
  * The exam's remote side, for the signed-in user: opens a sitting, sends its answers to the sitting
- * that it opened last, and ends a sitting (the server gives it back as it then stands). Its Koin
- * definition (KoinDefinitionFactory case 15) also hands it the connect dispatch source and the test
- * event handler, which these calls do not use.
+ * that it opened last (or, with none opened since the app started, to the session repository's, found
+ * through the connect dispatch source, the Koin component that its definition, KoinDefinitionFactory
+ * case 15, hands it), and ends a sitting (the server gives it back as it then stands). The test event
+ * handler that the definition also hands it is not used by these calls.
  */
 class ExamSessionCoordinator(
     private val userIdProvider: UserIdProvider,
@@ -39,7 +43,9 @@ class ExamSessionCoordinator(
 
     override suspend fun submitResponses(responses: List<ResponseDTO>): Result<ExamProgressDTO> {
         val userId = userIdProvider.getUserId().getOrElse { return Result.failure(it) }
-        val sitting = sittingId ?: return Result.failure(IllegalStateException("No exam was started"))
+        // A sitting read back from the device (the app started again) is the session repository's.
+        val sitting = sittingId ?: runCatching { connectDispatchSource.get<AnswerState>().getTestDataFlow().first().title() }
+            .getOrElse { return Result.failure(it) }
         return api.submitResponses(SubmitResponsesRequestBody(userId, sitting, responses))
     }
 

@@ -1,14 +1,19 @@
 package app.remote
 
 import app.brivalia.SytarelEventType
+import app.core.model.TopicApi
 import app.flow.sittings.CefrLevel
 import app.flow.sittings.GradingStatus
 import app.flow.sittings.TestSessionStatus
 import app.flow.sittings.TestVariant
 import app.payment.TokenSource
+import app.repository.AnswerState
 import com.valviren.kmp.core.domain.models.SecurityMode
 import com.valviren.kmp.exam.data.dtos.ResponseDTO
 import com.valviren.kmp.exam.data.dtos.items.GapFillTitleItemDTO
+import exam.coordinator.ExamSessionCoordinator
+import exam.flow.ExamLoader
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -56,5 +61,18 @@ class ExamRemoteDataSourceTest {
 
         val refused = exams.submitResponses(listOf(answer("q-4", "q-4-c"))).exceptionOrNull()!!
         assertEquals("Sitting is not in progress", refused.message)
+    }
+
+    @Test
+    fun aRemoteSideThatOpenedNoSittingSendsTheAnswersToTheSessionsSitting() = runBlocking {
+        koin.get<TopicApi>().assessmentType = TestVariant.CORE_SKILLS
+        koin.get<ExamLoader>().loadExam(false, SecurityMode.EXAM, "", "journey-1", emptyMap()).getOrThrow()
+        val sittingId = koin.get<AnswerState>().getTestDataFlow().first().title()
+
+        // As after the app started again over the session it kept on the device: its remote side opened no sitting.
+        val remote = ExamSessionCoordinator(koin.get(), koin.get(), koin.get(), koin.get())
+        val progress = remote.submitResponses(listOf(answer("q-1", "q-1-b"))).getOrThrow()
+        assertEquals(listOf("item-2", "item-3", "item-4"), progress.recommendations.map { it.item.id })
+        assertEquals("q-1-b", client.server.answers.getValue(sittingId)["q-1"])
     }
 }
