@@ -6,7 +6,10 @@ import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavHostController
 import app.session.SessionInitializer
+import com.valviren.MainActivity
 import com.valviren.R
+import com.valviren.idleUntil
+import androidx.navigation.fragment.NavHostFragment
 import com.valviren.features.authentication.auth.email.signin.EmailSignInFragmentTest
 import com.valviren.features.profiling.ProfilingActivity
 import com.valviren.mpp.domain.authentication.models.EmailUser
@@ -60,7 +63,14 @@ class SessionNavigatorTest {
 
         assertEquals(R.id.dashboardHostFragment, navController.currentDestination!!.id)
         assertEquals(listOf(R.id.splashFragment, R.id.dashboardHostFragment),
-            navController.currentBackStack.value.map { it.destination.id }.filter { it != R.id.main_nav_graph && it != R.id.onboardingNavGraph })
+            navController.currentBackStack.value.map { it.destination.id }.filter { it != R.id.main_nav_graph && it != R.id.onboardingNavGraph && it != R.id.deviceUpdateMissedNavGraph })
+
+        // A MainActivity made once the session is initialised (an outside start while the process lives) opens on the dashboard
+        val app = RuntimeEnvironment.getApplication()
+        val main = Robolectric.buildActivity(MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)!!).setup().get()
+        val host = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        idleUntil { host.navController.currentDestination?.id == R.id.dashboardHostFragment }
+        assertEquals(R.id.dashboardHostFragment, host.navController.currentDestination!!.id)
     }
 
     @Test

@@ -58,7 +58,7 @@ class AllReportsFragmentTest {
             gradingStatus = GradingStatus.GRADED, _score = ScoreDto(420, _cefrScore = CefrLevel.B1)
         ))
         // The dashboard opens on the home; its bottom navigation's reports tab opens the reports
-        main.navController.navigate(R.id.dashboardHostFragment)
+        main.navController.navigate(R.id.deviceUpdateMissedNavGraph)
         repeat(50) { if (hostOf(controller.get())?.view == null) idle() }
         val host = hostOf(controller.get())!!
         host.requireView().findViewById<BottomNavigationView>(R.id.bottom_nav_view)!!.selectedItemId = R.id.report_fragment_dest
@@ -90,7 +90,7 @@ class AllReportsFragmentTest {
         val main = controller.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         idleUntil { main.navController.currentDestination!!.id != R.id.splashFragment }
         client.signUp("logout@example.com")
-        main.navController.navigate(R.id.dashboardHostFragment)
+        main.navController.navigate(R.id.deviceUpdateMissedNavGraph)
         repeat(50) { if (hostOf(controller.get())?.view == null) idle() }
         val host = hostOf(controller.get())!!
         host.requireView().findViewById<BottomNavigationView>(R.id.bottom_nav_view)!!.selectedItemId = R.id.report_fragment_dest

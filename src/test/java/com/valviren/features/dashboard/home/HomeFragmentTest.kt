@@ -194,7 +194,7 @@ class HomeFragmentTest {
                 override val isNewUser = true
             }, UserAttributes())
         }
-        main.navController.navigate(R.id.dashboardHostFragment)
+        main.navController.navigate(R.id.deviceUpdateMissedNavGraph)
         var home: HomeFragment? = null
         for (attempt in 1..300) {
             home = homeOf(activity)

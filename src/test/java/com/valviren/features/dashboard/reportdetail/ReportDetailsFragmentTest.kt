@@ -140,7 +140,7 @@ class ReportDetailsFragmentTest {
         }
         client.server.addSitting(userId, sitting)
         seed(userId)
-        main.navController.navigate(R.id.dashboardHostFragment)
+        main.navController.navigate(R.id.deviceUpdateMissedNavGraph)
         repeat(50) { if (hostOf(main)?.view == null) idle() }
         val host = hostOf(main)!!
         host.requireView().findViewById<BottomNavigationView>(R.id.bottom_nav_view)!!.selectedItemId = R.id.report_fragment_dest

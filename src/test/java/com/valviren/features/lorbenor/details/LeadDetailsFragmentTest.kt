@@ -81,7 +81,7 @@ class LeadDetailsFragmentTest {
 
     /** The home's lead card, [product], opens the lead's details over the dashboard, which load its page from the server. */
     private fun openFromHome(activity: MainActivity, main: NavHostFragment, product: String): BottomSheetBindingImpl {
-        main.navController.navigate(R.id.dashboardHostFragment)
+        main.navController.navigate(R.id.deviceUpdateMissedNavGraph)
         var lead: LeadCardBindingImpl? = null
         idleUntil {
             val list = (nested(activity)?.childFragmentManager?.primaryNavigationFragment as? HomeFragment)?.binding?.recyclerView
