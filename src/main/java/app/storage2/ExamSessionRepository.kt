@@ -299,7 +299,7 @@ class ExamSessionRepository(
                 }
                 // Responses are added as a set, so a response already cached is not added a second
                 // time.
-                var updatedCachedResponses = currentData.cachedResponses.plus(responseList.toSet());
+                var updatedCachedResponses = currentData.cachedResponses.plus(responseList).distinct();
                 currentData.copy(activeProgress = progressDto, cachedResponses = updatedCachedResponses);
             };
         };

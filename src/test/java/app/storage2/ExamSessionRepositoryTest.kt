@@ -2,9 +2,11 @@ package app.storage2
 
 import app.core.time.ScopeCreator
 import app.exam.model2.TimeoutType
+import app.exam.speaking.ReadAloudHandler
 import app.exam.state.ExamStateSaver
 import app.flow.sittings.TestSessionStatus
 import app.flow.sittings.TestVariant
+import app.recording.model.RecordingMode
 import app.brivalia.SytarelEventType
 import app.remote.ExamRemoteDataSource
 import app.repository.AnswerState
@@ -31,6 +33,7 @@ import org.koin.core.context.loadKoinModules
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import java.io.File
 
 /**
  * The exam session through the started app's definitions: started, kept in the settings store and
@@ -97,5 +100,18 @@ class ExamSessionRepositoryTest {
         fun logged() = synchronized(firebase) { firebase.events.filter { it.key == "TST_ANSWER" }.map { it.value } }
         while (logged().isEmpty() && System.currentTimeMillis() < deadline) Thread.sleep(20)
         assertEquals("s1", logged().single().getString("sitting_id"))
+    }
+
+    @Test
+    fun aSpokenAnswerHandedInAndSyncedIsCachedOnce() = runBlocking {
+        val exam = started()
+        exam.startExam(TestVariant.SPEAKING, SecurityMode.EXAM, "device", "token", emptyMap())
+        File(exam.resolveExamData("answer.m4a", RecordingMode.RECORDING).getOrThrow()).writeText("audio")
+
+        // As the read-aloud template hands its recording in: the answer, then the step's sync of the cached responses.
+        GlobalContext.get().get<ReadAloudHandler>().runReadAloud("item1", "q1", "answer.m4a", TimeoutType.ITEM_TIMEOUT_WITH_PARTIAL_RESPONSE).getOrThrow()
+
+        assertEquals(listOf("q1", "q1"), sent.map { it.questionId })
+        assertEquals(listOf("q1"), exam.observeSessions().first().cachedResponses.map { it.questionId })
     }
 }
