@@ -1,6 +1,7 @@
 package com.valviren.features.dashboard.home
 
 import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -12,7 +13,10 @@ import app.dashboard.databinding.ScoreCardsBindingImpl
 import app.dashboard.databinding.SittingCardBinding
 import app.dashboard.home.DashboardEventPublisher
 import app.dashboard.sitting.SittingItemViewModelImpl
+import app.events2.ButtonState
+import app.events2.ChipState
 import app.events2.DisplayCertificatePresentationEvent
+import app.events2.DisplayCertificateVerifyEvent
 import app.flow.sittings.CefrLevel
 import app.flow.sittings.GradingStatus
 import app.flow.sittings.TestFormat
@@ -30,6 +34,8 @@ import com.valviren.mpp.domain.authentication.models.EmailUser
 import com.valviren.mpp.domain.authentication.models.UserAttributes
 import com.valviren.mpp.domain.core.repositories.UserRepository
 import com.valviren.mpp.domain.lorbenor.repositories.LorbeNorRepository
+import com.valviren.mpp.domain.profiling.models.Motivation
+import com.valviren.mpp.domain.profiling.repositories.ProfilingRepository
 import kotlinx.coroutines.runBlocking
 import kotlinx.datetime.Instant
 import org.junit.After
@@ -160,6 +166,49 @@ class HomeFragmentTest {
     }
 
     @Test
+    fun aVerifyRedirectOnTheHomeOpensTheVerifyDialogForItsOrder() {
+        val app = RuntimeEnvironment.getApplication()
+        val controller = Robolectric.buildActivity(MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)!!).setup()
+        val home = homeFor(controller.get(), "verify@example.com")
+        // A score card's order whose certificate is being checked: the navigator enters the verify graph
+        DashboardEventPublisher(home.viewModel)(DisplayCertificateVerifyEvent("order-6"))
+        val main = controller.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        idleUntil { main.navController.currentDestination!!.id == R.id.certificateVerifyDialog }
+        assertEquals(R.id.certificate_verify_nav_graph, main.navController.currentDestination!!.parent!!.id)
+        assertEquals("order-6", main.navController.currentBackStackEntry!!.arguments!!.getString("orderId"))
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun aViaEmailRedirectOnTheHomeOpensTheRedeemDialog() {
+        val app = RuntimeEnvironment.getApplication()
+        val controller = Robolectric.buildActivity(MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)!!).setup()
+        val home = homeFor(controller.get(), "viaemail@example.com")
+        val main = controller.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        // A certificate that comes by e-mail: the via e-mail graph's redeem dialog
+        DashboardEventPublisher(home.viewModel)(ChipState.instance)
+        idleUntil { main.navController.currentDestination!!.id == R.id.certificateRedeemTier3 }
+        assertEquals(R.id.certificate_via_email_nav_graph, main.navController.currentDestination!!.parent!!.id)
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun anInvalidSittingRedirectOnTheHomeOpensItsDialog() {
+        val app = RuntimeEnvironment.getApplication()
+        val controller = Robolectric.buildActivity(MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)!!).setup()
+        val home = homeFor(controller.get(), "invalid@example.com")
+        val main = controller.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        // An invalidated sitting: the invalid sitting graph's dialog
+        DashboardEventPublisher(home.viewModel)(ButtonState.instance)
+        idleUntil { main.navController.currentDestination!!.id == R.id.dialogTortaLiaFragment }
+        assertEquals(R.id.dialogTortaLiaFragment, main.navController.currentDestination!!.id)
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
     fun theCertificateButtonOfAnUnboughtSittingOpensTheStoreForIt() {
         val app = RuntimeEnvironment.getApplication()
         val controller = Robolectric.buildActivity(MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)!!).setup()
@@ -178,6 +227,24 @@ class HomeFragmentTest {
         idleUntil { opened = opened ?: shadowOf(controller.get()).nextStartedActivity; opened != null }
         assertEquals(CertificateStoreActivity::class.java.name, opened!!.component!!.className)
         assertEquals("englishscore://app/certificatestore?sittingId=sitting-5", opened!!.dataString)
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun theHomeLinkTakesTheUserBackToTheHome() {
+        val app = RuntimeEnvironment.getApplication()
+        val controller = Robolectric.buildActivity(MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)!!).setup()
+        homeFor(controller.get(), "homelink@example.com")
+        // A profiled user (the resolver sends the others to profiling first), on the account screen
+        runBlocking { GlobalContext.get().get<ProfilingRepository>().updateProfiling(Motivation.JOB) }
+        val main = controller.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        main.navController.navigate(R.id.account_graph)
+        shadowOf(Looper.getMainLooper()).idle()
+        // The home link (the deep-link resolver's Home)
+        controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("englishscore://app/dashboard/home")).setPackage(app.packageName))
+        idleUntil { main.navController.currentDestination!!.id == R.id.dashboardHostFragment }
+        assertEquals(R.id.dashboardHostFragment, main.navController.currentDestination!!.id)
         controller.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idle()
     }
