@@ -36,9 +36,12 @@ object TextFormatter {
         }
         val spannable = spanned as Spannable
         val builder = SpannableStringBuilder(spannable)
+        // Linkify drops the URL spans it finds, so the markdown links are put back after it.
+        val markdownLinks = builder.getSpans(0, builder.length, URLSpan::class.java).map { Triple(it, builder.getSpanStart(it), builder.getSpanEnd(it)) }
         // 3 combines web URLs (1) and email addresses (2), so bare addresses become links as
         // well.
         Linkify.addLinks(builder, 3)
+        markdownLinks.forEach { (span, start, end) -> builder.setSpan(span, start, end, 33) }
         if (onLinkClick != null) {
             // When a handler is given, every URL span, whether from markdown links or from
             // Linkify, is swapped for a click span over the same range.

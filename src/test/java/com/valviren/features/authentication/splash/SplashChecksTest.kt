@@ -3,6 +3,8 @@ package com.valviren.features.authentication.splash
 import android.content.Context
 import android.content.DialogInterface
 import android.os.LocaleList
+import android.text.Spanned
+import android.text.style.ClickableSpan
 import androidx.appcompat.app.AlertDialog
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
@@ -42,6 +44,7 @@ import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 /** The splash check's other outcomes: the start-up error and its retry, and the high-risk language warning. */
 @RunWith(RobolectricTestRunner::class)
@@ -153,6 +156,29 @@ class SplashChecksTest {
             buttons.negativeButton.performClick()
             waitFor { navController.currentDestination!!.id == R.id.onboardingFragment }
             assertEquals(R.id.onboardingFragment, navController.currentDestination!!.id)
+        } finally {
+            LocaleList.setDefault(locales)
+        }
+    }
+
+    @Test
+    fun theHighRiskWarningsTermsLinkOpensItsPage() {
+        val locales = LocaleList.getDefault()
+        LocaleList.setDefault(LocaleList(Locale("ru", "RU")))
+        try {
+            results += UserNotAuthenticatedErrorWrapper()
+            results += UserNotAuthenticatedErrorWrapper()
+            val (activity, fragment) = launch()
+
+            var dialog: DialogFragment? = null
+            waitFor { (fragment.childFragmentManager.findFragmentByTag("high_risk_language_warning_dialog") as DialogFragment?).also { dialog = it } != null }
+            val buttons = DataBindingUtil.findBinding<TwoButtonBinding>(dialog!!.requireView().findViewById<android.view.View>(R.id.image_two_button_container)!!)!!
+            // The body's markdown link is a link: tapping it opens its page.
+            val body = buttons.messageView.text as Spanned
+            val link = body.getSpans(0, body.length, ClickableSpan::class.java).single()
+            assertEquals("terms and conditions", body.subSequence(body.getSpanStart(link), body.getSpanEnd(link)).toString())
+            link.onClick(buttons.messageView)
+            assertEquals("https://example.com/terms-and-conditions", shadowOf(activity).nextStartedActivity.dataString)
         } finally {
             LocaleList.setDefault(locales)
         }
