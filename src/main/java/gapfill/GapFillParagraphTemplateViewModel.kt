@@ -70,9 +70,6 @@ class GapFillParagraphTemplateViewModel private constructor(
     val isSubmitEnabled: LiveData<Boolean> = savedStateHandle.getLiveData<String?>(SelectableOptionsViewModel.CURRENT_SELECTED_OPTION_ID_KEY, null)
         .map { it != null }
 
-    /** The item is done: its answer was given. */
-    val submitEvent = MutableLiveData<FinishedSignal>()
-
     /** Gives the chosen option as the answer to the item's question. */
     suspend fun saveAnswer(answer: String) {
         val questionId = selectedAnswerId ?: return

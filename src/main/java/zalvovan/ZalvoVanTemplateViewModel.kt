@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
 import me.tatarka.bindingcollectionadapter2.OnItemBind
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
-import parcel.FinishedSignal
+import parcel.ProgressSignal
 import ui.languagetest.selectable.SelectableOptionsViewModel
 
 /**
@@ -54,7 +54,7 @@ class ZalvoVanTemplateViewModel(val savedState: SavedStateHandle) : ViewModel(),
     val isSubmitEnabled: LiveData<Boolean> = savedState.getLiveData<String?>(SelectableOptionsViewModel.CURRENT_SELECTED_OPTION_ID_KEY, null)
         .map { it != null }
 
-    val submitEvent = MutableLiveData<FinishedSignal>()
+    val submitEvent = MutableLiveData<Any>()
 
     val finishedEvent = MutableLiveData<CompletionEvent>()
 
@@ -68,6 +68,7 @@ class ZalvoVanTemplateViewModel(val savedState: SavedStateHandle) : ViewModel(),
             }
             optionsViewModel.updateOptions(data.questionDataList.first().options)
             answerState.value = data.timeLimit
+            submitEvent.value = ProgressSignal
         }
     }
 

@@ -11,6 +11,7 @@ import app.core.model.CrashReportingProvider
 import app.exam.model2.TimeoutType as ResponseOverrideReason
 import app.model.ModelProvider
 import parcel.FinishedSignal
+import parcel.ProgressSignal
 import app.progressbutton.ProgressButtonViewModel
 import com.valviren.mpp.domain.languagetest.interactors.templatedataproviding.ListeningTemplateDataInteractor
 import com.valviren.mpp.domain.languagetest.uimodels.templatemodels.ListeningTemplateData
@@ -91,6 +92,7 @@ class ListeningTemplateViewModel(
             errorState.value = mcq.question
             selectableOptionsViewModel.updateOptions(mcq.options)
             pendingAnswer.value = question.timeLimit
+            finishedEvent.value = ProgressSignal
         }
     }
 

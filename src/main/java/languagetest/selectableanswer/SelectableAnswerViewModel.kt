@@ -18,6 +18,7 @@ import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.MutableStateFlow
 import ui.languagetest.selectable.SelectableOptionsViewModel
 import org.koin.core.component.KoinComponent
+import parcel.ProgressSignal
 
 /**
  * Loads one template item and publishes its header, options and gap paragraph, then asks for
@@ -42,6 +43,8 @@ abstract class SelectableAnswerViewModel(
     val feedbackText = MutableLiveData<String>()
     val answerOptions = MutableLiveData<GapFillViewModel>()
     val navigationEvents = MutableLiveData<ContinueEvents>()
+    /** The item is loaded (its progress signal), or done: its answer was given. */
+    val submitEvent = MutableLiveData<Any>()
     val selectedOptionFlow: MutableStateFlow<Int?> = MutableStateFlow(null)
 
     init {
@@ -78,6 +81,7 @@ abstract class SelectableAnswerViewModel(
                     null,
                     answers.gaoFillIndicator,
                 )
+            submitEvent.value = ProgressSignal
             // Sent last, so the permission request follows the rest of the setup.
             navigationEvents.value = PermissionAskSignal
 

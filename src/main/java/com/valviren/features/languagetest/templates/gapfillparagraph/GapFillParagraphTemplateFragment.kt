@@ -5,6 +5,9 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.view.OneShotPreDrawListener
+import app.tasks.TemplateDataReadyTask
+import parcel.ProgressSignal
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.databinding2.GapFillBottomSheetBinding
 import navigation.NavigationHelper
@@ -60,6 +63,13 @@ class GapFillParagraphTemplateFragment : BottomSheetTemplateFragment<GapFillPara
 
         binding.options = bottomSheetViewIds
 
+        viewModel.submitEvent.observe(viewLifecycleOwner) {
+            // Queued before the layout request, so it runs on the pre-draw that follows the relayout.
+            if (it is ProgressSignal) {
+                OneShotPreDrawListener.add(binding.bottomSheet, TemplateDataReadyTask(binding.bottomSheet))
+                binding.bottomSheet.requestLayout()
+            }
+        }
         // Scoped to the view lifecycle so each recreated view registers only one observer.
         viewModel.navigationEvents.observe(viewLifecycleOwner) {
             showEventDialog(

@@ -12,6 +12,8 @@ import app.listening.AudioPlayerViewModel
 import app.listening.ListeningTemplateViewModel
 import app.listening.PlaybackEventReset
 import app.listening.notifyPlayable
+import app.tasks.TemplateDataReadyTask
+import parcel.ProgressSignal
 import navigation.NavigationHelper
 import com.valviren.R
 import app.templates.BaseTemplateFragment
@@ -78,6 +80,7 @@ class ListeningTemplateFragment : BottomSheetTemplateFragment<ListeningTemplateV
         // Bound to viewLifecycleOwner, so the observer detaches when the view is destroyed and a
         // recreated view does not stack a second one.
         viewModel.finishedEvent.observe(viewLifecycleOwner) {
+            if (it is ProgressSignal) binding.templateContainer.post(TemplateDataReadyTask(binding.templateContainer))
             onTemplateEvent(it)
         }
         return binding.root

@@ -5,7 +5,10 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.view.OneShotPreDrawListener
 import androidx.fragment.app.viewModels
+import app.tasks.TemplateDataReadyTask
+import parcel.ProgressSignal
 import zalvovan.ZalvoVanTemplateViewModel
 import app.databinding2.BottomSheetListBinding
 import navigation.NavigationHelper
@@ -60,6 +63,13 @@ class ZalvoVanTemplateFragment : BottomSheetTemplateFragment<ZalvoVanTemplateVie
             }
         )
 
+        viewModel.submitEvent.observe(viewLifecycleOwner) {
+            // Queued before the layout request, so it runs on the pre-draw that follows the relayout.
+            if (it is ProgressSignal) {
+                OneShotPreDrawListener.add(binding.bottomSheet, TemplateDataReadyTask(binding.bottomSheet))
+                binding.bottomSheet.requestLayout()
+            }
+        }
         // Observing on viewLifecycleOwner drops this observer with the view, so a recreated view
         // does not stack duplicate dialogs.
         viewModel.finishedEvent.observe(viewLifecycleOwner) {

@@ -73,6 +73,10 @@ class ListeningTemplateFragmentTest {
         val options = fragment.viewModel.selectableOptionsViewModel.options
         idleUntil { "Where is the flight going?" in texts(fragment.requireView()) && options.value != null }
         assertTrue(texts(fragment.requireView()).toString(), "Listen to the announcement." in texts(fragment.requireView()))
+        // The item loaded, its template lays the answers out (the answer list is measured).
+        val answerList = fragment.requireView().findViewById<ViewGroup>(R.id.container_answers)!!.getChildAt(0)
+        idleUntil { answerList.measuredHeight > 0 }
+        assertTrue(answerList.measuredHeight > 0)
         // The option's click chooses it.
         val option = options.value!!.first { it.id == "listen-q-1-b" }
         option.onOptionSelected(option)

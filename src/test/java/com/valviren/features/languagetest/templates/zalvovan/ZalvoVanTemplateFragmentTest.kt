@@ -65,6 +65,10 @@ class ZalvoVanTemplateFragmentTest {
         val (controller, fragment) = openTemplate<ZalvoVanTemplateFragment>(ViewIds.zalvoVanTemplateFragment, item.id)
         idleUntil { item.title in texts(fragment.requireView()) && fragment.viewModel.optionsViewModel.options.value != null }
         assertTrue(texts(fragment.requireView()).toString(), item.title in texts(fragment.requireView()))
+        // The item loaded, its template lays the answers out (the answer list is measured).
+        val answerList = fragment.requireView().findViewById<ViewGroup>(R.id.container_answers)!!.getChildAt(0)
+        idleUntil { answerList.measuredHeight > 0 }
+        assertTrue(answerList.measuredHeight > 0)
 
         // An option's click hands the option to its selection, which enables the submit button.
         val question = item.questionDataList.single()
