@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.databinding.DataBindingUtil
+import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import app.dashboard.databinding.LeadCardBindingImpl
 import app.dashboard.databinding.ScoreCardsBindingImpl
@@ -150,62 +151,39 @@ class HomeFragmentTest {
     @Test
     @Config(shadows = [DialogCertificatePresentationFragmentTest.NotAPdf::class])
     fun aCertificateRedirectOnTheHomeOpensItsGraphOverTheDashboard() {
-        val app = RuntimeEnvironment.getApplication()
-        val controller = Robolectric.buildActivity(MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)!!).setup()
-        val home = homeFor(controller.get(), "certificate@example.com")
-        // A score card's redirect to its stored certificate, published as the home's cards publish theirs: the home
-        // hands it on from the dashboard host, whose controller (the main one) enters the presentation graph
+        // A score card's redirect to its stored certificate: the home hands it on from the dashboard host, whose
+        // controller (the main one) enters the presentation graph
         val file = File.createTempFile("certificate", ".pdf")
-        DashboardEventPublisher(home.viewModel)(DisplayCertificatePresentationEvent(file.path, "sitting-4", "order-4", TestFormat.CORE_SKILLS))
-        val main = controller.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
-        idleUntil { main.navController.currentDestination!!.id == R.id.certificatePresentationDialog }
-        assertEquals(R.id.certificatePresentationDialog, main.navController.currentDestination!!.id)
-        assertEquals(file.path, main.navController.currentBackStackEntry!!.arguments!!.getString("certificatePath"))
-        controller.pause().stop().destroy()
-        shadowOf(Looper.getMainLooper()).idle()
+        redirectFromTheHome("certificate@example.com", DisplayCertificatePresentationEvent(file.path, "sitting-4", "order-4", TestFormat.CORE_SKILLS),
+            R.id.certificatePresentationDialog) { main ->
+            assertEquals(R.id.certificatePresentationDialog, main.currentDestination!!.id)
+            assertEquals(file.path, main.currentBackStackEntry!!.arguments!!.getString("certificatePath"))
+        }
     }
 
     @Test
     fun aVerifyRedirectOnTheHomeOpensTheVerifyDialogForItsOrder() {
-        val app = RuntimeEnvironment.getApplication()
-        val controller = Robolectric.buildActivity(MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)!!).setup()
-        val home = homeFor(controller.get(), "verify@example.com")
         // A score card's order whose certificate is being checked: the navigator enters the verify graph
-        DashboardEventPublisher(home.viewModel)(DisplayCertificateVerifyEvent("order-6"))
-        val main = controller.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
-        idleUntil { main.navController.currentDestination!!.id == R.id.certificateVerifyDialog }
-        assertEquals(R.id.certificate_verify_nav_graph, main.navController.currentDestination!!.parent!!.id)
-        assertEquals("order-6", main.navController.currentBackStackEntry!!.arguments!!.getString("orderId"))
-        controller.pause().stop().destroy()
-        shadowOf(Looper.getMainLooper()).idle()
+        redirectFromTheHome("verify@example.com", DisplayCertificateVerifyEvent("order-6"), R.id.certificateVerifyDialog) { main ->
+            assertEquals(R.id.certificate_verify_nav_graph, main.currentDestination!!.parent!!.id)
+            assertEquals("order-6", main.currentBackStackEntry!!.arguments!!.getString("orderId"))
+        }
     }
 
     @Test
     fun aViaEmailRedirectOnTheHomeOpensTheRedeemDialog() {
-        val app = RuntimeEnvironment.getApplication()
-        val controller = Robolectric.buildActivity(MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)!!).setup()
-        val home = homeFor(controller.get(), "viaemail@example.com")
-        val main = controller.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         // A certificate that comes by e-mail: the via e-mail graph's redeem dialog
-        DashboardEventPublisher(home.viewModel)(ChipState.instance)
-        idleUntil { main.navController.currentDestination!!.id == R.id.certificateRedeemTier3 }
-        assertEquals(R.id.certificate_via_email_nav_graph, main.navController.currentDestination!!.parent!!.id)
-        controller.pause().stop().destroy()
-        shadowOf(Looper.getMainLooper()).idle()
+        redirectFromTheHome("viaemail@example.com", ChipState.instance, R.id.certificateRedeemTier3) { main ->
+            assertEquals(R.id.certificate_via_email_nav_graph, main.currentDestination!!.parent!!.id)
+        }
     }
 
     @Test
     fun anInvalidSittingRedirectOnTheHomeOpensItsDialog() {
-        val app = RuntimeEnvironment.getApplication()
-        val controller = Robolectric.buildActivity(MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)!!).setup()
-        val home = homeFor(controller.get(), "invalid@example.com")
-        val main = controller.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         // An invalidated sitting: the invalid sitting graph's dialog
-        DashboardEventPublisher(home.viewModel)(ButtonState.instance)
-        idleUntil { main.navController.currentDestination!!.id == R.id.dialogTortaLiaFragment }
-        assertEquals(R.id.dialogTortaLiaFragment, main.navController.currentDestination!!.id)
-        controller.pause().stop().destroy()
-        shadowOf(Looper.getMainLooper()).idle()
+        redirectFromTheHome("invalid@example.com", ButtonState.instance, R.id.dialogTortaLiaFragment) { main ->
+            assertEquals(R.id.dialogTortaLiaFragment, main.currentDestination!!.id)
+        }
     }
 
     @Test
@@ -245,6 +223,19 @@ class HomeFragmentTest {
         controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("englishscore://app/dashboard/home")).setPackage(app.packageName))
         idleUntil { main.navController.currentDestination!!.id == R.id.dashboardHostFragment }
         assertEquals(R.id.dashboardHostFragment, main.navController.currentDestination!!.id)
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    // [email]'s home publishes [event] as its cards publish theirs; [checks] reads the main controller once it shows [destination]
+    private fun redirectFromTheHome(email: String, event: Any, destination: Int, checks: (NavController) -> Unit) {
+        val app = RuntimeEnvironment.getApplication()
+        val controller = Robolectric.buildActivity(MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)!!).setup()
+        val home = homeFor(controller.get(), email)
+        DashboardEventPublisher(home.viewModel)(event)
+        val main = (controller.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
+        idleUntil { main.currentDestination!!.id == destination }
+        checks(main)
         controller.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idle()
     }
