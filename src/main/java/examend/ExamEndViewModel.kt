@@ -27,9 +27,10 @@ import sollerix.CacheTrigger
 
 /**
  * Finishes the exam when the exam end shows (written from its callers: the screen, the language test's
- * view model factory and the provider lambdas). A finished exam with its score goes on to the score graph
- * with the celebration's bundle and sitting, one without to the exam completed screen, as
- * AssessmentNavigator.navigateToExamCompleted routes them; a failed finish can be retried.
+ * view model factory and the provider lambdas). A finished exam with its score goes on to the exam flow's score
+ * display (the main graph's scoreFragment, whose arguments they are) with the celebration's bundle and sitting,
+ * one without to the exam completed screen, as AssessmentNavigator.navigateToExamCompleted routes them; a failed
+ * finish can be retried.
  */
 internal class ExamEndViewModel(
     private val cacheTrigger: CacheTrigger,
@@ -70,7 +71,7 @@ internal class ExamEndViewModel(
                         data.sittingId,
                     )
                     _endState.value = EndDirections(
-                        R.id.score_nav_graph,
+                        R.id.scoreFragment,
                         bundleOf("quaraVoBundle" to quaraVoBundle, "sittingId" to data.sittingId)
                     )
                 } else {

@@ -1,7 +1,11 @@
 package com.valviren.features.languagetest.examend
 
 import android.os.Looper
+import android.widget.TextView
 import androidx.core.os.bundleOf
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.NavGraph
+import androidx.navigation.fragment.NavHostFragment
 import app.core.flow.FlagChecker
 import app.core.model.TopicApi
 import app.core.model.UserIdProvider
@@ -9,12 +13,12 @@ import app.flow.SytarelResourceStore
 import app.flow.SytarelStateInitializer
 import app.flow.sittings.FlowType
 import app.flow.sittings.TestVariant
+import app.quaravo.listeners.ScoreDisplayFragmentArgs
+import app.repository.AnswerState
 import app.sytarel.state.SectionsOrchestrator
-import com.valviren.EnglishScoreApplication
-import com.valviren.MainActivity
 import com.valviren.R
-import com.valviren.features.languagetest.hostTestGraph
-import com.valviren.features.score.submit.SubmitAnswersFragment
+import com.valviren.features.quaravo.display.ScoreDisplayFragment
+import com.valviren.idleUntil
 import com.valviren.kmp.core.domain.models.SecurityMode
 import com.valviren.kmp.sytarel.domain.models.ScreenState
 import com.valviren.mpp.domain.authentication.models.EmailUser
@@ -24,6 +28,7 @@ import exam.flow.ExamLoader
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -36,14 +41,13 @@ import org.koin.core.context.loadKoinModules
 import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import server.SignedInClient
 
 /**
- * The exam's end, opened in the test's graph by the action and argument that the in-progress
+ * The exam's end, opened in the test's graph (in the app's graph) by the action and argument that the in-progress
  * screen navigates with, over an exam opened on the server replacement: it finishes the exam and hands
- * the graded sitting on to the score graph, whose submit screen shows.
+ * the graded sitting on to the exam flow's score display, which shows its score.
  */
 @RunWith(RobolectricTestRunner::class)
 class ExamEndFragmentTest {
@@ -67,7 +71,7 @@ class ExamEndFragmentTest {
     }
 
     @Test
-    fun theExamEndFinishesTheExamAndGoesOnToTheSubmitScreen() {
+    fun theExamEndFinishesTheExamAndShowsTheSittingsScore() {
         runBlocking {
             koin.get<UserRepository>().getOrCreateUser(object : EmailUser {
                 override val email = "end@example.com"
@@ -79,23 +83,29 @@ class ExamEndFragmentTest {
             // The exam end's upload check passes: the session has no photo left to upload.
             assertTrue(koin.get<FlagChecker>().checkFlag().getOrThrow())
         }
-        val app = RuntimeEnvironment.getApplication() as EnglishScoreApplication
-        val controller = Robolectric.buildActivity(MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)!!).setup()
-        val host = hostTestGraph(controller.get())
+        val sittingId = runBlocking { koin.get<AnswerState>().getTestDataFlow().first().title() }
+        val controller = Robolectric.buildActivity(FragmentActivity::class.java)
+            .also { it.get().setTheme(R.style.Theme_MaterialComponents_Light_NoActionBar) }.setup()
+        // The test's graph in the app's graph, as the in-progress screen's controller has it when the app enters the test.
+        val host = NavHostFragment()
+        controller.get().supportFragmentManager.beginTransaction().add(android.R.id.content, host).commitNow()
+        host.navController.setGraph(host.navController.navInflater.inflate(R.navigation.main_nav_graph).apply {
+            setStartDestination(R.id.language_test_graph)
+            (findNode(R.id.language_test_graph) as NavGraph).setStartDestination(R.id.language_test_content_graph)
+        }, null)
 
         host.navController.navigate(R.id.action_to_examEndFragment, bundleOf("assessmentFlowType" to FlowType.CORE_SKILLS_FLOW.name))
         // The exam's end shows while the exam finishes (a fast finish may have moved on already).
         shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(host.childFragmentManager.fragments.any { it is ExamEndFragment || it is SubmitAnswersFragment })
+        assertTrue(host.childFragmentManager.fragments.any { it is ExamEndFragment || it is ScoreDisplayFragment })
 
-        val deadline = System.currentTimeMillis() + 10000
-        while (host.navController.currentDestination!!.id != R.id.submitAnswersFragment && System.currentTimeMillis() < deadline) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-        assertEquals(R.id.submitAnswersFragment, host.navController.currentDestination!!.id)
-        assertTrue(host.childFragmentManager.primaryNavigationFragment is SubmitAnswersFragment)
-        assertEquals(R.id.examEndFragment, host.navController.previousBackStackEntry!!.destination.id)
+        idleUntil { host.navController.currentDestination!!.id == R.id.scoreFragment }
+        assertEquals(R.id.scoreFragment, host.navController.currentDestination!!.id)
+        val display = host.childFragmentManager.primaryNavigationFragment as ScoreDisplayFragment
+        assertEquals(sittingId, ScoreDisplayFragmentArgs.fromBundle(display.requireArguments()).sittingId)
+        val score = client.server.sittings.getValue(userId).single { it.id == sittingId }.score!!.englishScore.toString()
+        idleUntil { display.view?.findViewById<TextView>(R.id.tv_englishscore)?.text?.toString() == score }
+        assertEquals(score, display.requireView().findViewById<TextView>(R.id.tv_englishscore)!!.text.toString())
         controller.pause().stop().destroy()
     }
 }
