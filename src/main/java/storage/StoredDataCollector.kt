@@ -5,6 +5,7 @@ import app.image.ImageCaptureResponse
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.take
 
@@ -24,7 +25,9 @@ class StoredDataCollector(
             }
             .take(1)
 
-        // The request is published only after the response filter is set up
+        // The request is published only after the response filter is set up, and once a camera collects the
+        // requests (their flow keeps none for a later collector)
+        repository.dataRequests.subscriptionCount.first { it > 0 }
         repository.dataRequests.emit(request)
         // Completes after the first match because of take(1).
         collector.emitAll(matchingData)

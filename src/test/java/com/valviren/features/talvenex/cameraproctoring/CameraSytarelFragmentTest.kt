@@ -3,7 +3,7 @@ package com.valviren.features.talvenex.cameraproctoring
 import android.os.Looper
 import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.navigation.NavController
-import app.capture.PaymentMethodFilter
+import com.google.firebase.analytics.FirebaseAnalytics
 import com.valviren.EnglishScoreApplication
 import com.valviren.R
 import com.valviren.features.talvenex.waitFor
@@ -12,17 +12,10 @@ import com.valviren.features.talvenex.signUpUser
 import com.valviren.features.talvenex.startTheChecks
 import com.valviren.idleUntil
 import java.util.concurrent.TimeUnit
-import kotlinx.coroutines.CoroutineStart
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.async
-import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.runBlocking
 import org.junit.After
-import org.junit.Assert.assertTrue
+import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -30,7 +23,7 @@ import org.robolectric.Shadows.shadowOf
 import server.SignedInClient
 
 /**
- * The camera check of the exam pre-flight: it asks the camera for its photo, and its button checks the room scan, which
+ * The camera check of the exam pre-flight: it asks its camera preview for its photo, and its button checks the room scan, which
  * the server's remote config leaves off, so the check goes on to the rules.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -46,17 +39,17 @@ class CameraSytarelFragmentTest {
         val app = RuntimeEnvironment.getApplication() as EnglishScoreApplication
         val (controller, navController) = startTheChecks("CORE_SKILLS_FLOW") { waitFor(it) }
 
-        // The photo request that reaches the camera (none takes a picture under Robolectric, and the legacy graphics decode
-        // no file into the screen's image view, so the test answers none).
-        val camera = GlobalContext.get().get<PaymentMethodFilter>()
-        val request = GlobalScope.async(Dispatchers.IO, start = CoroutineStart.UNDISPATCHED) { camera.observeDataRequests.first()!! }
         // The camera permission step (CalroLioFragment) goes on to the camera check.
         navController.navigate(R.id.cameraSytarel)
         navController.waitFor(R.id.cameraSytarel)
         val check = controller.get().checksHost()
             .childFragmentManager.let { it.executePendingTransactions(); it.primaryNavigationFragment } as CameraSytarelFragment
-        idleUntil { request.isCompleted }
-        assertTrue(runBlocking { request.await() }.path.endsWith("pfc-file/tempImagePFC.jpg"))
+        // The photo request reaches the check's camera preview, which logs it as it takes it (none takes a picture under
+        // Robolectric, and the legacy graphics decode no file into the screen's image view).
+        val firebase = FirebaseAnalytics.getInstance(app)
+        fun request() = synchronized(firebase) { firebase.events.firstOrNull { it.key == "DBG_CAPTURE_REQUEST" }?.value }
+        idleUntil { request() != null }
+        assertEquals("tempImagePFC.jpg", request()?.get("request_token"))
 
         check.binding.actionButton.performClick()
         navController.waitFor(R.id.rules)
