@@ -4,7 +4,7 @@ package server
 // sign-up and sign-in service whose ID tokens the API takes as bearer tokens; the Firebase Auth
 // stand-in in stubs/com/google/firebase/auth calls its /auth endpoints), which can't be had.
 // A small HTTP server on loopback (the JDK's com.sun.net.httpserver), state kept in memory, seed
-// data (retired app versions, the spoken test's countries, the product catalog with its leads) from server-data.json beside
+// data (retired app versions, the spoken test's countries, the CEFR bands' descriptions, the product catalog with its leads) from server-data.json beside
 // this file, and the project's remote config values (which the Firebase Remote Config stand-in fetches) from
 // remote-config.json beside it. Start it from a test
 // with AppServer().start(), or on its own with the main function below; start() points the API URL
@@ -68,6 +68,7 @@ import app.flow.sittings.TestFormat
 import app.flow.sittings.TestSessionStatus
 import com.valviren.kmp.core.data.dtos.ConnectCodeWrapperDTO
 import com.valviren.kmp.core.data.dtos.ScoreDto
+import com.valviren.kmp.core.data.dtos.ScoreBreakdownDTO
 import com.valviren.mpp.data.dtos.scoring.AssessmentPerformanceDto
 import com.valviren.mpp.data.dtos.scoring.EnglishScoreBreakdownDto
 import com.valviren.mpp.data.dtos.scoring.EnglishScoreDto
@@ -120,6 +121,8 @@ class AppServer(private val port: Int = 0) {
     private val leads = catalog.allLeadsManifest.leadList.map { it.id }.toSet()
     private val retiredVersions = json.decodeFromJsonElement<List<String>>(seed.getValue("retired_versions"))
     private val spokenCountries = json.decodeFromJsonElement<List<String>>(seed.getValue("spoken_countries"))
+    /** The description of each CEFR band, by level, that a graded sitting's score carries. */
+    private val cefrDescriptions = json.decodeFromJsonElement<Map<String, String>>(seed.getValue("cefr_descriptions"))
     /** The remote config's values by key (a key the project's config gives no value stays out). */
     private val remoteConfig = json.parseToJsonElement(
         AppServer::class.java.getResourceAsStream("/server/remote-config.json")!!.bufferedReader().readText()
@@ -688,7 +691,8 @@ class AppServer(private val port: Int = 0) {
 
     /**
      * Ends the sitting and grades it: the share of the seed's questions answered right gives an
-     * English score from 100 to 600 and its CEFR band. An ended sitting is given back as it stands; one marked by hand
+     * English score from 100 to 600 and its CEFR band, with each skill's score and the band's
+     * description. An ended sitting is given back as it stands; one marked by hand
      * ends ungraded, with no score.
      */
     private fun finishExam(caller: String, body: JsonObject): String {
@@ -700,7 +704,7 @@ class AppServer(private val port: Int = 0) {
             val right = rightOptions.count { (question, option) -> chosen[question] == option.jsonPrimitive.content }
             val score = 100 + 500 * right / rightOptions.size
             val cefr = CefrLevel.values()[minOf((score - 100) / 100 + 1, CefrLevel.C1.ordinal)]
-            sitting.copy(status = TestSessionStatus.COMPLETED, gradingStatus = GradingStatus.GRADED, _score = ScoreDto(score, _cefrScore = cefr))
+            sitting.copy(status = TestSessionStatus.COMPLETED, gradingStatus = GradingStatus.GRADED, _score = sittingScore(score, cefr) { skillScore(chosen, it) })
         }
         sittings.getValue(caller).let { list -> synchronized(list) { list[list.indexOfFirst { it.id == sitting.id }] = ended } }
         return json.encodeToString(SittingDto.serializer(), ended)
@@ -726,8 +730,7 @@ class AppServer(private val port: Int = 0) {
             return 100 + 500 * rightOptions.count { (question, option) -> chosen[question] == option.jsonPrimitive.content } / rightOptions.size
         }
         fun cefr(score: Int) = CEFRScore.values()[minOf((score - 100) / 100 + 1, CEFRScore.C1.ordinal)]
-        fun skill(type: String) = score(examItems.filter { it.getValue("section").jsonObject["type"]?.jsonPrimitive?.content == type })
-            .let { ScoreValuesDto(it?.let(::cefr), it) }
+        fun skill(type: String) = skillScore(chosen, type).let { ScoreValuesDto(it?.let(::cefr), it) }
         val englishScore = score(examItems)!!
         val result = EnglishScoreDto(
             performance.sittingId, cefr(englishScore), englishScore, 80 + 150 * (englishScore - 100) / 500,
@@ -740,7 +743,7 @@ class AppServer(private val port: Int = 0) {
                 val index = list.indexOfFirst { it.id == performance.sittingId }
                 if (index >= 0) list[index] = list[index].copy(
                     status = TestSessionStatus.COMPLETED, gradingStatus = GradingStatus.GRADED,
-                    _score = ScoreDto(englishScore, _cefrScore = CefrLevel.values()[cefr(englishScore).ordinal])
+                    _score = sittingScore(englishScore, CefrLevel.values()[cefr(englishScore).ordinal]) { skillScore(chosen, it) }
                 )
             }
         }
@@ -771,10 +774,24 @@ class AppServer(private val port: Int = 0) {
         val sitting = SittingDto(
             UUID.randomUUID().toString(), kotlinx.datetime.Clock.System.now(), listOf(skill), TestSessionStatus.COMPLETED,
             _securityMode = securityMode(body), _connectCodeWrappers = listOfNotNull(connectCode?.let(::connectCodeWrapper)),
-            gradingStatus = GradingStatus.GRADED, _score = ScoreDto(score, _cefrScore = cefr)
+            gradingStatus = GradingStatus.GRADED, _score = sittingScore(score, cefr) { score }
         )
         addSitting(caller, sitting)
         return json.encodeToString(SittingDto.serializer(), sitting)
+    }
+
+    /** A graded sitting's score: its band's description and each core skill's score (the report's breakdown). */
+    private fun sittingScore(englishScore: Int, cefr: CefrLevel, skill: (String) -> Int?) = ScoreDto(
+        englishScore, cefrDescriptions.getValue(cefr.name), ScoreBreakdownDTO(
+            grammarScore = skill("GRAMMAR"), vocabScore = skill("VOCABULARY"), readingScore = skill("READING"), listeningScore = skill("LISTENING")
+        ), cefr
+    )
+
+    /** A skill's score (100 to 600) on its own questions of the seed, from the options chosen; null for a skill with none. */
+    private fun skillScore(chosen: Map<String, String?>, type: String): Int? {
+        val rightOptions = examItems.filter { it.getValue("section").jsonObject["type"]?.jsonPrimitive?.content == type }
+            .flatMap { it.getValue("answers").jsonObject.entries }.ifEmpty { return null }
+        return 100 + 500 * rightOptions.count { (question, option) -> chosen[question] == option.jsonPrimitive.content } / rightOptions.size
     }
 
     // Scoring (end)

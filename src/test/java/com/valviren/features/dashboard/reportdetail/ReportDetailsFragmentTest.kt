@@ -20,6 +20,10 @@ import org.robolectric.android.controller.ActivityController
 import androidx.databinding.DataBindingUtil
 import app.dashboard.databinding.SittingCardBinding
 import app.flow.sittings.CefrLevel
+import app.flow.sittings.TestVariant
+import com.valviren.kmp.exam.data.network.requests.FinishExamRequestBody
+import com.valviren.kmp.exam.data.network.requests.StartTestRequestBody
+import exam.remote.ExamApi
 import app.flow.sittings.GradingStatus
 import app.flow.sittings.TestFormat
 import app.flow.sittings.TestSessionStatus
@@ -125,8 +129,29 @@ class ReportDetailsFragmentTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    @Test
+    fun aSittingTheServerGradedOpensItsReportWithItsCards() {
+        // An unproctored test opened and ended on the server replacement, which grades it
+        val (controller, detail) = openReport("graded@example.com", null) { userId ->
+            val exams = GlobalContext.get().get<ExamApi>()
+            runBlocking {
+                val exam = exams.startExam(StartTestRequestBody(userId, TestVariant.CORE_SKILLS, SecurityMode.WEB, null, null)).getOrThrow()
+                exams.finishExam(FinishExamRequestBody(userId, exam.sittingId)).getOrThrow()
+            }
+        }
+
+        // Its report shows its cards, the score's breakdown and its CEFR band's description among them
+        assertEquals(2, detail.binding.flipper.displayedChild)
+        val adapter = detail.binding.recyclerView.adapter!!
+        assertEquals(listOf(CardType.HEADER_ICON, CardType.SCORE_OVERVIEW_CARD_CORE, CardType.UNCERTIFIED_SCORE_CARD,
+            CardType.HEADER, CardType.SCORE_EXPLANATION_TEXT, CardType.SCORE_EXPLANATION_TABLE, CardType.BUTTON),
+            (0 until adapter.itemCount).map { CardType.values()[adapter.getItemViewType(it)] })
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
     // Signs [email] up with [sitting] (and what [seed] adds), opens the reports tab and clicks the sitting, whose report shows
-    private fun openReport(email: String, sitting: SittingDto, seed: (String) -> Unit = {}): Pair<ActivityController<MainActivity>, ReportDetailsFragment> {
+    private fun openReport(email: String, sitting: SittingDto?, seed: (String) -> Unit = {}): Pair<ActivityController<MainActivity>, ReportDetailsFragment> {
         val app = RuntimeEnvironment.getApplication()
         val controller = Robolectric.buildActivity(MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)!!).setup()
         val main = controller.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
@@ -138,7 +163,7 @@ class ReportDetailsFragmentTest {
                 override val isNewUser = true
             }, UserAttributes())
         }
-        client.server.addSitting(userId, sitting)
+        sitting?.let { client.server.addSitting(userId, it) }
         seed(userId)
         main.navController.navigate(R.id.deviceUpdateMissedNavGraph)
         repeat(50) { if (hostOf(main)?.view == null) idle() }
