@@ -42,7 +42,7 @@ import com.valviren.kmp.retake.data.dtos.AssessmentRetakePermissionDto
 import com.valviren.kmp.retake.data.dtos.AssessmentRetakePermissionsResponseWrapper
 import app.flow.sittings.TestVariant
 import java.net.InetAddress
-import java.time.LocalDate
+import java.time.Instant
 import java.time.ZoneOffset
 import java.security.MessageDigest
 import java.net.InetSocketAddress
@@ -522,8 +522,9 @@ class AppServer(private val port: Int = 0) {
         val product = catalog.productList.flatMap { it.productManifest }.filterIsInstance<CertificateDto>().first { it.id == productId }
         if (product.isPhotoRequired && form["signature"].isNullOrEmpty()) throw ApiException(400, "Signature image missing")
         val code = checksum(caller, order.orderId).take(10).uppercase()
-        val issued = LocalDate.now(ZoneOffset.UTC)
-        val details = CertificateDetailsDTO("${baseUrl}verify/$code", code, issued.toString(), issued.plusYears(2).toString())
+        // Dated by ISO timestamps, as the app reads them (its LinkedIn share parses the first 19 characters).
+        val issued = Instant.now()
+        val details = CertificateDetailsDTO("${baseUrl}verify/$code", code, issued.toString(), issued.atZone(ZoneOffset.UTC).plusYears(2).toInstant().toString())
         orders[order.orderId] = order.copy(_certificateStatusDto = CertificateStatusDto.AVAILABLE, _certificateDetails = details)
         certificates[order.orderId] = form["signature"]?.length ?: 0
         return json.encodeToString(GenerateCertificateResponseDTO.serializer(), GenerateCertificateResponseDTO(true))

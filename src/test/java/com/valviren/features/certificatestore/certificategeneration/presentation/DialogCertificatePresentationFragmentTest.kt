@@ -19,6 +19,9 @@ import com.valviren.features.connect.permission.ConnectPermissionFragment
 import com.valviren.R
 import com.valviren.features.certificatestore.certificategeneration.GenerationHost
 import com.valviren.features.certificatestore.certificategeneration.image.DialogCertificateImagePickerFragment
+import com.valviren.features.certificatestore.certificategeneration.webview.LinkedinWebViewActivity
+import java.time.LocalDate
+import java.time.ZoneOffset
 import com.valviren.idleUntil
 import java.io.File
 import org.junit.After
@@ -96,6 +99,22 @@ class DialogCertificatePresentationFragmentTest {
         idleUntil { connectHost.navController.currentDestination?.id != R.id.connectPermissionFragment }
         assertEquals(R.id.connectSuccessFragment, connectHost.navController.currentDestination?.id)
         assertEquals(listOf("sitting-1" to "GLOBEX-77"), client.server.connectActivations.map { (key, code) -> key.second to code })
+        generation.controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun aCertificateMadeIsAddedToLinkedInFromItsPresentation() {
+        val generation = GenerationHost(client, "presentation-linkedin@example.com")
+        val presentation = present(generation)
+
+        // Its LinkedIn button opens LinkedIn's add-a-certification page, with the certificate's issue year, in the app's web view
+        presentation.binding.buttonBack.performClick()
+        val activity = shadowOf(generation.controller.get())
+        idleUntil { activity.peekNextStartedActivity() != null }
+        val started = activity.nextStartedActivity!!
+        assertEquals(LinkedinWebViewActivity::class.java.name, started.component!!.className)
+        assertTrue(started.getStringExtra("web_view_url")!!.contains("&issueYear=${LocalDate.now(ZoneOffset.UTC).year}&"))
         generation.controller.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idle()
     }
