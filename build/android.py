@@ -5,9 +5,9 @@
 
 AARLIST is the class path file that maven-dependency-plugin writes with the AARs alone. For each AAR
 this puts its classes.jar (and libs/*.jar) into target/classes and hands its res to aapt, after
-mending what Debian's aapt (version 10, framework API 29) can't read: <macro>, <id>, fraction dimens,
+mending what Debian's aapt2 (of aapt 10, framework API 29) can't read: <macro>, <id>, fraction dimens,
 formats given again to android: attributes, android:lStar (API 31), @id references to ids that no
-file creates, and folders for APIs above 29. aapt then makes the R classes of the app and of each
+file creates, and folders for APIs above 29. aapt2 then makes the R classes of the app and of each
 library, and the resource package that Robolectric loads (named in test_config.properties)."""
 import io, os, re, shutil, subprocess, sys, zipfile
 
@@ -79,12 +79,24 @@ for aar in sorted(p for p in open(aarlist).read().strip().split(os.pathsep) if p
                 packages.append(m.group(1).decode())
 
 main = os.path.join(base, 'src', 'main')
-command = ['aapt', 'package', '-f', '-m', '--auto-add-overlay', '-M', os.path.join(main, 'AndroidManifest.xml'),
-           '-I', FRAMEWORK, '-J', gen, '-F', os.path.join(target, 'resources.ap_')]
+# aapt2 (of Debian's aapt package) numbers the types as the code's ids do (anim 0x7f01, attr 0x7f04).
+command = ['aapt2', 'link', '--auto-add-overlay', '--manifest', os.path.join(main, 'AndroidManifest.xml'),
+           '-I', FRAMEWORK, '--java', gen, '-o', os.path.join(target, 'resources.ap_')]
+flat = os.path.join(target, 'aapt2')
+shutil.rmtree(flat, ignore_errors=True)
+os.makedirs(flat)
+
+
+def compiled(res):
+    out = os.path.join(flat, '%d.zip' % len(os.listdir(flat)))
+    subprocess.run(['aapt2', 'compile', '--dir', res, '-o', out], check=True)
+    return out
+
+
 app_res, graphs = os.path.join(main, 'res'), []
 if os.path.isdir(os.path.join(app_res, 'navigation')):
-    # aapt 10 predates the navigation type: the graphs go in as xml resources (pin them in public.xml
-    # as type xml), and R.navigation gets their ids below.
+    # The graphs go in as xml resources (pin them in public.xml as type xml, as Debian's aapt 10 needed),
+    # and R.navigation gets their ids below.
     staged = os.path.join(target, 'app-res')
     shutil.rmtree(staged, ignore_errors=True)
     shutil.copytree(app_res, staged, ignore=lambda d, names: ['navigation'] if d == app_res else [])
@@ -93,10 +105,11 @@ if os.path.isdir(os.path.join(app_res, 'navigation')):
         shutil.copy(os.path.join(app_res, 'navigation', n), os.path.join(staged, 'xml', n))
         graphs.append(n[:-4])
     app_res = staged
+# A later overlay wins: the libraries in reverse order, then the app's res.
+for d in reversed(res_dirs):
+    command += ['-R', compiled(d)]
 if os.path.isdir(app_res):
-    command += ['-S', app_res]
-for d in res_dirs:
-    command += ['-S', d]
+    command += ['-R', compiled(app_res)]
 if os.path.isdir(os.path.join(main, 'assets')):
     command += ['-A', os.path.join(main, 'assets')]
 if packages:
@@ -106,10 +119,10 @@ if graphs:
     r_java = os.path.join(gen, 'com', 'valviren', 'R.java')
     text = open(r_java).read()
     fields = re.findall(r'public static final int (\w+)=(0x[0-9a-f]+);',
-                        re.search(r'public static final class xml \{(.*?)\n    \}', text, re.S).group(1))
-    nav = ''.join('        public static final int %s=%s;\n' % (n, v) for n, v in fields if n in graphs)
+                        re.search(r'public static final class xml \{(.*?)\n  \}', text, re.S).group(1))
+    nav = ''.join('    public static final int %s=%s;\n' % (n, v) for n, v in fields if n in graphs)
     text = text.replace('public static final class xml {', 'public static final class navigation {\n' + nav
-                        + '    }\n    public static final class xml {', 1)
+                        + '  }\n  public static final class xml {', 1)
     open(r_java, 'w').write(text)
 
 config = os.path.join(classes, 'com', 'android', 'tools')

@@ -74,6 +74,24 @@ class SessionNavigatorTest {
     }
 
     @Test
+    fun aSignedInStartShowsTheDashboardWithItsModalTransition() {
+        client.signUp("start@example.com")
+        runBlocking {
+            GlobalContext.get().get<UserRepository>().getOrCreateUser(object : EmailUser {
+                override val email = "start@example.com"
+                override val isNewUser = false
+            }, UserAttributes())
+        }
+        val app = RuntimeEnvironment.getApplication()
+        val main = Robolectric.buildActivity(MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)!!).setup().get()
+        val host = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        // The splash's session navigation runs the fragment transaction with its modal animations (nav_default_*)
+        idleUntil { host.childFragmentManager.primaryNavigationFragment?.isResumed == true && host.navController.currentDestination?.id == R.id.dashboardHostFragment }
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
+        assertEquals(R.id.dashboardHostFragment, host.navController.currentDestination!!.id)
+    }
+
+    @Test
     fun aUserWhoseProfileCannotBeReadIsTakenToProfiling() {
         // Signed up, but with no user on the server or the device: the profiling check fails.
         client.signUp("noprofile@example.com")
