@@ -88,11 +88,12 @@ internal class SittingsRepositoryImpl(
             }
             .map {
                 ErrorLogger.log("--- got Load: ")
-                fetchKnownSittings()
-            }
-            .catch {
-                ErrorLogger.log("getSittignsFlow()", it)
-                emit(flowOf(emptyList()))
+                // A failed fetch gives this event an empty list and leaves the events collected, so
+                // the next one (the dashboard's refresh after a sign-in) loads again.
+                runCatching { fetchKnownSittings() }.getOrElse {
+                    ErrorLogger.log("getSittignsFlow()", it)
+                    flowOf(emptyList())
+                }
             }
             .onEach { sittingsState.emit(it) }
             .onEach {

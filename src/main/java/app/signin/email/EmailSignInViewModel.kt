@@ -52,7 +52,8 @@ class EmailSignInViewModel(
      */
     val emailError = signInState.map { it == EmailLoginState.EmailError }
     val passwordError = signInState.map { it == EmailLoginState.PasswordError }
-    val emailInputError = signInState.map { it == EmailLoginState.EmailInputError }
+    /** Shows the refusal's message (the form's title view) while the last sign-in failed. */
+    val emailInputError = signInState.map { it is EmailLoginState.Failure }
     val passwordInputError = signInState.map { it == EmailLoginState.PasswordInputError }
     /** The refusal's message while the last sign-in failed. */
     val title = signInState.map { (it as? EmailLoginState.Failure)?.message }

@@ -17,7 +17,9 @@ import com.valviren.kmp.core.data.dtos.ScoreDto
 import com.valviren.kmp.core.data.dtos.SittingDto
 import com.valviren.mpp.domain.authentication.models.EmailUser
 import com.valviren.mpp.domain.authentication.models.UserAttributes
+import com.valviren.mpp.domain.core.repositories.SittingsRepository
 import com.valviren.mpp.domain.core.repositories.UserRepository
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.datetime.Instant
 import org.junit.After
@@ -107,6 +109,59 @@ class AllReportsFragmentTest {
         assertEquals(R.id.onboardingFragment, main.navController.currentDestination!!.id)
         controller.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun theNextAccountSignedInAfterALogoutSeesItsReports() {
+        val app = RuntimeEnvironment.getApplication()
+        val controller = Robolectric.buildActivity(MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)!!).setup()
+        val main = controller.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        idleUntil { main.navController.currentDestination!!.id != R.id.splashFragment }
+        signUpWithASitting("first@example.com")
+        main.navController.navigate(R.id.deviceUpdateMissedNavGraph)
+        val first = reportsOf(controller.get())
+        assertEquals(2, first.binding.recyclerView.adapter!!.itemCount)
+        first.viewModel.emitLogoutAction()
+        idleUntil { main.navController.currentDestination!!.id == R.id.onboardingFragment }
+        // The logout's reload of the sittings runs while no one is signed in, and fails
+        val sittings = GlobalContext.get().get<SittingsRepository>()
+        idleUntil { runBlocking { sittings.getSittingsFlow().first() }.isEmpty() }
+
+        // The next account signs in: the dashboard's refresh reloads the sittings, and its reports list its sitting
+        signUpWithASitting("second@example.com")
+        main.navController.navigate(R.id.deviceUpdateMissedNavGraph)
+        assertEquals(2, reportsOf(controller.get()).binding.recyclerView.adapter!!.itemCount)
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Signs [email] up, with its user on the server and one scored core skills sitting. */
+    private fun signUpWithASitting(email: String) {
+        val userId = client.signUp(email)
+        runBlocking {
+            GlobalContext.get().get<UserRepository>().getOrCreateUser(object : EmailUser {
+                override val email = email
+                override val isNewUser = true
+            }, UserAttributes())
+        }
+        client.server.addSitting(userId, SittingDto(
+            "sitting-$email", Instant.parse("2026-05-01T10:00:00Z"), listOf(TestFormat.CORE_SKILLS), TestSessionStatus.COMPLETED,
+            gradingStatus = GradingStatus.GRADED, _score = ScoreDto(420, _cefrScore = CefrLevel.B1)
+        ))
+    }
+
+    /** The dashboard's reports tab, once it lists a sitting (or after the wait). */
+    private fun reportsOf(activity: MainActivity): AllReportsFragment {
+        repeat(50) { if (hostOf(activity)?.view == null) idle() }
+        val host = hostOf(activity)!!
+        host.requireView().findViewById<BottomNavigationView>(R.id.bottom_nav_view)!!.selectedItemId = R.id.report_fragment_dest
+        var reports: AllReportsFragment? = null
+        idleUntil {
+            reports = host.childFragmentManager.findFragmentById(R.id.dashboard_nav_host_fragment)!!
+                .childFragmentManager.primaryNavigationFragment as? AllReportsFragment
+            (reports?.binding?.recyclerView?.adapter?.itemCount ?: 0) > 1
+        }
+        return reports!!
     }
 
     private fun idle() {

@@ -114,5 +114,8 @@ class EmailSignInFragmentTest {
         assertTrue(fragment.viewModel.signInState.value is EmailLoginState.Failure)
         assertTrue(sessionsStarted.isEmpty())
         assertEquals(R.id.emailSignInFragment, navController.currentDestination!!.id)
+        // The refusal's message shows under the form.
+        assertEquals(android.view.View.VISIBLE, fragment.binding.titleView.visibility)
+        assertEquals((fragment.viewModel.signInState.value as EmailLoginState.Failure).message, fragment.binding.titleView.text.toString())
     }
 }
