@@ -293,8 +293,8 @@ class AppServer(private val port: Int = 0) {
             countrySim = dto.countrySim, latestAppVersion = dto.latestAppVersion, deviceName = dto.latestDevice,
             pushNotificationDeviceId = dto.pushDeviceId
         )
-        if (users.putIfAbsent(userId, user) != null) throw ApiException(400, "User already exists")
-        return json.encodeToString(UserDto.serializer(), user)
+        // A returning account's sign-in sends this too (the app's getOrCreateUser): it gets the user held
+        return json.encodeToString(UserDto.serializer(), users.putIfAbsent(userId, user) ?: user)
     }
 
     private fun findUser(caller: String, userId: String?): UserDto {
