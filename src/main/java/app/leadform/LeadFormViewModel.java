@@ -47,6 +47,8 @@ public final class LeadFormViewModel extends ViewModel {
     private static final String KEY_TITLE_TEXT = "TITLE_TEXT_KEY";
     private static final String KEY_COMPLETED = "COMPLETED_KEY";
 
+    private int postedMask;
+
     public LeadFormViewModel(SavedStateHandle savedState, LeadFormInteractor leadFormInteractor) {
         this.savedState = savedState;
         this.leadFormInteractor = leadFormInteractor;
@@ -90,6 +92,9 @@ public final class LeadFormViewModel extends ViewModel {
     public final void markCompleted(int flag) {
         MutableLiveData completed = this.completedMask;
         Integer current = (Integer) completed.getValue();
-        completed.postValue(flag | (current != null ? current.intValue() : 0));
+        // The form is built off the main thread, where the value does not hold the bits posted
+        // before and postValue keeps only the last one: the bits posted so far are kept here.
+        postedMask |= flag | (current != null ? current.intValue() : 0);
+        completed.postValue(postedMask);
     }
 }

@@ -62,6 +62,16 @@ class LeadFormViewModelTest {
     }
 
     @Test
+    fun aFormOfOptionalFieldsCanBeSentAsItLoads() {
+        // The optional city and the info row are each marked completed while the form is built, off the main thread.
+        val viewModel = loadedForm("COLLEGE-NEWS-6")
+        viewModel.isSubmitEnabled.observeForever {}
+        assertEquals(2, viewModel.leadFormFlow.value!!.size)
+        assertEquals(0b11, viewModel.completedMask.value)
+        assertEquals(true, viewModel.isSubmitEnabled.value)
+    }
+
+    @Test
     fun anUnknownLeadShowsAnEmptyFormAndReportsTheFailedLoad() {
         val viewModel = loadedForm("NO-SUCH-LEAD")
         assertEquals(emptyList<FormItem>(), viewModel.leadFormFlow.value)

@@ -3,6 +3,7 @@ package com.valviren.features.certificatestore
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import android.telephony.TelephonyManager
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import app.feature.list.ItemViewHolder
@@ -87,6 +88,16 @@ class CertificateStoreDialogFragmentTest {
         val page = store.childFragmentManager.fragments.filterIsInstance<CertificatePageFragment>().single()
         assertEquals("Certificate", page.binding.certificateName.text.toString())
         assertEquals("£25.00", page.binding.certificatePrice.text.toString())
+    }
+
+    @Test
+    fun theCertificatesPriceIsInTheCurrencySelected() {
+        // A SIM in India: the currency picker's one currency, selected, is the rupee (CertificateStoreUseCaseImpl).
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(TelephonyManager::class.java)).setSimCountryIso("in")
+        val store = openStore().childFragmentManager.fragments.filterIsInstance<CertificateStoreDialogFragment>().single()
+        val page = store.childFragmentManager.fragments.filterIsInstance<CertificatePageFragment>().single()
+        idleUntil { page.binding.certificatePrice.text.toString() == "\u20b9999" }
+        assertEquals("\u20b9999", page.binding.certificatePrice.text.toString())
     }
 
     private fun openPicker(host: NavHostFragment): PaymentProviderPickerDialogFragment {

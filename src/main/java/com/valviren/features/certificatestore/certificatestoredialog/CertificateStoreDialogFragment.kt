@@ -164,6 +164,8 @@ class CertificateStoreDialogFragment : DialogFragment() {
                 maxPrice.setSpan(StrikethroughSpan(), 0, maxPrice.length, 33)
                 laterDescriptionBinding?.maxPrice?.text = maxPrice
             }
+        // The store's prices follow the currency picker's selection.
+        currencyViewModel.selectedCurrency.observe(viewLifecycleOwner) { viewModel.onCurrencySelected(it?.currencyISO) }
         // The currency picker is shown only when there is more than one currency.
         currencyViewModel.currencyItems
             .map { it.size > 1 }

@@ -14,7 +14,6 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.combine
-import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
@@ -22,19 +21,20 @@ import usp.UspItem
 
 /**
  * The certificate store of one sitting (the dialog's `sittingId` argument): its certificates, each
- * at its default price, and the selling points of the page in view; a checkout that fails is
- * published on [checkoutResult].
+ * at its price in the currency that the dialog's currency picker selects (else its default price),
+ * and the selling points of the page in view; a checkout that fails is published on [checkoutResult].
  */
 class CertificateStoreViewModel(savedStateHandle: SavedStateHandle) : ViewModel(), KoinComponent {
     private val interactor: CertificateStoreInteractor by inject()
     private val sittingId: String = requireNotNull(savedStateHandle.get<String>("sittingId"))
     private val pageIndex = MutableStateFlow(0)
+    private val currency = MutableStateFlow<String?>(null)
     private val _checkoutResult = MutableLiveData<Result<Unit>>()
     val checkoutResult: LiveData<Result<Unit>> = _checkoutResult
 
     // A catalogue that fails to load (already reported by the use case) leaves the store empty.
     val state: StateFlow<CertificateStoreState> = interactor.getCertificateProducts(sittingId)
-        .map { certificates -> certificates.mapNotNull { it.toStoreProduct() } }
+        .combine(currency) { certificates, iso -> certificates.mapNotNull { it.toStoreProduct(iso) } }
         .catch { emit(emptyList()) }
         .combine(pageIndex) { products, index ->
             CertificateStoreState(products, products.getOrNull(index)?.usps.orEmpty().map(::UspItem))
@@ -43,6 +43,11 @@ class CertificateStoreViewModel(savedStateHandle: SavedStateHandle) : ViewModel(
 
     fun onPageSelected(index: Int) {
         pageIndex.value = index
+    }
+
+    /** The currency picker's selection (its ISO code; null while it has none). */
+    fun onCurrencySelected(iso: String?) {
+        currency.value = iso
     }
 
     /**
@@ -58,8 +63,9 @@ class CertificateStoreViewModel(savedStateHandle: SavedStateHandle) : ViewModel(
         }.onFailure { _checkoutResult.value = Result.failure(it) }.getOrNull()
     }
 
-    private fun Certificate.toStoreProduct(): CertificateStoreProduct? {
-        val option = priceOptionList.firstOrNull { it.isDefault } ?: priceOptionList.firstOrNull() ?: return null
+    private fun Certificate.toStoreProduct(iso: String?): CertificateStoreProduct? {
+        val option = priceOptionList.firstOrNull { it.currencyISO == iso } ?: priceOptionList.firstOrNull { it.isDefault }
+            ?: priceOptionList.firstOrNull() ?: return null
         return CertificateStoreProduct(
             id,
             drawerData.name,
