@@ -520,7 +520,8 @@ class AppServer(private val port: Int = 0) {
         if (product.isPhotoRequired && form["signature"].isNullOrEmpty()) throw ApiException(400, "Signature image missing")
         val code = checksum(caller, order.orderId).take(10).uppercase()
         val issued = LocalDate.now(ZoneOffset.UTC)
-        val details = CertificateDetailsDTO("${baseUrl}verify/$code", code, issued.toString(), issued.plusYears(2).toString())
+        // Dates as the app reads them: ISO timestamps (the LinkedIn share parses the issue date's first 19 characters).
+        val details = CertificateDetailsDTO("${baseUrl}verify/$code", code, "${issued}T00:00:00Z", "${issued.plusYears(2)}T00:00:00Z")
         orders[order.orderId] = order.copy(_certificateStatusDto = CertificateStatusDto.AVAILABLE, _certificateDetails = details)
         certificates[order.orderId] = form["signature"]?.length ?: 0
         return json.encodeToString(GenerateCertificateResponseDTO.serializer(), GenerateCertificateResponseDTO(true))

@@ -1,5 +1,6 @@
 package com.valviren.features.certificatestore.certificategeneration.presentation
 
+import android.content.Intent
 import android.graphics.pdf.PdfRenderer
 import android.os.Looper
 import android.os.ParcelFileDescriptor
@@ -19,8 +20,11 @@ import com.valviren.features.connect.permission.ConnectPermissionFragment
 import com.valviren.R
 import com.valviren.features.certificatestore.certificategeneration.GenerationHost
 import com.valviren.features.certificatestore.certificategeneration.image.DialogCertificateImagePickerFragment
+import com.valviren.features.certificatestore.certificategeneration.webview.LinkedinWebViewActivity
 import com.valviren.idleUntil
 import java.io.File
+import java.time.LocalDate
+import java.time.ZoneOffset
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -28,6 +32,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
@@ -96,6 +101,40 @@ class DialogCertificatePresentationFragmentTest {
         idleUntil { connectHost.navController.currentDestination?.id != R.id.connectPermissionFragment }
         assertEquals(R.id.connectSuccessFragment, connectHost.navController.currentDestination?.id)
         assertEquals(listOf("sitting-1" to "GLOBEX-77"), client.server.connectActivations.map { (key, code) -> key.second to code })
+        generation.controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun aCertificateMadeIsShared() {
+        val generation = GenerationHost(client, "presentation-share@example.com")
+        val presentation = present(generation)
+        val path = (presentation.binding.pdfViewModel!!.uiState.value as UIContent).data.certificatePath
+        // Share hands the certificate's file on through the app's file provider.
+        presentation.binding.buttonShare.performClick()
+        val app = RuntimeEnvironment.getApplication()
+        var started: Intent? = null
+        idleUntil { started = started ?: shadowOf(app).nextStartedActivity; started != null }
+        assertEquals(Intent.ACTION_SEND to "application/pdf", started!!.action to started!!.type)
+        val stream = started!!.getParcelableExtra<android.net.Uri>(Intent.EXTRA_STREAM)!!
+        assertEquals(File(path).readBytes().toList(), app.contentResolver.openInputStream(stream)!!.use { it.readBytes() }.toList())
+        generation.controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun aCertificateMadeIsAddedToLinkedIn() {
+        val generation = GenerationHost(client, "presentation-linkedin@example.com")
+        val presentation = present(generation)
+        val details = client.server.orders.getValue(generation.order.orderId)._certificateDetails!!
+        // "Add to LinkedIn" reads the order's certificate details (its issue date and verify code) and opens LinkedIn's page.
+        presentation.binding.buttonBack.performClick()
+        val app = RuntimeEnvironment.getApplication()
+        var started: Intent? = null
+        idleUntil { started = started ?: shadowOf(app).nextStartedActivity; started != null }
+        assertEquals(LinkedinWebViewActivity::class.java.name, started!!.component!!.className)
+        val url = started!!.getStringExtra("web_view_url")!!
+        assertTrue(url, "&issueYear=${LocalDate.now(ZoneOffset.UTC).year}&" in url && url.endsWith("&certId=${details.verifyCode}"))
         generation.controller.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idle()
     }
