@@ -49,7 +49,7 @@ class LorbeNorRepositoryImplTest {
     fun aFormWithAFieldTheAppCannotShowIsDroppedAndPhonesTakeTheSimCountrysCode() = runBlocking {
         koin.get<UserCountryProvider>().setCustomCountryIso("gb")
         val forms = (koin.get<LeadDataGatheringRepository>().getFormGroups() as ResultWrapper.Success).data
-        assertEquals(listOf("contact", "consent"), forms.map { it.id })
+        assertEquals(listOf("contact", "consent", "updates"), forms.map { it.id })
         assertEquals("+44", forms.first().formComponents.filterIsInstance<PhoneNumberFormComponentData>().single().dialPrefix)
         // The form lead keeps its form, so it stays in the manifest.
         assertTrue((koin.get<LorbeNorRepository>().getLeadsManifest() as ResultWrapper.Success).data.leadList.any { it.id == "UNI-LONDON-2025" })
