@@ -1,5 +1,6 @@
 package com.valviren.features.certificatestore.certificategeneration.presentation
 
+import android.content.Intent
 import android.graphics.pdf.PdfRenderer
 import android.os.Looper
 import android.os.ParcelFileDescriptor
@@ -20,10 +21,10 @@ import com.valviren.R
 import com.valviren.features.certificatestore.certificategeneration.GenerationHost
 import com.valviren.features.certificatestore.certificategeneration.image.DialogCertificateImagePickerFragment
 import com.valviren.features.certificatestore.certificategeneration.webview.LinkedinWebViewActivity
-import java.time.LocalDate
-import java.time.ZoneOffset
 import com.valviren.idleUntil
 import java.io.File
+import java.time.LocalDate
+import java.time.ZoneOffset
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -31,6 +32,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
@@ -104,17 +106,35 @@ class DialogCertificatePresentationFragmentTest {
     }
 
     @Test
-    fun aCertificateMadeIsAddedToLinkedInFromItsPresentation() {
+    fun aCertificateMadeIsShared() {
+        val generation = GenerationHost(client, "presentation-share@example.com")
+        val presentation = present(generation)
+        val path = (presentation.binding.pdfViewModel!!.uiState.value as UIContent).data.certificatePath
+        // Share hands the certificate's file on through the app's file provider.
+        presentation.binding.buttonShare.performClick()
+        val app = RuntimeEnvironment.getApplication()
+        var started: Intent? = null
+        idleUntil { started = started ?: shadowOf(app).nextStartedActivity; started != null }
+        assertEquals(Intent.ACTION_SEND to "application/pdf", started!!.action to started!!.type)
+        val stream = started!!.getParcelableExtra<android.net.Uri>(Intent.EXTRA_STREAM)!!
+        assertEquals(File(path).readBytes().toList(), app.contentResolver.openInputStream(stream)!!.use { it.readBytes() }.toList())
+        generation.controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun aCertificateMadeIsAddedToLinkedIn() {
         val generation = GenerationHost(client, "presentation-linkedin@example.com")
         val presentation = present(generation)
-
-        // Its LinkedIn button opens LinkedIn's add-a-certification page, with the certificate's issue year, in the app's web view
+        val details = client.server.orders.getValue(generation.order.orderId)._certificateDetails!!
+        // "Add to LinkedIn" reads the order's certificate details (its issue date and verify code) and opens LinkedIn's page.
         presentation.binding.buttonBack.performClick()
-        val activity = shadowOf(generation.controller.get())
-        idleUntil { activity.peekNextStartedActivity() != null }
-        val started = activity.nextStartedActivity!!
-        assertEquals(LinkedinWebViewActivity::class.java.name, started.component!!.className)
-        assertTrue(started.getStringExtra("web_view_url")!!.contains("&issueYear=${LocalDate.now(ZoneOffset.UTC).year}&"))
+        val app = RuntimeEnvironment.getApplication()
+        var started: Intent? = null
+        idleUntil { started = started ?: shadowOf(app).nextStartedActivity; started != null }
+        assertEquals(LinkedinWebViewActivity::class.java.name, started!!.component!!.className)
+        val url = started!!.getStringExtra("web_view_url")!!
+        assertTrue(url, "&issueYear=${LocalDate.now(ZoneOffset.UTC).year}&" in url && url.endsWith("&certId=${details.verifyCode}"))
         generation.controller.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idle()
     }
