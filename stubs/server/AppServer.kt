@@ -616,10 +616,11 @@ class AppServer(private val port: Int = 0) {
             put("sitting_id", sitting.id)
             put("mode", body["mode"] ?: JsonPrimitive("EXAM"))
             put("sitting_status", sitting.status.name)
-            // The section start's countdown, in seconds; a speaking item's recording tries; an audio's plays (the seed's).
+            // The section start's countdown, in seconds; a speaking item's recording tries; an audio's plays and the gap's mark (the seed's).
             put("assessment_configuration", buildJsonObject {
                 put("section_start_duration", 30); put("recording_retries", 2)
                 put("listening_retries", seed.getValue("exam").jsonObject.getValue("configuration").jsonObject.getValue("listening_retries"))
+                put("gapfill_indicator", seed.getValue("exam").jsonObject.getValue("configuration").jsonObject.getValue("gapfill_indicator"))
             })
             connectCode?.let { put("connect_code", json.encodeToJsonElement(ConnectCodeWrapperDTO.serializer(), connectCodeWrapper(it))) }
             put("progress", progress(sitting.id))

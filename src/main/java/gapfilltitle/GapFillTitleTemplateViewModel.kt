@@ -7,9 +7,12 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.gapfill.GapFillViewModel
 import com.valviren.R
-import com.valviren.mpp.domain.languagetest.interactors.templatedataproviding.GapFillTitleTemplateDataInteractor
-import com.valviren.mpp.domain.languagetest.uimodels.templatemodels.GapFillTitleTemplateData
+import app.exam.model2.TimeoutType
+import app.template.McqGapfillTitleTemplateFactory
+import com.valviren.kmp.exam.data.dtos.items.GapFillTitleItemDTO
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.first
+import kotlinx.datetime.Clock
 import kotlinx.coroutines.launch
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
@@ -23,11 +26,12 @@ import org.koin.core.component.inject
  */
 class GapFillTitleTemplateViewModel(val savedState: SavedStateHandle) : ViewModel(), KoinComponent {
 
-    private val interactor: GapFillTitleTemplateDataInteractor by inject()
+    private val interactor: McqGapfillTitleTemplateFactory by inject()
 
     private val itemId: String = savedState.get<String>("ITEM_ID").orEmpty()
 
-    private var templateData: GapFillTitleTemplateData? = null
+    private var templateData: GapFillTitleItemDTO? = null
+    private var timeOfRetrieval = 0L
 
     @JvmField
     val questionState = MutableLiveData<GapFillViewModel>()
@@ -43,9 +47,10 @@ class GapFillTitleTemplateViewModel(val savedState: SavedStateHandle) : ViewMode
 
     init {
         viewModelScope.launch {
-            val data = interactor.getTemplateItem(itemId)
+            val (data, gapIndicator) = interactor.getTemplateItem(itemId).first()
             templateData = data
-            questionState.value = GapFillViewModel(savedState, data.longText, null, data.gapFill)
+            timeOfRetrieval = Clock.System.now().epochSeconds
+            questionState.value = GapFillViewModel(savedState, data.longText, null, gapIndicator)
             attemptCount.value = data.timeLimit
         }
     }
@@ -55,9 +60,10 @@ class GapFillTitleTemplateViewModel(val savedState: SavedStateHandle) : ViewMode
         val answer = savedState.get<String>(SAVED_GAP_FILL_INPUT)
         if (savedState.get<Boolean>(ALLOW_TEST_PROGRESSION) != true || answer == null) return
         viewModelScope.launch {
-            for (question in data.dataList) {
+            for (question in data.tasks) {
                 val option = question.options.firstOrNull { it.value == answer } ?: continue
-                interactor.provideMultiChoiceAnswer(data.itemId, question.id, option.id)
+                val timeTaken = Clock.System.now().epochSeconds - timeOfRetrieval
+                interactor.createMcqGapfillTitleTemplate(data.id, question.id, option.id, timeTaken, TimeoutType.ITEM_TIMEOUT_WITH_PARTIAL_RESPONSE)
             }
             completionState.value = CompletionEvent(
                 R.string.template_completed_title,

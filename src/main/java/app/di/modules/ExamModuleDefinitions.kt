@@ -234,5 +234,8 @@ class ExamModuleDefinitions(@JvmField val caseIndex: Int) : (Module) -> Unit {
         // The have-a-chat template's repository over its answers' source (app.di4.DefinitionDispatcher's cases 1 and 2).
         module.factory { app.template2.ChatTemplateRepository(get(), get(), get(), get()) }
         module.factory { app.flow.items.ExportUseCase(get(), get()) }
+        // The gap-fill title template's factory over its item source (app.di3.FetchCertificateContinuation's cases 4 and 16).
+        module.factory { app.template.McqGapfillTitleTemplateFactory(get(), get(), get(), get()) }
+        module.factory { app.exam.items.ExamBundle(get(), get(), get()) }
     }
 }

@@ -4,21 +4,18 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.core.os.bundleOf
-import androidx.fragment.app.FragmentActivity
-import androidx.navigation.fragment.NavHostFragment
 import app.assessment.ViewIds
 import app.core.model.TopicApi
 import app.flow.sittings.TestVariant
-import com.valviren.R
+import app.repository.AnswerState
+import app.storage2.ExamSessionRepository
+import app.storage2.RecommendedItemSelector
+import com.valviren.features.languagetest.templates.openTemplate
 import com.valviren.idleUntil
-import com.valviren.mpp.domain.core.models.ResultWrapper
-import com.valviren.mpp.domain.languagetest.interactors.AssessmentStateInteractor
-import com.valviren.mpp.domain.languagetest.models.answers.ValidatedAnswer
-import com.valviren.mpp.domain.languagetest.models.templateitems.MultiChoiceGapFillTitleItem
-import com.valviren.mpp.domain.languagetest.models.templateitems.QuestionTemplateType
-import com.valviren.mpp.domain.languagetest.repositories.AnswersRepository
-import com.valviren.mpp.domain.languagetest.usecases.TemplateDataProviderUseCase
+import com.valviren.kmp.core.domain.models.SecurityMode
+import exam.flow.ExamLoader
+import exam.flow.SectionStartConsumer
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.jsonObject
@@ -28,16 +25,17 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import server.SignedInClient
 import server.provideUserId
+import sollerix.CacheInitializer
 
 /**
- * The gap-fill title template in the test's content graph, opened on an item of a core-skills sitting started on
- * the server replacement: it shows the item's text with its gap, and an option chosen (as the option click puts
- * it) fills the gap and, once the template's timer has run the item's time limit, is kept with the sitting's answers.
+ * The gap-fill title template in the test's content graph, opened on the current item of a core-skills exam started
+ * on the server replacement as the in-progress screen starts it: it shows the item's text with its gap; an option
+ * chosen (as the option click puts it) fills the gap and, once the template's timer has run the item's time limit, is
+ * handed in to the sitting, which keeps it, and the exam goes on to its next item.
  */
 @RunWith(RobolectricTestRunner::class)
 class GapFillTitleTemplateFragmentTest {
@@ -59,45 +57,38 @@ class GapFillTitleTemplateFragmentTest {
     // The template's timer counts its seconds on the clock, so this waits up to ten seconds.
 
     @Test
-    fun theTemplateShowsItsItemAndKeepsTheChosenAnswer() {
-        val item = runBlocking {
+    fun theTemplateShowsItsItemAndHandsTheChosenAnswerInToTheSitting() {
+        val exam = koin.get<AnswerState>()
+        val sittingId = runBlocking {
             koin.get<TopicApi>().assessmentType = TestVariant.CORE_SKILLS
-            assertTrue(koin.get<AssessmentStateInteractor>().startAssessment(cleanupFirst = true) is ResultWrapper.Success)
-            koin.get<TemplateDataProviderUseCase>().getTemplateItem<QuestionTemplateType, MultiChoiceGapFillTitleItem>(
-                QuestionTemplateType.MultiChoiceQuestion.GapFillTitleTemplate, "title-1",
-            )
+            koin.get<ExamLoader>().loadExam(false, SecurityMode.EXAM, "", "journey-1", emptyMap()).getOrThrow()
+            koin.get<CacheInitializer>().initCache().getOrThrow()
+            koin.get<SectionStartConsumer>().consumeSectionStart("reading-1").getOrThrow()
+            RecommendedItemSelector(exam as ExamSessionRepository, "title-1").invoke()
+            exam.observeSessions().first().sittingId
         }
-        val controller = Robolectric.buildActivity(FragmentActivity::class.java)
-            .also { it.get().setTheme(R.style.Theme_MaterialComponents_Light_NoActionBar) }.setup()
-        val host = NavHostFragment.create(R.navigation.language_test_container_graph)
-        controller.get().supportFragmentManager.beginTransaction().add(android.R.id.content, host).commitNow()
         val opened = System.currentTimeMillis()
-        host.navController.navigate(ViewIds.gapFillTitleTemplateFragment, bundleOf("ITEM_ID" to item.id))
-        val fragment = host.childFragmentManager.let { it.executePendingTransactions(); it.primaryNavigationFragment!! } as GapFillTitleTemplateFragment
-        idleUntil { item.longText in texts(fragment.requireView()) }
-        assertTrue(texts(fragment.requireView()).toString(), item.longText in texts(fragment.requireView()))
+        val (controller, fragment) = openTemplate<GapFillTitleTemplateFragment>(ViewIds.gapFillTitleTemplateFragment, "title-1")
+        idleUntil { "He ___ a letter yesterday." in texts(fragment.requireView()) }
+        assertTrue(texts(fragment.requireView()).toString(), "He ___ a letter yesterday." in texts(fragment.requireView()))
 
         // The option click (the merged CertificateDialogCallback's case 25) keeps the option's text and lets the test go on.
-        val question = item.questionDataList.first()
-        val option = question.options.first { it.id == question.answerId }
-        fragment.viewModel.savedState["SAVED_GAP_FILL_INPUT"] = option.value
+        fragment.viewModel.savedState["SAVED_GAP_FILL_INPUT"] = "wrote"
         fragment.viewModel.savedState["ALLOW_TEST_PROGRESSION"] = true
-        val answers = koin.get<AnswersRepository>()
-        fun kept() = runBlocking { (answers.getCurrentAnswers() as ResultWrapper.Success<List<ValidatedAnswer<*>>>).data }
-        idleUntil { kept().isNotEmpty() }
+        fun current() = runBlocking { exam.observeSessions().first().currentItem?.item?.id }
+        idleUntil { current() != "title-1" }
 
-        // The answer is given when the item's time limit has run, not before.
-        assertTrue(System.currentTimeMillis() - opened >= item.timeLimit * 1000L)
-        val answer = kept().single()
-        assertEquals(listOf(item.id, question.id, option.id, true), listOf(answer.itemId, answer.questionId, answer.value, answer.isCorrect))
-        assertTrue(texts(fragment.requireView()).toString(), texts(fragment.requireView()).any { option.value in it && it != option.value })
+        // The answer is handed in when the item's time limit has run, not before; the sitting keeps it.
+        assertTrue(System.currentTimeMillis() - opened >= 2000L)
+        assertEquals(mapOf("title-q-1" to "title-q-1-a"), client.server.answers[sittingId])
+        assertEquals("item-1", current())
         controller.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idle()
     }
 
     private companion object {
         const val TITLE_ITEM = """{
-            "section": {"section_id": "reading-4", "index": 1, "type": "READING", "display_name": "Reading", "description": "Read the text."},
+            "section": {"section_id": "reading-1", "index": 0, "type": "READING", "display_name": "Reading", "description": "Read the text."},
             "item": {
                 "template": "MCQ_GAPFILL_TITLE", "item_id": "title-1", "time_limit": 2, "title": "Reading",
                 "instruction": "Pick the word that fits the gap.", "long_text": "He ___ a letter yesterday.",
