@@ -10,7 +10,8 @@ import app.core.model.CrashReportingProvider
 import app.exam.model2.TimeoutType
 import app.model.ModelProvider
 import app.progressbutton.ProgressButtonViewModel
-import com.valviren.mpp.domain.languagetest.interactors.templatedataproviding.GapFillParagraphTemplateDataInteractor
+import app.template.McqGapfillParagraphTemplateFactory
+import kotlinx.datetime.Clock
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import parcel.FinishedSignal
@@ -19,7 +20,7 @@ import languagetest.selectableanswer.SelectableAnswerViewModel
 
 class GapFillParagraphTemplateViewModel private constructor(
     val savedStateHandle: SavedStateHandle,
-    val interactor: GapFillParagraphTemplateDataInteractor,
+    val interactor: McqGapfillParagraphTemplateFactory,
     templateIdentifier: String,
     val errorReporter: CrashReportingProvider,
     val progressState: ProgressButtonViewModel
@@ -36,7 +37,7 @@ class GapFillParagraphTemplateViewModel private constructor(
      */
     constructor(
         savedStateHandle: SavedStateHandle,
-        interactor: GapFillParagraphTemplateDataInteractor,
+        interactor: McqGapfillParagraphTemplateFactory,
         templateIdentifier: String,
         errorReporter: CrashReportingProvider
     ) : this(savedStateHandle, interactor, templateIdentifier, errorReporter, ProgressButtonViewModel())
@@ -73,7 +74,8 @@ class GapFillParagraphTemplateViewModel private constructor(
     /** Gives the chosen option as the answer to the item's question. */
     suspend fun saveAnswer(answer: String) {
         val questionId = selectedAnswerId ?: return
-        interactor.provideMultiChoiceAnswer(templateItemId, questionId, answer)
+        val timeOfRetrieval = elapsedTime ?: return
+        interactor.createMcqGapfillParagraphTemplate(templateItemId, questionId, answer, Clock.System.now().epochSeconds - timeOfRetrieval, null)
     }
 
     /** The item's time ran out: what is chosen (or nothing) is its answer. */
@@ -92,7 +94,7 @@ class GapFillParagraphTemplateViewModel private constructor(
             val questionId = selectedAnswerId
             val timeOfRetrieval = elapsedTime
             if (questionId != null && timeOfRetrieval != null) {
-                interactor.provideMultiChoiceAnswer(templateItemId, questionId, answerId)
+                interactor.createMcqGapfillParagraphTemplate(templateItemId, questionId, answerId, Clock.System.now().epochSeconds - timeOfRetrieval, reason)
             } else {
                 // Without a question id or retrieval time nothing is submitted; the error is only recorded.
                 errorReporter.logNonFatalEvent(

@@ -9,7 +9,8 @@ import app.gapfill.GapFillViewModel
 import com.valviren.R
 import app.exam.model2.TimeoutType
 import app.template.McqGapfillTitleTemplateFactory
-import com.valviren.kmp.exam.data.dtos.items.GapFillTitleItemDTO
+import app.template3.GarnoLorData
+import com.valviren.kmp.exam.data.dtos.items.tasks.AnswerMCQTaskDTO
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.datetime.Clock
@@ -30,8 +31,7 @@ class GapFillTitleTemplateViewModel(val savedState: SavedStateHandle) : ViewMode
 
     private val itemId: String = savedState.get<String>("ITEM_ID").orEmpty()
 
-    private var templateData: GapFillTitleItemDTO? = null
-    private var timeOfRetrieval = 0L
+    private var templateData: GarnoLorData? = null
 
     @JvmField
     val questionState = MutableLiveData<GapFillViewModel>()
@@ -47,10 +47,9 @@ class GapFillTitleTemplateViewModel(val savedState: SavedStateHandle) : ViewMode
 
     init {
         viewModelScope.launch {
-            val (data, gapIndicator) = interactor.getTemplateItem(itemId).first()
+            val data = interactor.getTemplateItem(itemId).first()
             templateData = data
-            timeOfRetrieval = Clock.System.now().epochSeconds
-            questionState.value = GapFillViewModel(savedState, data.longText, null, gapIndicator)
+            questionState.value = GapFillViewModel(savedState, data.longText, null, data.gapIndicator)
             attemptCount.value = data.timeLimit
         }
     }
@@ -60,10 +59,10 @@ class GapFillTitleTemplateViewModel(val savedState: SavedStateHandle) : ViewMode
         val answer = savedState.get<String>(SAVED_GAP_FILL_INPUT)
         if (savedState.get<Boolean>(ALLOW_TEST_PROGRESSION) != true || answer == null) return
         viewModelScope.launch {
-            for (question in data.tasks) {
-                val option = question.options.firstOrNull { it.value == answer } ?: continue
-                val timeTaken = Clock.System.now().epochSeconds - timeOfRetrieval
-                interactor.createMcqGapfillTitleTemplate(data.id, question.id, option.id, timeTaken, TimeoutType.ITEM_TIMEOUT_WITH_PARTIAL_RESPONSE)
+            val question = data.task as AnswerMCQTaskDTO
+            question.options.firstOrNull { it.value == answer }?.let { option ->
+                val timeTaken = Clock.System.now().epochSeconds - data.timeOfRetrieval
+                interactor.createMcqGapfillTitleTemplate(itemId, question.id, option.id, timeTaken, TimeoutType.ITEM_TIMEOUT_WITH_PARTIAL_RESPONSE)
             }
             completionState.value = CompletionEvent(
                 R.string.template_completed_title,

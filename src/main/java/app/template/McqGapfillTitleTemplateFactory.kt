@@ -2,9 +2,9 @@ package app.template
 
 import app.exam.items.ExamBundle
 import app.exam.items.ItemIdMatchCheckV2
+import app.exam.items.RecommendedItemMapper
 import app.exam.model2.TimeoutType
-import com.valviren.kmp.exam.data.dtos.examproperties.CoreSkillsExamPropertiesDTO
-import com.valviren.kmp.exam.data.dtos.items.GapFillTitleItemDTO
+import app.template3.GarnoLorData
 import com.valviren.kmp.exam.domain.models.TemplateType
 import exam.flow.ExamRepository
 import exam.flow.StepProvider
@@ -15,8 +15,8 @@ import kotlinx.coroutines.flow.mapNotNull
 
 /**
  * The template type argument is not used. The item is the sitting's current one once the repository's check
- * (`ItemIdMatchCheckV2`, which no file called) finds it is this one, with the exam's gap indicator (`getTemplateItem`,
- * written as the paragraph's view model calls its factory's).
+ * (`ItemIdMatchCheckV2`, which no file called) finds it is this one, as `RecommendedItemMapper` makes its data with the
+ * exam's gap indicator (`getTemplateItem`, written as the paragraph's view model calls its factory's).
  */
 class McqGapfillTitleTemplateFactory(
     private val repository: ExamBundle,
@@ -26,9 +26,7 @@ class McqGapfillTitleTemplateFactory(
 ) {
     fun getTemplateItem(itemId: String) = repository.profile.observeSessions().mapNotNull { it.currentItem }
         .filter { ItemIdMatchCheckV2(itemId, repository)(it) }
-        .combine(repository.profile.getTestDataFlow()) { current, properties ->
-            current.item as GapFillTitleItemDTO to (properties as CoreSkillsExamPropertiesDTO).contentConfiguration._gapFillIndicator.orEmpty()
-        }
+        .combine(repository.profile.getTestDataFlow()) { current, properties -> RecommendedItemMapper(2, itemId)(current, properties) as GarnoLorData }
 
     /**
      * Same flow as the other gap-fill factories; only TemplateType.MCQ_GAPFILL_TITLE differs, and

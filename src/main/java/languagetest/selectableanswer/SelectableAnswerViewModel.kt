@@ -9,13 +9,14 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import app.progressbutton.ProgressButtonState
-import com.valviren.mpp.domain.languagetest.interactors.templatedataproviding.GapFillParagraphTemplateDataInteractor
+import app.template.McqGapfillParagraphTemplateFactory
+import com.valviren.kmp.exam.data.dtos.items.tasks.AnswerMCQTaskDTO
 import com.valviren.mpp.domain.languagetest.models.templateitems.OptionItem
-import kotlinx.datetime.Clock
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.first
 import ui.languagetest.selectable.SelectableOptionsViewModel
 import org.koin.core.component.KoinComponent
 import parcel.ProgressSignal
@@ -26,7 +27,7 @@ import parcel.ProgressSignal
  */
 abstract class SelectableAnswerViewModel(
     val templateItemId: String,
-    private val mChoiceInteractor: GapFillParagraphTemplateDataInteractor,
+    private val mChoiceInteractor: McqGapfillParagraphTemplateFactory,
     private val savedState: SavedStateHandle,
     progressButtonState: MutableLiveData<ProgressButtonState>,
 ) : ViewModel(), KoinComponent {
@@ -52,7 +53,7 @@ abstract class SelectableAnswerViewModel(
             val answers = withContext(Dispatchers.Default) {
                 // Only the first emission is used, so later updates to the template item are
                 // ignored.
-                mChoiceInteractor.getTemplateItem(templateItemId)
+                mChoiceInteractor.getTemplateItem(templateItemId).first()
             }
 
             // Setup time limit
@@ -63,13 +64,13 @@ abstract class SelectableAnswerViewModel(
                 val newValue = answers.timeLimit
             } while (!selectedOptionFlow.compareAndSet(oldValue, newValue))
 
-            feedbackText.value = answers.title
+            feedbackText.value = answers.header
 
             // Throws ClassCastException if the task is not a multiple-choice task.
-            val mcq = answers.questionDataList.first()
+            val mcq = answers.task as AnswerMCQTaskDTO
             // Setup answer options
             this@SelectableAnswerViewModel.selectedAnswerId = mcq.id
-            elapsedTime = Clock.System.now().epochSeconds
+            elapsedTime = answers.timeOfRetrieval
             optionsAdapter.updateOptions(mcq.options)
             // The casts assume every option is both an OptionItem and an OptionDTO; any other type
             // fails at runtime.
@@ -77,9 +78,9 @@ abstract class SelectableAnswerViewModel(
             answerOptions.value =
                 GapFillViewModel(
                     savedState,
-                    answers.gapFillText,
+                    answers.paragraph,
                     null,
-                    answers.gaoFillIndicator,
+                    answers.gapIndicator,
                 )
             submitEvent.value = ProgressSignal
             // Sent last, so the permission request follows the rest of the setup.

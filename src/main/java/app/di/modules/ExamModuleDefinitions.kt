@@ -237,5 +237,8 @@ class ExamModuleDefinitions(@JvmField val caseIndex: Int) : (Module) -> Unit {
         // The gap-fill title template's factory over its item source (app.di3.FetchCertificateContinuation's cases 4 and 16).
         module.factory { app.template.McqGapfillTitleTemplateFactory(get(), get(), get(), get()) }
         module.factory { app.exam.items.ExamBundle(get(), get(), get()) }
+        // The gap-fill paragraph template's, likewise (cases 13 and 12).
+        module.factory { app.template.McqGapfillParagraphTemplateFactory(get(), get(), get(), get()) }
+        module.factory { app.exam.items.RecommendationSources(get(), get(), get()) }
     }
 }

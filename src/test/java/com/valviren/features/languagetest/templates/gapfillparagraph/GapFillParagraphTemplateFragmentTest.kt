@@ -7,16 +7,15 @@ import android.widget.TextView
 import app.assessment.ViewIds
 import app.core.model.TopicApi
 import app.flow.sittings.TestVariant
+import app.repository.AnswerState
+import app.storage2.ExamSessionRepository
+import app.storage2.RecommendedItemSelector
 import com.valviren.R
 import com.valviren.features.languagetest.templates.openTemplate
 import com.valviren.idleUntil
-import com.valviren.mpp.domain.core.models.ResultWrapper
-import com.valviren.mpp.domain.languagetest.interactors.AssessmentStateInteractor
-import com.valviren.mpp.domain.languagetest.models.answers.ValidatedAnswer
-import com.valviren.mpp.domain.languagetest.models.templateitems.MultiChoiceGapFillParagraphItem
-import com.valviren.mpp.domain.languagetest.models.templateitems.QuestionTemplateType
-import com.valviren.mpp.domain.languagetest.repositories.AnswersRepository
-import com.valviren.mpp.domain.languagetest.usecases.TemplateDataProviderUseCase
+import com.valviren.kmp.core.domain.models.SecurityMode
+import exam.flow.ExamLoader
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.jsonObject
@@ -32,9 +31,10 @@ import server.SignedInClient
 import server.provideUserId
 
 /**
- * The gap-fill paragraph template in the test's content graph, opened on a paragraph item of a sitting started on
- * the server replacement: it shows the item's title and its paragraph, and an option chosen (as the option's click
- * gives it) fills the gap and is kept with the sitting's answers when the template's time runs out.
+ * The gap-fill paragraph template in the test's content graph, opened on the current item of a core-skills exam
+ * started on the server replacement: it shows the item's title and its paragraph, and an option chosen (as the
+ * option's click gives it) fills the gap and is handed in to the sitting, which keeps it, when the template's time
+ * runs out.
  */
 @RunWith(RobolectricTestRunner::class)
 class GapFillParagraphTemplateFragmentTest {
@@ -55,33 +55,29 @@ class GapFillParagraphTemplateFragmentTest {
 
     @Test
     fun theTemplateShowsItsParagraphAndKeepsTheChosenAnswer() {
-        val item = runBlocking {
+        val sittingId = runBlocking {
             koin.get<TopicApi>().assessmentType = TestVariant.CORE_SKILLS
-            assertTrue(koin.get<AssessmentStateInteractor>().startAssessment(cleanupFirst = true) is ResultWrapper.Success)
-            koin.get<TemplateDataProviderUseCase>().getTemplateItem<QuestionTemplateType, MultiChoiceGapFillParagraphItem>(
-                QuestionTemplateType.MultiChoiceQuestion.GapFillParagraphTemplate, "paragraph-1",
-            )
+            koin.get<ExamLoader>().loadExam(false, SecurityMode.EXAM, "", "journey-1", emptyMap()).getOrThrow()
+            val exam = koin.get<AnswerState>()
+            RecommendedItemSelector(exam as ExamSessionRepository, "paragraph-1").invoke()
+            exam.observeSessions().first().sittingId
         }
-        val (controller, fragment) = openTemplate<GapFillParagraphTemplateFragment>(ViewIds.gapFillParagraphTemplateFragment, item.id)
-        idleUntil { item.title in texts(fragment.requireView()) && fragment.viewModel.optionsAdapter.options.value != null }
-        assertTrue(texts(fragment.requireView()).toString(), item.title in texts(fragment.requireView()))
+        val (controller, fragment) = openTemplate<GapFillParagraphTemplateFragment>(ViewIds.gapFillParagraphTemplateFragment, "paragraph-1")
+        idleUntil { "Opening hours" in texts(fragment.requireView()) && fragment.viewModel.optionsAdapter.options.value != null }
+        assertTrue(texts(fragment.requireView()).toString(), "Opening hours" in texts(fragment.requireView()))
         // The item loaded, its template lays the answers out (the answer list is measured).
         val answerList = fragment.requireView().findViewById<ViewGroup>(R.id.container_answers)!!.getChildAt(0)
         idleUntil { answerList.measuredHeight > 0 }
         assertTrue(answerList.measuredHeight > 0)
 
         // An option's click hands the option to its selection, which fills the gap.
-        val question = item.questionDataList.single()
-        val option = fragment.viewModel.optionsAdapter.options.value!!.first { it.id == question.answerId }
+        val option = fragment.viewModel.optionsAdapter.options.value!!.first { it.id == "paragraph-q-1-a" }
         option.onOptionSelected(option)
         idleUntil { texts(fragment.requireView()).any { "museum" in it && " ${option.optionText} " in it } }
         assertTrue(texts(fragment.requireView()).toString(), texts(fragment.requireView()).any { "museum" in it && " ${option.optionText} " in it })
 
-        val answers = koin.get<AnswersRepository>()
-        fun kept() = runBlocking { (answers.getCurrentAnswers() as ResultWrapper.Success<List<ValidatedAnswer<*>>>).data }
-        idleUntil { kept().isNotEmpty() }
-        val answer = kept().single()
-        assertEquals(listOf(item.id, question.id, option.id, true), listOf(answer.itemId, answer.questionId, answer.value, answer.isCorrect))
+        idleUntil { client.server.answers[sittingId].orEmpty().isNotEmpty() }
+        assertEquals(mapOf("paragraph-q-1" to "paragraph-q-1-a"), client.server.answers[sittingId])
         controller.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idle()
     }
@@ -91,6 +87,7 @@ class GapFillParagraphTemplateFragmentTest {
             "section": {"section_id": "reading-3", "index": 2, "type": "READING", "display_name": "Reading", "description": "Read the paragraph."},
             "item": {
                 "template": "MCQ_GAPFILL_PARAGRAPH", "item_id": "paragraph-1", "time_limit": 2, "title": "Opening hours",
+                "instruction": "Pick the word that fits the gap.",
                 "gapfill_text": "The museum opens ___ nine o'clock.",
                 "q_and_a": [{"question_id": "paragraph-q-1", "question": "Which word fits?",
                     "options": [{"value": "at", "option_id": "paragraph-q-1-a"}, {"value": "on", "option_id": "paragraph-q-1-b"}]}]

@@ -1,8 +1,8 @@
 package app.exam.items
 
-import app.exam.model.ExamItem
+import app.exam.model.ExamProperties as ExamItem
 import app.exam.model.ItemSource
-import app.exam.questions.GapFillQuestion
+import questions.GapFillQuestion
 import app.template3.DialogueTemplateData
 import app.template3.GarnoLorData
 import app.template3.ParagraphTemplateData
@@ -24,7 +24,7 @@ class RecommendedItemMapper(
     /**
      * Every branch casts item to RecommendedItemDTO and properties to CoreSkillsExamPropertiesDTO,
      * and throws ClassCastException on any other type, NullPointerException when
-     * contentConfiguration.value is null, and NoSuchElementException when tasks is empty.
+     * contentConfiguration._gapFillIndicator is null, and NoSuchElementException when tasks is empty.
      */
     suspend operator fun invoke(item: ItemSource, properties: ExamItem) = when (itemType) {
         0 -> {
@@ -36,12 +36,12 @@ class RecommendedItemMapper(
                 // timeStamp is the mapping time in whole epoch seconds, not a time carried by the
                 // item.
                 DialogueTemplateData(
-                    id = it.id,
-                    messageList = it.dialogueList,
-                    iconSet = (properties as CoreSkillsExamPropertiesDTO).contentConfiguration.value!!,
-                    lexisCount = it.title,
-                    question = it.tasks.first() as GapFillQuestion,
-                    timeStamp = Clock.System.now().epochSeconds,
+                    itemId = it.id,
+                    dialogueList = it.dialogueList,
+                    gapIndicator = (properties as CoreSkillsExamPropertiesDTO).contentConfiguration._gapFillIndicator!!,
+                    header = it.title,
+                    task = it.tasks.first() as GapFillQuestion,
+                    timeOfRetrieval = Clock.System.now().epochSeconds,
                     timeLimit = it.timeLimit
                 )
             }
@@ -52,12 +52,12 @@ class RecommendedItemMapper(
                 it as GapFillParagraphItemDTO
                 check(it.id == itemId) { "Current item ${it.id} doesn't match viewModel itemID $itemId" }
                 ParagraphTemplateData(
-                    id = it.id,
-                    title = it.title,
+                    itemId = it.id,
+                    header = it.title,
                     paragraph = it.paragraph,
-                    artificialIntelligence = (properties as CoreSkillsExamPropertiesDTO).contentConfiguration.value!!,
-                    question = it.tasks.first() as GapFillQuestion,
-                    timeStamp = Clock.System.now().epochSeconds,
+                    gapIndicator = (properties as CoreSkillsExamPropertiesDTO).contentConfiguration._gapFillIndicator!!,
+                    task = it.tasks.first() as GapFillQuestion,
+                    timeOfRetrieval = Clock.System.now().epochSeconds,
                     timeLimit = it.timeLimit
                 )
             }
@@ -70,13 +70,13 @@ class RecommendedItemMapper(
                 // catch of Exception will not catch.
                 if (item.item.id != itemId) throw Throwable("Current item doesn't match item ID")
                 GarnoLorData(
-                    id = it.id,
+                    itemId = it.id,
                     longText = it.longText,
-                    question = it.tasks.first() as GapFillQuestion,
-                    artInt = (properties as CoreSkillsExamPropertiesDTO).contentConfiguration.value!!,
-                    title = it.title,
+                    task = it.tasks.first() as GapFillQuestion,
+                    gapIndicator = (properties as CoreSkillsExamPropertiesDTO).contentConfiguration._gapFillIndicator!!,
+                    header = it.title,
                     timeLimit = it.timeLimit,
-                    timeStamp = Clock.System.now().epochSeconds
+                    timeOfRetrieval = Clock.System.now().epochSeconds
                 )
             }
         }
