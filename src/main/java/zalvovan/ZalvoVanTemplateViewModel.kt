@@ -10,9 +10,12 @@ import app.assessment.LayoutIds
 import app.gapfill.GapFillViewModel
 import app.progressbutton.ProgressButtonViewModel
 import com.valviren.R
-import com.valviren.mpp.domain.languagetest.interactors.templatedataproviding.ZalvoVanTemplateDataInteractor
-import com.valviren.mpp.domain.languagetest.uimodels.templatemodels.ZalvoVanTemplateData
+import app.template.McqZalvoVanTemplateFactory
+import app.template3.DialogueTemplateData
+import com.valviren.kmp.exam.data.dtos.items.tasks.AnswerMCQTaskDTO
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.first
+import kotlinx.datetime.Clock
 import kotlinx.coroutines.launch
 import me.tatarka.bindingcollectionadapter2.OnItemBind
 import org.koin.core.component.KoinComponent
@@ -29,11 +32,11 @@ import ui.languagetest.selectable.SelectableOptionsViewModel
  */
 class ZalvoVanTemplateViewModel(val savedState: SavedStateHandle) : ViewModel(), KoinComponent {
 
-    private val interactor: ZalvoVanTemplateDataInteractor by inject()
+    private val interactor: McqZalvoVanTemplateFactory by inject()
 
     private val itemId: String = savedState.get<String>("ITEM_ID").orEmpty()
 
-    private var templateData: ZalvoVanTemplateData? = null
+    private var templateData: DialogueTemplateData? = null
 
     val progressState = ProgressButtonViewModel()
 
@@ -60,27 +63,27 @@ class ZalvoVanTemplateViewModel(val savedState: SavedStateHandle) : ViewModel(),
 
     init {
         viewModelScope.launch {
-            val data = interactor.getTemplateItem(itemId)
+            val data = interactor.getTemplateItem(itemId).first()
             templateData = data
-            questionTitle.value = data.chatTitle
-            answerItems.value = data.chatOptions.map { line ->
-                if (data.gapSeparator in line) GapFillViewModel(savedState, line, null, data.gapSeparator) else line
+            questionTitle.value = data.header
+            answerItems.value = data.dialogueList.map { line ->
+                if (data.gapIndicator in line as String) GapFillViewModel(savedState, line, null, data.gapIndicator) else line
             }
-            optionsViewModel.updateOptions(data.questionDataList.first().options)
+            optionsViewModel.updateOptions((data.task as AnswerMCQTaskDTO).options)
             answerState.value = data.timeLimit
             submitEvent.value = ProgressSignal
         }
     }
 
     private fun onOptionSelected(optionId: String) {
-        val option = templateData?.questionDataList?.first()?.options?.firstOrNull { it.id == optionId } ?: return
+        val option = (templateData?.task as AnswerMCQTaskDTO?)?.options?.firstOrNull { it.id == optionId } ?: return
         savedState[SAVED_GAP_FILL_INPUT] = option.value
     }
 
     /** Gives the chosen option as the answer to the item's question. */
     suspend fun saveAnswer(answer: String) {
         val data = templateData ?: return
-        interactor.provideMultiChoiceAnswer(data.id, data.questionDataList.first().id, answer)
+        interactor.createMcqZalvoVanTemplate(itemId, data.task.id, answer, Clock.System.now().epochSeconds - data.timeOfRetrieval, null)
     }
 
     fun onTimerAnimationFinished() {

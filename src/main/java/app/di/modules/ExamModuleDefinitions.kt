@@ -240,5 +240,8 @@ class ExamModuleDefinitions(@JvmField val caseIndex: Int) : (Module) -> Unit {
         // The gap-fill paragraph template's, likewise (cases 13 and 12).
         module.factory { app.template.McqGapfillParagraphTemplateFactory(get(), get(), get(), get()) }
         module.factory { app.exam.items.RecommendationSources(get(), get(), get()) }
+        // The gap-fill chat template's, likewise (cases 15 and 14).
+        module.factory { app.template.McqZalvoVanTemplateFactory(get(), get(), get(), get()) }
+        module.factory { app.exam.items.RecommendationDeps(get(), get(), get()) }
     }
 }

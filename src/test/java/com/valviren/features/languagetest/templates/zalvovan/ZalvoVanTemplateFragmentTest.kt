@@ -7,16 +7,15 @@ import android.widget.TextView
 import app.assessment.ViewIds
 import app.core.model.TopicApi
 import app.flow.sittings.TestVariant
+import app.repository.AnswerState
+import app.storage2.ExamSessionRepository
+import app.storage2.RecommendedItemSelector
 import com.valviren.R
 import com.valviren.features.languagetest.templates.openTemplate
 import com.valviren.idleUntil
-import com.valviren.mpp.domain.core.models.ResultWrapper
-import com.valviren.mpp.domain.languagetest.interactors.AssessmentStateInteractor
-import com.valviren.mpp.domain.languagetest.models.answers.ValidatedAnswer
-import com.valviren.mpp.domain.languagetest.models.templateitems.MultiChoiceZalvoVanItem
-import com.valviren.mpp.domain.languagetest.models.templateitems.QuestionTemplateType
-import com.valviren.mpp.domain.languagetest.repositories.AnswersRepository
-import com.valviren.mpp.domain.languagetest.usecases.TemplateDataProviderUseCase
+import com.valviren.kmp.core.domain.models.SecurityMode
+import exam.flow.ExamLoader
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.jsonObject
@@ -32,9 +31,9 @@ import server.SignedInClient
 import server.provideUserId
 
 /**
- * The gap-fill chat template in the test's content graph, opened on a chat item of a sitting started on the server
- * replacement: it shows the chat's title, and an option chosen (as the option's click gives it) and submitted is
- * kept with the sitting's answers.
+ * The gap-fill chat template in the test's content graph, opened on the current item of a core-skills exam started
+ * on the server replacement: it shows the chat's title, and an option chosen (as the option's click gives it) and
+ * submitted is handed in to the sitting, which keeps it.
  */
 @RunWith(RobolectricTestRunner::class)
 class ZalvoVanTemplateFragmentTest {
@@ -55,34 +54,30 @@ class ZalvoVanTemplateFragmentTest {
 
     @Test
     fun theTemplateShowsItsChatAndKeepsTheSubmittedAnswer() {
-        val item = runBlocking {
+        val sittingId = runBlocking {
             koin.get<TopicApi>().assessmentType = TestVariant.CORE_SKILLS
-            assertTrue(koin.get<AssessmentStateInteractor>().startAssessment(cleanupFirst = true) is ResultWrapper.Success)
-            koin.get<TemplateDataProviderUseCase>().getTemplateItem<QuestionTemplateType, MultiChoiceZalvoVanItem>(
-                QuestionTemplateType.MultiChoiceQuestion.ZalvoVanTemplate, "chat-1",
-            )
+            koin.get<ExamLoader>().loadExam(false, SecurityMode.EXAM, "", "journey-1", emptyMap()).getOrThrow()
+            val exam = koin.get<AnswerState>()
+            RecommendedItemSelector(exam as ExamSessionRepository, "chat-1").invoke()
+            exam.observeSessions().first().sittingId
         }
-        val (controller, fragment) = openTemplate<ZalvoVanTemplateFragment>(ViewIds.zalvoVanTemplateFragment, item.id)
-        idleUntil { item.title in texts(fragment.requireView()) && fragment.viewModel.optionsViewModel.options.value != null }
-        assertTrue(texts(fragment.requireView()).toString(), item.title in texts(fragment.requireView()))
+        val (controller, fragment) = openTemplate<ZalvoVanTemplateFragment>(ViewIds.zalvoVanTemplateFragment, "chat-1")
+        idleUntil { "At the station" in texts(fragment.requireView()) && fragment.viewModel.optionsViewModel.options.value != null }
+        assertTrue(texts(fragment.requireView()).toString(), "At the station" in texts(fragment.requireView()))
         // The item loaded, its template lays the answers out (the answer list is measured).
         val answerList = fragment.requireView().findViewById<ViewGroup>(R.id.container_answers)!!.getChildAt(0)
         idleUntil { answerList.measuredHeight > 0 }
         assertTrue(answerList.measuredHeight > 0)
 
         // An option's click hands the option to its selection, which enables the submit button.
-        val question = item.questionDataList.single()
-        val option = fragment.viewModel.optionsViewModel.options.value!!.first { it.id == question.answerId }
+        val option = fragment.viewModel.optionsViewModel.options.value!!.first { it.id == "chat-q-1-a" }
         option.onOptionSelected(option)
         idleUntil { fragment.binding.submitButton.isEnabled }
         assertTrue(fragment.binding.submitButton.isEnabled)
         fragment.binding.submitButton.performClick()
 
-        val answers = koin.get<AnswersRepository>()
-        fun kept() = runBlocking { (answers.getCurrentAnswers() as ResultWrapper.Success<List<ValidatedAnswer<*>>>).data }
-        idleUntil { kept().isNotEmpty() }
-        val answer = kept().single()
-        assertEquals(listOf(item.id, question.id, option.id, true), listOf(answer.itemId, answer.questionId, answer.value, answer.isCorrect))
+        idleUntil { client.server.answers[sittingId].orEmpty().isNotEmpty() }
+        assertEquals(mapOf("chat-q-1" to "chat-q-1-a"), client.server.answers[sittingId])
         controller.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idle()
     }
@@ -92,7 +87,8 @@ class ZalvoVanTemplateFragmentTest {
             "section": {"section_id": "reading-2", "index": 1, "type": "READING", "display_name": "Reading", "description": "Read the chat."},
             "item": {
                 "template": "MCQ_GAPFILL_CHAT", "item_id": "chat-1", "time_limit": 60, "title": "At the station",
-                "chat_array": [{"gender": "FEMALE", "text": "When does the train leave?"}, {"gender": "MALE", "text": "It leaves ___ ten minutes."}],
+                "instruction": "Pick the word that fits the gap.",
+                "chat_list": ["When does the train leave?", "It leaves ___ ten minutes."],
                 "q_and_a": [{"question_id": "chat-q-1", "question": "Which word fits?",
                     "options": [{"value": "in", "option_id": "chat-q-1-a"}, {"value": "at", "option_id": "chat-q-1-b"}]}]
             },
