@@ -692,7 +692,7 @@ class AppServer(private val port: Int = 0) {
 
     /**
      * Ends the sitting and grades it: the share of the seed's questions answered right gives an
-     * English score from 100 to 600 and its CEFR band, with each skill's score and the band's
+     * English score from 100 to 599 (the app's bands end at 599) and its CEFR band, with each skill's score and the band's
      * description. An ended sitting is given back as it stands; one marked by hand
      * ends ungraded, with no score.
      */
@@ -703,7 +703,7 @@ class AppServer(private val port: Int = 0) {
             val chosen = answers[sitting.id].orEmpty()
             val rightOptions = examItems.flatMap { it.getValue("answers").jsonObject.entries }
             val right = rightOptions.count { (question, option) -> chosen[question] == option.jsonPrimitive.content }
-            val score = 100 + 500 * right / rightOptions.size
+            val score = minOf(100 + 500 * right / rightOptions.size, 599)
             val cefr = CefrLevel.values()[minOf((score - 100) / 100 + 1, CefrLevel.C1.ordinal)]
             sitting.copy(status = TestSessionStatus.COMPLETED, gradingStatus = GradingStatus.GRADED, _score = sittingScore(score, cefr) { skillScore(chosen, it) })
         }
@@ -718,8 +718,8 @@ class AppServer(private val port: Int = 0) {
 
     /**
      * Scores a sitting's performance from the options it sent: the share of the seed's questions
-     * answered right gives an English score from 100 to 600 (as [finishExam] grades), its CEFR band
-     * and its Cambridge (80 to 230) and IELTS (0 to 9, by half bands) equivalents; each skill of the
+     * answered right gives an English score from 100 to 599 (as [finishExam] grades), its CEFR band
+     * and its Cambridge (80 to 229) and IELTS (0 to 8.5, by half bands) equivalents; each skill of the
      * breakdown is scored on its own questions, a skill with none is left empty. The user's sitting of
      * that id, if the server holds it, is graded with the score.
      */
@@ -728,7 +728,7 @@ class AppServer(private val port: Int = 0) {
         val chosen = performance.answers.associate { it.questionId to it.response.firstOrNull() }
         fun score(items: List<JsonObject>): Int? {
             val rightOptions = items.flatMap { it.getValue("answers").jsonObject.entries }.ifEmpty { return null }
-            return 100 + 500 * rightOptions.count { (question, option) -> chosen[question] == option.jsonPrimitive.content } / rightOptions.size
+            return minOf(100 + 500 * rightOptions.count { (question, option) -> chosen[question] == option.jsonPrimitive.content } / rightOptions.size, 599)
         }
         fun cefr(score: Int) = CEFRScore.values()[minOf((score - 100) / 100 + 1, CEFRScore.C1.ordinal)]
         fun skill(type: String) = skillScore(chosen, type).let { ScoreValuesDto(it?.let(::cefr), it) }
@@ -788,11 +788,11 @@ class AppServer(private val port: Int = 0) {
         ), cefr
     )
 
-    /** A skill's score (100 to 600) on its own questions of the seed, from the options chosen; null for a skill with none. */
+    /** A skill's score (100 to 599) on its own questions of the seed, from the options chosen; null for a skill with none. */
     private fun skillScore(chosen: Map<String, String?>, type: String): Int? {
         val rightOptions = examItems.filter { it.getValue("section").jsonObject["type"]?.jsonPrimitive?.content == type }
             .flatMap { it.getValue("answers").jsonObject.entries }.ifEmpty { return null }
-        return 100 + 500 * rightOptions.count { (question, option) -> chosen[question] == option.jsonPrimitive.content } / rightOptions.size
+        return minOf(100 + 500 * rightOptions.count { (question, option) -> chosen[question] == option.jsonPrimitive.content } / rightOptions.size, 599)
     }
 
     // Scoring (end)

@@ -5,7 +5,9 @@ import android.net.Uri
 import android.os.Looper
 import android.telephony.TelephonyManager
 import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
+import app.currency.CertificateStoreViewModel as CurrencyStoreViewModel
 import app.feature.list.ItemViewHolder
 import app.flow.sittings.GradingStatus
 import app.flow.sittings.TestFormat
@@ -92,12 +94,22 @@ class CertificateStoreDialogFragmentTest {
 
     @Test
     fun theCertificatesPriceIsInTheCurrencySelected() {
-        // A SIM in India: the currency picker's one currency, selected, is the rupee (CertificateStoreUseCaseImpl).
+        // A SIM in India: the currency picker's local currency, first and selected, is the rupee (CertificateStoreUseCaseImpl).
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(TelephonyManager::class.java)).setSimCountryIso("in")
         val store = openStore().childFragmentManager.fragments.filterIsInstance<CertificateStoreDialogFragment>().single()
         val page = store.childFragmentManager.fragments.filterIsInstance<CertificatePageFragment>().single()
         idleUntil { page.binding.certificatePrice.text.toString() == "\u20b9999" }
         assertEquals("\u20b9999", page.binding.certificatePrice.text.toString())
+    }
+
+    @Test
+    fun withNoSimCountryTheCurrencyPickerOffersTheGenericCurrencies() {
+        // No SIM country: the picker lists the catalogue's generic currencies (CertificateStoreUseCaseImpl's eur, gbp, usd), its default selected.
+        val store = openStore().childFragmentManager.fragments.filterIsInstance<CertificateStoreDialogFragment>().single()
+        val currencies = ViewModelProvider(store)[CurrencyStoreViewModel::class.java]
+        idleUntil { currencies.selectedCurrency.value != null }
+        assertEquals(listOf("gbp"), currencies.currencyItems.value!!.map { it.currencyISO })
+        assertEquals("gbp", currencies.selectedCurrency.value!!.currencyISO)
     }
 
     private fun openPicker(host: NavHostFragment): PaymentProviderPickerDialogFragment {

@@ -21,6 +21,21 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import server.SignedInClient
+import app.flow.sittings.TestFormat
+import app.flow.sittings.TestSessionStatus
+import com.valviren.idleUntil
+import com.valviren.kmp.core.data.dtos.SittingDto
+import com.valviren.mpp.data.dtos.languagetest.AssessmentTypeDto
+import com.valviren.mpp.data.dtos.scoring.AssessmentPerformanceDto
+import com.valviren.mpp.data.dtos.scoring.QuestionResponseDto
+import com.valviren.mpp.data.remote.ScoringRemoteSource
+import com.valviren.mpp.domain.authentication.models.EmailUser
+import com.valviren.mpp.domain.authentication.models.UserAttributes
+import com.valviren.mpp.domain.core.repositories.UserRepository
+import kotlinx.coroutines.runBlocking
+import kotlinx.datetime.Instant
+import org.koin.core.context.GlobalContext
+import server.provideUserId
 
 /** The exam flow's score display in the started app: a finished sitting's score, as the exam's end hands it on, is revealed. */
 @RunWith(RobolectricTestRunner::class)
@@ -53,5 +68,31 @@ class ScoreDisplayFragmentTest {
         assertEquals("225", view.findViewById<TextView>(R.id.tv_englishscore)!!.text.toString())
         assertEquals("A2", view.findViewById<TextView>(R.id.tv_cefr)!!.text.toString())
         assertEquals(app.getString(R.string.score_title_a2), view.findViewById<TextView>(R.id.tv_title)!!.text.toString())
+    }
+
+    @Test
+    fun aSittingWithAllAnswersRightShowsItsLevel() {
+        idle(30)
+        val userId = client.signUp("all-right@example.com")
+        provideUserId(userId)
+        runBlocking {
+            GlobalContext.get().get<UserRepository>().getOrCreateUser(object : EmailUser {
+                override val email = "all-right@example.com"
+                override val isNewUser = true
+            }, UserAttributes())
+        }
+        client.server.addSitting(userId, SittingDto("sitting-7", Instant.parse("2026-05-01T10:00:00Z"), listOf(TestFormat.CORE_SKILLS), TestSessionStatus.IN_PROGRESS))
+        // The seed's four questions all answered right, scored on the server replacement as the score graph submits them.
+        runBlocking {
+            GlobalContext.get().get<ScoringRemoteSource>().scoreAnswers(AssessmentPerformanceDto(false, userId, "sitting-7", AssessmentTypeDto.CRELLA72V1,
+                listOf("q-1" to "q-1-b", "q-2" to "q-2-b", "q-3" to "q-3-a", "q-4" to "q-4-c").map { QuestionResponseDto(it.first, true, listOf(it.second)) })).getOrThrow()
+        }
+        // The display loads the graded sitting; its level label follows the score's band (0 to 599).
+        host.navController.navigate(R.id.scoreFragment, bundleOf("sittingId" to "sitting-7"))
+        idleUntil { (host.childFragmentManager.primaryNavigationFragment as? ScoreDisplayFragment)?.view?.findViewById<TextView>(R.id.tv_cefr)?.text?.isNotEmpty() == true }
+
+        val view = (host.childFragmentManager.primaryNavigationFragment as ScoreDisplayFragment).requireView()
+        assertEquals("599", view.findViewById<TextView>(R.id.tv_englishscore)!!.text.toString())
+        assertEquals("C1", view.findViewById<TextView>(R.id.tv_cefr)!!.text.toString())
     }
 }
