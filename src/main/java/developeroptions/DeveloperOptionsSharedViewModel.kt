@@ -3,6 +3,7 @@ package developeroptions
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import parcel.EventWrapper
 
 /**
  * The developer options' view model that the dialog keeps for the activity: its display-scoring
@@ -16,7 +17,8 @@ class DeveloperOptionsSharedViewModel : ViewModel() {
 
     val message: LiveData<String?> = MutableLiveData()
 
-    val closeEvent = MutableLiveData<Unit>()
+    /** Taken once: the view model is the activity's, so a kept close would close the options again when they reopen. */
+    val closeEvent = MutableLiveData<EventWrapper<Unit>>()
 
     fun dayChecked() = dayChecked
 
@@ -26,6 +28,6 @@ class DeveloperOptionsSharedViewModel : ViewModel() {
 
     /** The back button: the dialog closes. */
     fun close() {
-        closeEvent.value = Unit
+        closeEvent.value = EventWrapper(Unit)
     }
 }

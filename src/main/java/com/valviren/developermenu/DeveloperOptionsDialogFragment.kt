@@ -119,7 +119,7 @@ class DeveloperOptionsDialogFragment : DialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Plain Observers get the latest value again whenever a new view subscribes. EventObserver
-        // wraps the dismiss handling instead.
+        // wraps the dismiss and close handling instead.
         viewModel.passwordRequiredEvent.observe(
             viewLifecycleOwner,
             Observer {
@@ -134,7 +134,7 @@ class DeveloperOptionsDialogFragment : DialogFragment() {
         )
         sharedViewModel.closeEvent.observe(
             viewLifecycleOwner,
-            Observer {
+            EventObserver<Unit> {
                 navController.popBackStack()
             }
         )

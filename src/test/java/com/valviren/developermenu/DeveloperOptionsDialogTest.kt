@@ -12,6 +12,7 @@ import com.valviren.MainActivity
 import com.valviren.R
 import com.valviren.idleUntil
 import com.valviren.mpp.domain.core.repositories.UserCountryProvider
+import java.time.Duration
 import java.util.Locale
 import navigation.ValsaVelNavigator
 import org.junit.After
@@ -41,7 +42,11 @@ class DeveloperOptionsDialogTest {
         val controller = Robolectric.buildActivity(MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)!!).setup()
         val host = controller.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         idleUntil { host.navController.currentDestination != null }
+        return controller to openOptions(host)
+    }
 
+    /** Developer options opened from the current screen as the shake opens them, past their password. */
+    private fun openOptions(host: NavHostFragment): DeveloperOptionsDialogBinding {
         GlobalContext.get().get<ValsaVelNavigator>().goToDebugDashboard(host.navController, host.navController.currentDestination!!.id)
         // The password gate first: no remote password is set, so the empty one opens the options.
         idleUntil { host.childFragmentManager.fragments.any { it is DeveloperOptionsPasswordDialogFragment && it.view != null } }
@@ -52,7 +57,21 @@ class DeveloperOptionsDialogTest {
         assertEquals(R.id.developerOptionsDialogFragment, host.navController.currentDestination?.id)
 
         val dialog = host.childFragmentManager.fragments.filterIsInstance<DeveloperOptionsDialogFragment>().single()
-        return controller to DataBindingUtil.getBinding<DeveloperOptionsDialogBinding>(dialog.requireView())!!
+        return DataBindingUtil.getBinding<DeveloperOptionsDialogBinding>(dialog.requireView())!!
+    }
+
+    /** The back button closes the options; opened again in the same activity, they stay open (the close is taken once). */
+    @Test
+    fun theOptionsOpenAgainAfterTheirBackButtonClosedThem() {
+        val (controller, binding) = openDialog()
+        val host = controller.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        binding.backButton.performClick()
+        idleUntil { host.childFragmentManager.fragments.none { it is DeveloperOptionsDialogFragment } }
+
+        openOptions(host)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals(R.id.developerOptionsDialogFragment, host.navController.currentDestination?.id)
+        close(controller)
     }
 
     private fun close(controller: ActivityController<MainActivity>) {
