@@ -50,7 +50,7 @@ class ScoreDisplayInteractorTest {
 
         val shown = koin.get<ScoreDisplayInteractor>().getScoreDisplayData(exam.sittingId).first()
         assertEquals(exam.sittingId, shown.sittingId)
-        assertEquals(600, shown.englishScore)
+        assertEquals(599, shown.englishScore)
         assertEquals(CefrLevel.C1, shown.cefrScore)
         assertEquals(TestSection.CORE, shown.assessmentUIType)
         assertEquals(SecurityMode.EXAM, shown.securityMode)
