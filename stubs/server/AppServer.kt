@@ -702,9 +702,7 @@ class AppServer(private val port: Int = 0) {
         val ended = if (sitting.status != TestSessionStatus.IN_PROGRESS) sitting
         else if (sitting.id in markedByHand) sitting.copy(status = TestSessionStatus.COMPLETED) else {
             val chosen = answers[sitting.id].orEmpty()
-            val rightOptions = examItems.flatMap { it.getValue("answers").jsonObject.entries }
-            val right = rightOptions.count { (question, option) -> chosen[question] == option.jsonPrimitive.content }
-            val score = minOf(100 + 500 * right / rightOptions.size, 599)
+            val score = score(examItems, chosen)!!
             val cefr = CefrLevel.values()[minOf((score - 100) / 100 + 1, CefrLevel.C1.ordinal)]
             sitting.copy(status = TestSessionStatus.COMPLETED, gradingStatus = GradingStatus.GRADED, _score = sittingScore(score, cefr) { skillScore(chosen, it) })
         }
@@ -727,13 +725,9 @@ class AppServer(private val port: Int = 0) {
     private fun scoreAnswers(caller: String, performance: AssessmentPerformanceDto): String {
         if (performance.userId != caller) throw ApiException(403, "Not allowed for another user")
         val chosen = performance.answers.associate { it.questionId to it.response.firstOrNull() }
-        fun score(items: List<JsonObject>): Int? {
-            val rightOptions = items.flatMap { it.getValue("answers").jsonObject.entries }.ifEmpty { return null }
-            return minOf(100 + 500 * rightOptions.count { (question, option) -> chosen[question] == option.jsonPrimitive.content } / rightOptions.size, 599)
-        }
         fun cefr(score: Int) = CEFRScore.values()[minOf((score - 100) / 100 + 1, CEFRScore.C1.ordinal)]
         fun skill(type: String) = skillScore(chosen, type).let { ScoreValuesDto(it?.let(::cefr), it) }
-        val englishScore = score(examItems)!!
+        val englishScore = score(examItems, chosen)!!
         val result = EnglishScoreDto(
             performance.sittingId, cefr(englishScore), englishScore, 80 + 150 * (englishScore - 100) / 500,
             ((englishScore - 100) * 18 / 500 / 2.0).toString(),
@@ -789,10 +783,13 @@ class AppServer(private val port: Int = 0) {
         ), cefr
     )
 
-    /** A skill's score (100 to 599) on its own questions of the seed, from the options chosen; null for a skill with none. */
-    private fun skillScore(chosen: Map<String, String?>, type: String): Int? {
-        val rightOptions = examItems.filter { it.getValue("section").jsonObject["type"]?.jsonPrimitive?.content == type }
-            .flatMap { it.getValue("answers").jsonObject.entries }.ifEmpty { return null }
+    /** A skill's score on its own questions of the seed, from the options chosen; null for a skill with none. */
+    private fun skillScore(chosen: Map<String, String?>, type: String) =
+        score(examItems.filter { it.getValue("section").jsonObject["type"]?.jsonPrimitive?.content == type }, chosen)
+
+    /** The score (100 to 599, the app's bands) that the options chosen give on [items]' questions; null for none. */
+    private fun score(items: List<JsonObject>, chosen: Map<String, String?>): Int? {
+        val rightOptions = items.flatMap { it.getValue("answers").jsonObject.entries }.ifEmpty { return null }
         return minOf(100 + 500 * rightOptions.count { (question, option) -> chosen[question] == option.jsonPrimitive.content } / rightOptions.size, 599)
     }
 
