@@ -37,13 +37,7 @@ class SessionNavigatorTest {
 
     @Test
     fun aSignedUpUserGoesToTheDashboardOverTheSplash() {
-        client.signUp("dash@example.com")
-        runBlocking {
-            GlobalContext.get().get<UserRepository>().getOrCreateUser(object : EmailUser {
-                override val email = "dash@example.com"
-                override val isNewUser = true
-            }, UserAttributes())
-        }
+        signUpWithItsUser("dash@example.com", isNewUser = true)
         val navController = NavHostController(RuntimeEnvironment.getApplication()).apply {
             setViewModelStore(ViewModelStore())
             navigatorProvider.addNavigator(EmailSignInFragmentTest.FragmentNavigator())
@@ -75,13 +69,7 @@ class SessionNavigatorTest {
 
     @Test
     fun aSignedInStartShowsTheDashboardWithItsModalTransition() {
-        client.signUp("start@example.com")
-        runBlocking {
-            GlobalContext.get().get<UserRepository>().getOrCreateUser(object : EmailUser {
-                override val email = "start@example.com"
-                override val isNewUser = false
-            }, UserAttributes())
-        }
+        signUpWithItsUser("start@example.com", isNewUser = false)
         val app = RuntimeEnvironment.getApplication()
         val main = Robolectric.buildActivity(MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)!!).setup().get()
         val host = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
@@ -114,5 +102,16 @@ class SessionNavigatorTest {
         }
 
         assertEquals(ProfilingActivity::class.java.name, started!!.component!!.className)
+    }
+
+    /** Signs [email] up, with its user on the server. */
+    private fun signUpWithItsUser(email: String, isNewUser: Boolean) {
+        client.signUp(email)
+        runBlocking {
+            GlobalContext.get().get<UserRepository>().getOrCreateUser(object : EmailUser {
+                override val email = email
+                override val isNewUser = isNewUser
+            }, UserAttributes())
+        }
     }
 }

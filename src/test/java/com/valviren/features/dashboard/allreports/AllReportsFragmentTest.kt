@@ -48,33 +48,13 @@ class AllReportsFragmentTest {
         val controller = Robolectric.buildActivity(MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)!!).setup()
         val main = controller.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         idleUntil { main.navController.currentDestination!!.id != R.id.splashFragment }
-        val userId = client.signUp("reports@example.com")
-        runBlocking {
-            GlobalContext.get().get<UserRepository>().getOrCreateUser(object : EmailUser {
-                override val email = "reports@example.com"
-                override val isNewUser = true
-            }, UserAttributes())
-        }
-        client.server.addSitting(userId, SittingDto(
-            "sitting-1", Instant.parse("2026-05-01T10:00:00Z"), listOf(TestFormat.CORE_SKILLS), TestSessionStatus.COMPLETED,
-            gradingStatus = GradingStatus.GRADED, _score = ScoreDto(420, _cefrScore = CefrLevel.B1)
-        ))
+        signUpWithASitting("reports@example.com")
         // The dashboard opens on the home; its bottom navigation's reports tab opens the reports
         main.navController.navigate(R.id.deviceUpdateMissedNavGraph)
-        repeat(50) { if (hostOf(controller.get())?.view == null) idle() }
-        val host = hostOf(controller.get())!!
-        host.requireView().findViewById<BottomNavigationView>(R.id.bottom_nav_view)!!.selectedItemId = R.id.report_fragment_dest
-        var reports: AllReportsFragment? = null
-        for (attempt in 1..300) {
-            reports = host.childFragmentManager.findFragmentById(R.id.dashboard_nav_host_fragment)!!
-                .childFragmentManager.primaryNavigationFragment as? AllReportsFragment
-            if ((reports?.binding?.recyclerView?.adapter?.itemCount ?: 0) > 1) break
-            idle()
-        }
+        val binding = reportsOf(controller.get()).binding
 
         // The list shows: the top section with its menu, then the sitting's card with its skill and score
-        val binding = reports!!.binding
-        assertEquals(R.id.report_fragment_dest, host.navController.currentDestination!!.id)
+        assertEquals(R.id.report_fragment_dest, hostOf(controller.get())!!.navController.currentDestination!!.id)
         assertEquals(2, binding.flipper.displayedChild)
         assertEquals(2, binding.recyclerView.adapter!!.itemCount)
         binding.recyclerView.scrollToPosition(1)
