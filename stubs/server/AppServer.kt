@@ -703,8 +703,7 @@ class AppServer(private val port: Int = 0) {
         else if (sitting.id in markedByHand) sitting.copy(status = TestSessionStatus.COMPLETED) else {
             val chosen = answers[sitting.id].orEmpty()
             val score = score(examItems, chosen)!!
-            val cefr = CefrLevel.values()[minOf((score - 100) / 100 + 1, CefrLevel.C1.ordinal)]
-            sitting.copy(status = TestSessionStatus.COMPLETED, gradingStatus = GradingStatus.GRADED, _score = sittingScore(score, cefr) { skillScore(chosen, it) })
+            sitting.copy(status = TestSessionStatus.COMPLETED, gradingStatus = GradingStatus.GRADED, _score = sittingScore(score, band(score)) { skillScore(chosen, it) })
         }
         sittings.getValue(caller).let { list -> synchronized(list) { list[list.indexOfFirst { it.id == sitting.id }] = ended } }
         return json.encodeToString(SittingDto.serializer(), ended)
@@ -725,7 +724,7 @@ class AppServer(private val port: Int = 0) {
     private fun scoreAnswers(caller: String, performance: AssessmentPerformanceDto): String {
         if (performance.userId != caller) throw ApiException(403, "Not allowed for another user")
         val chosen = performance.answers.associate { it.questionId to it.response.firstOrNull() }
-        fun cefr(score: Int) = CEFRScore.values()[minOf((score - 100) / 100 + 1, CEFRScore.C1.ordinal)]
+        fun cefr(score: Int) = CEFRScore.values()[band(score).ordinal]
         fun skill(type: String) = skillScore(chosen, type).let { ScoreValuesDto(it?.let(::cefr), it) }
         val englishScore = score(examItems, chosen)!!
         val result = EnglishScoreDto(
@@ -739,7 +738,7 @@ class AppServer(private val port: Int = 0) {
                 val index = list.indexOfFirst { it.id == performance.sittingId }
                 if (index >= 0) list[index] = list[index].copy(
                     status = TestSessionStatus.COMPLETED, gradingStatus = GradingStatus.GRADED,
-                    _score = sittingScore(englishScore, CefrLevel.values()[cefr(englishScore).ordinal]) { skillScore(chosen, it) }
+                    _score = sittingScore(englishScore, band(englishScore)) { skillScore(chosen, it) }
                 )
             }
         }
@@ -765,16 +764,18 @@ class AppServer(private val port: Int = 0) {
             "writing" in type -> TestFormat.WRITING
             else -> TestFormat.CORE_SKILLS
         }
-        val cefr = CefrLevel.values()[minOf(maxOf(score - 100, 0) / 100 + 1, CefrLevel.C1.ordinal)]
         val connectCode = body["connect_code"]?.jsonPrimitive?.contentOrNull?.takeIf { it.isNotEmpty() }
         val sitting = SittingDto(
             UUID.randomUUID().toString(), kotlinx.datetime.Clock.System.now(), listOf(skill), TestSessionStatus.COMPLETED,
             _securityMode = securityMode(body), _connectCodeWrappers = listOfNotNull(connectCode?.let(::connectCodeWrapper)),
-            gradingStatus = GradingStatus.GRADED, _score = sittingScore(score, cefr) { score }
+            gradingStatus = GradingStatus.GRADED, _score = sittingScore(score, band(score)) { score }
         )
         addSitting(caller, sitting)
         return json.encodeToString(SittingDto.serializer(), sitting)
     }
+
+    /** A score's CEFR band, as the app's bands give it (0 to 99 A0, 100 to 199 A1, ... 500 to 599 C1). */
+    private fun band(score: Int) = CefrLevel.values()[minOf(maxOf(score, 0) / 100, CefrLevel.C1.ordinal)]
 
     /** A graded sitting's score: its band's description and each core skill's score (the report's breakdown). */
     private fun sittingScore(englishScore: Int, cefr: CefrLevel, skill: (String) -> Int?) = ScoreDto(

@@ -7,6 +7,7 @@ import app.dashboard.binding.CreateSittingLocalDialogBinding
 import app.dashboard.binding.DeveloperOptionsDialogBinding
 import app.dashboard.binding.FlipperBaseBinding
 import app.dashboard.binding.FormBaseBinding
+import app.flow.sittings.CefrLevel
 import com.valviren.MainActivity
 import com.valviren.R
 import com.valviren.idleUntil
@@ -98,12 +99,14 @@ class DeveloperOptionsCreateDialogsTest {
         )!!
         form.dropdownOne.setText("CORE_SKILLS", false)
         form.dropdownTwo.setText("OPEN", false)
-        form.textField.setText("420")
+        form.textField.setText("50")
         form.button.performClick()
 
         idleUntil { host.childFragmentManager.fragments.none { it is DeveloperOptionsCreateScoredDialogFragment } }
         assertEquals("Scored sitting successfully created.", ShadowToast.getTextOfLatestToast())
         // The server keeps the sitting in the mode chosen.
         assertEquals(SecurityMode.OPEN, client.server.sittings.values.single().single().securityMode)
+        // At the level of the app's bands (0 to 99 is A0, Pre-A1: the score display's `updateCefrScore`, the local sittings').
+        assertEquals(CefrLevel.A0, client.server.sittings.values.single().single().score!!.cefrScore)
     }
 }
