@@ -227,6 +227,24 @@ class HomeFragmentTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    @Test
+    fun theDashboardLinkTakesTheUserToTheHome() {
+        val app = RuntimeEnvironment.getApplication()
+        val controller = Robolectric.buildActivity(MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)!!).setup()
+        homeFor(controller.get(), "dashlink@example.com")
+        // A profiled user on the account screen
+        runBlocking { GlobalContext.get().get<ProfilingRepository>().updateProfiling(Motivation.JOB) }
+        val main = controller.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        main.navController.navigate(R.id.account_graph)
+        shadowOf(Looper.getMainLooper()).idle()
+        // The dashboard's link, which the deep-link resolver takes as its Home
+        controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("englishscore://app/dashboard")).setPackage(app.packageName))
+        idleUntil { main.navController.currentDestination!!.id == R.id.dashboardHostFragment }
+        assertEquals(R.id.dashboardHostFragment, main.navController.currentDestination!!.id)
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
     // [email]'s home publishes [event] as its cards publish theirs; [checks] reads the main controller once it shows [destination]
     private fun redirectFromTheHome(email: String, event: Any, destination: Int, checks: (NavController) -> Unit) {
         val app = RuntimeEnvironment.getApplication()
