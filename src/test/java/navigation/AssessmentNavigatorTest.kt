@@ -1,15 +1,13 @@
 package navigation
 
 import android.content.Context
-import androidx.lifecycle.ViewModelStore
-import androidx.navigation.NavHostController
 import app.analytics.store.AnalyticsStore
 import app.exam.model2.CelebrationDetails
 import app.flow.sittings.CefrLevel
 import app.flow.sittings.FlowType
 import app.flow.sittings.TestSection
 import app.nav.preflight.TalveNexNavGraph
-import com.valviren.R
+import com.valviren.features.authentication.auth.email.signin.recordingNavController
 import com.valviren.features.quaravo.navigation.QuaraVoBundle
 import com.valviren.kmp.core.domain.models.SecurityMode
 import navgraph.NavGraphId
@@ -22,18 +20,11 @@ import org.robolectric.RuntimeEnvironment
 /** A finished exam with celebration details goes to the celebration with its score bundle. */
 @RunWith(RobolectricTestRunner::class)
 class AssessmentNavigatorTest {
-
     private val context: Context = RuntimeEnvironment.getApplication()
 
     @Test
     fun celebrationDetailsAreHandedOnAsTheScoreBundle() {
-        val navController = NavHostController(context).apply {
-            setViewModelStore(ViewModelStore())
-            navigatorProvider.addNavigator(ExamNavigatorTest.RecordingNavigator())
-            // The main graph's loading dialog is a dialog destination.
-            navigatorProvider.addNavigator(com.valviren.features.dashboard.dialogs.MarkingDialogsTest.RecordingDialogNavigator())
-            setGraph(R.navigation.main_nav_graph)
-        }
+        val navController = recordingNavController()
         // The store enters whichever graph its id names; here one of the app's graphs.
         val store = AnalyticsStore(context, NavGraphId("full_screen_connect_nav_graph", context.packageName))
         val navigator = AssessmentNavigator(TalveNexNavGraph(context, NavGraphId("preflight_checks_graph", context.packageName)), store)

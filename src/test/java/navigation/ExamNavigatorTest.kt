@@ -1,10 +1,7 @@
 package navigation
 
 import android.content.Context
-import androidx.lifecycle.ViewModelStore
-import androidx.navigation.NavDestination
-import androidx.navigation.NavHostController
-import androidx.navigation.Navigator
+import com.valviren.features.authentication.auth.email.signin.recordingNavController
 import org.robolectric.RuntimeEnvironment
 import app.binding4.SecurityInfo
 import app.nav.dashboard.DashboardNavGraph
@@ -21,22 +18,9 @@ import org.robolectric.RobolectricTestRunner
 /** The exam navigator enters the full-screen connect graph of the app's navigation graph. */
 @RunWith(RobolectricTestRunner::class)
 class ExamNavigatorTest {
-
-    // Stands in for the fragment navigator: records destinations without creating fragments.
-    @Navigator.Name("fragment")
-    class RecordingNavigator : Navigator<NavDestination>() {
-        override fun createDestination() = NavDestination(this)
-    }
-
     private val context: Context = RuntimeEnvironment.getApplication()
 
-    private fun navController() = NavHostController(context).apply {
-        setViewModelStore(ViewModelStore())
-        navigatorProvider.addNavigator(RecordingNavigator())
-        // The main graph's loading dialog is a dialog destination.
-        navigatorProvider.addNavigator(com.valviren.features.dashboard.dialogs.MarkingDialogsTest.RecordingDialogNavigator())
-        setGraph(R.navigation.main_nav_graph)
-    }
+    private fun navController() = recordingNavController()
 
     private fun navigator() = ExamNavigator(
         DashboardNavGraph(context, NavGraphId("dashboard_host_nav_graph", context.packageName)),

@@ -2,16 +2,15 @@ package navigation
 
 import android.os.Looper
 import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.lifecycleScope
-import androidx.navigation.NavHostController
 import app.session.SessionInitializer
 import com.valviren.MainActivity
 import com.valviren.R
+import com.valviren.features.authentication.auth.email.signin.recordingNavController
 import com.valviren.idleUntil
 import androidx.navigation.fragment.NavHostFragment
-import com.valviren.features.authentication.auth.email.signin.EmailSignInFragmentTest
 import com.valviren.features.profiling.ProfilingActivity
+import com.valviren.launchApp
 import com.valviren.mpp.domain.authentication.models.EmailUser
 import com.valviren.mpp.domain.authentication.models.UserAttributes
 import com.valviren.mpp.domain.core.repositories.UserRepository
@@ -38,14 +37,7 @@ class SessionNavigatorTest {
     @Test
     fun aSignedUpUserGoesToTheDashboardOverTheSplash() {
         signUpWithItsUser("dash@example.com", isNewUser = true)
-        val navController = NavHostController(RuntimeEnvironment.getApplication()).apply {
-            setViewModelStore(ViewModelStore())
-            navigatorProvider.addNavigator(EmailSignInFragmentTest.FragmentNavigator())
-            navigatorProvider.addNavigator(EmailSignInFragmentTest.DialogNavigator())
-            setGraph(R.navigation.main_nav_graph)
-            navigate(R.id.action_splashFragment_to_onboardingFragment)
-            navigate(R.id.action_onboardingFragment_to_signUpFragment)
-        }
+        val navController = recordingNavController(R.id.action_splashFragment_to_onboardingFragment, R.id.action_onboardingFragment_to_signUpFragment)
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
 
         GlobalContext.get().get<SessionInitializer>().launchSessionNavigation(navController, activity, activity.lifecycleScope)
@@ -60,8 +52,7 @@ class SessionNavigatorTest {
             navController.currentBackStack.value.map { it.destination.id }.filter { it != R.id.main_nav_graph && it != R.id.onboardingNavGraph && it != R.id.deviceUpdateMissedNavGraph })
 
         // A MainActivity made once the session is initialised (an outside start while the process lives) opens on the dashboard
-        val app = RuntimeEnvironment.getApplication()
-        val main = Robolectric.buildActivity(MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)!!).setup().get()
+        val main = launchApp().get()
         val host = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         idleUntil { host.navController.currentDestination?.id == R.id.dashboardHostFragment }
         assertEquals(R.id.dashboardHostFragment, host.navController.currentDestination!!.id)
@@ -70,8 +61,7 @@ class SessionNavigatorTest {
     @Test
     fun aSignedInStartShowsTheDashboardWithItsModalTransition() {
         signUpWithItsUser("start@example.com", isNewUser = false)
-        val app = RuntimeEnvironment.getApplication()
-        val main = Robolectric.buildActivity(MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)!!).setup().get()
+        val main = launchApp().get()
         val host = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         // The splash's session navigation runs the fragment transaction with its modal animations (nav_default_*)
         idleUntil { host.childFragmentManager.primaryNavigationFragment?.isResumed == true && host.navController.currentDestination?.id == R.id.dashboardHostFragment }
@@ -84,12 +74,7 @@ class SessionNavigatorTest {
         // Signed up, but with no user on the server or the device: the profiling check fails.
         client.signUp("noprofile@example.com")
         val app = RuntimeEnvironment.getApplication()
-        val navController = NavHostController(app).apply {
-            setViewModelStore(ViewModelStore())
-            navigatorProvider.addNavigator(EmailSignInFragmentTest.FragmentNavigator())
-            navigatorProvider.addNavigator(EmailSignInFragmentTest.DialogNavigator())
-            setGraph(R.navigation.main_nav_graph)
-        }
+        val navController = recordingNavController()
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
 
         GlobalContext.get().get<SessionInitializer>().launchSessionNavigation(navController, activity, activity.lifecycleScope)

@@ -1,26 +1,18 @@
 package navigation
 
-import androidx.lifecycle.ViewModelStore
-import androidx.navigation.NavHostController
 import com.valviren.R
+import com.valviren.features.authentication.auth.email.signin.recordingNavController
 import di.HomeComponent
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 
 /** The app's main navigator, as its Koin gives it, takes its calls to their graphs' starts. */
 @RunWith(RobolectricTestRunner::class)
 class ValsaVelNavigatorTest {
-
-    private fun navController() = NavHostController(RuntimeEnvironment.getApplication()).apply {
-        setViewModelStore(ViewModelStore())
-        navigatorProvider.addNavigator(ExamNavigatorTest.RecordingNavigator())
-        navigatorProvider.addNavigator(com.valviren.features.dashboard.dialogs.MarkingDialogsTest.RecordingDialogNavigator())
-        setGraph(R.navigation.main_nav_graph)
-    }
+    private fun navController() = recordingNavController()
 
     @Test
     fun coreSkillsOpensTheTestIntroWithItsFlow() {

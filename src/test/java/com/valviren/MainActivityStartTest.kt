@@ -19,6 +19,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
 import server.AppServer
 
@@ -31,13 +32,9 @@ class MainActivityStartTest {
     @After
     fun stop() = server.stop()
 
-    private fun launch() = (RuntimeEnvironment.getApplication() as EnglishScoreApplication).let { app ->
-        Robolectric.buildActivity(MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)!!).setup()
-    }
-
     @Test
     fun theAppStartsOnTheSplashScreen() {
-        val activity = launch().get()
+        val activity = launchApp().get()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         assertEquals(R.id.splashFragment, host.navController.currentDestination!!.id)
@@ -54,7 +51,7 @@ class MainActivityStartTest {
 
     @Test
     fun aRecreatedActivityKeepsTheLinkItLastChecked() {
-        val controller = launch()
+        val controller = launchApp()
         controller.get().lastCheckedDeeplink = "englishscore://app/profiling"
         val restored = controller.recreate().get()
         assertEquals("englishscore://app/profiling", restored.pendingDeeplink)
@@ -70,4 +67,9 @@ class MainActivityStartTest {
         // Signed out, the profiling status is unknown, so the link is kept and the graph's profiling activity starts.
         assertEquals(ProfilingActivity::class.java.name, started!!.component!!.className)
     }
+}
+
+/** The app's activity, started from the launcher as a user starts the app. */
+fun launchApp(): ActivityController<MainActivity> = RuntimeEnvironment.getApplication().let { app ->
+    Robolectric.buildActivity(MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)!!).setup()
 }

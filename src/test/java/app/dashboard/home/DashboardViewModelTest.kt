@@ -4,11 +4,9 @@ import android.os.Looper
 import androidx.lifecycle.ViewModelProvider
 import app.events2.LogoutAction
 import app.events2.SpokenDisabledEvent
-import com.valviren.mpp.domain.authentication.models.EmailUser
+import com.valviren.features.talvenex.signUpUser
 import com.valviren.mpp.domain.authentication.models.UserAttributes
-import com.valviren.mpp.domain.core.repositories.UserRepository
 import dashboard.scoresection.FetchCertificateContinuation
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -33,14 +31,8 @@ class DashboardViewModelTest {
 
     @Test
     fun aNewUsersCardsAreReadyAndTheirEventsReachTheObservers() {
-        client.signUp("cards@example.com")
+        client.signUpUser("cards@example.com", UserAttributes())
         val koin = GlobalContext.get()
-        runBlocking {
-            koin.get<UserRepository>().getOrCreateUser(object : EmailUser {
-                override val email = "cards@example.com"
-                override val isNewUser = true
-            }, UserAttributes())
-        }
         val viewModel = koin.get<ViewModelProvider.Factory>().create(DashboardViewModel::class.java)
         val deadline = System.currentTimeMillis() + 20_000
         while (viewModel.mutableResult.value !is ReadyState && System.currentTimeMillis() < deadline) {

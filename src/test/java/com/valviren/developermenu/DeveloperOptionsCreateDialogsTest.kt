@@ -5,28 +5,25 @@ import androidx.databinding.DataBindingUtil
 import androidx.navigation.fragment.NavHostFragment
 import app.dashboard.binding.CreateSittingLocalDialogBinding
 import app.dashboard.binding.DeveloperOptionsDialogBinding
-import app.dashboard.binding.FlipperBaseBinding
 import app.dashboard.binding.FormBaseBinding
 import com.valviren.MainActivity
 import com.valviren.R
+import com.valviren.features.talvenex.signUpUser
 import com.valviren.idleUntil
 import com.valviren.kmp.core.domain.models.SecurityMode
-import com.valviren.mpp.domain.authentication.models.EmailUser
 import com.valviren.mpp.domain.authentication.models.UserAttributes
 import com.valviren.mpp.domain.core.repositories.SittingsRepository
-import com.valviren.mpp.domain.core.repositories.UserRepository
+import com.valviren.sandbox.openDeveloperOptions
+import com.valviren.sandbox.startFromLauncher
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import navigation.ValsaVelNavigator
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
@@ -47,18 +44,10 @@ class DeveloperOptionsCreateDialogsTest {
 
     /** The options dialog, opened as the shake opens it, past the password gate (no remote password: the empty one). */
     private fun openOptions(): Pair<NavHostFragment, DeveloperOptionsDialogBinding> {
-        val app = RuntimeEnvironment.getApplication()
-        controller = Robolectric.buildActivity(MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)!!).setup()
-        val host = controller.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
-        idleUntil { host.navController.currentDestination != null && host.navController.currentDestination!!.id != R.id.splashFragment }
-        GlobalContext.get().get<ValsaVelNavigator>().goToDebugDashboard(host.navController, host.navController.currentDestination!!.id)
-        idleUntil { host.childFragmentManager.fragments.any { it is DeveloperOptionsPasswordDialogFragment && it.view != null } }
-        DataBindingUtil.getBinding<FlipperBaseBinding>(
-            host.childFragmentManager.fragments.filterIsInstance<DeveloperOptionsPasswordDialogFragment>().single().requireView()
-        )!!.apply { textField.setText(""); button.performClick() }
-        idleUntil { host.childFragmentManager.fragments.any { it is DeveloperOptionsDialogFragment && it.view != null } }
-        val options = host.childFragmentManager.fragments.filterIsInstance<DeveloperOptionsDialogFragment>().single()
-        return host to DataBindingUtil.getBinding<DeveloperOptionsDialogBinding>(options.requireView())!!
+        val (started, host) = startFromLauncher()
+        controller = started
+        idleUntil { host.navController.currentDestination!!.id != R.id.splashFragment }
+        return host to openDeveloperOptions(host)
     }
 
     @Test
@@ -84,13 +73,7 @@ class DeveloperOptionsCreateDialogsTest {
     @Test
     fun createScoredSittingCreatesItOnTheServerAndCloses() {
         val (host, options) = openOptions()
-        client.signUp("developer@example.com")
-        runBlocking {
-            GlobalContext.get().get<UserRepository>().getOrCreateUser(object : EmailUser {
-                override val email = "developer@example.com"
-                override val isNewUser = true
-            }, UserAttributes())
-        }
+        client.signUpUser("developer@example.com", UserAttributes())
         options.timeButton.performClick()
         idleUntil { host.childFragmentManager.fragments.any { it is DeveloperOptionsCreateScoredDialogFragment && it.view != null } }
         val form = DataBindingUtil.getBinding<FormBaseBinding>(

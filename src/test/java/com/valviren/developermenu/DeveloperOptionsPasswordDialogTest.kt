@@ -1,14 +1,13 @@
 package com.valviren.developermenu
 
-import android.os.Looper
 import androidx.databinding.DataBindingUtil
 import androidx.navigation.fragment.NavHostFragment
 import app.dashboard.binding.FlipperBaseBinding
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import com.valviren.EnglishScoreApplication
-import com.valviren.MainActivity
 import com.valviren.R
 import com.valviren.idleUntil
+import com.valviren.sandbox.close
+import com.valviren.sandbox.startFromLauncher
 import navigation.ValsaVelNavigator
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -16,10 +15,7 @@ import org.junit.Assert.assertNotEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import server.AppServer
 
 /** The password gate that the dashboard's shake opens before developer options: the remote config's password opens them. */
@@ -35,10 +31,7 @@ class DeveloperOptionsPasswordDialogTest {
 
     private fun enterPassword(password: String): NavHostFragment {
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("developer_options_password" to "open-sesame"))
-        val app = RuntimeEnvironment.getApplication() as EnglishScoreApplication
-        val controller = Robolectric.buildActivity(MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)!!).setup()
-        val host = controller.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
-        idleUntil { host.navController.currentDestination != null }
+        val (controller, host) = startFromLauncher()
         GlobalContext.get().get<ValsaVelNavigator>().goToDebugDashboard(host.navController, host.navController.currentDestination!!.id)
         idleUntil { host.childFragmentManager.fragments.any { it is DeveloperOptionsPasswordDialogFragment && it.view != null } }
         assertEquals(R.id.developerOptionsPasswordDialog, host.navController.currentDestination?.id)
@@ -49,7 +42,7 @@ class DeveloperOptionsPasswordDialogTest {
         assertEquals(1, binding.flipper.displayedChild)
         binding.textField.setText(password)
         binding.button.performClick()
-        closeLater = { controller.pause().stop().destroy(); shadowOf(Looper.getMainLooper()).idle() }
+        closeLater = { close(controller) }
         return host
     }
 

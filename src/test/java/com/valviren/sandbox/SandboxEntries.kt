@@ -12,11 +12,10 @@ import com.valviren.R
 import com.valviren.developermenu.DeveloperOptionsDialogFragment
 import com.valviren.developermenu.DeveloperOptionsPasswordDialogFragment
 import com.valviren.idleUntil
+import com.valviren.launchApp
 import com.valviren.sandbox.mainhost.SandboxHostFragment
 import navigation.ValsaVelNavigator
 import org.koin.core.context.GlobalContext
-import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 
@@ -26,19 +25,8 @@ import org.robolectric.android.controller.ActivityController
  * the main graph's host, once the entry's screen shows.
  */
 fun openSandboxEntry(position: Int): Pair<ActivityController<MainActivity>, NavHostFragment> {
-    val app = RuntimeEnvironment.getApplication()
-    val controller = Robolectric.buildActivity(MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)!!).setup()
-    val host = controller.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
-    idleUntil { host.navController.currentDestination != null }
-    GlobalContext.get().get<ValsaVelNavigator>().goToDebugDashboard(host.navController, host.navController.currentDestination!!.id)
-    idleUntil { host.childFragmentManager.fragments.any { it is DeveloperOptionsPasswordDialogFragment && it.view != null } }
-    DataBindingUtil.getBinding<FlipperBaseBinding>(
-        host.childFragmentManager.fragments.filterIsInstance<DeveloperOptionsPasswordDialogFragment>().single().requireView()
-    )!!.apply { textField.setText(""); button.performClick() }
-    idleUntil { host.childFragmentManager.fragments.any { it is DeveloperOptionsDialogFragment && it.view != null } }
-    DataBindingUtil.getBinding<DeveloperOptionsDialogBinding>(
-        host.childFragmentManager.fragments.filterIsInstance<DeveloperOptionsDialogFragment>().single().requireView()
-    )!!.deleteButton.performClick()
+    val (controller, host) = startFromLauncher()
+    openDeveloperOptions(host).deleteButton.performClick()
     idleUntil { (host.childFragmentManager.primaryNavigationFragment as? SandboxHostFragment)?.view != null }
     val list = host.childFragmentManager.primaryNavigationFragment!!.requireView() as RecyclerView
     list.measure(0, 0)
@@ -48,6 +36,25 @@ fun openSandboxEntry(position: Int): Pair<ActivityController<MainActivity>, NavH
     list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
     idleUntil { host.childFragmentManager.primaryNavigationFragment.let { it !is SandboxHostFragment && it?.view != null } }
     return controller to host
+}
+
+/** The app started from its launcher: the activity and the main graph's host, once it has a destination. */
+fun startFromLauncher(): Pair<ActivityController<MainActivity>, NavHostFragment> {
+    val controller = launchApp()
+    val host = controller.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+    idleUntil { host.navController.currentDestination != null }
+    return controller to host
+}
+
+/** Developer options opened from [host]'s screen as the shake opens them, past their password (none set remotely: the empty one). */
+fun openDeveloperOptions(host: NavHostFragment): DeveloperOptionsDialogBinding {
+    GlobalContext.get().get<ValsaVelNavigator>().goToDebugDashboard(host.navController, host.navController.currentDestination!!.id)
+    idleUntil { host.childFragmentManager.fragments.any { it is DeveloperOptionsPasswordDialogFragment && it.view != null } }
+    DataBindingUtil.getBinding<FlipperBaseBinding>(
+        host.childFragmentManager.fragments.filterIsInstance<DeveloperOptionsPasswordDialogFragment>().single().requireView()
+    )!!.apply { textField.setText(""); button.performClick() }
+    idleUntil { host.childFragmentManager.fragments.any { it is DeveloperOptionsDialogFragment && it.view != null } }
+    return DataBindingUtil.getBinding(host.childFragmentManager.fragments.filterIsInstance<DeveloperOptionsDialogFragment>().single().requireView())!!
 }
 
 /** The screen that the main graph's host shows. */

@@ -4,23 +4,17 @@ import account.databinding.ViewFlipperBinding
 import android.os.Looper
 import androidx.databinding.DataBindingUtil
 import androidx.navigation.fragment.NavHostFragment
-import com.valviren.EnglishScoreApplication
-import com.valviren.MainActivity
 import com.valviren.R
+import com.valviren.features.talvenex.signUpUser
 import com.valviren.idleUntil
-import com.valviren.mpp.domain.authentication.models.EmailUser
+import com.valviren.launchApp
 import com.valviren.mpp.domain.authentication.models.UserAttributes
-import com.valviren.mpp.domain.core.repositories.UserRepository
 import java.time.Duration
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import server.SignedInClient
 
@@ -36,17 +30,10 @@ class AccountDetailsFragmentTest {
 
     @Test
     fun theAccountScreenShowsTheSignedInEmail() {
-        val app = RuntimeEnvironment.getApplication() as EnglishScoreApplication
-        val controller = Robolectric.buildActivity(MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)!!).setup()
+        val controller = launchApp()
         val activity = controller.get()
         idle()
-        client.signUp("ann@example.com")
-        runBlocking {
-            GlobalContext.get().get<UserRepository>().getOrCreateUser(object : EmailUser {
-                override val email = "ann@example.com"
-                override val isNewUser = true
-            }, UserAttributes())
-        }
+        client.signUpUser("ann@example.com", UserAttributes())
         val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         host.navController.navigate(R.id.account_graph)
         // The account's e-mail comes from the server replacement, off the main thread.

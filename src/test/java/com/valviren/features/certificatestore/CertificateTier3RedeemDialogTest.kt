@@ -15,16 +15,13 @@ import app.modules.features.certificatestore.listing.ViewState
 import com.google.android.material.button.MaterialButton
 import com.valviren.R
 import com.valviren.features.certificatestore.listing.CertificateListingDialogFragment
+import com.valviren.features.talvenex.signUpUser
 import com.valviren.idleUntil
-import com.valviren.mpp.domain.authentication.models.EmailUser
 import com.valviren.mpp.domain.authentication.models.UserAttributes
-import com.valviren.mpp.domain.core.repositories.UserRepository
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -43,13 +40,7 @@ class CertificateTier3RedeemDialogTest {
     @Test
     fun theListingsTier3RowOpensTheRedeemDialogWhoseButtonClosesIt() {
         val app = RuntimeEnvironment.getApplication()
-        client.signUp("redeem@example.com")
-        runBlocking {
-            GlobalContext.get().get<UserRepository>().getOrCreateUser(object : EmailUser {
-                override val email = "redeem@example.com"
-                override val isNewUser = true
-            }, UserAttributes())
-        }
+        client.signUpUser("redeem@example.com", UserAttributes())
         val link = Intent(Intent.ACTION_VIEW, Uri.parse("englishscore://app/certificatestore?sittingId=sitting-1")).setPackage(app.packageName)
         val controller = Robolectric.buildActivity(CertificateStoreActivity::class.java, link).setup()
         shadowOf(Looper.getMainLooper()).idle()

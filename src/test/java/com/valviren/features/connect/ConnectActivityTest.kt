@@ -25,10 +25,9 @@ import com.valviren.features.connect.ixsafen.IxsafenFragment
 import android.app.Activity
 import app.activation3.ActivationStatus
 import app.feature.catalog.ConnectCodeRepository
+import com.valviren.features.talvenex.signUpUser
 import kotlinx.coroutines.flow.first
-import com.valviren.mpp.domain.authentication.models.EmailUser
 import com.valviren.mpp.domain.authentication.models.UserAttributes
-import com.valviren.mpp.domain.core.repositories.UserRepository
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -60,13 +59,7 @@ class ConnectActivityTest {
 
     /** Opens the activity for a signed-in user, enters [code] with the names on the connect screen and sends it. */
     private fun enterCode(address: String, code: String): Pair<NavHostFragment, ConnectFragment> {
-        client.signUp(address)
-        runBlocking {
-            GlobalContext.get().get<UserRepository>().getOrCreateUser(object : EmailUser {
-                override val email = address
-                override val isNewUser = true
-            }, UserAttributes(countrySim = null)).getOrThrow()
-        }
+        client.signUpUser(address, UserAttributes(countrySim = null))
         val activity = Robolectric.buildActivity(ConnectActivity::class.java).setup().get()
         idle()
         val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment

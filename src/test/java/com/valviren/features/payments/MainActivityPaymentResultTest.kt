@@ -16,11 +16,11 @@ import com.valviren.R
 import com.valviren.features.payments.paymentproviderpickerdialog.PaymentProviderPickerDialogFragment
 import com.valviren.features.payments.paymentproviderpickerdialog.ProductPaymentArg
 import com.valviren.features.payments.success.PaymentSuccessfulDialogFragment
+import com.valviren.features.talvenex.signUpUser
 import com.valviren.idleUntil
-import com.valviren.mpp.domain.authentication.models.EmailUser
+import com.valviren.launchApp
 import com.valviren.mpp.domain.authentication.models.UserAttributes
 import com.valviren.mpp.domain.core.models.ResultWrapper
-import com.valviren.mpp.domain.core.repositories.UserRepository
 import com.valviren.mpp.domain.payment.models.OrderStatus
 import com.valviren.mpp.domain.payment.models.PaymentMethodType
 import com.valviren.mpp.domain.payment.usecases.CreateOrderUseCase
@@ -33,7 +33,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -46,7 +45,7 @@ import wallet.PaymentResult
 class MainActivityPaymentResultTest {
     private val client = SignedInClient()
     private val app = RuntimeEnvironment.getApplication()
-    private val main = Robolectric.buildActivity(MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)!!).setup().get()
+    private val main = launchApp().get()
     private val host get() = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
 
     @After
@@ -57,13 +56,7 @@ class MainActivityPaymentResultTest {
     /** A signed-in user's pending order of the certificate, and the picker entered for it as the store's buy enters it. */
     private fun openPicker(): Pair<PaymentProviderPickerDialogFragment, String> {
         idle()
-        client.signUp("pay@example.com")
-        runBlocking {
-            GlobalContext.get().get<UserRepository>().getOrCreateUser(object : EmailUser {
-                override val email = "pay@example.com"
-                override val isNewUser = true
-            }, UserAttributes())
-        }
+        client.signUpUser("pay@example.com", UserAttributes())
         val order = runBlocking {
             GlobalContext.get().get<CreateOrderUseCase>().createOrder("certificate-standard", "sitting-1", "gbp", false)
         } as ResultWrapper.Success

@@ -8,7 +8,7 @@ import app.data.ProfilingIdleState
 import app.data.ProfilingSuccessState
 import com.valviren.R
 import com.valviren.features.profiling.motivation.ProfilingMotivationFragment
-import com.valviren.mpp.domain.authentication.models.EmailUser
+import com.valviren.features.talvenex.signUpUser
 import com.valviren.mpp.domain.authentication.models.UserAttributes
 import com.valviren.mpp.domain.core.repositories.UserRepository
 import com.valviren.mpp.domain.profiling.models.Motivation
@@ -56,14 +56,8 @@ class ProfilingMotivationFragmentTest {
 
     @Test
     fun `a chosen level opens the motivation screen and a chosen motivation is kept on the user and ends the profiling`() {
-        client.signUp("user@example.com")
+        client.signUpUser("user@example.com", UserAttributes())
         val users = GlobalContext.get().get<UserRepository>()
-        runBlocking {
-            users.getOrCreateUser(object : EmailUser {
-                override val email = "user@example.com"
-                override val isNewUser = true
-            }, UserAttributes())
-        }
         val screen = chooseMotivation(R.id.option_three_button)
         waitFor(4000)
 
@@ -75,14 +69,8 @@ class ProfilingMotivationFragmentTest {
 
     @Test
     fun `a profiling opened again after one ended sends its motivation too`() {
-        client.signUp("again@example.com")
+        client.signUpUser("again@example.com", UserAttributes())
         val users = GlobalContext.get().get<UserRepository>()
-        runBlocking {
-            users.getOrCreateUser(object : EmailUser {
-                override val email = "again@example.com"
-                override val isNewUser = true
-            }, UserAttributes())
-        }
         chooseMotivation(R.id.option_three_button)
         waitFor(4000)
         // The first profiling's end unloads the feature's definitions; the profiling opened again has them.

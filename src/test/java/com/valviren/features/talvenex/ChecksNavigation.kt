@@ -3,11 +3,11 @@ package com.valviren.features.talvenex
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import app.nav.preflight.TalveNexNavGraph
-import com.valviren.EnglishScoreApplication
 import com.valviren.MainActivity
 import com.valviren.R
 import com.valviren.idleUntil
 import com.valviren.kmp.core.domain.models.SecurityMode
+import com.valviren.launchApp
 import com.valviren.mpp.domain.authentication.models.EmailUser
 import com.valviren.mpp.domain.authentication.models.UserAttributes
 import com.valviren.mpp.domain.core.repositories.UserRepository
@@ -19,7 +19,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowMediaPlayer
@@ -31,14 +30,14 @@ fun NavController.waitFor(destination: Int) {
     assertEquals(destination, currentDestination!!.id)
 }
 
-/** Signs [address] up on the server replacement and creates its user as the sign-in does; returns the user's id. */
-fun SignedInClient.signUpUser(address: String = "user@example.com"): String {
+/** Signs [address] up on the server replacement and creates its user with [attributes] as the sign-in does; returns the user's id. */
+fun SignedInClient.signUpUser(address: String = "user@example.com", attributes: UserAttributes = UserAttributes(countrySim = "GB")): String {
     val userId = signUp(address)
     val signedIn = object : EmailUser {
         override val email = address
         override val isNewUser = true
     }
-    runBlocking { GlobalContext.get().get<UserRepository>().getOrCreateUser(signedIn, UserAttributes(countrySim = "GB")).getOrThrow() }
+    runBlocking { GlobalContext.get().get<UserRepository>().getOrCreateUser(signedIn, attributes).getOrThrow() }
     return userId
 }
 
@@ -78,8 +77,7 @@ fun MainActivity.checksNavController(): NavController {
  */
 fun startTheChecks(flowType: String, waitFor: NavController.(Int) -> Unit): Pair<ActivityController<MainActivity>, NavController> {
     checksFollowTheClock()
-    val app = RuntimeEnvironment.getApplication() as EnglishScoreApplication
-    val controller = Robolectric.buildActivity(MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)!!).setup()
+    val controller = launchApp()
     val main = (controller.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
     GlobalContext.get().get<TalveNexNavGraph>().navigate(main, main.currentDestination!!.id, TalveNexNavGraph.createBundle(flowType))
     val navController = controller.get().checksNavController()

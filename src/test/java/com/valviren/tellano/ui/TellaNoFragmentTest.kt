@@ -25,9 +25,9 @@ import androidx.navigation.fragment.NavHostFragment
 import app.flow.sittings.FlowType
 import app.tellano.ClearStoredDataUseCase
 import app.tellano.StartJourneyUseCase
-import com.valviren.MainActivity
 import com.valviren.R
 import com.valviren.idleUntil
+import com.valviren.launchApp
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -98,7 +98,7 @@ class TellaNoFragmentTest {
         ProcessCameraProvider.getInstance(app).get(10, TimeUnit.SECONDS)
         // The room scan's journey, which its start begins.
         runBlocking { GlobalContext.get().get<StartJourneyUseCase>()(FlowType.CORE_SKILLS_FLOW).getOrThrow() }
-        val controller = Robolectric.buildActivity(MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)!!).setup()
+        val controller = launchApp()
         val host = controller.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         val navController = host.navController
         idleUntil { navController.currentDestination!!.id == R.id.onboardingFragment }

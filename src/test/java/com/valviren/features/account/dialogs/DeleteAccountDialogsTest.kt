@@ -8,26 +8,21 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
 import androidx.navigation.fragment.NavHostFragment
 import com.google.firebase.auth.FirebaseAuth
-import com.valviren.EnglishScoreApplication
-import com.valviren.MainActivity
 import com.valviren.R
 import com.valviren.features.account.AccountDetailsFragment
+import com.valviren.features.talvenex.signUpUser
 import com.valviren.idleUntil
-import com.valviren.mpp.domain.authentication.models.EmailUser
+import com.valviren.launchApp
 import com.valviren.mpp.domain.authentication.models.UserAttributes
 import com.valviren.mpp.domain.authentication.usecases.AuthenticationCredentials
 import com.valviren.mpp.domain.core.models.ResultWrapper
-import com.valviren.mpp.domain.core.repositories.UserRepository
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import server.SignedInClient
 
 /** The delete-account dialogs, opened from the account screen's delete link in the app's graph. */
@@ -40,16 +35,9 @@ class DeleteAccountDialogsTest {
 
     /** The signed-in account's screen, its delete link clicked: the confirm dialog's host. */
     private fun openConfirmDialog(): NavHostFragment {
-        val app = RuntimeEnvironment.getApplication() as EnglishScoreApplication
-        val activity = Robolectric.buildActivity(MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)!!).setup().get()
+        val activity = launchApp().get()
         idleUntil { false }
-        client.signUp("ann@example.com")
-        runBlocking {
-            GlobalContext.get().get<UserRepository>().getOrCreateUser(object : EmailUser {
-                override val email = "ann@example.com"
-                override val isNewUser = true
-            }, UserAttributes())
-        }
+        client.signUpUser("ann@example.com", UserAttributes())
         val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         host.navController.navigate(R.id.account_graph)
         idleUntil { host.childFragmentManager.primaryNavigationFragment is AccountDetailsFragment }

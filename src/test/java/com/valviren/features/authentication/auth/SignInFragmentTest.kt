@@ -2,12 +2,10 @@ package com.valviren.features.authentication.auth
 
 import android.os.Looper
 import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.ViewModelStore
-import androidx.navigation.NavHostController
-import androidx.navigation.Navigation
 import app.databinding.onboarding.OnBoardingNavigationListener
 import com.valviren.R
-import com.valviren.features.authentication.auth.email.signin.EmailSignInFragmentTest
+import com.valviren.features.authentication.auth.email.signin.navigatingWith
+import com.valviren.features.authentication.auth.email.signin.recordingNavController
 import com.valviren.features.authentication.onboarding.OnBoardingFragment
 import com.airbnb.lottie.LottieCompositionFactory
 import com.valviren.idleUntil
@@ -29,20 +27,12 @@ class SignInFragmentTest {
 
     @Test
     fun onboardingOpensSignInWhoseEmailButtonOpensEmailSignIn() {
-        val navController = NavHostController(RuntimeEnvironment.getApplication()).apply {
-            setViewModelStore(ViewModelStore())
-            navigatorProvider.addNavigator(EmailSignInFragmentTest.FragmentNavigator())
-            navigatorProvider.addNavigator(EmailSignInFragmentTest.DialogNavigator())
-            setGraph(R.navigation.main_nav_graph)
-            navigate(R.id.action_splashFragment_to_onboardingFragment)
-        }
+        val navController = recordingNavController(R.id.action_splashFragment_to_onboardingFragment)
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).apply {
             get().setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar)
         }.setup().get()
         val onboarding = OnBoardingFragment()
-        onboarding.viewLifecycleOwnerLiveData.observeForever { owner ->
-            if (owner != null) Navigation.setViewNavController(onboarding.requireView(), navController)
-        }
+        onboarding.navigatingWith(navController)
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, onboarding).commitNow()
         idleUntil { runCatching { onboarding.slices }.isSuccess }
         // Onboarding's sign-in button (any destination but 0).
@@ -50,9 +40,7 @@ class SignInFragmentTest {
         assertEquals(R.id.signInFragment, navController.currentDestination!!.id)
 
         val signIn = SignInFragment()
-        signIn.viewLifecycleOwnerLiveData.observeForever { owner ->
-            if (owner != null) Navigation.setViewNavController(signIn.requireView(), navController)
-        }
+        signIn.navigatingWith(navController)
         activity.supportFragmentManager.beginTransaction().replace(android.R.id.content, signIn).commitNow()
         signIn.binding.executePendingBindings()
         assertEquals(activity.getString(R.string.auth_sign_in_heading), signIn.binding.bodyText.text.toString())

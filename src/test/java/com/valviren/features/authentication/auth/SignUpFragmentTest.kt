@@ -2,12 +2,10 @@ package com.valviren.features.authentication.auth
 
 import android.os.Looper
 import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.ViewModelStore
-import androidx.navigation.NavHostController
-import androidx.navigation.Navigation
 import app.databinding.onboarding.OnBoardingNavigationListener
 import com.valviren.R
-import com.valviren.features.authentication.auth.email.signin.EmailSignInFragmentTest
+import com.valviren.features.authentication.auth.email.signin.navigatingWith
+import com.valviren.features.authentication.auth.email.signin.recordingNavController
 import com.valviren.features.authentication.onboarding.OnBoardingFragment
 import com.valviren.idleUntil
 import org.junit.Assert.assertEquals
@@ -15,29 +13,19 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /** Sign-up, reached from onboarding's sign-up button: it shows its labels, and its e-mail button opens e-mail sign-up. */
 @RunWith(RobolectricTestRunner::class)
 class SignUpFragmentTest {
-
     @Test
     fun onboardingOpensSignUpWhoseEmailButtonOpensEmailSignUp() {
-        val navController = NavHostController(RuntimeEnvironment.getApplication()).apply {
-            setViewModelStore(ViewModelStore())
-            navigatorProvider.addNavigator(EmailSignInFragmentTest.FragmentNavigator())
-            navigatorProvider.addNavigator(EmailSignInFragmentTest.DialogNavigator())
-            setGraph(R.navigation.main_nav_graph)
-            navigate(R.id.action_splashFragment_to_onboardingFragment)
-        }
+        val navController = recordingNavController(R.id.action_splashFragment_to_onboardingFragment)
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).apply {
             get().setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar)
         }.setup().get()
         val onboarding = OnBoardingFragment()
-        onboarding.viewLifecycleOwnerLiveData.observeForever { owner ->
-            if (owner != null) Navigation.setViewNavController(onboarding.requireView(), navController)
-        }
+        onboarding.navigatingWith(navController)
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, onboarding).commitNow()
         // The animation loads off the main thread; the buttons are used once its slides are built.
         idleUntil { runCatching { onboarding.slices }.isSuccess }
@@ -46,9 +34,7 @@ class SignUpFragmentTest {
         assertEquals(R.id.signUpFragment, navController.currentDestination!!.id)
 
         val signUp = SignUpFragment()
-        signUp.viewLifecycleOwnerLiveData.observeForever { owner ->
-            if (owner != null) Navigation.setViewNavController(signUp.requireView(), navController)
-        }
+        signUp.navigatingWith(navController)
         activity.supportFragmentManager.beginTransaction().replace(android.R.id.content, signUp).commitNow()
         signUp.binding.executePendingBindings()
         assertEquals(activity.getString(R.string.auth_sign_up_heading), signUp.binding.bodyText.text.toString())

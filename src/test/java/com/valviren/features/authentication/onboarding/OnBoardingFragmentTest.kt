@@ -3,15 +3,12 @@ package com.valviren.features.authentication.onboarding
 import android.content.Context
 import android.os.Looper
 import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.ViewModelStore
-import androidx.navigation.NavDestination
-import androidx.navigation.NavHostController
-import androidx.navigation.Navigation
-import androidx.navigation.Navigator
 import app.onboarding.SliceProgress
 import com.airbnb.lottie.LottieCompositionFactory
 import com.airbnb.lottie.LottieTask
 import com.valviren.R
+import com.valviren.features.authentication.auth.email.signin.navigatingWith
+import com.valviren.features.authentication.auth.email.signin.recordingNavController
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
@@ -26,28 +23,12 @@ import java.util.concurrent.ThreadPoolExecutor
 /** Onboarding, where the splash sends a signed-out user: its slides, and sign-in from the last one. */
 @RunWith(RobolectricTestRunner::class)
 class OnBoardingFragmentTest {
-
-    // Stands in for the fragment navigator: records destinations without creating fragments.
-    @Navigator.Name("fragment")
-    class RecordingNavigator : Navigator<NavDestination>() {
-        override fun createDestination() = NavDestination(this)
-    }
-
     @Test
     fun theSlidesLoadAndTheLastOneLeadsToSignIn() {
         val context: Context = RuntimeEnvironment.getApplication()
-        val navController = NavHostController(context).apply {
-            setViewModelStore(ViewModelStore())
-            navigatorProvider.addNavigator(RecordingNavigator())
-            // The main graph's loading dialog is a dialog destination.
-            navigatorProvider.addNavigator(com.valviren.features.dashboard.dialogs.MarkingDialogsTest.RecordingDialogNavigator())
-            setGraph(R.navigation.main_nav_graph)
-            navigate(R.id.action_splashFragment_to_onboardingFragment)
-        }
+        val navController = recordingNavController(R.id.action_splashFragment_to_onboardingFragment)
         val fragment = OnBoardingFragment()
-        fragment.viewLifecycleOwnerLiveData.observeForever { owner ->
-            if (owner != null) Navigation.setViewNavController(fragment.requireView(), navController)
-        }
+        fragment.navigatingWith(navController)
         val controller = Robolectric.buildActivity(FragmentActivity::class.java)
         controller.get().setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar)
         val activity = controller.setup().get()

@@ -9,11 +9,6 @@ import androidx.appcompat.app.AlertDialog
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.ViewModelStore
-import androidx.navigation.NavDestination
-import androidx.navigation.NavHostController
-import androidx.navigation.Navigation
-import androidx.navigation.Navigator
 import analytics.events.RiskWarningHandler
 import app.bindings.imagebutton.TwoButtonBinding
 import app.dashboard.repository.AnalyticsRepositoryImpl
@@ -25,6 +20,8 @@ import app.remote.service.PaymentCallback
 import app.session.SessionInitializer
 import com.valviren.R
 import com.valviren.coreui.dialog.ErrorDialogFragment
+import com.valviren.features.authentication.auth.email.signin.navigatingWith
+import com.valviren.features.authentication.auth.email.signin.recordingNavController
 import com.valviren.idleUntil
 import com.valviren.mpp.domain.analytics.usecases.AnalyticsScreenViewLogger
 import com.valviren.mpp.domain.authentication.errors.UserNotAuthenticatedErrorWrapper
@@ -49,23 +46,10 @@ import org.robolectric.Shadows.shadowOf
 /** The splash check's other outcomes: the start-up error and its retry, and the high-risk language warning. */
 @RunWith(RobolectricTestRunner::class)
 class SplashChecksTest {
-
-    // Stands in for the fragment navigator: records destinations without creating fragments.
-    @Navigator.Name("fragment")
-    class RecordingNavigator : Navigator<NavDestination>() {
-        override fun createDestination() = NavDestination(this)
-    }
-
     private val results = ArrayDeque<ResultWrapper<Unit>>()
     private val analytics = Collections.synchronizedList(mutableListOf<String>())
     private val context: Context = RuntimeEnvironment.getApplication()
-    private val navController = NavHostController(context).apply {
-        setViewModelStore(ViewModelStore())
-        navigatorProvider.addNavigator(RecordingNavigator())
-        // The main graph's loading dialog is a dialog destination.
-        navigatorProvider.addNavigator(com.valviren.features.dashboard.dialogs.MarkingDialogsTest.RecordingDialogNavigator())
-        setGraph(R.navigation.main_nav_graph)
-    }
+    private val navController = recordingNavController()
 
     private fun startDi() {
         val service = object : PaymentCallback {
@@ -109,9 +93,7 @@ class SplashChecksTest {
     private fun launch(): Pair<FragmentActivity, SplashFragment> {
         startDi()
         val fragment = SplashFragment()
-        fragment.viewLifecycleOwnerLiveData.observeForever { owner ->
-            if (owner != null) Navigation.setViewNavController(fragment.requireView(), navController)
-        }
+        fragment.navigatingWith(navController)
         val controller = Robolectric.buildActivity(FragmentActivity::class.java)
         controller.get().setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar)
         val activity = controller.setup().get()

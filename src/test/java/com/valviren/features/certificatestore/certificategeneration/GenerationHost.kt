@@ -18,14 +18,13 @@ import com.valviren.R
 import com.valviren.features.certificatestore.CertificateStoreActivity
 import com.valviren.features.certificatestore.certificategeneration.name.DialogCertificateNamePickerFragment
 import com.valviren.features.certificatestore.listing.CertificateListingDialogFragment
+import com.valviren.features.talvenex.signUpUser
 import com.valviren.idleUntil
 import com.valviren.kmp.core.data.dtos.ScoreDto
 import com.valviren.kmp.core.data.dtos.SittingDto
-import com.valviren.mpp.domain.authentication.models.EmailUser
 import com.valviren.mpp.domain.authentication.models.UserAttributes
 import com.valviren.mpp.domain.certificatestore.uimodels.CertificateListingItemRedirectBehaviour
 import com.valviren.mpp.domain.core.models.ResultWrapper
-import com.valviren.mpp.domain.core.repositories.UserRepository
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import kotlinx.datetime.Instant
@@ -45,13 +44,7 @@ fun idleGeneration() = repeat(30) { Thread.sleep(20); shadowOf(Looper.getMainLoo
 class GenerationHost(client: SignedInClient, email: String) {
     val order = run {
         val koin = GlobalContext.get()
-        val userId = client.signUp(email)
-        runBlocking {
-            koin.get<UserRepository>().getOrCreateUser(object : EmailUser {
-                override val email = email
-                override val isNewUser = true
-            }, UserAttributes())
-        }
+        val userId = client.signUpUser(email, UserAttributes())
         client.server.addSitting(userId, SittingDto(
             "sitting-1", Instant.parse("2026-05-01T10:00:00Z"), listOf(TestFormat.CORE_SKILLS), TestSessionStatus.COMPLETED,
             gradingStatus = GradingStatus.GRADED, _score = ScoreDto(420)

@@ -12,20 +12,17 @@ import app.flow.sittings.TestFormat
 import app.flow.sittings.TestSessionStatus
 import com.valviren.R
 import com.valviren.features.certificatestore.CertificateStoreActivity
+import com.valviren.features.talvenex.signUpUser
 import com.valviren.idleUntil
 import com.valviren.kmp.core.data.dtos.ScoreDto
 import com.valviren.kmp.core.data.dtos.SittingDto
-import com.valviren.mpp.domain.authentication.models.EmailUser
 import com.valviren.mpp.domain.authentication.models.UserAttributes
-import com.valviren.mpp.domain.core.repositories.UserRepository
 import java.time.Duration
-import kotlinx.coroutines.runBlocking
 import kotlinx.datetime.Instant
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -45,13 +42,7 @@ class CertificateListingDialogFragmentTest {
     @Test
     fun theListingShowsTheScoredSittingWhoseRowOpensTheStoreForIt() {
         val app = RuntimeEnvironment.getApplication()
-        val userId = client.signUp("listing@example.com")
-        runBlocking {
-            GlobalContext.get().get<UserRepository>().getOrCreateUser(object : EmailUser {
-                override val email = "listing@example.com"
-                override val isNewUser = true
-            }, UserAttributes())
-        }
+        val userId = client.signUpUser("listing@example.com", UserAttributes())
         client.server.addSitting(userId, SittingDto(
             "sitting-1", Instant.parse("2026-05-01T10:00:00Z"), listOf(TestFormat.CORE_SKILLS), TestSessionStatus.COMPLETED,
             gradingStatus = GradingStatus.GRADED, _score = ScoreDto(420)

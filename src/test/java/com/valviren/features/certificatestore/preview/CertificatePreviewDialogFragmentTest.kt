@@ -3,15 +3,13 @@ package com.valviren.features.certificatestore.preview
 import android.os.Looper
 import androidx.navigation.fragment.NavHostFragment
 import androidx.lifecycle.ViewModelProvider
-import com.valviren.MainActivity
 import com.valviren.R
+import com.valviren.launchApp
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /** The certificate preview, the start of the main graph's certificate preview graph. */
@@ -19,8 +17,7 @@ import org.robolectric.Shadows.shadowOf
 class CertificatePreviewDialogFragmentTest {
     @Test
     fun startClosesThePreviewAndAsksForThePreviewFile() {
-        val app = RuntimeEnvironment.getApplication()
-        val controller = Robolectric.buildActivity(MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)!!).setup()
+        val controller = launchApp()
         shadowOf(Looper.getMainLooper()).idle()
         val host = controller.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         host.navController.navigate(R.id.certificate_preview_nav_graph)

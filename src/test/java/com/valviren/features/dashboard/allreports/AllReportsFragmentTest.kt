@@ -12,13 +12,13 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.valviren.MainActivity
 import com.valviren.R
 import com.valviren.features.dashboard.host.DashboardHostFragment
+import com.valviren.features.talvenex.signUpUser
 import com.valviren.idleUntil
 import com.valviren.kmp.core.data.dtos.ScoreDto
 import com.valviren.kmp.core.data.dtos.SittingDto
-import com.valviren.mpp.domain.authentication.models.EmailUser
+import com.valviren.launchApp
 import com.valviren.mpp.domain.authentication.models.UserAttributes
 import com.valviren.mpp.domain.core.repositories.SittingsRepository
-import com.valviren.mpp.domain.core.repositories.UserRepository
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.datetime.Instant
@@ -27,7 +27,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -45,7 +44,7 @@ class AllReportsFragmentTest {
     @Test
     fun theReportsTabListsTheUsersScoredSittings() {
         val app = RuntimeEnvironment.getApplication()
-        val controller = Robolectric.buildActivity(MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)!!).setup()
+        val controller = launchApp()
         val main = controller.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         idleUntil { main.navController.currentDestination!!.id != R.id.splashFragment }
         signUpWithASitting("reports@example.com")
@@ -67,8 +66,7 @@ class AllReportsFragmentTest {
 
     @Test
     fun loggingOutFromTheReportsTakesTheUserToTheSignInScreens() {
-        val app = RuntimeEnvironment.getApplication()
-        val controller = Robolectric.buildActivity(MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)!!).setup()
+        val controller = launchApp()
         val main = controller.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         idleUntil { main.navController.currentDestination!!.id != R.id.splashFragment }
         client.signUp("logout@example.com")
@@ -93,8 +91,7 @@ class AllReportsFragmentTest {
 
     @Test
     fun theNextAccountSignedInAfterALogoutSeesItsReports() {
-        val app = RuntimeEnvironment.getApplication()
-        val controller = Robolectric.buildActivity(MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)!!).setup()
+        val controller = launchApp()
         val main = controller.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         idleUntil { main.navController.currentDestination!!.id != R.id.splashFragment }
         signUpWithASitting("first@example.com")
@@ -117,13 +114,7 @@ class AllReportsFragmentTest {
 
     /** Signs [email] up, with its user on the server and one scored core skills sitting. */
     private fun signUpWithASitting(email: String) {
-        val userId = client.signUp(email)
-        runBlocking {
-            GlobalContext.get().get<UserRepository>().getOrCreateUser(object : EmailUser {
-                override val email = email
-                override val isNewUser = true
-            }, UserAttributes())
-        }
+        val userId = client.signUpUser(email, UserAttributes())
         client.server.addSitting(userId, SittingDto(
             "sitting-$email", Instant.parse("2026-05-01T10:00:00Z"), listOf(TestFormat.CORE_SKILLS), TestSessionStatus.COMPLETED,
             gradingStatus = GradingStatus.GRADED, _score = ScoreDto(420, _cefrScore = CefrLevel.B1)

@@ -5,15 +5,13 @@ import android.os.Looper
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.ViewModelStore
-import androidx.navigation.NavDestination
 import androidx.navigation.NavHostController
-import androidx.navigation.Navigation
-import androidx.navigation.Navigator
 import app.bindings.imagebutton.ImageItemBinding
 import app.dashboard.databinding.BaseImageOneButtonBinding
 import app.dashboard.databinding.ViewImageFrameBinding
 import com.valviren.R
+import com.valviren.features.authentication.auth.email.signin.navigatingWith
+import com.valviren.features.authentication.auth.email.signin.recordingNavController
 import com.valviren.features.dashboard.dialogs.spokendisabled.SpokenDisabledDialogFragment
 import com.valviren.features.dashboard.dialogs.waitingformarking.WaitingForMarkingDialogFragment
 import org.junit.Assert.assertEquals
@@ -28,33 +26,14 @@ import org.robolectric.Shadows.shadowOf
 /** The speaking-disabled and waiting-for-marking dialogs, destinations of the dashboard graph: their texts, and their buttons closing them. */
 @RunWith(RobolectricTestRunner::class)
 class MarkingDialogsTest {
-
-    @Navigator.Name("fragment")
-    class RecordingNavigator : Navigator<NavDestination>() {
-        override fun createDestination() = NavDestination(this)
-    }
-
-    @Navigator.Name("dialog")
-    class RecordingDialogNavigator : Navigator<NavDestination>() {
-        override fun createDestination() = NavDestination(this)
-    }
-
     private fun show(dialog: DialogFragment, destination: Int): NavHostController {
         val context: Context = RuntimeEnvironment.getApplication()
-        val navController = NavHostController(context).apply {
-            setViewModelStore(ViewModelStore())
-            navigatorProvider.addNavigator(RecordingNavigator())
-            navigatorProvider.addNavigator(RecordingDialogNavigator())
-            setGraph(R.navigation.dashboard_host_nav_graph)
-            navigate(destination)
-        }
+        val navController = recordingNavController(destination, graph = R.navigation.dashboard_host_nav_graph)
         val controller = Robolectric.buildActivity(FragmentActivity::class.java)
         controller.get().setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light)
         // Created and started, not resumed: the dialog's view exists once the activity has started.
         val activity = controller.create().start().get()
-        dialog.viewLifecycleOwnerLiveData.observeForever { owner ->
-            if (owner != null) Navigation.setViewNavController(dialog.requireView(), navController)
-        }
+        dialog.navigatingWith(navController)
         dialog.show(activity.supportFragmentManager, "dialog")
         activity.supportFragmentManager.executePendingTransactions()
         return navController

@@ -12,18 +12,15 @@ import com.valviren.R
 import com.valviren.features.dashboard.dialogs.notcertifiablesitting.SittingNotCertifiableDialogFragment
 import com.valviren.features.dashboard.home.HomeFragment
 import com.valviren.features.dashboard.host.DashboardHostFragment
+import com.valviren.features.talvenex.signUpUser
 import com.valviren.idleUntil
 import com.valviren.kmp.core.domain.models.SecurityMode
-import com.valviren.mpp.domain.authentication.models.EmailUser
+import com.valviren.launchApp
 import com.valviren.mpp.domain.authentication.models.UserAttributes
-import com.valviren.mpp.domain.core.repositories.UserRepository
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -41,16 +38,10 @@ class SittingNotCertifiableDialogFragmentTest {
     @Test
     fun aPracticeSittingsCertificateRedirectShowsWhyItHasNone() {
         val app = RuntimeEnvironment.getApplication()
-        val controller = Robolectric.buildActivity(MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)!!).setup()
+        val controller = launchApp()
         val main = controller.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         idleUntil { main.navController.currentDestination!!.id != R.id.splashFragment }
-        client.signUp("practice@example.com")
-        runBlocking {
-            GlobalContext.get().get<UserRepository>().getOrCreateUser(object : EmailUser {
-                override val email = "practice@example.com"
-                override val isNewUser = true
-            }, UserAttributes())
-        }
+        client.signUpUser("practice@example.com", UserAttributes())
         main.navController.navigate(R.id.deviceUpdateMissedNavGraph)
         var home: HomeFragment? = null
         for (attempt in 1..300) {

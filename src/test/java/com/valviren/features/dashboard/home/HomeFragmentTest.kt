@@ -30,6 +30,7 @@ import com.valviren.features.dashboard.host.DashboardHostFragment
 import com.valviren.idleUntil
 import com.valviren.kmp.core.data.dtos.ScoreDto
 import com.valviren.kmp.core.data.dtos.SittingDto
+import com.valviren.launchApp
 import com.valviren.mpp.domain.dashboard.uimodels.DashboardComponentData
 import com.valviren.mpp.domain.authentication.models.EmailUser
 import com.valviren.mpp.domain.authentication.models.UserAttributes
@@ -44,7 +45,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -64,7 +64,7 @@ class HomeFragmentTest {
     @Test
     fun aSignedInUserReachesTheHomeAndSeesItsCards() {
         val app = RuntimeEnvironment.getApplication()
-        val controller = Robolectric.buildActivity(MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)!!).setup()
+        val controller = launchApp()
         val binding = homeFor(controller.get(), "home@example.com").binding!!
         // The ready list shows: the score section (its core skills card offers the test), the redirect card, the version
         assertEquals(2, binding.flipper.displayedChild)
@@ -80,8 +80,7 @@ class HomeFragmentTest {
 
     @Test
     fun aUserWithAScoredSittingSeesItsScoreOnTheHome() {
-        val app = RuntimeEnvironment.getApplication()
-        val controller = Robolectric.buildActivity(MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)!!).setup()
+        val controller = launchApp()
         // The speaking card asks the remote config's minimum core skills score, which the config stand-in fetches
         val binding = homeFor(controller.get(), "scored@example.com") { userId ->
             client.server.addSitting(userId, SittingDto(
@@ -101,7 +100,7 @@ class HomeFragmentTest {
     @Test
     fun aScoredUsersHomeShowsTheOfferForThemAndOpensIt() {
         val app = RuntimeEnvironment.getApplication()
-        val controller = Robolectric.buildActivity(MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)!!).setup()
+        val controller = launchApp()
         // A graded sitting, and the offer the user chose (the home's lead is the active one)
         val binding = homeFor(controller.get(), "offer@example.com") { userId ->
             client.server.addSitting(userId, SittingDto(
@@ -128,8 +127,7 @@ class HomeFragmentTest {
 
     @Test
     fun aSittingCardClickedOnTheHomeOpensItsReport() {
-        val app = RuntimeEnvironment.getApplication()
-        val controller = Robolectric.buildActivity(MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)!!).setup()
+        val controller = launchApp()
         val home = homeFor(controller.get(), "sittingcard@example.com")
         // A sitting's card on the home, its events published as the home's cards publish theirs
         var shown = false
@@ -189,7 +187,7 @@ class HomeFragmentTest {
     @Test
     fun theCertificateButtonOfAnUnboughtSittingOpensTheStoreForIt() {
         val app = RuntimeEnvironment.getApplication()
-        val controller = Robolectric.buildActivity(MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)!!).setup()
+        val controller = launchApp()
         // A scored exam sitting with no order: the core skills card's "Certificate" button is its purchase redirect
         val binding = homeFor(controller.get(), "purchase@example.com") { userId ->
             client.server.addSitting(userId, SittingDto(
@@ -212,7 +210,7 @@ class HomeFragmentTest {
     @Test
     fun theHomeLinkTakesTheUserBackToTheHome() {
         val app = RuntimeEnvironment.getApplication()
-        val controller = Robolectric.buildActivity(MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)!!).setup()
+        val controller = launchApp()
         homeFor(controller.get(), "homelink@example.com")
         // A profiled user (the resolver sends the others to profiling first), on the account screen
         runBlocking { GlobalContext.get().get<ProfilingRepository>().updateProfiling(Motivation.JOB) }
@@ -229,8 +227,7 @@ class HomeFragmentTest {
 
     // [email]'s home publishes [event] as its cards publish theirs; [checks] reads the main controller once it shows [destination]
     private fun redirectFromTheHome(email: String, event: Any, destination: Int, checks: (NavController) -> Unit) {
-        val app = RuntimeEnvironment.getApplication()
-        val controller = Robolectric.buildActivity(MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)!!).setup()
+        val controller = launchApp()
         val home = homeFor(controller.get(), email)
         DashboardEventPublisher(home.viewModel)(event)
         val main = (controller.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController

@@ -14,7 +14,9 @@ import app.dashboard.CardType
 import app.bindings.imagebutton.CertificateStateBinding
 import app.certificate5.OrderPaymentApi
 import app.remote.service.PaymentOrderRepository
+import com.valviren.features.talvenex.signUpUser
 import com.valviren.idleUntil
+import com.valviren.launchApp
 import com.valviren.mpp.domain.core.models.ResultWrapper
 import org.robolectric.android.controller.ActivityController
 import androidx.databinding.DataBindingUtil
@@ -37,9 +39,7 @@ import com.valviren.kmp.core.data.dtos.ScoreBreakdownDTO
 import com.valviren.kmp.core.data.dtos.ScoreDto
 import com.valviren.kmp.core.data.dtos.SittingDto
 import com.valviren.kmp.core.domain.models.SecurityMode
-import com.valviren.mpp.domain.authentication.models.EmailUser
 import com.valviren.mpp.domain.authentication.models.UserAttributes
-import com.valviren.mpp.domain.core.repositories.UserRepository
 import kotlinx.coroutines.runBlocking
 import kotlinx.datetime.Instant
 import org.junit.After
@@ -48,7 +48,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -152,17 +151,10 @@ class ReportDetailsFragmentTest {
 
     // Signs [email] up with [sitting] (and what [seed] adds), opens the reports tab and clicks the sitting, whose report shows
     private fun openReport(email: String, sitting: SittingDto?, seed: (String) -> Unit = {}): Pair<ActivityController<MainActivity>, ReportDetailsFragment> {
-        val app = RuntimeEnvironment.getApplication()
-        val controller = Robolectric.buildActivity(MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)!!).setup()
+        val controller = launchApp()
         val main = controller.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         idleUntil { main.navController.currentDestination!!.id != R.id.splashFragment }
-        val userId = client.signUp(email)
-        runBlocking {
-            GlobalContext.get().get<UserRepository>().getOrCreateUser(object : EmailUser {
-                override val email = email
-                override val isNewUser = true
-            }, UserAttributes())
-        }
+        val userId = client.signUpUser(email, UserAttributes())
         sitting?.let { client.server.addSitting(userId, it) }
         seed(userId)
         main.navController.navigate(R.id.deviceUpdateMissedNavGraph)

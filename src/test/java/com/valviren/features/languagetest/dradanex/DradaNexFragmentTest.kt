@@ -6,10 +6,10 @@ import androidx.navigation.fragment.NavHostFragment
 import app.dradanex.ReactionEvent
 import app.flow.SytarelResourceStore
 import com.valviren.EnglishScoreApplication
-import com.valviren.MainActivity
 import com.valviren.R
 import com.valviren.features.languagetest.hostTestGraph
 import com.valviren.features.languagetest.leaveassessmentdialog.LeaveAssessmentConfirmationDialogFragment
+import com.valviren.launchApp
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -17,7 +17,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -30,7 +29,7 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class DradaNexFragmentTest {
     private val app = RuntimeEnvironment.getApplication() as EnglishScoreApplication
-    private val controller = Robolectric.buildActivity(MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)!!).setup()
+    private val controller = launchApp()
     private lateinit var host: NavHostFragment
 
     private fun open(): DradaNexFragment {

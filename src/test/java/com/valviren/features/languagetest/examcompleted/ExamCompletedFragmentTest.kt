@@ -4,7 +4,6 @@ import android.os.Looper
 import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProvider
 import app.core.model.TopicApi
-import app.core.model.UserIdProvider
 import app.flow.SytarelResourceStore
 import app.flow.SytarelStateInitializer
 import app.flow.sittings.FlowType
@@ -12,12 +11,11 @@ import app.flow.sittings.TestVariant
 import app.languagetest.compose.ExamCompletedContent
 import app.languagetest.compose.ExamCompletedViewModel
 import app.sytarel.state.SectionsOrchestrator
-import com.valviren.EnglishScoreApplication
-import com.valviren.MainActivity
 import com.valviren.R
 import com.valviren.features.languagetest.hostTestGraph
 import com.valviren.kmp.core.domain.models.SecurityMode
 import com.valviren.kmp.sytarel.domain.models.ScreenState
+import com.valviren.launchApp
 import com.valviren.mpp.domain.authentication.models.EmailUser
 import com.valviren.mpp.domain.authentication.models.UserAttributes
 import com.valviren.mpp.domain.core.repositories.UserRepository
@@ -34,13 +32,10 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.loadKoinModules
-import org.koin.dsl.module
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import server.SignedInClient
+import server.provideUserId
 
 /**
  * The exam's end over an exam that the server replacement leaves ungraded (marked by hand): the finished exam has no
@@ -51,9 +46,7 @@ class ExamCompletedFragmentTest {
     private val client = SignedInClient()
     private val userId = client.signUp("completed@example.com")
     private val koin = GlobalContext.get().also {
-        loadKoinModules(module {
-            single<UserIdProvider> { object : UserIdProvider { override suspend fun getUserId() = Result.success(userId) } }
-        })
+        provideUserId(userId)
     }
 
     // The proctoring session's state, with no photos to upload, for the exam end's upload check.
@@ -79,8 +72,7 @@ class ExamCompletedFragmentTest {
             koin.get<SectionsOrchestrator>().runSections(TestVariant.CORE_SKILLS).getOrThrow()
         }
         client.server.markedByHand += client.server.sittings.getValue(userId).single().id
-        val app = RuntimeEnvironment.getApplication() as EnglishScoreApplication
-        val controller = Robolectric.buildActivity(MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)!!).setup()
+        val controller = launchApp()
         val host = hostTestGraph(controller.get())
 
         host.navController.navigate(R.id.action_to_examEndFragment, bundleOf("assessmentFlowType" to FlowType.SPEAKING_FLOW.name))

@@ -8,7 +8,6 @@ import androidx.navigation.NavGraph
 import androidx.navigation.fragment.NavHostFragment
 import app.core.flow.FlagChecker
 import app.core.model.TopicApi
-import app.core.model.UserIdProvider
 import app.flow.SytarelResourceStore
 import app.flow.SytarelStateInitializer
 import app.flow.sittings.FlowType
@@ -37,12 +36,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.loadKoinModules
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import server.SignedInClient
+import server.provideUserId
 
 /**
  * The exam's end, opened in the test's graph (in the app's graph) by the action and argument that the in-progress
@@ -54,9 +52,7 @@ class ExamEndFragmentTest {
     private val client = SignedInClient()
     private val userId = client.signUp("end@example.com")
     private val koin = GlobalContext.get().also {
-        loadKoinModules(module {
-            single<UserIdProvider> { object : UserIdProvider { override suspend fun getUserId() = Result.success(userId) } }
-        })
+        provideUserId(userId)
     }
 
     // The proctoring session's state, with no photos to upload, for the exam end's upload check.

@@ -1,42 +1,15 @@
 package com.valviren.features.languagetest.leaveassessmentdialog
 
-import android.os.Bundle
-import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import java.time.Duration
-import android.widget.Button
 import androidx.core.os.bundleOf
-import androidx.fragment.app.DialogFragment
-import app.core.model.TopicApi
 import app.flow.sittings.CancellationReason
-import app.flow.sittings.TestVariant
-import app.repository.AnswerState
-import app.storage2.ExamSessionRepository
-import app.sytarel.state.SectionsOrchestrator
-import com.google.firebase.analytics.FirebaseAnalytics
-import com.valviren.EnglishScoreApplication
-import com.valviren.MainActivity
 import com.valviren.R
-import com.valviren.features.languagetest.hostTestGraph
-import com.valviren.kmp.core.domain.models.SecurityMode
-import com.valviren.mpp.domain.authentication.models.EmailUser
-import com.valviren.mpp.domain.authentication.models.UserAttributes
-import com.valviren.mpp.domain.core.repositories.UserRepository
-import exam.flow.ExamLoader
-import kotlinx.coroutines.runBlocking
+import com.valviren.features.languagetest.TestDialogHost
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import server.SignedInClient
-import server.provideUserId
 
 /**
  * The leave dialog, opened in the test's graph by the action and arguments that the violation
@@ -45,72 +18,31 @@ import server.provideUserId
  */
 @RunWith(RobolectricTestRunner::class)
 class LeaveAssessmentConfirmationDialogTest {
-    private val client = SignedInClient()
-    private val userId = client.signUp("leave@example.com")
-    private val koin = GlobalContext.get().also {
-        provideUserId(userId)
-    }
+    private val test = TestDialogHost("leave@example.com")
 
     @After
-    fun stop() = client.stop()
-
-    private val firebase = FirebaseAnalytics.getInstance(RuntimeEnvironment.getApplication())
-    /** The events earlier tests in this process logged, which this one does not read. */
-    private val earlier = synchronized(firebase) { firebase.events.size }
-
-    private fun logged(event: String): Bundle {
-        val deadline = System.currentTimeMillis() + 5000
-        fun events() = synchronized(firebase) { firebase.events.drop(earlier).filter { it.key == event }.map { it.value } }
-        while (events().isEmpty() && System.currentTimeMillis() < deadline) Thread.sleep(20)
-        return events().last()
-    }
-
-    private fun buttons(view: View): List<Button> =
-        if (view is ViewGroup) (0 until view.childCount).flatMap { buttons(view.getChildAt(it)) }
-        else listOfNotNull(view as? Button)
+    fun stop() = test.stop()
 
     @Test
     fun theExitEndsTheTestWithTheReasonTheDialogWasOpenedWithAndLeavesIt() {
-        runBlocking {
-            // The user the app's start signs in (without one, the splash signs out and clears the exam).
-            koin.get<UserRepository>().getOrCreateUser(object : EmailUser {
-                override val email = "leave@example.com"
-                override val isNewUser = true
-            }, UserAttributes()).getOrThrow()
-            koin.get<TopicApi>().assessmentType = TestVariant.CORE_SKILLS
-            koin.get<ExamLoader>().loadExam(false, SecurityMode.EXAM, "", "journey-1", emptyMap()).getOrThrow()
-            koin.get<SectionsOrchestrator>().runSections(TestVariant.CORE_SKILLS).getOrThrow()
-        }
-        val exam = koin.get<AnswerState>() as ExamSessionRepository
-        val app = RuntimeEnvironment.getApplication() as EnglishScoreApplication
-        val activity = Robolectric.buildActivity(MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)!!).setup().get()
-        // The app's own graph, which the exit leaves the test through (the splash shows for 500 ms).
-        val appNavigation = activity.getNavController()
-        val host = hostTestGraph(activity)
-
-        host.navController.navigate(
+        test.openExam()
+        val dialog = test.open(
             R.id.action_to_leave_assessment_confirmation_dialog,
             bundleOf(
                 "belvaZaReasonOrdinal" to CancellationReason.USER_ABANDONED_VIOLATION_SCREEN.ordinal,
                 "themeId" to R.style.Theme_MaterialComponents_Light_NoActionBar,
             ),
         )
-        // The binding's values are set on the next frame.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        val texts = test.buttons(dialog).map { it.text.toString() }
+        assertEquals(setOf(test.activity.getString(R.string.leave_test_dialog_btn_back), test.activity.getString(R.string.leave_test_dialog_btn_exit)), texts.toSet())
 
-        val dialog = host.childFragmentManager.fragments.filterIsInstance<DialogFragment>().single()
-        val content = dialog.requireDialog().window!!.decorView
-        val texts = buttons(content).map { it.text.toString() }
-        assertEquals(setOf(activity.getString(R.string.leave_test_dialog_btn_back), activity.getString(R.string.leave_test_dialog_btn_exit)), texts.toSet())
+        assertEquals(R.id.splashFragment, test.appNavigation.currentDestination!!.id)
+        test.buttons(dialog).single { it.text == test.activity.getString(R.string.leave_test_dialog_btn_exit) }.performClick()
 
-        assertEquals(R.id.splashFragment, appNavigation.currentDestination!!.id)
-        buttons(content).single { it.text == activity.getString(R.string.leave_test_dialog_btn_exit) }.performClick()
-
-        val terminated = logged("TST_TERMINATED")
+        val terminated = test.logged("TST_TERMINATED")
         assertEquals("user_abandoned_violation_screen", terminated.getString("reason"))
-        val deadline = System.currentTimeMillis() + 5000
-        while (exam.testData.value != null && System.currentTimeMillis() < deadline) Thread.sleep(20)
-        assertNull(exam.testData.value)
-        assertEquals(R.id.dashboardHostFragment, appNavigation.currentDestination!!.id)
+        test.awaitExamCleared()
+        assertNull(test.exam.testData.value)
+        assertEquals(R.id.dashboardHostFragment, test.appNavigation.currentDestination!!.id)
     }
 }

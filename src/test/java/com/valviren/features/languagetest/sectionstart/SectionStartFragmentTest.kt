@@ -2,8 +2,6 @@ package com.valviren.features.languagetest.sectionstart
 
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
@@ -18,6 +16,7 @@ import app.flow.sittings.TestVariant
 import app.languagetest.expandable.IdleState
 import com.valviren.R
 import com.valviren.features.languagetest.navigation.LoadingActionBundle
+import com.valviren.features.languagetest.templates.viewTexts
 import com.valviren.kmp.core.domain.models.SecurityMode
 import exam.flow.CombinedFlowProvider
 import exam.flow.ExamLoader
@@ -55,10 +54,6 @@ class SectionStartFragmentTest {
     @After
     fun stop() = client.stop()
 
-    private fun texts(view: View): List<String> =
-        if (view is ViewGroup) (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else listOfNotNull((view as? TextView)?.text?.toString())
-
     @Test
     fun theLoadingScreenMovesToTheSectionStartOfTheExamsSection() {
         val (start, section) = runBlocking {
@@ -90,7 +85,7 @@ class SectionStartFragmentTest {
         val fragment = host.childFragmentManager.let { it.executePendingTransactions(); it.primaryNavigationFragment!! }
         val expected = listOf(section.title, section.subTitle!!, section.instructions!!.joinToString("\n"))
         repeat(50) {
-            if (!texts(fragment.requireView()).containsAll(expected)) {
+            if (!viewTexts(fragment.requireView()).containsAll(expected)) {
                 Thread.sleep(20)
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             }
@@ -99,7 +94,7 @@ class SectionStartFragmentTest {
         assertEquals(ViewIds.sectionStartFragment, navController.currentDestination!!.id)
         assertTrue(fragment is SectionStartFragment)
         assertEquals(View.VISIBLE, fragment.requireView().visibility)
-        val shown = texts(fragment.requireView())
+        val shown = viewTexts(fragment.requireView())
         assertTrue(shown.toString(), shown.containsAll(expected))
     }
 }

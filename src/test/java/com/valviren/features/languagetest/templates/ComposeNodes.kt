@@ -3,9 +3,11 @@ package com.valviren.features.languagetest.templates
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 
 /** The template tests' reading of a Compose screen: the semantics nodes under a view, and the texts they show. */
 private fun composeRoot(view: View): ViewRootForTest? = view as? ViewRootForTest
@@ -16,3 +18,12 @@ private fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + nod
 internal fun shown(view: View): List<SemanticsNode> = composeRoot(view)?.let { nodes(it.semanticsOwner.rootSemanticsNode) }.orEmpty()
 
 internal fun texts(view: View) = shown(view).flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { text -> text.text } }
+
+/** Clicks the Compose node under [view] that shows [text]. */
+internal fun click(view: View, text: String) =
+    shown(view).first { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
+        .config[SemanticsActions.OnClick].action!!.invoke()
+
+/** Types [text] into the Compose text field under [view]. */
+internal fun type(view: View, text: String) =
+    shown(view).first { it.config.getOrNull(SemanticsActions.SetText) != null }.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))

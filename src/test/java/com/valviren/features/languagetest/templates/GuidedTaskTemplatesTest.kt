@@ -1,35 +1,13 @@
 package com.valviren.features.languagetest.templates
 
 import android.os.Looper
-import android.view.View
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.ViewModelProvider
 import app.assessment.ViewIds
-import app.chunk.DownloadSession
-import app.core.model.TopicApi
-import app.core.model.UserIdProvider
 import app.flow.sittings.TestVariant
-import app.repository.AnswerState
-import app.storage2.ExamSessionRepository
-import app.storage2.RecommendedItemSelector
-import app.sytarel.state.SectionsOrchestrator
 import com.valviren.R
 import com.valviren.features.languagetest.templates.guidedtasktextual.GuidedTaskTextualTemplateFragment
 import com.valviren.features.languagetest.templates.guidedtaskvisual.GuidedTaskVisualTemplateFragment
 import com.valviren.idleUntil
-import com.valviren.kmp.core.domain.models.SecurityMode
-import exam.flow.ExamLoader
-import java.io.File
-import kotlinx.coroutines.CoroutineStart
-import kotlinx.coroutines.async
-import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.flow.take
-import kotlinx.coroutines.flow.toList
-import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.withTimeout
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.jsonObject
 import org.junit.After
@@ -37,14 +15,8 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
-import org.koin.core.context.loadKoinModules
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import recording.AttemptState
-import recording.AudioRecordingViewModel
-import server.SignedInClient
 
 /**
  * The guided textual and visual templates in the test's content graph, each opened on the current item of a speaking
@@ -54,20 +26,10 @@ import server.SignedInClient
  */
 @RunWith(RobolectricTestRunner::class)
 class GuidedTaskTemplatesTest {
-    private val client = SignedInClient()
-    private val userId = client.signUp("guided-tasks@example.com")
-    private val koin = GlobalContext.get().also {
-        loadKoinModules(module {
-            single<UserIdProvider> { object : UserIdProvider { override suspend fun getUserId() = Result.success(userId) } }
-        })
-    }
+    private val client = examClient("guided-tasks@example.com")
 
     @After
     fun stop() = client.stop()
-
-    private fun click(view: View, text: String) =
-        shown(view).first { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
-            .config[SemanticsActions.OnClick].action!!.invoke()
 
     @Test
     fun theTextualTemplateShowsItsTaskAndHandsInTheRecordedAnswer() =
@@ -80,30 +42,13 @@ class GuidedTaskTemplatesTest {
     private fun handsInTheRecordedAnswer(type: String, destination: Int, template: Class<*>) {
         val itemId = "guided-1"
         client.server.addExamItem(Json.parseToJsonElement(item(client.server.baseUrl, type, itemId)).jsonObject)
-        val sittingId = runBlocking {
-            koin.get<TopicApi>().assessmentType = TestVariant.SPEAKING
-            koin.get<ExamLoader>().loadExam(false, SecurityMode.EXAM, "", "journey-1", emptyMap()).getOrThrow()
-            val exam = koin.get<AnswerState>()
-            RecommendedItemSelector(exam as ExamSessionRepository, itemId).invoke()
-            val fetched = async(start = CoroutineStart.UNDISPATCHED) { koin.get<DownloadSession>().events.take(2).toList() }
-            koin.get<SectionsOrchestrator>().runSections(TestVariant.SPEAKING).getOrThrow()
-            exam.completeSection("speaking-3")
-            withTimeout(10_000) { fetched.await() }
-            exam.observeSessions().first().sittingId
-        }
+        val sittingId = sittingOn(itemId, TestVariant.SPEAKING, ended = "speaking-3", fetches = 2)
         val (controller, fragment) = openTemplate<Fragment>(destination, itemId)
         assertEquals(template, fragment.javaClass)
         idleUntil { TEXT in texts(fragment.requireView()) }
         assertTrue(texts(fragment.requireView()).toString(), TEXT in texts(fragment.requireView()))
 
-        click(fragment.requireView(), "Record")
-        val recorder = ViewModelProvider(fragment)[AudioRecordingViewModel::class.java]
-        idleUntil { recorder.state.value.recordingState == AttemptState.RECORDING && "Stop" in texts(fragment.requireView()) }
-        File(recorder.tempFilePath).writeText("audio")
-        idleUntil { recorder.getElapsedSeconds() >= 1 }
-        click(fragment.requireView(), "Stop")
-        idleUntil { "Next" in texts(fragment.requireView()) }
-        click(fragment.requireView(), "Next")
+        recordAnswer(fragment)
 
         idleUntil { client.server.answers[sittingId].orEmpty().containsKey("$itemId-q") }
         assertEquals("$itemId.m4a", client.server.answers.getValue(sittingId)["$itemId-q"])

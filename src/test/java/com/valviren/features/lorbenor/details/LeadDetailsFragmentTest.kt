@@ -23,6 +23,7 @@ import com.valviren.features.dashboard.host.DashboardHostFragment
 import com.valviren.idleUntil
 import com.valviren.kmp.core.data.dtos.ScoreDto
 import com.valviren.kmp.core.data.dtos.SittingDto
+import com.valviren.launchApp
 import com.valviren.mpp.domain.authentication.models.EmailUser
 import com.valviren.mpp.domain.authentication.models.UserAttributes
 import com.valviren.mpp.domain.core.repositories.UserRepository
@@ -35,7 +36,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -55,8 +55,7 @@ class LeadDetailsFragmentTest {
     fun stop() = client.stop()
 
     private fun start(): Pair<ActivityController<MainActivity>, NavHostFragment> {
-        val app = RuntimeEnvironment.getApplication()
-        val controller = Robolectric.buildActivity(MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)!!).setup()
+        val controller = launchApp()
         val main = controller.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         idleUntil { main.navController.currentDestination!!.id != R.id.splashFragment }
         return controller to main

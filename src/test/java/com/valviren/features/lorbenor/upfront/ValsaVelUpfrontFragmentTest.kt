@@ -14,10 +14,9 @@ import com.valviren.MainActivity
 import com.valviren.R
 import com.valviren.coreui.dialog.ErrorDialogFragment
 import com.valviren.features.lorbenor.ValsaVelFormActivity
-import com.valviren.mpp.domain.authentication.models.EmailUser
+import com.valviren.features.talvenex.signUpUser
 import com.valviren.mpp.domain.authentication.models.UserAttributes
 import com.valviren.mpp.domain.core.models.ResultWrapper
-import com.valviren.mpp.domain.core.repositories.UserRepository
 import com.valviren.mpp.domain.lorbenor.repositories.LorbeNorRepository
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -80,13 +79,7 @@ class ValsaVelUpfrontFragmentTest {
 
     @Test
     fun theOffersShowAndTheChosenOneBecomesTheActiveLead() {
-        client.signUp("upfront@example.com")
-        runBlocking {
-            GlobalContext.get().get<UserRepository>().getOrCreateUser(object : EmailUser {
-                override val email = "upfront@example.com"
-                override val isNewUser = true
-            }, UserAttributes())
-        }
+        client.signUpUser("upfront@example.com", UserAttributes())
         val (controller, pager) = openUpfront()
         val activity = controller.get()
 

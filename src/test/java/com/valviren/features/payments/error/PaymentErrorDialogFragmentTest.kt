@@ -7,11 +7,11 @@ import app.paymentbinding.PaymentErrorBinding
 import app.viewmodel.PaymentErrorNone
 import app.viewmodel.PaymentErrorViewModel
 import androidx.databinding.DataBindingUtil
-import com.valviren.EnglishScoreApplication
 import com.valviren.MainActivity
 import com.valviren.R
 import com.valviren.features.payments.PaymentDependencies
 import com.valviren.idleUntil
+import com.valviren.launchApp
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -19,9 +19,7 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import parcel.EventWrapper
 import server.AppServer
 
@@ -34,8 +32,7 @@ class PaymentErrorDialogFragmentTest {
     fun stop() = server.stop()
 
     private fun showDialog(): Pair<MainActivity, PaymentErrorDialogFragment> {
-        val app = RuntimeEnvironment.getApplication() as EnglishScoreApplication
-        val activity = Robolectric.buildActivity(MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)!!).setup().get()
+        val activity = launchApp().get()
         val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         val payments = host.navController.graph.findNode(R.id.payments_nav_graph) as NavGraph
         val destination = payments.findNode(R.id.paymentErrorDialog)!!

@@ -8,15 +8,14 @@ import app.flow.sittings.CefrLevel
 import app.flow.sittings.TestSection
 import com.valviren.EnglishScoreApplication
 import com.valviren.features.quaravo.navigation.QuaraVoBundle
-import com.valviren.MainActivity
 import com.valviren.R
 import com.valviren.kmp.core.domain.models.SecurityMode
+import com.valviren.launchApp
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -52,7 +51,7 @@ class ScoreDisplayFragmentTest {
     private fun idle(times: Int) = repeat(times) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
 
     private val app = RuntimeEnvironment.getApplication() as EnglishScoreApplication
-    private val controller = Robolectric.buildActivity(MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)!!).setup()
+    private val controller = launchApp()
     private val host = controller.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
 
     @Test

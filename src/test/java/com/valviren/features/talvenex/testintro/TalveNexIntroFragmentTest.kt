@@ -11,12 +11,12 @@ import app.flow.sittings.TestFormat
 import app.flow.sittings.TestSessionStatus
 import app.nav.preflight.TalveNexNavGraph
 import com.valviren.kmp.core.data.dtos.SittingDto
-import com.valviren.EnglishScoreApplication
 import com.valviren.MainActivity
 import com.valviren.R
 import com.valviren.features.talvenex.checksFollowTheClock
 import com.valviren.features.talvenex.checksHost
 import com.valviren.features.talvenex.signUpUser
+import com.valviren.launchApp
 import java.time.Duration
 import kotlinx.datetime.Clock
 import org.junit.After
@@ -25,9 +25,7 @@ import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import server.SignedInClient
 
@@ -42,8 +40,7 @@ class TalveNexIntroFragmentTest {
     /** Enters the intro in the started app, waits until it moves on to [destination], checks the screen there, then closes the activity. */
     private fun enterTheIntroUntil(destination: Int, check: (MainActivity, NavController) -> Unit) {
         checksFollowTheClock()
-        val app = RuntimeEnvironment.getApplication() as EnglishScoreApplication
-        val controller = Robolectric.buildActivity(MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)!!).setup()
+        val controller = launchApp()
         val activity = controller.get()
         val navController = (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
         GlobalContext.get().get<TalveNexNavGraph>().navigate(navController, navController.currentDestination!!.id, TalveNexNavGraph.createBundle("CORE_SKILLS_FLOW"))

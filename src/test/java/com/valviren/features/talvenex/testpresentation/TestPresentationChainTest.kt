@@ -5,6 +5,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
+import com.valviren.launchApp
 import org.robolectric.android.controller.ActivityController
 import app.binding4.SecurityInfo
 import app.binding5.ConnectCodeBinding
@@ -13,7 +14,6 @@ import app.nav.preflight.TalveNexNavGraph
 import app.preflight2.DefaultFlowChecks
 import app.preflight2.IntroEventObserver
 import app.security.SecurityModeRepository2
-import com.valviren.EnglishScoreApplication
 import com.valviren.MainActivity
 import com.valviren.R
 import com.valviren.features.talvenex.aldazo.SecurityModePickerFragment
@@ -31,9 +31,7 @@ import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import server.SignedInClient
 import testpresentation.SecurityModeState
@@ -160,8 +158,7 @@ class TestPresentationChainTest {
     /** The intro entered as the dashboard enters it (no candidate), and its allowed start handed to its event observer. */
     private fun startWithNoCandidate(): Pair<NavHostFragment, NavController> {
         client.signUpUser()
-        val app = RuntimeEnvironment.getApplication() as EnglishScoreApplication
-        val controller = Robolectric.buildActivity(MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)!!).setup()
+        val controller = launchApp()
         started = controller
         val host = controller.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         val navController = host.navController

@@ -6,19 +6,16 @@ import app.binding4.SecurityInfo
 import app.nav.preflight.TalveNexNavGraph
 import app.preflight2.DefaultFlowChecks
 import app.preflight2.IntroEventObserver
-import com.valviren.EnglishScoreApplication
-import com.valviren.MainActivity
 import com.valviren.R
 import com.valviren.features.talvenex.testintro.TalveNexIntroFragment
 import com.valviren.features.talvenex.signUpUser
+import com.valviren.launchApp
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import server.SignedInClient
 
@@ -37,8 +34,7 @@ class TestPresentationFragmentTest {
     @Test
     fun anAllowedStartWithTheCandidateGoesOnToTheAssessmentDetails() {
         client.signUpUser()
-        val app = RuntimeEnvironment.getApplication() as EnglishScoreApplication
-        val controller = Robolectric.buildActivity(MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)!!).setup()
+        val controller = launchApp()
         val host = controller.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         val navController = host.navController
         val args = TalveNexNavGraph.createBundle("CORE_SKILLS_FLOW").apply {

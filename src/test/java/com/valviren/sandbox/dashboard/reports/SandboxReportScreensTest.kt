@@ -1,7 +1,5 @@
 package com.valviren.sandbox.dashboard.reports
 
-import android.view.View
-import android.view.ViewGroup
 import android.widget.TableRow
 import android.widget.TextView
 import androidx.compose.ui.platform.ViewRootForTest
@@ -17,6 +15,7 @@ import app.flow2.DemoData
 import app.flow2.ScoreSectionViewModel
 import app.flow2.SittingStatus
 import com.valviren.R
+import com.valviren.features.languagetest.templates.viewTexts
 import com.valviren.idleUntil
 import com.valviren.sandbox.close
 import com.valviren.sandbox.openSandboxEntry
@@ -75,14 +74,9 @@ class SandboxReportScreensTest {
 
         assertEquals(R.id.reportDetailFragment, host.navController.currentDestination?.id)
         val compose = DataBindingUtil.getBinding<ComposeViewBinding>(host.screen.requireView())!!.composeView
-        fun texts(view: View): List<String> = when (view) {
-            is TextView -> listOf(view.text.toString())
-            is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-            else -> emptyList()
-        }
-        idleUntil { texts(compose).contains(app.getString(R.string.score_meaning_section_header)) }
+        idleUntil { viewTexts(compose).contains(app.getString(R.string.score_meaning_section_header)) }
         // The comparison table's card heads the core skills comparison, and the CEFR button is the button's composable
-        assertTrue(texts(compose).containsAll(listOf(app.getString(R.string.score_comparison_title), app.getString(R.string.component_sitting_card_header_coreskills))))
+        assertTrue(viewTexts(compose).containsAll(listOf(app.getString(R.string.score_comparison_title), app.getString(R.string.component_sitting_card_header_coreskills))))
         fun semantics(node: SemanticsNode): List<String> =
             node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap { semantics(it) }
         assertTrue(semantics((compose.getChildAt(0) as ViewRootForTest).semanticsOwner.unmergedRootSemanticsNode)

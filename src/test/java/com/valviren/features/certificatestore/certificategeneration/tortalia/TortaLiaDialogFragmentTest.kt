@@ -13,18 +13,15 @@ import app.flow.sittings.TestSessionStatus
 import com.valviren.R
 import com.valviren.features.certificatestore.CertificateStoreActivity
 import com.valviren.features.certificatestore.certificategeneration.idleGeneration
+import com.valviren.features.talvenex.signUpUser
 import com.valviren.kmp.core.data.dtos.ScoreDto
 import com.valviren.kmp.core.data.dtos.SittingDto
-import com.valviren.mpp.domain.authentication.models.EmailUser
 import com.valviren.mpp.domain.authentication.models.UserAttributes
-import com.valviren.mpp.domain.core.repositories.UserRepository
-import kotlinx.coroutines.runBlocking
 import kotlinx.datetime.Instant
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -41,13 +38,7 @@ class TortaLiaDialogFragmentTest {
     @Test
     fun anInvalidatedSittingsRowExplainsItAndItsButtonGoesBackToTheListing() {
         val app = RuntimeEnvironment.getApplication()
-        val userId = client.signUp("invalid@example.com")
-        runBlocking {
-            GlobalContext.get().get<UserRepository>().getOrCreateUser(object : EmailUser {
-                override val email = "invalid@example.com"
-                override val isNewUser = true
-            }, UserAttributes())
-        }
+        val userId = client.signUpUser("invalid@example.com", UserAttributes())
         client.server.addSitting(userId, SittingDto(
             "sitting-1", Instant.parse("2026-05-01T10:00:00Z"), listOf(TestFormat.CORE_SKILLS), TestSessionStatus.INVALIDATED,
             gradingStatus = GradingStatus.GRADED, _score = ScoreDto(420)

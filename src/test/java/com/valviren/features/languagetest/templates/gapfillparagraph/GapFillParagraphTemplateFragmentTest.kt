@@ -1,34 +1,21 @@
 package com.valviren.features.languagetest.templates.gapfillparagraph
 
 import android.os.Looper
-import android.view.View
 import android.view.ViewGroup
-import android.widget.TextView
 import app.assessment.ViewIds
-import app.core.model.TopicApi
-import app.flow.sittings.TestVariant
-import app.repository.AnswerState
-import app.storage2.ExamSessionRepository
-import app.storage2.RecommendedItemSelector
 import com.valviren.R
+import com.valviren.features.languagetest.templates.examClient
 import com.valviren.features.languagetest.templates.openTemplate
+import com.valviren.features.languagetest.templates.sittingOn
+import com.valviren.features.languagetest.templates.viewTexts
 import com.valviren.idleUntil
-import com.valviren.kmp.core.domain.models.SecurityMode
-import exam.flow.ExamLoader
-import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.runBlocking
-import kotlinx.serialization.json.Json
-import kotlinx.serialization.json.jsonObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import server.SignedInClient
-import server.provideUserId
 
 /**
  * The gap-fill paragraph template in the test's content graph, opened on the current item of a core-skills exam
@@ -38,33 +25,17 @@ import server.provideUserId
  */
 @RunWith(RobolectricTestRunner::class)
 class GapFillParagraphTemplateFragmentTest {
-    private val client = SignedInClient().also {
-        it.server.addExamItem(Json.parseToJsonElement(PARAGRAPH_ITEM).jsonObject)
-    }
-    private val userId = client.signUp("gap-fill-paragraph@example.com")
-    private val koin = GlobalContext.get().also {
-        provideUserId(userId)
-    }
+    private val client = examClient("gap-fill-paragraph@example.com") { PARAGRAPH_ITEM }
 
     @After
     fun stop() = client.stop()
 
-    private fun texts(view: View): List<String> =
-        if (view is ViewGroup) (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else listOfNotNull((view as? TextView)?.text?.toString())
-
     @Test
     fun theTemplateShowsItsParagraphAndKeepsTheChosenAnswer() {
-        val sittingId = runBlocking {
-            koin.get<TopicApi>().assessmentType = TestVariant.CORE_SKILLS
-            koin.get<ExamLoader>().loadExam(false, SecurityMode.EXAM, "", "journey-1", emptyMap()).getOrThrow()
-            val exam = koin.get<AnswerState>()
-            RecommendedItemSelector(exam as ExamSessionRepository, "paragraph-1").invoke()
-            exam.observeSessions().first().sittingId
-        }
+        val sittingId = sittingOn("paragraph-1")
         val (controller, fragment) = openTemplate<GapFillParagraphTemplateFragment>(ViewIds.gapFillParagraphTemplateFragment, "paragraph-1")
-        idleUntil { "Opening hours" in texts(fragment.requireView()) && fragment.viewModel.optionsAdapter.options.value != null }
-        assertTrue(texts(fragment.requireView()).toString(), "Opening hours" in texts(fragment.requireView()))
+        idleUntil { "Opening hours" in viewTexts(fragment.requireView()) && fragment.viewModel.optionsAdapter.options.value != null }
+        assertTrue(viewTexts(fragment.requireView()).toString(), "Opening hours" in viewTexts(fragment.requireView()))
         // The item loaded, its template lays the answers out (the answer list is measured).
         val answerList = fragment.requireView().findViewById<ViewGroup>(R.id.container_answers)!!.getChildAt(0)
         idleUntil { answerList.measuredHeight > 0 }
@@ -73,8 +44,8 @@ class GapFillParagraphTemplateFragmentTest {
         // An option's click hands the option to its selection, which fills the gap.
         val option = fragment.viewModel.optionsAdapter.options.value!!.first { it.id == "paragraph-q-1-a" }
         option.onOptionSelected(option)
-        idleUntil { texts(fragment.requireView()).any { "museum" in it && " ${option.optionText} " in it } }
-        assertTrue(texts(fragment.requireView()).toString(), texts(fragment.requireView()).any { "museum" in it && " ${option.optionText} " in it })
+        idleUntil { viewTexts(fragment.requireView()).any { "museum" in it && " ${option.optionText} " in it } }
+        assertTrue(viewTexts(fragment.requireView()).toString(), viewTexts(fragment.requireView()).any { "museum" in it && " ${option.optionText} " in it })
 
         idleUntil { client.server.answers[sittingId].orEmpty().isNotEmpty() }
         assertEquals(mapOf("paragraph-q-1" to "paragraph-q-1-a"), client.server.answers[sittingId])

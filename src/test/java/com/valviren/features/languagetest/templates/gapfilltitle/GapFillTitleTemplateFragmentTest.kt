@@ -1,24 +1,15 @@
 package com.valviren.features.languagetest.templates.gapfilltitle
 
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import app.assessment.ViewIds
-import app.core.model.TopicApi
-import app.flow.sittings.TestVariant
 import app.repository.AnswerState
-import app.storage2.ExamSessionRepository
-import app.storage2.RecommendedItemSelector
+import com.valviren.features.languagetest.templates.examClient
 import com.valviren.features.languagetest.templates.openTemplate
+import com.valviren.features.languagetest.templates.sittingOn
+import com.valviren.features.languagetest.templates.viewTexts
 import com.valviren.idleUntil
-import com.valviren.kmp.core.domain.models.SecurityMode
-import exam.flow.ExamLoader
-import exam.flow.SectionStartConsumer
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import kotlinx.serialization.json.Json
-import kotlinx.serialization.json.jsonObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -27,9 +18,6 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import server.SignedInClient
-import server.provideUserId
-import sollerix.CacheInitializer
 
 /**
  * The gap-fill title template in the test's content graph, opened on the current item of a core-skills exam started
@@ -39,38 +27,21 @@ import sollerix.CacheInitializer
  */
 @RunWith(RobolectricTestRunner::class)
 class GapFillTitleTemplateFragmentTest {
-    private val client = SignedInClient().also {
-        it.server.addExamItem(Json.parseToJsonElement(TITLE_ITEM).jsonObject)
-    }
-    private val userId = client.signUp("gap-fill-title@example.com")
-    private val koin = GlobalContext.get().also {
-        provideUserId(userId)
-    }
+    private val client = examClient("gap-fill-title@example.com") { TITLE_ITEM }
 
     @After
     fun stop() = client.stop()
-
-    private fun texts(view: View): List<String> =
-        if (view is ViewGroup) (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else listOfNotNull((view as? TextView)?.text?.toString())
 
     // The template's timer counts its seconds on the clock, so this waits up to ten seconds.
 
     @Test
     fun theTemplateShowsItsItemAndHandsTheChosenAnswerInToTheSitting() {
-        val exam = koin.get<AnswerState>()
-        val sittingId = runBlocking {
-            koin.get<TopicApi>().assessmentType = TestVariant.CORE_SKILLS
-            koin.get<ExamLoader>().loadExam(false, SecurityMode.EXAM, "", "journey-1", emptyMap()).getOrThrow()
-            koin.get<CacheInitializer>().initCache().getOrThrow()
-            koin.get<SectionStartConsumer>().consumeSectionStart("reading-1").getOrThrow()
-            RecommendedItemSelector(exam as ExamSessionRepository, "title-1").invoke()
-            exam.observeSessions().first().sittingId
-        }
+        val exam = GlobalContext.get().get<AnswerState>()
+        val sittingId = sittingOn("title-1", started = "reading-1")
         val opened = System.currentTimeMillis()
         val (controller, fragment) = openTemplate<GapFillTitleTemplateFragment>(ViewIds.gapFillTitleTemplateFragment, "title-1")
-        idleUntil { "He ___ a letter yesterday." in texts(fragment.requireView()) }
-        assertTrue(texts(fragment.requireView()).toString(), "He ___ a letter yesterday." in texts(fragment.requireView()))
+        idleUntil { "He ___ a letter yesterday." in viewTexts(fragment.requireView()) }
+        assertTrue(viewTexts(fragment.requireView()).toString(), "He ___ a letter yesterday." in viewTexts(fragment.requireView()))
 
         // The option click (the merged CertificateDialogCallback's case 25) keeps the option's text and lets the test go on.
         fragment.viewModel.savedState["SAVED_GAP_FILL_INPUT"] = "wrote"

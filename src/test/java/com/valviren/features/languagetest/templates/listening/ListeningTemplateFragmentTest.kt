@@ -2,14 +2,14 @@ package com.valviren.features.languagetest.templates.listening
 
 import android.media.MediaPlayer
 import android.os.Looper
-import android.view.View
 import android.view.ViewGroup
-import android.widget.TextView
 import app.assessment.ViewIds
 import app.core.model.TopicApi
 import app.flow.sittings.TestVariant
 import com.valviren.R
+import com.valviren.features.languagetest.templates.examClient
 import com.valviren.features.languagetest.templates.openTemplate
+import com.valviren.features.languagetest.templates.viewTexts
 import com.valviren.idleUntil
 import com.valviren.mpp.domain.assets.usecases.PrepareAssetUseCase
 import com.valviren.mpp.domain.core.models.ResultWrapper
@@ -20,8 +20,6 @@ import com.valviren.mpp.domain.languagetest.repositories.AnswersRepository
 import com.valviren.mpp.domain.languagetest.repositories.AssessmentRepository
 import com.valviren.mpp.domain.languagetest.uimodels.ListeningAudioData
 import kotlinx.coroutines.runBlocking
-import kotlinx.serialization.json.Json
-import kotlinx.serialization.json.jsonObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -32,8 +30,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
-import server.SignedInClient
-import server.provideUserId
 
 /**
  * The listening template in the test's content graph, opened on a listening item of a sitting started on the server
@@ -43,20 +39,11 @@ import server.provideUserId
  */
 @RunWith(RobolectricTestRunner::class)
 class ListeningTemplateFragmentTest {
-    private val client = SignedInClient().also {
-        it.server.addExamItem(Json.parseToJsonElement(LISTENING_ITEM.replace("BASE_URL", it.server.baseUrl)).jsonObject)
-    }
-    private val userId = client.signUp("listening-template@example.com")
-    private val koin = GlobalContext.get().also {
-        provideUserId(userId)
-    }
+    private val client = examClient("listening-template@example.com") { LISTENING_ITEM.replace("BASE_URL", it) }
+    private val koin = GlobalContext.get()
 
     @After
     fun stop() = client.stop()
-
-    private fun texts(view: View): List<String> =
-        if (view is ViewGroup) (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else listOfNotNull((view as? TextView)?.text?.toString())
 
     @Test
     fun theTemplatePlaysItsAudioAndKeepsTheChosenAnswer() {
@@ -71,8 +58,8 @@ class ListeningTemplateFragmentTest {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(audio.audioFilePath), ShadowMediaPlayer.MediaInfo(1000, 0))
         val (controller, fragment) = openTemplate<ListeningTemplateFragment>(ViewIds.listeningTemplateFragment, "listen-1")
         val options = fragment.viewModel.selectableOptionsViewModel.options
-        idleUntil { "Where is the flight going?" in texts(fragment.requireView()) && options.value != null }
-        assertTrue(texts(fragment.requireView()).toString(), "Listen to the announcement." in texts(fragment.requireView()))
+        idleUntil { "Where is the flight going?" in viewTexts(fragment.requireView()) && options.value != null }
+        assertTrue(viewTexts(fragment.requireView()).toString(), "Listen to the announcement." in viewTexts(fragment.requireView()))
         // The item loaded, its template lays the answers out (the answer list is measured).
         val answerList = fragment.requireView().findViewById<ViewGroup>(R.id.container_answers)!!.getChildAt(0)
         idleUntil { answerList.measuredHeight > 0 }
@@ -82,11 +69,11 @@ class ListeningTemplateFragmentTest {
         option.onOptionSelected(option)
 
         val player = fragment.binding.answerModel
-        idleUntil { "2 plays left" in texts(fragment.requireView()) && shadowOf(player.mediaPlayer).state == ShadowMediaPlayer.State.INITIALIZED }
+        idleUntil { "2 plays left" in viewTexts(fragment.requireView()) && shadowOf(player.mediaPlayer).state == ShadowMediaPlayer.State.INITIALIZED }
         fragment.binding.listeningButtonBinding.rightIcon.performClick()
         assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(player.mediaPlayer).state)
-        idleUntil { "1 play left" in texts(fragment.requireView()) }
-        assertTrue(texts(fragment.requireView()).toString(), "1 play left" in texts(fragment.requireView()))
+        idleUntil { "1 play left" in viewTexts(fragment.requireView()) }
+        assertTrue(viewTexts(fragment.requireView()).toString(), "1 play left" in viewTexts(fragment.requireView()))
         // The played audio lets the answer be given: the next button is enabled.
         assertTrue(fragment.binding.nextButton.isEnabled)
 

@@ -1,22 +1,19 @@
 package com.valviren.features.languagetest.templates.longreading
 
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import app.assessment.ViewIds
 import app.core.model.TopicApi
 import app.flow.sittings.TestVariant
 import com.valviren.R
+import com.valviren.features.languagetest.templates.examClient
 import com.valviren.features.languagetest.templates.openTemplate
+import com.valviren.features.languagetest.templates.viewTexts
 import com.valviren.idleUntil
 import com.valviren.mpp.domain.core.models.ResultWrapper
 import com.valviren.mpp.domain.languagetest.interactors.AssessmentStateInteractor
 import com.valviren.mpp.domain.languagetest.models.answers.ValidatedAnswer
 import com.valviren.mpp.domain.languagetest.repositories.AnswersRepository
 import kotlinx.coroutines.runBlocking
-import kotlinx.serialization.json.Json
-import kotlinx.serialization.json.jsonObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -25,8 +22,6 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import server.SignedInClient
-import server.provideUserId
 
 /**
  * The long-reading template in the test's content graph, opened on a long-reading item of a sitting started on the
@@ -35,20 +30,11 @@ import server.provideUserId
  */
 @RunWith(RobolectricTestRunner::class)
 class GarnoLorFragmentTest {
-    private val client = SignedInClient().also {
-        it.server.addExamItem(Json.parseToJsonElement(LONG_READING_ITEM).jsonObject)
-    }
-    private val userId = client.signUp("long-reading-template@example.com")
-    private val koin = GlobalContext.get().also {
-        provideUserId(userId)
-    }
+    private val client = examClient("long-reading-template@example.com") { LONG_READING_ITEM }
+    private val koin = GlobalContext.get()
 
     @After
     fun stop() = client.stop()
-
-    private fun texts(view: View): List<String> =
-        if (view is ViewGroup) (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else listOfNotNull((view as? TextView)?.text?.toString())
 
     @Test
     fun theTemplateShowsItsTextAndKeepsTheAnswersWhenItsTimeRunsOut() {
@@ -58,8 +44,8 @@ class GarnoLorFragmentTest {
         }
         val (controller, fragment) = openTemplate<GarnoLorFragment>(ViewIds.longReadingTemplateFragment, "long-1")
         val options = fragment.viewModel.optionsViewModel.options
-        idleUntil { "The village lies by the river." in texts(fragment.requireView()) && options.value != null }
-        assertTrue(texts(fragment.requireView()).toString(), "The village lies by the river." in texts(fragment.requireView()))
+        idleUntil { "The village lies by the river." in viewTexts(fragment.requireView()) && options.value != null }
+        assertTrue(viewTexts(fragment.requireView()).toString(), "The village lies by the river." in viewTexts(fragment.requireView()))
         // The option's click chooses it.
         val option = options.value!!.first { it.id == "long-q-1-a" }
         option.onOptionSelected(option)

@@ -1,43 +1,22 @@
 package com.valviren.features.languagetest.templates.readaloud
 
 import android.os.Looper
-import android.view.View
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
-import androidx.lifecycle.ViewModelProvider
 import app.assessment.ViewIds
-import app.core.model.TopicApi
-import app.core.model.UserIdProvider
 import app.flow.sittings.TestVariant
-import app.repository.AnswerState
-import app.storage2.ExamSessionRepository
-import app.storage2.RecommendedItemSelector
 import com.valviren.R
+import com.valviren.features.languagetest.templates.examClient
 import com.valviren.features.languagetest.templates.openTemplate
+import com.valviren.features.languagetest.templates.recordAnswer
+import com.valviren.features.languagetest.templates.sittingOn
 import com.valviren.idleUntil
-import com.valviren.kmp.core.domain.models.SecurityMode
-import exam.flow.ExamLoader
-import java.io.File
-import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.runBlocking
-import kotlinx.serialization.json.Json
-import kotlinx.serialization.json.jsonObject
-import com.valviren.features.languagetest.templates.shown
 import com.valviren.features.languagetest.templates.texts
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
-import org.koin.core.context.loadKoinModules
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import recording.AttemptState
-import recording.AudioRecordingViewModel
-import server.SignedInClient
 
 /**
  * The read-aloud template in the test's content graph, opened on the current item of a speaking sitting started on
@@ -46,45 +25,19 @@ import server.SignedInClient
  */
 @RunWith(RobolectricTestRunner::class)
 class ReadAloudTemplateFragmentTest {
-    private val client = SignedInClient().also {
-        it.server.addExamItem(Json.parseToJsonElement(READ_ALOUD_ITEM).jsonObject)
-    }
-    private val userId = client.signUp("read-aloud@example.com")
-    private val koin = GlobalContext.get().also {
-        loadKoinModules(module {
-            single<UserIdProvider> { object : UserIdProvider { override suspend fun getUserId() = Result.success(userId) } }
-        })
-    }
+    private val client = examClient("read-aloud@example.com") { READ_ALOUD_ITEM }
 
     @After
     fun stop() = client.stop()
 
-    private fun click(view: View, text: String) =
-        shown(view).first { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
-            .config[SemanticsActions.OnClick].action!!.invoke()
-
     @Test
     fun theTemplateShowsItsTextAndHandsInTheRecordedAnswer() {
-        val sittingId = runBlocking {
-            koin.get<TopicApi>().assessmentType = TestVariant.SPEAKING
-            koin.get<ExamLoader>().loadExam(false, SecurityMode.EXAM, "", "journey-1", emptyMap()).getOrThrow()
-            // The sitting's current item is the read-aloud one (as the exam's flow moves on to it).
-            RecommendedItemSelector(koin.get<AnswerState>() as ExamSessionRepository, "read-aloud-1").invoke()
-            koin.get<AnswerState>().observeSessions().first().sittingId
-        }
+        val sittingId = sittingOn("read-aloud-1", TestVariant.SPEAKING)
         val (controller, fragment) = openTemplate<ReadAloudTemplateFragment>(ViewIds.readAloudTemplateFragment, "read-aloud-1")
         idleUntil { TEXT in texts(fragment.requireView()) }
         assertTrue(texts(fragment.requireView()).toString(), TEXT in texts(fragment.requireView()))
 
-        // Record: the recorder runs (what the microphone writes goes to its temporary file) until Stop.
-        click(fragment.requireView(), "Record")
-        val recorder = ViewModelProvider(fragment)[AudioRecordingViewModel::class.java]
-        idleUntil { recorder.state.value.recordingState == AttemptState.RECORDING && "Stop" in texts(fragment.requireView()) }
-        File(recorder.tempFilePath).writeText("audio")
-        idleUntil { recorder.getElapsedSeconds() >= 1 }
-        click(fragment.requireView(), "Stop")
-        idleUntil { "Next" in texts(fragment.requireView()) }
-        click(fragment.requireView(), "Next")
+        recordAnswer(fragment)
 
         idleUntil { client.server.answers[sittingId].orEmpty().containsKey("read-aloud-q-1") }
         assertEquals("read-aloud-answer.m4a", client.server.answers.getValue(sittingId)["read-aloud-q-1"])

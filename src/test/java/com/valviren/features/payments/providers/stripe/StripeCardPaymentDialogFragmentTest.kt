@@ -8,14 +8,13 @@ import androidx.databinding.DataBindingUtil
 import androidx.navigation.fragment.NavHostFragment
 import app.feature.list.ItemViewHolder
 import app.paymentbinding.CardPaymentBinding
-import com.valviren.MainActivity
 import com.valviren.R
 import com.valviren.features.payments.paymentproviderpickerdialog.PaymentProviderPickerDialogFragment
 import com.valviren.features.payments.paymentproviderpickerdialog.ProductPaymentArg
+import com.valviren.features.talvenex.signUpUser
 import com.valviren.idleUntil
-import com.valviren.mpp.domain.authentication.models.EmailUser
+import com.valviren.launchApp
 import com.valviren.mpp.domain.authentication.models.UserAttributes
-import com.valviren.mpp.domain.core.repositories.UserRepository
 import com.valviren.mpp.domain.core.models.ResultWrapper
 import com.valviren.mpp.domain.payment.models.OrderStatus
 import com.valviren.mpp.domain.payment.usecases.CreateOrderUseCase
@@ -29,7 +28,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -40,7 +38,7 @@ import server.SignedInClient
 class StripeCardPaymentDialogFragmentTest {
     private val client = SignedInClient()
     private val app = RuntimeEnvironment.getApplication()
-    private val main = Robolectric.buildActivity(MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)!!).setup().get()
+    private val main = launchApp().get()
     private val host get() = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
 
     @After
@@ -51,13 +49,7 @@ class StripeCardPaymentDialogFragmentTest {
     @Test
     fun choosingTheCardOpensTheCardFormUnderThePriceAndItsConfirmationLeavesTheOrderUnpaid() {
         idle()
-        client.signUp("card@example.com")
-        runBlocking {
-            GlobalContext.get().get<UserRepository>().getOrCreateUser(object : EmailUser {
-                override val email = "card@example.com"
-                override val isNewUser = true
-            }, UserAttributes())
-        }
+        client.signUpUser("card@example.com", UserAttributes())
         val orderId = (runBlocking {
             GlobalContext.get().get<CreateOrderUseCase>().createOrder("certificate-standard", "sitting-1", "gbp", false)
         } as ResultWrapper.Success).data.orderId

@@ -6,16 +6,15 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.navigation.fragment.NavHostFragment
 import app.feature.list.TriggerTordaRiaPayment
-import com.valviren.MainActivity
 import com.valviren.R
 import com.valviren.features.payments.paymentproviderpickerdialog.PaymentProviderPickerDialogFragment
 import com.valviren.features.payments.paymentproviderpickerdialog.ProductPaymentArg
 import com.valviren.features.payments.success.PaymentSuccessfulDialogFragment
+import com.valviren.features.talvenex.signUpUser
 import com.valviren.idleUntil
-import com.valviren.mpp.domain.authentication.models.EmailUser
+import com.valviren.launchApp
 import com.valviren.mpp.domain.authentication.models.UserAttributes
 import com.valviren.mpp.domain.core.models.ResultWrapper
-import com.valviren.mpp.domain.core.repositories.UserRepository
 import com.valviren.mpp.domain.payment.models.OrderStatus
 import com.valviren.mpp.domain.payment.models.PaymentMethodType
 import com.valviren.mpp.domain.payment.usecases.CreateOrderUseCase
@@ -41,7 +40,7 @@ import server.SignedInClient
 class TordaRiaDialogFragmentTest {
     private val client = SignedInClient()
     private val app = RuntimeEnvironment.getApplication()
-    private val main = Robolectric.buildActivity(MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)!!).setup().get()
+    private val main = launchApp().get()
     private val host get() = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
 
     @After
@@ -62,13 +61,7 @@ class TordaRiaDialogFragmentTest {
     @Test
     fun choosingTheProviderLoadsTheOrdersPageAndOnlyAPaidOrderGoesOnToTheSuccessDialog() {
         idle()
-        client.signUp("wall@example.com")
-        runBlocking {
-            GlobalContext.get().get<UserRepository>().getOrCreateUser(object : EmailUser {
-                override val email = "wall@example.com"
-                override val isNewUser = true
-            }, UserAttributes())
-        }
+        client.signUpUser("wall@example.com", UserAttributes())
         val orderId = (runBlocking {
             GlobalContext.get().get<CreateOrderUseCase>().createOrder("certificate-standard", "sitting-1", "gbp", false)
         } as ResultWrapper.Success).data.orderId

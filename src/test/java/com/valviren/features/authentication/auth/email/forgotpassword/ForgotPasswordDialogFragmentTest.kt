@@ -4,12 +4,11 @@ import android.os.Looper
 import android.view.View
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.ViewModelStore
 import androidx.navigation.NavHostController
-import androidx.navigation.Navigation
 import app.databinding.onboarding.FlipperBinding
 import com.valviren.R
-import com.valviren.features.authentication.auth.email.signin.EmailSignInFragmentTest
+import com.valviren.features.authentication.auth.email.signin.navigatingWith
+import com.valviren.features.authentication.auth.email.signin.recordingNavController
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -17,7 +16,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import server.SignedInClient
 
@@ -33,20 +31,9 @@ class ForgotPasswordDialogFragmentTest {
     private fun submit(email: String): Pair<FlipperBinding, NavHostController> {
         client.signUp("ann@example.com")
         com.google.firebase.auth.FirebaseAuth.getInstance().signOut()
-        val navController = NavHostController(RuntimeEnvironment.getApplication()).apply {
-            setViewModelStore(ViewModelStore())
-            navigatorProvider.addNavigator(EmailSignInFragmentTest.FragmentNavigator())
-            navigatorProvider.addNavigator(EmailSignInFragmentTest.DialogNavigator())
-            setGraph(R.navigation.main_nav_graph)
-            navigate(R.id.action_splashFragment_to_onboardingFragment)
-            navigate(R.id.action_onboardingFragment_to_signInFragment)
-            navigate(R.id.action_signInFragment_to_emailSignInFragment)
-            navigate(R.id.action_emailSignInFragment_to_resetPassword)
-        }
+        val navController = recordingNavController(R.id.action_splashFragment_to_onboardingFragment, R.id.action_onboardingFragment_to_signInFragment, R.id.action_signInFragment_to_emailSignInFragment, R.id.action_emailSignInFragment_to_resetPassword)
         val dialog = ForgotPasswordDialogFragment()
-        dialog.viewLifecycleOwnerLiveData.observeForever { owner ->
-            if (owner != null) Navigation.setViewNavController(dialog.requireView(), navController)
-        }
+        dialog.navigatingWith(navController)
         val controller = Robolectric.buildActivity(FragmentActivity::class.java)
         controller.get().setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar)
         val activity = controller.setup().get()

@@ -1,6 +1,7 @@
 package com.valviren.features.authentication.auth.email.signin
 
 import android.os.Looper
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.lifecycle.ViewModelStore
@@ -74,19 +75,9 @@ class EmailSignInFragmentTest {
         }
         com.google.firebase.auth.FirebaseAuth.getInstance().signOut()
         GlobalContext.get().loadModules(listOf(waitingDefinitions()))
-        val navController = NavHostController(RuntimeEnvironment.getApplication()).apply {
-            setViewModelStore(ViewModelStore())
-            navigatorProvider.addNavigator(FragmentNavigator())
-            navigatorProvider.addNavigator(DialogNavigator())
-            setGraph(R.navigation.main_nav_graph)
-            navigate(R.id.action_splashFragment_to_onboardingFragment)
-            navigate(R.id.action_onboardingFragment_to_signInFragment)
-            navigate(R.id.action_signInFragment_to_emailSignInFragment)
-        }
+        val navController = recordingNavController(R.id.action_splashFragment_to_onboardingFragment, R.id.action_onboardingFragment_to_signInFragment, R.id.action_signInFragment_to_emailSignInFragment)
         val fragment = EmailSignInFragment()
-        fragment.viewLifecycleOwnerLiveData.observeForever { owner ->
-            if (owner != null) Navigation.setViewNavController(fragment.requireView(), navController)
-        }
+        fragment.navigatingWith(navController)
         val controller = Robolectric.buildActivity(FragmentActivity::class.java)
         controller.get().setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar)
         val activity = controller.setup().get()
@@ -134,4 +125,18 @@ class EmailSignInFragmentTest {
         assertEquals(android.view.View.VISIBLE, fragment.binding.titleView.visibility)
         assertEquals((fragment.viewModel.signInState.value as EmailLoginState.Failure).message, fragment.binding.titleView.text.toString())
     }
+}
+
+/** A nav controller on [graph] whose navigators record destinations without creating fragments, taken to each of [to] in turn. */
+fun recordingNavController(vararg to: Int, graph: Int = R.navigation.main_nav_graph) = NavHostController(RuntimeEnvironment.getApplication()).apply {
+    setViewModelStore(ViewModelStore())
+    navigatorProvider.addNavigator(EmailSignInFragmentTest.FragmentNavigator())
+    navigatorProvider.addNavigator(EmailSignInFragmentTest.DialogNavigator())
+    setGraph(graph)
+    to.forEach { navigate(it) }
+}
+
+/** Gives the fragment's view [navController] once the view exists, as a nav host would. */
+fun <T : Fragment> T.navigatingWith(navController: NavController) = apply {
+    viewLifecycleOwnerLiveData.observeForever { owner -> if (owner != null) Navigation.setViewNavController(requireView(), navController) }
 }

@@ -3,17 +3,16 @@ package com.valviren.features.authentication.auth.email.signup
 import android.os.Looper
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LifecycleCoroutineScope
-import androidx.lifecycle.ViewModelStore
 import androidx.navigation.NavController
 import androidx.navigation.NavHostController
-import androidx.navigation.Navigation
 import app.auth.state.EmailInUseUiState
 import app.auth.state.StringParcel
 import app.auth.state.SuccessUiState
 import app.session.SessionInitializer
 import com.google.firebase.auth.FirebaseAuth
 import com.valviren.R
-import com.valviren.features.authentication.auth.email.signin.EmailSignInFragmentTest
+import com.valviren.features.authentication.auth.email.signin.navigatingWith
+import com.valviren.features.authentication.auth.email.signin.recordingNavController
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -23,7 +22,6 @@ import org.koin.core.context.GlobalContext
 import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import server.SignedInClient
 
@@ -49,19 +47,9 @@ class EmailSignUpFragmentTest {
                 }
             }
         }))
-        val navController = NavHostController(RuntimeEnvironment.getApplication()).apply {
-            setViewModelStore(ViewModelStore())
-            navigatorProvider.addNavigator(EmailSignInFragmentTest.FragmentNavigator())
-            navigatorProvider.addNavigator(EmailSignInFragmentTest.DialogNavigator())
-            setGraph(R.navigation.main_nav_graph)
-            navigate(R.id.action_splashFragment_to_onboardingFragment)
-            navigate(R.id.action_onboardingFragment_to_signUpFragment)
-            navigate(R.id.action_signUpFragment_to_emailSignUpFragment)
-        }
+        val navController = recordingNavController(R.id.action_splashFragment_to_onboardingFragment, R.id.action_onboardingFragment_to_signUpFragment, R.id.action_signUpFragment_to_emailSignUpFragment)
         val fragment = EmailSignUpFragment()
-        fragment.viewLifecycleOwnerLiveData.observeForever { owner ->
-            if (owner != null) Navigation.setViewNavController(fragment.requireView(), navController)
-        }
+        fragment.navigatingWith(navController)
         val controller = Robolectric.buildActivity(FragmentActivity::class.java)
         controller.get().setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar)
         val activity = controller.setup().get()
