@@ -215,30 +215,14 @@ class HomeFragmentTest {
         // A profiled user (the resolver sends the others to profiling first), on the account screen
         runBlocking { GlobalContext.get().get<ProfilingRepository>().updateProfiling(Motivation.JOB) }
         val main = controller.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
-        main.navController.navigate(R.id.account_graph)
-        shadowOf(Looper.getMainLooper()).idle()
-        // The home link (the deep-link resolver's Home)
-        controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("englishscore://app/dashboard/home")).setPackage(app.packageName))
-        idleUntil { main.navController.currentDestination!!.id == R.id.dashboardHostFragment }
-        assertEquals(R.id.dashboardHostFragment, main.navController.currentDestination!!.id)
-        controller.pause().stop().destroy()
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-
-    @Test
-    fun theDashboardLinkTakesTheUserToTheHome() {
-        val app = RuntimeEnvironment.getApplication()
-        val controller = Robolectric.buildActivity(MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)!!).setup()
-        homeFor(controller.get(), "dashlink@example.com")
-        // A profiled user on the account screen
-        runBlocking { GlobalContext.get().get<ProfilingRepository>().updateProfiling(Motivation.JOB) }
-        val main = controller.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
-        main.navController.navigate(R.id.account_graph)
-        shadowOf(Looper.getMainLooper()).idle()
-        // The dashboard's link, which the deep-link resolver takes as its Home
-        controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("englishscore://app/dashboard")).setPackage(app.packageName))
-        idleUntil { main.navController.currentDestination!!.id == R.id.dashboardHostFragment }
-        assertEquals(R.id.dashboardHostFragment, main.navController.currentDestination!!.id)
+        // The home link and the dashboard's link (each the deep-link resolver's Home)
+        for (link in listOf("englishscore://app/dashboard/home", "englishscore://app/dashboard")) {
+            main.navController.navigate(R.id.account_graph)
+            shadowOf(Looper.getMainLooper()).idle()
+            controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse(link)).setPackage(app.packageName))
+            idleUntil { main.navController.currentDestination!!.id == R.id.dashboardHostFragment }
+            assertEquals(link, R.id.dashboardHostFragment, main.navController.currentDestination!!.id)
+        }
         controller.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idle()
     }
