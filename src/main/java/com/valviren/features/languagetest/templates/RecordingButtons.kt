@@ -18,6 +18,7 @@ import recording.AudioRecordingDataSource
 import recording.AudioRecordingViewModel
 import recording.AudioRecordingViewModel2
 import recording.SpeakingTestType
+import recording.pollCoroutine
 
 /**
  * The speaking templates' Record and Stop (read-aloud, listen-and-repeat, guided tasks): Record while tries are left starts the
@@ -34,7 +35,7 @@ internal fun RecordingButtons(recorder: AudioRecordingViewModel) {
                 recorder.startRecording()
             }
         }) { Text(text = stringResource(R.string.read_aloud_record)) }
-        AttemptState.RECORDING -> Button(onClick = { scope.launch { recorder.onStopRequested(null) } }) {
+        AttemptState.RECORDING -> Button(onClick = { scope.launch { recorder.pollCoroutine() } }) {
             Text(text = stringResource(R.string.read_aloud_stop))
         }
         else -> Unit

@@ -92,6 +92,38 @@ class ReadAloudTemplateFragmentTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    @Test
+    fun aStoppedRecordingLeavesTheSittingsOtherTry() {
+        val sittingId = runBlocking {
+            koin.get<TopicApi>().assessmentType = TestVariant.SPEAKING
+            koin.get<ExamLoader>().loadExam(false, SecurityMode.EXAM, "", "journey-1", emptyMap()).getOrThrow()
+            RecommendedItemSelector(koin.get<AnswerState>() as ExamSessionRepository, "read-aloud-1").invoke()
+            koin.get<AnswerState>().observeSessions().first().sittingId
+        }
+        val (controller, fragment) = openTemplate<ReadAloudTemplateFragment>(ViewIds.readAloudTemplateFragment, "read-aloud-1")
+        idleUntil { "Record" in texts(fragment.requireView()) }
+        val recorder = ViewModelProvider(fragment)[AudioRecordingViewModel::class.java]
+
+        // The sitting gives two recording tries: Stop keeps the first recording and Record shows again for the second.
+        for ((answer, left) in listOf("first" to AttemptState.ONE_TRY_LEFT, "second" to AttemptState.NO_TRIES)) {
+            click(fragment.requireView(), "Record")
+            idleUntil { recorder.state.value.recordingState == AttemptState.RECORDING && "Stop" in texts(fragment.requireView()) }
+            File(recorder.tempFilePath).writeText(answer)
+            idleUntil { recorder.getElapsedSeconds() >= 1 }
+            click(fragment.requireView(), "Stop")
+            idleUntil { recorder.state.value.recordingState == left && "Next" in texts(fragment.requireView()) }
+            assertEquals(left, recorder.state.value.recordingState)
+            assertEquals(left == AttemptState.ONE_TRY_LEFT, "Record" in texts(fragment.requireView()))
+        }
+        // The item's file holds the second recording, which Next hands in.
+        assertEquals("second", File(recorder.state.value.recordingUiData.recordingInfo.path).readText())
+        click(fragment.requireView(), "Next")
+        idleUntil { client.server.answers[sittingId].orEmpty().containsKey("read-aloud-q-1") }
+        assertEquals("read-aloud-answer.m4a", client.server.answers.getValue(sittingId)["read-aloud-q-1"])
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
     private companion object {
         const val TEXT = "The library opens at nine o'clock every morning."
         const val READ_ALOUD_ITEM = """{
