@@ -1,9 +1,11 @@
 package com.valviren.features.languagetest.templates.readaloud
 
 import android.os.Looper
+import androidx.lifecycle.ViewModelProvider
 import app.assessment.ViewIds
 import app.flow.sittings.TestVariant
 import com.valviren.R
+import com.valviren.features.languagetest.templates.click
 import com.valviren.features.languagetest.templates.examClient
 import com.valviren.features.languagetest.templates.openTemplate
 import com.valviren.features.languagetest.templates.recordAnswer
@@ -17,6 +19,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import recording.AttemptState
+import recording.AudioRecordingViewModel
+import java.io.File
 
 /**
  * The read-aloud template in the test's content graph, opened on the current item of a speaking sitting started on
@@ -47,12 +52,7 @@ class ReadAloudTemplateFragmentTest {
 
     @Test
     fun aStoppedRecordingLeavesTheSittingsOtherTry() {
-        val sittingId = runBlocking {
-            koin.get<TopicApi>().assessmentType = TestVariant.SPEAKING
-            koin.get<ExamLoader>().loadExam(false, SecurityMode.EXAM, "", "journey-1", emptyMap()).getOrThrow()
-            RecommendedItemSelector(koin.get<AnswerState>() as ExamSessionRepository, "read-aloud-1").invoke()
-            koin.get<AnswerState>().observeSessions().first().sittingId
-        }
+        val sittingId = sittingOn("read-aloud-1", TestVariant.SPEAKING)
         val (controller, fragment) = openTemplate<ReadAloudTemplateFragment>(ViewIds.readAloudTemplateFragment, "read-aloud-1")
         idleUntil { "Record" in texts(fragment.requireView()) }
         val recorder = ViewModelProvider(fragment)[AudioRecordingViewModel::class.java]
