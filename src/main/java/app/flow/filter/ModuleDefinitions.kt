@@ -403,9 +403,9 @@ val definitionsModule: Module = module {
     single { PaymentConfig() } binds arrayOf(ActiveUrlProvider::class, Marker::class)
     factory<DeveloperOptionsInteractor> { DeveloperOptionsInteractorImpl(get(), get(), get(), get(), get(), get(), get(), get(), get()) }
     factory<CreateMockSittingInteractor> { CreateMockSittingInteractorImpl(get(), get()) }
-    // The certificate store's files and downloads (the held AppModules' CertificateGenerationRepositoryImpl); not a
-    // StoredDataCleaner here, as it refuses the session events that logout hands every cleaner.
-    single<CertificateGenerationRepository> { CertificateRepositoryImpl(get(), get()) }
+    // The certificate store's files and downloads (the held AppModules' CertificateGenerationRepositoryImpl); a
+    // StoredDataCleaner, as logout's event (SessionResumedEvent) deletes every certificate kept.
+    single<CertificateGenerationRepository> { CertificateRepositoryImpl(get(), get()) } bind StoredDataCleaner::class
     factory<GetCertificateCardUseCase> { GetCertificateCardUseCaseImpl(get(), get(), get(), get()) }
     factory<ScoreCardDataFactory> { ScoreCardDataFactoryImpl(get(), get(), get(), get<SittingChecker>()) }
     factory<HomeDashboardBuilderUseCase> { HomeDashboardBuilderUseCaseImpl(get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }

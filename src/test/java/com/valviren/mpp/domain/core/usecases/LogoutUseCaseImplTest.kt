@@ -1,6 +1,15 @@
 package com.valviren.mpp.domain.core.usecases
 
+import app.certificate5.OrderPaymentApi
+import app.remote.service.PaymentOrderRepository
 import com.google.firebase.auth.FirebaseAuth
+import com.valviren.mpp.domain.authentication.models.EmailUser
+import com.valviren.mpp.domain.authentication.models.UserAttributes
+import com.valviren.mpp.domain.certificatestore.localstorage.CertificateFileManager
+import com.valviren.mpp.domain.certificatestore.repositories.CertificateGenerationRepository
+import com.valviren.mpp.domain.certificatestore.webservice.CertificateGenerationWebService
+import com.valviren.mpp.domain.core.repositories.UserRepository
+import java.io.File
 import com.valviren.mpp.domain.authentication.repositories.ServiceChecksRepository
 import com.valviren.mpp.domain.authentication.usecases.AppSessionInitializationCompletedUseCase
 import com.valviren.mpp.domain.core.models.ResultWrapper
@@ -35,5 +44,26 @@ class LogoutUseCaseImplTest {
         assertTrue(koin.get<LogoutUseCase>().logout() is ResultWrapper.Success)
         assertNull(FirebaseAuth.getInstance().currentUser)
         assertFalse(koin.get<ServiceChecksRepository>().isSessionInitialised)
+    }
+
+    @Test
+    fun logoutDeletesTheCertificatesKeptOnTheDevice() = runBlocking {
+        val userId = client.signUp("logout-certificate@example.com")
+        val koin = GlobalContext.get()
+        koin.get<UserRepository>().getOrCreateUser(object : EmailUser {
+            override val email = "logout-certificate@example.com"
+            override val isNewUser = true
+        }, UserAttributes())
+        val orders = PaymentOrderRepository(koin.get(), OrderPaymentApi(client.auth, client.api))
+        client.server.pay((orders.createEmptyOrder("certificate-standard", userId, "gbp", "sitting-1") as ResultWrapper.Success).data.orderId)
+        val signature = File.createTempFile("signature", ".png").apply { writeBytes(byteArrayOf(-119, 80, 78, 71, 0, 13)) }
+        koin.get<CertificateGenerationWebService>().generateCertificate("certificate-standard", "sitting-1", "GB", signature.path, signature.name)
+        // The certificate is downloaded and kept on the device, as its presentation opens it.
+        assertTrue(koin.get<CertificateGenerationRepository>().getCertificateFilePath("sitting-1", "certificate-standard") is ResultWrapper.Success)
+        val files = koin.get<CertificateFileManager>()
+        assertTrue(files.isCertificateFileStored("sitting-1", "certificate-standard"))
+
+        assertTrue(koin.get<LogoutUseCase>().logout() is ResultWrapper.Success)
+        assertFalse(files.isCertificateFileStored("sitting-1", "certificate-standard"))
     }
 }
