@@ -6,6 +6,8 @@ import app.account.delete.AccountDeleted
 import app.account.delete.ContactSupport
 import app.account.delete.DeleteAccountError
 import app.account.delete.DeleteAccountViewModel
+import app.account.delete.LoadError
+import app.account.delete.ReadyState2
 import app.activity.openSupportPage
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -76,6 +78,14 @@ class AccountDetailsFragment : Fragment() {
         // re-observing after the view is recreated does not stack duplicates.
         viewModelDelegate.deleteAccountError.asLiveData().observe(viewLifecycleOwner, errorObserver)
         viewModelDelegate.deleteAccountState.asLiveData().observe(viewLifecycleOwner, deleteObserver)
+        // The flipper shows the loading view, the account's details or the error view with its retry, as the e-mail's load goes
+        viewModelDelegate.email.asLiveData().observe(viewLifecycleOwner) {
+            binding.flipper.displayedChild = when (it) {
+                is ReadyState2 -> 1
+                LoadError -> 2
+                else -> 0
+            }
+        }
     }
 
     /**

@@ -15,6 +15,7 @@ import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -54,7 +55,10 @@ class AccountDetailsFragmentTest {
             ?.let { DataBindingUtil.getBinding<ViewFlipperBinding>(it)?.subtitleText?.text?.toString() } == "ann@example.com" }
 
         val screen = host.childFragmentManager.primaryNavigationFragment as AccountDetailsFragment
-        assertEquals("ann@example.com", DataBindingUtil.getBinding<ViewFlipperBinding>(screen.requireView())!!.subtitleText.text.toString())
+        val binding = DataBindingUtil.getBinding<ViewFlipperBinding>(screen.requireView())!!
+        assertEquals("ann@example.com", binding.subtitleText.text.toString())
+        // The screen's flipper has left its loading view for the account's details
+        assertTrue(binding.subtitleText.isShown)
         controller.pause().stop().destroy()
         idle()
     }
