@@ -12,6 +12,7 @@ import com.valviren.mpp.domain.authentication.models.UserAttributes
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -41,7 +42,10 @@ class AccountDetailsFragmentTest {
             ?.let { DataBindingUtil.getBinding<ViewFlipperBinding>(it)?.subtitleText?.text?.toString() } == "ann@example.com" }
 
         val screen = host.childFragmentManager.primaryNavigationFragment as AccountDetailsFragment
-        assertEquals("ann@example.com", DataBindingUtil.getBinding<ViewFlipperBinding>(screen.requireView())!!.subtitleText.text.toString())
+        val binding = DataBindingUtil.getBinding<ViewFlipperBinding>(screen.requireView())!!
+        assertEquals("ann@example.com", binding.subtitleText.text.toString())
+        // The screen's flipper has left its loading view for the account's details
+        assertTrue(binding.subtitleText.isShown)
         controller.pause().stop().destroy()
         idle()
     }
