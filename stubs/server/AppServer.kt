@@ -139,6 +139,8 @@ class AppServer(private val port: Int = 0) {
     private val connectCodes = seed.getValue("connect_codes").jsonArray.map { it.jsonObject }
         .associateBy { it.getValue("connect_code").jsonPrimitive.content }
     val connectActivations = ConcurrentHashMap<Pair<String, String>, String>()
+    /** The details that an activation sent with its code (the code's form, filled), by user and sitting. */
+    val connectActivationDetails = ConcurrentHashMap<Pair<String, String>, Map<String, String>>()
     /** The generated certificates, by order id: the signature image's size. */
     val certificates = ConcurrentHashMap<String, Int>()
     /** The sittings by user id, in the order they were made. */
@@ -464,6 +466,7 @@ class AppServer(private val port: Int = 0) {
         val code = body["payment_details"]?.jsonObject?.get("voucher_code")?.jsonPrimitive?.contentOrNull
         if (code !in connectCodes) throw ApiException(404, "Connect code not found")
         connectActivations[caller to sittingId] = code!!
+        body["meta_data"]?.jsonObject?.let { details -> connectActivationDetails[caller to sittingId] = details.mapValues { it.value.jsonPrimitive.content } }
         // The user's sitting of that id, if the server holds it, lists the code among those it is shared with.
         sittings[caller]?.let { list ->
             synchronized(list) {

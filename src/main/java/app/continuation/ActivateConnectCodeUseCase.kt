@@ -2,18 +2,22 @@ package app.continuation
 
 import app.core.model.UserIdProvider
 import com.valviren.mpp.domain.payment.repositories.OrdersRepository
+import conversion.CurrencyConversion
 
 /**
  * Activates a connect code for a sitting's order (no file declared it): the signed-in user's code is sent with the
- * sitting to the orders repository.
+ * sitting to the orders repository, with the profiling form kept with the code (filled on the user details screen).
  */
 class ActivateConnectCodeUseCase(
     private val ordersRepository: OrdersRepository,
-    private val userIdProvider: UserIdProvider
+    private val userIdProvider: UserIdProvider,
+    private val connectCodeSource: CheckoutSource
 ) {
     suspend fun activate(sittingId: String, connectCode: String?): Result<Unit> {
         val userId = userIdProvider.getUserId().getOrElse { return Result.failure(it) }
         connectCode ?: return Result.failure(Exception("No connect code to activate."))
-        return ordersRepository.activateConnectCode(userId, sittingId, connectCode, null)
+        val metadata = connectCodeSource.getActiveCode().getOrNull()?.profilingForm
+            ?.let { form -> CurrencyConversion.toMap(form).mapValues { it.value?.toString().orEmpty() } }
+        return ordersRepository.activateConnectCode(userId, sittingId, connectCode, metadata)
     }
 }

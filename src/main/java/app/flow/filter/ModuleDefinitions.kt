@@ -546,7 +546,7 @@ val definitionsModule: Module = module {
     // FeatureDefinitionsFactory's cases 18 to 20 and the last, and FetchCertificateContinuation's case 3: the connect
     // code's activation for a test or an order, the profiling form kept with it, and the sitting activator over them.
     factory { SetCodeActiveUseCase(get()) }
-    factory { ActivateConnectCodeUseCase(get(), get()) }
+    factory { ActivateConnectCodeUseCase(get(), get(), get()) }
     factory { ActivateCodeUseCaseFactory(get(), get()) }
     factory { UserDetailsUpdater(get()) }
     factory { SittingActivator(get(), get(), get(), get(), get(), get(), get()) }

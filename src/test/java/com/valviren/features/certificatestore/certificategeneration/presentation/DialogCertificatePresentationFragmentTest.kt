@@ -17,6 +17,7 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.navigation.fragment.NavHostFragment
 import com.valviren.features.connect.ConnectFragment
 import com.valviren.features.connect.permission.ConnectPermissionFragment
+import com.valviren.features.connect.userdetails.UserDetailsFragment
 import com.valviren.R
 import com.valviren.features.certificatestore.certificategeneration.GenerationHost
 import com.valviren.features.certificatestore.certificategeneration.image.DialogCertificateImagePickerFragment
@@ -101,6 +102,44 @@ class DialogCertificatePresentationFragmentTest {
         idleUntil { connectHost.navController.currentDestination?.id != R.id.connectPermissionFragment }
         assertEquals(R.id.connectSuccessFragment, connectHost.navController.currentDestination?.id)
         assertEquals(listOf("sitting-1" to "GLOBEX-77"), client.server.connectActivations.map { (key, code) -> key.second to code })
+        generation.controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun aCodeSharedFromThePresentationIsActivatedWithTheDetailsItsFormAskedFor() {
+        val generation = GenerationHost(client, "presentation-details@example.com")
+        val connectHost = present(generation).childFragmentManager
+            .findFragmentById(R.id.view_certificate_presentation_container) as NavHostFragment
+        val screen = connectHost.childFragmentManager.fragments.single() as ConnectFragment
+        fun SemanticsNode.all(): List<SemanticsNode> = listOf(this) + children.flatMap { it.all() }
+        fun ComposeView.fields() = (getChildAt(0) as ViewRootForTest).semanticsOwner.unmergedRootSemanticsNode.all()
+            .filter { it.config.contains(SemanticsActions.SetText) }
+        listOf("ACME-2026", "Ada", "Lovelace").forEachIndexed { index, text ->
+            screen.requireView().requireViewById<ComposeView>(R.id.connect_code_form).fields()[index]
+                .config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        DataBindingUtil.findBinding<ConnectFragmentBinding>(screen.requireView())!!.apply { executePendingBindings() }.actionButton.performClick()
+        // The code asks for the employee number: the user details' form, filled and sent, goes on to the consent.
+        idleUntil { connectHost.navController.currentDestination?.id == R.id.userDetailsFragment }
+        val details = connectHost.childFragmentManager.fragments.single() as UserDetailsFragment
+        val view = details.requireView().requireViewById<ComposeView>(R.id.user_details_compose_view)
+        idleUntil { view.fields().size == 1 }
+        view.fields().single().config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("E-1234"))
+        shadowOf(Looper.getMainLooper()).idle()
+        (view.getChildAt(0) as ViewRootForTest).semanticsOwner.unmergedRootSemanticsNode.all()
+            .single { it.config.contains(SemanticsActions.OnClick) && !it.config.contains(SemanticsActions.SetText) }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        idleUntil { connectHost.navController.currentDestination?.id == R.id.connectPermissionFragment }
+        val permission = connectHost.childFragmentManager.fragments.single() as ConnectPermissionFragment
+        DataBindingUtil.getBinding<OneButtonBinding>(permission.requireView())!!.apply { executePendingBindings() }.button.performClick()
+
+        // The activation for the sitting carries the employee number under the form's key.
+        idleUntil { connectHost.navController.currentDestination?.id != R.id.connectPermissionFragment }
+        assertEquals(R.id.connectSuccessFragment, connectHost.navController.currentDestination?.id)
+        assertEquals(listOf("sitting-1" to mapOf("test_taker_reference_id" to "E-1234")),
+            client.server.connectActivationDetails.map { (key, sent) -> key.second to sent })
         generation.controller.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idle()
     }
