@@ -365,14 +365,14 @@ class AppServer(private val port: Int = 0) {
     /** A new order for one of the catalog's prices of a product, not paid. */
     private fun createOrder(caller: String, request: CreateEmptyOrderRequestDTO): String {
         if (request.userId != caller) throw ApiException(403, "Not allowed for another user")
-        val (type, product) = catalog.productList.flatMap { wrapper -> wrapper.productManifest.map { wrapper.manifestType to it } }
+        val (_, product) = catalog.productList.flatMap { wrapper -> wrapper.productManifest.map { wrapper.manifestType to it } }
             .firstOrNull { it.second.id == request.productId } ?: throw ApiException(404, "Product not found")
         val price = (product as CertificateDto).priceOptionList.firstOrNull { it.id == request.priceId }
             ?: throw ApiException(404, "Price not found")
         val order = OrderDTO(
             userId = caller, orderId = UUID.randomUUID().toString(), sittingId = request.sittingId,
             productId = product.id, _priceId = price.id, status = OrderStatus.CREATED, currencyISO = price.billingCurrency,
-            _certificateStatusDto = null, _isRegenAvailable = null, productName = type.name, productTitle = product.name,
+            _certificateStatusDto = null, _isRegenAvailable = null, productName = product.name, productTitle = product.drawerData.name,
             orderPriceDetails = OrderPriceDetailsDTO(
                 priceToPay = price.displayValue, originalPrice = price.oldPriceData?.displayValue ?: price.displayValue,
                 discountValue = null, currencyDisplaySymbol = price.currencyDisplaySymbol,

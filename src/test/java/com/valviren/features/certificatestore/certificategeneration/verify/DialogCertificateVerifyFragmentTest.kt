@@ -3,12 +3,14 @@ package com.valviren.features.certificatestore.certificategeneration.verify
 import android.os.Looper
 import android.view.View
 import androidx.databinding.DataBindingUtil
+import app.binding6.CardActionBinding
 import app.binding6.CertificateImagePickerBinding
 import app.certificate2.HoldVerifyEvent
 import com.valviren.R
 import com.valviren.features.certificatestore.certificategeneration.GenerationHost
 import com.valviren.features.certificatestore.certificategeneration.idleGeneration
 import com.valviren.features.certificatestore.certificategeneration.image.DialogCertificateImagePickerFragment
+import com.valviren.idleUntil
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -44,6 +46,11 @@ class DialogCertificateVerifyFragmentTest {
         assertEquals(emptyList<Any>(), host.childFragmentManager.fragments.filterIsInstance<DialogCertificateImagePickerFragment>())
         val verify = host.childFragmentManager.fragments.filterIsInstance<DialogCertificateVerifyFragment>().single()
         assertEquals(order.orderId, verify.requireArguments().getString("orderId"))
+        // It shows the certificate of the order's product (the seed's tier 2 product): that tier's wait.
+        val card = DataBindingUtil.getBinding<CardActionBinding>(verify.requireView())!!
+        val tier2 = verify.getString(R.string.certificate_verify_subtitle_tier2)
+        idleUntil { card.executePendingBindings(); card.titleText.text.toString() == tier2 }
+        assertEquals(tier2, card.titleText.text.toString())
 
         // Its button closes it.
         verify.requireView().requireViewById<View>(R.id.btn_certificate_verify_positive).performClick()
