@@ -139,6 +139,8 @@ class AppServer(private val port: Int = 0) {
     private val connectCodes = seed.getValue("connect_codes").jsonArray.map { it.jsonObject }
         .associateBy { it.getValue("connect_code").jsonPrimitive.content }
     val connectActivations = ConcurrentHashMap<Pair<String, String>, String>()
+    /** The details that an activation sent with its code (the code's form, filled), by user and sitting. */
+    val connectActivationDetails = ConcurrentHashMap<Pair<String, String>, Map<String, String>>()
     /** The generated certificates, by order id: the signature image's size. */
     val certificates = ConcurrentHashMap<String, Int>()
     /** The sittings by user id, in the order they were made. */
@@ -363,14 +365,14 @@ class AppServer(private val port: Int = 0) {
     /** A new order for one of the catalog's prices of a product, not paid. */
     private fun createOrder(caller: String, request: CreateEmptyOrderRequestDTO): String {
         if (request.userId != caller) throw ApiException(403, "Not allowed for another user")
-        val (type, product) = catalog.productList.flatMap { wrapper -> wrapper.productManifest.map { wrapper.manifestType to it } }
+        val (_, product) = catalog.productList.flatMap { wrapper -> wrapper.productManifest.map { wrapper.manifestType to it } }
             .firstOrNull { it.second.id == request.productId } ?: throw ApiException(404, "Product not found")
         val price = (product as CertificateDto).priceOptionList.firstOrNull { it.id == request.priceId }
             ?: throw ApiException(404, "Price not found")
         val order = OrderDTO(
             userId = caller, orderId = UUID.randomUUID().toString(), sittingId = request.sittingId,
             productId = product.id, _priceId = price.id, status = OrderStatus.CREATED, currencyISO = price.billingCurrency,
-            _certificateStatusDto = null, _isRegenAvailable = null, productName = type.name, productTitle = product.name,
+            _certificateStatusDto = null, _isRegenAvailable = null, productName = product.name, productTitle = product.drawerData.name,
             orderPriceDetails = OrderPriceDetailsDTO(
                 priceToPay = price.displayValue, originalPrice = price.oldPriceData?.displayValue ?: price.displayValue,
                 discountValue = null, currencyDisplaySymbol = price.currencyDisplaySymbol,
@@ -464,6 +466,7 @@ class AppServer(private val port: Int = 0) {
         val code = body["payment_details"]?.jsonObject?.get("voucher_code")?.jsonPrimitive?.contentOrNull
         if (code !in connectCodes) throw ApiException(404, "Connect code not found")
         connectActivations[caller to sittingId] = code!!
+        body["meta_data"]?.jsonObject?.let { details -> connectActivationDetails[caller to sittingId] = details.mapValues { it.value.jsonPrimitive.content } }
         // The user's sitting of that id, if the server holds it, lists the code among those it is shared with.
         sittings[caller]?.let { list ->
             synchronized(list) {
