@@ -24,8 +24,11 @@ import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
 
 /** Where a checked link leads: the skill links behind the sitting check, the store behind a scored sitting. */
+@RunWith(RobolectricTestRunner::class)
 class DeepLinkResolverTest {
 
     private val home = Home("englishscore://app/dashboard/home")

@@ -6,8 +6,11 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
 
 /** A link kept for later, such as the installation link, is routed once. */
+@RunWith(RobolectricTestRunner::class)
 class PendingLinkConsumerTest {
 
     @Test

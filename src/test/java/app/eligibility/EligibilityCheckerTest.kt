@@ -13,8 +13,11 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
 
 /** The certificate-store link's sitting check, over a sitting decoded as the server sends it. */
+@RunWith(RobolectricTestRunner::class)
 class EligibilityCheckerTest {
 
     private val json = Json { ignoreUnknownKeys = true }

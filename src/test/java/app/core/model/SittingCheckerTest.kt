@@ -11,8 +11,11 @@ import kotlinx.serialization.json.Json
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertThrows
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
 
 /** The skill links' gate: the best sitting's score against the remote minimum, or a special access criterion. */
+@RunWith(RobolectricTestRunner::class)
 class SittingCheckerTest {
 
     private fun sitting(score: Int, codes: String) = Json.decodeFromString(SittingDto.serializer(),

@@ -12,12 +12,15 @@ import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.dsl.binds
 import org.koin.dsl.module
 
 /** The exam's proctoring scopes: created through Koin for every owner, then used to run work. */
+@RunWith(RobolectricTestRunner::class)
 class ScopeCreatorTest {
 
     @Before

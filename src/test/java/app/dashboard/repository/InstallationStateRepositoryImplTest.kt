@@ -6,8 +6,11 @@ import java.io.IOException
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
 
 /** The last build code version: read errors other than a missing value are kept. */
+@RunWith(RobolectricTestRunner::class)
 class InstallationStateRepositoryImplTest {
 
     private class MapStorage(var readError: Throwable? = null) : InstallationStorage {

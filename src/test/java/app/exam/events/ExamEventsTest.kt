@@ -7,8 +7,11 @@ import com.valviren.kmp.exam.domain.models.TemplateType
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
 
 /** The analytics maps that the exam's events hand to the event sink. */
+@RunWith(RobolectricTestRunner::class)
 class ExamEventsTest {
 
     @Test

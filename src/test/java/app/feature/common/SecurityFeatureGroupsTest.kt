@@ -6,8 +6,11 @@ import com.valviren.kmp.sytarel.domain.models.SecurityFeatureConfiguration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertThrows
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
 import kotlin.time.Duration.Companion.seconds
 
+@RunWith(RobolectricTestRunner::class)
 class SecurityFeatureGroupsTest {
 
     @Test

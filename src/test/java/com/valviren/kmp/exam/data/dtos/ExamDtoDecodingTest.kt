@@ -15,11 +15,14 @@ import kotlinx.coroutines.Job
 import kotlinx.serialization.json.Json
 import org.junit.Assert.assertEquals
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
 
 /**
  * The sitting's progress as the server sends it: each recommended item is decoded into its
  * template's DTO by the "template" key, through the exam's serializers module.
  */
+@RunWith(RobolectricTestRunner::class)
 class ExamDtoDecodingTest {
 
     private val json = Json { ignoreUnknownKeys = true; serializersModule = ExamSerializersModule.serializersModule }
