@@ -10,10 +10,8 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.core.model.CrashReportingProvider
 import app.template.SolneZoContinuation
-import com.valviren.mpp.domain.core.models.ResultWrapper
-import com.valviren.mpp.domain.languagetest.interactors.templatedataproviding.ListeningTemplateDataInteractor
-import com.valviren.mpp.domain.languagetest.uimodels.ListeningAudioData
-import com.valviren.mpp.domain.languagetest.uimodels.templatemodels.ListeningTemplateData
+import app.template.ExamItemUseCase
+import app.template3.ListeningTemplateData
 import exam.flow.TemplateStreamEmitter
 import parcel.EventWrapper
 import kotlinx.coroutines.Dispatchers
@@ -28,7 +26,7 @@ import kotlinx.coroutines.withContext
  * Loads the item's audio into a MediaPlayer and tracks how many plays remain.
  */
 class AudioPlayerViewModel(
-    val interactor: ListeningTemplateDataInteractor,
+    val interactor: ExamItemUseCase,
     val templateStreamEmitter: TemplateStreamEmitter,
     val solneZoContinuation: SolneZoContinuation,
     val crashReporter: CrashReportingProvider,
@@ -66,18 +64,15 @@ class AudioPlayerViewModel(
     init {
         viewModelScope.launch {
             val data = withContext(Dispatchers.Default) {
-                interactor.getTemplateItem(itemId)
+                interactor.observeItem(itemId).first()
             }
-            val audio = withContext(Dispatchers.Default) {
-                interactor.getAudioData(itemId) as ResultWrapper.Success<ListeningAudioData>
-            }.data
-            audioFilePath = audio.audioFilePath
+            audioFilePath = data.audioData.filePath
             templateData.value = data
             // A saved attempt count survives recreation; otherwise the item's limit applies.
             val attempts = savedStateHandle.getLiveData<Int>(KEY_REMAINING_PLAY_ATTEMPTS)
             // A saved value wins over the item's maxPlayAttempts, so recreation never resets the
             // count.
-            attempts.value = attempts.value ?: audio.retriesParam
+            attempts.value = attempts.value ?: data.playAttempts
             val player = MediaPlayer()
             player.setAudioAttributes(
                 AudioAttributes.Builder()
@@ -88,7 +83,7 @@ class AudioPlayerViewModel(
             // Loading the source runs on IO (the first play prepares it), but mediaPlayer is assigned
             // without waiting, so it may be set before its source is.
             launch(Dispatchers.IO) {
-                player.setDataSource(audio.audioFilePath)
+                player.setDataSource(audioFilePath)
             }
             mediaPlayer = player
         }

@@ -13,10 +13,12 @@ import app.model.ModelProvider
 import parcel.FinishedSignal
 import parcel.ProgressSignal
 import app.progressbutton.ProgressButtonViewModel
-import com.valviren.mpp.domain.languagetest.interactors.templatedataproviding.ListeningTemplateDataInteractor
-import com.valviren.mpp.domain.languagetest.uimodels.templatemodels.ListeningTemplateData
+import app.template.ExamItemUseCase
+import app.template3.ListeningTemplateData
+import com.valviren.kmp.exam.data.dtos.items.tasks.AnswerMCQTaskDTO
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.datetime.Clock
 import ui.languagetest.selectable.SelectableOptionsViewModel
@@ -27,7 +29,7 @@ import ui.languagetest.selectable.SelectableOptionsViewModel
  */
 class ListeningTemplateViewModel(
     handle: SavedStateHandle,
-    val interactor: ListeningTemplateDataInteractor,
+    val interactor: ExamItemUseCase,
     val templateItemId: String,
     val crashReporter: CrashReportingProvider
 ) : ViewModel(), ModelProvider {
@@ -82,13 +84,14 @@ class ListeningTemplateViewModel(
 
     init {
         viewModelScope.launch {
-            val question = interactor.getTemplateItem(templateItemId)
-            val mcq = question.questionDataList.first()
+            val question = interactor.observeItem(templateItemId).first()
+            // The cast throws if the item's task is not an MCQ task, failing the load coroutine.
+            val mcq = question.task as AnswerMCQTaskDTO
             questionId = mcq.id
             // Recorded in epoch seconds, the same unit used for timeTaken on submit.
             timeOfRetrieval = Clock.System.now().epochSeconds
             questionState.value = question
-            loadingState.value = question.rubric
+            loadingState.value = question.header
             errorState.value = mcq.question
             selectableOptionsViewModel.updateOptions(mcq.options)
             pendingAnswer.value = question.timeLimit
@@ -128,7 +131,7 @@ class ListeningTemplateViewModel(
             if (questionId != null && timeOfRetrieval != null) {
                 // Seconds spent on the question since it was retrieved.
                 val timeTaken = Clock.System.now().epochSeconds - timeOfRetrieval
-                interactor.provideMultiChoiceAnswer(templateItemId, questionId, answerId)
+                interactor.loadMcqListeningTemplate(templateItemId, questionId, answerId, timeTaken, reason)
             } else {
                 val error = Throwable(
                     "Question ID " + questionId + " or Time Of Retrieval " + timeOfRetrieval +

@@ -10,7 +10,7 @@ import com.valviren.kmp.exam.domain.models.TemplateType
  */
 suspend fun AudioPlayerViewModel.submitAudioAnswer(message: String) {
     val data = templateData.value ?: return
-    val questionId = data.questionDataList.first().id
+    val questionId = data.task.id
     templateStreamEmitter.emitChoiceEvent(
         PlayErrorData(
             itemId,

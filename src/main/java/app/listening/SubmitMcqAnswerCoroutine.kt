@@ -8,7 +8,7 @@ import com.valviren.kmp.exam.domain.models.TemplateType
  */
 suspend fun AudioPlayerViewModel.submitMcqAnswer() {
     val data = templateData.value ?: return
-    val questionId = data.questionDataList.first().id
+    val questionId = data.task.id
     templateStreamEmitter.emitImageEvent(
         PlayData(itemId, questionId, audioFilePath, TemplateType.MCQ_LISTENING)
     )

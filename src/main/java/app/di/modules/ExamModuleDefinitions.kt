@@ -243,5 +243,8 @@ class ExamModuleDefinitions(@JvmField val caseIndex: Int) : (Module) -> Unit {
         // The gap-fill chat template's, likewise (cases 15 and 14).
         module.factory { app.template.McqZalvoVanTemplateFactory(get(), get(), get(), get()) }
         module.factory { app.exam.items.RecommendationDeps(get(), get(), get()) }
+        // The listening template's use case, likewise (cases 9 and 7).
+        module.factory { app.template.ExamItemUseCase(get(), get(), get(), get()) }
+        module.factory { app.exam.items.ReorderedExamBundle(get(), get(), get()) }
     }
 }

@@ -4,21 +4,14 @@ import android.media.MediaPlayer
 import android.os.Looper
 import android.view.ViewGroup
 import app.assessment.ViewIds
-import app.core.model.TopicApi
-import app.flow.sittings.TestVariant
+import app.repository.AnswerState
 import com.valviren.R
 import com.valviren.features.languagetest.templates.examClient
 import com.valviren.features.languagetest.templates.openTemplate
+import com.valviren.features.languagetest.templates.sittingOn
 import com.valviren.features.languagetest.templates.viewTexts
 import com.valviren.idleUntil
-import com.valviren.mpp.domain.assets.usecases.PrepareAssetUseCase
-import com.valviren.mpp.domain.core.models.ResultWrapper
-import com.valviren.mpp.domain.languagetest.interactors.AssessmentStateInteractor
-import com.valviren.mpp.domain.languagetest.interactors.templatedataproviding.ListeningTemplateDataInteractor
-import com.valviren.mpp.domain.languagetest.models.answers.ValidatedAnswer
-import com.valviren.mpp.domain.languagetest.repositories.AnswersRepository
-import com.valviren.mpp.domain.languagetest.repositories.AssessmentRepository
-import com.valviren.mpp.domain.languagetest.uimodels.ListeningAudioData
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -29,33 +22,26 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaPlayer
-import org.robolectric.shadows.util.DataSource
 
 /**
- * The listening template in the test's content graph, opened on a listening item of a sitting started on the server
- * replacement: it shows the item's rubric, its question and the plays left; the play button plays the item's
- * downloaded audio through the MediaPlayer (a finished play uses one of the plays), and the option chosen is kept with
- * the sitting's answers when the template's time runs out.
+ * The listening template in the test's content graph, opened on the current item of a core-skills exam started on the
+ * server replacement, whose audio the exam's download has fetched: it shows the item's instruction, its question and
+ * the plays left; the play button plays the item's audio through the MediaPlayer (a finished play uses one of the
+ * plays), and the option chosen is handed in to the sitting, which keeps it, when the template's time runs out, and
+ * the exam goes on to its next item.
  */
 @RunWith(RobolectricTestRunner::class)
 class ListeningTemplateFragmentTest {
     private val client = examClient("listening-template@example.com") { LISTENING_ITEM.replace("BASE_URL", it) }
-    private val koin = GlobalContext.get()
 
     @After
     fun stop() = client.stop()
 
     @Test
-    fun theTemplatePlaysItsAudioAndKeepsTheChosenAnswer() {
-        val audio = runBlocking {
-            koin.get<TopicApi>().assessmentType = TestVariant.CORE_SKILLS
-            assertTrue(koin.get<AssessmentStateInteractor>().startAssessment(cleanupFirst = true) is ResultWrapper.Success)
-            // The sitting goes on to its listening section, whose audio is downloaded.
-            koin.get<AssessmentRepository>().addNewActiveSection("listening-1")
-            koin.get<PrepareAssetUseCase>().prepareListeningAssets()
-            (koin.get<ListeningTemplateDataInteractor>().getAudioData("listen-1") as ResultWrapper.Success<ListeningAudioData>).data
-        }
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(audio.audioFilePath), ShadowMediaPlayer.MediaInfo(1000, 0))
+    fun theTemplatePlaysItsAudioAndHandsTheChosenAnswerInToTheSitting() {
+        val exam = GlobalContext.get().get<AnswerState>()
+        val sittingId = sittingOn("listen-1", ended = "listening-1")
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1000, 0) }
         val (controller, fragment) = openTemplate<ListeningTemplateFragment>(ViewIds.listeningTemplateFragment, "listen-1")
         val options = fragment.viewModel.selectableOptionsViewModel.options
         idleUntil { "Where is the flight going?" in viewTexts(fragment.requireView()) && options.value != null }
@@ -69,6 +55,8 @@ class ListeningTemplateFragmentTest {
         option.onOptionSelected(option)
 
         val player = fragment.binding.answerModel
+        // The player plays the audio that the exam's download fetched.
+        assertTrue(player.audioFilePath, java.io.File(player.audioFilePath).isFile)
         idleUntil { "2 plays left" in viewTexts(fragment.requireView()) && shadowOf(player.mediaPlayer).state == ShadowMediaPlayer.State.INITIALIZED }
         fragment.binding.listeningButtonBinding.rightIcon.performClick()
         assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(player.mediaPlayer).state)
@@ -77,11 +65,10 @@ class ListeningTemplateFragmentTest {
         // The played audio lets the answer be given: the next button is enabled.
         assertTrue(fragment.binding.nextButton.isEnabled)
 
-        val answers = koin.get<AnswersRepository>()
-        fun kept() = runBlocking { (answers.getCurrentAnswers() as ResultWrapper.Success<List<ValidatedAnswer<*>>>).data }
-        idleUntil { kept().isNotEmpty() }
-        val answer = kept().single()
-        assertEquals(listOf("listen-1", "listen-q-1", "listen-q-1-b", true), listOf(answer.itemId, answer.questionId, answer.value, answer.isCorrect))
+        fun current() = runBlocking { exam.observeSessions().first().currentItem?.item?.id }
+        idleUntil { current() != "listen-1" }
+        assertEquals(mapOf("listen-q-1" to "listen-q-1-b"), client.server.answers[sittingId])
+        assertEquals("item-1", current())
         controller.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idle()
     }
@@ -90,8 +77,8 @@ class ListeningTemplateFragmentTest {
         const val LISTENING_ITEM = """{
             "section": {"section_id": "listening-1", "index": 1, "type": "LISTENING", "display_name": "Listening", "description": "Listen."},
             "item": {
-                "template": "MCQ_LISTENING", "item_id": "listen-1", "time_limit": 3, "title": "At the airport",
-                "rubric": "Listen to the announcement.", "audio_file": "listen-1", "audio_file_location": "BASE_URLmedia/listen-1.mp3",
+                "template": "MCQ_LISTENING", "item_id": "listen-1", "time_limit": 3,
+                "instruction": "Listen to the announcement.", "assets": {"audio": ["BASE_URLmedia/listen-1.mp3"]},
                 "q_and_a": [{"question_id": "listen-q-1", "question": "Where is the flight going?",
                     "options": [{"value": "Paris", "option_id": "listen-q-1-a"}, {"value": "Rome", "option_id": "listen-q-1-b"}]}]
             },
