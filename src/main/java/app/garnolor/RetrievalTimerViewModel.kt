@@ -10,8 +10,8 @@ import app.core.model.CrashReportingProvider
 import app.exam.model2.TimeoutType
 import app.model.ModelProvider
 import app.progressbutton.ProgressButtonViewModel
-import com.valviren.mpp.domain.languagetest.interactors.templatedataproviding.GarnoLorDataInteractor
-import com.valviren.mpp.domain.languagetest.models.templateitems.MultiChoiceQuestionData as QuestionModel
+import app.template.ReadingResourceUseCase
+import com.valviren.kmp.exam.data.dtos.items.tasks.AnswerMCQTaskDTO as QuestionModel
 import parcel.FinishedSignal
 import ui.languagetest.selectable.SelectableOptionsViewModel
 import kotlinx.coroutines.Job
@@ -25,7 +25,7 @@ import kotlinx.datetime.Clock.System as Instant
  */
 class RetrievalTimerViewModel(
     handle: SavedStateHandle,
-    private val interactor: GarnoLorDataInteractor,
+    private val interactor: ReadingResourceUseCase,
     private val templateItemId: String,
     private val errorReporter: CrashReportingProvider
 ) : ViewModel(), ModelProvider {
@@ -50,12 +50,21 @@ class RetrievalTimerViewModel(
     init {
         // The item's text and its questions still to answer; the first question's options are offered.
         retrievalTimerJob = viewModelScope.launch {
-            val item = interactor.getTemplateItem(templateItemId)
-            timeOfRetrieval = Instant.now().epochSeconds
-            questions.addAll(item.questionDataList)
-            optionsViewModel.updateOptions(questions.first().options)
-            uiState.value = item.textContent
-            timerState.value = item.timeLimit.toLong()
+            interactor.populate(
+                owner = this@RetrievalTimerViewModel,
+                onReady = { audioId, tableId, item ->
+                    this@RetrievalTimerViewModel.audioId = audioId
+                    timeOfRetrieval = interactor.fetchOrCreateTripleLong(
+                        audioId = audioId,
+                        tableId = tableId,
+                        expectedKey = "timeOfRetrieval",
+                        default = Instant.now().epochSeconds
+                    )
+                    questions.addAll(item.tasks.map { it as QuestionModel })
+                    optionsViewModel.updateOptions(questions.first().options)
+                    uiState.value = item.longText
+                    timerState.value = item.timeLimit.toLong()
+                })
         }
     }
 
@@ -102,7 +111,7 @@ class RetrievalTimerViewModel(
         timeOfRetrieval?.let {
             // Example: retrieved at 1000 and timing out at 1090 gives 90 seconds.
             val elapsedSeconds = Instant.now().epochSeconds - it
-            interactor.provideMultiChoiceAnswer(templateItemId, itemId, key)
+            interactor.ensureTripleLongReading(templateItemId, itemId, key, elapsedSeconds, timeoutType)
         }
             ?: errorReporter.logNonFatalEvent(
                 null,

@@ -246,5 +246,8 @@ class ExamModuleDefinitions(@JvmField val caseIndex: Int) : (Module) -> Unit {
         // The listening template's use case, likewise (cases 9 and 7).
         module.factory { app.template.ExamItemUseCase(get(), get(), get(), get()) }
         module.factory { app.exam.items.ReorderedExamBundle(get(), get(), get()) }
+        // The long-reading template's use case, likewise (cases 6 and 5).
+        module.factory { app.template.ReadingResourceUseCase(get(), get(), get(), get()) }
+        module.factory { app.exam.items.ItemRepository(get(), get(), get()) }
     }
 }

@@ -2,17 +2,13 @@ package com.valviren.features.languagetest.templates.longreading
 
 import android.os.Looper
 import app.assessment.ViewIds
-import app.core.model.TopicApi
-import app.flow.sittings.TestVariant
-import com.valviren.R
+import app.repository.AnswerState
 import com.valviren.features.languagetest.templates.examClient
 import com.valviren.features.languagetest.templates.openTemplate
+import com.valviren.features.languagetest.templates.sittingOn
 import com.valviren.features.languagetest.templates.viewTexts
 import com.valviren.idleUntil
-import com.valviren.mpp.domain.core.models.ResultWrapper
-import com.valviren.mpp.domain.languagetest.interactors.AssessmentStateInteractor
-import com.valviren.mpp.domain.languagetest.models.answers.ValidatedAnswer
-import com.valviren.mpp.domain.languagetest.repositories.AnswersRepository
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -24,24 +20,22 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * The long-reading template in the test's content graph, opened on a long-reading item of a sitting started on the
- * server replacement: it shows the item's text, and when the template's time runs out the option chosen is kept as the
- * first question's answer and the questions still open are kept unanswered.
+ * The long-reading template in the test's content graph, opened on the current item of a core-skills exam started on the
+ * server replacement: it shows the item's text, and when the template's time runs out the option chosen is handed in to
+ * the sitting, which keeps it, as the first question's answer and the question still open unanswered, and the exam goes
+ * on to its next item.
  */
 @RunWith(RobolectricTestRunner::class)
 class GarnoLorFragmentTest {
     private val client = examClient("long-reading-template@example.com") { LONG_READING_ITEM }
-    private val koin = GlobalContext.get()
 
     @After
     fun stop() = client.stop()
 
     @Test
-    fun theTemplateShowsItsTextAndKeepsTheAnswersWhenItsTimeRunsOut() {
-        runBlocking {
-            koin.get<TopicApi>().assessmentType = TestVariant.CORE_SKILLS
-            assertTrue(koin.get<AssessmentStateInteractor>().startAssessment(cleanupFirst = true) is ResultWrapper.Success)
-        }
+    fun theTemplateShowsItsTextAndHandsTheAnswersInToTheSittingWhenItsTimeRunsOut() {
+        val exam = GlobalContext.get().get<AnswerState>()
+        val sittingId = sittingOn("long-1")
         val (controller, fragment) = openTemplate<GarnoLorFragment>(ViewIds.longReadingTemplateFragment, "long-1")
         val options = fragment.viewModel.optionsViewModel.options
         idleUntil { "The village lies by the river." in viewTexts(fragment.requireView()) && options.value != null }
@@ -50,13 +44,10 @@ class GarnoLorFragmentTest {
         val option = options.value!!.first { it.id == "long-q-1-a" }
         option.onOptionSelected(option)
 
-        val answers = koin.get<AnswersRepository>()
-        fun kept() = runBlocking { (answers.getCurrentAnswers() as ResultWrapper.Success<List<ValidatedAnswer<*>>>).data }
-        idleUntil { kept().size == 2 }
-        assertEquals(
-            listOf(listOf("long-1", "long-q-1", "long-q-1-a", true), listOf("long-1", "long-q-2", "", false)),
-            kept().map { listOf(it.itemId, it.questionId, it.value, it.isCorrect) },
-        )
+        fun current() = runBlocking { exam.observeSessions().first().currentItem?.item?.id }
+        idleUntil { current() != "long-1" }
+        assertEquals(mapOf("long-q-1" to "long-q-1-a", "long-q-2" to ""), client.server.answers[sittingId])
+        assertEquals("item-1", current())
         controller.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idle()
     }
