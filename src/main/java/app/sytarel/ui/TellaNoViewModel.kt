@@ -100,7 +100,11 @@ internal class TellaNoViewModel(
             cameraController.surfaceProviderAdded.collect { logSurfaceProviderAdded() }
         }
         if (savedStateHandle.get<Boolean>("is_flow_started") != true) {
-            viewModelScope.launch { this@TellaNoViewModel.savedStateHandle["is_flow_started"] = true }
+            viewModelScope.launch {
+                this@TellaNoViewModel.savedStateHandle["is_flow_started"] = true
+                // The scan's journey, which its events and attempts read (the compiled start, StartScanCoroutine, held).
+                recordingRepository.fetchBatch(flowType)
+            }
         }
     }
 

@@ -22,9 +22,8 @@ import app.sytarel.ui.Calibrating
 import app.sytarel.ui.Failed
 import app.sytarel.ui.TellaNoViewModel
 import androidx.navigation.fragment.NavHostFragment
-import app.flow.sittings.FlowType
 import app.tellano.ClearStoredDataUseCase
-import app.tellano.StartJourneyUseCase
+import com.google.firebase.analytics.FirebaseAnalytics
 import com.valviren.MainActivity
 import com.valviren.R
 import com.valviren.idleUntil
@@ -48,7 +47,8 @@ import server.SignedInClient
 /**
  * The room scan, opened over the app in the activity's controller as its start opens it: the camera's start decides
  * its state (calibrating once bound; on Robolectric's camera the bind fails, likely as CameraX's recorder finds no video quality, so it fails
- * with the camera's error), either offers to leave, and leaving ends the scan back where it was opened.
+ * with the camera's error), either offers to leave, and leaving ends the scan back where it was opened and logs the end
+ * of the journey that the scan began when it opened.
  */
 @RunWith(RobolectricTestRunner::class)
 class TellaNoFragmentTest {
@@ -96,8 +96,9 @@ class TellaNoFragmentTest {
         addBackCamera()
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
         ProcessCameraProvider.getInstance(app).get(10, TimeUnit.SECONDS)
-        // The room scan's journey, which its start begins.
-        runBlocking { GlobalContext.get().get<StartJourneyUseCase>()(FlowType.CORE_SKILLS_FLOW).getOrThrow() }
+        val firebase = FirebaseAnalytics.getInstance(app)
+        fun ends() = synchronized(firebase) { firebase.events.count { it.key == "ROOM_SCAN_END" } }
+        val endsBefore = ends()
         val controller = Robolectric.buildActivity(MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)!!).setup()
         val host = controller.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         val navController = host.navController
@@ -115,6 +116,9 @@ class TellaNoFragmentTest {
         scan.requireView().button("Close")!!.config[SemanticsActions.OnClick].action!!()
         idleUntil { navController.currentDestination!!.id == R.id.onboardingFragment }
         assertEquals(R.id.onboardingFragment, navController.currentDestination!!.id)
+        // The scan began its journey when opened, so leaving it logs the journey's end.
+        idleUntil { ends() > endsBefore }
+        assertEquals(endsBefore + 1, ends())
 
         controller.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idle()
