@@ -12,10 +12,12 @@ import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import app.core.network.ConfigStore
 import com.google.android.gms.tasks.Tasks
+import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 import com.valviren.MainActivity
 import com.valviren.R
+import com.valviren.idleUntil
 import com.valviren.features.talvenex.waitFor
 import com.valviren.features.talvenex.checksHost
 import com.valviren.features.talvenex.cameraproctoring.CameraSytarelFragment
@@ -112,6 +114,9 @@ class TellaNoStartFragmentTest {
         assertEquals(R.id.testPFCExamContainerFragment, main.navController.previousBackStackEntry!!.destination.id)
         assertEquals("CORE_SKILLS_FLOW", main.navController.currentBackStackEntry!!.arguments!!.getString("assessmentFlowType"))
         assertEquals(R.id.rules, host.navController.currentDestination!!.id)
+        // The scan began its journey (a settings store write, resumed on the main thread) before the test ends.
+        val firebase = FirebaseAnalytics.getInstance(controller.get())
+        idleUntil { synchronized(firebase) { firebase.events.any { it.key == "ROOM_SCAN_START" } } }
         controller.close()
     }
 
