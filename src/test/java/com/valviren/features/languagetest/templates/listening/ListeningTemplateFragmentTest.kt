@@ -13,6 +13,8 @@ import com.valviren.features.languagetest.templates.viewTexts
 import com.valviren.idleUntil
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import com.google.firebase.analytics.FirebaseAnalytics
+import org.robolectric.RuntimeEnvironment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -62,6 +64,13 @@ class ListeningTemplateFragmentTest {
         assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(player.mediaPlayer).state)
         idleUntil { "1 play left" in viewTexts(fragment.requireView()) }
         assertTrue(viewTexts(fragment.requireView()).toString(), "1 play left" in viewTexts(fragment.requireView()))
+        // The play is logged with the item and the sitting that the exam's load gave.
+        val firebase = FirebaseAnalytics.getInstance(RuntimeEnvironment.getApplication())
+        fun played() = synchronized(firebase) { firebase.events.filter { it.key == "TST_PLAY_AUDIO" }.map { it.value } }
+        idleUntil { played().isNotEmpty() }
+        val event = played().single()
+        assertEquals("listen-1", event.getString("item_uuid"))
+        assertTrue(event.toString(), event.keySet().any { event.get(it) == sittingId })
         // The played audio lets the answer be given: the next button is enabled.
         assertTrue(fragment.binding.nextButton.isEnabled)
 
