@@ -2,6 +2,8 @@ package com.valviren
 
 import analytics.appcenter.AppCenterLogger
 import androidx.compose.ui.platform.AndroidUiDispatcher
+import androidx.datastore.preferences.PreferenceDataStoreSingletonDelegate
+import app.flow.filter.SettingsRepository
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -26,6 +28,11 @@ class KoinResetPlugin : TestEnvironmentLifecyclePlugin {
         synchronized(EventLogger.events) { EventLogger.events.clear() }
         synchronized(AppCenterLogger.events) { AppCenterLogger.events.clear() }
         runComposeDispatchLeftOver()
+        // The settings' DataStore is made once a process (a static delegate): each test's app gets its own over its own
+        // files, as a new process would; an edit that the test before left waiting for the main looper (which Robolectric
+        // clears after each test) would otherwise hold every later edit of the store.
+        PreferenceDataStoreSingletonDelegate::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }
+            .set(SettingsRepository.settingsDataStore, null)
     }
 
     /**
