@@ -87,7 +87,9 @@ class ChecksAndPermissionsActivityTest {
         addCamera("0", CameraCharacteristics.LENS_FACING_BACK)
         addCamera("1", CameraCharacteristics.LENS_FACING_FRONT)
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
-        // CameraX starts on its own threads; once it has, the screen's bind runs on the main looper.
+        // CameraX starts on its own threads; once it has, the screen's bind runs on the main looper. The process-wide
+        // provider that a test before may have left started (with its cameras) is shut down, so that it starts with these.
+        ProcessCameraProvider.getInstance(RuntimeEnvironment.getApplication()).get(10, TimeUnit.SECONDS).shutdownAsync().get(10, TimeUnit.SECONDS)
         ProcessCameraProvider.getInstance(RuntimeEnvironment.getApplication()).get(10, TimeUnit.SECONDS)
         val activity = launch(volumePercent = 100)
         assertEquals(R.id.sytarelCheckFragment, activity.currentDestination())

@@ -95,6 +95,8 @@ class TellaNoFragmentTest {
         val app = RuntimeEnvironment.getApplication()
         addBackCamera()
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
+        // The process-wide CameraX provider that a test before may have left started (with its cameras) is shut down.
+        ProcessCameraProvider.getInstance(app).get(10, TimeUnit.SECONDS).shutdownAsync().get(10, TimeUnit.SECONDS)
         ProcessCameraProvider.getInstance(app).get(10, TimeUnit.SECONDS)
         val firebase = FirebaseAnalytics.getInstance(app)
         fun ends() = synchronized(firebase) { firebase.events.count { it.key == "ROOM_SCAN_END" } }
