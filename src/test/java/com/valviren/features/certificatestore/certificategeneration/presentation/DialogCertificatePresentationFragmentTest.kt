@@ -79,28 +79,46 @@ class DialogCertificatePresentationFragmentTest {
         return host.childFragmentManager.fragments.filterIsInstance<DialogCertificatePresentationFragment>().single()
     }
 
-    @Test
-    fun aCodeSharedFromThePresentationIsActivatedForItsSitting() {
-        val generation = GenerationHost(client, "presentation-connect@example.com")
+    private fun SemanticsNode.all(): List<SemanticsNode> = listOf(this) + children.flatMap { it.all() }
+    private fun ComposeView.nodes() = (getChildAt(0) as ViewRootForTest).semanticsOwner.unmergedRootSemanticsNode.all()
+    private fun ComposeView.fields() = nodes().filter { it.config.contains(SemanticsActions.SetText) }
+
+    /** The presented certificate's connect screen, [code] entered for Ada Lovelace and sent: the screen's host. */
+    private fun sendCode(generation: GenerationHost, code: String): NavHostFragment {
         val connectHost = present(generation).childFragmentManager
             .findFragmentById(R.id.view_certificate_presentation_container) as NavHostFragment
         val screen = connectHost.childFragmentManager.fragments.single() as ConnectFragment
-        val form = screen.requireView().requireViewById<ComposeView>(R.id.connect_code_form)
-        fun SemanticsNode.all(): List<SemanticsNode> = listOf(this) + children.flatMap { it.all() }
-        val fields = (form.getChildAt(0) as ViewRootForTest).semanticsOwner.unmergedRootSemanticsNode.all()
-            .filter { it.config.contains(SemanticsActions.SetText) }
-        listOf("GLOBEX-77", "Ada", "Lovelace").forEachIndexed { index, text ->
-            fields[index].config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
+        listOf(code, "Ada", "Lovelace").forEachIndexed { index, text ->
+            screen.requireView().requireViewById<ComposeView>(R.id.connect_code_form).fields()[index]
+                .config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
             shadowOf(Looper.getMainLooper()).idle()
         }
         DataBindingUtil.findBinding<ConnectFragmentBinding>(screen.requireView())!!.apply { executePendingBindings() }.actionButton.performClick()
+        return connectHost
+    }
+
+    /** The consent, given once its screen shows; the destination that follows it. */
+    private fun consent(connectHost: NavHostFragment): Int? {
         idleUntil { connectHost.navController.currentDestination?.id == R.id.connectPermissionFragment }
         val permission = connectHost.childFragmentManager.fragments.single() as ConnectPermissionFragment
         DataBindingUtil.getBinding<OneButtonBinding>(permission.requireView())!!.apply { executePendingBindings() }.button.performClick()
-
-        // The consent activates the code for the presented certificate's sitting, and the success screen follows.
         idleUntil { connectHost.navController.currentDestination?.id != R.id.connectPermissionFragment }
-        assertEquals(R.id.connectSuccessFragment, connectHost.navController.currentDestination?.id)
+        return connectHost.navController.currentDestination?.id
+    }
+
+    /** The activity that the app starts next, once it has. */
+    private fun nextStarted(): Intent {
+        var started: Intent? = null
+        idleUntil { started = started ?: shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity; started != null }
+        return started!!
+    }
+
+    @Test
+    fun aCodeSharedFromThePresentationIsActivatedForItsSitting() {
+        val generation = GenerationHost(client, "presentation-connect@example.com")
+        val connectHost = sendCode(generation, "GLOBEX-77")
+        // The consent activates the code for the presented certificate's sitting, and the success screen follows.
+        assertEquals(R.id.connectSuccessFragment, consent(connectHost))
         assertEquals(listOf("sitting-1" to "GLOBEX-77"), client.server.connectActivations.map { (key, code) -> key.second to code })
         generation.controller.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idle()
@@ -109,18 +127,7 @@ class DialogCertificatePresentationFragmentTest {
     @Test
     fun aCodeSharedFromThePresentationIsActivatedWithTheDetailsItsFormAskedFor() {
         val generation = GenerationHost(client, "presentation-details@example.com")
-        val connectHost = present(generation).childFragmentManager
-            .findFragmentById(R.id.view_certificate_presentation_container) as NavHostFragment
-        val screen = connectHost.childFragmentManager.fragments.single() as ConnectFragment
-        fun SemanticsNode.all(): List<SemanticsNode> = listOf(this) + children.flatMap { it.all() }
-        fun ComposeView.fields() = (getChildAt(0) as ViewRootForTest).semanticsOwner.unmergedRootSemanticsNode.all()
-            .filter { it.config.contains(SemanticsActions.SetText) }
-        listOf("ACME-2026", "Ada", "Lovelace").forEachIndexed { index, text ->
-            screen.requireView().requireViewById<ComposeView>(R.id.connect_code_form).fields()[index]
-                .config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-        DataBindingUtil.findBinding<ConnectFragmentBinding>(screen.requireView())!!.apply { executePendingBindings() }.actionButton.performClick()
+        val connectHost = sendCode(generation, "ACME-2026")
         // The code asks for the employee number: the user details' form, filled and sent, goes on to the consent.
         idleUntil { connectHost.navController.currentDestination?.id == R.id.userDetailsFragment }
         val details = connectHost.childFragmentManager.fragments.single() as UserDetailsFragment
@@ -128,16 +135,11 @@ class DialogCertificatePresentationFragmentTest {
         idleUntil { view.fields().size == 1 }
         view.fields().single().config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("E-1234"))
         shadowOf(Looper.getMainLooper()).idle()
-        (view.getChildAt(0) as ViewRootForTest).semanticsOwner.unmergedRootSemanticsNode.all()
-            .single { it.config.contains(SemanticsActions.OnClick) && !it.config.contains(SemanticsActions.SetText) }
+        view.nodes().single { it.config.contains(SemanticsActions.OnClick) && !it.config.contains(SemanticsActions.SetText) }
             .config[SemanticsActions.OnClick].action!!.invoke()
-        idleUntil { connectHost.navController.currentDestination?.id == R.id.connectPermissionFragment }
-        val permission = connectHost.childFragmentManager.fragments.single() as ConnectPermissionFragment
-        DataBindingUtil.getBinding<OneButtonBinding>(permission.requireView())!!.apply { executePendingBindings() }.button.performClick()
 
         // The activation for the sitting carries the employee number under the form's key.
-        idleUntil { connectHost.navController.currentDestination?.id != R.id.connectPermissionFragment }
-        assertEquals(R.id.connectSuccessFragment, connectHost.navController.currentDestination?.id)
+        assertEquals(R.id.connectSuccessFragment, consent(connectHost))
         assertEquals(listOf("sitting-1" to mapOf("test_taker_reference_id" to "E-1234")),
             client.server.connectActivationDetails.map { (key, sent) -> key.second to sent })
         generation.controller.pause().stop().destroy()
@@ -152,10 +154,9 @@ class DialogCertificatePresentationFragmentTest {
         // Share hands the certificate's file on through the app's file provider.
         presentation.binding.buttonShare.performClick()
         val app = RuntimeEnvironment.getApplication()
-        var started: Intent? = null
-        idleUntil { started = started ?: shadowOf(app).nextStartedActivity; started != null }
-        assertEquals(Intent.ACTION_SEND to "application/pdf", started!!.action to started!!.type)
-        val stream = started!!.getParcelableExtra<android.net.Uri>(Intent.EXTRA_STREAM)!!
+        val started = nextStarted()
+        assertEquals(Intent.ACTION_SEND to "application/pdf", started.action to started.type)
+        val stream = started.getParcelableExtra<android.net.Uri>(Intent.EXTRA_STREAM)!!
         assertEquals(File(path).readBytes().toList(), app.contentResolver.openInputStream(stream)!!.use { it.readBytes() }.toList())
         generation.controller.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idle()
@@ -168,11 +169,9 @@ class DialogCertificatePresentationFragmentTest {
         val details = client.server.orders.getValue(generation.order.orderId)._certificateDetails!!
         // "Add to LinkedIn" reads the order's certificate details (its issue date and verify code) and opens LinkedIn's page.
         presentation.binding.buttonBack.performClick()
-        val app = RuntimeEnvironment.getApplication()
-        var started: Intent? = null
-        idleUntil { started = started ?: shadowOf(app).nextStartedActivity; started != null }
-        assertEquals(LinkedinWebViewActivity::class.java.name, started!!.component!!.className)
-        val url = started!!.getStringExtra("web_view_url")!!
+        val started = nextStarted()
+        assertEquals(LinkedinWebViewActivity::class.java.name, started.component!!.className)
+        val url = started.getStringExtra("web_view_url")!!
         assertTrue(url, "&issueYear=${LocalDate.now(ZoneOffset.UTC).year}&" in url && url.endsWith("&certId=${details.verifyCode}"))
         generation.controller.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idle()
@@ -184,23 +183,12 @@ class DialogCertificatePresentationFragmentTest {
         val order = generation.order
         val controller = generation.controller
         val host = generation.host
-        generation.enterName()
-        val picker = host.childFragmentManager.fragments.filterIsInstance<DialogCertificateImagePickerFragment>().single()
-        val binding = DataBindingUtil.getBinding<CertificateImagePickerBinding>(picker.requireView())!!
-        val model = binding.imagePickerViewModel!!
-
         // With a photo saved, "make my certificate" generates it on the server, which issues it at once: the presentation
-        // dialog takes the image picker's place, for the order, with the downloaded certificate.
-        val photo = File.createTempFile("photo", ".jpg").apply { writeBytes(byteArrayOf(-1, -40, -1, -32, 0, 16)) }
-        model.certificateFilePath.value = photo.path
-        model.certificateFileName.value = photo.name
-        binding.saveButton.performClick()
-        // The certificate is made and downloaded from the server replacement, off the main thread.
-        idleUntil { host.childFragmentManager.fragments.filterIsInstance<DialogCertificatePresentationFragment>()
-            .any { runCatching { it.binding.pdfViewModel!!.uiState.value is UIContent }.getOrDefault(false) } }
+        // dialog takes the image picker's place, for the order, with the downloaded certificate (made and downloaded from
+        // the server replacement, off the main thread).
+        val presentation = present(generation)
         assertEquals(R.id.certificatePresentationDialog, host.navController.currentDestination?.id)
         assertEquals(emptyList<Any>(), host.childFragmentManager.fragments.filterIsInstance<DialogCertificateImagePickerFragment>())
-        val presentation = host.childFragmentManager.fragments.filterIsInstance<DialogCertificatePresentationFragment>().single()
         assertEquals(order.orderId, presentation.requireArguments().getString("orderId"))
         val shown = (presentation.binding.pdfViewModel!!.uiState.value as UIContent).data
         assertEquals(presentation.requireArguments().getString("certificatePath"), shown.certificatePath)
