@@ -3,6 +3,10 @@ package com.valviren
 import analytics.appcenter.AppCenterLogger
 import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.datastore.preferences.PreferenceDataStoreSingletonDelegate
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory
+import androidx.datastore.preferences.preferencesDataStoreFile
+import app.core.model.ProctorScope
+import app.core.model.ProctorScopeOwner
 import app.flow.filter.SettingsRepository
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.auth.FirebaseAuth
@@ -10,7 +14,13 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import eventlogging.EventLogger
 import kotlin.coroutines.ContinuationInterceptor
 import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin
 
 /**
@@ -21,6 +31,8 @@ import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin
  */
 class KoinResetPlugin : TestEnvironmentLifecyclePlugin {
     override fun onSetupApplicationState() {
+        // The exam's scope, which the app cancels when an exam ends, ends with its test as with its process.
+        runCatching { GlobalContext.getOrNull()?.getAll<ProctorScopeOwner>()?.forEach { (it as ProctorScope).scope?.cancel() } }
         stopKoin()
         FirebaseAuth.getInstance().signOut()
         FirebaseAnalytics.getInstance(null).let { synchronized(it) { it.events.clear(); it.userProperties.clear(); it.userId = null } }
@@ -30,9 +42,13 @@ class KoinResetPlugin : TestEnvironmentLifecyclePlugin {
         runComposeDispatchLeftOver()
         // The settings' DataStore is made once a process (a static delegate): each test's app gets its own over its own
         // files, as a new process would; an edit that the test before left waiting for the main looper (which Robolectric
-        // clears after each test) would otherwise hold every later edit of the store.
+        // clears after each test) would otherwise hold every later edit of the store. It is set here, its file taken from
+        // this test's app at its first use: a coroutine that the test before left running would otherwise make it over
+        // that test's file, which the store before still holds ("multiple DataStores active for the same file").
         PreferenceDataStoreSingletonDelegate::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }
-            .set(SettingsRepository.settingsDataStore, null)
+            .set(SettingsRepository.settingsDataStore, PreferenceDataStoreFactory.create(scope = CoroutineScope(Dispatchers.IO + SupervisorJob())) {
+                RuntimeEnvironment.getApplication().preferencesDataStoreFile("settingPrefs")
+            })
     }
 
     /**
