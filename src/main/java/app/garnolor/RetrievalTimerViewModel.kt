@@ -13,6 +13,7 @@ import app.progressbutton.ProgressButtonViewModel
 import app.template.ReadingResourceUseCase
 import com.valviren.kmp.exam.data.dtos.items.tasks.AnswerMCQTaskDTO as QuestionModel
 import parcel.FinishedSignal
+import quiz.QuizViewModel
 import ui.languagetest.selectable.SelectableOptionsViewModel
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -35,8 +36,10 @@ class RetrievalTimerViewModel(
     val uiState = MutableLiveData<String>()
     val events = MutableLiveData<Any>()
     val buttonModel = ProgressButtonViewModel()
-    /** The current question's options, which can be chosen while the button is not processing. */
-    val optionsViewModel = SelectableOptionsViewModel(handle, {}, buttonModel.state.map { !it.isProcessing })
+    /** The current question's options, which can be chosen while the button is not processing; a choice enables Next. */
+    val optionsViewModel = SelectableOptionsViewModel(handle, { handle["ALLOW_TEST_PROGRESSION"] = true }, buttonModel.state.map { !it.isProcessing })
+    /** The question sheet's model (`QuizBinding`): Next gives the chosen option as the current question's answer. */
+    val questionState = QuizViewModel(handle, optionsViewModel) { onQuestionAnswered(it, null) }
     private val answerStore = AnswerStore(
         savedStateHandle = handle,
         onQuestionAnsweredCallback = this::onQuestionAnswered,
@@ -61,7 +64,7 @@ class RetrievalTimerViewModel(
                         default = Instant.now().epochSeconds
                     )
                     questions.addAll(item.tasks.map { it as QuestionModel })
-                    optionsViewModel.updateOptions(questions.first().options)
+                    questionState.setQuestion(questions.first().question, questions.first().options)
                     uiState.value = item.longText
                     timerState.value = item.timeLimit.toLong()
                 })
@@ -81,7 +84,7 @@ class RetrievalTimerViewModel(
             onTimeout(question.id, answerId, timeoutType)
             if (questions.isNotEmpty()) {
                 timeOfRetrieval = Instant.now().epochSeconds
-                optionsViewModel.updateOptions(questions.first().options)
+                questionState.setQuestion(questions.first().question, questions.first().options)
                 buttonModel.setProcessing(false)
             } else {
                 events.postValue(FinishedSignal)

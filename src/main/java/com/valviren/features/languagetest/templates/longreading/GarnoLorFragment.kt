@@ -8,6 +8,8 @@ import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import app.databinding2.ComposeBindingBase as FragmentTemplateLongtextBinding
+import app.databinding2.QuizBinding
+import com.valviren.R
 import app.garnolor.RetrievalTimerViewModel
 import navigation.NavigationHelper
 import app.templates.BaseTemplateFragment
@@ -36,6 +38,14 @@ class GarnoLorFragment : BottomSheetTemplateFragment<RetrievalTimerViewModel>() 
         val binding = FragmentTemplateLongtextBinding.inflate(localLayoutInflater)
         binding.viewModel = viewModel
         binding.lifecycleOwner = viewLifecycleOwner
+        // The question's sheet at the bottom (the bottom-sheet template's bottomsheet_multichoice, CurrencyPickerParent's case 23):
+        // the question, its options and Next.
+        val root = binding.root as ViewGroup
+        val sheet = QuizBinding(localLayoutInflater.inflate(R.layout.bottomsheet_multichoice, root, false).also { root.addView(it) })
+        sheet.setAnswerAdapter(spaceItemDecoration(R.dimen.answer_list_vertical_space))
+        sheet.setQuizState(viewModel.questionState)
+        sheet.setAnswerState(viewModel.buttonModel)
+        sheet.lifecycleOwner = viewLifecycleOwner
         // The cast throws ClassCastException if answerProgressHelper is not a ComposeState. When
         // the timer runs out, it calls onTimerFinished.
         BaseTemplateFragment.bindTimerContent(

@@ -1,6 +1,9 @@
 package com.valviren.features.languagetest.templates.longreading
 
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import app.assessment.ViewIds
 import app.repository.AnswerState
 import com.valviren.features.languagetest.templates.examClient
@@ -21,9 +24,9 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * The long-reading template in the test's content graph, opened on the current item of a core-skills exam started on the
- * server replacement: it shows the item's text, and when the template's time runs out the option chosen is handed in to
- * the sitting, which keeps it, as the first question's answer and the question still open unanswered, and the exam goes
- * on to its next item.
+ * server replacement: it shows the item's text and its first question with its options; an option clicked and Next
+ * hand it in to the sitting, which keeps it, before the time's end, and the second question shows; when the template's
+ * time runs out the question still open is handed in unanswered, and the exam goes on to its next item.
  */
 @RunWith(RobolectricTestRunner::class)
 class GarnoLorFragmentTest {
@@ -33,16 +36,21 @@ class GarnoLorFragmentTest {
     fun stop() = client.stop()
 
     @Test
-    fun theTemplateShowsItsTextAndHandsTheAnswersInToTheSittingWhenItsTimeRunsOut() {
+    fun theTemplateShowsItsTextAndQuestionsAndHandsTheAnswersInToTheSitting() {
         val exam = GlobalContext.get().get<AnswerState>()
         val sittingId = sittingOn("long-1")
         val (controller, fragment) = openTemplate<GarnoLorFragment>(ViewIds.longReadingTemplateFragment, "long-1")
-        val options = fragment.viewModel.optionsViewModel.options
-        idleUntil { "The village lies by the river." in viewTexts(fragment.requireView()) && options.value != null }
-        assertTrue(viewTexts(fragment.requireView()).toString(), "The village lies by the river." in viewTexts(fragment.requireView()))
-        // The option's click chooses it.
-        val option = options.value!!.first { it.id == "long-q-1-a" }
-        option.onOptionSelected(option)
+        val view = fragment.requireView()
+        idleUntil { listOf("The village lies by the river.", "Where is the village?", "By the river", "On a hill").all { it in viewTexts(view) } }
+        assertTrue(viewTexts(view).toString(), "Where is the village?" in viewTexts(view))
+        // The option's click chooses it, and Next hands it in.
+        fun click(text: String, v: View = view): Boolean = if (v is ViewGroup) (0 until v.childCount).any { click(text, v.getChildAt(it)) }
+            else (v as? TextView)?.takeIf { it.text.toString() == text && it.isEnabled }?.performClick() == true
+        idleUntil { click("By the river") }
+        idleUntil { click("Next") }
+        idleUntil { client.server.answers[sittingId]?.get("long-q-1") != null }
+        assertEquals(mapOf("long-q-1" to "long-q-1-a"), client.server.answers[sittingId])
+        idleUntil { "What is near the village?" in viewTexts(view) && "A forest" in viewTexts(view) }
 
         fun current() = runBlocking { exam.observeSessions().first().currentItem?.item?.id }
         idleUntil { current() != "long-1" }
@@ -56,7 +64,7 @@ class GarnoLorFragmentTest {
         const val LONG_READING_ITEM = """{
             "section": {"section_id": "reading-3", "index": 2, "type": "READING", "display_name": "Reading", "description": "Read the text."},
             "item": {
-                "template": "MCQ_TRIPLE_LONG_READING", "item_id": "long-1", "time_limit": 2, "title": "The village", "long_text": "The village lies by the river.",
+                "template": "MCQ_TRIPLE_LONG_READING", "item_id": "long-1", "time_limit": 5, "title": "The village", "long_text": "The village lies by the river.",
                 "q_and_a": [
                     {"question_id": "long-q-1", "question": "Where is the village?",
                         "options": [{"value": "By the river", "option_id": "long-q-1-a"}, {"value": "On a hill", "option_id": "long-q-1-b"}]},

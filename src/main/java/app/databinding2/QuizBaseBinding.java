@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.recyclerview.widget.m0_2;
+import androidx.recyclerview.widget.RecyclerView.ItemDecoration;
 
 import app.progressbutton.ProgressButtonViewModel;
 import quiz.QuizViewModel;
@@ -22,7 +22,7 @@ public abstract class QuizBaseBinding extends ViewDataBinding {
     public static final int NO_SELECTION;
     public QuizViewModel quizState;
     public ProgressButtonViewModel answerState;
-    public m0_2 answerAdapter;
+    public ItemDecoration answerAdapter;
     public final FrameLayout containerFrame;
     public final MaterialButton nextButton;
     public final FrameLayout bsContainer;
@@ -56,7 +56,7 @@ public abstract class QuizBaseBinding extends ViewDataBinding {
         this.notchView = notchView;
     }
 
-    public abstract void setAnswerAdapter(m0_2 AnswerAdapter);
+    public abstract void setAnswerAdapter(ItemDecoration AnswerAdapter);
 
     public abstract void setAnswerState(ProgressButtonViewModel AnswerState);
 

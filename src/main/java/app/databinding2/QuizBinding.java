@@ -9,13 +9,13 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
-import androidx.recyclerview.widget.m0_2;
+import androidx.recyclerview.widget.RecyclerView.ItemDecoration;
 
-import assessment.LayoutIds;
+import app.assessment.LayoutIds;
 import app.assessment.ViewIds;
 import app.view.click.ClickDispatcher;
 import app.view.click.IndexedClickListener;
-import common.ActivityExtensions;
+import adapters.ActivityExtensions;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import loader.ViewBindingAdapters;
 import app.progressbutton.ProgressButtonState;
@@ -67,11 +67,8 @@ public final class QuizBinding extends QuizBaseBinding implements ClickDispatche
         this.containerFrame.setTag(null);
         this.nextButton.setTag(null);
         this.bsContainer.setTag(null);
-        ViewDataBinding containedBinding = this.questionListBinding;
-        if (containedBinding != null) {
-            // Links the included binding to this one so its changes reach slot 3 here.
-            containedBinding.m = this;
-        }
+        // Links the included binding to this one so its changes reach slot 3 here.
+        setContainedBinding(this.questionListBinding);
         this.progressBar.setTag(null);
         this.questionText.setTag(null);
         setRootTag(root);
@@ -84,7 +81,7 @@ public final class QuizBinding extends QuizBaseBinding implements ClickDispatche
     public final void setLifecycleOwner(LifecycleOwner owner) {
         super.setLifecycleOwner(owner);
         // The included binding needs the same lifecycle owner to observe its own LiveData.
-        questionListBinding.Y(owner);
+        questionListBinding.setLifecycleOwner(owner);
     }
 
     @Override
@@ -105,7 +102,7 @@ public final class QuizBinding extends QuizBaseBinding implements ClickDispatche
     public final boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
             if (2 == variableId) {
-                setAnswerAdapter((m0_2) variable);
+                setAnswerAdapter((ItemDecoration) variable);
             }
             else if (79 == variableId) {
                 setAnswerState((ProgressButtonViewModel) variable);
@@ -126,7 +123,7 @@ public final class QuizBinding extends QuizBaseBinding implements ClickDispatche
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        m0_2 adapter = this.answerAdapter;
+        ItemDecoration adapter = this.answerAdapter;
         ProgressButtonViewModel answerState = this.answerState;
         QuizViewModel quizState = this.quizState;
         // flags: 0x1 questionText, 0x2 enabled, 0x4 answer state, 0x8 answer list,
@@ -228,7 +225,7 @@ public final class QuizBinding extends QuizBaseBinding implements ClickDispatche
         if ((dirtyFlags & 0xa4L) != 0) {
                 this.nextButton.setText(answerStateBtnTextInt0);
                 // The click listener is bound only while the state reports idle.
-                ActivityExtensions.bindButton(this.nextButton, this.mcallback1, answerStateGetStateIsIdle);
+                ActivityExtensions.bindClickListener(this.nextButton, this.mcallback1, !answerStateGetStateIsIdle);
                 ViewBindingAdapters.setVisible(this.progressBar, answerStateProcessing);
         }
         // 0x90 is the adapter variable or all; it is forwarded to the included list.
@@ -244,11 +241,11 @@ public final class QuizBinding extends QuizBaseBinding implements ClickDispatche
         }
         // The included binding is executed after its inputs are set, so it sees this pass's
         // values.
-        this.questionListBinding.d();
+        executeBindingsOn(this.questionListBinding);
     }
 
     @Override
-    public final void setAnswerAdapter(m0_2 AnswerAdapter) {
+    public final void setAnswerAdapter(ItemDecoration AnswerAdapter) {
         this.answerAdapter = AnswerAdapter;
         synchronized(this) {
             dirtyFlags |= 0x10L;
@@ -295,7 +292,7 @@ public final class QuizBinding extends QuizBaseBinding implements ClickDispatche
             }
         }
         // Pending work in the included binding also counts as pending here.
-        if (questionListBinding.i()) {
+        if (questionListBinding.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -327,13 +324,13 @@ public final class QuizBinding extends QuizBaseBinding implements ClickDispatche
             dirtyFlags = 128;
         }
         // The full rebind cascades to the included list.
-        questionListBinding.k();
+        questionListBinding.invalidateAll();
         requestRebind();
     }
 
     @Override
     public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        // Slot numbers must match the b0 calls in executeBindings(); slot 3 is the included list binding.
+        // Slot numbers must match the updateLiveDataRegistration calls in executeBindings(); slot 3 is the included list binding.
         switch (localFieldId) {
             case 0 : {
                 MutableLiveData changedData = (MutableLiveData) object;
