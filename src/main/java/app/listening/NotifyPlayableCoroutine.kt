@@ -1,6 +1,7 @@
 package app.listening
 
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.first
@@ -14,4 +15,6 @@ fun AudioPlayerViewModel.notifyPlayable() = viewModelScope.launch {
     withContext(Dispatchers.Main) {
         isPlaybackAllowed = enabled
     }
+    // A play paused by the screen's pause goes on (ResumePlaybackCoroutine, the compiled step on the main thread).
+    withContext(Dispatchers.Main, ResumePlaybackCoroutine(this@notifyPlayable, enabled, null) as suspend CoroutineScope.() -> Unit)
 }

@@ -3,6 +3,10 @@ package com.valviren.features.languagetest.templates.listening
 import android.media.MediaPlayer
 import android.os.Looper
 import android.view.ViewGroup
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.ProcessLifecycleOwner
+import app.listening.PlaybackState
 import app.assessment.ViewIds
 import app.repository.AnswerState
 import com.valviren.R
@@ -30,14 +34,17 @@ import org.robolectric.shadows.ShadowMediaPlayer
  * server replacement, whose audio the exam's download has fetched: it shows the item's instruction, its question and
  * the plays left; the play button plays the item's audio through the MediaPlayer (a finished play uses one of the
  * plays), and the option chosen is handed in to the sitting, which keeps it, when the template's time runs out, and
- * the exam goes on to its next item.
+ * the exam goes on to its next item. A play paused as the screen pauses goes on when the screen is back.
  */
 @RunWith(RobolectricTestRunner::class)
 class ListeningTemplateFragmentTest {
     private val client = examClient("listening-template@example.com") { LISTENING_ITEM.replace("BASE_URL", it) }
 
     @After
-    fun stop() = client.stop()
+    fun stop() {
+        client.stop()
+        (ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry).currentState = Lifecycle.State.CREATED
+    }
 
     @Test
     fun theTemplatePlaysItsAudioAndHandsTheChosenAnswerInToTheSitting() {
@@ -78,6 +85,29 @@ class ListeningTemplateFragmentTest {
         idleUntil { current() != "listen-1" }
         assertEquals(mapOf("listen-q-1" to "listen-q-1-b"), client.server.answers[sittingId])
         assertEquals("item-1", current())
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun aPlayPausedWithTheScreenGoesOnWhenTheScreenIsBack() {
+        // The app is in the foreground: the process's lifecycle that lifecycle-process's startup provider drives on a
+        // device (a manifest entry that Android's build merges in, not this build's manifest).
+        (ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry).currentState = Lifecycle.State.STARTED
+        sittingOn("listen-1", ended = "listening-1")
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1000, 0) }
+        val (controller, fragment) = openTemplate<ListeningTemplateFragment>(ViewIds.listeningTemplateFragment, "listen-1")
+        val player = fragment.binding.answerModel
+        idleUntil { player.mediaPlayer?.let { shadowOf(it).state } == ShadowMediaPlayer.State.INITIALIZED && player.remainingPlayAttempts.value == 2 }
+        fragment.binding.listeningButtonBinding.rightIcon.performClick()
+        controller.pause()
+        assertEquals(ShadowMediaPlayer.State.PAUSED, shadowOf(player.mediaPlayer).state)
+        controller.resume()
+        idleUntil { player.playbackState.value == PlaybackState.PLAYING }
+        assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(player.mediaPlayer).state)
+        // The play goes on to its end, which uses one of the plays.
+        idleUntil { player.remainingPlayAttempts.value == 1 }
+        assertEquals(1, player.remainingPlayAttempts.value)
         controller.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idle()
     }

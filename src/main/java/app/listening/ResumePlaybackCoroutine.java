@@ -1,7 +1,7 @@
 package app.listening;
 
 import android.media.MediaPlayer;
-import android.support.v4.media.session.f_2;
+import kotlin.ResultKt;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
@@ -16,7 +16,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Restarts paused audio when auto resume is on, with a fresh countdown for the remaining time.
  */
-public final class ResumePlaybackCoroutine extends SuspendLambda implements Function2 {
+public final class ResumePlaybackCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AudioPlayerViewModel viewModel;
     public final boolean autoResume;
     public ResumePlaybackCoroutine(final AudioPlayerViewModel viewModel, final boolean autoResume, final Continuation continuation) {
@@ -31,28 +31,28 @@ public final class ResumePlaybackCoroutine extends SuspendLambda implements Func
 
     public final Object invoke(final Object o, final Object o2) {
         final ResumePlaybackCoroutine coroutine = (ResumePlaybackCoroutine) this.create((CoroutineScope) o, (Continuation) o2);
-        final Unit unit = Unit.a;
+        final Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
     }
 
     public final Object invokeSuspend(final Object o) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        f_2.R(o);
+        ResultKt.throwOnFailure(o);
         final AudioPlayerViewModel viewModel = this.viewModel;
         // Nothing happens unless both are true; a missing player is ignored too.
-        if (viewModel.playbackState.d() == PlaybackState.PAUSED && this.autoResume) {
-            final MediaPlayer mediaPlayer = viewModel.mediaPlayer;
+        if (viewModel.getPlaybackState().getValue() == PlaybackState.PAUSED && this.autoResume) {
+            final MediaPlayer mediaPlayer = viewModel.getMediaPlayer();
             if (mediaPlayer != null) {
                 mediaPlayer.start();
                 // Remaining time in milliseconds, e.g. 60000 duration at 15000 position gives
                 // 45000.
                 long n = mediaPlayer.getDuration() - mediaPlayer.getCurrentPosition();
-                viewModel.countDownTimer = new PlaybackCountdownTimer(n, viewModel).start();
+                viewModel.setCountDownTimer(new PlaybackCountdownTimer(n, viewModel).start());
                 // The state is set to playing only after the player and timer have started.
-                viewModel.playbackState.j(PlaybackState.PLAYING);
+                viewModel.getPlaybackState().setValue(PlaybackState.PLAYING);
             }
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }
