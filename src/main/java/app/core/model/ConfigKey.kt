@@ -5,7 +5,8 @@ class ConfigKey<T>(val key: String, val defaultValue: Any = "") {
     companion object {
         val MIN_CORE_SKILLS_SCORE = ConfigKey<String>("min_core_skills_score")
         val B2B_MIN_CORE_SKILLS_SPECIAL_ACCESS_CONFIG = ConfigKey<String>("b2b_min_core_skills_special_access_config")
-        val SCORE_DELIVERY_DURATION = ConfigKey<String>("score_delivery_duration")
+        // With no remote value, the exam completed screen's own fallback (ExamCompletedViewModel).
+        val SCORE_DELIVERY_DURATION = ConfigKey<String>("score_delivery_duration", "24 hours")
         val LEARN_TOOLTIP_CONFIG = ConfigKey<String>("learn_tooltip_config")
         val CORE_SKILLS_ASSESSMENT_TYPE = ConfigKey<String>("core_skills_assessment_type")
         val SPEAKING_ASSESSMENT_TYPE = ConfigKey<String>("speaking_assessment_type")

@@ -13,6 +13,7 @@ import app.languagetest.compose.ExamCompletedViewModel
 import app.sytarel.state.SectionsOrchestrator
 import com.valviren.R
 import com.valviren.features.languagetest.hostTestGraph
+import com.valviren.features.languagetest.templates.texts
 import com.valviren.kmp.core.domain.models.SecurityMode
 import com.valviren.kmp.sytarel.domain.models.ScreenState
 import com.valviren.launchApp
@@ -93,6 +94,9 @@ class ExamCompletedFragmentTest {
             shadowOf(Looper.getMainLooper()).idle()
         }
         assertEquals(FlowType.SPEAKING_FLOW, (viewModel.uiState.value as ExamCompletedContent).flowType)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        // The time the score takes is shown: the remote config's value, else the screen's own 24 hours.
+        assertTrue(texts(screen.requireView()).contains(screen.getString(R.string.exam_completed_score_delivery, "24 hours")))
         controller.pause().stop().destroy()
         // The frame that the screen's progress animation asked for runs, so Compose's frame clock is free for the next test.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
