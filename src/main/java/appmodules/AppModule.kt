@@ -114,7 +114,9 @@ object AppModule {
         factory { CertificateGenerationNavGraph(get(), NavGraphId("certificate_generation_nav_graph", get<Context>().packageName)) }
         factory { SittingNavigator(get()) }
         // KoinDefinitionFactory's cases 0 and 25: the exam flow's score display goes on to the certificate store or home.
-        factory { DashboardNavGraph(get(), NavGraphId("dashboard_host_nav_graph", get<Context>().packageName)) }
+        // Its dashboard graph is the one the activity's controller enters (case 0's dashboard_host_nav_graph), which this
+        // tree's main graph names deviceUpdateMissedNavGraph; its dashboard_host_nav_graph is the host's own tab graph.
+        factory { DashboardNavGraph(get(), NavGraphId("deviceUpdateMissedNavGraph", get<Context>().packageName)) }
         factory { DashboardCertificateCoordinator(get(), get()) }
         // The main navigator (KoinDefinitionFactory's last case, there named MainNavigator) and its graphs:
         // KoinDefinitionFactory 5, 8, 9, 13-15; DefinitionFactory 0-2; ServiceDefinitionFactory 28 and its last

@@ -24,6 +24,7 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.datetime.Instant
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -85,6 +86,8 @@ class AllReportsFragmentTest {
         reports!!.viewModel.emitLogoutAction()
         idleUntil { main.navController.currentDestination!!.id == R.id.onboardingFragment }
         assertEquals(R.id.onboardingFragment, main.navController.currentDestination!!.id)
+        // The logout pops the dashboard's graph: back from the sign-in screens does not reopen the signed-out dashboard.
+        assertFalse(main.navController.currentBackStack.value.any { it.destination.id == R.id.dashboardHostFragment })
         controller.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idle()
     }

@@ -1,6 +1,7 @@
 package com.valviren.features.quaravo.display
 
 import android.os.Looper
+import android.view.View
 import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.navigation.fragment.NavHostFragment
@@ -93,5 +94,26 @@ class ScoreDisplayFragmentTest {
         val view = (host.childFragmentManager.primaryNavigationFragment as ScoreDisplayFragment).requireView()
         assertEquals("599", view.findViewById<TextView>(R.id.tv_englishscore)!!.text.toString())
         assertEquals("C1", view.findViewById<TextView>(R.id.tv_cefr)!!.text.toString())
+    }
+
+    @Test
+    fun theContinueTakesTheLearnerToTheDashboard() {
+        idle(30)
+        val userId = client.signUp("continue@example.com")
+        provideUserId(userId)
+        runBlocking {
+            GlobalContext.get().get<UserRepository>().getOrCreateUser(object : EmailUser {
+                override val email = "continue@example.com"
+                override val isNewUser = true
+            }, UserAttributes())
+        }
+        host.navController.navigate(R.id.scoreFragment, bundleOf("sittingId" to "sitting-9",
+            "quaraVoBundle" to QuaraVoBundle(CefrLevel.A2, TestSection.CORE, SecurityMode.EXAM, 225, null, "sitting-9")))
+        idle(150)
+
+        // The display's button (its view model's dismiss) goes back to the learner's home, the activity graph's dashboard.
+        (host.childFragmentManager.primaryNavigationFragment as ScoreDisplayFragment).requireView().findViewById<View>(R.id.btn_score_display)!!.performClick()
+        idleUntil { host.navController.currentDestination!!.id == R.id.dashboardHostFragment }
+        assertEquals(R.id.dashboardHostFragment, host.navController.currentDestination!!.id)
     }
 }
