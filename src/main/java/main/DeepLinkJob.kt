@@ -21,8 +21,8 @@ class DeepLinkJob(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val url = intent.data?.toString() ?: return
-        if (activity.restoredFromState && url == activity.pendingDeeplink) return
         activity.lastCheckedDeeplink = url
+        if (activity.restoredFromState && url == activity.pendingDeeplink) return
         val launchType = when {
             !isStartupDeepLink -> LaunchType.FROM_BACKGROUND
             activity.restoredFromState -> LaunchType.AFTER_PROCESS_DEATH

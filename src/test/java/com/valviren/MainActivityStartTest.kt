@@ -3,6 +3,7 @@ package com.valviren
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
+import android.os.Bundle
 import android.graphics.Canvas
 import android.os.Looper
 import androidx.navigation.fragment.NavHostFragment
@@ -11,6 +12,7 @@ import com.valviren.features.profiling.ProfilingActivity
 import java.io.File
 import java.time.Duration
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -56,6 +58,24 @@ class MainActivityStartTest {
         val restored = controller.recreate().get()
         assertEquals("englishscore://app/profiling", restored.pendingDeeplink)
         assertTrue(restored.restoredFromState)
+    }
+
+    @Test
+    fun aLinkIsNotStartedAgainWhenTheRestoredActivityIsRestoredAgain() {
+        val app = RuntimeEnvironment.getApplication()
+        fun link() = Intent(Intent.ACTION_VIEW, Uri.parse("englishscore://app/profiling")).setPackage(app.packageName)
+        // The process ends in the background; the activity comes back with its saved state and the link's intent.
+        fun restored(controller: ActivityController<MainActivity>): ActivityController<MainActivity> {
+            val saved = Bundle()
+            controller.pause().stop().saveInstanceState(saved).destroy()
+            return Robolectric.buildActivity(MainActivity::class.java, link()).setup(saved).also { restored ->
+                idleUntil { restored.get().lastCheckedDeeplink != null }
+            }
+        }
+        val first = Robolectric.buildActivity(MainActivity::class.java, link()).setup()
+        idleUntil { shadowOf(app).nextStartedActivity != null }
+        restored(restored(first))
+        assertNull(shadowOf(app).nextStartedActivity)
     }
 
     @Test
