@@ -92,6 +92,8 @@ class AudioPlayerViewModel(
             // actually changes.
             solneZoContinuation.observeEnabled().distinctUntilChanged().collectLatest { enabled ->
                 isPlaybackAllowed = enabled
+                // The flag turned false stops a play and uses it (StopPlaybackCoroutine, the compiled step, on the main thread).
+                withContext(Dispatchers.Main) { (StopPlaybackCoroutine(this@AudioPlayerViewModel, null) as suspend (Boolean) -> Unit)(enabled) }
             }
         }
     }

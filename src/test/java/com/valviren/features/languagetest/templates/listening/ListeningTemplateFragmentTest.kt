@@ -34,7 +34,8 @@ import org.robolectric.shadows.ShadowMediaPlayer
  * server replacement, whose audio the exam's download has fetched: it shows the item's instruction, its question and
  * the plays left; the play button plays the item's audio through the MediaPlayer (a finished play uses one of the
  * plays), and the option chosen is handed in to the sitting, which keeps it, when the template's time runs out, and
- * the exam goes on to its next item. A play paused as the screen pauses goes on when the screen is back.
+ * the exam goes on to its next item. A play paused as the screen pauses goes on when the screen is back; a play
+ * running when the app leaves the foreground stops and is used.
  */
 @RunWith(RobolectricTestRunner::class)
 class ListeningTemplateFragmentTest {
@@ -108,6 +109,33 @@ class ListeningTemplateFragmentTest {
         // The play goes on to its end, which uses one of the plays.
         idleUntil { player.remainingPlayAttempts.value == 1 }
         assertEquals(1, player.remainingPlayAttempts.value)
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun aPlayRunningWhenTheAppLeavesTheForegroundStopsAndIsUsed() {
+        val process = ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry
+        process.currentState = Lifecycle.State.STARTED
+        sittingOn("listen-1", ended = "listening-1")
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1000, 0) }
+        val (controller, fragment) = openTemplate<ListeningTemplateFragment>(ViewIds.listeningTemplateFragment, "listen-1")
+        val player = fragment.binding.answerModel
+        idleUntil { player.mediaPlayer?.let { shadowOf(it).state } == ShadowMediaPlayer.State.INITIALIZED && player.remainingPlayAttempts.value == 2 }
+        fragment.binding.listeningButtonBinding.rightIcon.performClick()
+        // The app leaves the foreground: the screen pauses and stops, then the process stops.
+        controller.pause().stop()
+        process.currentState = Lifecycle.State.CREATED
+        idleUntil { player.remainingPlayAttempts.value == 1 }
+        assertEquals(1, player.remainingPlayAttempts.value)
+        assertEquals(PlaybackState.IDLE, player.playbackState.value)
+        // Back in the app, the play does not go on.
+        process.currentState = Lifecycle.State.STARTED
+        controller.start().resume()
+        idleUntil { player.isPlaybackAllowed }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(PlaybackState.IDLE, player.playbackState.value)
+        assertEquals(ShadowMediaPlayer.State.PAUSED, shadowOf(player.mediaPlayer).state)
         controller.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idle()
     }
