@@ -22,7 +22,7 @@ import org.koin.core.component.inject
  * The gap-fill title template's state (written from its fragment, binding and the option click that
  * fills it; no file declared it). The item whose id the template is opened with (`ITEM_ID`) is loaded
  * through its interactor and shown as its text with the gap, and the template's timer runs the item's time
- * limit; a chosen option's text fills the gap; when the timer ends the chosen option is given
+ * limit; a chosen option's text fills the gap; when the timer ends the chosen option (or none) is given
  * as the item's answer and the item is completed.
  */
 class GapFillTitleTemplateViewModel(val savedState: SavedStateHandle) : ViewModel(), KoinComponent {
@@ -57,13 +57,13 @@ class GapFillTitleTemplateViewModel(val savedState: SavedStateHandle) : ViewMode
     fun onTimerAnimationFinished() {
         val data = templateData ?: return
         val answer = savedState.get<String>(SAVED_GAP_FILL_INPUT)
-        if (savedState.get<Boolean>(ALLOW_TEST_PROGRESSION) != true || answer == null) return
         viewModelScope.launch {
             val question = data.task as AnswerMCQTaskDTO
-            question.options.firstOrNull { it.value == answer }?.let { option ->
-                val timeTaken = Clock.System.now().epochSeconds - data.timeOfRetrieval
-                interactor.createMcqGapfillTitleTemplate(itemId, question.id, option.id, timeTaken, TimeoutType.ITEM_TIMEOUT_WITH_PARTIAL_RESPONSE)
-            }
+            // With nothing chosen the question is handed in without an answer, as the paragraph's and listening's time ends do.
+            val optionId = question.options.firstOrNull { it.value == answer }?.id ?: ""
+            val timeTaken = Clock.System.now().epochSeconds - data.timeOfRetrieval
+            interactor.createMcqGapfillTitleTemplate(itemId, question.id, optionId, timeTaken,
+                if (optionId.isEmpty()) TimeoutType.ITEM_TIMEOUT_WITHOUT_RESPONSE else TimeoutType.ITEM_TIMEOUT_WITH_PARTIAL_RESPONSE)
             completionState.value = CompletionEvent(
                 R.string.template_completed_title,
                 R.string.template_completed_message,
@@ -84,6 +84,5 @@ class GapFillTitleTemplateViewModel(val savedState: SavedStateHandle) : ViewMode
 
     private companion object {
         const val SAVED_GAP_FILL_INPUT = "SAVED_GAP_FILL_INPUT"
-        const val ALLOW_TEST_PROGRESSION = "ALLOW_TEST_PROGRESSION"
     }
 }

@@ -57,6 +57,21 @@ class GapFillTitleTemplateFragmentTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    @Test
+    fun anItemWhoseTimeRunsOutWithNothingChosenIsHandedInWithoutAnAnswer() {
+        val exam = GlobalContext.get().get<AnswerState>()
+        val sittingId = sittingOn("title-1", started = "reading-1")
+        val (controller, _) = openTemplate<GapFillTitleTemplateFragment>(ViewIds.gapFillTitleTemplateFragment, "title-1")
+        fun current() = runBlocking { exam.observeSessions().first().currentItem?.item?.id }
+        idleUntil { current() != "title-1" }
+
+        // Its time ran out with no option chosen: the question is handed in with no answer and the exam goes on.
+        assertEquals(mapOf("title-q-1" to ""), client.server.answers[sittingId])
+        assertEquals("item-1", current())
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
     private companion object {
         const val TITLE_ITEM = """{
             "section": {"section_id": "reading-1", "index": 0, "type": "READING", "display_name": "Reading", "description": "Read the text."},
