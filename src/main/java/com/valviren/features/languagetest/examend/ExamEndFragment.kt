@@ -70,5 +70,8 @@ class ExamEndFragment: ScreenTrackingFragment() {
         viewModel.events
             .asLiveData()
             .observe(viewLifecycleOwner) { directions -> findNavController().navigate(directions) }
+
+        // The error view (the flipper's second child) shows once a finish failed, its retry enabled; the progress while finishing
+        viewModel.errorBanner.isUIEnabled.observe(viewLifecycleOwner) { enabled -> binding?.flipper?.displayedChild = if (enabled == true) 1 else 0 }
     }
 }

@@ -1,6 +1,8 @@
 package com.valviren.features.languagetest.examend
 
 import android.os.Looper
+import android.view.ViewGroup
+import android.widget.ViewFlipper
 import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentActivity
@@ -15,6 +17,7 @@ import app.flow.sittings.TestVariant
 import app.quaravo.listeners.ScoreDisplayFragmentArgs
 import app.repository.AnswerState
 import app.sytarel.state.SectionsOrchestrator
+import com.google.android.material.button.MaterialButton
 import com.valviren.R
 import com.valviren.features.quaravo.display.ScoreDisplayFragment
 import com.valviren.idleUntil
@@ -39,6 +42,8 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import server.AppServer
 import server.SignedInClient
 import server.provideUserId
 
@@ -66,8 +71,8 @@ class ExamEndFragmentTest {
         client.stop()
     }
 
-    @Test
-    fun theExamEndFinishesTheExamAndShowsTheSittingsScore() {
+    /** An exam opened and run on the server replacement, and the test's graph in the app's graph, the exam's end not yet entered. */
+    private fun openExam(): Pair<NavHostFragment, ActivityController<FragmentActivity>> {
         runBlocking {
             koin.get<UserRepository>().getOrCreateUser(object : EmailUser {
                 override val email = "end@example.com"
@@ -79,7 +84,6 @@ class ExamEndFragmentTest {
             // The exam end's upload check passes: the session has no photo left to upload.
             assertTrue(koin.get<FlagChecker>().checkFlag().getOrThrow())
         }
-        val sittingId = runBlocking { koin.get<AnswerState>().getTestDataFlow().first().title() }
         val controller = Robolectric.buildActivity(FragmentActivity::class.java)
             .also { it.get().setTheme(R.style.Theme_MaterialComponents_Light_NoActionBar) }.setup()
         // The test's graph in the app's graph, as the in-progress screen's controller has it when the app enters the test.
@@ -89,7 +93,13 @@ class ExamEndFragmentTest {
             setStartDestination(R.id.language_test_graph)
             (findNode(R.id.language_test_graph) as NavGraph).setStartDestination(R.id.language_test_content_graph)
         }, null)
+        return host to controller
+    }
 
+    @Test
+    fun theExamEndFinishesTheExamAndShowsTheSittingsScore() {
+        val (host, controller) = openExam()
+        val sittingId = runBlocking { koin.get<AnswerState>().getTestDataFlow().first().title() }
         host.navController.navigate(R.id.action_to_examEndFragment, bundleOf("assessmentFlowType" to FlowType.CORE_SKILLS_FLOW.name))
         // The exam's end shows while the exam finishes (a fast finish may have moved on already).
         shadowOf(Looper.getMainLooper()).idle()
@@ -102,6 +112,24 @@ class ExamEndFragmentTest {
         val score = client.server.sittings.getValue(userId).single { it.id == sittingId }.score!!.englishScore.toString()
         idleUntil { display.view?.findViewById<TextView>(R.id.tv_englishscore)?.text?.toString() == score }
         assertEquals(score, display.requireView().findViewById<TextView>(R.id.tv_englishscore)!!.text.toString())
+        controller.pause().stop().destroy()
+    }
+
+    @Test
+    fun aFinishTheServerFailsShowsTheErrorViewWhoseRetryFinishesTheExam() {
+        val (host, controller) = openExam()
+        client.server.refusals["PUT /exam/test"] = AppServer.ApiException(500, "Unavailable")
+        host.navController.navigate(R.id.action_to_examEndFragment, bundleOf("assessmentFlowType" to FlowType.CORE_SKILLS_FLOW.name))
+        shadowOf(Looper.getMainLooper()).idle()
+        val flipper = (host.childFragmentManager.primaryNavigationFragment as ExamEndFragment).requireView() as ViewFlipper
+        idleUntil { flipper.displayedChild == 1 }
+        assertEquals(1, flipper.displayedChild)
+
+        client.server.refusals.clear()
+        val errorView = flipper.getChildAt(1) as ViewGroup
+        (0 until errorView.childCount).map(errorView::getChildAt).single { it is MaterialButton }.performClick()
+        idleUntil { host.navController.currentDestination!!.id == R.id.scoreFragment }
+        assertEquals(R.id.scoreFragment, host.navController.currentDestination!!.id)
         controller.pause().stop().destroy()
     }
 }
