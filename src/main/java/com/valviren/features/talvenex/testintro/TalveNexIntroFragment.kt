@@ -20,6 +20,7 @@ import app.preflight2.IntroFlowProvider
 import app.preflight2.DefaultFlowChecks
 import app.preflight2.DenyAssessmentStartEvent
 import app.preflight2.IntroEventObserver
+import app.preflight2.NavigateBackEvent
 import kotlinx.coroutines.flow.filterIsInstance
 import app.flow.sittings.FlowType
 import preflightresources.Layouts
@@ -90,6 +91,8 @@ class TalveNexIntroFragment : Fragment() {
         // volume check; its load states (loading, loaded, failed) are not the start's outcome.
         introViewModel.events.filterIsInstance<DefaultFlowChecks>().asLiveData().observe(viewLifecycleOwner, ::onStateChanged)
         introViewModel.events.asLiveData().observe(viewLifecycleOwner, stateObserver)
+        // A failed start check (the view model's NavigateBackEvent) shows the error view, whose button leaves the checks.
+        introViewModel.nonNullState.asLiveData().observe(viewLifecycleOwner) { if (it == NavigateBackEvent) binding?.cardFlipper?.displayedChild = 1 }
     }
 
     private fun onStateChanged(introState: TalveNexIntroState) {

@@ -3,6 +3,7 @@ package com.valviren.features.talvenex.testintro
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import android.widget.ViewFlipper
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import app.binding4.ViewIds
@@ -16,6 +17,7 @@ import com.valviren.R
 import com.valviren.features.talvenex.checksFollowTheClock
 import com.valviren.features.talvenex.checksHost
 import com.valviren.features.talvenex.signUpUser
+import com.valviren.idleUntil
 import com.valviren.launchApp
 import java.time.Duration
 import kotlinx.datetime.Clock
@@ -27,6 +29,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import server.AppServer
 import server.SignedInClient
 
 /** The test intro, entered through the app's pre-flight graph: the start check's outcome takes it on. */
@@ -76,6 +79,18 @@ class TalveNexIntroFragmentTest {
         )
         enterTheIntroUntil(R.id.assessmentStartDeniedFragment) { activity, _ ->
             assertEquals("You took this test recently", activity.findViewById<TextView>(ViewIds.tv_header)!!.text.toString())
+        }
+    }
+
+    @Test
+    fun aStartCheckTheServerFailsShowsTheErrorView() {
+        client.signUpUser()
+        client.server.refusals["GET /exam/retake"] = AppServer.ApiException(500, "Unavailable")
+        enterTheIntroUntil(R.id.introFragment) { activity, _ ->
+            val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+            fun flipper() = host.childFragmentManager.fragments.filterIsInstance<TalveNexIntroFragment>().singleOrNull()?.view as ViewFlipper?
+            idleUntil { flipper()?.displayedChild == 1 }
+            assertEquals(1, flipper()!!.displayedChild)
         }
     }
 }
