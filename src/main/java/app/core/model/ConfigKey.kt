@@ -3,7 +3,8 @@ package app.core.model
 /** A remote configuration value's key, typed by its value; its default is read when no value is set. */
 class ConfigKey<T>(val key: String, val defaultValue: Any = "") {
     companion object {
-        val MIN_CORE_SKILLS_SCORE = ConfigKey<String>("min_core_skills_score")
+        // With no remote value, the threshold the tree gives (DashboardComponentDataBuilderUseCaseImpl), as the server serves it.
+        val MIN_CORE_SKILLS_SCORE = ConfigKey<String>("min_core_skills_score", "200")
         val B2B_MIN_CORE_SKILLS_SPECIAL_ACCESS_CONFIG = ConfigKey<String>("b2b_min_core_skills_special_access_config")
         // With no remote value, the exam completed screen's own fallback (ExamCompletedViewModel).
         val SCORE_DELIVERY_DURATION = ConfigKey<String>("score_delivery_duration", "24 hours")

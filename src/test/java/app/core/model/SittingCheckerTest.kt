@@ -55,6 +55,14 @@ class SittingCheckerTest {
     }
 
     @Test
+    fun withNoRemoteValueTheMinimumIsTheKeysDefault() = runBlocking {
+        // The remote config answers a key it has no value for (a failed first fetch) with the key's default
+        val none = "min_core_skills_score" to Result.success(ConfigKey.MIN_CORE_SKILLS_SCORE.defaultValue.toString())
+        assertEquals(true, checker(Result.success(listOf(sitting(200, ""))), none).isEligible().getOrThrow())
+        assertEquals(false, checker(Result.success(listOf(sitting(199, ""))), none).isEligible().getOrThrow())
+    }
+
+    @Test
     fun failedMinimumFetchThrowsOutOfTheCheck() {
         assertThrows(NoSuchElementException::class.java) {
             runBlocking { checker(Result.success(listOf(sitting(400, "")))).isEligible() }
