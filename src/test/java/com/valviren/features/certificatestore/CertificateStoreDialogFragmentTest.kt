@@ -4,9 +4,11 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import android.telephony.TelephonyManager
+import android.view.View
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
 import app.currency.CertificateStoreViewModel as CurrencyStoreViewModel
 import app.feature.list.ItemViewHolder
 import app.flow.sittings.GradingStatus
@@ -93,6 +95,23 @@ class CertificateStoreDialogFragmentTest {
         val page = store.childFragmentManager.fragments.filterIsInstance<CertificatePageFragment>().single()
         idleUntil { page.binding.certificatePrice.text.toString() == "\u20b9999" }
         assertEquals("\u20b9999", page.binding.certificatePrice.text.toString())
+    }
+
+    @Test
+    fun aCurrencyChosenInThePickerPricesTheCertificateInIt() {
+        // A SIM in India: the picker lists the rupee, selected, and the pound; its rows are laid out by its list's layout manager.
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(TelephonyManager::class.java)).setSimCountryIso("in")
+        val store = openStore().childFragmentManager.fragments.filterIsInstance<CertificateStoreDialogFragment>().single()
+        val page = store.childFragmentManager.fragments.filterIsInstance<CertificatePageFragment>().single()
+        idleUntil { page.binding.certificatePrice.text.toString() == "\u20b9999" }
+        val currencies = store.requireView().requireViewById<RecyclerView>(R.id.currency_list)
+        currencies.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY))
+        currencies.layout(0, 0, 1000, 1000)
+        val pound = currencies.findViewHolderForAdapterPosition(1)?.itemView as TextView?
+        assertEquals("\u00a3 Gbp", pound?.text?.toString())
+        pound!!.performClick()
+        idleUntil { page.binding.certificatePrice.text.toString() == "\u00a325.00" }
+        assertEquals("\u00a325.00", page.binding.certificatePrice.text.toString())
     }
 
     @Test
