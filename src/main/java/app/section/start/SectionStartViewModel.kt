@@ -17,7 +17,7 @@ import sollerix.ScoreFetcher
 
 internal class SectionStartViewModel(
   private val savedStateHandle: SavedStateHandle,
-  sectionId: String,
+  private val sectionId: String,
   internal val sectionRepository: ScoreFetcher
 ) : ViewModel() {
 
@@ -78,6 +78,21 @@ internal class SectionStartViewModel(
   fun startSectionStart() {
     timer.cancel()
     timer.start()
+  }
+
+  /**
+   * Consumes the section start (the compiled observer's `maybeReduce`): the sitting's section starts, so the
+   * exam's state moves on to the section's first item.
+   */
+  fun consumeSectionStart() {
+    viewModelScope.launch(Dispatchers.Default) { sectionRepository.fetchScore(sectionId) }
+  }
+
+  /** The Start click (the compiled click's case 8): the countdown stops, its saved value goes, the intro ends. */
+  fun skipSectionStart() {
+    timer.cancel()
+    savedStateHandle.remove<Int>(KEY_TIMER_CURRENT_VALUE)
+    onSectionIntroFinished()
   }
 
   private fun onSectionIntroFinished() {

@@ -9,6 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Observer
+import androidx.lifecycle.asLiveData
 import androidx.navigation.fragment.navArgs
 import app.ralletro.FunctionClickListener as ViewClickListener
 import app.languagetest.expandable.ExpandableState as AreaState
@@ -16,6 +17,7 @@ import app.languagetest.expandable.CollapsedState
 import app.languagetest.expandable.ExpandedState
 import app.languagetest.expandable.HiddenState
 import app.languagetest.expandable.IdleState
+import app.languagetest.expandable.SingletonTypeA
 import base.BaseFragment
 import app.databinding2.SectionStartBinding
 import com.valviren.R
@@ -58,7 +60,8 @@ class SectionStartFragment : BaseFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val themedInflater = inflater.cloneInContext(ContextThemeWrapper(requireContext(), areaViewModel.themeId))
         binding = DataBindingUtil.inflate<SectionStartBinding>(themedInflater, R.layout.fragment_section_start, container, false).apply {
-            countdownData = sectionStartViewModel.timerValue
+            // The setter, which observes the countdown (the property assigned the binding's bare field).
+            setCountdownData(sectionStartViewModel.timerValue)
             titleData = sectionStartViewModel.timerState
             primaryTextData = sectionStartViewModel.instructionState
             secondaryTextData = sectionStartViewModel.audioState
@@ -100,6 +103,8 @@ class SectionStartFragment : BaseFragment() {
         // startAreaFlow is delivered as the current value when the observer attaches.
         parentViewModel.areaStateLiveData().observe(viewLifecycleOwner, stateObserver)
         sectionStartViewModel.sectionTitle.observe(viewLifecycleOwner, eventObserver)
+        // The Start click's event (the area flow's start) ends the intro, as the compiled click does.
+        stateViewModel.events.asLiveData().observe(viewLifecycleOwner) { if (it === SingletonTypeA.INSTANCE) sectionStartViewModel.skipSectionStart() }
     }
 
     private fun startSection() {
@@ -143,7 +148,10 @@ class SectionStartFragment : BaseFragment() {
     }
 
     private fun initSectionStart(sectionName: StringDescription) {
-        sectionStartViewModel.startSectionStart()
+        // The intro's end (the compiled observer's): the screen hides, once, and the section start is consumed.
+        sectionName.getContentIfNotHandled() ?: return
+        binding?.root?.visibility = View.GONE
+        sectionStartViewModel.consumeSectionStart()
     }
 
     override fun getScreenName(): String {

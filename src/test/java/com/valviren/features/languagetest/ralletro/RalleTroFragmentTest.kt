@@ -2,6 +2,8 @@ package com.valviren.features.languagetest.ralletro
 
 import android.os.Looper
 import android.view.View
+import android.widget.Button
+import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
@@ -25,8 +27,13 @@ import com.valviren.features.languagetest.sectionstart.SectionStartFragment
 import com.valviren.kmp.core.domain.models.SecurityMode
 import exam.flow.ExamLoader
 import kotlinx.coroutines.runBlocking
+import app.assessment.ThemeAreaViewModel
+import app.languagetest.expandable.IdleState
+import java.time.Duration
 import org.junit.After
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -81,6 +88,39 @@ class RalleTroFragmentTest {
         val statesHost = fragment.childFragmentManager.findFragmentById(R.id.container_test_states) as NavHostFragment
         assertTrue(statesHost.childFragmentManager.let { it.executePendingTransactions(); it.primaryNavigationFragment } is SectionStartFragment)
         assertTrue(fragment.childFragmentManager.findFragmentById(R.id.container_header) is HeaderFragment)
+    }
+
+    /**
+     * The section start, once its area is idle (which the screen waits for, as in its own test): when [end] ends its
+     * intro, the sitting's section is started and the test states' host moves on to the section's first item.
+     */
+    private fun sectionStartEndsIn(end: (SectionStartFragment) -> Unit) {
+        val (_, fragment) = openScreen()
+        val states = fragment.getNavController()
+        idleUntil { states.currentDestination?.id == ViewIds.sectionStartFragment }
+        val statesHost = fragment.childFragmentManager.findFragmentById(R.id.container_test_states) as NavHostFragment
+        statesHost.getViewModel<ThemeAreaViewModel>().areaStateLiveData().value = IdleState
+        val sectionId = states.currentBackStackEntry!!.arguments!!.getString("sectionId")!!
+        end(statesHost.childFragmentManager.let { it.executePendingTransactions(); it.primaryNavigationFragment } as SectionStartFragment)
+        idleUntil { states.currentDestination?.id == ViewIds.gapFillTitleTemplateFragment }
+
+        assertEquals(ViewIds.gapFillTitleTemplateFragment, states.currentDestination!!.id)
+        assertEquals(sectionId, runBlocking { koin.get<AnswerState>().observeSessions().first() }.currentSection!!.id)
+    }
+
+    @Test
+    fun theSectionStartsCountdownEndMovesOnToTheSectionsFirstItem() = sectionStartEndsIn { sectionStart ->
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
+        val countdown = ArrayList<View>().also { sectionStart.requireView().findViewsWithText(it, "Starting in", View.FIND_VIEWS_WITH_TEXT) }
+        // Ten seconds in, the shown countdown has moved on from its start.
+        assertNotEquals("Starting in 30", (countdown.single() as TextView).text.toString())
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(21))
+    }
+
+    @Test
+    fun theSectionStartsStartClickMovesOnToTheSectionsFirstItem() = sectionStartEndsIn { sectionStart ->
+        val found = ArrayList<View>().also { sectionStart.requireView().findViewsWithText(it, "Start", View.FIND_VIEWS_WITH_TEXT) }
+        found.first { it is Button }.performClick()
     }
 
     @Test
