@@ -561,12 +561,12 @@ class AppServer(private val port: Int = 0) {
 
     /**
      * Each test type may be taken again once [RETAKE_WAIT_SECONDS] have passed since the start of
-     * the user's last completed sitting of it.
+     * the user's last completed (or ended, awaiting its marking) sitting of it.
      */
     private fun retakePermissions(caller: String, userId: String?): String {
         if (userId != caller) throw ApiException(403, "Not allowed to read another user's permissions")
         val completed = sittings[caller].orEmpty().let { synchronized(it) { it.toList() } }
-            .filter { it.status == TestSessionStatus.COMPLETED }
+            .filter { it.status == TestSessionStatus.COMPLETED || it.status == TestSessionStatus.TEST_ENDED }
         val now = kotlinx.datetime.Clock.System.now().epochSeconds
         val results = listOf(TestFormat.CORE_SKILLS to TestVariant.CORE_SKILLS, TestFormat.SPEAKING to TestVariant.SPEAKING,
             TestFormat.WRITING to TestVariant.WRITING).map { (format, variant) ->
@@ -698,12 +698,12 @@ class AppServer(private val port: Int = 0) {
      * Ends the sitting and grades it: the share of the seed's questions answered right gives an
      * English score from 100 to 599 (the app's bands end at 599) and its CEFR band, with each skill's score and the band's
      * description. An ended sitting is given back as it stands; one marked by hand
-     * ends ungraded, with no score.
+     * ends awaiting its marking (the app's `TEST_ENDED` with `PENDING` grading), with no score.
      */
     private fun finishExam(caller: String, body: JsonObject): String {
         val sitting = ownSitting(caller, body)
         val ended = if (sitting.status != TestSessionStatus.IN_PROGRESS) sitting
-        else if (sitting.id in markedByHand) sitting.copy(status = TestSessionStatus.COMPLETED) else {
+        else if (sitting.id in markedByHand) sitting.copy(status = TestSessionStatus.TEST_ENDED, gradingStatus = GradingStatus.PENDING) else {
             val chosen = answers[sitting.id].orEmpty()
             val score = score(examItems, chosen)!!
             sitting.copy(status = TestSessionStatus.COMPLETED, gradingStatus = GradingStatus.GRADED, _score = sittingScore(score, band(score)) { skillScore(chosen, it) })
@@ -816,7 +816,7 @@ class AppServer(private val port: Int = 0) {
         examItems += entry
     }
 
-    /** Sittings marked by hand, by id: their end leaves them ungraded, with no score yet: for tests only. */
+    /** Sittings marked by hand, by id: their end leaves them awaiting their marking, with no score yet: for tests only. */
     val markedByHand: MutableSet<String> = ConcurrentHashMap.newKeySet()
 
     /**

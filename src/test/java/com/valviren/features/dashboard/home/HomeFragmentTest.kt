@@ -22,6 +22,8 @@ import app.flow.sittings.CefrLevel
 import app.flow.sittings.GradingStatus
 import app.flow.sittings.TestFormat
 import app.flow.sittings.TestSessionStatus
+import app.flow.sittings.TestVariant
+import app.remote.ExamRemoteDataSource
 import com.valviren.MainActivity
 import com.valviren.R
 import com.valviren.features.certificatestore.CertificateStoreActivity
@@ -30,8 +32,10 @@ import com.valviren.features.dashboard.host.DashboardHostFragment
 import com.valviren.idleUntil
 import com.valviren.kmp.core.data.dtos.ScoreDto
 import com.valviren.kmp.core.data.dtos.SittingDto
+import com.valviren.kmp.core.domain.models.SecurityMode
 import com.valviren.launchApp
 import com.valviren.mpp.domain.dashboard.uimodels.DashboardComponentData
+import com.valviren.mpp.domain.dashboard.usecases.DataRefreshUseCase
 import com.valviren.mpp.domain.authentication.models.EmailUser
 import com.valviren.mpp.domain.authentication.models.UserAttributes
 import com.valviren.mpp.domain.core.repositories.UserRepository
@@ -223,6 +227,33 @@ class HomeFragmentTest {
             idleUntil { main.navController.currentDestination!!.id == R.id.dashboardHostFragment }
             assertEquals(link, R.id.dashboardHostFragment, main.navController.currentDestination!!.id)
         }
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun aSpeakingTestEndedForMarkingShowsItsCardAwaitingTheScore() {
+        val app = RuntimeEnvironment.getApplication()
+        val controller = launchApp()
+        // A scored core skills sitting opens the speaking card
+        val home = homeFor(controller.get(), "awaiting@example.com") { userId ->
+            client.server.addSitting(userId, SittingDto(
+                "sitting-8", Instant.parse("2026-05-01T10:00:00Z"), listOf(TestFormat.CORE_SKILLS), TestSessionStatus.COMPLETED,
+                gradingStatus = GradingStatus.GRADED, _score = ScoreDto(420, _cefrScore = CefrLevel.B1)
+            ))
+        }
+        // A speaking test ended on the server, its answers left to be marked by hand; the host's refresh reloads the sittings
+        runBlocking {
+            val exams = GlobalContext.get().get<ExamRemoteDataSource>()
+            val exam = exams.createExam(TestVariant.SPEAKING, SecurityMode.EXAM, "", "journey-1", emptyMap()).getOrThrow()
+            client.server.markedByHand += exam.sittingId
+            exams.fetchSitting(exam.sittingId).getOrThrow()
+            GlobalContext.get().get<DataRefreshUseCase>().refreshSittingData()
+        }
+        val awaiting = app.getString(R.string.score_card_speaking_awaiting_score_title)
+        fun speakingTitle() = DataBindingUtil.getBinding<ScoreCardsBindingImpl>(card(home.binding!!.recyclerView, 0))!!.card2.binding.value.text.toString()
+        idleUntil { speakingTitle() == awaiting }
+        assertEquals(awaiting, speakingTitle())
         controller.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idle()
     }
