@@ -6,7 +6,7 @@ import android.util.Patterns
  * Tells whether a typed e-mail address has the form of one, before the sign-in forms send it.
  */
 class EmailValidator {
-    fun isValid(email: String): Boolean = Patterns.EMAIL_ADDRESS.matcher(email.trim()).matches()
+    fun isValid(email: String): Boolean = Patterns.EMAIL_ADDRESS.matcher(email).matches()
 
     /** The sign-up form's name for [isValid]. */
     fun isValidEmail(email: String): Boolean = isValid(email)

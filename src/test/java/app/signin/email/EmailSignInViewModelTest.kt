@@ -66,6 +66,19 @@ class EmailSignInViewModelTest {
     }
 
     @Test
+    fun anEmailWithASpaceIsRefusedAsTypedSinceItIsSentAsTyped() {
+        val interactor = RecordingInteractor(AuthenticationState.AuthenticationCanceled)
+        val viewModel = EmailSignInViewModel(handle, interactor, EmailValidator())
+        viewModel.submitEnabled.observeForever { }
+        viewModel.emailInput.value = "learner@example.com "
+        viewModel.passwordInput.value = "secret"
+        assertFalse(viewModel.submitEnabled.value!!)
+        viewModel.signIn()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(interactor.signIns.isEmpty())
+    }
+
+    @Test
     fun aRefusedSignInKeepsTheRefusalMessage() {
         val refusal = AuthenticationState.AuthenticationError(IllegalStateException("The password is invalid"))
         val interactor = RecordingInteractor(refusal)
