@@ -209,6 +209,7 @@ class AppServer(private val port: Int = 0) {
                 AppVersionCheckResponseDto(retiredVersions)
             )
             "GET /products" -> userOf(exchange).let { json.encodeToString(ProductCatalogDto.serializer(), servedCatalog()) }
+                .let { if (photoOptional) it.replace("\"product_requires_photo\":true", "\"product_requires_photo\":false") else it }
             "GET /check/startup" -> startupChecks(findUser(userOf(exchange), query["user_id"]))
             "POST /user" -> createUser(userOf(exchange), json.decodeFromString(CreateUserDto.serializer(), body))
             "GET /user" -> json.encodeToString(UserDto.serializer(), findUser(userOf(exchange), query["user_id"]))
@@ -523,7 +524,7 @@ class AppServer(private val port: Int = 0) {
             it.userId == caller && it.sittingId == sittingId && it.productId == productId && it.status == OrderStatus.SUCCESS
         } ?: throw ApiException(403, "No paid order for this certificate")
         val product = catalog.productList.flatMap { it.productManifest }.filterIsInstance<CertificateDto>().first { it.id == productId }
-        if (product.isPhotoRequired && form["signature"].isNullOrEmpty()) throw ApiException(400, "Signature image missing")
+        if (product.isPhotoRequired && !photoOptional && form["signature"].isNullOrEmpty()) throw ApiException(400, "Signature image missing")
         val code = checksum(caller, order.orderId).take(10).uppercase()
         // Dated by ISO timestamps, as the app reads them (its LinkedIn share parses the issue's first 19 characters).
         val issued = Instant.now()
@@ -827,6 +828,9 @@ class AppServer(private val port: Int = 0) {
 
     /** Errors that endpoints answer instead, by "METHOD /path" (as a refused token or a missing resource would): for tests only. */
     val refusals = ConcurrentHashMap<String, ApiException>()
+
+    /** The seed's certificate served and made as needing no photo (a product that the name alone makes), when set. */
+    @Volatile var photoOptional = false
 
     /** A voucher code that pays one order: for tests only. */
     fun issueVoucher(code: String) {

@@ -90,8 +90,8 @@ class FileCache : KoinComponent {
     }
   }
 
-  /** The bytes of the file at [path], a full path. */
-  fun readBytes(path: String): ByteArray = File(path).readBytes()
+  /** The bytes of the file at [path], a full path; null where there is none (no photo chosen gives an empty path). */
+  fun readBytes(path: String): ByteArray? = File(path).takeIf { it.isFile }?.readBytes()
 
   fun findFile(path: String, name: String) = runCatching {
     val file = File(getFilesDir(), "${path}/${name}")

@@ -6,6 +6,7 @@ import com.google.android.material.textfield.TextInputLayout
 import com.valviren.R
 import com.valviren.features.certificatestore.certificategeneration.GenerationHost
 import com.valviren.features.certificatestore.certificategeneration.idleGeneration
+import com.valviren.features.certificatestore.certificategeneration.presentation.DialogCertificatePresentationFragmentTest
 import com.valviren.idleUntil
 import com.valviren.mpp.data.dtos.authentication.UserDto
 import com.valviren.mpp.domain.core.repositories.UserRepository
@@ -17,6 +18,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import server.SignedInClient
 
 /** The certificate's generation, opened from the listing for a paid sitting: its first screen takes the name. */
@@ -51,6 +53,27 @@ class DialogCertificateNamePickerFragmentTest {
         assertEquals("Ada Lovelace", (runBlocking { koin.get<UserRepository>().getUser() }.getOrThrow() as UserDto).full_name)
         assertEquals(emptyList<Any>(), host.childFragmentManager.fragments.filterIsInstance<DialogCertificateNamePickerFragment>())
         controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    @Config(shadows = [DialogCertificatePresentationFragmentTest.NotAPdf::class])
+    fun aCertificateThatNeedsNoPhotoIsMadeFromTheNameAlone() {
+        client.server.photoOptional = true
+        val generation = GenerationHost(client, "no-photo@example.com")
+        val host = generation.host
+        val view = host.childFragmentManager.fragments.filterIsInstance<DialogCertificateNamePickerFragment>().single().requireView()
+        view.requireViewById<TextInputLayout>(R.id.first_name_input).editText!!.setText("Ada")
+        view.requireViewById<TextInputLayout>(R.id.last_name_input).editText!!.setText("Lovelace")
+        view.requireViewById<TextInputLayout>(R.id.last_name_input).editText!!.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE)
+        idleGeneration()
+        view.requireViewById<View>(R.id.button_next).performClick()
+
+        // With no photo asked, the certificate is made (no signature sent) and its presentation shows.
+        idleUntil { host.navController.currentDestination?.id == R.id.certificatePresentationDialog }
+        assertEquals(R.id.certificatePresentationDialog, host.navController.currentDestination?.id)
+        assertEquals(0, client.server.certificates.getValue(generation.order.orderId))
+        generation.controller.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idle()
     }
 }
