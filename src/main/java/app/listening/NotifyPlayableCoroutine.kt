@@ -14,7 +14,7 @@ fun AudioPlayerViewModel.notifyPlayable() = viewModelScope.launch {
     val enabled = solneZoContinuation.observeEnabled().first()
     withContext(Dispatchers.Main) {
         isPlaybackAllowed = enabled
+        // A play paused by the screen's pause goes on (ResumePlaybackCoroutine, the compiled step, on the same main-thread turn).
+        (ResumePlaybackCoroutine(this@notifyPlayable, enabled, null) as suspend CoroutineScope.() -> Unit)(this)
     }
-    // A play paused by the screen's pause goes on (ResumePlaybackCoroutine, the compiled step on the main thread).
-    withContext(Dispatchers.Main, ResumePlaybackCoroutine(this@notifyPlayable, enabled, null) as suspend CoroutineScope.() -> Unit)
 }
