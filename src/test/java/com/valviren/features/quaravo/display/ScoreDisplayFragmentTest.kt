@@ -51,6 +51,19 @@ class ScoreDisplayFragmentTest {
 
     private fun idle(times: Int) = repeat(times) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
 
+    /** [address] signed up on the server replacement and signed in to the app: the user's id. */
+    private fun signedIn(address: String): String {
+        val userId = client.signUp(address)
+        provideUserId(userId)
+        runBlocking {
+            GlobalContext.get().get<UserRepository>().getOrCreateUser(object : EmailUser {
+                override val email = address
+                override val isNewUser = true
+            }, UserAttributes())
+        }
+        return userId
+    }
+
     private val app = RuntimeEnvironment.getApplication() as EnglishScoreApplication
     private val controller = launchApp()
     private val host = controller.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
@@ -73,14 +86,7 @@ class ScoreDisplayFragmentTest {
     @Test
     fun aSittingWithAllAnswersRightShowsItsLevel() {
         idle(30)
-        val userId = client.signUp("all-right@example.com")
-        provideUserId(userId)
-        runBlocking {
-            GlobalContext.get().get<UserRepository>().getOrCreateUser(object : EmailUser {
-                override val email = "all-right@example.com"
-                override val isNewUser = true
-            }, UserAttributes())
-        }
+        val userId = signedIn("all-right@example.com")
         client.server.addSitting(userId, SittingDto("sitting-7", Instant.parse("2026-05-01T10:00:00Z"), listOf(TestFormat.CORE_SKILLS), TestSessionStatus.IN_PROGRESS))
         // The seed's four questions all answered right, scored on the server replacement as the score graph submits them.
         runBlocking {
@@ -99,14 +105,7 @@ class ScoreDisplayFragmentTest {
     @Test
     fun theContinueTakesTheLearnerToTheDashboard() {
         idle(30)
-        val userId = client.signUp("continue@example.com")
-        provideUserId(userId)
-        runBlocking {
-            GlobalContext.get().get<UserRepository>().getOrCreateUser(object : EmailUser {
-                override val email = "continue@example.com"
-                override val isNewUser = true
-            }, UserAttributes())
-        }
+        signedIn("continue@example.com")
         host.navController.navigate(R.id.scoreFragment, bundleOf("sittingId" to "sitting-9",
             "quaraVoBundle" to QuaraVoBundle(CefrLevel.A2, TestSection.CORE, SecurityMode.EXAM, 225, null, "sitting-9")))
         idle(150)

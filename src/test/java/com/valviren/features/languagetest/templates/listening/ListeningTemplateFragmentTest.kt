@@ -3,9 +3,11 @@ package com.valviren.features.languagetest.templates.listening
 import android.media.MediaPlayer
 import android.os.Looper
 import android.view.ViewGroup
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.ProcessLifecycleOwner
+import app.listening.AudioPlayerViewModel
 import app.listening.PlaybackState
 import app.assessment.ViewIds
 import app.repository.AnswerState
@@ -19,6 +21,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import com.google.firebase.analytics.FirebaseAnalytics
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -90,10 +93,12 @@ class ListeningTemplateFragmentTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    @Test
-    fun aPlayPausedWithTheScreenGoesOnWhenTheScreenIsBack() {
-        // The app is in the foreground: the process's lifecycle that lifecycle-process's startup provider drives on a
-        // device (a manifest entry that Android's build merges in, not this build's manifest).
+    /**
+     * The listening template opened with the app in the foreground (the process's lifecycle, which lifecycle-process's
+     * startup provider drives on a device: a manifest entry that Android's build merges in, not this build's manifest),
+     * its audio ready with two plays, and played: the screen's controller and its player.
+     */
+    private fun playInTheForeground(): Pair<ActivityController<FragmentActivity>, AudioPlayerViewModel> {
         (ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry).currentState = Lifecycle.State.STARTED
         sittingOn("listen-1", ended = "listening-1")
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1000, 0) }
@@ -101,6 +106,12 @@ class ListeningTemplateFragmentTest {
         val player = fragment.binding.answerModel
         idleUntil { player.mediaPlayer?.let { shadowOf(it).state } == ShadowMediaPlayer.State.INITIALIZED && player.remainingPlayAttempts.value == 2 }
         fragment.binding.listeningButtonBinding.rightIcon.performClick()
+        return controller to player
+    }
+
+    @Test
+    fun aPlayPausedWithTheScreenGoesOnWhenTheScreenIsBack() {
+        val (controller, player) = playInTheForeground()
         controller.pause()
         assertEquals(ShadowMediaPlayer.State.PAUSED, shadowOf(player.mediaPlayer).state)
         controller.resume()
@@ -116,13 +127,7 @@ class ListeningTemplateFragmentTest {
     @Test
     fun aPlayRunningWhenTheAppLeavesTheForegroundStopsAndIsUsed() {
         val process = ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry
-        process.currentState = Lifecycle.State.STARTED
-        sittingOn("listen-1", ended = "listening-1")
-        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1000, 0) }
-        val (controller, fragment) = openTemplate<ListeningTemplateFragment>(ViewIds.listeningTemplateFragment, "listen-1")
-        val player = fragment.binding.answerModel
-        idleUntil { player.mediaPlayer?.let { shadowOf(it).state } == ShadowMediaPlayer.State.INITIALIZED && player.remainingPlayAttempts.value == 2 }
-        fragment.binding.listeningButtonBinding.rightIcon.performClick()
+        val (controller, player) = playInTheForeground()
         // The app leaves the foreground: the screen pauses and stops, then the process stops.
         controller.pause().stop()
         process.currentState = Lifecycle.State.CREATED
