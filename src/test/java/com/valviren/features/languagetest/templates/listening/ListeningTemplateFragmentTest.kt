@@ -3,6 +3,7 @@ package com.valviren.features.languagetest.templates.listening
 import android.media.MediaPlayer
 import android.os.Looper
 import android.view.ViewGroup
+import android.widget.ViewFlipper
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleRegistry
@@ -141,6 +142,25 @@ class ListeningTemplateFragmentTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(PlaybackState.IDLE, player.playbackState.value)
         assertEquals(ShadowMediaPlayer.State.PAUSED, shadowOf(player.mediaPlayer).state)
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** The player's shown state gives the plays left in their number: one play after the first, none after the second. */
+    @Test
+    fun thePlayerShowsThePlaysLeftInTheirNumber() {
+        (ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry).currentState = Lifecycle.State.STARTED
+        sittingOn("listen-1", ended = "listening-1")
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1000, 0) }
+        val (controller, fragment) = openTemplate<ListeningTemplateFragment>(ViewIds.listeningTemplateFragment, "listen-1")
+        val player = fragment.binding.answerModel
+        fun shown() = viewTexts((fragment.binding.listeningButtonBinding.root as ViewFlipper).currentView)
+        idleUntil { player.mediaPlayer?.let { shadowOf(it).state } == ShadowMediaPlayer.State.INITIALIZED && shown() == listOf("2 plays left") }
+        for (left in listOf("1 play left", "0 plays left")) {
+            fragment.binding.listeningButtonBinding.rightIcon.performClick()
+            idleUntil { player.playbackState.value == PlaybackState.IDLE && left in shown() }
+            assertTrue(shown().toString(), left in shown())
+        }
         controller.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idle()
     }
