@@ -53,10 +53,11 @@ class PhoneComponentViewModel (
 
     /**
      * The dial code's and the number's text states (the phone row binding's emailFieldState and
-     * nameFieldState): each edit re-checks the row, and both inputs share one keyboard action.
-     * Written from that binding's reads, as no file held them.
+     * nameFieldState): each edit of the number re-checks the row; the dial code's do not, as its focus
+     * loss does not (the binding sets the code, and an optional row starts completed), and both
+     * inputs share one keyboard action. Written from that binding's reads, as no file held them.
      */
-    @JvmField val emailFieldState = TextViewBindingAdapter.AfterTextChanged { isChecked() }
+    @JvmField val emailFieldState: TextViewBindingAdapter.AfterTextChanged? = null
 
     @JvmField val nameFieldState = TextViewBindingAdapter.AfterTextChanged { isChecked() }
 

@@ -121,6 +121,18 @@ class ValsaVelFormActivityTest {
     }
 
     @Test
+    fun theOptionalPhoneLeftEmptyDoesNotHoldBackSending() {
+        // The row's dial code is set as it binds; the phone starts completed as an optional field.
+        val activity = openForm("UNI-LONDON-2025", 2)
+        val email = row(activity, 0).requireViewById<EditText>(R.id.component_email_text_input)
+        email.requestFocus()
+        email.setText("me@example.com")
+        email.clearFocus()
+        settle(activity)
+        assertTrue(activity.requireViewById<MaterialButton>(R.id.lead_gen_forms_send_button).isEnabled)
+    }
+
+    @Test
     fun sendingWaitsForTheConsentBox() {
         val activity = openForm("COLLEGE-LEEDS-2026", 3)
         val city = row(activity, 0).requireViewById<EditText>(R.id.component_free_form_text_input)
