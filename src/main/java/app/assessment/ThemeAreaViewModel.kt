@@ -12,6 +12,7 @@ import androidx.savedstate.SavedStateRegistryOwner
 import app.country.ThemeStyles
 import app.languagetest.expandable.CollapsedState
 import app.languagetest.expandable.ExpandableState
+import app.languagetest.expandable.ExpandedState
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
@@ -75,8 +76,12 @@ internal class ThemeAreaViewModel(
     /** The test header's title, a string resource, which the header shows; nothing sets it yet. */
     fun getHeaderTitleRes(): LiveData<Int> = headerTitleRes
 
-    /** Starts the area's flow: its first event goes out on [events]. */
+    /**
+     * Starts the area's flow: the area is stored as expanding, then its first event goes out on [events] (as the
+     * held `FragmentEventObserver`'s case 15 stores the first area state, then emits).
+     */
     fun startAreaFlow() {
+        areaStateLiveData().value = ExpandedState
         viewModelScope.launch(block = EmitFirstStateJob(this))
     }
 

@@ -59,17 +59,13 @@ internal class ExpandableAreaFragment : Fragment() {
 
     private val animationUpdateListener = ValueAnimator.AnimatorUpdateListener { valueAnimator: ValueAnimator ->
         val animatedValue = valueAnimator.animatedValue as Int
-        // A new LayoutParams on every frame also drops any margins the parent layout had set on
-        // this view.
-        this.requireView().layoutParams = ViewGroup.LayoutParams(
-            ViewGroup.LayoutParams.MATCH_PARENT,
-            animatedValue
-        )
+        // The view's own layout params take the height, as the compiled listener sets it.
+        this.requireView().layoutParams.height = animatedValue
         this.requireView().requestLayout()
     }
 
     private val stateObserver = Observer<AreaState> { state: AreaState ->
-        if (isVisible) {
+        if (!isVisible) {
             return@Observer
         }
         when (state) {
@@ -198,10 +194,10 @@ internal class ExpandableAreaFragment : Fragment() {
                 .also {
                     it.addUpdateListener(animationUpdateListener)
                     // Collapsed is reported only at the end, while expand reports Expanded at the
-                    // start.
+                    // start: stored as the area's state.
                     it.addListener(
                         onEnd = {
-                            stateObserver.onChanged(Collapsed)
+                            viewModel.areaStateLiveData().value = Collapsed
                         }
                     )
                     it.addListener(
@@ -234,7 +230,7 @@ internal class ExpandableAreaFragment : Fragment() {
                     it.interpolator = AccelerateDecelerateInterpolator()
                     it.addListener(
                         onStart = {
-                            stateObserver.onChanged(Expanded)
+                            viewModel.areaStateLiveData().value = Expanded
                         }
                     )
                     it.addListener(

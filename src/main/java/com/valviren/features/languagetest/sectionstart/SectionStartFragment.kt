@@ -17,6 +17,7 @@ import app.languagetest.expandable.CollapsedState
 import app.languagetest.expandable.ExpandedState
 import app.languagetest.expandable.HiddenState
 import app.languagetest.expandable.IdleState
+import app.languagetest.expandable.ShownState
 import app.languagetest.expandable.SingletonTypeA
 import base.BaseFragment
 import app.databinding2.SectionStartBinding
@@ -42,9 +43,9 @@ class SectionStartFragment : BaseFragment() {
 
     /**
      * Shared with the parent fragment, so area state and flow start are coordinated with sibling
-     * screens.
+     * screens: the in-progress screen, above the content graph's host (as the compiled fragment's owner).
      */
-    private val stateViewModel: ThemeAreaViewModel by viewModel(ownerProducer = { requireParentFragment() })
+    private val stateViewModel: ThemeAreaViewModel by viewModel(ownerProducer = { requireParentFragment().requireParentFragment() })
     /**
      * A separate instance scoped to this fragment, used only for its theme id.
      */
@@ -148,9 +149,11 @@ class SectionStartFragment : BaseFragment() {
     }
 
     private fun initSectionStart(sectionName: StringDescription) {
-        // The intro's end (the compiled observer's): the screen hides, once, and the section start is consumed.
+        // The intro's end (the compiled observer's): the screen hides, once, the area collapses and the section
+        // start is consumed.
         sectionName.getContentIfNotHandled() ?: return
         binding?.root?.visibility = View.GONE
+        stateViewModel.areaStateLiveData().value = ShownState
         sectionStartViewModel.consumeSectionStart()
     }
 

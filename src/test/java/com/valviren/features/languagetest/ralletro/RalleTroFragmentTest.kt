@@ -27,11 +27,8 @@ import com.valviren.features.languagetest.sectionstart.SectionStartFragment
 import com.valviren.kmp.core.domain.models.SecurityMode
 import exam.flow.ExamLoader
 import kotlinx.coroutines.runBlocking
-import app.assessment.ThemeAreaViewModel
-import app.languagetest.expandable.IdleState
 import java.time.Duration
 import org.junit.After
-import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
@@ -91,15 +88,14 @@ class RalleTroFragmentTest {
     }
 
     /**
-     * The section start, once its area is idle (which the screen waits for, as in its own test): when [end] ends its
-     * intro, the sitting's section is started and the test states' host moves on to the section's first item.
+     * The section start, shown as it starts the screen's area (expanding, then expanded): when [end] ends its intro,
+     * the sitting's section is started and the test states' host moves on to the section's first item.
      */
     private fun sectionStartEndsIn(end: (SectionStartFragment) -> Unit) {
         val (_, fragment) = openScreen()
         val states = fragment.getNavController()
         idleUntil { states.currentDestination?.id == ViewIds.sectionStartFragment }
         val statesHost = fragment.childFragmentManager.findFragmentById(R.id.container_test_states) as NavHostFragment
-        statesHost.getViewModel<ThemeAreaViewModel>().areaStateLiveData().value = IdleState
         val sectionId = states.currentBackStackEntry!!.arguments!!.getString("sectionId")!!
         end(statesHost.childFragmentManager.let { it.executePendingTransactions(); it.primaryNavigationFragment } as SectionStartFragment)
         idleUntil { states.currentDestination?.id == ViewIds.gapFillTitleTemplateFragment }

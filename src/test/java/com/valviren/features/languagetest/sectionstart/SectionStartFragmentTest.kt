@@ -3,17 +3,16 @@ package com.valviren.features.languagetest.sectionstart
 import android.os.Looper
 import android.view.View
 import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.navOptions
-import app.assessment.ThemeAreaViewModel
 import app.assessment.ViewIds
 import app.core.model.TopicApi
 import app.exam.model.ExamDataState
 import app.exam.model.SectionStart
 import app.exam.model2.SectionStartContent
 import app.flow.sittings.TestVariant
-import app.languagetest.expandable.IdleState
 import com.valviren.R
 import com.valviren.features.languagetest.navigation.LoadingActionBundle
 import com.valviren.features.languagetest.templates.viewTexts
@@ -29,7 +28,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -41,7 +39,7 @@ import sollerix.CacheInitializer
 /**
  * The test's content graph over a core-skills exam opened on the server replacement and started as the
  * in-progress screen starts it: from the loading screen it moves, by the screen's state, to the section start
- * of the exam's current section, which shows the section's texts while the test's area is idle.
+ * of the exam's current section, which starts the screen's area and shows the section's texts.
  */
 @RunWith(RobolectricTestRunner::class)
 class SectionStartFragmentTest {
@@ -66,8 +64,11 @@ class SectionStartFragmentTest {
         }
         // The app's activities' theme, which the test's screens overlay.
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).also { it.get().setTheme(R.style.Theme_MaterialComponents_Light_NoActionBar) }.setup().get()
-        val host = NavHostFragment.create(R.navigation.language_test_container_graph)
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).commitNow()
+        // The content graph's host inside a screen, as the in-progress screen holds it (the section start's area is the screen's).
+        val screen = Fragment(R.layout.fragment_security_flow_host)
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, screen).commitNow()
+        val host = screen.childFragmentManager.findFragmentById(ViewIds.nav_host_fragment) as NavHostFragment
+        host.navController.setGraph(R.navigation.language_test_container_graph)
         val navController = host.navController
         // Each screen replaces the one before it, as the in-progress screen navigates.
         val replacing = navOptions { popUpTo(R.id.language_test_content_graph) { inclusive = false } }
@@ -79,8 +80,6 @@ class SectionStartFragmentTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         assertEquals(ViewIds.loadingContentFragment, navController.currentDestination!!.id)
 
-        // No first-commit line stores the area as idle, which the screen waits for; the screen shows then.
-        host.getViewModel<ThemeAreaViewModel>().areaStateLiveData().value = IdleState
         navController.navigate(ViewIds.sectionStartFragment, bundleOf("sectionId" to start.sectionId), replacing)
         val fragment = host.childFragmentManager.let { it.executePendingTransactions(); it.primaryNavigationFragment!! }
         val expected = listOf(section.title, section.subTitle!!, section.instructions!!.joinToString("\n"))
