@@ -6,14 +6,19 @@ import androidx.fragment.app.FragmentActivity
 import app.assessment.ViewIds
 import app.core.model.TopicApi
 import app.flow.sittings.TestVariant
+import app.languagetest.expandable.CollapsedState
+import app.languagetest.expandable.IdleState
 import com.valviren.R
+import com.valviren.idleUntil
 import com.valviren.features.languagetest.hostTestGraph
 import com.valviren.features.languagetest.ralletro.RalleTroFragment
 import com.valviren.kmp.core.domain.models.SecurityMode
 import exam.flow.ExamLoader
 import kotlinx.coroutines.runBlocking
+import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -25,7 +30,8 @@ import server.provideUserId
 
 /**
  * The in-progress screen over a core-skills sitting opened on the server replacement holds the test's expandable area
- * in its container, sized by the area state of the screen's view model: collapsed, the state it starts in.
+ * in its container, sized by the area state of the screen's view model: collapsed, the state it starts in; the section
+ * start expands it, and its end collapses it.
  */
 @RunWith(RobolectricTestRunner::class)
 class ExpandableAreaFragmentTest {
@@ -45,18 +51,36 @@ class ExpandableAreaFragmentTest {
         client.stop()
     }
 
-    @Test
-    fun theInProgressScreenHoldsTheAreaCollapsed() {
+    private fun openScreen(): RalleTroFragment {
         runBlocking {
             koin.get<TopicApi>().assessmentType = TestVariant.CORE_SKILLS
             koin.get<ExamLoader>().loadExam(false, SecurityMode.EXAM, "", "journey-1", emptyMap()).getOrThrow()
         }
         val host = hostTestGraph(controller.get())
         host.navController.navigate(ViewIds.ralleTroFragment, bundleOf("assessmentFlowType" to "CORE_SKILLS_FLOW"))
-        val screen = host.childFragmentManager.let { it.executePendingTransactions(); it.primaryNavigationFragment!! } as RalleTroFragment
+        return host.childFragmentManager.let { it.executePendingTransactions(); it.primaryNavigationFragment!! } as RalleTroFragment
+    }
+
+    @Test
+    fun theInProgressScreenHoldsTheAreaCollapsed() {
+        val screen = openScreen()
         shadowOf(Looper.getMainLooper()).idle()
 
         val area = screen.childFragmentManager.findFragmentById(R.id.container_expandable) as ExpandableAreaFragment
         assertEquals(area.resources.getDimensionPixelSize(R.dimen.expandable_area_collapsed_height), area.requireView().layoutParams.height)
+    }
+
+    /** The section start's start expands the area, which stores itself expanded; the intro's end collapses it. */
+    @Test
+    fun theSectionStartExpandsTheAreaAndItsEndCollapsesIt() {
+        val screen = openScreen()
+        val states = screen.getNavController()
+        idleUntil { states.currentDestination?.id == ViewIds.sectionStartFragment }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertSame(IdleState, screen.themeViewModel.areaState)
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30))
+        idleUntil { screen.themeViewModel.areaState === CollapsedState }
+        assertSame(CollapsedState, screen.themeViewModel.areaState)
     }
 }
