@@ -14,15 +14,14 @@ import app.binding4.SecurityInfo
 class TestPresentationViewModel(val interactor: PFCContainerInteractor, val pfcDataState: SecurityInfo) : ViewModel()
 {
 	public val securityModeEvents: MutableSharedFlow<SecurityModeState>
-	public final val securityModeLiveData: LiveData<SecurityModeState>
+	/** A new LiveData for each observation (each view of the screen), so a mode handed on before is not handed on again after back. */
+	public final val securityModeLiveData: LiveData<SecurityModeState> get() = securityModeEvents.asLiveData()
 	public final val testPresentationData: TestPresentationData
 
 	init {
 		// No replay, buffer of ten, so emits without subscribers are dropped rather than
 		// suspending.
 		securityModeEvents = MutableSharedFlow(0, 10)
-		// LiveData collects only while observed, so events emitted before then are lost.
-		securityModeLiveData = securityModeEvents.asLiveData()
 		// Core skills text is the default; any other session type keeps it with no fourth section.
 		testPresentationData = TestPresentationData().apply {
 			title = "A 30-40 minute test of your Core Skills"

@@ -74,6 +74,23 @@ class TestPresentationChainTest {
     }
 
     @Test
+    fun backFromTheInterstitialStaysOnThePresentationWhoseButtonGoesOnAgain() {
+        val (host, navController) = toThePresentation()
+        runBlocking { koin<SecurityModeRepository2>().updateSecurityMode(SecurityMode.EXAM) }
+        DataBindingUtil.getBinding<PfcActionCardBinding>(current(host).requireView())!!.action.performClick()
+        waitFor("the interstitial") { navController.currentDestination!!.id == R.id.testPresentationInterstitialFragment && current(host).view != null }
+
+        started!!.get().onBackPressedDispatcher.onBackPressed()
+        waitFor("the presentation") { navController.currentDestination!!.id == R.id.testPresentationFragment && current(host).view != null }
+        // The mode handed on before back is not handed on again to the presentation's new view.
+        repeat(20) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
+        assertEquals(R.id.testPresentationFragment, navController.currentDestination!!.id)
+        DataBindingUtil.getBinding<PfcActionCardBinding>(current(host).requireView())!!.action.performClick()
+        waitFor("the interstitial again") { navController.currentDestination!!.id == R.id.testPresentationInterstitialFragment }
+        close()
+    }
+
+    @Test
     fun thePickersExamChoiceIsStoredAndGoesOnToTheInterstitial() {
         val (host, navController) = toThePresentation()
         // The presentation's observer with no mode stored in the core skills test.
