@@ -33,7 +33,8 @@ internal class CertificatePresentationViewModel(
      * slow.
      */
     val shareEvents = MutableSharedFlow<CertificateEvent>(extraBufferCapacity = 10)
-    val events = shareEvents.asLiveData()
+    /** A new LiveData for each observation (each view of the dialog), so an event handed on is not handed on again to a recreated view. */
+    val events get() = shareEvents.asLiveData()
     /**
      * Starts as null so observers wait; content filters that initial null out.
      */

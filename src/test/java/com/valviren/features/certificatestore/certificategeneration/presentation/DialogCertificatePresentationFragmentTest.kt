@@ -20,6 +20,7 @@ import com.valviren.features.connect.permission.ConnectPermissionFragment
 import com.valviren.features.connect.userdetails.UserDetailsFragment
 import com.valviren.R
 import com.valviren.features.certificatestore.certificategeneration.GenerationHost
+import com.valviren.features.certificatestore.certificategeneration.idleGeneration
 import com.valviren.features.certificatestore.certificategeneration.image.DialogCertificateImagePickerFragment
 import com.valviren.features.certificatestore.certificategeneration.webview.LinkedinWebViewActivity
 import com.valviren.idleUntil
@@ -158,6 +159,23 @@ class DialogCertificatePresentationFragmentTest {
         assertEquals(Intent.ACTION_SEND to "application/pdf", started.action to started.type)
         val stream = started.getParcelableExtra<android.net.Uri>(Intent.EXTRA_STREAM)!!
         assertEquals(File(path).readBytes().toList(), app.contentResolver.openInputStream(stream)!!.use { it.readBytes() }.toList())
+        generation.controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun linkedInIsNotOpenedAgainWhenTheDialogIsRecreated() {
+        val generation = GenerationHost(client, "presentation-relinkedin@example.com")
+        present(generation).binding.buttonBack.performClick()
+        assertEquals(LinkedinWebViewActivity::class.java.name, nextStarted().component!!.className)
+        // A rotation makes the dialog's view anew over the same view model: LinkedIn's page does not open again.
+        generation.controller.recreate()
+        idleGeneration()
+        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity)
+        // The recreated dialog's "Add to LinkedIn" still opens it.
+        (generation.controller.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).childFragmentManager
+            .fragments.filterIsInstance<DialogCertificatePresentationFragment>().single().binding.buttonBack.performClick()
+        assertEquals(LinkedinWebViewActivity::class.java.name, nextStarted().component!!.className)
         generation.controller.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idle()
     }
