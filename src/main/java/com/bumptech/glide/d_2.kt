@@ -26,10 +26,10 @@ object d_2 {
         showErrorDialog(activity.supportFragmentManager, config, action)
     }
 
-    /** Shows the error dialog over [fragment], on its child fragment manager. */
+    /** Shows the error dialog over [fragment], on the fragment manager that holds it: the name picker closes on its error, and the dialog stays. */
     @JvmStatic
     fun p(fragment: Fragment, config: ErrorDialogConfig) {
-        showErrorDialog(fragment.childFragmentManager, config, null)
+        showErrorDialog(fragment.parentFragmentManager, config, null)
     }
 
     /** Makes a feature module's code and resources reachable from [fragment]'s context, as its screens' views are made. */

@@ -2,8 +2,10 @@ package com.valviren.features.certificatestore.certificategeneration.name
 
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import com.google.android.material.textfield.TextInputLayout
 import com.valviren.R
+import com.valviren.coreui.dialog.ErrorDialogFragment
 import com.valviren.features.certificatestore.certificategeneration.GenerationHost
 import com.valviren.features.certificatestore.certificategeneration.idleGeneration
 import com.valviren.features.certificatestore.certificategeneration.presentation.DialogCertificatePresentationFragmentTest
@@ -19,6 +21,7 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import server.AppServer
 import server.SignedInClient
 
 /** The certificate's generation, opened from the listing for a paid sitting: its first screen takes the name. */
@@ -53,6 +56,27 @@ class DialogCertificateNamePickerFragmentTest {
         assertEquals("Ada Lovelace", (runBlocking { koin.get<UserRepository>().getUser() }.getOrThrow() as UserDto).full_name)
         assertEquals(emptyList<Any>(), host.childFragmentManager.fragments.filterIsInstance<DialogCertificateNamePickerFragment>())
         controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun aNameTheServerRefusesShowsTheGenerationError() {
+        client.server.refusals["PUT /user"] = AppServer.ApiException(500, "Unavailable")
+        val generation = GenerationHost(client, "refused@example.com")
+        val host = generation.host
+        val view = host.childFragmentManager.fragments.filterIsInstance<DialogCertificateNamePickerFragment>().single().requireView()
+        view.requireViewById<TextInputLayout>(R.id.first_name_input).editText!!.setText("Ada")
+        view.requireViewById<TextInputLayout>(R.id.last_name_input).editText!!.setText("Lovelace")
+        view.requireViewById<TextInputLayout>(R.id.last_name_input).editText!!.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE)
+        idleGeneration()
+        view.requireViewById<View>(R.id.button_next).performClick()
+
+        // The name picker closes on its error, and the error dialog stays to say why.
+        idleUntil { host.childFragmentManager.findFragmentByTag(ErrorDialogFragment.TAG) != null }
+        val dialog = host.childFragmentManager.findFragmentByTag(ErrorDialogFragment.TAG) as ErrorDialogFragment
+        assertEquals(generation.controller.get().getString(R.string.certificate_generation_error_title),
+            dialog.requireDialog().findViewById<TextView>(androidx.appcompat.R.id.alertTitle)!!.text.toString())
+        generation.controller.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idle()
     }
 
