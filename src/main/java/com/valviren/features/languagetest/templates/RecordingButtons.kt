@@ -18,11 +18,12 @@ import recording.AudioRecordingDataSource
 import recording.AudioRecordingViewModel
 import recording.AudioRecordingViewModel2
 import recording.SpeakingTestType
-import recording.pollCoroutine
+import recording.UserStopsEvent
 
 /**
  * The speaking templates' Record and Stop (read-aloud, listen-and-repeat, guided tasks): Record while tries are left starts the
- * recording component's recording, Stop while it records stops it.
+ * recording component's recording, Stop while it records stops it and reports the attempt as the user's stop (as the held
+ * press handler's `resultReporter` hands the stop's result on).
  */
 @Composable
 internal fun RecordingButtons(recorder: AudioRecordingViewModel) {
@@ -35,7 +36,7 @@ internal fun RecordingButtons(recorder: AudioRecordingViewModel) {
                 recorder.startRecording()
             }
         }) { Text(text = stringResource(R.string.read_aloud_record)) }
-        AttemptState.RECORDING -> Button(onClick = { scope.launch { recorder.pollCoroutine() } }) {
+        AttemptState.RECORDING -> Button(onClick = { scope.launch { recorder.stopRecording(false).onSuccess { recorder.emitAttemptCompleted(it, UserStopsEvent.INSTANCE) } } }) {
             Text(text = stringResource(R.string.read_aloud_stop))
         }
         else -> Unit
