@@ -49,22 +49,25 @@ class ScreenTrackingTest {
         activity.supportFragmentManager.beginTransaction().add(1, fragment).commitNow()
     }
 
-    /** The events logged so far, once the background send has landed. */
-    private fun loggedEvents(): List<Pair<String, Bundle>> {
+    /**
+     * The events of [name] logged so far, once the background send has landed (a test class before, in this JVM, may
+     * still log its own, e.g. ERR_NO_CURRENT_USER from a call its signed-out user left running).
+     */
+    private fun loggedEvents(name: String): List<Bundle> {
         val deadline = System.currentTimeMillis() + 5000
-        while (synchronized(firebase) { firebase.events.isEmpty() } && System.currentTimeMillis() < deadline) {
+        fun named() = synchronized(firebase) { firebase.events.filter { it.key == name }.map { it.value } }
+        while (named().isEmpty() && System.currentTimeMillis() < deadline) {
             shadowOf(android.os.Looper.getMainLooper()).idle()
             Thread.sleep(10)
         }
-        return synchronized(firebase) { firebase.events.map { it.key to it.value } }
+        return named()
     }
 
     @Test
     fun examScreenViewReachesTheAnalyticsLoggerWithItsName() {
         show(ExamStartScreen())
 
-        val (name, params) = loggedEvents().single()
-        assertEquals("TST_SCREEN_VIEW", name)
+        val params = loggedEvents("TST_SCREEN_VIEW").single()
         assertEquals("SCREEN_VIEW_EXAM_START", params.getString("screen_view_display_name"))
         assertEquals("ExamStartFragment", params.getString("screen_view_class"))
     }
@@ -73,8 +76,7 @@ class ScreenTrackingTest {
     fun checkScreenViewReachesTheAnalyticsLogger() {
         show(RulesScreen())
 
-        val (name, params) = loggedEvents().single()
-        assertEquals("SCREEN_VIEW", name)
+        val params = loggedEvents("SCREEN_VIEW").single()
         assertEquals("PFC - Test rules", params.getString("screen_view_name"))
         assertEquals("RulesFragment", params.getString("screen_view_class"))
     }
@@ -86,8 +88,7 @@ class ScreenTrackingTest {
             handler.handle(ExamTerminated(CancellationReason.TEST_CANCELLED_SCREENSHOT, TestVariant.values()[0], "s1", 4, null))
         }
 
-        val (name, params) = loggedEvents().single()
-        assertEquals("TST_TERMINATED", name)
+        val params = loggedEvents("TST_TERMINATED").single()
         assertEquals("test_cancelled_screenshot", params.getString("reason"))
         assertEquals(4, params.getInt("last_active_item_number"))
         assertEquals(false, params.containsKey("last_active_item_UUID"))
