@@ -3,11 +3,14 @@ package ixdevan
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.exam.flow.IxdeVanMapper
+import app.exam.input.RecordAttemptData
+import app.exam.input.RecordStartedData
 import app.exam.model2.TimeoutType
 import app.exam.speaking.IxdeVanHandler
 import app.task.data.IxdeVanData
 import app.templates.Navigator2
 import com.valviren.kmp.exam.data.dtos.examproperties.SpeakingExamPropertiesDTO
+import com.valviren.kmp.exam.domain.models.TemplateType
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -24,7 +27,10 @@ import kotlinx.coroutines.flow.take
 import kotlinx.coroutines.flow.takeWhile
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.plus
+import readaloud.toStopReason
+import recording.OnLogRecordingAttemptCompletedEvent
 import recording.ShowNextButtonEvent
+import recording.StopEvent
 
 /**
  * The listen-and-repeat template's view model (no file declared it; written from its fragment, which shows [uiState],
@@ -55,9 +61,21 @@ class IxdeVanViewModel(
     /** Whether Next shows, as the recording component's events set it. */
     val showNextButton = MutableStateFlow(false)
 
-    /** An event of the recording component, which hands its events to the screen that hosts it. */
+    /**
+     * An event of the recording component, which hands its events to the screen that hosts it; the recording's start and
+     * each attempt's end are logged through the handler, as the read-aloud template's collector logs them.
+     */
     fun onRecordingEvent(event: Any) {
-        if (event is ShowNextButtonEvent) showNextButton.value = event.show
+        when (event) {
+            is ShowNextButtonEvent -> showNextButton.value = event.show
+            is StopEvent -> viewModelScope.launch(Dispatchers.Default) {
+                interactor.evaluateAnswer(RecordStartedData(itemId, uiState.filterNotNull().first().taskId, TemplateType.LISTEN_AND_REPEAT))
+            }
+            is OnLogRecordingAttemptCompletedEvent -> viewModelScope.launch(Dispatchers.Default) {
+                interactor.finishSession(RecordAttemptData(itemId, uiState.filterNotNull().first().taskId, TemplateType.LISTEN_AND_REPEAT,
+                    event.totalRecordedTime, event.attemptNo, event.totalRecordedTime, event.recordingAttemptCompletedState.toStopReason()))
+            }
+        }
     }
 
     /** The item's response: the recording's file when one was kept, else none; a second call while one runs is ignored. */

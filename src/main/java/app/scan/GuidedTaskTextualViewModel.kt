@@ -6,9 +6,12 @@ import androidx.compose.runtime.structuralEqualityPolicy
 import org.koin.core.Koin
 import org.koin.core.component.KoinComponent
 import org.koin.core.context.GlobalContext
+import readaloud.toStopReason
+import recording.OnLogRecordingAttemptCompletedEvent
 import recording.OnSubmitResponse
 import recording.ShowNextButtonEvent
 import recording.ShowRecordingPromptEvent
+import recording.StopEvent
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -158,7 +161,8 @@ class GuidedTaskTextualViewModel(
     /**
      * An event of the recording component (the call named the loader's `handleEvent`, which it does not have; written
      * as the read-aloud template's collector handles them): the response handed in with its timeout type, the Next
-     * button and the length prompt kept in the item's state.
+     * button and the length prompt kept in the item's state, the recording's start and each attempt's end logged (the
+     * compiled `TextualSubmitCoroutine` and `TimedSubmitCoroutine`).
      */
     private fun handleEvent(event: CertificateTabAdapterLogCollector) {
         when (event) {
@@ -176,6 +180,10 @@ class GuidedTaskTextualViewModel(
             }
             is ShowRecordingPromptEvent -> _uiState.update { state ->
                 (state as? TextualTaskData)?.let { it.copy(interactiveData = it.interactiveData.copy(recordingViolation = event.recordingViolation)) } ?: state
+            }
+            is StopEvent -> viewModelScope.launch(Dispatchers.Default) { TextualSubmitCoroutine(this@GuidedTaskTextualViewModel)() }
+            is OnLogRecordingAttemptCompletedEvent -> viewModelScope.launch(Dispatchers.Default) {
+                TimedSubmitCoroutine(this@GuidedTaskTextualViewModel, event.attemptNo, event.totalRecordedTime, event.recordingAttemptCompletedState.toStopReason())()
             }
         }
     }

@@ -5,9 +5,12 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.structuralEqualityPolicy
 import org.koin.core.component.KoinComponent
 import app.analytics.AnalyticsTracker
+import readaloud.toStopReason
+import recording.OnLogRecordingAttemptCompletedEvent
 import recording.OnSubmitResponse
 import recording.ShowNextButtonEvent
 import recording.ShowRecordingPromptEvent
+import recording.StopEvent
 import app.exam.model2.TimeoutType
 import recording.ReadAloudIntent
 import app.core.model.CrashReportingProvider
@@ -179,7 +182,8 @@ class GuidedTaskVisualViewModel(
     /**
      * An event of the recording component (the view model's own `dispatch`, which no file declared; written as the
      * read-aloud template's collector handles them): the response handed in with its timeout type, the Next button and
-     * the length prompt kept in the item's state.
+     * the length prompt kept in the item's state, the recording's start and each attempt's end logged (the compiled
+     * `submitVisualCoroutine` and `submitVisualTimedCoroutine`).
      */
     private fun dispatch(event: ReadAloudIntent) {
         when (event) {
@@ -197,6 +201,10 @@ class GuidedTaskVisualViewModel(
             }
             is ShowRecordingPromptEvent -> _state.update {
                 (it as? GuidedTaskVisualData)?.let { data -> data.copyWithInteractiveData(data.interactiveData.copy(recordingViolation = event.recordingViolation)) } ?: it
+            }
+            is StopEvent -> viewModelScope.launch(Dispatchers.Default) { submitVisualCoroutine(this@GuidedTaskVisualViewModel) }
+            is OnLogRecordingAttemptCompletedEvent -> viewModelScope.launch(Dispatchers.Default) {
+                submitVisualTimedCoroutine(this@GuidedTaskVisualViewModel, event.attemptNo, event.totalRecordedTime, event.recordingAttemptCompletedState.toStopReason())
             }
         }
     }

@@ -39,6 +39,29 @@ class GuidedTaskTemplatesTest {
     fun theVisualTemplateShowsItsTaskAndHandsInTheRecordedAnswer() =
         handsInTheRecordedAnswer("GUIDED_TASK_VISUAL", ViewIds.guidedTaskVisualTemplateFragment, GuidedTaskVisualTemplateFragment::class.java)
 
+    @Test
+    fun theTextualTemplateLogsItsRecordingAttempt() = logsTheRecordingAttempt("GUIDED_TASK_TEXTUAL", ViewIds.guidedTaskTextualTemplateFragment)
+
+    @Test
+    fun theVisualTemplateLogsItsRecordingAttempt() = logsTheRecordingAttempt("GUIDED_TASK_VISUAL", ViewIds.guidedTaskVisualTemplateFragment)
+
+    /** Record and Stop log the item's attempt started, then completed by the user as the first of the sitting's two tries. */
+    private fun logsTheRecordingAttempt(type: String, destination: Int) {
+        val itemId = "guided-1"
+        client.server.addExamItem(Json.parseToJsonElement(item(client.server.baseUrl, type, itemId)).jsonObject)
+        sittingOn(itemId, TestVariant.SPEAKING, ended = "speaking-3", fetches = 2)
+        val (controller, fragment) = openTemplate<Fragment>(destination, itemId)
+
+        val logged = recordAndStop(fragment)
+
+        assertEquals(itemId, logged.getValue("TST_RECORD_UI_ATTEMPT_STARTED").single().getString("item_uuid"))
+        val attempt = logged.getValue("TST_RECORD_UI_ATTEMPT_COMPLETED").single()
+        assertEquals(listOf(itemId, type.lowercase(), "user_stops"), listOf("item_uuid", "item_template", "condition").map { attempt.getString(it) })
+        assertEquals(1, attempt.getInt("attempt_no"))
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
     private fun handsInTheRecordedAnswer(type: String, destination: Int, template: Class<*>) {
         val itemId = "guided-1"
         client.server.addExamItem(Json.parseToJsonElement(item(client.server.baseUrl, type, itemId)).jsonObject)

@@ -11,8 +11,8 @@ suspend fun submitVisualCoroutine(owner: GuidedTaskVisualViewModel) {
         owner.interactor.loadStageE(
             RecordStartedData(
                 itemId = owner.itemId,
-                templateId = state.taskId,
-                templateType = TemplateType.GUIDED_TASK_VISUAL
+                taskId = state.taskId,
+                template = TemplateType.GUIDED_TASK_VISUAL
             )
         )
     }

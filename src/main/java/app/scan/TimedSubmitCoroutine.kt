@@ -1,6 +1,6 @@
 package app.scan
 
-import app.exam.attempts.StopCondition
+import app.exam.events.StopReason as StopCondition
 import app.exam.input.RecordAttemptData
 import com.valviren.kmp.exam.domain.models.TemplateType
 
@@ -13,22 +13,22 @@ class TimedSubmitCoroutine(
     operator suspend fun invoke() {
         // Does nothing until the UI state holds template data, so no attempt is recorded before
         // the item has loaded.
-        if (viewModel.uiState.value is GuidedTaskTextualUIState.Data) {
-            val templateState = viewModel.uiState.value as GuidedTaskTextualUIState.Data
+        if (viewModel.uiState.value is TextualTaskData) {
+            val templateState = viewModel.uiState.value as TextualTaskData
             val elapsedTime = viewModel.elapsedSeconds.value
             // Reports the seconds remaining, not the seconds used: a 60 second task with 45
             // elapsed gives 15.
-            val activeDuration = templateState.durationSeconds - elapsedTime
+            val activeDuration = templateState.timeLimit - elapsedTime
             val recordAttemptData = RecordAttemptData(
                 itemId = viewModel.itemId,
                 taskId = templateState.taskId,
-                templateType = TemplateType.GUIDED_TASK_TEXTUAL,
-                activeDuration = activeDuration,
-                attemptNumber = attemptNo,
-                totalDuration = totalRecordedTime,
-                stopCondition = condition
+                template = TemplateType.GUIDED_TASK_TEXTUAL,
+                itemTimePassed = activeDuration,
+                attemptNo = attemptNo,
+                totalRecordedTime = totalRecordedTime,
+                condition = condition
             )
-            viewModel.interactor.recordAttempt(recordAttemptData)
+            viewModel.interactor.loadStageD(recordAttemptData)
         }
     }
 }

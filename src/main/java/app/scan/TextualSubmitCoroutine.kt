@@ -9,14 +9,14 @@ class TextualSubmitCoroutine(
     operator suspend fun invoke() {
         // Skips the started event entirely while the UI state is not Data, so nothing is recorded
         // before load.
-        if (viewModel.uiState.value is GuidedTaskTextualUIState.Data) {
-            val templateState = viewModel.uiState.value as GuidedTaskTextualUIState.Data
+        if (viewModel.uiState.value is TextualTaskData) {
+            val templateState = viewModel.uiState.value as TextualTaskData
             val recordStartedData = RecordStartedData(
                 itemId = viewModel.itemId,
                 taskId = templateState.taskId,
-                templateType = TemplateType.GUIDED_TASK_TEXTUAL
+                template = TemplateType.GUIDED_TASK_TEXTUAL
             )
-            viewModel.interactor.recordStarted(recordStartedData)
+            viewModel.interactor.loadStageE(recordStartedData)
         }
     }
 }

@@ -19,12 +19,12 @@ suspend fun submitVisualTimedCoroutine(
         owner.interactor.loadStageD(
             RecordAttemptData(
                 itemId = owner.itemId,
-                templateId = currentState.taskId,
-                templateType = TemplateType.GUIDED_TASK_VISUAL,
-                attemptsRemaining = currentState.timeLimit - attemptsRemaining,
-                startedAt = startedAt,
-                timeSpentMs = timeSpentMs,
-                completeAudioExamUseCase = completeAudioExamUseCase
+                taskId = currentState.taskId,
+                template = TemplateType.GUIDED_TASK_VISUAL,
+                itemTimePassed = currentState.timeLimit - attemptsRemaining,
+                attemptNo = startedAt,
+                totalRecordedTime = timeSpentMs,
+                condition = completeAudioExamUseCase
             )
         )
     }
