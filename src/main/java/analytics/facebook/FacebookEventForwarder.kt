@@ -108,7 +108,7 @@ class FacebookEventForwarder(context: Context): PaymentCallback {
                 // An unknown or missing currency code falls back to the device locale's currency,
                 // which can differ from the order's real currency.
                 val currency: Currency = try {
-                    Currency.getInstance(currencyStr)
+                    Currency.getInstance(currencyStr.uppercase(Locale.ENGLISH))
                 } catch (e: Exception) {
                     Currency.getInstance(Locale.getDefault())
                 }

@@ -18,8 +18,10 @@ import com.valviren.mpp.domain.core.models.ResultWrapper
 import com.valviren.mpp.domain.payment.models.OrderStatus
 import com.valviren.mpp.domain.payment.models.PaymentMethodType
 import com.valviren.mpp.domain.payment.usecases.CreateOrderUseCase
+import eventlogging.EventLogger
 import java.net.URL
 import java.time.Duration
+import java.util.Currency
 import kotlinx.coroutines.runBlocking
 import navigation.PaymentsPreflightCoordinator
 import org.junit.After
@@ -100,5 +102,7 @@ class TordaRiaDialogFragmentTest {
         idleUntil { success != null }
         assertTrue(success != null)
         assertEquals("sitting-1", success!!.requireArguments().getParcelable<com.valviren.features.payments.success.PaymentSuccessfulArg>("paymentArg")!!.sittingId)
+        // The purchase reaches Facebook in the order's currency (the catalogue's "gbp"), not the device locale's.
+        assertEquals(Currency.getInstance("GBP"), EventLogger.events.single { it.name == "fb_mobile_purchase" }.currency)
     }
 }
