@@ -9,17 +9,16 @@ import com.valviren.features.languagetest.templates.click
 import com.valviren.features.languagetest.templates.examClient
 import com.valviren.features.languagetest.templates.openTemplate
 import com.valviren.features.languagetest.templates.recordAnswer
+import com.valviren.features.languagetest.templates.recordAndStop
 import com.valviren.features.languagetest.templates.sittingOn
 import com.valviren.idleUntil
 import com.valviren.features.languagetest.templates.texts
-import com.google.firebase.analytics.FirebaseAnalytics
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import recording.AttemptState
 import recording.AudioRecordingViewModel
@@ -83,19 +82,9 @@ class ReadAloudTemplateFragmentTest {
     fun aStoppedRecordingIsLoggedAsTheUsersStop() {
         sittingOn("read-aloud-1", TestVariant.SPEAKING)
         val (controller, fragment) = openTemplate<ReadAloudTemplateFragment>(ViewIds.readAloudTemplateFragment, "read-aloud-1")
-        idleUntil { "Record" in texts(fragment.requireView()) }
-        val recorder = ViewModelProvider(fragment)[AudioRecordingViewModel::class.java]
-        val firebase = FirebaseAnalytics.getInstance(RuntimeEnvironment.getApplication())
-        fun completed() = synchronized(firebase) { firebase.events.filter { it.key == "TST_RECORD_UI_ATTEMPT_COMPLETED" }.map { it.value } }
 
-        click(fragment.requireView(), "Record")
-        idleUntil { recorder.state.value.recordingState == AttemptState.RECORDING && "Stop" in texts(fragment.requireView()) }
-        File(recorder.tempFilePath).writeText("audio")
-        idleUntil { recorder.getElapsedSeconds() >= 1 }
-        click(fragment.requireView(), "Stop")
         // The stopped attempt is the item's recording attempt completed by the user (the first of the sitting's two tries).
-        idleUntil { completed().isNotEmpty() }
-        val attempt = completed().single()
+        val attempt = recordAndStop(fragment).getValue("TST_RECORD_UI_ATTEMPT_COMPLETED").single()
         assertEquals("user_stops", attempt.getString("condition"))
         assertEquals("read-aloud-1", attempt.getString("item_uuid"))
         assertEquals(1, attempt.getInt("attempt_no"))
