@@ -2,13 +2,9 @@ package com.valviren.features.languagetest.templates
 
 import android.os.Bundle
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.ViewModelProvider
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.valviren.idleUntil
-import java.io.File
 import org.robolectric.RuntimeEnvironment
-import recording.AttemptState
-import recording.AudioRecordingViewModel
 
 /**
  * A speaking template's Record, then its Stop once a second is recorded: the recording attempt events that the analytics
@@ -21,12 +17,7 @@ internal fun recordAndStop(fragment: Fragment): Map<String, List<Bundle>> {
     fun logged() = synchronized(firebase) { firebase.events.drop(before).filter { it.key.startsWith("TST_RECORD_UI_ATTEMPT") } }
         .groupBy({ it.key }, { it.value })
     idleUntil { "Record" in texts(fragment.requireView()) }
-    click(fragment.requireView(), "Record")
-    val recorder = ViewModelProvider(fragment)[AudioRecordingViewModel::class.java]
-    idleUntil { recorder.state.value.recordingState == AttemptState.RECORDING && "Stop" in texts(fragment.requireView()) }
-    File(recorder.tempFilePath).writeText("audio")
-    idleUntil { recorder.getElapsedSeconds() >= 1 }
-    click(fragment.requireView(), "Stop")
+    recordThenStop(fragment)
     idleUntil { "TST_RECORD_UI_ATTEMPT_COMPLETED" in logged() }
     return logged()
 }

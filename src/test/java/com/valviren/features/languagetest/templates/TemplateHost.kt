@@ -87,12 +87,17 @@ internal fun viewTexts(view: View): List<String> =
 
 /** Records an answer on the speaking template [fragment]: Record (the microphone writes to the recorder's file), Stop and Next. */
 internal fun recordAnswer(fragment: Fragment) {
+    recordThenStop(fragment)
+    idleUntil { "Next" in texts(fragment.requireView()) }
+    click(fragment.requireView(), "Next")
+}
+
+/** Record on the speaking template [fragment] (the microphone writes to the recorder's file), then Stop once a second is recorded. */
+internal fun recordThenStop(fragment: Fragment) {
     click(fragment.requireView(), "Record")
     val recorder = ViewModelProvider(fragment)[AudioRecordingViewModel::class.java]
     idleUntil { recorder.state.value.recordingState == AttemptState.RECORDING && "Stop" in texts(fragment.requireView()) }
     File(recorder.tempFilePath).writeText("audio")
     idleUntil { recorder.getElapsedSeconds() >= 1 }
     click(fragment.requireView(), "Stop")
-    idleUntil { "Next" in texts(fragment.requireView()) }
-    click(fragment.requireView(), "Next")
 }

@@ -3,6 +3,7 @@ package com.valviren.features.certificatestore.certificategeneration.name
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import androidx.fragment.app.Fragment
 import com.google.android.material.textfield.TextInputLayout
 import com.valviren.R
 import com.valviren.coreui.dialog.ErrorDialogFragment
@@ -40,15 +41,7 @@ class DialogCertificateNamePickerFragmentTest {
         val host = generation.host
         assertEquals(R.id.certificateNamePickerDialog, host.navController.currentDestination?.id)
 
-        val picker = host.childFragmentManager.fragments.filterIsInstance<DialogCertificateNamePickerFragment>().single()
-        val view = picker.requireView()
-        val first = view.requireViewById<TextInputLayout>(R.id.first_name_input).editText!!
-        val last = view.requireViewById<TextInputLayout>(R.id.last_name_input).editText!!
-        first.setText("Ada")
-        last.setText("Lovelace")
-        last.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE)
-        idleGeneration()
-        view.requireViewById<View>(R.id.button_next).performClick()
+        nameAndNext(host)
         // The name goes to the user on the server replacement, off the main thread; the name picker closes then.
         idleUntil { host.childFragmentManager.fragments.none { it is DialogCertificateNamePickerFragment } }
 
@@ -64,12 +57,7 @@ class DialogCertificateNamePickerFragmentTest {
         client.server.refusals["PUT /user"] = AppServer.ApiException(500, "Unavailable")
         val generation = GenerationHost(client, "refused@example.com")
         val host = generation.host
-        val view = host.childFragmentManager.fragments.filterIsInstance<DialogCertificateNamePickerFragment>().single().requireView()
-        view.requireViewById<TextInputLayout>(R.id.first_name_input).editText!!.setText("Ada")
-        view.requireViewById<TextInputLayout>(R.id.last_name_input).editText!!.setText("Lovelace")
-        view.requireViewById<TextInputLayout>(R.id.last_name_input).editText!!.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE)
-        idleGeneration()
-        view.requireViewById<View>(R.id.button_next).performClick()
+        nameAndNext(host)
 
         // The name picker closes on its error, and the error dialog stays to say why.
         idleUntil { host.childFragmentManager.findFragmentByTag(ErrorDialogFragment.TAG) != null }
@@ -86,12 +74,7 @@ class DialogCertificateNamePickerFragmentTest {
         client.server.photoOptional = true
         val generation = GenerationHost(client, "no-photo@example.com")
         val host = generation.host
-        val view = host.childFragmentManager.fragments.filterIsInstance<DialogCertificateNamePickerFragment>().single().requireView()
-        view.requireViewById<TextInputLayout>(R.id.first_name_input).editText!!.setText("Ada")
-        view.requireViewById<TextInputLayout>(R.id.last_name_input).editText!!.setText("Lovelace")
-        view.requireViewById<TextInputLayout>(R.id.last_name_input).editText!!.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE)
-        idleGeneration()
-        view.requireViewById<View>(R.id.button_next).performClick()
+        nameAndNext(host)
 
         // With no photo asked, the certificate is made (no signature sent) and its presentation shows.
         idleUntil { host.navController.currentDestination?.id == R.id.certificatePresentationDialog }
@@ -99,5 +82,15 @@ class DialogCertificateNamePickerFragmentTest {
         assertEquals(0, client.server.certificates.getValue(generation.order.orderId))
         generation.controller.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** The name picker on [host] takes "Ada Lovelace" (typed, then its keyboard's Done) and its Next is clicked. */
+    private fun nameAndNext(host: Fragment) {
+        val view = host.childFragmentManager.fragments.filterIsInstance<DialogCertificateNamePickerFragment>().single().requireView()
+        view.requireViewById<TextInputLayout>(R.id.first_name_input).editText!!.setText("Ada")
+        view.requireViewById<TextInputLayout>(R.id.last_name_input).editText!!.setText("Lovelace")
+        view.requireViewById<TextInputLayout>(R.id.last_name_input).editText!!.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE)
+        idleGeneration()
+        view.requireViewById<View>(R.id.button_next).performClick()
     }
 }
