@@ -77,7 +77,7 @@ import com.valviren.mpp.domain.score.models.CEFRScore
 import app.serializers2.SecurityModeSerializer
 import com.valviren.kmp.core.domain.models.SecurityMode
 
-class AppServer(private val port: Int = 0) {
+class AppServer(private var port: Int = 0) {
 
     @Serializable
     data class Credentials(val email: String, val password: String)
@@ -158,6 +158,8 @@ class AppServer(private val port: Int = 0) {
         http = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
         http.createContext("/") { exchange -> exchange.use { handle(it) } }
         http.start()
+        // A start after a stop serves on the same address again (a test's connection lost and back).
+        port = http.address.port
         System.setProperty(ServerConfigProvider.API_URL_PROPERTY, baseUrl)
         return this
     }

@@ -323,7 +323,12 @@ class ExamSessionRepository(
             taskType = requestType,
             filePath = filePath,
         );
-        return this.submitResponses(listOf(response), false).map { response };
+        // One the server cannot take now is kept with the cached ones (the first commit's pending responses), which the
+        // step's sync sends again, passing over their items while it fails.
+        return this.submitResponses(listOf(response), false).map { response }.recover {
+            this.testData.update { currentData -> currentData?.copy(cachedResponses = currentData.cachedResponses.plus(response).distinct()) };
+            response;
+        };
     }
 
     public override suspend fun fetchRemoteData(id: String) : Result<SittingDto> {

@@ -6,10 +6,12 @@ import app.exam.model.SectionCompleted
 import app.exam.model.SectionInterruptFlow
 import app.exam.model.SectionStart
 import app.exam.model.TerminalEvent
+import app.exam.model2.TimeoutType
 import app.flow.SytarelStateStore
 import app.flow.sittings.TestVariant
 import app.repository.AnswerState
 import app.step.StepType
+import app.template.McqGapfillTitleTemplateFactory
 import com.valviren.kmp.core.domain.models.SecurityMode
 import com.valviren.kmp.exam.domain.models.TemplateType
 import kotlinx.coroutines.CoroutineScope
@@ -85,6 +87,23 @@ class CombinedFlowProviderTest {
         assertEquals(SectionCompleted("reading-1"), withTimeout(10_000) { koin.get<CombinedFlowProvider>().buildFlow().first() })
         koin.get<CacheInitializer>().loadCache("reading-1").getOrThrow()
         assertEquals(TerminalEvent, withTimeout(10_000) { koin.get<CombinedFlowProvider>().buildFlow().first() })
+    }
+
+    @Test
+    fun anAnswerTheServerCannotTakeIsKeptAndSentOnceItCan() = runBlocking {
+        koin.get<SectionStartConsumer>().consumeSectionStart("reading-1").getOrThrow()
+        val exam = koin.get<AnswerState>()
+        // The gap-fill title's time end hands its item in (as its view model does), first with the connection lost.
+        suspend fun handIn(item: String) = CoroutineScope(Dispatchers.Default).async {
+            koin.get<McqGapfillTitleTemplateFactory>().createMcqGapfillTitleTemplate("item-$item", "q-$item", "a", 1L, TimeoutType.ITEM_TIMEOUT_WITH_PARTIAL_RESPONSE)
+        }.await()
+        client.server.stop()
+        handIn("1")
+        assertEquals("item-2", exam.observeSessions().first().currentItem?.item?.id)
+
+        client.server.start()
+        handIn("2")
+        assertEquals(setOf("q-1", "q-2"), client.server.answers.values.single().keys)
     }
 
     @Test
