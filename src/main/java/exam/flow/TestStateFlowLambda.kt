@@ -28,8 +28,9 @@ suspend fun CombinedFlowProvider.buildTestStateFlow(flowCollector: FlowCollector
     val upcomingItems = progress.recommendations
     val currentSectionId = currentSection?.id
     val nextSectionId = nextItem?.section?.id
-    // The cached responses are those the server has taken; a response is pending while its submission runs.
-    val noPendingResponses = dto.pendingJobs.none { it.type == ExamLoadingStep.SUBMITTING_RESPONSES }
+    // A response is pending while its submission runs, or while its item is still recommended (the server has not taken it).
+    val noPendingResponses = dto.pendingJobs.none { it.type == ExamLoadingStep.SUBMITTING_RESPONSES } &&
+        dto.cachedResponses.none { response -> upcomingItems.any { (it as RecommendedItemDTO).item.id == response.itemId } }
     // Branch order decides the event: in-progress loading steps, then UI state, win over any item,
     // so the first match is the only flow emitted.
     val combinedFlow: Flow<VelriLia> = when {

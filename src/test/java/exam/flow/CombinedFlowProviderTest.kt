@@ -6,6 +6,8 @@ import app.exam.model.SectionCompleted
 import app.exam.model.SectionInterruptFlow
 import app.exam.model.SectionStart
 import app.exam.model.TerminalEvent
+import app.exam.model.ErrorState
+import app.exam.model.ExamErrorType
 import app.exam.model2.TimeoutType
 import app.flow.SytarelStateStore
 import app.flow.sittings.TestVariant
@@ -104,6 +106,25 @@ class CombinedFlowProviderTest {
         client.server.start()
         handIn("2")
         assertEquals(setOf("q-1", "q-2"), client.server.answers.values.single().keys)
+    }
+
+    @Test
+    fun aSectionAnsweredWithTheConnectionLostShowsTheSubmissionErrorWhoseRetrySendsIt() = runBlocking {
+        koin.get<SectionStartConsumer>().consumeSectionStart("reading-1").getOrThrow()
+        val exam = koin.get<AnswerState>()
+        client.server.stop()
+        while (true) {
+            val itemId = exam.observeSessions().first().currentItem?.item?.id ?: break
+            CoroutineScope(Dispatchers.Default).async {
+                koin.get<McqGapfillTitleTemplateFactory>().createMcqGapfillTitleTemplate(itemId, "q-" + itemId.removePrefix("item-"), "a", 1L, TimeoutType.ITEM_TIMEOUT_WITH_PARTIAL_RESPONSE)
+            }.await()
+        }
+        assertEquals(ErrorState(ExamErrorType.RESPONSE_SUBMISSION_ERROR), withTimeout(10_000) { koin.get<CombinedFlowProvider>().buildFlow().first() })
+
+        // The loading error's retry (ModeDispatch) runs the step once the connection is back.
+        client.server.start()
+        CoroutineScope(Dispatchers.Default).async { koin.get<StepProvider>().produceStep().getOrThrow() }.await()
+        assertEquals(SectionCompleted("reading-1"), withTimeout(10_000) { koin.get<CombinedFlowProvider>().buildFlow().first() })
     }
 
     @Test
