@@ -42,8 +42,11 @@ class PreflightChecksViewModel(
 
     val amplitude: MutableState<Int> = mutableStateOf(0)
 
+    private var paused = false
+
     fun startRecording() {
         stopPlaying()
+        paused = false
         try {
             recordingManager.startRecording(filePath, amplitude, { _state.value = MicCheckState(isRecording = true) }, amplitudeJob, lifecycleScope)
         } catch (e: Exception) {
@@ -65,10 +68,14 @@ class PreflightChecksViewModel(
     fun startPlaying() {
         if (_state.value.recorderState != RecorderState.RECORDING_AVAILABLE) return
         try {
-            player.reset()
-            player.setDataSource(filePath)
-            player.prepare()
-            player.setOnCompletionListener { _state.value = _state.value.copy(isPlaying = false, progress = 0f) }
+            // A paused clip plays on from where it was paused.
+            if (!paused) {
+                player.reset()
+                player.setDataSource(filePath)
+                player.prepare()
+                player.setOnCompletionListener { _state.value = _state.value.copy(isPlaying = false, progress = 0f) }
+            }
+            paused = false
             player.start()
             _state.value = _state.value.copy(isPlaying = true)
         } catch (e: Exception) {
@@ -79,6 +86,7 @@ class PreflightChecksViewModel(
     fun pause() {
         if (!_state.value.isPlaying) return
         player.pause()
+        paused = true
         _state.value = _state.value.copy(isPlaying = false)
     }
 

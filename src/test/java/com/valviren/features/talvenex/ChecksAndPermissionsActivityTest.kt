@@ -22,6 +22,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import java.time.Duration
 import java.util.concurrent.TimeUnit
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -185,5 +186,27 @@ class ChecksAndPermissionsActivityTest {
         assertTrue(clip.endsWith("microphone_check.m4a"))
         check.startPlaying()
         assertTrue(check.state.value.isPlaying)
+    }
+
+    @Test
+    fun aPausedClipPlaysOnFromWhereItWasPaused() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        val activity = launch(volumePercent = 20)
+        activity.host().navController.navigate(R.id.recordingScreen)
+        shadowOf(Looper.getMainLooper()).idle()
+        val check = ViewModelProvider(activity.shown())[PreflightChecksViewModel::class.java]
+        val player = (activity.shown() as RecordingFragment).mediaPlayer
+        check.startRecording()
+        check.stopRecording()
+        check.startPlaying()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        check.pause()
+        val paused = player.currentPosition
+        assertTrue(paused >= 500)
+
+        // Play after Pause goes on from the paused place (Stop is what starts the clip over).
+        check.startPlaying()
+        assertTrue(check.state.value.isPlaying)
+        assertEquals(paused, player.currentPosition)
     }
 }
