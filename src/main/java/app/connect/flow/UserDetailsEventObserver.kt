@@ -7,7 +7,7 @@ import navigation.FragmentNavigation
 
 /**
  * The user details screen's observer of its view model's events (FragmentEventObserver's case 4):
- * a sent form goes on to the permission screen.
+ * a sent form goes on to the permission screen, or for a code with an identity check to that check.
  */
 class UserDetailsEventObserver(private val owner: UserDetailsFragment) : Observer<Any> {
     override fun onChanged(value: Any) {
@@ -23,6 +23,18 @@ class UserDetailsEventObserver(private val owner: UserDetailsFragment) : Observe
                                 f.args.connectFlowType,
                                 event.connectCode,
                                 event.organizationName,
+                                f.args.sittingId,
+                            ),
+                        )
+                    }
+                    is StartIxsafenVerification -> {
+                        FragmentNavigation.navigateTo(
+                            f,
+                            ViewIds.userDetailsFragment,
+                            ActionUserDetailsFragmentToConnectIxsafenFragment(
+                                f.args.connectFlowType,
+                                event.connectCode,
+                                f.args.organizationName,
                                 f.args.sittingId,
                             ),
                         )

@@ -145,6 +145,37 @@ class ConnectActivityTest {
     }
 
     @Test
+    fun aCodeWithAReferencePromptAndAnIdentityCheckGoesOnFromItsSentDetailsToTheIdentityScreen() {
+        val (connectHost, _) = enterCode("connect-details-identity@example.com", "HOOLI-3")
+        var tries = 0
+        while (connectHost.navController.currentDestination!!.id != R.id.userDetailsFragment && tries++ < 500) {
+            Thread.sleep(20)
+            idle()
+        }
+        idle()
+        val view = (connectHost.childFragmentManager.fragments.single() as UserDetailsFragment).requireView()
+            .requireViewById<ComposeView>(R.id.user_details_compose_view)
+        tries = 0
+        while ("Your badge number" !in view.texts() && tries++ < 500) {
+            Thread.sleep(20)
+            idle()
+        }
+        val nodes = (view.getChildAt(0) as ViewRootForTest).semanticsOwner.unmergedRootSemanticsNode.all()
+        nodes.single { it.config.contains(SemanticsActions.SetText) }.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("B-7"))
+        idle()
+        nodes.single { node -> node.config.contains(SemanticsActions.OnClick) && !node.config.contains(SemanticsActions.SetText) }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        // The sent details of a code with an identity check go on to that check, with the code.
+        tries = 0
+        while (connectHost.navController.currentDestination!!.id != R.id.connectIxsafenFragment && tries++ < 500) {
+            Thread.sleep(20)
+            idle()
+        }
+        assertEquals(R.id.connectIxsafenFragment, connectHost.navController.currentDestination!!.id)
+        assertEquals("HOOLI-3", connectHost.navController.currentBackStackEntry!!.arguments!!.getString("code"))
+    }
+
+    @Test
     fun aValidCodeGoesOnToThePermissionScreenWhoseConsentActivatesItAndSucceeds() {
         val (connectHost, _) = enterCode("connect-permission@example.com", "GLOBEX-77")
         var tries = 0

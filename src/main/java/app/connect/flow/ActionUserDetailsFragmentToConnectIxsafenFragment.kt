@@ -1,16 +1,14 @@
 package app.connect.flow
 
-import G4.G_2
 import android.os.Bundle
 import android.os.Parcelable
+import androidx.navigation.NavDirections
 import app.connect2.ViewIds
 import com.valviren.coreui.navigation.ConnectFlowType
 import java.io.Serializable
 
-class ActionUserDetailsFragmentToConnectIxsafenFragment(val connectFlowType: ConnectFlowType, val code: String, val organizationName: String, val sittingId: String?) : G_2 {
-    val actionId: Int = ViewIds.action_UserDetailsFragment_to_connectIxsafenFragment
-
-    override fun a(): Int = actionId
+class ActionUserDetailsFragmentToConnectIxsafenFragment(val connectFlowType: ConnectFlowType, val code: String, val organizationName: String, val sittingId: String?) : NavDirections {
+    override val actionId: Int = ViewIds.action_UserDetailsFragment_to_connectIxsafenFragment
 
     /**
      * A new Bundle is built on every read, so changing the returned bundle does not affect this
