@@ -59,6 +59,15 @@ class ChecksAndPermissionsActivityTest {
 
     private fun ChecksAndPermissionsActivity.shown(): Fragment = host().childFragmentManager.fragments.last()
 
+    /** The checks opened on the microphone check with the microphone allowed: the activity and the check's view model. */
+    private fun openTheMicrophoneCheck(): Pair<ChecksAndPermissionsActivity, PreflightChecksViewModel> {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        val activity = launch(volumePercent = 20)
+        activity.host().navController.navigate(R.id.recordingScreen)
+        shadowOf(Looper.getMainLooper()).idle()
+        return activity to ViewModelProvider(activity.shown())[PreflightChecksViewModel::class.java]
+    }
+
     private fun ChecksAndPermissionsActivity.click(id: Int) {
         shown().requireView().findViewById<View>(id)!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
@@ -170,11 +179,7 @@ class ChecksAndPermissionsActivityTest {
 
     @Test
     fun theMicrophoneCheckRecordsAClipThatTheActivityKeepsAndPlaysItBack() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO)
-        val activity = launch(volumePercent = 20)
-        activity.host().navController.navigate(R.id.recordingScreen)
-        shadowOf(Looper.getMainLooper()).idle()
-        val check = ViewModelProvider(activity.shown())[PreflightChecksViewModel::class.java]
+        val (activity, check) = openTheMicrophoneCheck()
 
         val recording = activity.shown() as RecordingFragment
         check.startRecording()
@@ -190,11 +195,7 @@ class ChecksAndPermissionsActivityTest {
 
     @Test
     fun aPausedClipPlaysOnFromWhereItWasPaused() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO)
-        val activity = launch(volumePercent = 20)
-        activity.host().navController.navigate(R.id.recordingScreen)
-        shadowOf(Looper.getMainLooper()).idle()
-        val check = ViewModelProvider(activity.shown())[PreflightChecksViewModel::class.java]
+        val (activity, check) = openTheMicrophoneCheck()
         val player = (activity.shown() as RecordingFragment).mediaPlayer
         check.startRecording()
         check.stopRecording()
