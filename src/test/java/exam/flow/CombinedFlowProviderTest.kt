@@ -8,6 +8,7 @@ import app.exam.model.SectionStart
 import app.exam.model.TerminalEvent
 import app.exam.model.ErrorState
 import app.exam.model.ExamErrorType
+import app.exam.model.LoadingState
 import app.exam.model2.TimeoutType
 import app.flow.SytarelStateStore
 import app.flow.sittings.TestVariant
@@ -119,12 +120,13 @@ class CombinedFlowProviderTest {
                 koin.get<McqGapfillTitleTemplateFactory>().createMcqGapfillTitleTemplate(itemId, "q-" + itemId.removePrefix("item-"), "a", 1L, TimeoutType.ITEM_TIMEOUT_WITH_PARTIAL_RESPONSE)
             }.await()
         }
-        assertEquals(ErrorState(ExamErrorType.RESPONSE_SUBMISSION_ERROR), withTimeout(10_000) { koin.get<CombinedFlowProvider>().buildFlow().first() })
+        // Past the loading state of a submission still running (its failure then leaves the answers pending).
+        assertEquals(ErrorState(ExamErrorType.RESPONSE_SUBMISSION_ERROR), withTimeout(10_000) { koin.get<CombinedFlowProvider>().buildFlow().first { it !is LoadingState } })
 
         // The loading error's retry (ModeDispatch) runs the step once the connection is back.
         client.server.start()
         CoroutineScope(Dispatchers.Default).async { koin.get<StepProvider>().produceStep().getOrThrow() }.await()
-        assertEquals(SectionCompleted("reading-1"), withTimeout(10_000) { koin.get<CombinedFlowProvider>().buildFlow().first() })
+        assertEquals(SectionCompleted("reading-1"), withTimeout(10_000) { koin.get<CombinedFlowProvider>().buildFlow().first { it !is LoadingState } })
     }
 
     @Test
