@@ -378,7 +378,9 @@ class AppServer(private var port: Int = 0) {
             _certificateStatusDto = null, _isRegenAvailable = null, productName = product.name, productTitle = product.drawerData.name,
             orderPriceDetails = OrderPriceDetailsDTO(
                 priceToPay = price.displayValue, originalPrice = price.oldPriceData?.displayValue ?: price.displayValue,
-                discountValue = null, currencyDisplaySymbol = price.currencyDisplaySymbol,
+                // The price struck out less the price to pay ("0.00" for none: the payment header shows one price then).
+                discountValue = ((price.oldPriceData?.displayValue ?: price.displayValue).toBigDecimal() - price.displayValue.toBigDecimal()).toPlainString(),
+                currencyDisplaySymbol = price.currencyDisplaySymbol,
                 displayFormattingTemplate = price.displayFormattingTemplate
             ),
             _payTMDetails = null, _stripeDetails = null, _paymentwalldetails = null

@@ -69,6 +69,8 @@ class StripeCardPaymentDialogFragmentTest {
         val dialog = host.childFragmentManager.fragments.filterIsInstance<StripeCardPaymentDialogFragment>().single()
         val binding = DataBindingUtil.getBinding<CardPaymentBinding>(dialog.requireView())!!
         assertTrue(binding.headerBinding.providerModel != null)
+        // The order has no discount: its one price shows, not struck out beside itself.
+        assertEquals("\u00a325.00", binding.headerBinding.priceView.text.toString())
         assertEquals(0, binding.viewAnimator.displayedChild)
         assertFalse(binding.submitButton.isEnabled)
 
