@@ -3,20 +3,27 @@ package com.valviren.features.languagetest.templates
 import androidx.compose.material3.Button
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.SideEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.key
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.compose.ui.platform.LocalSavedStateRegistryOwner
 import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.lifecycleScope
+import app.ui4.observeLifecycleEvent
 import com.valviren.R
 import kotlinx.coroutines.launch
 import recording.AttemptState
 import recording.AudioRecordingDataSource
 import recording.AudioRecordingViewModel
 import recording.AudioRecordingViewModel2
+import recording.RecordingPauseObserver
 import recording.SpeakingTestType
 import recording.UserStopsEvent
 
@@ -29,6 +36,11 @@ import recording.UserStopsEvent
 internal fun RecordingButtons(recorder: AudioRecordingViewModel) {
     val recording by recorder.state.collectAsState()
     val scope = rememberCoroutineScope()
+    // The component's pause observer: a recording running as the screen pauses is stopped and reported as interrupted.
+    val lifecycleScope = LocalLifecycleOwner.current.lifecycleScope
+    val componentState = remember(recorder) { mutableStateOf(recording) }
+    SideEffect { componentState.value = recording }
+    key(recorder) { observeLifecycleEvent(onEvent = RecordingPauseObserver(lifecycleScope, remember { mutableStateOf(true) }, recorder, componentState)) }
     when (recording.recordingState) {
         AttemptState.AVAILABLE_TRIES, AttemptState.ONE_TRY_LEFT -> Button(onClick = {
             scope.launch {

@@ -18,6 +18,8 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.RuntimeEnvironment
+import com.google.firebase.analytics.FirebaseAnalytics
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import recording.AttemptState
@@ -89,6 +91,28 @@ class ReadAloudTemplateFragmentTest {
         assertEquals("read-aloud-1", attempt.getString("item_uuid"))
         assertEquals(1, attempt.getInt("attempt_no"))
         controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun aRecordingRunningAsTheScreenPausesIsStoppedAsAnInterruption() {
+        sittingOn("read-aloud-1", TestVariant.SPEAKING)
+        val (controller, fragment) = openTemplate<ReadAloudTemplateFragment>(ViewIds.readAloudTemplateFragment, "read-aloud-1")
+        idleUntil { "Record" in texts(fragment.requireView()) }
+        val recorder = ViewModelProvider(fragment)[AudioRecordingViewModel::class.java]
+        val firebase = FirebaseAnalytics.getInstance(RuntimeEnvironment.getApplication())
+        fun completed() = synchronized(firebase) { firebase.events.filter { it.key == "TST_RECORD_UI_ATTEMPT_COMPLETED" } }
+        click(fragment.requireView(), "Record")
+        idleUntil { recorder.state.value.recordingState == AttemptState.RECORDING && "Stop" in texts(fragment.requireView()) }
+        File(recorder.tempFilePath).writeText("audio")
+        idleUntil { recorder.getElapsedSeconds() >= 1 }
+
+        // The app left while recording (the screen paused): the recording stops, its attempt reported as interrupted.
+        controller.pause()
+        idleUntil { completed().isNotEmpty() }
+        assertEquals("unexpected_interruption", completed().single().value.getString("condition"))
+        assertEquals(AttemptState.ONE_TRY_LEFT, recorder.state.value.recordingState)
+        controller.stop().destroy()
         shadowOf(Looper.getMainLooper()).idle()
     }
 
