@@ -7,6 +7,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import app.assessment.LayoutIds
+import app.exam.model2.TimeoutType
 import app.gapfill.GapFillViewModel
 import app.progressbutton.ProgressButtonViewModel
 import com.valviren.R
@@ -28,7 +29,7 @@ import ui.languagetest.selectable.SelectableOptionsViewModel
  * whose id the template is opened with (`ITEM_ID`) is loaded through its interactor: its title, its chat's
  * lines (the line with the gap shows the chosen option in it) and its question's options. A chosen option
  * enables the submit button; submitting gives it as the item's answer; the template's timer runs the item's time limit from
- * its load, and at the timer's end the item is completed.
+ * its load, and at the timer's end what is chosen (or nothing) is the item's answer and the item is completed.
  */
 class ZalvoVanTemplateViewModel(val savedState: SavedStateHandle) : ViewModel(), KoinComponent {
 
@@ -86,7 +87,14 @@ class ZalvoVanTemplateViewModel(val savedState: SavedStateHandle) : ViewModel(),
         interactor.createMcqZalvoVanTemplate(itemId, data.task.id, answer, Clock.System.now().epochSeconds - data.timeOfRetrieval, null)
     }
 
+    /** The item's time ran out: what is chosen (or nothing) is its answer, as the paragraph's and listening's time ends give it. */
     fun onTimerAnimationFinished() {
+        val data = templateData
+        val response = optionsViewModel.currentSelectedOptionId() ?: ""
+        if (data != null) viewModelScope.launch {
+            interactor.createMcqZalvoVanTemplate(itemId, data.task.id, response, Clock.System.now().epochSeconds - data.timeOfRetrieval,
+                if (response.isEmpty()) TimeoutType.ITEM_TIMEOUT_WITHOUT_RESPONSE else TimeoutType.ITEM_TIMEOUT_WITH_PARTIAL_RESPONSE)
+        }
         finishedEvent.value = CompletionEvent(
             R.string.template_completed_title,
             R.string.template_completed_message,

@@ -3,24 +3,31 @@ package com.valviren.features.languagetest.templates.zalvovan
 import android.os.Looper
 import android.view.ViewGroup
 import app.assessment.ViewIds
+import app.repository.AnswerState
 import com.valviren.R
 import com.valviren.features.languagetest.templates.examClient
 import com.valviren.features.languagetest.templates.openTemplate
 import com.valviren.features.languagetest.templates.sittingOn
 import com.valviren.features.languagetest.templates.viewTexts
 import com.valviren.idleUntil
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.jsonObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
  * The gap-fill chat template in the test's content graph, opened on the current item of a core-skills exam started
  * on the server replacement: it shows the chat's title, and an option chosen (as the option's click gives it) and
- * submitted is handed in to the sitting, which keeps it.
+ * submitted is handed in to the sitting, which keeps it; one chosen when the item's time runs out is handed in then, and
+ * the exam goes on.
  */
 @RunWith(RobolectricTestRunner::class)
 class ZalvoVanTemplateFragmentTest {
@@ -49,6 +56,25 @@ class ZalvoVanTemplateFragmentTest {
 
         idleUntil { client.server.answers[sittingId].orEmpty().isNotEmpty() }
         assertEquals(mapOf("chat-q-1" to "chat-q-1-a"), client.server.answers[sittingId])
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun anItemWhoseTimeRunsOutHandsInTheChosenOptionAndTheExamGoesOn() {
+        // The same chat with a two-second limit.
+        client.server.addExamItem(Json.parseToJsonElement(CHAT_ITEM.replace("\"chat-1\"", "\"chat-2\"").replace("\"time_limit\": 60", "\"time_limit\": 2")).jsonObject)
+        val exam = GlobalContext.get().get<AnswerState>()
+        val sittingId = sittingOn("chat-2")
+        val (controller, fragment) = openTemplate<ZalvoVanTemplateFragment>(ViewIds.zalvoVanTemplateFragment, "chat-2")
+        idleUntil { fragment.viewModel.optionsViewModel.options.value != null }
+        // An option chosen and not submitted is the item's answer at its time's end, and the exam goes on.
+        val option = fragment.viewModel.optionsViewModel.options.value!!.first { it.id == "chat-q-1-b" }
+        option.onOptionSelected(option)
+        fun current() = runBlocking { exam.observeSessions().first().currentItem?.item?.id }
+        idleUntil { current() != "chat-2" }
+        assertEquals(mapOf("chat-q-1" to "chat-q-1-b"), client.server.answers[sittingId])
+        assertEquals("item-1", current())
         controller.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idle()
     }
