@@ -1,5 +1,13 @@
 package com.valviren.mpp.domain.score.usecases
 
+import apiclient.ApiRequest
+import apiclient.ApiVersion
+import io.ktor.http.ContentType
+import io.ktor.http.HttpMethod
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.int
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
 import org.robolectric.RuntimeEnvironment
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.auth.FirebaseAuth
@@ -60,6 +68,20 @@ class ScoreUseCaseTest {
         assertEquals(475, (koin.get<GetScoreUseCase>().getLastScore() as ResultWrapper.Success<Score>).data.englishScore)
         assertEquals(true, (koin.get<CheckAssessmentPerformanceSubmissionUseCase>().isAssessmentPerformanceSubmitted() as ResultWrapper.Success).data)
         assertEquals(fetched + 1, events("SCR_FETCHED"))
+    }
+
+    @Test
+    fun theScoresEquivalentsComeUnderTheKeysOfTheFirstCommitsScoreDto() = runBlocking {
+        lockIn()
+        val score = (koin.get<ScoreAnswersUseCase>().scoreAnswers() as ResultWrapper.Success<Score>).data
+        val token = client.auth.getIdToken().getOrThrow()
+        val answer = client.api.process<String>(
+            ApiRequest(ApiVersion.V1_13, HttpMethod.Get, "/exam/score", token, ContentType.Application.Json, headers = mapOf("user_id" to userId))
+        ).getOrThrow().let { Json.parseToJsonElement(it).jsonObject }
+
+        // The held sittings.SittingDto's keys: "cambridge" and "ielts".
+        assertEquals(score.cambridgeScore, answer.getValue("cambridge").jsonPrimitive.int)
+        assertEquals(score.ieltsScore, answer.getValue("ielts").jsonPrimitive.content)
     }
 
     @Test
