@@ -8,7 +8,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.navigation.fragment.NavHostFragment
-import app.feature.list.PaymentLoadingState
+import app.feature.list.PaymentOptionViewModel
 import app.feature.list.TriggerPayTMPayment
 import com.google.android.gms.common.internal.safeparcel.SafeParcelableSerializer
 import com.valviren.MainActivity
@@ -94,7 +94,10 @@ class MainActivityPaymentResultTest {
     @Test
     fun aGooglePayChargeThatTheProviderDoesNotConfirmShowsTheErrorAndLeavesTheOrderUnpaid() {
         val (picker, orderId) = openPicker()
-        picker.onPaymentEvent(PaymentLoadingState.INSTANCE)
+        // Google Pay chosen as its row's click chooses it (the seed offers no Google Pay row: its availability check is held).
+        val picked = picker.getPaymentViewModel()
+        PaymentOptionViewModel(R.drawable.ic_payment_google_pay, "Google Pay", "gpay", PaymentMethodType.GOOGLE_PAY, picked.paymentEnabled, picked::onMethodSelected)
+            .let { it.onMethodSelected(it) }
         idleUntil { shadowOf(main).peekNextStartedActivityForResult() != null }
         // The order is set up and the Google Pay sheet asked for; it hands back the card's payment data.
         val sheet = shadowOf(main).nextStartedActivityForResult

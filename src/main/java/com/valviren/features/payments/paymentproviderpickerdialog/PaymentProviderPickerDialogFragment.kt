@@ -11,7 +11,6 @@ import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.navArgs
 import app.payment3.GPayViewModel
 import app.base3.CertificateStoreState
-import app.feature.list.PaymentNoneState
 import app.feature.list.PaymentProviderEventObserver
 import app.feature.list.PaymentProviderPickerDialogFragmentArgs
 import app.feature.list.PaymentProviderPickerDialogFragmentDirections
@@ -148,10 +147,6 @@ class PaymentProviderPickerDialogFragment : PaymentProviderPickerFragment(), Pay
                         methodType = paymentEvent.methodType
                     )
                 )
-            }
-
-            PaymentNoneState.INSTANCE -> {
-                // no-op
             }
 
             // Every other trigger is the Google Pay one; the specific ones are matched above.
