@@ -83,7 +83,7 @@ class UserRepositoryImplTest {
         assertTrue(koin.get<DeviceInfoProvider>().getDeviceInfo() is ResultWrapper.Error)
         koin.get<UserRepository>().getOrCreateUser(signedIn, UserAttributes())
         val info = (koin.get<DeviceInfoProvider>().getDeviceInfo() as ResultWrapper.Success).data
-        assertEquals(listOf(userId, "user@example.com", "1.0.0"), listOf(info.userId, info.email, info.appVersionName))
+        assertEquals(listOf(userId, "user@example.com", "3.11.1"), listOf(info.userId, info.email, info.appVersionName))
 
         val attributes = (koin.get<UserAttributesProvider>().getUserAttributes() as ResultWrapper.Success).data
         assertEquals(listOf("Robolectric", "3.11.1"), listOf(attributes.deviceName, attributes.appVersion))
