@@ -71,7 +71,7 @@ internal class ExamEndViewModel(
                         data.sittingId,
                     )
                     _endState.value = EndDirections(
-                        R.id.scoreFragment,
+                        R.id.action_examEndFragment_to_scoreFragment,
                         bundleOf("quaraVoBundle" to quaraVoBundle, "sittingId" to data.sittingId)
                     )
                 } else {

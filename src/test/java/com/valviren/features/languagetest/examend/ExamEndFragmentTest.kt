@@ -116,6 +116,25 @@ class ExamEndFragmentTest {
     }
 
     @Test
+    fun backFromTheScoreGoesToTheDashboardAndDoesNotOpenTheScoreAgain() {
+        val (host, controller) = openExam()
+        // The app enters the test from the dashboard host.
+        host.navController.setGraph(host.navController.navInflater.inflate(R.navigation.main_nav_graph).apply {
+            setStartDestination(R.id.deviceUpdateMissedNavGraph)
+            (findNode(R.id.language_test_graph) as NavGraph).setStartDestination(R.id.language_test_content_graph)
+        }, null)
+        host.navController.navigate(R.id.language_test_graph)
+        host.navController.navigate(R.id.action_to_examEndFragment, bundleOf("assessmentFlowType" to FlowType.CORE_SKILLS_FLOW.name))
+        idleUntil { host.navController.currentDestination!!.id == R.id.scoreFragment }
+
+        // Back (as the app's nav host takes it) leaves the score for the dashboard, and the exam's end does not open it again.
+        host.navController.popBackStack()
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
+        assertEquals(R.id.dashboardHostFragment, host.navController.currentDestination!!.id)
+        controller.pause().stop().destroy()
+    }
+
+    @Test
     fun aFinishTheServerFailsShowsTheErrorViewWhoseRetryFinishesTheExam() {
         val (host, controller) = openExam()
         client.server.refusals["PUT /exam/test"] = AppServer.ApiException(500, "Unavailable")
