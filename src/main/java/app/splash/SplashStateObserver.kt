@@ -32,7 +32,7 @@ class SplashStateObserver(private val owner: SplashFragment) : Observer<Any> {
                     // follows the splash fragment.
                     val fragmentManager = f.childFragmentManager
                     val dialog = ErrorDialogFragment()
-                    val config = ErrorDialogConfig(title, body, positiveButtonText = buttonText)
+                    val config = ErrorDialogConfig(title, body, positiveButtonText = buttonText, isActionTriggeredOnDismiss = true)
                     dialog.arguments = ErrorDialogFragment.createArguments(config)
                     // Dismissing and tapping the main button are separate callbacks.
                     // SplashFragmentAction with code 1 checks the version again on the button, and

@@ -2,6 +2,7 @@ package com.valviren.features.authentication.splash
 
 import android.content.Context
 import android.content.DialogInterface
+import android.content.Intent
 import android.os.LocaleList
 import android.text.Spanned
 import android.text.style.ClickableSpan
@@ -25,6 +26,7 @@ import com.valviren.features.authentication.auth.email.signin.recordingNavContro
 import com.valviren.idleUntil
 import com.valviren.mpp.domain.analytics.usecases.AnalyticsScreenViewLogger
 import com.valviren.mpp.domain.authentication.errors.UserNotAuthenticatedErrorWrapper
+import com.valviren.mpp.domain.authentication.usecases.AppUpdateCheckUseCase
 import com.valviren.mpp.domain.authentication.interactors.SplashInteractor
 import com.valviren.mpp.domain.core.models.ResultWrapper
 import java.util.Collections
@@ -43,7 +45,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** The splash check's other outcomes: the start-up error and its retry, and the high-risk language warning. */
+/** The splash check's other outcomes: the start-up error and its retry, a retired version, and the high-risk language warning. */
 @RunWith(RobolectricTestRunner::class)
 class SplashChecksTest {
     private val results = ArrayDeque<ResultWrapper<Unit>>()
@@ -116,6 +118,23 @@ class SplashChecksTest {
 
         waitFor { navController.currentDestination!!.id == R.id.onboardingFragment }
         assertEquals(R.id.onboardingFragment, navController.currentDestination!!.id)
+        assertTrue(results.isEmpty())
+    }
+
+    @Test
+    fun aRetiredVersionsUpdateButtonOpensTheAppsStorePage() {
+        results += AppUpdateCheckUseCase.InvalidAppVersion()
+        results += AppUpdateCheckUseCase.InvalidAppVersion()
+        val (activity, fragment) = launch()
+
+        var dialog: ErrorDialogFragment? = null
+        waitFor { (fragment.childFragmentManager.findFragmentByTag("TAG_APP_UPDATE_DIALOG") as ErrorDialogFragment?).also { dialog = it } != null }
+        // Update checks the version again and opens the app's page in the store.
+        (dialog!!.requireDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        var opened: Intent? = null
+        waitFor { opened = opened ?: shadowOf(activity).nextStartedActivity; opened != null }
+        assertEquals("http://play.google.com/store/apps/details?id=${activity.packageName}", opened?.dataString)
+        waitFor { results.isEmpty() }
         assertTrue(results.isEmpty())
     }
 
