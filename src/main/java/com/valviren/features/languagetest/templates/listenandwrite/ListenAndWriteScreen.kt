@@ -16,11 +16,13 @@ import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.media3.common.MediaItem
 import androidx.media3.common.PlaybackException
 import androidx.media3.common.Player
 import androidx.media3.exoplayer.ExoPlayer
+import app.ui4.observeLifecycleEvent
 import app.writing.session.ExamItemBase
 import app.writing.session.ViewModelWithActions
 import app.writing.session.WritingTaskData
@@ -42,6 +44,8 @@ fun ListenAndWriteScreen(state: ExamItemBase, viewModel: ViewModelWithActions = 
     var secondsLeft by rememberSaveable { mutableIntStateOf(data.timeLimit) }
     var player by remember { mutableStateOf<ExoPlayer?>(null) }
     DisposableEffect(Unit) { onDispose { player?.release() } }
+    // The app left, the audio stops (as the compiled player controls' stop observer does).
+    observeLifecycleEvent { _, event -> if (event == Lifecycle.Event.ON_STOP) player?.pause() }
     LaunchedEffect(Unit) {
         while (secondsLeft > 0) {
             delay(1000)

@@ -2,6 +2,10 @@ package com.valviren.features.languagetest.templates.listenandwrite
 
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import androidx.compose.runtime.State
+import androidx.compose.ui.platform.AbstractComposeView
+import androidx.media3.exoplayer.ExoPlayer
 import app.assessment.ViewIds
 import app.flow.sittings.TestVariant
 import com.valviren.R
@@ -14,6 +18,7 @@ import com.valviren.idleUntil
 import com.valviren.features.languagetest.templates.texts
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -47,6 +52,33 @@ class ListenAndWriteTemplateFragmentTest {
         assertEquals("The train leaves at noon.", client.server.answers.getValue(sittingId)["dictation-q-1"])
         controller.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun theAudioStopsWhenTheAppIsLeft() {
+        sittingOn("dictation-1", TestVariant.WRITING, ended = "writing-2")
+        val (controller, fragment) = openTemplate<ListenAndWriteTemplateFragment>(ViewIds.listenAndWriteTemplateFragment, "dictation-1")
+        idleUntil { "Play" in texts(fragment.requireView()) }
+        click(fragment.requireView(), "Play")
+        shadowOf(Looper.getMainLooper()).idle()
+        val player = player(fragment.requireView())
+        assertTrue(player.playWhenReady)
+
+        controller.pause().stop()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(player.playWhenReady)
+        controller.destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** The screen's player, as its composition remembers it. */
+    private fun player(view: View): ExoPlayer {
+        fun composeView(v: View): AbstractComposeView? = v as? AbstractComposeView
+            ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { composeView(g.getChildAt(it)) } }
+        fun field(o: Any, name: String): Any = generateSequence<Class<*>>(o.javaClass) { it.superclass }
+            .first { c -> c.declaredFields.any { it.name == name } }.getDeclaredField(name).apply { isAccessible = true }.get(o)
+        val composition = field(field(composeView(view)!!, "composition"), "original")
+        return (field(field(composition, "slotTable"), "slots") as Array<*>).filterIsInstance<State<*>>().firstNotNullOf { it.value as? ExoPlayer }
     }
 
     private companion object {
