@@ -4,8 +4,10 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import app.gapfill.GapFillViewModel
+import app.progressbutton.ProgressButtonViewModel
 import com.valviren.R
 import app.exam.model2.TimeoutType
 import app.template.McqGapfillTitleTemplateFactory
@@ -17,13 +19,15 @@ import kotlinx.datetime.Clock
 import kotlinx.coroutines.launch
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
+import quiz.QuizViewModel
+import ui.languagetest.selectable.SelectableOptionsViewModel
 
 /**
  * The gap-fill title template's state (written from its fragment, binding and the option click that
  * fills it; no file declared it). The item whose id the template is opened with (`ITEM_ID`) is loaded
  * through its interactor and shown as its text with the gap, and the template's timer runs the item's time
- * limit; a chosen option's text fills the gap; when the timer ends the chosen option (or none) is given
- * as the item's answer and the item is completed.
+ * limit; a chosen option's text fills the gap; Next gives it as the item's answer, or when the timer ends
+ * the chosen option (or none) is given as the item's answer and the item is completed.
  */
 class GapFillTitleTemplateViewModel(val savedState: SavedStateHandle) : ViewModel(), KoinComponent {
 
@@ -45,12 +49,38 @@ class GapFillTitleTemplateViewModel(val savedState: SavedStateHandle) : ViewMode
 
     val completionState = MutableLiveData<CompletionEvent>()
 
+    val buttonModel = ProgressButtonViewModel()
+
+    /** The options, in the bottom-sheet template's sheet (`bottomsheet_multichoice`, the held `CurrencyPickerParent`'s case 23). */
+    val optionsViewModel = SelectableOptionsViewModel(savedState, ::onOptionSelected, buttonModel.state.map { !it.isProcessing })
+
+    /** The sheet's model (`QuizBinding`): Next hands the chosen option in as the item's answer. */
+    val quizState = QuizViewModel(savedState, optionsViewModel) { onSubmit(it) }
+
     init {
         viewModelScope.launch {
             val data = interactor.getTemplateItem(itemId).first()
             templateData = data
             questionState.value = GapFillViewModel(savedState, data.longText, null, data.gapIndicator)
+            val question = data.task as AnswerMCQTaskDTO
+            quizState.setQuestion(question.question, question.options)
             attemptCount.value = data.timeLimit
+        }
+    }
+
+    /** An option's click (the held `CertificateDialogCallback`'s case 25): its text fills the gap, and the test may go on. */
+    private fun onOptionSelected(optionId: String) {
+        val option = optionsViewModel.options.value?.firstOrNull { it.id == optionId } ?: return
+        savedState[SAVED_GAP_FILL_INPUT] = option.optionText
+        savedState["ALLOW_TEST_PROGRESSION"] = true
+    }
+
+    private fun onSubmit(optionId: String) {
+        val data = templateData ?: return
+        buttonModel.setProcessing(true)
+        viewModelScope.launch {
+            val timeTaken = Clock.System.now().epochSeconds - data.timeOfRetrieval
+            interactor.createMcqGapfillTitleTemplate(itemId, (data.task as AnswerMCQTaskDTO).id, optionId, timeTaken, null)
         }
     }
 

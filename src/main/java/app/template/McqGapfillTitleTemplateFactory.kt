@@ -37,7 +37,7 @@ class McqGapfillTitleTemplateFactory(
         subtitle: String,
         tokens: String,
         allotedTime: Long,
-        timeoutType: TimeoutType
+        timeoutType: TimeoutType?
     ) = templateSource.solveMcq(
         answer = tokens,
         sittingId = subtitle,

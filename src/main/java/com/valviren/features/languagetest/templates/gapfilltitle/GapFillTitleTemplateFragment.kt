@@ -7,6 +7,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import app.databinding2.GapFillBinding
+import app.databinding2.QuizBinding
+import com.valviren.R
 import navigation.NavigationHelper
 import app.templates.BaseTemplateFragment
 import app.templates.BottomSheetTemplateFragment
@@ -33,6 +35,14 @@ class GapFillTitleTemplateFragment: BottomSheetTemplateFragment<GapFillTitleTemp
         binding.viewModel = viewModel
 
         binding.lifecycleOwner = viewLifecycleOwner
+        // The options and Next in the bottom-sheet template's sheet at the bottom (bottomsheet_multichoice, the held
+        // CurrencyPickerParent's case 23), as the long-reading template adds it.
+        val root = binding.root as ViewGroup
+        val sheet = QuizBinding(layoutInflater.inflate(R.layout.bottomsheet_multichoice, root, false).also { root.addView(it) })
+        sheet.setAnswerAdapter(spaceItemDecoration(R.dimen.answer_list_vertical_space))
+        sheet.setQuizState(viewModel.quizState)
+        sheet.setAnswerState(viewModel.buttonModel)
+        sheet.lifecycleOwner = viewLifecycleOwner
 
         // attemptCount drives the timer start here, instead of an answer or selection flow.
         BaseTemplateFragment.bindTimerContent(

@@ -1,6 +1,9 @@
 package com.valviren.features.languagetest.templates.gapfilltitle
 
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import app.assessment.ViewIds
 import app.repository.AnswerState
 import com.valviren.features.languagetest.templates.examClient
@@ -10,6 +13,8 @@ import com.valviren.features.languagetest.templates.viewTexts
 import com.valviren.idleUntil
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.jsonObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -21,9 +26,9 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * The gap-fill title template in the test's content graph, opened on the current item of a core-skills exam started
- * on the server replacement as the in-progress screen starts it: it shows the item's text with its gap; an option
- * chosen (as the option click puts it) fills the gap and, once the template's timer has run the item's time limit, is
- * handed in to the sitting, which keeps it, and the exam goes on to its next item.
+ * on the server replacement as the in-progress screen starts it: it shows the item's text with its gap and the options;
+ * an option clicked fills the gap and is handed in to the sitting by Next, or once the template's timer has run the
+ * item's time limit; the sitting keeps it, and the exam goes on to its next item.
  */
 @RunWith(RobolectricTestRunner::class)
 class GapFillTitleTemplateFragmentTest {
@@ -43,9 +48,9 @@ class GapFillTitleTemplateFragmentTest {
         idleUntil { "He ___ a letter yesterday." in viewTexts(fragment.requireView()) }
         assertTrue(viewTexts(fragment.requireView()).toString(), "He ___ a letter yesterday." in viewTexts(fragment.requireView()))
 
-        // The option click (the merged CertificateDialogCallback's case 25) keeps the option's text and lets the test go on.
-        fragment.viewModel.savedState["SAVED_GAP_FILL_INPUT"] = "wrote"
-        fragment.viewModel.savedState["ALLOW_TEST_PROGRESSION"] = true
+        // The shown option's click keeps the option's text, which fills the title.
+        idleUntil { click("wrote", fragment.requireView()) }
+        idleUntil { fragment.viewModel.userAnswer.value == "wrote" }
         fun current() = runBlocking { exam.observeSessions().first().currentItem?.item?.id }
         idleUntil { current() != "title-1" }
 
@@ -56,6 +61,29 @@ class GapFillTitleTemplateFragmentTest {
         controller.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idle()
     }
+
+    @Test
+    fun anOptionClickedAndNextHandItInBeforeTheTimesEnd() {
+        // An item whose time does not run out while the test waits.
+        client.server.addExamItem(Json.parseToJsonElement(TITLE_ITEM.replace("title-1", "title-2").replace("title-q-1", "title-q-2")
+            .replace("\"time_limit\": 2", "\"time_limit\": 60")).jsonObject)
+        val exam = GlobalContext.get().get<AnswerState>()
+        val sittingId = sittingOn("title-2", started = "reading-1")
+        val (controller, fragment) = openTemplate<GapFillTitleTemplateFragment>(ViewIds.gapFillTitleTemplateFragment, "title-2")
+        idleUntil { click("wrote", fragment.requireView()) }
+        idleUntil { click("Next", fragment.requireView()) }
+        idleUntil { client.server.answers[sittingId].orEmpty().isNotEmpty() }
+        assertEquals(mapOf("title-q-2" to "title-q-2-a"), client.server.answers[sittingId])
+        fun current() = runBlocking { exam.observeSessions().first().currentItem?.item?.id }
+        idleUntil { current() != "title-2" }
+        assertEquals("item-1", current())
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Clicks the enabled text view showing [text] under [view] that takes clicks. */
+    private fun click(text: String, view: View): Boolean = if (view is ViewGroup) (0 until view.childCount).any { click(text, view.getChildAt(it)) }
+        else (view as? TextView)?.takeIf { it.text.toString() == text && it.isEnabled }?.performClick() == true
 
     @Test
     fun anItemWhoseTimeRunsOutWithNothingChosenIsHandedInWithoutAnAnswer() {
