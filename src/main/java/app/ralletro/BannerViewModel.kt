@@ -12,10 +12,8 @@ import sollerix.CacheInitializer
 import app.assessment.ViewIds
 import app.flow.sittings.CancellationReason
 import androidx.navigation.NavDirections
-import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
-import kotlinx.coroutines.flow.receiveAsFlow
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -39,17 +37,19 @@ class BannerViewModel(
     // No replay; up to 10 events are buffered before emitters suspend.
     val events = MutableSharedFlow<BannerEvent>(replay = 0, extraBufferCapacity = 10)
 
-    private val exitChannel = Channel<NavDirections>(Channel.BUFFERED)
+    // Shared, as [events]: a channel handed the exit to the collector a destroyed view left running
+    // for its last seconds, not to the screen's own.
+    private val exitChannel = MutableSharedFlow<NavDirections>(replay = 0, extraBufferCapacity = 10)
 
     /** The in-progress screen's own navigations: the exit's leave dialog. */
-    val navigationEvents: Flow<NavDirections> = exitChannel.receiveAsFlow()
+    val navigationEvents: Flow<NavDirections> = exitChannel
 
     /**
      * The exit asks whether to leave (the in-progress screen's click, ViewClickListener's case 0): the
      * leave dialog with the user's abandoning as its reason, in the test's [themeId].
      */
     fun onExitClicked(themeId: Int) {
-        exitChannel.trySend(LeaveDirections(bundleOf(
+        exitChannel.tryEmit(LeaveDirections(bundleOf(
             "belvaZaReasonOrdinal" to CancellationReason.USER_ABANDONED.ordinal,
             "themeId" to themeId
         )))

@@ -132,6 +132,20 @@ class RalleTroFragmentTest {
     }
 
     @Test
+    fun theExitAsksToLeaveAtOnceOnComingBackFromTheViolationScreen() {
+        val (host, _) = openScreen()
+        host.navController.navigate(ViewIds.action_to_dradaNexFragment, bundleOf("themeId" to R.style.Theme_MaterialComponents_Light_NoActionBar))
+        host.childFragmentManager.executePendingTransactions()
+        host.navController.popBackStack()
+        // The screen's view made again, while the last view's collectors run out their last seconds: the exit is this view's.
+        val fragment = host.childFragmentManager.let { it.executePendingTransactions(); it.primaryNavigationFragment!! } as RalleTroFragment
+        fragment.requireView().findViewById<View>(R.id.iv_exit)!!.performClick()
+        idleUntil { host.navController.currentDestination?.id == ViewIds.leave_assessment_confirmation_dialog_fragment }
+
+        assertEquals(ViewIds.leave_assessment_confirmation_dialog_fragment, host.navController.currentDestination!!.id)
+    }
+
+    @Test
     fun theHeadersRepositoryComputesTheSectionsProgressFromTheSitting() {
         val (_, fragment) = openScreen()
         idleUntil { fragment.childFragmentManager.findFragmentById(R.id.container_header) is HeaderFragment }
