@@ -648,7 +648,7 @@ val definitionsModule: Module = module {
     factory<com.valviren.mpp.domain.core.repositories.UserIdProvider> { SignedInUserIdProvider(get()) }
     factory<AssessmentPerformanceRepository> { AssessmentPerformanceRepositoryImpl(get(), get()) }
     factory { ScoringRemoteSource(get(), get()) }
-    factory<ScoringRepository> { ScoringRepositoryImpl(get(), get(), get()) }
+    factory<ScoringRepository> { ScoringRepositoryImpl(get(), get(), get(), get()) }
     single<SytarelRepository> { SytarelRepositoryImpl() } bind StorageRepository::class
     factory {
         ScoreUseCase(get(), get(), get(), get(), get<CrashReportingProvider>(), get(), getAll<StorageRepository>())

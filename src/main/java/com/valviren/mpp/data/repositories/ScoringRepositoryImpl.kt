@@ -1,5 +1,6 @@
 package com.valviren.mpp.data.repositories
 
+import app.core.crypto.SessionStartedEvent
 import app.data.mapping.dto.mappers.dto
 import com.valviren.mpp.data.dtos.scoring.AssessmentPerformanceDto
 import com.valviren.mpp.data.dtos.scoring.QuestionResponseDto
@@ -7,18 +8,22 @@ import com.valviren.mpp.data.remote.ScoringRemoteSource
 import com.valviren.mpp.domain.core.models.ResultWrapper
 import com.valviren.mpp.domain.core.models.toSuccess
 import com.valviren.mpp.domain.core.repositories.AssessmentPerformanceRepository
+import com.valviren.mpp.domain.core.repositories.SittingsRepository
 import com.valviren.mpp.domain.core.repositories.UserIdProvider
 import com.valviren.mpp.domain.score.models.Score
 import com.valviren.mpp.domain.score.repositories.ScoringRepository
 
 /**
  * Scores the user's stored performance on the server and gives the user's last score. Written
- * from ScoreUseCase, which hands scoreAnswers the user id that the performance is stored under.
+ * from ScoreUseCase, which hands scoreAnswers the user id that the performance is stored under. A
+ * scored sitting makes the kept sittings load anew (as a generated certificate does), so the score's
+ * listeners count it.
  */
 internal class ScoringRepositoryImpl(
     private val userIdProvider: UserIdProvider,
     private val assessmentPerformanceRepository: AssessmentPerformanceRepository,
-    private val remoteSource: ScoringRemoteSource
+    private val remoteSource: ScoringRemoteSource,
+    private val sittingsRepository: SittingsRepository
 ) : ScoringRepository {
 
     override suspend fun getLastScore(): ResultWrapper<out Score> =
@@ -34,6 +39,9 @@ internal class ScoringRepositoryImpl(
             performance.isProctored, performance.userId, performance.sittingId, performance.assessmentType.dto(),
             performance.answers.map { QuestionResponseDto(it.questionId, it.isCorrect, it.response) }
         )
-        return remoteSource.scoreAnswers(dto).fold({ it.toSuccess() }, { ResultWrapper.Error(it) })
+        return remoteSource.scoreAnswers(dto).fold({
+            sittingsRepository.clearStoredData(SessionStartedEvent.INSTANCE)
+            it.toSuccess()
+        }, { ResultWrapper.Error(it) })
     }
 }

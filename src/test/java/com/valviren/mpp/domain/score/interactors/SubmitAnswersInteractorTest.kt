@@ -8,13 +8,19 @@ import com.valviren.kmp.connectcode.data.dtos.ConnectInfoDTO
 import com.valviren.kmp.core.data.dtos.SittingDto
 import com.valviren.mpp.domain.core.models.ResultWrapper
 import com.valviren.mpp.domain.core.repositories.AssessmentPerformanceRepository
+import com.valviren.mpp.domain.dashboard.models.review.ReviewCriteria
+import com.valviren.mpp.domain.dashboard.repository.ReviewRepository
 import com.valviren.mpp.domain.languagetest.models.AssessmentType
 import com.valviren.mpp.domain.languagetest.models.answers.ValidatedAnswer
 import com.valviren.mpp.domain.score.models.Score
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import kotlinx.coroutines.withTimeoutOrNull
 import kotlinx.datetime.Clock
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -39,9 +45,9 @@ class SubmitAnswersInteractorTest {
         client.stop()
     }
 
-    private fun lockIn() = runBlocking {
+    private fun lockIn(sittingId: String = "sitting-9") = runBlocking {
         val answers = listOf(ValidatedAnswer(true, "item", "q-1", "q-1-b"))
-        koin.get<AssessmentPerformanceRepository>().saveAssessmentPerformance(false, userId, "sitting-9", AssessmentType.CRELLA72V1, answers)
+        koin.get<AssessmentPerformanceRepository>().saveAssessmentPerformance(false, userId, sittingId, AssessmentType.CRELLA72V1, answers)
     }
 
     @Test
@@ -64,5 +70,17 @@ class SubmitAnswersInteractorTest {
 
         assertTrue(koin.get<SubmitAnswersInteractor>().submitAnswers() is ResultWrapper.Success)
         assertTrue(client.server.connectActivations.isEmpty())
+    }
+
+    @Test
+    fun theSecondScoredSittingAsksForAStoreReview() = runBlocking {
+        val reviews = koin.get<ReviewRepository>()
+        for (sittingId in listOf("sitting-1", "sitting-2")) {
+            assertNull(withTimeoutOrNull(500) { reviews.getReviewRequest().first() })
+            client.server.addSitting(userId, SittingDto(sittingId, Clock.System.now(), listOf(TestFormat.CORE_SKILLS), TestSessionStatus.IN_PROGRESS))
+            lockIn(sittingId)
+            assertTrue(koin.get<SubmitAnswersInteractor>().submitAnswers() is ResultWrapper.Success)
+        }
+        assertEquals(ReviewCriteria.TOTAL_SITTINGS_SCORED, withTimeout(5_000) { reviews.getReviewRequest().first() }.criteria)
     }
 }
