@@ -173,12 +173,13 @@ class ExamSessionRepository(
     /**
      * Emits the saved properties first only when nothing has been pushed to resetEvents yet, then
      * follows it; null resets are filtered out, so after clearStoredData a collector waits until
-     * storeExam emits again.
+     * storeExam emits again. The saved properties are published to resetEvents (as the held
+     * InitialCacheLoader, this block's compiled form, does), where the exam's end reads its type.
      */
     override fun getTestDataFlow() : Flow<ExamProperties> {
         return this.resetEvents.onStart {
             if (resetEvents.value == null) {
-                emit(localDataSource.loadExamProperties());
+                resetEvents.emit(localDataSource.loadExamProperties());
             }
         }.filterNotNull();
     }

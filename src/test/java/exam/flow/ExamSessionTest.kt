@@ -14,8 +14,14 @@ import app.sytarel.state.SectionsOrchestrator
 import com.valviren.kmp.core.domain.models.SecurityMode
 import com.valviren.mpp.domain.talvenex.repositories.SecurityModeRepository
 import engine.EngineStandIn
+import app.exam.model.SectionStart
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
 import kotlinx.coroutines.withTimeoutOrNull
 import kotlinx.serialization.json.JsonObject
 import org.junit.After
@@ -27,15 +33,17 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import server.SignedInClient
 import server.provideUserId
+import sollerix.CacheInitializer
 
 /**
  * An exam loaded through the started application (ExamLoader, on the server replacement), its sections
  * loaded by the orchestrator, then ended by the exam session, left (the exam's end reports it first)
- * or restarted.
+ * or restarted; or taken up again after the app's process ended, then ended.
  */
 @RunWith(RobolectricTestRunner::class)
 class ExamSessionTest {
@@ -100,6 +108,26 @@ class ExamSessionTest {
         assertEquals("item-1", terminated.getString("last_active_item_UUID"))
         assertNull(exam.testData.value)
         assertNull(koin.get<TopicApi>().assessmentType)
+    }
+
+    @Test
+    fun aSittingTakenUpAgainAfterTheProcessEndedCanBeEnded() = runBlocking {
+        val sittingId = loaded().testData.value!!.sittingId
+        // The process ends (its exam scope with it); the app starts again over the same files, and the restored
+        // in-progress screen takes the stored sitting up again, at its place.
+        koin.getAll<ProctorScopeOwner>().forEach { (it as app.core.model.ProctorScope).scope?.cancel() }
+        stopKoin()
+        RuntimeEnvironment.getApplication().onCreate()
+        provideUserId(userId)
+        val restarted = GlobalContext.get()
+        restarted.get<CacheInitializer>().initCache().getOrThrow()
+        assertEquals(SectionStart("reading-1"), withTimeout(10_000) { restarted.get<CombinedFlowProvider>().buildFlow().first() })
+
+        // The exam end's finish (CacheTrigger) ends the exam session with the stored sitting's type.
+        val end = CoroutineScope(Dispatchers.Default).async { restarted.get<CourseUseCase>().execute() }.await()
+
+        assertEquals(sittingId, end.getOrThrow().sittingId)
+        assertNull((restarted.get<AnswerState>() as ExamSessionRepository).testData.value)
     }
 
     @Test
