@@ -162,7 +162,7 @@ class ExamModuleDefinitions(@JvmField val caseIndex: Int) : (Module) -> Unit {
         module.factory(definition = ExamDefinitions(3) as Definition<FlagChecker>)
         // The flag check's session uploads (no module of the tree defined it); its upload worker is a plain job.
         module.single<FeatureRepository> {
-            ExamSessionManager(get<SytarelResourceStore>(), get(), get(), get(), Job())
+            ExamSessionManager(get<SytarelResourceStore>(), get(), get(), get(), Job(), get<AnswerState>())
         }
         // The in-progress screen's exam state: its start (app.di4.DefinitionFactory's case 16, with the
         // section setter and the exam's dependencies, cases 13 and 6) and its test state flow (case 1, over

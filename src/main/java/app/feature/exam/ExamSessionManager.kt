@@ -7,6 +7,7 @@ import analytics3.EventLogger
 import app.contract.ContractSource
 import app.core.crypto.Analytics
 import app.flow.SytarelResourceStore
+import app.repository.AnswerState
 import app.upload.UploadCountResult
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.coroutineScope
@@ -26,6 +27,7 @@ class ExamSessionManager(
     val crashReporter: ErrorReporter,
     val analytics: Analytics,
     val worker: Job,
+    val examData: AnswerState,
 ) : FeatureRepository {
 
     override fun observeIsSubmitting(): Flow<Boolean> = flow { UploadStatusCollector(this@ExamSessionManager).collect(this) }
@@ -40,9 +42,8 @@ class ExamSessionManager(
 
     suspend fun savedFailure(): EventBase = EndOfFlowUploadRetryFailure("failure", sittingId(), photos())
 
-    // The session's photos as they are now, and the sitting they belong to (the photos' project).
+    // The session's photos as they are now, and the exam's sitting.
     private suspend fun photos() = (resourceStore as SytarelResourceStore).stateUpdates().first()
 
-    private fun sittingId() = (resourceStore as SytarelResourceStore).stateFlow.value
-        ?.run { (staticPhotos.map { it.projectId } + violationPhotos.map { it.projectId }).firstOrNull() }.orEmpty()
+    private suspend fun sittingId() = examData.getTestDataFlow().first().title()
 }

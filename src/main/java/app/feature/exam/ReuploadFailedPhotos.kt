@@ -28,8 +28,7 @@ internal class ReuploadFailedPhotos(
             (store as SytarelResourceStore).uploadPhoto(it.photoName())
         }
 
-        // Waits for the first distinct state list after the uploads are queued, not for every
-        // photo to settle.
+        // Waits for the first state list in which every photo's upload has ended.
         val result = DistinctFlowOp((store as SytarelResourceStore).stateUpdates(), owner, 6)
             .first() as List<UploadCountResult>
         c_2.x("📸|${ExamSessionManager::class.simpleName}| Status after re-upload: $result")

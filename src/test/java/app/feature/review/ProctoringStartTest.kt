@@ -7,13 +7,19 @@ import app.flow.SytarelResourceStore
 import app.flow.sittings.TestVariant
 import app.sytarel.photo.DradaNexType
 import app.upload.StaticPhotoCaptureState
+import com.google.firebase.analytics.FirebaseAnalytics
 import com.valviren.kmp.core.domain.models.SecurityMode
+import com.valviren.kmp.sytarel.data.dtos.StaticPhotoResourceDTO
 import com.valviren.kmp.sytarel.data.dtos.ViolationPhotoMetadataDTO
 import com.valviren.kmp.sytarel.data.dtos.ViolationPhotoResourceDTO
 import com.valviren.kmp.sytarel.domain.models.ScreenState
 import exam.flow.ExamLoader
 import exam.flow.ExamSession
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import org.junit.After
@@ -23,6 +29,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import server.SignedInClient
 import server.provideUserId
 import sollerix.CacheInitializer
@@ -51,6 +58,38 @@ class ProctoringStartTest {
 
         assertEquals(ScreenState.MAIN_TEST_FLOW, koin.get<SytarelResourceStore>().stateFlow.value!!.screenState)
         assertTrue(withTimeout(10_000) { koin.get<FlagChecker>().checkFlag().getOrThrow() })
+    }
+
+    @Test
+    fun theExamEndsCheckIsLoggedWithTheSitting() = runBlocking {
+        koin.get<TopicApi>().assessmentType = TestVariant.CORE_SKILLS
+        koin.get<ExamLoader>().loadExam(false, SecurityMode.EXAM, "", "journey-1", emptyMap()).getOrThrow()
+        koin.get<CacheInitializer>().initCache().getOrThrow()
+
+        assertTrue(withTimeout(10_000) { koin.get<FlagChecker>().checkFlag().getOrThrow() })
+        val firebase = FirebaseAnalytics.getInstance(RuntimeEnvironment.getApplication())
+        fun event() = synchronized(firebase) { firebase.events.lastOrNull { it.key == "CHT_RETRY_UPLOAD_ATTEMPT_SUCCESS" }?.value }
+        withTimeout(5_000) { while (event() == null) delay(20) }
+        assertEquals(client.server.sittings.getValue(userId).single().id, event()!!.getString("sittingid"))
+    }
+
+    @Test
+    fun aFailedPhotoUploadedAgainAtTheExamsEndPassesTheCheck() = runBlocking {
+        val store = koin.get<SytarelResourceStore>()
+        koin.get<TopicApi>().assessmentType = TestVariant.CORE_SKILLS
+        koin.get<ExamLoader>().loadExam(false, SecurityMode.EXAM, "", "journey-1", emptyMap()).getOrThrow()
+        koin.get<CacheInitializer>().initCache().getOrThrow()
+        store.stateFlow.update { it!!.copy(staticPhotos = listOf(StaticPhotoResourceDTO("photo-1.jpg", "sitting-1", "token-1", "{}",
+            0, 0, StaticPhotoCaptureState.UPLOAD_FAILURE))) }
+        // Stands in for the upload worker (held): the photo sent again is uploaded and marked so.
+        val uploader = launch(Dispatchers.Default) {
+            store.observeState().first { state -> state.staticPhotos.single().status == StaticPhotoCaptureState.UPLOADING }
+            delay(200)
+            store.updatePhotoStatus("token-1", StaticPhotoCaptureState.UPLOAD_SUCCESSFUL)
+        }
+
+        assertTrue(withTimeout(10_000) { koin.get<FlagChecker>().checkFlag().getOrThrow() })
+        uploader.join()
     }
 
     @Test
