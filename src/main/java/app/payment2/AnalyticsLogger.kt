@@ -26,7 +26,12 @@ object AnalyticsLogger {
         val context = fragment.requireContext()
         val send = Intent(Intent.ACTION_SEND)
             .setType("text/plain")
-            .putExtra(Intent.EXTRA_TEXT, context.getString(R.string.score_share_text, score, assessmentUIType.name))
+            .putExtra(Intent.EXTRA_TEXT, context.getString(R.string.score_share_text, score, context.getString(when (assessmentUIType) {
+                // The test by the name its sitting card gives it
+                TestSection.CORE -> R.string.component_sitting_card_header_coreskills
+                TestSection.SPEAKING -> R.string.component_sitting_card_header_spoken
+                TestSection.WRITING -> R.string.component_sitting_card_header_written
+            })))
         val chosen = PendingIntent.getBroadcast(
             context, 0, Intent(context, ScoreShareBroadcastReceiver::class.java),
             PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE,

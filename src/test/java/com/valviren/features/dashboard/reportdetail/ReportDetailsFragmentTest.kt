@@ -1,5 +1,6 @@
 package com.valviren.features.dashboard.reportdetail
 
+import android.content.Intent
 import android.os.Looper
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
@@ -20,6 +21,7 @@ import com.valviren.launchApp
 import com.valviren.mpp.domain.core.models.ResultWrapper
 import org.robolectric.android.controller.ActivityController
 import androidx.databinding.DataBindingUtil
+import app.dashboard.databinding.ScoreListBinding
 import app.dashboard.databinding.SittingCardBinding
 import app.flow.sittings.CefrLevel
 import app.flow.sittings.TestVariant
@@ -96,6 +98,27 @@ class ReportDetailsFragmentTest {
         button.config[SemanticsActions.OnClick].action!!.invoke()
         idle()
         assertEquals(app.getString(R.string.link_cefr_description), shadowOf(controller.get()).nextStartedActivity!!.dataString)
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun theScoreOverviewsShareSendsTheScoreWithItsTestsName() {
+        val (controller, detail) = openReport("share@example.com", SittingDto(
+            "sitting-3", Instant.parse("2026-05-01T10:00:00Z"), listOf(TestFormat.CORE_SKILLS), TestSessionStatus.COMPLETED,
+            gradingStatus = GradingStatus.GRADED,
+            _score = ScoreDto(420, "Can understand the main points", ScoreBreakdownDTO(400, 410, 430, 440), CefrLevel.B1)
+        ))
+        // The score overview card's share opens the share sheet with the score and the test by its name, not its enum's
+        val list = detail.binding.recyclerView
+        list.scrollToPosition(1)
+        idle()
+        DataBindingUtil.getBinding<ScoreListBinding>(list.findViewHolderForAdapterPosition(1)!!.itemView)!!.retryButton.performClick()
+        idle()
+        val sent = shadowOf(controller.get()).nextStartedActivity!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        val app = RuntimeEnvironment.getApplication()
+        assertEquals(app.getString(R.string.score_share_text, "420", app.getString(R.string.component_sitting_card_header_coreskills)),
+            sent.getStringExtra(Intent.EXTRA_TEXT))
         controller.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idle()
     }
