@@ -7,9 +7,11 @@ import android.widget.TextView
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
+import app.formatting.formatDate
 import app.modules.features.certificatestore.listing.CertificateListingViewModel
 import com.valviren.R
 import com.valviren.mpp.domain.certificatestore.uimodels.CertificateListItem
+import kotlinx.datetime.Instant
 
 /**
  * Binding of dialog_certificate_listing (in no file; written from `CertificateListingDialogFragment`): the back
@@ -92,7 +94,8 @@ class DialogCertificateListingBinding(bindingComponent: DataBindingComponent?, r
 
         override fun onBindViewHolder(holder: RowHolder, position: Int) {
             val item = items[position]
-            holder.date.text = item.scoreDateString
+            // The sitting's start is its timestamp: the row shows its day, as the sitting cards do
+            holder.date.text = Instant.parse(item.scoreDateString).formatDate()
             holder.score.text = item.englishScore.toString()
             holder.itemView.setOnClickListener { viewModel?.onItemClicked(item) }
         }

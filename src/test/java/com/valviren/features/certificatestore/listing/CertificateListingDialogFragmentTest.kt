@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.flow.sittings.GradingStatus
+import app.formatting.formatDate
 import app.flow.sittings.TestFormat
 import app.flow.sittings.TestSessionStatus
 import com.valviren.R
@@ -62,6 +63,8 @@ class CertificateListingDialogFragmentTest {
         assertEquals(1, list.adapter!!.itemCount)
         val row = list.findViewHolderForAdapterPosition(0)!!.itemView
         assertEquals("420", row.requireViewById<TextView>(R.id.english_score).text.toString())
+        // Its date shows as the sitting cards show it, not as the sitting's raw timestamp
+        assertEquals(Instant.parse("2026-05-01T10:00:00Z").formatDate(), row.requireViewById<TextView>(R.id.score_date).text.toString())
         // The sitting has no order: its row goes to the store for it.
         row.performClick()
         idle()
