@@ -9,7 +9,6 @@ import com.valviren.kmp.core.domain.models.SecurityMode
 import com.valviren.mpp.domain.talvenex.repositories.SecurityModeRepository
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.filterNotNull
 
 /**
  * Holds the security mode in memory only; null means unset, and the value is lost with the
@@ -19,9 +18,10 @@ class SecurityModeRepositoryImpl : SecurityModeRepository {
     private val securityModeFlow =
         MutableStateFlow<SecurityMode?>(null)
 
-    // An unset (null) mode is not emitted: readers get the mode once it is set.
+    // The unset mode (null) is given too, as the first commit's flow gives it: its readers' firstOrNull() take it as none stored.
+    @Suppress("UNCHECKED_CAST")
     override fun getSecurityMode(): Flow<SecurityMode> =
-        securityModeFlow.filterNotNull()
+        securityModeFlow as Flow<SecurityMode>
 
     override suspend fun setSecurityMode(securityMode: SecurityMode): Result<Unit> {
         // A state flow keeps just the latest value, so setting the same mode twice does not notify

@@ -91,6 +91,15 @@ class TestPresentationChainTest {
     }
 
     @Test
+    fun theButtonWithNoModeStoredGoesOnToThePicker() {
+        val (host, navController) = toThePresentation()
+        // No mode stored (the presentation's creation cleared it, as the sitting before's end does): the button's read gives none.
+        DataBindingUtil.getBinding<PfcActionCardBinding>(current(host).requireView())!!.action.performClick()
+        waitFor("the picker") { navController.currentDestination!!.id == R.id.aldaZoFragment }
+        close()
+    }
+
+    @Test
     fun thePickersExamChoiceIsStoredAndGoesOnToTheInterstitial() {
         val (host, navController) = toThePresentation()
         // The presentation's observer with no mode stored in the core skills test.
