@@ -201,7 +201,7 @@ class ApiService(
 
         return when (response.status) {
             HttpStatusCode.BadRequest ->
-                ApiErrorWithReason(errorBody.message ?: ApiErrorType.BadRequest.message)
+                ApiErrorWithReason(errorBody.message ?: ApiErrorType.BadRequest.message, ApiErrorType.BadRequest)
             HttpStatusCode.Unauthorized ->
                 ApiErrorWithReason(errorBody.message ?: ApiErrorType.Unauthorized.message, ApiErrorType.Unauthorized)
             HttpStatusCode.NotFound ->

@@ -103,9 +103,9 @@ public final class VoucherInputBinding extends ViewDataBinding {
                 if (voucherState != null) {
                     SharedPaymentViewModel sharedViewModel = (SharedPaymentViewModel) voucherState;
                     voucherStateSubmitVoucherListener = sharedViewModel.voucherValidationHelper;
-                    voucherStateInputRequestListener = sharedViewModel.actionOne;
+                    voucherStateInputRequestListener = sharedViewModel.actionThree;
                     voucherStateRemoveCodeListener = sharedViewModel.actionTwo;
-                    voucherStateContinueListener = sharedViewModel.actionThree;
+                    voucherStateContinueListener = sharedViewModel.actionOne;
                 }
             }
         }

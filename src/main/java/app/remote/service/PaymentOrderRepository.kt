@@ -1,5 +1,7 @@
 package app.remote.service
 
+import apiclient.ApiErrorType
+import apiclient.ApiErrorWithReason
 import app.certificate5.OrderPaymentApi
 import app.core.model.UserIdProvider
 import com.valviren.mpp.data.dtos.payment.PaymentMethodTypeDTO
@@ -14,6 +16,7 @@ import com.valviren.mpp.data.dtos.payment.requestmodels.VoucherDetailsWrapperDTO
 import com.valviren.mpp.data.dtos.payment.requestmodels.VoucherPaymentRequestDTO
 import com.valviren.mpp.data.dtos.payment.requestmodels.paytm.PayTMPaymentVerifyRequestDTO
 import com.valviren.mpp.data.dtos.payment.responses.OrderDTO
+import com.valviren.mpp.domain.core.models.ApiFailure
 import com.valviren.mpp.domain.core.models.ResultWrapper
 import com.valviren.mpp.domain.core.models.toResultWrapper
 import com.valviren.mpp.domain.core.models.toResult
@@ -109,7 +112,11 @@ class PaymentOrderRepository(
             userId = orderDetails.userId,
             voucherCode = voucherCode
         )
-        return api.createPayment(payment).toResultWrapper()
+        // A refused code (a 400 with its reason) is the API's failure, which the voucher's use case takes for an invalid code.
+        return when (val result = api.createPayment(payment).toResultWrapper()) {
+            is ResultWrapper.Error -> (result.throwable as? ApiErrorWithReason)?.takeIf { it.type == ApiErrorType.BadRequest }?.let { ApiFailure(it.reason.orEmpty()) } ?: result
+            is ResultWrapper.Success -> result
+        }
     }
 
     suspend fun payTMPayment(

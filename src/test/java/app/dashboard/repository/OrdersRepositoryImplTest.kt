@@ -5,6 +5,7 @@ import app.certificate5.OrderPaymentApi
 import app.core.crypto.SessionStartedEvent
 import app.core.model.UserIdProvider
 import app.remote.service.PaymentOrderRepository
+import com.valviren.mpp.domain.core.models.ApiFailure
 import com.valviren.mpp.domain.core.models.DataState
 import com.valviren.mpp.domain.core.models.ResultWrapper
 import com.valviren.mpp.domain.payment.models.OrderStatus
@@ -59,8 +60,8 @@ class OrdersRepositoryImplTest {
     @Test
     fun vouchersPayOnlyWhenIssuedAndUnknownOrdersAreNotFound() = runBlocking {
         orders.createOrder("certificate-standard", "sitting-2", "inr", false).data()
-        val refused = repository.createVoucherOrder("NOT-ISSUED") as ResultWrapper.Error
-        assertEquals("Invalid voucher code", refused.throwable.message)
+        val refused = repository.createVoucherOrder("NOT-ISSUED") as ApiFailure
+        assertEquals("Invalid voucher code", refused.reason)
 
         client.server.issueVoucher("FREE-1")
         assertEquals(OrderStatus.SUCCESS, repository.createVoucherOrder("FREE-1").data().status)

@@ -5,11 +5,14 @@ import android.net.Uri
 import android.os.Looper
 import android.telephony.TelephonyManager
 import android.view.View
+import android.widget.EditText
 import android.widget.TextView
+import android.widget.ViewFlipper
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.currency.CertificateStoreViewModel as CurrencyStoreViewModel
+import app.feature.list.CardViewHolder
 import app.feature.list.ItemViewHolder
 import app.flow.sittings.GradingStatus
 import app.flow.sittings.TestFormat
@@ -43,6 +46,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import payment.voucher.VoucherLoadingState
 import server.SignedInClient
 
 /** The certificate store, the start of CertificateStoreActivity's graph, for a signed-in user's scored sitting. */
@@ -143,6 +147,36 @@ class CertificateStoreDialogFragmentTest {
             (0 until list.adapter!!.itemCount).map { list.adapter!!.getItemViewType(it) }
         )
         assertEquals("Card", (list.findViewHolderForAdapterPosition(2) as ItemViewHolder).binding.titleView.text.toString())
+    }
+
+    @Test
+    fun aVoucherTypedInThePickerIsRefusedUnlessIssuedAndAPaidOrderContinuesToTheCertificate() {
+        val host = openStore()
+        val picker = openPicker(host)
+        val order = runBlocking {
+            GlobalContext.get().get<CreateOrderUseCase>().createOrder("certificate-standard", "sitting-1", "gbp", false)
+        } as ResultWrapper.Success
+        val row = (picker.binding.paymentList.findViewHolderForAdapterPosition(1) as CardViewHolder).binding.voucherInputView
+        val flipper = row.requireViewById<ViewFlipper>(R.id.va_voucher_group)
+        row.requireViewById<View>(R.id.btn_reveal_input).performClick()
+        idle()
+        assertEquals(1, flipper.displayedChild)
+        fun submit(code: String) {
+            row.requireViewById<EditText>(R.id.et_voucher_input_edit_text).setText(code)
+            row.requireViewById<View>(R.id.btn_submit).performClick()
+            idleUntil { picker.sharedViewModel.uiStateLiveData.value !is VoucherLoadingState }
+            idle()
+        }
+        submit("NOPE")
+        assertEquals(row.resources.getString(R.string.payment_picker_voucher_error_code_not_recognized),
+            row.requireViewById<TextView>(R.id.tv_voucher_input_title).text.toString())
+        client.server.issueVoucher("FREE1")
+        submit("FREE1")
+        assertEquals(OrderStatus.SUCCESS, client.server.orders.getValue(order.data.orderId).status)
+        assertEquals(2, flipper.displayedChild)
+        flipper.getChildAt(2)!!.requireViewById<View>(R.id.btn_continue).performClick()
+        idle()
+        assertEquals(R.id.certificate_generation_nav_graph, host.navController.currentDestination?.parent?.id)
     }
 
     @Test
