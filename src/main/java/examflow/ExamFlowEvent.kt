@@ -14,7 +14,7 @@ import kotlinx.datetime.Instant
 object ExamFlowEvent {
     val LISTENING = mockSitting(TestFormat.SPEAKING, 380, CefrLevel.B1)
     val READING = mockSitting(TestFormat.CORE_SKILLS, 450, CefrLevel.B2)
-    val WRITING = mockSitting(TestFormat.WRITING, 300, CefrLevel.A2)
+    val WRITING = mockSitting(TestFormat.WRITING, 250, CefrLevel.A2)
 
     private fun mockSitting(format: TestFormat, score: Int, cefr: CefrLevel) = SittingItemViewModelImpl(
         DashboardComponentData.SittingData("SANDBOX_SITTING_${format.name}", score, cefr, Instant.parse("2024-01-01T10:00:00Z"), true, format)

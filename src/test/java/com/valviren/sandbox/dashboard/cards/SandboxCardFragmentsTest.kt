@@ -6,8 +6,10 @@ import app.dashboard.binding.LeadBaseBinding
 import app.dashboard.binding.LeadCheckBinding
 import app.dashboard.binding.RedirectCardBinding
 import app.dashboard.binding.ScoreCardsBinding
+import com.bumptech.glide.c_2
 import com.valviren.R
 import com.valviren.idleUntil
+import com.valviren.mpp.domain.testing.getCEFRForESScoreTEST
 import com.valviren.sandbox.close
 import com.valviren.sandbox.openSandboxEntry
 import com.valviren.sandbox.screen
@@ -51,6 +53,10 @@ class SandboxCardFragmentsTest {
         // The reading card is the core skills sitting, with its score on the shield
         assertEquals(app.getString(R.string.component_sitting_card_header_coreskills), cards.readingCard.binding.label.text.toString())
         assertEquals("450", cards.readingCard.binding.shield.findViewById<TextView>(R.id.tv_shield_text)!!.text.toString())
+        // The writing card's level is its score's, on the app's bands
+        val writing = cards.ixvaLor.binding
+        val writingScore = writing.shield.findViewById<TextView>(R.id.tv_shield_text)!!.text.toString().toInt()
+        assertEquals(app.getString(c_2.s(getCEFRForESScoreTEST(writingScore))), writing.value.text.toString())
         close(controller)
     }
 
