@@ -109,7 +109,7 @@ class GuidedTaskTextualViewModel(
         }
     }
 
-    fun submit(sendSyncSummary: Boolean, credits: Int?, stopReason: StopReason) {
+    fun submit(sendSyncSummary: Boolean, credits: Int?, stopReason: StopReason?) {
         // Ignores repeat calls while a submission is still running; the completion handler clears
         // the job so a new submit can start.
         if (submitJob != null) return

@@ -111,7 +111,7 @@ class GuidedTaskVisualViewModel(
     fun startSubmission(
         showRecording: Boolean,
         timeoutSeconds: Int?,
-        mode: TimeoutType,
+        mode: TimeoutType?,
     ) {
         // Only one submission runs at a time; later calls are ignored because submissionJob is
         // never reset to null.

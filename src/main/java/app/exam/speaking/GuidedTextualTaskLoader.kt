@@ -59,7 +59,7 @@ class GuidedTextualTaskLoader(
 
     // The repository takes the three strings in reverse order.
     suspend fun loadTextualTask(
-        first: String, second: String, third: String, timeoutType: TimeoutType
+        first: String, second: String, third: String, timeoutType: TimeoutType?
     ) = repository.recordAudio(third, second, first, TemplateType.GUIDED_TASK_TEXTUAL, timeoutType).fold(
         onSuccess = {
             resultHandler.produceStep()

@@ -58,7 +58,7 @@ class GuidedVisualTaskLoader(
 
     // The repository takes the three strings in reverse order.
     suspend fun loadVisualTask(
-        itemId: String, taskId: String, recordingPath: String, timeOutType: TimeoutType
+        itemId: String, taskId: String, recordingPath: String, timeOutType: TimeoutType?
     ) = repository.recordAudio(recordingPath, taskId, itemId, TemplateType.GUIDED_TASK_VISUAL, timeOutType).fold(
         onSuccess = {
             resultHandler.produceStep()

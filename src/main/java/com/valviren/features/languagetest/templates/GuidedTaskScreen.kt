@@ -45,7 +45,7 @@ internal fun GuidedTaskScreen(
         RecordingButtons(recorder)
         if (showNext) {
             Button(onClick = {
-                onIntent(OnSubmitResponse(File(recordingInfo.path).exists(), false, recorder.getElapsedSeconds()))
+                onIntent(OnSubmitResponse(File(recordingInfo.path).exists(), recorder.canAttemptRecording, recorder.getElapsedSeconds()))
             }) { Text(text = stringResource(R.string.read_aloud_next)) }
         }
     }

@@ -4,13 +4,18 @@ import android.os.Looper
 import androidx.fragment.app.Fragment
 import app.assessment.ViewIds
 import app.flow.sittings.TestVariant
+import app.repository.AnswerState
+import app.brivalia.SytarelEventType
 import com.valviren.R
 import com.valviren.features.languagetest.templates.guidedtasktextual.GuidedTaskTextualTemplateFragment
 import com.valviren.features.languagetest.templates.guidedtaskvisual.GuidedTaskVisualTemplateFragment
 import com.valviren.idleUntil
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.jsonObject
 import org.junit.After
+import org.koin.core.context.GlobalContext
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -44,6 +49,30 @@ class GuidedTaskTemplatesTest {
 
     @Test
     fun theVisualTemplateLogsItsRecordingAttempt() = logsTheRecordingAttempt("GUIDED_TASK_VISUAL", ViewIds.guidedTaskVisualTemplateFragment)
+
+    @Test
+    fun theTextualTemplatesNextHandsTheAnswerInAsNoTimeout() = handsInAsNoTimeout("GUIDED_TASK_TEXTUAL", ViewIds.guidedTaskTextualTemplateFragment)
+
+    @Test
+    fun theVisualTemplatesNextHandsTheAnswerInAsNoTimeout() = handsInAsNoTimeout("GUIDED_TASK_VISUAL", ViewIds.guidedTaskVisualTemplateFragment)
+
+    /** Record, Stop and Next within the item's time hand the answer in as given, not as the item's time-out (no override, no penalty). */
+    private fun handsInAsNoTimeout(type: String, destination: Int) {
+        val itemId = "guided-1"
+        client.server.addExamItem(Json.parseToJsonElement(item(client.server.baseUrl, type, itemId)).jsonObject)
+        sittingOn(itemId, TestVariant.SPEAKING, ended = "speaking-3", fetches = 2)
+        val (controller, fragment) = openTemplate<Fragment>(destination, itemId)
+        idleUntil { "Record" in texts(fragment.requireView()) }
+
+        recordAnswer(fragment)
+
+        val exam = GlobalContext.get().get<AnswerState>()
+        fun sent() = runBlocking { exam.observeSessions().first() }.cachedResponses.filter { it.questionId == "$itemId-q" }
+        idleUntil { sent().isNotEmpty() }
+        assertEquals(listOf(false to SytarelEventType.NONE), sent().map { it.isPenalised to it.overrideReason })
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
 
     /** Record and Stop log the item's attempt started, then completed by the user as the first of the sitting's two tries. */
     private fun logsTheRecordingAttempt(type: String, destination: Int) {

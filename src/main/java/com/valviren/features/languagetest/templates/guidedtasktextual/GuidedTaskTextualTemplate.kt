@@ -8,6 +8,8 @@ import app.recording.model.RecordingMode
 import app.scan.TextualTaskData
 import app.storage2.ExamSessionRepository
 import com.valviren.features.languagetest.templates.GuidedTaskScreen
+import app.exam.model2.TimeoutType
+import recording.OnSubmitResponse
 import recording.ReadAloudIntent
 
 /** The guided textual item's screen: [GuidedTaskScreen] on the item's data, its recording events to the view model. */
@@ -15,7 +17,11 @@ import recording.ReadAloudIntent
 internal fun GuidedTaskTextualTemplateFragment.GuidedTaskTextualTemplate() {
     val state by viewModel.uiState.collectAsState()
     val data = state as? TextualTaskData ?: return
-    val onIntent: (Any) -> Unit = remember(viewModel) { { event -> (event as? ReadAloudIntent)?.let(viewModel.recordingCallback) } }
+    // Next hands the answer in with no time-out, or the response's time exceeded once no try is left (the held Next's `UpdateStateJob`).
+    val onIntent: (Any) -> Unit = remember(viewModel) { { event ->
+        if (event is OnSubmitResponse) viewModel.submit(true, event.totalRecordedTime, if (event.isMaxRecordingTimeReached) TimeoutType.RESPONSE_TIME_EXCEEDED else null)
+        else (event as? ReadAloudIntent)?.let(viewModel.recordingCallback)
+    } }
     GuidedTaskScreen(
         data.taskId,
         listOf(data.taskTitle, data.itemInstruction, data.preVideoInstruction, data.postVideoInstruction, data.taskInstruction),

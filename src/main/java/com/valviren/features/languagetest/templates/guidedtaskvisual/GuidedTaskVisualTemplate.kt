@@ -11,6 +11,8 @@ import app.storage2.ExamSessionRepository
 import app.validation.GuidedTaskVisualData
 import app.validation.SendEventCoroutine
 import com.valviren.features.languagetest.templates.GuidedTaskScreen
+import app.exam.model2.TimeoutType
+import recording.OnSubmitResponse
 import recording.ReadAloudIntent
 
 /** The guided visual item's screen: [GuidedTaskScreen] on the item's data, its recording events to the view model. */
@@ -19,7 +21,11 @@ internal fun GuidedTaskVisualTemplateFragment.GuidedTaskVisualTemplate() {
     val state by viewModel.uiState.collectAsState()
     val data = state as? GuidedTaskVisualData ?: return
     val onIntent: (Any) -> Unit = remember(viewModel) {
-        { event -> (event as? ReadAloudIntent)?.let { viewModel.viewModelScope.launch { viewModel.SendEventCoroutine(it) } } }
+        // Next hands the answer in with no time-out, or the response's time exceeded once no try is left (the held Next's `RetryCheckLambda`).
+        { event ->
+            if (event is OnSubmitResponse) viewModel.startSubmission(true, event.totalRecordedTime, if (event.isMaxRecordingTimeReached) TimeoutType.RESPONSE_TIME_EXCEEDED else null)
+            else (event as? ReadAloudIntent)?.let { viewModel.viewModelScope.launch { viewModel.SendEventCoroutine(it) } }
+        }
     }
     GuidedTaskScreen(
         data.taskId,
