@@ -147,6 +147,8 @@ class AppServer(private var port: Int = 0) {
     val sittings = ConcurrentHashMap<String, MutableList<SittingDto>>()
     /** The exam's items (each with its section and, kept here, its questions' right options) from the seed. */
     private val examItems = seed.getValue("exam").jsonObject.getValue("items").jsonArray.map { it.jsonObject }.toMutableList()
+    /** The items of a sitting of [format]: the seed's of its test (their `test`), and those that a test added (none). */
+    private fun itemsOf(format: TestFormat) = examItems.filter { it["test"]?.jsonPrimitive?.content.let { test -> test == null || test == format.name } }
     /** The options chosen in each open or ended sitting, by sitting id and question id. */
     val answers = ConcurrentHashMap<String, MutableMap<String, String>>()
 
@@ -595,12 +597,13 @@ class AppServer(private var port: Int = 0) {
             ?: throw ApiException(404, "Sitting not found")
     }
 
-    /** The items whose questions the sitting has not answered yet, in the seed's order. */
-    private fun progress(sittingId: String): JsonObject {
-        val answered = answers[sittingId].orEmpty()
-        val open = examItems.withIndex().filter { (_, item) -> item.getValue("answers").jsonObject.keys.any { it !in answered } }
+    /** The items of the sitting's test whose questions it has not answered yet, in the seed's order. */
+    private fun progress(sitting: SittingDto): JsonObject {
+        val answered = answers[sitting.id].orEmpty()
+        val items = itemsOf(sitting.assessmentSkills.first())
+        val open = items.withIndex().filter { (_, item) -> item.getValue("answers").jsonObject.keys.any { it !in answered } }
         return buildJsonObject {
-            put("total_items_solved", examItems.size - open.size)
+            put("total_items_solved", items.size - open.size)
             put("item_recommendations", JsonArray(open.map { (index, item) ->
                 buildJsonObject { put("item_sequence_index", index); put("section", item.getValue("section")); put("item", item.getValue("item")) }
             }))
@@ -635,7 +638,7 @@ class AppServer(private var port: Int = 0) {
                 put("gapfill_indicator", seed.getValue("exam").jsonObject.getValue("configuration").jsonObject.getValue("gapfill_indicator"))
             })
             connectCode?.let { put("connect_code", json.encodeToJsonElement(ConnectCodeWrapperDTO.serializer(), connectCodeWrapper(it))) }
-            put("progress", progress(sitting.id))
+            put("progress", progress(sitting))
             put("assessment_type", type)
             put("sytarel_configuration", buildJsonObject {})
         }.toString()
@@ -655,7 +658,7 @@ class AppServer(private var port: Int = 0) {
         addSitting(caller, sitting)
         answers[sitting.id] = ConcurrentHashMap()
         fun item(entry: JsonObject) = entry.getValue("item").jsonObject
-        val sections = examItems.withIndex().groupBy { it.value.getValue("section").jsonObject.getValue("section_id") }.values
+        val sections = itemsOf(TestFormat.CORE_SKILLS).withIndex().groupBy { it.value.getValue("section").jsonObject.getValue("section_id") }.values
         return buildJsonObject {
             put("sitting_id", sitting.id)
             put("assessment_instance_id", UUID.randomUUID().toString())
@@ -672,7 +675,7 @@ class AppServer(private var port: Int = 0) {
                 }
             }))
             put("branching", JsonArray(emptyList()))
-            put("all_items", JsonObject(examItems.groupBy { item(it).getValue("template").jsonPrimitive.content }.mapValues { (_, entries) ->
+            put("all_items", JsonObject(itemsOf(TestFormat.CORE_SKILLS).groupBy { item(it).getValue("template").jsonPrimitive.content }.mapValues { (_, entries) ->
                 JsonArray(entries.map { entry ->
                     val rightOptions = entry.getValue("answers").jsonObject
                     JsonObject(item(entry) - "q_and_a" + mapOf(
@@ -696,7 +699,7 @@ class AppServer(private var port: Int = 0) {
             val question = field(response.jsonObject, "question_id")
             chosen[question] = response.jsonObject["response"]?.jsonArray?.firstOrNull()?.jsonPrimitive?.content.orEmpty()
         }
-        return progress(sitting.id).toString()
+        return progress(sitting).toString()
     }
 
     /**
@@ -710,7 +713,7 @@ class AppServer(private var port: Int = 0) {
         val ended = if (sitting.status != TestSessionStatus.IN_PROGRESS) sitting
         else if (sitting.id in markedByHand) sitting.copy(status = TestSessionStatus.TEST_ENDED, gradingStatus = GradingStatus.PENDING) else {
             val chosen = answers[sitting.id].orEmpty()
-            val score = score(examItems, chosen)!!
+            val score = score(itemsOf(sitting.assessmentSkills.first()), chosen)!!
             sitting.copy(status = TestSessionStatus.COMPLETED, gradingStatus = GradingStatus.GRADED, _score = sittingScore(score, band(score)) { skillScore(chosen, it) })
         }
         sittings.getValue(caller).let { list -> synchronized(list) { list[list.indexOfFirst { it.id == sitting.id }] = ended } }
@@ -734,7 +737,7 @@ class AppServer(private var port: Int = 0) {
         val chosen = performance.answers.associate { it.questionId to it.response.firstOrNull() }
         fun cefr(score: Int) = CEFRScore.values()[band(score).ordinal]
         fun skill(type: String) = skillScore(chosen, type).let { ScoreValuesDto(it?.let(::cefr), it) }
-        val englishScore = score(examItems, chosen)!!
+        val englishScore = score(itemsOf(TestFormat.CORE_SKILLS), chosen)!!
         val result = EnglishScoreDto(
             performance.sittingId, cefr(englishScore), englishScore, 80 + 150 * (englishScore - 100) / 500,
             ((englishScore - 100) * 18 / 500 / 2.0).toString(),

@@ -65,13 +65,13 @@ class RalleTroFragmentTest {
     }
 
     /** A core-skills sitting opened on the server replacement and the in-progress screen opened on it, as the graph opens it. */
-    private fun openScreen(): Pair<NavHostFragment, RalleTroFragment> {
+    private fun openScreen(variant: TestVariant = TestVariant.CORE_SKILLS, flow: String = "CORE_SKILLS_FLOW"): Pair<NavHostFragment, RalleTroFragment> {
         runBlocking {
-            koin.get<TopicApi>().assessmentType = TestVariant.CORE_SKILLS
+            koin.get<TopicApi>().assessmentType = variant
             koin.get<ExamLoader>().loadExam(false, SecurityMode.EXAM, "", "journey-1", emptyMap()).getOrThrow()
         }
         val host = hostTestGraph(controller.get())
-        host.navController.navigate(ViewIds.ralleTroFragment, bundleOf("assessmentFlowType" to "CORE_SKILLS_FLOW"))
+        host.navController.navigate(ViewIds.ralleTroFragment, bundleOf("assessmentFlowType" to flow))
         return host to host.childFragmentManager.let { it.executePendingTransactions(); it.primaryNavigationFragment!! } as RalleTroFragment
     }
 
@@ -117,6 +117,23 @@ class RalleTroFragmentTest {
     fun theSectionStartsStartClickMovesOnToTheSectionsFirstItem() = sectionStartEndsIn { sectionStart ->
         val found = ArrayList<View>().also { sectionStart.requireView().findViewsWithText(it, "Start", View.FIND_VIEWS_WITH_TEXT) }
         found.first { it is Button }.performClick()
+    }
+
+    /** A speaking sitting gets the speaking test's items: its section start moves on to its first item, read aloud, under its header. */
+    @Test
+    fun aSpeakingSittingsSectionStartMovesOnToItsFirstSpeakingItem() {
+        val (_, fragment) = openScreen(TestVariant.SPEAKING, "SPEAKING_FLOW")
+        val states = fragment.getNavController()
+        idleUntil { states.currentDestination?.id == ViewIds.sectionStartFragment }
+        val statesHost = fragment.childFragmentManager.findFragmentById(R.id.container_test_states) as NavHostFragment
+        val sectionStart = statesHost.childFragmentManager.let { it.executePendingTransactions(); it.primaryNavigationFragment } as SectionStartFragment
+        ArrayList<View>().also { sectionStart.requireView().findViewsWithText(it, "Start", View.FIND_VIEWS_WITH_TEXT) }.first { it is Button }.performClick()
+        idleUntil { states.currentDestination?.id == ViewIds.readAloudTemplateFragment }
+        fun title() = fragment.view?.findViewById<TextView>(R.id.tv_test_header_title)?.text?.toString()
+        idleUntil { title() == "Part 1 - Speaking" }
+
+        assertEquals(ViewIds.readAloudTemplateFragment, states.currentDestination!!.id)
+        assertEquals("Part 1 - Speaking", title())
     }
 
     @Test
