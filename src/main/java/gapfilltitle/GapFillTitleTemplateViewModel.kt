@@ -78,11 +78,13 @@ class GapFillTitleTemplateViewModel(val savedState: SavedStateHandle) : ViewMode
     private fun onSubmit(optionId: String) {
         val data = templateData ?: return
         buttonModel.setProcessing(true)
-        viewModelScope.launch {
-            val timeTaken = Clock.System.now().epochSeconds - data.timeOfRetrieval
-            interactor.createMcqGapfillTitleTemplate(itemId, (data.task as AnswerMCQTaskDTO).id, optionId, timeTaken, null)
-        }
+        viewModelScope.launch { handIn(data, optionId, null) }
     }
+
+    /** Hands [optionId] in as the answer to the item's question, with the time taken since the item was fetched. */
+    private suspend fun handIn(data: GarnoLorData, optionId: String, timeoutType: TimeoutType?) =
+        interactor.createMcqGapfillTitleTemplate(itemId, (data.task as AnswerMCQTaskDTO).id, optionId,
+            Clock.System.now().epochSeconds - data.timeOfRetrieval, timeoutType)
 
     fun onTimerAnimationFinished() {
         val data = templateData ?: return
@@ -91,9 +93,7 @@ class GapFillTitleTemplateViewModel(val savedState: SavedStateHandle) : ViewMode
             val question = data.task as AnswerMCQTaskDTO
             // With nothing chosen the question is handed in without an answer, as the paragraph's and listening's time ends do.
             val optionId = question.options.firstOrNull { it.value == answer }?.id ?: ""
-            val timeTaken = Clock.System.now().epochSeconds - data.timeOfRetrieval
-            interactor.createMcqGapfillTitleTemplate(itemId, question.id, optionId, timeTaken,
-                if (optionId.isEmpty()) TimeoutType.ITEM_TIMEOUT_WITHOUT_RESPONSE else TimeoutType.ITEM_TIMEOUT_WITH_PARTIAL_RESPONSE)
+            handIn(data, optionId, if (optionId.isEmpty()) TimeoutType.ITEM_TIMEOUT_WITHOUT_RESPONSE else TimeoutType.ITEM_TIMEOUT_WITH_PARTIAL_RESPONSE)
             completionState.value = CompletionEvent(
                 R.string.template_completed_title,
                 R.string.template_completed_message,

@@ -81,19 +81,17 @@ class ZalvoVanTemplateViewModel(val savedState: SavedStateHandle) : ViewModel(),
         savedState[SAVED_GAP_FILL_INPUT] = option.value
     }
 
-    /** Gives the chosen option as the answer to the item's question. */
-    suspend fun saveAnswer(answer: String) {
+    /** Gives the chosen option as the answer to the item's question (with its timeout reason at the time's end). */
+    suspend fun saveAnswer(answer: String, timeoutType: TimeoutType? = null) {
         val data = templateData ?: return
-        interactor.createMcqZalvoVanTemplate(itemId, data.task.id, answer, Clock.System.now().epochSeconds - data.timeOfRetrieval, null)
+        interactor.createMcqZalvoVanTemplate(itemId, data.task.id, answer, Clock.System.now().epochSeconds - data.timeOfRetrieval, timeoutType)
     }
 
     /** The item's time ran out: what is chosen (or nothing) is its answer, as the paragraph's and listening's time ends give it. */
     fun onTimerAnimationFinished() {
-        val data = templateData
         val response = optionsViewModel.currentSelectedOptionId() ?: ""
-        if (data != null) viewModelScope.launch {
-            interactor.createMcqZalvoVanTemplate(itemId, data.task.id, response, Clock.System.now().epochSeconds - data.timeOfRetrieval,
-                if (response.isEmpty()) TimeoutType.ITEM_TIMEOUT_WITHOUT_RESPONSE else TimeoutType.ITEM_TIMEOUT_WITH_PARTIAL_RESPONSE)
+        viewModelScope.launch {
+            saveAnswer(response, if (response.isEmpty()) TimeoutType.ITEM_TIMEOUT_WITHOUT_RESPONSE else TimeoutType.ITEM_TIMEOUT_WITH_PARTIAL_RESPONSE)
         }
         finishedEvent.value = CompletionEvent(
             R.string.template_completed_title,
