@@ -6,10 +6,15 @@ import app.assessment.ViewIds
 import app.flow.sittings.TestVariant
 import app.repository.AnswerState
 import app.brivalia.SytarelEventType
+import coil.Coil
+import coil.EventListener
+import coil.ImageLoader
+import coil.request.ImageRequest
 import com.valviren.R
 import com.valviren.features.languagetest.templates.guidedtasktextual.GuidedTaskTextualTemplateFragment
 import com.valviren.features.languagetest.templates.guidedtaskvisual.GuidedTaskVisualTemplateFragment
 import com.valviren.idleUntil
+import java.io.File
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
@@ -21,6 +26,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -34,7 +40,10 @@ class GuidedTaskTemplatesTest {
     private val client = examClient("guided-tasks@example.com")
 
     @After
-    fun stop() = client.stop()
+    fun stop() {
+        client.stop()
+        Coil.reset()
+    }
 
     @Test
     fun theTextualTemplateShowsItsTaskAndHandsInTheRecordedAnswer() =
@@ -55,6 +64,23 @@ class GuidedTaskTemplatesTest {
 
     @Test
     fun theVisualTemplatesNextHandsTheAnswerInAsNoTimeout() = handsInAsNoTimeout("GUIDED_TASK_VISUAL", ViewIds.guidedTaskVisualTemplateFragment)
+
+    /** The visual item's screen draws its picture: the image loader is asked for the item's fetched image file. */
+    @Test
+    fun theVisualTemplateShowsItsImage() {
+        val requested = mutableListOf<Any>()
+        Coil.setImageLoader(ImageLoader.Builder(RuntimeEnvironment.getApplication())
+            .eventListener(object : EventListener { override fun onStart(request: ImageRequest) { requested += request.data } }).build())
+        val itemId = "guided-1"
+        client.server.addExamItem(Json.parseToJsonElement(item(client.server.baseUrl, "GUIDED_TASK_VISUAL", itemId)).jsonObject)
+        sittingOn(itemId, TestVariant.SPEAKING, ended = "speaking-3", fetches = 2)
+        val (controller, fragment) = openTemplate<Fragment>(ViewIds.guidedTaskVisualTemplateFragment, itemId)
+        idleUntil { TEXT in texts(fragment.requireView()) && requested.isNotEmpty() }
+
+        assertEquals(listOf("media $itemId.png"), requested.map { File(it as String).readText() })
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
 
     /** Record, Stop and Next within the item's time hand the answer in as given, not as the item's time-out (no override, no penalty). */
     private fun handsInAsNoTimeout(type: String, destination: Int) {
