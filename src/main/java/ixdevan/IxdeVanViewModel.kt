@@ -29,6 +29,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.plus
 import readaloud.toStopReason
 import recording.OnLogRecordingAttemptCompletedEvent
+import recording.OnSubmitResponse
 import recording.ShowNextButtonEvent
 import recording.StopEvent
 
@@ -63,11 +64,13 @@ class IxdeVanViewModel(
 
     /**
      * An event of the recording component, which hands its events to the screen that hosts it; the recording's start and
-     * each attempt's end are logged through the handler, as the read-aloud template's collector logs them.
+     * each attempt's end are logged through the handler, as the read-aloud template's collector logs them; the item's
+     * time-out (the component's forced submit) hands the response in.
      */
     fun onRecordingEvent(event: Any) {
         when (event) {
             is ShowNextButtonEvent -> showNextButton.value = event.show
+            is OnSubmitResponse -> submit(event.isValidRecording)
             is StopEvent -> viewModelScope.launch(Dispatchers.Default) {
                 interactor.evaluateAnswer(RecordStartedData(itemId, uiState.filterNotNull().first().taskId, TemplateType.LISTEN_AND_REPEAT))
             }

@@ -327,11 +327,11 @@ fun disableRecording(recordedSeconds: Int?) {
 	onSpeakingItemAction(ShowNextButtonEvent(true))
 
 	onSpeakingItemAction(
-		RecordingCompletedEvent(
-			recordingSuccessful = File(state.value.recordingUiData.recordingInfo.path).exists()
+		OnSubmitResponse(
+			isValidRecording = File(state.value.recordingUiData.recordingInfo.path).exists()
 					&& (availableRetries.value < audioRecordingDataSource.maxRecordingAttempts),
-			shouldLogSpeakingEvent = canAttemptRecording,
-			totalTimeRecorded = recordedSeconds
+			isMaxRecordingTimeReached = canAttemptRecording,
+			totalRecordedTime = recordedSeconds
 		)
 	)
 }

@@ -90,8 +90,8 @@ class AudioRecordingViewModelTest {
         val attempt = events.filterIsInstance<OnLogRecordingAttemptCompletedEvent>().single()
         assertEquals(1, attempt.attemptNo)
         assertTrue(attempt.recordingAttemptCompletedState is TimeExpiredEvent)
-        val completed = events.filterIsInstance<RecordingCompletedEvent>().single()
-        assertTrue(completed.recordingSuccessful)
+        val completed = events.filterIsInstance<OnSubmitResponse>().single()
+        assertTrue(completed.isValidRecording)
     }
 
     @Test
@@ -109,7 +109,7 @@ class AudioRecordingViewModelTest {
             listOf(ShowRecordingPromptEvent(RecordingLengthViolation.TOO_SHORT), ShowRecordingPromptEvent(null)),
             events.filterIsInstance<ShowRecordingPromptEvent>(),
         )
-        assertFalse(events.filterIsInstance<RecordingCompletedEvent>().single().recordingSuccessful)
+        assertFalse(events.filterIsInstance<OnSubmitResponse>().single().isValidRecording)
         assertTrue(events.filterIsInstance<OnLogRecordingAttemptCompletedEvent>().isEmpty())
     }
 
@@ -155,7 +155,7 @@ class AudioRecordingViewModelTest {
         viewModel.onStopRequested(1)
         release.join()
         withTimeout(10_000) {
-            while (events.none { it is RecordingCompletedEvent }) {
+            while (events.none { it is OnSubmitResponse }) {
                 shadowOf(Looper.getMainLooper()).idle()
                 delay(50)
             }
@@ -163,6 +163,6 @@ class AudioRecordingViewModelTest {
 
         assertEquals("audio", finalFile.readText())
         assertEquals(AttemptState.DISABLED, viewModel.state.value.recordingState)
-        assertTrue(events.filterIsInstance<RecordingCompletedEvent>().single().recordingSuccessful)
+        assertTrue(events.filterIsInstance<OnSubmitResponse>().single().isValidRecording)
     }
 }

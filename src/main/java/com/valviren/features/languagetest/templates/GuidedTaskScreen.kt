@@ -14,7 +14,8 @@ import recording.OnSubmitResponse
 /**
  * The guided items' screen (textual and visual; written from their fragments' calls, no file declared it): the task,
  * its instructions before and after the speaker's video, and the recording component, which records the answer into
- * the item's file and hands its events to [onIntent]; Next, once the component shows it, hands in the item's response.
+ * the item's file and hands its events to [onIntent]; Next, once the component shows it, hands in the item's response
+ * ([onNext]); the item's [timeLimit], when given, ends it ([ItemTimeEnd]).
  */
 @Composable
 internal fun GuidedTaskScreen(
@@ -28,6 +29,8 @@ internal fun GuidedTaskScreen(
     tempRecordingsDir: () -> String,
     showNext: Boolean,
     onIntent: (Any) -> Unit,
+    timeLimit: Int? = null,
+    onNext: (OnSubmitResponse) -> Unit = onIntent,
 ) {
     val recorder = rememberRecorder(taskId, onIntent) {
         AudioRecordingDataSource(
@@ -40,12 +43,13 @@ internal fun GuidedTaskScreen(
             shouldExpand = false,
         )
     }
+    timeLimit?.let { ItemTimeEnd(recorder, it) }
     Column {
         texts.forEach { Text(text = it) }
         RecordingButtons(recorder)
         if (showNext) {
             Button(onClick = {
-                onIntent(OnSubmitResponse(File(recordingInfo.path).exists(), recorder.canAttemptRecording, recorder.getElapsedSeconds()))
+                onNext(OnSubmitResponse(File(recordingInfo.path).exists(), recorder.canAttemptRecording, recorder.getElapsedSeconds()))
             }) { Text(text = stringResource(R.string.read_aloud_next)) }
         }
     }

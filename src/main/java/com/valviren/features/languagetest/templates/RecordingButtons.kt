@@ -3,6 +3,7 @@ package com.valviren.features.languagetest.templates
 import androidx.compose.material3.Button
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.SideEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -18,6 +19,7 @@ import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.lifecycleScope
 import app.ui4.observeLifecycleEvent
 import com.valviren.R
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import recording.AttemptState
 import recording.AudioRecordingDataSource
@@ -65,5 +67,19 @@ internal fun rememberRecorder(itemId: String, onEvent: (Any) -> Unit, dataSource
     return remember(itemId) {
         val factory = AudioRecordingViewModel2(owner, AttemptState.AVAILABLE_TRIES, dataSource(), SpeakingTestType.SPEAKING_EXAM, onEvent)
         ViewModelProvider(owner as ViewModelStoreOwner, factory)[AudioRecordingViewModel::class.java]
+    }
+}
+
+/**
+ * A speaking item's time (read-aloud, listen-and-repeat, guided tasks; written: the compiled screens that count it are in
+ * no file): [timeLimit] seconds after the item shows, the recording component is stopped as the held time-end effects stop
+ * it (`StartRecordingCoroutine`, `RecordingStateCollector`, `RecordingCheckCoroutine`, `RecordingCheckSuspend`: its
+ * `onStopRequested` with its seconds), which keeps a running recording and hands the item in as its time-out.
+ */
+@Composable
+internal fun ItemTimeEnd(recorder: AudioRecordingViewModel, timeLimit: Int) {
+    LaunchedEffect(recorder) {
+        delay(timeLimit * 1000L)
+        recorder.onStopRequested(recorder.getElapsedSeconds())
     }
 }

@@ -56,6 +56,28 @@ class GuidedTaskTemplatesTest {
     @Test
     fun theVisualTemplatesNextHandsTheAnswerInAsNoTimeout() = handsInAsNoTimeout("GUIDED_TASK_VISUAL", ViewIds.guidedTaskVisualTemplateFragment)
 
+    @Test
+    fun theTextualTemplatesTimeEndHandsItInAsItsTimeOut() = handsInAtItsTimeEnd("GUIDED_TASK_TEXTUAL", ViewIds.guidedTaskTextualTemplateFragment)
+
+    @Test
+    fun theVisualTemplatesTimeEndHandsItInAsItsTimeOut() = handsInAtItsTimeEnd("GUIDED_TASK_VISUAL", ViewIds.guidedTaskVisualTemplateFragment)
+
+    /** The item with a two-second limit, nothing recorded: its time's end hands it in without a response. */
+    private fun handsInAtItsTimeEnd(type: String, destination: Int) {
+        val itemId = "guided-2"
+        client.server.addExamItem(Json.parseToJsonElement(item(client.server.baseUrl, type, itemId).replace("\"time_limit\": 90", "\"time_limit\": 2")).jsonObject)
+        sittingOn(itemId, TestVariant.SPEAKING, ended = "speaking-3", fetches = 2)
+        val (controller, fragment) = openTemplate<Fragment>(destination, itemId)
+        idleUntil { "Record" in texts(fragment.requireView()) }
+
+        val exam = GlobalContext.get().get<AnswerState>()
+        fun sent() = runBlocking { exam.observeSessions().first() }.cachedResponses.filter { it.questionId == "$itemId-q" }
+        idleUntil { sent().isNotEmpty() }
+        assertEquals(listOf(true to SytarelEventType.ITEM_TIMEOUT_NO_RESPONSE), sent().map { it.isPenalised to it.overrideReason })
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
     /** Record, Stop and Next within the item's time hand the answer in as given, not as the item's time-out (no override, no penalty). */
     private fun handsInAsNoTimeout(type: String, destination: Int) {
         val itemId = "guided-1"

@@ -17,16 +17,16 @@ import recording.ReadAloudIntent
 internal fun GuidedTaskTextualTemplateFragment.GuidedTaskTextualTemplate() {
     val state by viewModel.uiState.collectAsState()
     val data = state as? TextualTaskData ?: return
+    val onIntent: (Any) -> Unit = remember(viewModel) { { event -> (event as? ReadAloudIntent)?.let(viewModel.recordingCallback) } }
     // Next hands the answer in with no time-out, or the response's time exceeded once no try is left (the held Next's `UpdateStateJob`).
-    val onIntent: (Any) -> Unit = remember(viewModel) { { event ->
-        if (event is OnSubmitResponse) viewModel.submit(true, event.totalRecordedTime, if (event.isMaxRecordingTimeReached) TimeoutType.RESPONSE_TIME_EXCEEDED else null)
-        else (event as? ReadAloudIntent)?.let(viewModel.recordingCallback)
+    val onNext: (OnSubmitResponse) -> Unit = remember(viewModel) { { event ->
+        viewModel.submit(true, event.totalRecordedTime, if (event.isMaxRecordingTimeReached) TimeoutType.RESPONSE_TIME_EXCEEDED else null)
     } }
     GuidedTaskScreen(
         data.taskId,
         listOf(data.taskTitle, data.itemInstruction, data.preVideoInstruction, data.postVideoInstruction, data.taskInstruction),
         data.taskInstruction, data.minRecordingTime, data.maxRecordingTime, data.maxRecordingAttempts, data.recordingInfo,
         { (viewModel.interactor.dataSource.sink as ExamSessionRepository).getStoredValue(RecordingMode.TEMP_RECORDING) },
-        data.interactiveData.showNextButton, onIntent,
+        data.interactiveData.showNextButton, onIntent, data.timeLimit, onNext,
     )
 }

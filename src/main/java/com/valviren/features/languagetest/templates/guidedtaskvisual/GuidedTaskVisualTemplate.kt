@@ -21,17 +21,17 @@ internal fun GuidedTaskVisualTemplateFragment.GuidedTaskVisualTemplate() {
     val state by viewModel.uiState.collectAsState()
     val data = state as? GuidedTaskVisualData ?: return
     val onIntent: (Any) -> Unit = remember(viewModel) {
-        // Next hands the answer in with no time-out, or the response's time exceeded once no try is left (the held Next's `RetryCheckLambda`).
-        { event ->
-            if (event is OnSubmitResponse) viewModel.startSubmission(true, event.totalRecordedTime, if (event.isMaxRecordingTimeReached) TimeoutType.RESPONSE_TIME_EXCEEDED else null)
-            else (event as? ReadAloudIntent)?.let { viewModel.viewModelScope.launch { viewModel.SendEventCoroutine(it) } }
-        }
+        { event -> (event as? ReadAloudIntent)?.let { viewModel.viewModelScope.launch { viewModel.SendEventCoroutine(it) } } }
+    }
+    // Next hands the answer in with no time-out, or the response's time exceeded once no try is left (the held Next's `RetryCheckLambda`).
+    val onNext: (OnSubmitResponse) -> Unit = remember(viewModel) {
+        { event -> viewModel.startSubmission(true, event.totalRecordedTime, if (event.isMaxRecordingTimeReached) TimeoutType.RESPONSE_TIME_EXCEEDED else null) }
     }
     GuidedTaskScreen(
         data.taskId,
         listOf(data.taskTitle, data.itemInstruction, data.preVideoInstruction, data.postVideoInstruction, data.taskInstruction),
         data.taskInstruction, data.minRecordingTime, data.maxRecordingTime, data.maxRecordingAttempts, data.recordingInfo,
         { (viewModel.interactor.dataSource.sink as ExamSessionRepository).getStoredValue(RecordingMode.TEMP_RECORDING) },
-        data.interactiveData.showNextButton, onIntent,
+        data.interactiveData.showNextButton, onIntent, data.timeLimit, onNext,
     )
 }

@@ -12,6 +12,7 @@ import app.recording.model.RecordingMode
 import app.storage2.ExamSessionRepository
 import app.task.data.IxdeVanData
 import com.valviren.R
+import com.valviren.features.languagetest.templates.ItemTimeEnd
 import com.valviren.features.languagetest.templates.RecordingButtons
 import com.valviren.features.languagetest.templates.rememberRecorder
 import ixdevan.IxdeVanViewModel
@@ -23,7 +24,7 @@ import recording.FinalRecordingInfo
 /**
  * The listen-and-repeat item's screen (written from its fragment's call; no file declared it): the item's task and
  * the recording component, which records the answer into the item's file and hands its events to the template's
- * view model; Next, once the component shows it, hands in the item's response.
+ * view model; Next, once the component shows it, hands in the item's response, as the item's time's end does.
  */
 @Composable
 fun IxdeVanTemplateScreen(uiState: StateFlow<IxdeVanData?>, viewModel: IxdeVanViewModel = viewModel()) {
@@ -39,6 +40,7 @@ fun IxdeVanTemplateScreen(uiState: StateFlow<IxdeVanData?>, viewModel: IxdeVanVi
             shouldExpand = false,
         )
     }
+    ItemTimeEnd(recorder, data.timeLimit)
     val showNext by viewModel.showNextButton.collectAsState()
     Column {
         Text(text = data.taskTitle)

@@ -12,6 +12,7 @@ import androidx.compose.ui.res.stringResource
 import app.recording.model.RecordingMode
 import app.storage2.ExamSessionRepository
 import com.valviren.R
+import com.valviren.features.languagetest.templates.ItemTimeEnd
 import com.valviren.features.languagetest.templates.RecordingButtons
 import com.valviren.features.languagetest.templates.rememberRecorder
 import java.io.File
@@ -25,7 +26,7 @@ import recording.StartEvent
 /**
  * The read-aloud item's screen (written from its fragment's call; no file declared it): the task and the text to
  * read, and the recording component, which records the answer into the item's file and hands its events to the
- * view model; Next, once the component shows it, hands in the item's response.
+ * view model; Next, once the component shows it, hands in the item's response, as the item's time's end does.
  */
 @Composable
 internal fun ReadAloudTemplateScreen(viewModel: ReadAloudViewModel) {
@@ -44,6 +45,7 @@ internal fun ReadAloudTemplateScreen(viewModel: ReadAloudViewModel) {
             shouldExpand = false,
         )
     }
+    ItemTimeEnd(recorder, data.timeLimit)
     Column {
         Text(text = data.taskTitle)
         Text(text = data.itemInstruction)

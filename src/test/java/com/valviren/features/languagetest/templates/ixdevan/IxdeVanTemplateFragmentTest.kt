@@ -2,7 +2,9 @@ package com.valviren.features.languagetest.templates.ixdevan
 
 import android.os.Looper
 import app.assessment.ViewIds
+import app.brivalia.SytarelEventType
 import app.flow.sittings.TestVariant
+import app.repository.AnswerState
 import com.valviren.R
 import com.valviren.features.languagetest.templates.examClient
 import com.valviren.features.languagetest.templates.openTemplate
@@ -11,11 +13,16 @@ import com.valviren.features.languagetest.templates.recordAndStop
 import com.valviren.features.languagetest.templates.sittingOn
 import com.valviren.idleUntil
 import com.valviren.features.languagetest.templates.texts
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.jsonObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -59,6 +66,22 @@ class IxdeVanTemplateFragmentTest {
         val attempt = logged.getValue("TST_RECORD_UI_ATTEMPT_COMPLETED").single()
         assertEquals(listOf("repeat-1", "listen_and_repeat", "user_stops"), listOf("item_uuid", "item_template", "condition").map { attempt.getString(it) })
         assertEquals(1, attempt.getInt("attempt_no"))
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun anItemWhoseTimeRunsOutIsHandedInAsItsTimeOut() {
+        // The same item with a two-second limit, nothing recorded: its time's end hands it in without a response.
+        client.server.addExamItem(Json.parseToJsonElement(item(client.server.baseUrl + "media/repeat-2.mp4").replace("\"repeat-1\"", "\"repeat-2\"").replace("\"time_limit\": 60", "\"time_limit\": 2")).jsonObject)
+        sittingOn("repeat-2", TestVariant.SPEAKING, ended = "speaking-2", fetches = 2)
+        val (controller, fragment) = openTemplate<IxdeVanTemplateFragment>(ViewIds.ixdeVanTemplateFragment, "repeat-2")
+        idleUntil { "Record" in texts(fragment.requireView()) }
+
+        val exam = GlobalContext.get().get<AnswerState>()
+        fun sent() = runBlocking { exam.observeSessions().first() }.cachedResponses.filter { it.questionId == "repeat-q-1" }
+        idleUntil { sent().isNotEmpty() }
+        assertEquals(listOf(true to SytarelEventType.ITEM_TIMEOUT_NO_RESPONSE), sent().map { it.isPenalised to it.overrideReason })
         controller.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idle()
     }

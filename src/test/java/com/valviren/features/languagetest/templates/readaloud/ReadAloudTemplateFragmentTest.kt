@@ -3,7 +3,9 @@ package com.valviren.features.languagetest.templates.readaloud
 import android.os.Looper
 import androidx.lifecycle.ViewModelProvider
 import app.assessment.ViewIds
+import app.brivalia.SytarelEventType
 import app.flow.sittings.TestVariant
+import app.repository.AnswerState
 import com.valviren.R
 import com.valviren.features.languagetest.templates.click
 import com.valviren.features.languagetest.templates.examClient
@@ -13,11 +15,16 @@ import com.valviren.features.languagetest.templates.recordAndStop
 import com.valviren.features.languagetest.templates.sittingOn
 import com.valviren.idleUntil
 import com.valviren.features.languagetest.templates.texts
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.jsonObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.robolectric.RuntimeEnvironment
 import com.google.firebase.analytics.FirebaseAnalytics
 import org.robolectric.RobolectricTestRunner
@@ -113,6 +120,22 @@ class ReadAloudTemplateFragmentTest {
         assertEquals("unexpected_interruption", completed().single().value.getString("condition"))
         assertEquals(AttemptState.ONE_TRY_LEFT, recorder.state.value.recordingState)
         controller.stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun anItemWhoseTimeRunsOutIsHandedInAsItsTimeOut() {
+        // The same item with a two-second limit, nothing recorded: its time's end hands it in without a response.
+        client.server.addExamItem(Json.parseToJsonElement(READ_ALOUD_ITEM.replace("\"read-aloud-1\"", "\"read-aloud-2\"").replace("\"time_limit\": 60", "\"time_limit\": 2")).jsonObject)
+        sittingOn("read-aloud-2", TestVariant.SPEAKING)
+        val (controller, fragment) = openTemplate<ReadAloudTemplateFragment>(ViewIds.readAloudTemplateFragment, "read-aloud-2")
+        idleUntil { "Record" in texts(fragment.requireView()) }
+
+        val exam = GlobalContext.get().get<AnswerState>()
+        fun sent() = runBlocking { exam.observeSessions().first() }.cachedResponses.filter { it.questionId == "read-aloud-q-1" }
+        idleUntil { sent().isNotEmpty() }
+        assertEquals(listOf(true to SytarelEventType.ITEM_TIMEOUT_NO_RESPONSE), sent().map { it.isPenalised to it.overrideReason })
+        controller.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idle()
     }
 
