@@ -143,6 +143,8 @@ class AppServer(private var port: Int = 0) {
     val connectActivationDetails = ConcurrentHashMap<Pair<String, String>, Map<String, String>>()
     /** The generated certificates, by order id: the signature image's size. */
     val certificates = ConcurrentHashMap<String, Int>()
+    /** The certificates' documents as issued, by order id (the holder's name is the user's at the certificate's making). */
+    private val documents = ConcurrentHashMap<String, CertificateDocument>()
     /** The sittings by user id, in the order they were made. */
     val sittings = ConcurrentHashMap<String, MutableList<SittingDto>>()
     /** The exam's items (each with its section and, kept here, its questions' right options) from the seed. */
@@ -536,6 +538,7 @@ class AppServer(private var port: Int = 0) {
         val issued = Instant.now()
         val details = CertificateDetailsDTO("${baseUrl}verify/$code", code, issued.toString(), issued.atZone(ZoneOffset.UTC).plusYears(2).toInstant().toString())
         orders[order.orderId] = order.copy(_certificateStatusDto = CertificateStatusDto.AVAILABLE, _certificateDetails = details)
+        documents[order.orderId] = CertificateDocument(caller, order.sittingId, order.productTitle, users[caller]?.full_name, details)
         certificates[order.orderId] = form["signature"]?.length ?: 0
         return json.encodeToString(GenerateCertificateResponseDTO.serializer(), GenerateCertificateResponseDTO(true))
     }
@@ -546,9 +549,7 @@ class AppServer(private var port: Int = 0) {
         val order = orders.values.firstOrNull {
             it.userId == caller && it.sittingId == sittingId && it.productId == productId && certificates.containsKey(it.orderId)
         } ?: throw ApiException(404, "Certificate not found")
-        return json.encodeToString(CertificateDocument.serializer(), CertificateDocument(
-            caller, order.sittingId, order.productTitle, users[caller]?.full_name, order._certificateDetails!!
-        ))
+        return json.encodeToString(CertificateDocument.serializer(), documents.getValue(order.orderId))
     }
 
     @Serializable

@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import androidx.core.os.bundleOf
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.viewModels
@@ -14,6 +15,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.map
 import androidx.navigation.fragment.navArgs
 import app.payment4.CardPaymentViewModel
+import app.payment4.CompletedState
 import app.payment4.StripeCardPaymentDialogFragmentArgs
 import com.stripe.android.ApiResultCallback
 import com.stripe.android.PaymentConfiguration
@@ -26,6 +28,8 @@ import app.tordaria.PaymentHeaderViewModel as PaymentHeaderPresenter
 import app.binding.LayoutIds
 import resources.StyleIds
 import app.binding.ViewIds
+import com.valviren.features.payments.success.PaymentSuccessfulArg
+import routing.safeNavigate
 
 /**
  * Collects card details in a dialog, confirms the payment through Stripe and shows the result
@@ -155,6 +159,10 @@ internal class StripeCardPaymentDialogFragment : DialogFragment() {
     private inner class FragmentStateObserver : Observer<State> {
         override fun onChanged(value: State) {
             value.reactToState(binding, paymentHeaderPresenter)
+            // A completed payment goes on to the success dialog with the paid order's sitting and product, as the
+            // first commit's compiled observer (PaymentResultObserver's RequestPaymentSucceededFlow) does.
+            if (value is CompletedState) safeNavigate(ViewIds.stripeCardDialog, ViewIds.paymentSuccessfulDialog,
+                bundleOf("paymentArg" to PaymentSuccessfulArg(args.paymentArg.sittingId, args.paymentArg.productId)), null)
         }
     }
 

@@ -1,16 +1,22 @@
 package com.valviren.features.payments.providers.stripe
 
+import android.app.Activity
+import android.content.Intent
 import android.os.Looper
 import android.widget.EditText
 import android.widget.LinearLayout
 import androidx.core.os.bundleOf
 import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import androidx.navigation.fragment.NavHostFragment
 import app.feature.list.ItemViewHolder
 import app.paymentbinding.CardPaymentBinding
 import com.valviren.R
 import com.valviren.features.payments.paymentproviderpickerdialog.PaymentProviderPickerDialogFragment
 import com.valviren.features.payments.paymentproviderpickerdialog.ProductPaymentArg
+import com.valviren.features.payments.success.PaymentSuccessfulArg
+import com.valviren.features.payments.success.PaymentSuccessfulDialogFragment
 import com.valviren.features.talvenex.signUpUser
 import com.valviren.idleUntil
 import com.valviren.launchApp
@@ -31,6 +37,7 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import payments.PaymentClient
 import server.SignedInClient
 
 /** The card payment dialog, opened from the payment picker as choosing the card opens it. */
@@ -83,5 +90,39 @@ class StripeCardPaymentDialogFragmentTest {
         idle()
         assertEquals(OrderStatus.PENDING, client.server.orders.getValue(orderId).status)
         assertEquals(0, binding.viewAnimator.displayedChild)
+    }
+
+    @Test
+    fun aCardPaymentThatSucceedsGoesOnToTheSuccessDialogForItsSittingAndProduct() {
+        idle()
+        client.signUpUser("card-paid@example.com", UserAttributes())
+        val orderId = (runBlocking {
+            GlobalContext.get().get<CreateOrderUseCase>().createOrder("certificate-standard", "sitting-1", "gbp", false)
+        } as ResultWrapper.Success).data.orderId
+        GlobalContext.get().get<PaymentsPreflightCoordinator>().navigator.navigate(
+            host.navController, host.navController.currentDestination!!.id,
+            bundleOf("paymentArg" to ProductPaymentArg("sitting-1", "certificate-standard", "Certificate", "£25.00", "gbp"))
+        )
+        idle()
+        val list = host.childFragmentManager.fragments.filterIsInstance<PaymentProviderPickerDialogFragment>().single().binding.paymentList
+        (list.findViewHolderForAdapterPosition(2) as ItemViewHolder).binding.cardView.performClick()
+        idleUntil { host.navController.currentDestination?.id == R.id.stripeCardDialog }
+        idle()
+        val dialog = host.childFragmentManager.fragments.filterIsInstance<StripeCardPaymentDialogFragment>().single()
+        var success: PaymentSuccessfulArg? = null
+        host.childFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
+            override fun onFragmentResumed(fm: FragmentManager, f: Fragment) {
+                if (f is PaymentSuccessfulDialogFragment) success = f.requireArguments().getParcelable("paymentArg")
+            }
+        }, false)
+
+        // The provider confirms the charge (the order is paid) and its confirmation screen answers that the payment succeeded:
+        // the success dialog follows, for the order's sitting and product.
+        client.server.pay(orderId)
+        @Suppress("DEPRECATION")
+        dialog.onActivityResult(PaymentClient.PAYMENT_REQUEST_CODE, Activity.RESULT_OK,
+            Intent().putExtra(PaymentClient.EXTRA_OUTCOME, PaymentClient.OUTCOME_SUCCEEDED))
+        idleUntil { success != null }
+        assertEquals(PaymentSuccessfulArg("sitting-1", "certificate-standard"), success)
     }
 }
