@@ -1,6 +1,12 @@
 package com.valviren.features.languagetest.templates.ixdevan
 
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.media3.ui.PlayerView
 import app.assessment.ViewIds
 import app.flow.sittings.TestVariant
 import com.valviren.R
@@ -8,11 +14,14 @@ import com.valviren.features.languagetest.templates.examClient
 import com.valviren.features.languagetest.templates.openTemplate
 import com.valviren.features.languagetest.templates.recordAnswer
 import com.valviren.features.languagetest.templates.recordAndStop
+import com.valviren.features.languagetest.templates.shown
 import com.valviren.features.languagetest.templates.sittingOn
 import com.valviren.idleUntil
 import com.valviren.features.languagetest.templates.texts
 import org.junit.After
+import java.io.File
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -61,6 +70,42 @@ class IxdeVanTemplateFragmentTest {
         assertEquals(1, attempt.getInt("attempt_no"))
         controller.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /**
+     * The item's downloaded video is loaded into the screen's player; its play button plays it, the host's pause pauses it,
+     * and each play uses one of the sitting's two video plays, so after two the button is disabled.
+     */
+    @Test
+    fun theItemsVideoPlaysWhileItsPlaysLast() {
+        sittingOn("repeat-1", TestVariant.SPEAKING, ended = "speaking-2")
+        val (controller, fragment) = openTemplate<IxdeVanTemplateFragment>(ViewIds.ixdeVanTemplateFragment, "repeat-1")
+        idleUntil { TEXT in texts(fragment.requireView()) }
+        val player = checkNotNull(playerView(fragment.requireView())) { "no player view" }.player!!
+        assertEquals("media repeat-1.mp4", File(player.currentMediaItem!!.localConfiguration!!.uri.path!!).readText())
+
+        repeat(2) {
+            play(fragment.requireView()).config[SemanticsActions.OnClick].action!!.invoke()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertTrue(player.playWhenReady)
+            controller.pause()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertFalse(player.playWhenReady)
+            controller.resume()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+
+        assertTrue(SemanticsProperties.Disabled in play(fragment.requireView()).config)
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun playerView(view: View): PlayerView? = view as? PlayerView
+        ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { playerView(g.getChildAt(it)) } }
+
+    /** The video's play or replay button: the one clickable node that shows no text. */
+    private fun play(view: View) = shown(view).single {
+        it.config.getOrNull(SemanticsActions.OnClick) != null && it.config.getOrNull(SemanticsProperties.Text) == null
     }
 
     private companion object {

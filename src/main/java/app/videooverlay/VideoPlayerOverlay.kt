@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
@@ -29,9 +30,9 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.compose.ui.zIndex
 import androidx.lifecycle.Lifecycle
+import app.ui4.observeLifecycleEvent
+import com.valviren.R
 import player.ScreenModel
-import resources.R
-import theme.appThemeLocal
 
 @Composable
 internal fun VideoPlayerOverlay(
@@ -62,7 +63,7 @@ internal fun VideoPlayerOverlay(
 
     // Pausing the host stops playback and resets the flag so the play/replay button reappears on
     // return.
-    OnLifecycleEvent(null) { _, event ->
+    observeLifecycleEvent { _, event ->
         if (event == Lifecycle.Event.ON_PAUSE) {
             model.pause()
             isPlaying.value = false
@@ -124,7 +125,7 @@ internal fun VideoPlayerOverlay(
                             .align(Alignment.BottomCenter)
                             .padding(bottom = 20.dp),
                         color = Color.White,
-                        style = appThemeLocal().current.typography.headlineLarge,
+                        style = MaterialTheme.typography.headlineLarge,
                     )
                 }
             }
