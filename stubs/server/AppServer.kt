@@ -705,13 +705,13 @@ class AppServer(private var port: Int = 0) {
     /**
      * Ends the sitting and grades it: the share of the seed's questions answered right gives an
      * English score from 100 to 599 (the app's bands end at 599) and its CEFR band, with each skill's score and the band's
-     * description. An ended sitting is given back as it stands; one marked by hand
-     * ends awaiting its marking (the app's `TEST_ENDED` with `PENDING` grading), with no score.
+     * description. An ended sitting is given back as it stands; one marked by hand (a writing sitting too: the app's exam end
+     * shows no writing score, only the wait for it) ends awaiting its marking (the app's `TEST_ENDED` with `PENDING` grading), with no score.
      */
     private fun finishExam(caller: String, body: JsonObject): String {
         val sitting = ownSitting(caller, body)
         val ended = if (sitting.status != TestSessionStatus.IN_PROGRESS) sitting
-        else if (sitting.id in markedByHand) sitting.copy(status = TestSessionStatus.TEST_ENDED, gradingStatus = GradingStatus.PENDING) else {
+        else if (sitting.id in markedByHand || TestFormat.WRITING in sitting.assessmentSkills) sitting.copy(status = TestSessionStatus.TEST_ENDED, gradingStatus = GradingStatus.PENDING) else {
             val chosen = answers[sitting.id].orEmpty()
             val score = score(itemsOf(sitting.assessmentSkills.first()), chosen)!!
             sitting.copy(status = TestSessionStatus.COMPLETED, gradingStatus = GradingStatus.GRADED, _score = sittingScore(score, band(score)) { skillScore(chosen, it) })

@@ -13,6 +13,7 @@ import app.core.model.TopicApi
 import app.flow.SytarelResourceStore
 import app.flow.SytarelStateInitializer
 import app.flow.sittings.FlowType
+import app.flow.sittings.GradingStatus
 import app.flow.sittings.TestVariant
 import app.quaravo.listeners.ScoreDisplayFragmentArgs
 import app.repository.AnswerState
@@ -72,15 +73,15 @@ class ExamEndFragmentTest {
     }
 
     /** An exam opened and run on the server replacement, and the test's graph in the app's graph, the exam's end not yet entered. */
-    private fun openExam(): Pair<NavHostFragment, ActivityController<FragmentActivity>> {
+    private fun openExam(variant: TestVariant = TestVariant.CORE_SKILLS): Pair<NavHostFragment, ActivityController<FragmentActivity>> {
         runBlocking {
             koin.get<UserRepository>().getOrCreateUser(object : EmailUser {
                 override val email = "end@example.com"
                 override val isNewUser = true
             }, UserAttributes()).getOrThrow()
-            koin.get<TopicApi>().assessmentType = TestVariant.CORE_SKILLS
+            koin.get<TopicApi>().assessmentType = variant
             koin.get<ExamLoader>().loadExam(false, SecurityMode.EXAM, "", "journey-1", emptyMap()).getOrThrow()
-            koin.get<SectionsOrchestrator>().runSections(TestVariant.CORE_SKILLS).getOrThrow()
+            koin.get<SectionsOrchestrator>().runSections(variant).getOrThrow()
             // The exam end's upload check passes: the session has no photo left to upload.
             assertTrue(koin.get<FlagChecker>().checkFlag().getOrThrow())
         }
@@ -113,6 +114,20 @@ class ExamEndFragmentTest {
         idleUntil { display.view?.findViewById<TextView>(R.id.tv_englishscore)?.text?.toString() == score }
         assertEquals(score, display.requireView().findViewById<TextView>(R.id.tv_englishscore)!!.text.toString())
         controller.pause().stop().destroy()
+    }
+
+    /** A writing sitting ends awaiting its marking: the exam's end opens the completed screen (the score display has no writing badge). */
+    @Test
+    fun aWritingExamEndsAwaitingItsMarkingAndOpensTheCompletedScreen() {
+        val (host, controller) = openExam(TestVariant.WRITING)
+        val sittingId = runBlocking { koin.get<AnswerState>().getTestDataFlow().first().title() }
+        host.navController.navigate(R.id.action_to_examEndFragment, bundleOf("assessmentFlowType" to FlowType.WRITING_FLOW.name))
+        idleUntil { host.navController.currentDestination!!.id != R.id.examEndFragment }
+
+        assertEquals(R.id.examCompletedFragment, host.navController.currentDestination!!.id)
+        assertEquals(GradingStatus.PENDING, client.server.sittings.getValue(userId).single { it.id == sittingId }.gradingStatus)
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
     }
 
     @Test
