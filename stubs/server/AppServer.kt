@@ -713,8 +713,9 @@ class AppServer(private var port: Int = 0) {
         val ended = if (sitting.status != TestSessionStatus.IN_PROGRESS) sitting
         else if (sitting.id in markedByHand) sitting.copy(status = TestSessionStatus.TEST_ENDED, gradingStatus = GradingStatus.PENDING) else {
             val chosen = answers[sitting.id].orEmpty()
-            val score = score(itemsOf(sitting.assessmentSkills.first()), chosen)!!
-            sitting.copy(status = TestSessionStatus.COMPLETED, gradingStatus = GradingStatus.GRADED, _score = sittingScore(score, band(score)) { skillScore(chosen, it) })
+            val items = itemsOf(sitting.assessmentSkills.first())
+            val score = score(items, chosen)!!
+            sitting.copy(status = TestSessionStatus.COMPLETED, gradingStatus = GradingStatus.GRADED, _score = sittingScore(score, band(score)) { skillScore(chosen, it, items) })
         }
         sittings.getValue(caller).let { list -> synchronized(list) { list[list.indexOfFirst { it.id == sitting.id }] = ended } }
         return json.encodeToString(SittingDto.serializer(), ended)
@@ -795,9 +796,9 @@ class AppServer(private var port: Int = 0) {
         ), cefr
     )
 
-    /** A skill's score on its own questions of the seed, from the options chosen; null for a skill with none. */
-    private fun skillScore(chosen: Map<String, String?>, type: String) =
-        score(examItems.filter { it.getValue("section").jsonObject["type"]?.jsonPrimitive?.content == type }, chosen)
+    /** A skill's score on its own questions of [items] (the seed's), from the options chosen; null for a skill with none. */
+    private fun skillScore(chosen: Map<String, String?>, type: String, items: List<JsonObject> = examItems) =
+        score(items.filter { it.getValue("section").jsonObject["type"]?.jsonPrimitive?.content == type }, chosen)
 
     /** The score (100 to 599, the app's bands) that the options chosen give on [items]' questions; null for none. */
     private fun score(items: List<JsonObject>, chosen: Map<String, String?>): Int? {

@@ -172,6 +172,27 @@ class ReportDetailsFragmentTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    @Test
+    fun aSpeakingSittingTheServerGradedShowsNoCoreSkillInItsReport() {
+        // A speaking test opened and ended on the server replacement, which grades it on its own items
+        val (controller, detail) = openReport("graded-speaking@example.com", null) { userId ->
+            val exams = GlobalContext.get().get<ExamApi>()
+            runBlocking {
+                val exam = exams.startExam(StartTestRequestBody(userId, TestVariant.SPEAKING, SecurityMode.WEB, null, null)).getOrThrow()
+                exams.finishExam(FinishExamRequestBody(userId, exam.sittingId)).getOrThrow()
+            }
+        }
+
+        // Its score overview shows no skill of the core skills test
+        val list = detail.binding.recyclerView
+        assertEquals(CardType.SCORE_OVERVIEW_CARD_SPOKEN, CardType.values()[list.adapter!!.getItemViewType(1)])
+        val app = RuntimeEnvironment.getApplication()
+        val coreSkills = listOf(R.string.skill_grammar, R.string.skill_vocabulary, R.string.skill_reading, R.string.skill_listening).map(app::getString)
+        assertEquals(emptyList<String>(), texts(list, 1).filter { it in coreSkills })
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
     // Signs [email] up with [sitting] (and what [seed] adds), opens the reports tab and clicks the sitting, whose report shows
     private fun openReport(email: String, sitting: SittingDto?, seed: (String) -> Unit = {}): Pair<ActivityController<MainActivity>, ReportDetailsFragment> {
         val controller = launchApp()
