@@ -19,6 +19,7 @@ import com.valviren.mpp.domain.core.models.ResultWrapper
 import com.valviren.mpp.domain.payment.interactors.CardPaymentInteractor
 import factories.ConfirmParamsFactory
 import kotlinx.coroutines.launch
+import parcel.EventWrapper
 import paymentparams.MethodParams
 import payments.PaymentClient
 
@@ -43,6 +44,8 @@ class CardPaymentViewModel(
     val cardValidator = NameValidator(this)
     val buttonRes: LiveData<ButtonText> = MutableLiveData(ButtonText(R.string.card_payment_pay))
     val cardButtonText: LiveData<Int> = buttonRes.map { it.res }
+    // The card order could not be set up: the dialog shows the payment error (the compiled form's FormEvent).
+    val paymentEvents = MutableLiveData<EventWrapper<Unit>>()
 
     fun confirmStripePayment(params: MethodParams?, callback: ApiResultCallback<PaymentIntentResult>) {
         if (params == null || state.value is CancelableMarker) return
@@ -51,7 +54,7 @@ class CardPaymentViewModel(
             when (val order = cardPaymentInteractor.initialisePaymentRequest()) {
                 is ResultWrapper.Success -> Stripe(context, PaymentConfiguration.getInstance(context).publishableKey)
                     .confirmPayment(ConfirmParamsFactory.create(params, order.data.clientSecret), callback)
-                is ResultWrapper.Error -> onPaymentError(Exception(order.throwable))
+                is ResultWrapper.Error -> { onPaymentError(Exception(order.throwable)); paymentEvents.value = EventWrapper(Unit) }
             }
         }
     }

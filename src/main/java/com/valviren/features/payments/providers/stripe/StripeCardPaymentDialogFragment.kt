@@ -142,6 +142,9 @@ internal class StripeCardPaymentDialogFragment : DialogFragment() {
         cardPaymentViewModel.run {
             buttonRes.observe(viewLifecycleOwner, paymentObserver)
             state.observe(viewLifecycleOwner, stateObserver)
+            paymentEvents.observe(viewLifecycleOwner) {
+                if (it.getContentIfNotHandled() != null) safeNavigate(ViewIds.stripeCardDialog, ViewIds.paymentErrorDialog, null, null)
+            }
         }
     }
 

@@ -38,6 +38,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import payments.PaymentClient
+import server.AppServer
 import server.SignedInClient
 
 /** The card payment dialog, opened from the payment picker as choosing the card opens it. */
@@ -124,5 +125,32 @@ class StripeCardPaymentDialogFragmentTest {
             Intent().putExtra(PaymentClient.EXTRA_OUTCOME, PaymentClient.OUTCOME_SUCCEEDED))
         idleUntil { success != null }
         assertEquals(PaymentSuccessfulArg("sitting-1", "certificate-standard"), success)
+    }
+
+    @Test
+    fun aCardOrderThatCannotBeSetUpShowsThePaymentError() {
+        idle()
+        client.signUpUser("card-refused@example.com", UserAttributes())
+        runBlocking { GlobalContext.get().get<CreateOrderUseCase>().createOrder("certificate-standard", "sitting-1", "gbp", false) }
+        GlobalContext.get().get<PaymentsPreflightCoordinator>().navigator.navigate(
+            host.navController, host.navController.currentDestination!!.id,
+            bundleOf("paymentArg" to ProductPaymentArg("sitting-1", "certificate-standard", "Certificate", "£25.00", "gbp"))
+        )
+        idle()
+        val list = host.childFragmentManager.fragments.filterIsInstance<PaymentProviderPickerDialogFragment>().single().binding.paymentList
+        (list.findViewHolderForAdapterPosition(2) as ItemViewHolder).binding.cardView.performClick()
+        idleUntil { host.navController.currentDestination?.id == R.id.stripeCardDialog }
+        idle()
+        val dialog = host.childFragmentManager.fragments.filterIsInstance<StripeCardPaymentDialogFragment>().single()
+        val binding = DataBindingUtil.getBinding<CardPaymentBinding>(dialog.requireView())!!
+
+        // The server refuses the card order's payment: the payment error dialog shows over the card form.
+        client.server.refusals["PUT /order"] = AppServer.ApiException(500, "Unavailable")
+        val fields = (0 until binding.cardWidget.childCount).map { binding.cardWidget.getChildAt(it) as EditText }
+        fields[0].setText("4242424242424242"); fields[1].setText("12/40"); fields[2].setText("123")
+        idle()
+        binding.submitButton.performClick()
+        idleUntil { host.navController.currentDestination?.id == R.id.paymentErrorDialog }
+        assertEquals(R.id.paymentErrorDialog, host.navController.currentDestination?.id)
     }
 }
