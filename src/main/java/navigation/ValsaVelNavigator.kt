@@ -30,10 +30,8 @@ import com.valviren.features.dashboard.host.DashboardHostFragment
 import com.valviren.features.dashboard.host.DashboardNavigator
 import com.valviren.features.lorbenor.ValsaVelFormActivity
 import com.valviren.mpp.domain.dashboard.models.HostDashboardEvent
-import androidx.lifecycle.viewModelScope
-import dashboard.host.StoreReviewCoroutine
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
+import dashboard.host.InAppReviewCoroutine
+import com.google.android.play.core.review.ReviewManagerFactory
 
 /**
  * Navigator class that handles navigation between different screens and features related to lead generation.
@@ -140,13 +138,14 @@ class ValsaVelNavigator(
 
     /**
      * The dashboard host's store events (the host resolves this navigator, `DashboardDependencyProvider` 0). A store
-     * review's request: Play's in-app review is not rebuilt, so the flow ends at once, as its skipped flow does, and the
-     * request is consumed (`TaskCompleteListener` 3). A spoken score's celebration: no file says where the dashboard
-     * opens it, so it opens nothing.
+     * review's request: Play's in-app review flow is requested and, once given, launched; the request is consumed at the
+     * flow's end (`InAppReviewCoroutine`, `TaskCompleteListener` 3). A spoken score's celebration: no file says where the
+     * dashboard opens it, so it opens nothing.
      */
     override fun handle(fragment: DashboardHostFragment, event: HostDashboardEvent) {
         if (event == HostDashboardEvent.RequestStoreReview) {
-            fragment.viewModel.viewModelScope.launch(Dispatchers.Default) { StoreReviewCoroutine(fragment.viewModel).run() }
+            val reviewManager = ReviewManagerFactory.create(fragment.requireContext())
+            reviewManager.requestReviewFlow().addOnCompleteListener { InAppReviewCoroutine(it, reviewManager, fragment).run() }
         }
     }
 

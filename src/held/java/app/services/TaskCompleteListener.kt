@@ -1,19 +1,15 @@
 package app.services
 
 import android.content.Intent
-import androidx.lifecycle.viewModelScope
 import com.valviren.features.dashboard.host.DashboardHostFragment
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import com.google.mlkit.vision.text.TextRecognizer
 import com.ixsafen.android.sdk.capture.detector.mrz.MRZDetectorGoogle
-import dashboard.host.StoreReviewCoroutine
 import handlers.GridSpacingDecoration
 import handlers.IntentCallbacks
 import java.util.concurrent.ScheduledFuture
 import kotlinx.coroutines.CompletableDeferred
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
 import kotlinx.coroutines.tasks.TasksKt
 
 /**
@@ -29,12 +25,7 @@ class TaskCompleteListener(val target: Any, val selector: Int) : OnCompleteListe
 
             2 -> TasksKt.b(target as CompletableDeferred<Any?>, task)
 
-            3 -> {
-                val viewModel = (target as DashboardHostFragment).viewModel
-                // Starts the store review coroutine on Dispatchers.Default within the view model's
-                // scope, so it ends when the view model is cleared.
-                viewModel.viewModelScope.launch(Dispatchers.Default, block = StoreReviewCoroutine(viewModel, null))
-            }
+            3 -> StoreReviewCompleteListener(target as DashboardHostFragment).onComplete(task as Task<Void?>)
 
             4 -> IntentCallbacks.onTaskComplete(target as Intent)
 

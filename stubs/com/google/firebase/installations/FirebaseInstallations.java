@@ -1,5 +1,7 @@
-// Stand-in for Firebase Installations (com.google.firebase:firebase-installations), which no registry
-// here serves: it hands out this process's installation auth token, made once at random, and
+// Stand-in for Firebase Installations (com.google.firebase:firebase-installations). The registry serves
+// it (18.0.0), but it needs an initialized FirebaseApp with a Firebase project's options and that project's
+// backend, which this build cannot have (no project options; its partner firebase-config is not served):
+// getInstance() would throw. It hands out this process's installation auth token, made once at random, and
 // registers nothing with a server.
 package com.google.firebase.installations;
 
