@@ -6,10 +6,12 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.View.OnClickListener
 import android.view.ViewGroup
+import android.widget.Toast
 import androidx.fragment.app.viewModels
 import app.databinding2.McqTemplateBinding2 as FragmentTemplateListeningBinding
 import app.listening.AudioPlayerViewModel
 import app.listening.ListeningTemplateViewModel
+import app.listening.PlaybackEventNone
 import app.listening.PlaybackEventReset
 import app.listening.notifyPlayable
 import app.tasks.TemplateDataReadyTask
@@ -63,8 +65,12 @@ class ListeningTemplateFragment : BottomSheetTemplateFragment<ListeningTemplateV
         // evaluated again.
         timerViewModel.playRequest.observe(viewLifecycleOwner) {
             binding.invalidateAll()
-            // A play's reset marks the audio as played, which lets the answer be given (ListeningFragmentCallback's case 0).
-            if (it.content is PlaybackEventReset) viewModel.hasAudioPlayed.value = true
+            // A play's reset marks the audio as played, which lets the answer be given, and a failed play says so
+            // (ListeningFragmentCallback's case 0).
+            when (it.getContentIfNotHandled()) {
+                is PlaybackEventReset -> viewModel.hasAudioPlayed.value = true
+                is PlaybackEventNone -> Toast.makeText(requireContext().applicationContext, R.string.listening_template_audio_play_error, Toast.LENGTH_LONG).show()
+            }
         }
         binding.clickListener = OnClickListener {
             viewModel.submitAnswer()

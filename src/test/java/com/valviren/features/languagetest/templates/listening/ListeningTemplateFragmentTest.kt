@@ -32,6 +32,7 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.ShadowToast
 
 /**
  * The listening template in the test's content graph, opened on the current item of a core-skills exam started on the
@@ -161,6 +162,23 @@ class ListeningTemplateFragmentTest {
             idleUntil { player.playbackState.value == PlaybackState.IDLE && left in shown() }
             assertTrue(shown().toString(), left in shown())
         }
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** A play whose player cannot be prepared tells that the audio could not be played. */
+    @Test
+    fun aPlayThatFailsSaysTheAudioCouldNotBePlayed() {
+        sittingOn("listen-1", ended = "listening-1")
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1000, 0) }
+        val (controller, fragment) = openTemplate<ListeningTemplateFragment>(ViewIds.listeningTemplateFragment, "listen-1")
+        val player = fragment.binding.answerModel
+        idleUntil { player.mediaPlayer?.let { shadowOf(it).state } == ShadowMediaPlayer.State.INITIALIZED }
+        shadowOf(player.mediaPlayer).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE)
+        shadowOf(player.mediaPlayer).state = ShadowMediaPlayer.State.ERROR
+        fragment.binding.listeningButtonBinding.rightIcon.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(fragment.getString(R.string.listening_template_audio_play_error), ShadowToast.getTextOfLatestToast())
         controller.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idle()
     }
