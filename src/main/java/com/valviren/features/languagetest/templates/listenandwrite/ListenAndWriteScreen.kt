@@ -43,9 +43,11 @@ fun ListenAndWriteScreen(state: ExamItemBase, viewModel: ViewModelWithActions = 
     var playsLeft by rememberSaveable { mutableIntStateOf(data.playAttempts) }
     var secondsLeft by rememberSaveable { mutableIntStateOf(data.timeLimit) }
     var player by remember { mutableStateOf<ExoPlayer?>(null) }
+    // A play runs till the audio's end or the app's leaving; Play meanwhile does nothing (the compiled play action acts only when idle).
+    var playing by remember { mutableStateOf(false) }
     DisposableEffect(Unit) { onDispose { player?.release() } }
     // The app left, the audio stops (as the compiled player controls' stop observer does).
-    observeLifecycleEvent { _, event -> if (event == Lifecycle.Event.ON_STOP) player?.pause() }
+    observeLifecycleEvent { _, event -> if (event == Lifecycle.Event.ON_STOP) { player?.pause(); playing = false } }
     LaunchedEffect(Unit) {
         while (secondsLeft > 0) {
             delay(1000)
@@ -60,11 +62,14 @@ fun ListenAndWriteScreen(state: ExamItemBase, viewModel: ViewModelWithActions = 
         Text(text = secondsLeft.toString())
         if (playsLeft > 0) {
             Button(onClick = {
+                if (playing) return@Button
+                playing = true
                 playsLeft--
                 viewModel.submitDictation()
                 val audio = player ?: ExoPlayer.Builder(context).build().also {
                     it.addListener(object : Player.Listener {
                         override fun onPlayerError(error: PlaybackException) = viewModel.submitAudioError(error)
+                        override fun onPlaybackStateChanged(state: Int) { if (state == Player.STATE_ENDED) playing = false }
                     })
                     it.setMediaItem(MediaItem.fromUri(data.audioFilePath))
                     player = it

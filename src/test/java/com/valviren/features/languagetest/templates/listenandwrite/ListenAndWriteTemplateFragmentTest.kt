@@ -71,6 +71,21 @@ class ListenAndWriteTemplateFragmentTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    /** Play pressed again while the item's audio plays does not start it over: the item's other play is left. */
+    @Test
+    fun playPressedAgainWhileTheAudioPlaysLeavesTheOtherPlay() {
+        sittingOn("dictation-1", TestVariant.WRITING, ended = "writing-2")
+        val (controller, fragment) = openTemplate<ListenAndWriteTemplateFragment>(ViewIds.listenAndWriteTemplateFragment, "dictation-1")
+        idleUntil { "Play" in texts(fragment.requireView()) }
+        repeat(2) {
+            click(fragment.requireView(), "Play")
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertTrue(texts(fragment.requireView()).toString(), "Play" in texts(fragment.requireView()))
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
     /** The screen's player, as its composition remembers it. */
     private fun player(view: View): ExoPlayer {
         fun composeView(v: View): AbstractComposeView? = v as? AbstractComposeView
