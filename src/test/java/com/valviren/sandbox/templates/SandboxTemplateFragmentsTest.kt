@@ -52,6 +52,15 @@ class SandboxTemplateFragmentsTest {
     fun readAloud() = shows(16, R.id.sandboxReadAloudTemplateFragment, "Read aloud", "The library opens at nine in the morning and closes at six in the evening.", record)
 
     @Test
+    fun readAloudsTimeEndStopsItsRecording() = shows(16, R.id.sandboxReadAloudTemplateFragment, record) { view, _ ->
+        // The item's 120 seconds (counted on the real clock, as Compose's effects' delay is): its time's end takes the
+        // recording away, as the exam's read-aloud does.
+        Thread.sleep(120_000)
+        idleUntil { record !in texts(view) }
+        assertTrue(texts(view).toString(), record !in texts(view))
+    }
+
+    @Test
     fun listenAndRepeat() = shows(17, R.id.sandboxIxdeVanTemplateFragment, "Listen and repeat", record)
 
     @Test

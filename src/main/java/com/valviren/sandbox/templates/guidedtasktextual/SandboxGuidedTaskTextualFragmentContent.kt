@@ -18,6 +18,6 @@ fun SandboxGuidedTaskTextualFragmentContent(viewModel: SandboxGuidedTaskTextualV
         listOf(item.taskTitle, item.itemInstruction, item.preVideoInstruction, item.postVideoInstruction, item.taskInstruction),
         item.taskInstruction, item.minRecordingTime, item.maxRecordingTime, item.maxRecordingAttempts, item.recordingInfo,
         { viewModel.tempRecordingsDir }, item.interactiveData.showNextButton,
-        { event -> Timber.tag(TAG_FRAGMENT_GUIDED_TASK_TEXTUAL).v("Recording event: %s", event) },
+        { event -> Timber.tag(TAG_FRAGMENT_GUIDED_TASK_TEXTUAL).v("Recording event: %s", event) }, item.timeLimit,
     )
 }

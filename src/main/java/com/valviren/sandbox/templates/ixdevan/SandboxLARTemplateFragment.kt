@@ -24,7 +24,7 @@ class SandboxLARTemplateFragment : SandboxReadAloudTemplateFragment(TAG_FRAGMENT
         GuidedTaskScreen(
             item.taskId, listOf(item.taskTitle, item.itemInstruction, item.taskInstruction), item.taskInstruction,
             item.minRecordingTime, item.maxRecordingTime, item.maxRecordingAttempts,
-            FinalRecordingInfo(item.recordingFilePath, item.recordingFileName), { viewModel.tempRecordingsDir }, true, onIntent,
+            FinalRecordingInfo(item.recordingFilePath, item.recordingFileName), { viewModel.tempRecordingsDir }, true, onIntent, item.timeLimit,
         )
     }
 }

@@ -46,7 +46,7 @@ open class SandboxReadAloudTemplateFragment(private val logTag: String = TAG_FRA
         GuidedTaskScreen(
             item.taskId, listOf(item.taskTitle, item.itemInstruction, item.taskInstruction, item.textToReadAloud),
             item.taskInstruction, item.minRecordingTime, item.maxRecordingTime, item.maxRecordingAttempts, item.recordingInfo,
-            { viewModel.tempRecordingsDir }, item.interactiveData.showNextButton, onIntent,
+            { viewModel.tempRecordingsDir }, item.interactiveData.showNextButton, onIntent, item.timeLimit,
         )
     }
 }
