@@ -2,6 +2,9 @@ package com.valviren.features.languagetest.templates
 
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.runtime.collection.MutableVector
+import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.ui.layout.LayoutInfo
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -27,3 +30,11 @@ internal fun click(view: View, text: String) =
 /** Types [text] into the Compose text field under [view]. */
 internal fun type(view: View, text: String) =
     shown(view).first { it.config.getOrNull(SemanticsActions.SetText) != null }.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
+
+/** The painters that the Compose screen under [view] draws its images with, read off its layout nodes' modifiers. */
+internal fun painters(view: View): List<Painter> {
+    fun painters(node: LayoutInfo): List<Painter> = node.getModifierInfo().mapNotNull { info ->
+        info.modifier.javaClass.declaredFields.firstOrNull { it.type == Painter::class.java }?.apply { isAccessible = true }?.get(info.modifier) as Painter?
+    } + (node.javaClass.getMethod("getZSortedChildren").invoke(node) as MutableVector<*>).asMutableList().flatMap { painters(it as LayoutInfo) }
+    return composeRoot(view)?.let { painters(it.semanticsOwner.rootSemanticsNode.layoutInfo) }.orEmpty()
+}

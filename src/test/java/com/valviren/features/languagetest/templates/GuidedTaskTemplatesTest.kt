@@ -6,10 +6,7 @@ import app.assessment.ViewIds
 import app.flow.sittings.TestVariant
 import app.repository.AnswerState
 import app.brivalia.SytarelEventType
-import coil.Coil
-import coil.EventListener
-import coil.ImageLoader
-import coil.request.ImageRequest
+import coil.compose.AsyncImagePainter
 import com.valviren.R
 import com.valviren.features.languagetest.templates.guidedtasktextual.GuidedTaskTextualTemplateFragment
 import com.valviren.features.languagetest.templates.guidedtaskvisual.GuidedTaskVisualTemplateFragment
@@ -26,7 +23,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -42,7 +38,6 @@ class GuidedTaskTemplatesTest {
     @After
     fun stop() {
         client.stop()
-        Coil.reset()
     }
 
     @Test
@@ -65,19 +60,17 @@ class GuidedTaskTemplatesTest {
     @Test
     fun theVisualTemplatesNextHandsTheAnswerInAsNoTimeout() = handsInAsNoTimeout("GUIDED_TASK_VISUAL", ViewIds.guidedTaskVisualTemplateFragment)
 
-    /** The visual item's screen draws its picture: the image loader is asked for the item's fetched image file. */
+    /** The visual item's screen draws its picture: its image is painted by the image loader from the item's fetched image file. */
     @Test
     fun theVisualTemplateShowsItsImage() {
-        val requested = mutableListOf<Any>()
-        Coil.setImageLoader(ImageLoader.Builder(RuntimeEnvironment.getApplication())
-            .eventListener(object : EventListener { override fun onStart(request: ImageRequest) { requested += request.data } }).build())
         val itemId = "guided-1"
         client.server.addExamItem(Json.parseToJsonElement(item(client.server.baseUrl, "GUIDED_TASK_VISUAL", itemId)).jsonObject)
         sittingOn(itemId, TestVariant.SPEAKING, ended = "speaking-3", fetches = 2)
         val (controller, fragment) = openTemplate<Fragment>(ViewIds.guidedTaskVisualTemplateFragment, itemId)
-        idleUntil { TEXT in texts(fragment.requireView()) && requested.isNotEmpty() }
+        idleUntil { TEXT in texts(fragment.requireView()) }
 
-        assertEquals(listOf("media $itemId.png"), requested.map { File(it as String).readText() })
+        val images = painters(fragment.requireView()).filterIsInstance<AsyncImagePainter>()
+        assertEquals(listOf("media $itemId.png"), images.map { File(it.request.data as String).readText() })
         controller.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idle()
     }
