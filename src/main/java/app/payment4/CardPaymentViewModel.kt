@@ -44,7 +44,7 @@ class CardPaymentViewModel(
     val cardValidator = NameValidator(this)
     val buttonRes: LiveData<ButtonText> = MutableLiveData(ButtonText(R.string.card_payment_pay))
     val cardButtonText: LiveData<Int> = buttonRes.map { it.res }
-    // The card order could not be set up: the dialog shows the payment error (the compiled form's FormEvent).
+    // The card order could not be set up, or its payment failed: the dialog shows the payment error (the compiled form's FormEvent).
     val paymentEvents = MutableLiveData<EventWrapper<Unit>>()
 
     fun confirmStripePayment(params: MethodParams?, callback: ApiResultCallback<PaymentIntentResult>) {
@@ -54,7 +54,7 @@ class CardPaymentViewModel(
             when (val order = cardPaymentInteractor.initialisePaymentRequest()) {
                 is ResultWrapper.Success -> Stripe(context, PaymentConfiguration.getInstance(context).publishableKey)
                     .confirmPayment(ConfirmParamsFactory.create(params, order.data.clientSecret), callback)
-                is ResultWrapper.Error -> { onPaymentError(Exception(order.throwable)); paymentEvents.value = EventWrapper(Unit) }
+                is ResultWrapper.Error -> onPaymentError(Exception(order.throwable))
             }
         }
     }
@@ -64,6 +64,7 @@ class CardPaymentViewModel(
         viewModelScope.launch {
             cardPaymentInteractor.completePaymentRequest(succeeded, if (succeeded) "" else "The card payment did not succeed")
             state.value = if (succeeded) CompletedState else CardInputState
+            if (!succeeded) paymentEvents.value = EventWrapper(Unit)
         }
     }
 
@@ -71,6 +72,7 @@ class CardPaymentViewModel(
         viewModelScope.launch {
             cardPaymentInteractor.completePaymentRequest(false, e.message ?: e.toString())
             state.value = CardInputState
+            paymentEvents.value = EventWrapper(Unit)
         }
     }
 }

@@ -153,4 +153,28 @@ class StripeCardPaymentDialogFragmentTest {
         idleUntil { host.navController.currentDestination?.id == R.id.paymentErrorDialog }
         assertEquals(R.id.paymentErrorDialog, host.navController.currentDestination?.id)
     }
+
+    @Test
+    fun aCardThatTheConfirmationDeclinesShowsThePaymentError() {
+        idle()
+        client.signUpUser("card-declined@example.com", UserAttributes())
+        runBlocking { GlobalContext.get().get<CreateOrderUseCase>().createOrder("certificate-standard", "sitting-1", "gbp", false) }
+        GlobalContext.get().get<PaymentsPreflightCoordinator>().navigator.navigate(
+            host.navController, host.navController.currentDestination!!.id,
+            bundleOf("paymentArg" to ProductPaymentArg("sitting-1", "certificate-standard", "Certificate", "£25.00", "gbp"))
+        )
+        idle()
+        val list = host.childFragmentManager.fragments.filterIsInstance<PaymentProviderPickerDialogFragment>().single().binding.paymentList
+        (list.findViewHolderForAdapterPosition(2) as ItemViewHolder).binding.cardView.performClick()
+        idleUntil { host.navController.currentDestination?.id == R.id.stripeCardDialog }
+        idle()
+        val dialog = host.childFragmentManager.fragments.filterIsInstance<StripeCardPaymentDialogFragment>().single()
+
+        // The provider's confirmation screen answers that the card was declined: the payment error shows over the card form.
+        @Suppress("DEPRECATION")
+        dialog.onActivityResult(PaymentClient.PAYMENT_REQUEST_CODE, Activity.RESULT_OK,
+            Intent().putExtra(PaymentClient.EXTRA_OUTCOME, PaymentClient.OUTCOME_FAILED))
+        idleUntil { host.navController.currentDestination?.id == R.id.paymentErrorDialog }
+        assertEquals(R.id.paymentErrorDialog, host.navController.currentDestination?.id)
+    }
 }
