@@ -54,10 +54,13 @@ class StripeCardPaymentDialogFragmentTest {
 
     private fun idle() = repeat(30) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
 
-    @Test
-    fun choosingTheCardOpensTheCardFormUnderThePriceAndItsConfirmationLeavesTheOrderUnpaid() {
+    /**
+     * Signs [email] up, orders the certificate of sitting-1 and opens its payment picker, then chooses the card: gives the
+     * order's id and the card form.
+     */
+    private fun openCardForm(email: String): Pair<String, StripeCardPaymentDialogFragment> {
         idle()
-        client.signUpUser("card@example.com", UserAttributes())
+        client.signUpUser(email, UserAttributes())
         val orderId = (runBlocking {
             GlobalContext.get().get<CreateOrderUseCase>().createOrder("certificate-standard", "sitting-1", "gbp", false)
         } as ResultWrapper.Success).data.orderId
@@ -72,9 +75,20 @@ class StripeCardPaymentDialogFragmentTest {
         // The order's payment is set up on the server replacement, off the main thread; the card form opens then.
         idleUntil { host.navController.currentDestination?.id == R.id.stripeCardDialog }
         idle()
+        return orderId to host.childFragmentManager.fragments.filterIsInstance<StripeCardPaymentDialogFragment>().single()
+    }
 
+    /** Types a valid card into the card form. */
+    private fun typeCard(binding: CardPaymentBinding) {
+        val fields = (0 until binding.cardWidget.childCount).map { binding.cardWidget.getChildAt(it) as EditText }
+        fields[0].setText("4242424242424242"); fields[1].setText("12/40"); fields[2].setText("123")
+        idle()
+    }
+
+    @Test
+    fun choosingTheCardOpensTheCardFormUnderThePriceAndItsConfirmationLeavesTheOrderUnpaid() {
+        val (orderId, dialog) = openCardForm("card@example.com")
         assertEquals(R.id.stripeCardDialog, host.navController.currentDestination?.id)
-        val dialog = host.childFragmentManager.fragments.filterIsInstance<StripeCardPaymentDialogFragment>().single()
         val binding = DataBindingUtil.getBinding<CardPaymentBinding>(dialog.requireView())!!
         assertTrue(binding.headerBinding.providerModel != null)
         // The order has no discount: its one price shows, not struck out beside itself.
@@ -83,9 +97,7 @@ class StripeCardPaymentDialogFragmentTest {
         assertFalse(binding.submitButton.isEnabled)
 
         // A valid card enables the pay button; its confirmation charges nothing, so the order stays unpaid.
-        val fields = (0 until binding.cardWidget.childCount).map { binding.cardWidget.getChildAt(it) as EditText }
-        fields[0].setText("4242424242424242"); fields[1].setText("12/40"); fields[2].setText("123")
-        idle()
+        typeCard(binding)
         assertTrue(binding.submitButton.isEnabled)
         binding.submitButton.performClick()
         idle()
@@ -95,21 +107,7 @@ class StripeCardPaymentDialogFragmentTest {
 
     @Test
     fun aCardPaymentThatSucceedsGoesOnToTheSuccessDialogForItsSittingAndProduct() {
-        idle()
-        client.signUpUser("card-paid@example.com", UserAttributes())
-        val orderId = (runBlocking {
-            GlobalContext.get().get<CreateOrderUseCase>().createOrder("certificate-standard", "sitting-1", "gbp", false)
-        } as ResultWrapper.Success).data.orderId
-        GlobalContext.get().get<PaymentsPreflightCoordinator>().navigator.navigate(
-            host.navController, host.navController.currentDestination!!.id,
-            bundleOf("paymentArg" to ProductPaymentArg("sitting-1", "certificate-standard", "Certificate", "£25.00", "gbp"))
-        )
-        idle()
-        val list = host.childFragmentManager.fragments.filterIsInstance<PaymentProviderPickerDialogFragment>().single().binding.paymentList
-        (list.findViewHolderForAdapterPosition(2) as ItemViewHolder).binding.cardView.performClick()
-        idleUntil { host.navController.currentDestination?.id == R.id.stripeCardDialog }
-        idle()
-        val dialog = host.childFragmentManager.fragments.filterIsInstance<StripeCardPaymentDialogFragment>().single()
+        val (orderId, dialog) = openCardForm("card-paid@example.com")
         var success: PaymentSuccessfulArg? = null
         host.childFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
             override fun onFragmentResumed(fm: FragmentManager, f: Fragment) {
@@ -129,26 +127,12 @@ class StripeCardPaymentDialogFragmentTest {
 
     @Test
     fun aCardOrderThatCannotBeSetUpShowsThePaymentError() {
-        idle()
-        client.signUpUser("card-refused@example.com", UserAttributes())
-        runBlocking { GlobalContext.get().get<CreateOrderUseCase>().createOrder("certificate-standard", "sitting-1", "gbp", false) }
-        GlobalContext.get().get<PaymentsPreflightCoordinator>().navigator.navigate(
-            host.navController, host.navController.currentDestination!!.id,
-            bundleOf("paymentArg" to ProductPaymentArg("sitting-1", "certificate-standard", "Certificate", "£25.00", "gbp"))
-        )
-        idle()
-        val list = host.childFragmentManager.fragments.filterIsInstance<PaymentProviderPickerDialogFragment>().single().binding.paymentList
-        (list.findViewHolderForAdapterPosition(2) as ItemViewHolder).binding.cardView.performClick()
-        idleUntil { host.navController.currentDestination?.id == R.id.stripeCardDialog }
-        idle()
-        val dialog = host.childFragmentManager.fragments.filterIsInstance<StripeCardPaymentDialogFragment>().single()
+        val dialog = openCardForm("card-refused@example.com").second
         val binding = DataBindingUtil.getBinding<CardPaymentBinding>(dialog.requireView())!!
 
         // The server refuses the card order's payment: the payment error dialog shows over the card form.
         client.server.refusals["PUT /order"] = AppServer.ApiException(500, "Unavailable")
-        val fields = (0 until binding.cardWidget.childCount).map { binding.cardWidget.getChildAt(it) as EditText }
-        fields[0].setText("4242424242424242"); fields[1].setText("12/40"); fields[2].setText("123")
-        idle()
+        typeCard(binding)
         binding.submitButton.performClick()
         idleUntil { host.navController.currentDestination?.id == R.id.paymentErrorDialog }
         assertEquals(R.id.paymentErrorDialog, host.navController.currentDestination?.id)
@@ -156,19 +140,7 @@ class StripeCardPaymentDialogFragmentTest {
 
     @Test
     fun aCardThatTheConfirmationDeclinesShowsThePaymentError() {
-        idle()
-        client.signUpUser("card-declined@example.com", UserAttributes())
-        runBlocking { GlobalContext.get().get<CreateOrderUseCase>().createOrder("certificate-standard", "sitting-1", "gbp", false) }
-        GlobalContext.get().get<PaymentsPreflightCoordinator>().navigator.navigate(
-            host.navController, host.navController.currentDestination!!.id,
-            bundleOf("paymentArg" to ProductPaymentArg("sitting-1", "certificate-standard", "Certificate", "£25.00", "gbp"))
-        )
-        idle()
-        val list = host.childFragmentManager.fragments.filterIsInstance<PaymentProviderPickerDialogFragment>().single().binding.paymentList
-        (list.findViewHolderForAdapterPosition(2) as ItemViewHolder).binding.cardView.performClick()
-        idleUntil { host.navController.currentDestination?.id == R.id.stripeCardDialog }
-        idle()
-        val dialog = host.childFragmentManager.fragments.filterIsInstance<StripeCardPaymentDialogFragment>().single()
+        val dialog = openCardForm("card-declined@example.com").second
 
         // The provider's confirmation screen answers that the card was declined: the payment error shows over the card form.
         @Suppress("DEPRECATION")
