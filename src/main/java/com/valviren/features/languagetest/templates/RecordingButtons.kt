@@ -32,7 +32,7 @@ import recording.UserStopsEvent
 /**
  * The speaking templates' Record and Stop (read-aloud, listen-and-repeat, guided tasks): Record while tries are left starts the
  * recording component's recording, Stop while it records stops it and reports the attempt as the user's stop (as the held
- * press handler's `resultReporter` hands the stop's result on).
+ * press handler's `resultReporter` hands the stop's result on); once no try is left it says so, as the held `RecordingComponent` does.
  */
 @Composable
 internal fun RecordingButtons(recorder: AudioRecordingViewModel) {
@@ -53,6 +53,7 @@ internal fun RecordingButtons(recorder: AudioRecordingViewModel) {
         AttemptState.RECORDING -> Button(onClick = { scope.launch { recorder.stopRecording(false).onSuccess { recorder.emitAttemptCompleted(it, UserStopsEvent.INSTANCE) } } }) {
             Text(text = stringResource(R.string.read_aloud_stop))
         }
+        AttemptState.NO_TRIES -> Text(text = stringResource(R.string.no_more_tries))
         else -> Unit
     }
 }

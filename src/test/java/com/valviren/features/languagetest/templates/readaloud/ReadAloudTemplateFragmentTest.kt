@@ -67,7 +67,7 @@ class ReadAloudTemplateFragmentTest {
         idleUntil { "Record" in texts(fragment.requireView()) }
         val recorder = ViewModelProvider(fragment)[AudioRecordingViewModel::class.java]
 
-        // The sitting gives two recording tries: Stop keeps the first recording and Record shows again for the second.
+        // The sitting gives two recording tries: Stop keeps the first recording and Record shows again for the second; after it, no more tries.
         for ((answer, left) in listOf("first" to AttemptState.ONE_TRY_LEFT, "second" to AttemptState.NO_TRIES)) {
             click(fragment.requireView(), "Record")
             idleUntil { recorder.state.value.recordingState == AttemptState.RECORDING && "Stop" in texts(fragment.requireView()) }
@@ -77,6 +77,7 @@ class ReadAloudTemplateFragmentTest {
             idleUntil { recorder.state.value.recordingState == left && "Next" in texts(fragment.requireView()) }
             assertEquals(left, recorder.state.value.recordingState)
             assertEquals(left == AttemptState.ONE_TRY_LEFT, "Record" in texts(fragment.requireView()))
+            assertEquals(left == AttemptState.NO_TRIES, "No more tries" in texts(fragment.requireView()))
         }
         // The item's file holds the second recording, which Next hands in.
         assertEquals("second", File(recorder.state.value.recordingUiData.recordingInfo.path).readText())
