@@ -81,7 +81,7 @@ internal class DownloadEnqueuer(
     /**
      * The request's download as its statuses, which the item's template flow asks again on each change of
      * the session's tasks (written from that call): downloaded once the asset is present; the error when its
-     * last fetch failed and it was not enqueued since; else downloading, enqueued unless already listed, or the
+     * last fetch failed and it was not enqueued since; else downloading, enqueued unless listed when asked, or the
      * error when it cannot start.
      */
     fun download(request: ExamAssetRequest): Flow<ExamEvent> = flow {
@@ -89,12 +89,14 @@ internal class DownloadEnqueuer(
             emit(Downloaded(request.token))
             return@flow
         }
+        // Looked at before the failure, so a fetch listed now that ends while this ask goes on is not fetched again.
+        val listed = session.tasks.value.any { it.assetRequest.token == request.token }
         failures[request.token]?.let {
             emit(Error(it, request.token))
             return@flow
         }
         emit(Downloading(request.token))
-        enqueueDownload(request).onFailure { if (it !is SytarelException) emit(Error(it, request.token)) }
+        if (!listed) enqueueDownload(request).onFailure { if (it !is SytarelException) emit(Error(it, request.token)) }
     }
 
     override suspend fun clearStoredData(event: SittingEvent): Result<Unit> {

@@ -2,6 +2,7 @@ package app.chunk
 
 import app.core.time.ScopeCreator
 import app.exam.content.MediaType2
+import assetdownload.Downloading
 import assetdownload.ExamAssetRequest
 import java.io.File
 import kotlinx.coroutines.CoroutineStart
@@ -55,6 +56,17 @@ class DownloadEnqueuerTest {
         val failing = request("item-2+none.mp3").copy(url = server.baseUrl + "missing/item-2.mp3")
         koin.get<DownloadEnqueuer>().enqueueDownload(failing).getOrThrow()!!.join()
         assertTrue(event.await() is DownloadFailure)
+        assertTrue(session.tasks.value.isEmpty())
+    }
+
+    @Test
+    fun anAssetAskedForWhileItsFetchIsInFlightIsNotFetchedAgain() = runBlocking {
+        val session = koin.get<DownloadSession>()
+        val downloads = koin.get<DownloadEnqueuer>()
+        val failing = request("item-3+none.mp3").copy(url = server.baseUrl + "missing/item-3.mp3")
+        val fetch = downloads.enqueueDownload(failing).getOrThrow()!!
+        // The fetch in flight ends, failing, while its status is being taken in.
+        downloads.download(failing).collect { if (it is Downloading) fetch.join() }
         assertTrue(session.tasks.value.isEmpty())
     }
 }
