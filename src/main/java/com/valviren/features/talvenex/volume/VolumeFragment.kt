@@ -25,6 +25,7 @@ import extensions.getCurrentVolume
 import org.koin.android.ext.android.get
 import volumecheck.VolumeEventObserver
 import volumecheck.VolumeViewModel
+import volumecheck.applyVolumeSetting
 import volumecheck.emitPlaybackPaused
 import volumecheck.updateVolumeSetting
 
@@ -73,8 +74,13 @@ internal class VolumeFragment : FragmentScreenViewHost() {
             // Confirmation is reported to the activity-scoped container, not to this screen's view
             // model.
             button.setOnClickListener { flowViewModel.emitExamFlowEvent() }
-            // Not hearing the sound opens the volume-test-required dialog.
-            status.setOnClickListener { viewModel.viewModelScope.launch { viewModel.emitPlaybackPaused() } }
+            // Not hearing the sound is logged with the volume at tap time (applyVolumeSetting) and opens the
+            // volume-test-required dialog.
+            status.setOnClickListener {
+                val cantHearVolume = requireActivity().getCurrentVolume()
+                viewModel.viewModelScope.launch(Dispatchers.Default) { viewModel.applyVolumeSetting(cantHearVolume) }
+                viewModel.viewModelScope.launch { viewModel.emitPlaybackPaused() }
+            }
         }
         val containerViewModel = flowViewModel
         // Launched on the container's scope so the emission is not cancelled if this view is

@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import server.SignedInClient
 
-/** The volume check's sound not heard opens the volume-test-required dialog, whose try again plays the sound again. */
+/** The volume check's sound not heard is logged and opens the volume-test-required dialog, whose try again plays the sound again. */
 @RunWith(RobolectricTestRunner::class)
 class VolumeTestRequiredDialogFragmentTest {
     private val client = SignedInClient()
@@ -33,7 +33,7 @@ class VolumeTestRequiredDialogFragmentTest {
     fun stop() = client.stop()
 
     @Test
-    fun tryingAgainClosesTheDialogLogsTheRetryAndPlaysTheSoundAgain() {
+    fun notHearingTheSoundIsLoggedAndTryingAgainClosesTheDialogLogsTheRetryAndPlaysTheSoundAgain() {
         client.signUpUser()
         val app = RuntimeEnvironment.getApplication() as EnglishScoreApplication
         val (controller, navController) = startTheChecks("CORE_SKILLS_FLOW") { waitFor(it) }
@@ -45,11 +45,14 @@ class VolumeTestRequiredDialogFragmentTest {
         DataBindingUtil.getBinding<PfcStatusBinding>(volume.requireView())!!.status.performClick()
         navController.waitFor(R.id.showVolumeTestRequiredDialog)
         assertFalse(volume.mediaPlayer!!.isPlaying)
+        val firebase = FirebaseAnalytics.getInstance(app)
+        fun logged(name: String) = synchronized(firebase) { firebase.events.any { it.key == name } }
+        idleUntil { logged("PFC_VOLUME_CANT_HEAR") }
+        assertTrue(logged("PFC_VOLUME_CANT_HEAR"))
         val dialog = host.childFragmentManager.let { it.executePendingTransactions(); it.fragments.last() } as VolumeTestRequiredDialogFragment
 
         DataBindingUtil.getBinding<ImageTwoButtonPanelBinding>(dialog.requireView())!!.imageTwoButton.positiveButton.performClick()
         navController.waitFor(R.id.volumeFragment)
-        val firebase = FirebaseAnalytics.getInstance(app)
         fun retried() = synchronized(firebase) {
             firebase.events.any { it.key == "PFC_VOLUME_ISSUE_RESOLUTION" && it.value.get("resolution") == "RETRY" }
         }
