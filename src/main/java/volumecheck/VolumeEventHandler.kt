@@ -28,7 +28,7 @@ internal suspend fun VolumeFragment.handleVolumeEvent(ev: DataStoreValue) {
             when (flowViewModel.interactor.getSecurityMode().firstOrNull()) {
                 // NotDetermined branches on the session, so the speaking flow skips the mic
                 // permission step.
-                SecurityMode.OPEN -> if (viewModel.pfcDataState.session == FlowType.SPEAKING_FLOW) {
+                SecurityMode.EXAM -> if (viewModel.pfcDataState.session == FlowType.SPEAKING_FLOW) {
                     FragmentNavigation.navigateTo(
                         this, ViewIds.volumeFragment,
                         VolumeFragmentDirections.actionVolumeFragmentToRecordingScreen()
@@ -40,7 +40,7 @@ internal suspend fun VolumeFragment.handleVolumeEvent(ev: DataStoreValue) {
                     )
                 }
 
-                SecurityMode.EXAM,
+                SecurityMode.OPEN,
                 SecurityMode.WEB,
                 SecurityMode.UNKNOWN ->
                     FragmentNavigation.navigateTo(

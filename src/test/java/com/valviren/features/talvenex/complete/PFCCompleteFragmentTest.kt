@@ -56,7 +56,7 @@ class PFCCompleteFragmentTest {
         val (controller, navController) = startTheChecks("CORE_SKILLS_FLOW") { waitFor(it) }
         val activity = controller.get()
         val main = (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
-        runBlocking { GlobalContext.get().get<SecurityModeRepository>().setSecurityMode(SecurityMode.EXAM) }
+        runBlocking { GlobalContext.get().get<SecurityModeRepository>().setSecurityMode(SecurityMode.OPEN) }
         activity.findViewById<View>(R.id.volume_btn_ok)!!.performClick()
         navController.waitFor(R.id.rules)
 

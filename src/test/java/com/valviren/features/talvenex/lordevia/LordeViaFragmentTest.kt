@@ -33,7 +33,7 @@ import org.robolectric.android.controller.ActivityController
 import server.SignedInClient
 
 /**
- * The exam pre-flight's microphone check, reached as the volume check reaches it in an open speaking test: it asks for
+ * The exam pre-flight's microphone check, reached as the volume check reaches it in an exam-secured speaking test: it asks for
  * the microphone; allowed, it records a sample, plays it back and its yes goes on to the camera permission step; refused,
  * it shows the denied state.
  */
@@ -56,7 +56,7 @@ class LordeViaFragmentTest {
         client.signUpUser()
         val (started, navController) = startTheChecks("SPEAKING_FLOW") { waitFor(it) }
         controller = started
-        runBlocking { GlobalContext.get().get<SecurityModeRepository>().setSecurityMode(SecurityMode.OPEN) }
+        runBlocking { GlobalContext.get().get<SecurityModeRepository>().setSecurityMode(SecurityMode.EXAM) }
         controller.get().findViewById<View>(R.id.volume_btn_ok)!!.performClick()
         navController.waitFor(R.id.recordingScreen)
         idleUntil { shadowOf(controller.get()).lastRequestedPermission != null }

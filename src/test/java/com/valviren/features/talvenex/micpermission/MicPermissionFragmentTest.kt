@@ -32,7 +32,7 @@ import org.robolectric.android.controller.ActivityController
 import server.SignedInClient
 
 /**
- * The exam pre-flight's mic permission screen, reached as the volume check reaches it in an open test other than
+ * The exam pre-flight's mic permission screen, reached as the volume check reaches it in an exam-secured test other than
  * speaking: its button asks for the microphone; a grant goes on to the camera permission step, a refusal opens the
  * settings dialog, which closes itself once the settings allow the microphone, and the button then goes on without asking;
  * each way is logged.
@@ -68,7 +68,7 @@ class MicPermissionFragmentTest {
         client.signUpUser()
         val (started, navController) = startTheChecks("CORE_SKILLS_FLOW") { waitFor(it) }
         controller = started
-        runBlocking { GlobalContext.get().get<SecurityModeRepository>().setSecurityMode(SecurityMode.OPEN) }
+        runBlocking { GlobalContext.get().get<SecurityModeRepository>().setSecurityMode(SecurityMode.EXAM) }
         controller.get().findViewById<View>(R.id.volume_btn_ok)!!.performClick()
         navController.waitFor(R.id.micPermission)
         return navController

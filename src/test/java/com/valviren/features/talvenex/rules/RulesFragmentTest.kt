@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import server.SignedInClient
 
-/** The exam pre-flight's rules, which the volume check goes on to in an exam-secured sitting. */
+/** The pre-flight rules, which the volume check goes on to in an open sitting. */
 @RunWith(RobolectricTestRunner::class)
 class RulesFragmentTest {
     private val client = SignedInClient()
@@ -43,11 +43,11 @@ class RulesFragmentTest {
     }
 
     @Test
-    fun anExamSecuredSittingShowsTheRulesAfterTheVolumeCheckAndTakesTheAgreement() {
+    fun anOpenSittingShowsTheRulesAfterTheVolumeCheckAndTakesTheAgreement() {
         client.signUpUser()
         val (controller, navController) = startTheChecks("CORE_SKILLS_FLOW") { waitFor(it) }
         val activity = controller.get()
-        runBlocking { GlobalContext.get().get<SecurityModeRepository>().setSecurityMode(SecurityMode.EXAM) }
+        runBlocking { GlobalContext.get().get<SecurityModeRepository>().setSecurityMode(SecurityMode.OPEN) }
         activity.findViewById<View>(R.id.volume_btn_ok)!!.performClick()
         navController.waitFor(R.id.rules)
 

@@ -9,16 +9,12 @@ import com.valviren.R
 import com.valviren.features.talvenex.signUpUser
 import com.valviren.features.talvenex.startTheChecks
 import com.valviren.idleUntil
-import com.valviren.kmp.core.domain.models.SecurityMode
-import com.valviren.mpp.domain.talvenex.repositories.SecurityModeRepository
 import java.time.Duration
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -43,14 +39,13 @@ class VolumeFragmentTest {
     }
 
     @Test
-    fun aSoundHeardInAnOpenSpeakingTestGoesOnToTheRecordingCheck() {
+    fun aSoundHeardInAnExamSecuredSpeakingTestGoesOnToTheRecordingCheck() {
         client.signUpUser()
         val app = RuntimeEnvironment.getApplication() as EnglishScoreApplication
-        // The intro goes on to the pre-flight container, whose nav host runs the checks.
+        // The intro goes on to the pre-flight container, whose nav host runs the checks; the container stores EXAM.
         val (controller, navController) = startTheChecks("SPEAKING_FLOW") { waitFor(it) }
         val activity = controller.get()
 
-        runBlocking { GlobalContext.get().get<SecurityModeRepository>().setSecurityMode(SecurityMode.OPEN) }
         activity.findViewById<View>(R.id.volume_btn_ok)!!.performClick()
         navController.waitFor(R.id.recordingScreen)
 
