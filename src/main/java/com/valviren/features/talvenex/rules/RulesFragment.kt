@@ -10,16 +10,20 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.asLiveData
+import androidx.lifecycle.lifecycleScope
+import androidx.core.os.bundleOf
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.navGraphViewModels
 import app.binding5.PfcResultCardBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import app.preflight.flows.PFCContainerViewModel
 import preflightresources.Layouts
 import app.binding4.ViewIds
+import navigation.FragmentNavigation
 import app.talvenex.rules.RulesPresenter as RulesStatusViewModel
 import app.talvenex.rules.RulesState as RulesStatus
 import app.talvenex.rules.RuleResult
@@ -84,8 +88,12 @@ class RulesFragment : FragmentScreenViewHost() {
     }
 
     private val statusObserver =
-        Observer<RulesStatus> { _ ->
-
+        Observer<RulesStatus> { status ->
+            // The rules agreed, the checks end with the sitting's security mode.
+            if (status.hasAgreedToRules) viewLifecycleOwner.lifecycleScope.launch {
+                val mode = rulesViewModel.interactor.getSecurityMode().firstOrNull()
+                FragmentNavigation.navigateWithAction(this@RulesFragment, ViewIds.rules, ViewIds.action_rules_to_pfcComplete, bundleOf("securityMode" to mode))
+            }
         }
 
     private val rulesObserver =

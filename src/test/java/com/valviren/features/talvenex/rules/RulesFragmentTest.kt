@@ -2,9 +2,7 @@ package com.valviren.features.talvenex.rules
 
 import android.os.Looper
 import android.view.View
-import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavController
-import app.talvenex.rules.RulesPresenter
 import com.valviren.R
 import com.valviren.features.talvenex.signUpUser
 import com.valviren.features.talvenex.startTheChecks
@@ -14,7 +12,6 @@ import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -51,10 +48,10 @@ class RulesFragmentTest {
         activity.findViewById<View>(R.id.volume_btn_ok)!!.performClick()
         navController.waitFor(R.id.rules)
 
+        // Agreed, the checks end with the sitting's mode.
         activity.findViewById<View>(R.id.rules_btn_i_agree)!!.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        val rules = ViewModelProvider(navController.getBackStackEntry(R.id.preflight_checks_container_graph))[RulesPresenter::class.java]
-        assertTrue(rules.statusFlow.value.hasAgreedToRules)
+        navController.waitFor(R.id.pfcComplete)
+        assertEquals(SecurityMode.OPEN, navController.currentBackStackEntry!!.arguments!!.getSerializable("securityMode"))
         controller.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idle()
     }
