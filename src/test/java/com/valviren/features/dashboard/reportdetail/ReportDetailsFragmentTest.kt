@@ -103,6 +103,20 @@ class ReportDetailsFragmentTest {
     }
 
     @Test
+    fun aPracticeSittingsReportSaysWhyItHasNoCertificate() {
+        val (controller, detail) = openReport("practice@example.com", SittingDto(
+            "sitting-4", Instant.parse("2026-05-01T10:00:00Z"), listOf(TestFormat.CORE_SKILLS), TestSessionStatus.COMPLETED,
+            _securityMode = SecurityMode.WEB, gradingStatus = GradingStatus.GRADED,
+            _score = ScoreDto(420, "Can understand the main points", ScoreBreakdownDTO(400, 410, 430, 440), CefrLevel.B1)
+        ))
+        // The uncertified card (its third) tells why, where it showed an empty card
+        val app = RuntimeEnvironment.getApplication()
+        assertEquals(listOf(app.getString(R.string.dialog_sitting_not_certifiable_practice)), texts(detail.binding.recyclerView, 2))
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
     fun theScoreOverviewsShareSendsTheScoreWithItsTestsName() {
         val (controller, detail) = openReport("share@example.com", SittingDto(
             "sitting-3", Instant.parse("2026-05-01T10:00:00Z"), listOf(TestFormat.CORE_SKILLS), TestSessionStatus.COMPLETED,
