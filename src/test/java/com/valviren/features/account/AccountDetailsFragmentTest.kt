@@ -30,7 +30,7 @@ class AccountDetailsFragmentTest {
     private fun idle() = repeat(30) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
 
     @Test
-    fun theAccountScreenShowsTheSignedInEmail() {
+    fun theAccountScreenShowsTheSignedInEmailAndItsDeleteLink() {
         val controller = launchApp()
         val activity = controller.get()
         idle()
@@ -46,23 +46,8 @@ class AccountDetailsFragmentTest {
         assertEquals("ann@example.com", binding.subtitleText.text.toString())
         // The screen's flipper has left its loading view for the account's details
         assertTrue(binding.subtitleText.isShown)
-        controller.pause().stop().destroy()
-        idle()
-    }
-
-    @Test
-    fun theAccountScreensDeleteLinkShowsItsText() {
-        val controller = launchApp()
-        idle()
-        client.signUpUser("ben@example.com", UserAttributes())
-        val host = controller.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
-        host.navController.navigate(R.id.account_graph)
-        idleUntil { (host.childFragmentManager.primaryNavigationFragment as? AccountDetailsFragment)?.view
-            ?.let { DataBindingUtil.getBinding<ViewFlipperBinding>(it)?.flipper?.displayedChild } == 1 }
-
         // The link that opens the delete confirmation (its binding's third click) shows its text, so it can be seen and tapped
-        val binding = DataBindingUtil.getBinding<ViewFlipperBinding>(host.childFragmentManager.primaryNavigationFragment!!.requireView())!!
-        assertEquals(controller.get().getString(R.string.dialog_delete_account_cta), binding.descriptionText.text.toString())
+        assertEquals(activity.getString(R.string.dialog_delete_account_cta), binding.descriptionText.text.toString())
         controller.pause().stop().destroy()
         idle()
     }
