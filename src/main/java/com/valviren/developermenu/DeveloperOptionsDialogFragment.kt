@@ -161,5 +161,9 @@ class DeveloperOptionsDialogFragment : DialogFragment() {
         viewModel.sittingTypes.observe(viewLifecycleOwner, DeveloperOptionsObserver(this, 1))
         viewModel.writingEnabled.observe(viewLifecycleOwner, DeveloperOptionsObserver(this, 2))
         viewModel.notices.observe(viewLifecycleOwner, DeveloperOptionsObserver(this, 3))
+        // The backend URLs as the URL input's dropdown (the held MultiActionFunction's case 2)
+        viewModel.locales.observe(viewLifecycleOwner) { urls ->
+            binding.detailInput.setAdapter(ArrayAdapter(requireContext(), android.R.layout.simple_dropdown_item_1line, urls))
+        }
     }
 }

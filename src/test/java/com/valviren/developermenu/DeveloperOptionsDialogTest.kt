@@ -2,6 +2,7 @@ package com.valviren.developermenu
 
 import android.os.Looper
 import androidx.navigation.fragment.NavHostFragment
+import app.config.ServerConfigProvider
 import app.core.model.TopicApi
 import app.dashboard.binding.DeveloperOptionsDialogBinding
 import app.flow.sittings.TestVariant
@@ -69,6 +70,16 @@ class DeveloperOptionsDialogTest {
         // The dialog tells so (DeveloperOptionsObserver)
         idleUntil { ShadowToast.getTextOfLatestToast() != null }
         assertEquals("Country updated (GB)", ShadowToast.getTextOfLatestToast())
+        close(controller)
+    }
+
+    /** The backend URL input offers the URLs to switch to: the one in use (the server's) and the default. */
+    @Test
+    fun theBackendUrlInputOffersTheUrlInUseAndTheDefault() {
+        val (controller, binding) = openDialog()
+        idleUntil { binding.detailInput.adapter != null }
+        val urls = binding.detailInput.adapter!!.let { adapter -> (0 until adapter.count).map { adapter.getItem(it) } }
+        assertEquals(listOf(server.baseUrl, ServerConfigProvider.DEFAULT_API_URL), urls)
         close(controller)
     }
 
