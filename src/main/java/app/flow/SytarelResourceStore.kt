@@ -205,7 +205,7 @@ internal class SytarelResourceStore(
         }
     }
 
-    fun updateTimestamp(timestamp: Timestamp): Flow<SytarelStateDTO> {
+    fun updateTimestamp(timestamp: Timestamp?): Flow<SytarelStateDTO> {
         stateFlow.update {
             it?.run { copy(ooaTimestamp = timestamp) }
                 ?: throw IllegalStateException("Attempted to modify ${SytarelStateDTO::class.simpleName} before it was set.")

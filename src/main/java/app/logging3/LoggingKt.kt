@@ -10,7 +10,7 @@ import kotlinx.coroutines.Job
 
 fun EventInspector.logInspecting(
     event: AnalysisInput,
-    cdiOverride: String?
+    cdiOverride: String? = null
 ) {
     // When cdiOverride is null the template prints the text "null" before Inspecting, since ?.plus
     // skips the separator but not the value.
@@ -19,7 +19,7 @@ fun EventInspector.logInspecting(
 
 fun EventInspector.logNoReaction(
     event: AnalysisInput,
-    cdiOverride: String?
+    cdiOverride: String? = null
 ) {
     c_2.x("🛂|${EventInspector.tagOf(this)}|${cdiOverride?.plus("|")} No reaction triggered for ${event}}")
 }
@@ -27,7 +27,7 @@ fun EventInspector.logNoReaction(
 fun EventInspector.logDecidedTrigger(
     reaction: ProctorMessage,
     event: AnalysisInput,
-    cdiOverride: String?
+    cdiOverride: String? = null
 ) {
     c_2.x("🛂|${EventInspector.tagOf(this)}|${cdiOverride?.plus("|")} Decided to trigger ${reaction::class.simpleName} for ${event}")
 }
@@ -58,14 +58,14 @@ fun Worker.logWorkerStopped(error: Throwable?) {
  */
 fun Component.logMessage(
     msg: String,
-    cdiOverride: String?
+    cdiOverride: String? = null
 ) {
     c_2.x("🖥️|${Component.tagOf(this)}|${cdiOverride ?: ""} $msg")
 }
 
 fun Worker.logWorkerMessage(
     msg: String,
-    cdiOverride: String?
+    cdiOverride: String? = null
 ) {
     c_2.x("🐕‍🦺|${Worker.tagOf(this)}|${cdiOverride ?: ""} $msg")
 }

@@ -24,7 +24,7 @@ import kotlinx.coroutines.launch
  * Holds the in-exam banner state and a buffered stream of one-off banner events.
  */
 class BannerViewModel(
-    private val speechInteractor: PreflightPolicy,
+    internal val speechInteractor: PreflightPolicy,
     val noiseMonitor: CacheInitializer
 ) : ViewModel() {
 
@@ -69,12 +69,12 @@ class BannerViewModel(
     }
 
     /**
-     * The second collects the exam's state into [state] ([collectBannerState]); the first, the
-     * speech flow's banner events, is empty while that flow's coroutine waits to be built. Both
-     * are cancelled with viewModelScope.
+     * The first forwards the speech flow's banner events ([collectSpeechFlows]); the second collects
+     * the exam's state into [state] ([collectBannerState]). Both are cancelled with viewModelScope.
      */
     init {
         viewModelScope.launch {
+            collectSpeechFlows()
         }
 
         viewModelScope.launch {

@@ -186,7 +186,8 @@ class ExamModuleDefinitions(@JvmField val caseIndex: Int) : (Module) -> Unit {
         module.factory { PreflightComponent(FlowBuilders(get<SytarelResourceStore>(), get<SytarelResourceStore>())) }
         // The in-progress screen's banner source and its destination listener (which stores the screen
         // state in the sytarel scope), and the test header's repositories.
-        module.factory { PreflightPolicy() }
+        module.factory { PreflightPolicy(get()) }
+        module.factory { app.feature.preflight.SpeechFlow(get()) }
         module.factory { ScreenNavigationListener(get(named(QualifierKeys.SytarelScope.value)), EmptyHolder(), get()) }
         module.factory<GuidedTaskVisualData> { sollerix.DelegatingErrorHandler(get()) }
         // The header's progress over the exam's state (app.di3.FetchCertificateContinuation's cases 18, 20, 23).
@@ -199,7 +200,9 @@ class ExamModuleDefinitions(@JvmField val caseIndex: Int) : (Module) -> Unit {
         // No module of the tree defined these: the exam type kept between the exam's start and end,
         // and the proctoring engine (its stand-in, which starts the built workers; engine.SytarelEngine is held).
         module.single<TopicApi> { AssessmentTypeHolder() } binds arrayOf(AssessmentTypeProvider::class)
-        module.single<EngineLifecycle> { EngineStandIn(get(), listOf(get<app.sytarel.violation.SytarelMonitor>()), listOf(get<SytarelResourceStore>(), get<SytarelStateStore>())) }
+        module.single<EngineLifecycle> { EngineStandIn(get(), listOf(get<app.sytarel.violation.SytarelMonitor>()), listOf(get<SytarelResourceStore>(), get<SytarelStateStore>()), get(), get(), get(), get()) }
+        // The app's leaving and return, the out-of-app rules' events (the engine's app background monitor).
+        module.single { app.feature.listening.ActivityLifecycleTracker() }
         // The violation monitor (app.bootstrap.DefinitionFactory's case 12, held, names it ViolationMonitor).
         module.single { app.sytarel.violation.SytarelMonitor(get(), get(), get(named(QualifierKeys.SytarelScope.value))) }
         // The proctoring state's start (app.bootstrap.CoreDefinitionsFactory's cases 24 and 25), which the

@@ -40,6 +40,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import server.SignedInClient
 import server.provideUserId
+import app.flow.SytarelResourceStore
+import com.valviren.kmp.sytarel.domain.models.SecurityFeatureConfiguration.OutOfAppConfig
+import kotlinx.coroutines.flow.update
+import kotlin.time.Duration.Companion.minutes
 
 /**
  * The in-progress screen over a core-skills sitting opened on the server replacement: it starts the exam's state,
@@ -179,4 +183,30 @@ class RalleTroFragmentTest {
         }
         assertEquals(HeaderProgressState("Part ${section.index + 1} - ${section.displayName}", SectionProgressState(31, section.index), null, 3), state)
     }
+
+    /**
+     * On the section's first item, with the sitting's out-of-app feature ([itemLimit] to [sittingLimit]; the server
+     * replacement's sittings send none), the app is left for a moment and come back to: the banner's event opens [dialog].
+     */
+    private fun leavingTheItemOpens(itemLimit: kotlin.time.Duration, sittingLimit: kotlin.time.Duration, dialog: Int) {
+        sectionStartEndsIn { sectionStart ->
+            ArrayList<View>().also { sectionStart.requireView().findViewsWithText(it, "Start", View.FIND_VIEWS_WITH_TEXT) }.first { it is Button }.performClick()
+        }
+        koin.get<SytarelResourceStore>().stateFlow.update { it!!.copy(activeConfigs = it.activeConfigs + OutOfAppConfig(sittingLimit, itemLimit)) }
+        val host = controller.get().supportFragmentManager.fragments.single() as NavHostFragment
+        controller.pause().stop()
+        Thread.sleep(300)
+        controller.start().resume()
+        idleUntil { host.navController.currentDestination?.id == dialog }
+
+        assertEquals(dialog, host.navController.currentDestination!!.id)
+    }
+
+    @Test
+    fun leavingAnItemForATimeInTheWarningsRangeOpensTheOutOfAppWarning() =
+        leavingTheItemOpens(kotlin.time.Duration.ZERO, 1.minutes, R.id.on_out_of_app_warning_dialog_requested)
+
+    @Test
+    fun leavingAnItemPastTheSittingsLimitOpensTheOutOfAppCancel() =
+        leavingTheItemOpens(kotlin.time.Duration.ZERO, kotlin.time.Duration.ZERO, R.id.on_out_of_app_cancel_test_dialog_requested)
 }

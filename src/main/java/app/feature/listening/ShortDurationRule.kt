@@ -24,7 +24,7 @@ class ShortDurationRule(
             MainTestFlowAction.triggerNavigateBack
                 .also { logDecidedTrigger(it, event) }
                 .also { trigger ->
-                    logger.recordError(
+                    logger.logNonFatalEvent(
                         null,
                         Throwable("Triggering ${trigger::class.simpleName} for event $event with minDuration ${config.minDuration} isDurationTooLong $isDurationTooLong")
                     )

@@ -29,7 +29,7 @@ class LongDurationRule(
                 .takeIf { it == true }
                 ?.also {
                     // Sends a non-fatal error report before the warning is emitted.
-                    logger.recordError(
+                    logger.logNonFatalEvent(
                         null,
                         Throwable(
                             "[Out of app] Short out of app rule triggered for event $event" +

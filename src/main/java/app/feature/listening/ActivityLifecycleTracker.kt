@@ -3,10 +3,8 @@ package app.feature.listening
 import android.app.Activity
 import android.app.Application
 import android.os.Bundle
-import app.contract.ContractSource
+import app.flow.SytarelResourceStore
 import app.core.crypto.Analytics
-import app.source.AudioLoader
-import app.upload.DispatchFunction
 import app.face.result.AppReturnEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -24,10 +22,10 @@ import org.koin.core.component.get
  * Works out how long the user was outside the app: leaving is recorded on pause, returning is
  * measured on resume.
  */
-class ActivityLifecycleTracker : Application.ActivityLifecycleCallbacks, KoinComponent, AudioLoader {
+class ActivityLifecycleTracker : Application.ActivityLifecycleCallbacks, KoinComponent {
     internal val application: Application = get()
     private val eventFlow = MutableSharedFlow<AppReturnEvent>()
-    private val store: ContractSource = get()
+    private val store: SytarelResourceStore = get()
     internal val analytics: Analytics = get()
 
     override fun onActivityCreated(activity: Activity, bundle: Bundle?) {}
@@ -41,7 +39,7 @@ class ActivityLifecycleTracker : Application.ActivityLifecycleCallbacks, KoinCom
      */
     override fun onActivityResumed(activity: Activity) {
         GlobalScope.launch(Dispatchers.Default) {
-            analytics.logAnalytic("OUT_OF_APP_STOPPED") { }
+            analytics.logAnalytic("OUT_OF_APP_STOPPED") { emptyMap<String, Any>() }
             awaitFirstEvent()?.let { event ->
                 eventFlow.emit(event)
             }
@@ -53,7 +51,7 @@ class ActivityLifecycleTracker : Application.ActivityLifecycleCallbacks, KoinCom
      */
     override fun onActivityPaused(activity: Activity) {
         GlobalScope.launch(Dispatchers.IO) {
-            analytics.logAnalytic("OUT_OF_APP_STARTED") { }
+            analytics.logAnalytic("OUT_OF_APP_STARTED") { emptyMap<String, Any>() }
             store.updateTimestamp(Clock.System.now())
         }
     }
@@ -69,7 +67,7 @@ class ActivityLifecycleTracker : Application.ActivityLifecycleCallbacks, KoinCom
      * earlier run is still reported. collectLatest cancels an unfinished report when a newer one
      * arrives.
      */
-    override suspend fun fetch(dispatchId: DispatchFunction): Any = coroutineScope {
+    suspend fun fetch(dispatchId: (Any?) -> Any?): Any = coroutineScope {
         eventFlow
             .onStart { ActivityRegistration(this@ActivityLifecycleTracker)(this) }
             .collectLatest { event -> OutOfAppInsightAction(this@ActivityLifecycleTracker, dispatchId)(event) }
@@ -78,7 +76,7 @@ class ActivityLifecycleTracker : Application.ActivityLifecycleCallbacks, KoinCom
     // Takes the stored time the app was left, clears it and reports how long the app was away.
     internal suspend fun awaitFirstEvent(): AppReturnEvent? {
         // A null stored time means no absence is pending, so nothing is emitted.
-        val maxDuration = store.observeState().first()
+        val maxDuration = store.observeState().first().ooaTimestamp
         store.updateTimestamp(null)
         return maxDuration?.let { // non null check
             // For example, leaving at 10:00:00 and resuming at 10:00:45 gives a duration of 45

@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.onEach
  */
 suspend fun BannerViewModel.collectSpeechFlows() {
     val speechFlow = speechInteractor.speechFlow
-    val updates = (speechFlow.store as SytarelResourceStore).observe()
+    val updates = (speechFlow.store as SytarelResourceStore).observeReactions()
     // The 20 given to WrappedFlow is passed through unchanged; nothing here depends on its
     // meaning.
     val wrapped = WrappedFlow(updates, 20)

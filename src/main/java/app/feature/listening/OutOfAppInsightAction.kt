@@ -1,11 +1,10 @@
 package app.feature.listening
 
-import app.upload.DispatchFunction
 import app.face.result.AppReturnEvent
 
 class OutOfAppInsightAction(
     private val owner: ActivityLifecycleTracker,
-    private val callback: DispatchFunction
+    private val callback: (Any?) -> Any?
 ) {
     /**
      * Logs the event before passing it on, so it is recorded even if the callback fails.
