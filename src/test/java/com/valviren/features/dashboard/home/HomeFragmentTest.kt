@@ -9,9 +9,11 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.databinding.DataBindingUtil
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
+import androidx.navigation.fragment.findNavController
 import app.dashboard.databinding.LeadCardBindingImpl
 import app.dashboard.databinding.ScoreCardsBindingImpl
 import app.dashboard.databinding.SittingCardBinding
+import app.dashboard.databinding.ViewImageFrameBinding
 import app.dashboard.home.DashboardEventPublisher
 import app.dashboard.sitting.SittingItemViewModelImpl
 import app.events2.ButtonState
@@ -28,6 +30,7 @@ import com.valviren.MainActivity
 import com.valviren.R
 import com.valviren.features.certificatestore.CertificateStoreActivity
 import com.valviren.features.certificatestore.certificategeneration.presentation.DialogCertificatePresentationFragmentTest
+import com.valviren.features.dashboard.dialogs.spokendisabled.SpokenDisabledDialogFragment
 import com.valviren.features.dashboard.host.DashboardHostFragment
 import com.valviren.idleUntil
 import com.valviren.kmp.core.data.dtos.ScoreDto
@@ -254,6 +257,28 @@ class HomeFragmentTest {
         fun speakingTitle() = DataBindingUtil.getBinding<ScoreCardsBindingImpl>(card(home.binding!!.recyclerView, 0))!!.card2.binding.value.text.toString()
         idleUntil { speakingTitle() == awaiting }
         assertEquals(awaiting, speakingTitle())
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun aUserNotOfferedTheSpeakingTestIsToldSoByItsCard() {
+        val controller = launchApp()
+        // A scored core skills sitting opens the speaking card; the server's start-up check offers this user (no country) no speaking test
+        val home = homeFor(controller.get(), "nospeaking@example.com") { userId ->
+            client.server.addSitting(userId, SittingDto(
+                "sitting-9", Instant.parse("2026-05-01T10:00:00Z"), listOf(TestFormat.CORE_SKILLS), TestSessionStatus.COMPLETED,
+                gradingStatus = GradingStatus.GRADED, _score = ScoreDto(420, _cefrScore = CefrLevel.B1)
+            ))
+        }
+        DataBindingUtil.getBinding<ScoreCardsBindingImpl>(card(home.binding!!.recyclerView, 0))!!.card2.findViewById<View>(R.id.btn_single_action)!!.performClick()
+
+        // The speaking-disabled dialog says why (not that answers are being marked: none are)
+        idleUntil { home.findNavController().currentDestination!!.id == R.id.spokenDisabledDialog }
+        home.parentFragmentManager.executePendingTransactions()
+        val dialog = home.parentFragmentManager.fragments.filterIsInstance<SpokenDisabledDialogFragment>().single()
+        val binding = DataBindingUtil.getBinding<ViewImageFrameBinding>(dialog.requireView())!!.apply { executePendingBindings() }
+        assertEquals("The speaking test is not offered to you at the moment. Check again later.", binding.viewImageOneButton.subtitleView.text.toString())
         controller.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idle()
     }
