@@ -72,13 +72,15 @@ class ResendAnswersDialogsTest {
     }
 
     @Test
-    fun resendingEntersTheScoreGraphWhichScoresTheKeptAnswers() {
+    fun resendingScoresTheKeptAnswersAndNoLongerKeepsThem() {
         assertEquals(R.id.resendAnswersDialogFragment, host.navController.currentDestination?.id)
         click(R.string.resend_answers_positive_button)
         // The kept answers are scored on the server replacement, off the main thread.
         idleUntil { host.navController.currentDestination?.id == R.id.scoreFragment }
 
         assertEquals(R.id.scoreFragment, host.navController.currentDestination?.id)
+        // Scored, they are no longer kept to be sent again.
+        assertTrue(runBlocking { performances.getAssessmentPerformance(userId) } is ResultWrapper.Error)
     }
 
     @Test

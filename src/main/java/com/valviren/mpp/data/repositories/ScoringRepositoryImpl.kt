@@ -16,6 +16,7 @@ import com.valviren.mpp.domain.score.repositories.ScoringRepository
 /**
  * Scores the user's stored performance on the server and gives the user's last score. Written
  * from ScoreUseCase, which hands scoreAnswers the user id that the performance is stored under. A
+ * scored performance is no longer kept (as the repository keeps it until scored or deleted), and a
  * scored sitting makes the kept sittings load anew (as a generated certificate does), so the score's
  * listeners count it.
  */
@@ -40,6 +41,7 @@ internal class ScoringRepositoryImpl(
             performance.answers.map { QuestionResponseDto(it.questionId, it.isCorrect, it.response) }
         )
         return remoteSource.scoreAnswers(dto).fold({
+            assessmentPerformanceRepository.deleteAssessmentPerformance(userId)
             sittingsRepository.clearStoredData(SessionStartedEvent.INSTANCE)
             it.toSuccess()
         }, { ResultWrapper.Error(it) })

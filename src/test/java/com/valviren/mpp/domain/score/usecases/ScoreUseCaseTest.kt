@@ -14,7 +14,6 @@ import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.valviren.mpp.domain.core.models.ResultWrapper
 import com.valviren.mpp.domain.core.repositories.AssessmentPerformanceRepository
-import com.valviren.mpp.domain.core.usecases.CheckAssessmentPerformanceSubmissionUseCase
 import com.valviren.mpp.domain.core.usecases.GetScoreUseCase
 import com.valviren.mpp.domain.languagetest.models.AssessmentType
 import com.valviren.mpp.domain.languagetest.models.answers.ValidatedAnswer
@@ -66,7 +65,6 @@ class ScoreUseCaseTest {
         assertEquals(475, score.breakdown.readingResult.englishscore)
         assertEquals(CEFRScore.A0, score.breakdown.grammarResult.cefr)
         assertEquals(475, (koin.get<GetScoreUseCase>().getLastScore() as ResultWrapper.Success<Score>).data.englishScore)
-        assertEquals(true, (koin.get<CheckAssessmentPerformanceSubmissionUseCase>().isAssessmentPerformanceSubmitted() as ResultWrapper.Success).data)
         assertEquals(fetched + 1, events("SCR_FETCHED"))
     }
 
