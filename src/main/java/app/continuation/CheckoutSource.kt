@@ -10,6 +10,6 @@ import kotlinx.coroutines.flow.Flow
 interface CheckoutSource {
     val connectCodeDetailsData: Flow<ConnectInfoDTO?>
 
-    /** The connect code kept on the device (as the connect info fetcher reads it); a failure when none is kept. */
+    /** The connect code kept on the device and set active by the consent (SetCodeActiveUseCase); a failure when none is. */
     suspend fun getActiveCode(): Result<ConnectInfoDTO>
 }

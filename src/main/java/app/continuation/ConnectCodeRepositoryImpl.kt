@@ -1,5 +1,6 @@
 package app.continuation
 
+import app.activation3.ActivationStatus
 import app.activation3.ConnectCodeDetails
 import app.core.model.DeviceModel
 import app.feature.catalog.ConnectCodeRepository
@@ -20,7 +21,9 @@ internal class ConnectCodeRepositoryImpl(
     override val connectCodeDetailsData get() = delegate.connectCodeDataFlow()
 
     override suspend fun getActiveCode(): Result<ConnectInfoDTO> =
-        runCatching { checkNotNull(delegate.connectCodeDataFlow().first()) { "No connect code is kept" } }
+        runCatching {
+            checkNotNull(delegate.connectCodeDataFlow().first()?.takeIf { it.status == ActivationStatus.ACTIVATED }) { "No active connect code is kept" }
+        }
 
     override suspend fun updateUser(firstName: String, lastName: String): Result<Unit?> =
         userDetailsProvider.updateUser(firstName, lastName)

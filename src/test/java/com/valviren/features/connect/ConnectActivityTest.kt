@@ -25,6 +25,8 @@ import com.valviren.features.connect.ixsafen.IxsafenFragment
 import android.app.Activity
 import app.activation3.ActivationStatus
 import app.feature.catalog.ConnectCodeRepository
+import app.storage5.StoredDataFetcher
+import com.valviren.mpp.domain.connect.usecases.ApplyConnectCodeUseCase
 import com.valviren.features.talvenex.signUpUser
 import kotlinx.coroutines.flow.first
 import com.valviren.mpp.domain.authentication.models.UserAttributes
@@ -214,6 +216,23 @@ class ConnectActivityTest {
         val title = DataBindingUtil.getBinding<EmployerTextBinding>(success.requireView())!!
         title.executePendingBindings()
         assertEquals("Your score is shared with Globex", title.textView.text.toString())
+    }
+
+    @Test
+    fun aCodeNotConsentedToRidesOnNoSitting() {
+        val (connectHost, _) = enterCode("connect-no-consent@example.com", "GLOBEX-77")
+        var tries = 0
+        while (connectHost.navController.currentDestination!!.id != R.id.connectPermissionFragment && tries++ < 500) {
+            Thread.sleep(20)
+            idle()
+        }
+        assertEquals(R.id.connectPermissionFragment, connectHost.navController.currentDestination!!.id)
+        // The code is kept as validated; without the consent it is not the active code: the exam's start sends none,
+        // and a scored sitting gets none.
+        assertEquals(ActivationStatus.VALIDATED, runBlocking { GlobalContext.get().get<ConnectCodeRepository>().connectCodeDataFlow().first() }!!.status)
+        assertTrue(runBlocking { GlobalContext.get().get<StoredDataFetcher>().fetch() }.isFailure)
+        runBlocking { GlobalContext.get().get<ApplyConnectCodeUseCase>().applyActiveCodeForSitting("sitting-1") }
+        assertTrue(client.server.connectActivations.isEmpty())
     }
 
     @Test

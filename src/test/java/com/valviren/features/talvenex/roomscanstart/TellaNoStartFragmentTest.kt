@@ -36,6 +36,8 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import app.activation2.SittingActivator
+import app.activation3.ActivationAction
 import app.continuation.CheckoutStore
 import app.flow.sittings.TestFormat
 import server.SignedInClient
@@ -79,8 +81,13 @@ class TellaNoStartFragmentTest {
         navController.navigate(R.id.cameraSytarel)
         navController.waitFor(R.id.cameraSytarel)
         assertTrue(FirebaseRemoteConfig.getInstance().getValue("room_scan_enabled_config").asBoolean())
-        // The connect code looked up (as the connect screen does) is the one kept for the check.
-        code?.let { runBlocking { GlobalContext.get().get<CheckoutStore>().lookupConnectCode(it, TestFormat.UNKNOWN, "").getOrThrow() } }
+        // The connect code looked up and consented to (as the connect screens do) is the one kept for the check.
+        code?.let {
+            runBlocking {
+                GlobalContext.get().get<CheckoutStore>().lookupConnectCode(it, TestFormat.UNKNOWN, "").getOrThrow()
+                GlobalContext.get().get<SittingActivator>().activate(ActivationAction.ACTIVATE_TEST, null, it).getOrThrow()
+            }
+        }
         return Triple(controller, host, host.childFragmentManager.let { it.executePendingTransactions(); it.primaryNavigationFragment } as CameraSytarelFragment)
     }
 

@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner
 import server.SignedInClient
 import server.provideUserId
 
-/** Answers submitted through the started application's interactor: scored, then the kept connect code applied to the sitting. */
+/** Answers submitted through the started application's interactor: scored, then the active connect code applied to the sitting. */
 @RunWith(RobolectricTestRunner::class)
 class SubmitAnswersInteractorTest {
     private val client = SignedInClient()
@@ -51,8 +51,8 @@ class SubmitAnswersInteractorTest {
     }
 
     @Test
-    fun theKeptConnectCodeIsAppliedToTheScoredSitting() = runBlocking {
-        connectInfo.saveConnectInfo(ConnectInfoDTO("GLOBEX-77", "Globex", ActivationStatus.VALIDATED, null, null, null))
+    fun theActiveConnectCodeIsAppliedToTheScoredSitting() = runBlocking {
+        connectInfo.saveConnectInfo(ConnectInfoDTO("GLOBEX-77", "Globex", ActivationStatus.ACTIVATED, null, null, null))
         client.server.addSitting(userId, SittingDto("sitting-9", Clock.System.now(), listOf(TestFormat.CORE_SKILLS), TestSessionStatus.IN_PROGRESS))
         lockIn()
 
