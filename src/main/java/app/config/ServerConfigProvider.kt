@@ -7,7 +7,8 @@ import app.flow.sittings.Environment2
  * The server that the remote sources call: [environment] gives the current environment, whose
  * apiUrl the API base URLs are built from. The URL is a setting, the system property
  * [API_URL_PROPERTY]; unset, it is the loopback address where the app's server replacement
- * (stubs/server) listens by default.
+ * (stubs/server) listens by default. A URL that developer options apply is set there again at each
+ * start (PaymentConfig).
  */
 class ServerConfigProvider(envConfig: EnvConfig) {
 

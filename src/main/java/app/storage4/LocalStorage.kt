@@ -15,5 +15,13 @@ class LocalStorage : KoinComponent {
     private val prefs: SharedPreferences =
         get<Context>().getSharedPreferences("ES_KMP_LOCAL_STORAGE", Context.MODE_PRIVATE)
 
+    /** The text kept under [key], or null when none is. */
+    fun getString(key: String): String? = prefs.getString(key, null)
+
+    /** Keeps [value] under [key], written before this returns (a backend switch ends the process next). */
+    fun putString(key: String, value: String) {
+        prefs.edit().putString(key, value).commit()
+    }
+
     private companion object
 }

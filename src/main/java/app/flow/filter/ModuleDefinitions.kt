@@ -395,12 +395,13 @@ val definitionsModule: Module = module {
     factory<DashboardHostInteractor> { DashboardHostInteractorImpl(get(), get(), get()) }
     factory<FeatureAvailabilityUseCase> { FeatureAvailabilityUseCaseImpl(get()) }
     // Developer options (ServiceDefinitionFactory's cases 5 to 7): the interactor over the mocked sittings, the
-    // app's country list and the API URL setting (PaymentConfig, also the Marker that sets it).
+    // app's country list and the API URL setting (PaymentConfig, also the Marker that sets it; made at the start,
+    // where it gives back a URL set before the process ended).
     factory { MockedSittingRemoteSource(SittingScoreRepository(get(), get())) }
     single<DevRepository> { DevRepositoryImpl(get()) }
     factory<InstrumentSittingsUseCase> { InstrumentSittingsUseCaseImpl(get(), get(), get()) }
     factory<AppCountryListUseCase> { AppCountryListUseCaseImpl() }
-    single { PaymentConfig() } binds arrayOf(ActiveUrlProvider::class, Marker::class)
+    single(createdAtStart = true) { PaymentConfig() } binds arrayOf(ActiveUrlProvider::class, Marker::class)
     factory<DeveloperOptionsInteractor> { DeveloperOptionsInteractorImpl(get(), get(), get(), get(), get(), get(), get(), get(), get()) }
     factory<CreateMockSittingInteractor> { CreateMockSittingInteractorImpl(get(), get()) }
     // The certificate store's files and downloads (the held AppModules' CertificateGenerationRepositoryImpl); a

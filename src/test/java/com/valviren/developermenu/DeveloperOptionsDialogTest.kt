@@ -1,6 +1,7 @@
 package com.valviren.developermenu
 
 import android.os.Looper
+import app.api.ApiBaseUrls
 import androidx.navigation.fragment.NavHostFragment
 import app.config.ServerConfigProvider
 import app.core.model.TopicApi
@@ -15,12 +16,15 @@ import com.valviren.sandbox.openDeveloperOptions
 import com.valviren.sandbox.startFromLauncher
 import java.time.Duration
 import java.util.Locale
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
@@ -81,6 +85,25 @@ class DeveloperOptionsDialogTest {
         val urls = binding.detailInput.adapter!!.let { adapter -> (0 until adapter.count).map { adapter.getItem(it) } }
         assertEquals(listOf(server.baseUrl, ServerConfigProvider.DEFAULT_API_URL), urls)
         close(controller)
+    }
+
+    /**
+     * A backend URL applied here is the API's after the process that the switch ends: the app, started again
+     * (with the launch's setting, the server's), calls the URL applied.
+     */
+    @Test
+    fun anAppliedBackendUrlIsTheApisAfterTheProcessEnds() {
+        val (controller, binding) = openDialog()
+        binding.detailInput.setText(ServerConfigProvider.DEFAULT_API_URL)
+        val model = binding.detailModel!!
+        // As ApplyBackendUrlCoroutine applies it, before it ends the process
+        runBlocking { model.interactor.applyBackendUrl(model.activeUrl.value!!) }
+        close(controller)
+
+        stopKoin()
+        System.setProperty(ServerConfigProvider.API_URL_PROPERTY, server.baseUrl)
+        RuntimeEnvironment.getApplication().onCreate()
+        assertEquals(ServerConfigProvider.DEFAULT_API_URL + "v1.11", GlobalContext.get().get<ApiBaseUrls>().baseUrl)
     }
 
     /** The assessment type is the exam's (TopicApi, which the exam's start reads); a name of no type changes nothing. */
