@@ -1,5 +1,7 @@
 package com.valviren.features.talvenex.testintro
 
+import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -40,13 +42,21 @@ class TalveNexIntroFragmentTest {
     @After
     fun stop() = client.stop()
 
-    /** Enters the intro in the started app, waits until it moves on to [destination], checks the screen there, then closes the activity. */
-    private fun enterTheIntroUntil(destination: Int, check: (MainActivity, NavController) -> Unit) {
+    /**
+     * Enters the intro in the started app (as the dashboard does, or by [link] once the start has landed), waits until it
+     * moves on to [destination], checks the screen there, then closes the activity.
+     */
+    private fun enterTheIntroUntil(destination: Int, link: String? = null, check: (MainActivity, NavController) -> Unit) {
         checksFollowTheClock()
         val controller = launchApp()
         val activity = controller.get()
         val navController = (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
-        GlobalContext.get().get<TalveNexNavGraph>().navigate(navController, navController.currentDestination!!.id, TalveNexNavGraph.createBundle("CORE_SKILLS_FLOW"))
+        if (link == null) {
+            GlobalContext.get().get<TalveNexNavGraph>().navigate(navController, navController.currentDestination!!.id, TalveNexNavGraph.createBundle("CORE_SKILLS_FLOW"))
+        } else {
+            idleUntil { navController.currentDestination!!.id != R.id.splashFragment }
+            controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse(link)).setPackage(activity.packageName))
+        }
 
         repeat(200) {
             if (navController.currentDestination!!.id != destination) {
@@ -68,6 +78,26 @@ class TalveNexIntroFragmentTest {
             // The pre-flight container's checks start at the volume check.
             assertEquals(R.id.volumeFragment, activity.checksHost().navController.currentDestination!!.id)
             assertNotNull(activity.findViewById<View>(R.id.volume_btn_ok))
+        }
+    }
+
+    @Test
+    fun thePreflightLinkOpensTheIntroForItsSkill() {
+        client.signUpUser()
+        enterTheIntroUntil(R.id.testPFCExamContainerFragment, "englishscore://app/talvenex?skill=core") { activity, navController ->
+            assertEquals("core", navController.getBackStackEntry(R.id.introFragment).arguments!!.getString("assessmentFlowType"))
+            assertEquals(R.id.volumeFragment, activity.checksHost().navController.currentDestination!!.id)
+        }
+    }
+
+    @Test
+    fun theConnectLinkOpensTheIntroWithItsCandidate() {
+        client.signUpUser()
+        val link = "englishscore://app/talvenex/connect?skill=core&connect_code=C0DE&first_name=Ada&last_name=Lovelace&test_taker_reference=T-42"
+        enterTheIntroUntil(R.id.testPFCExamContainerFragment, link) { _, navController ->
+            val intro = navController.getBackStackEntry(R.id.introFragment).arguments!!
+            assertEquals(listOf("core", "C0DE", "Ada", "Lovelace", "T-42"),
+                listOf("assessmentFlowType", "connectCode", "firstName", "lastName", "ttrid").map { intro.getString(it) })
         }
     }
 
