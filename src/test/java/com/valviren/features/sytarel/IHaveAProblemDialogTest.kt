@@ -4,7 +4,6 @@ import android.os.Looper
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.NavController
-import androidx.navigation.fragment.NavHostFragment
 import app.assessment.ViewIds
 import app.photocheck.ActionPhotoCheckToIHaveAProblemDialog
 import com.valviren.R
@@ -17,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * The photo check's problem dialog, opened in the test's content graph with the arguments that the
+ * The photo check's problem dialog, opened in the security section break's graph with the arguments that the
  * photo check's action hands it: its text follows the organization name, and its button closes it.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -25,7 +24,7 @@ class IHaveAProblemDialogTest {
 
     private fun openDialog(organizationName: String?): Pair<NavController, TextView> {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val host = NavHostFragment.create(R.navigation.language_test_container_graph)
+        val host = securityFlowHost()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).commitNow()
         val action = ActionPhotoCheckToIHaveAProblemDialog(organizationName, R.style.Theme_MaterialComponents_Light_Dialog)
         host.navController.navigate(ViewIds.iHaveAProblemDialog, action.arguments)
@@ -42,7 +41,7 @@ class IHaveAProblemDialogTest {
         title.rootView.findViewById<TextView>(R.id.dialog_i_have_a_problem_positive_button)!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
 
-        assertEquals(R.id.languageTestIntroFragment, navController.currentDestination!!.id)
+        assertEquals(R.id.photoCheck, navController.currentDestination!!.id)
     }
 
     @Test

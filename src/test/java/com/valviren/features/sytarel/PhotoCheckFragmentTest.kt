@@ -3,9 +3,7 @@ package com.valviren.features.sytarel
 import android.net.Uri
 import android.os.Looper
 import android.view.View
-import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentActivity
-import androidx.navigation.fragment.NavHostFragment
 import app.assessment.ViewIds
 import app.drasaza.PhotoConfirmationFragmentArgs
 import app.feature.review.SytarelManager
@@ -25,9 +23,22 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import androidx.core.os.bundleOf
+import androidx.navigation.fragment.NavHostFragment
+import app.flow.SytarelStateStore
+import app.step.StepType
+import com.valviren.features.languagetest.hostTestGraph
+import com.valviren.features.languagetest.ralletro.RalleTroFragment
+import com.valviren.features.languagetest.velrilia.VelriLiaHostFragment
+import com.valviren.kmp.core.domain.models.SecurityMode
+import exam.flow.ExamLoader
+import app.core.model.TopicApi
+import app.flow.sittings.TestVariant
+import server.SignedInClient
+import server.provideUserId
 
 /**
- * The photo check, opened in the test's content graph with its arguments: it shows the sitting's photos (its view
+ * The photo check, the start of the security section break's graph, with its arguments: it shows the sitting's photos (its view
  * model reads them from the proctoring store) and its next button hands them on to the photo confirmation.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -42,12 +53,8 @@ class PhotoCheckFragmentTest {
             it!!.copy(staticPhotos = listOf(StaticPhotoResourceDTO("photo-1.jpg", "sitting-1", "photo-1", "{}", 0, 0, StaticPhotoCaptureState.UPLOAD_SUCCESSFUL)))
         }
         val controller = Robolectric.buildActivity(FragmentActivity::class.java).setup()
-        val host = NavHostFragment.create(R.navigation.language_test_container_graph)
+        val host = securityFlowHost(SecuritySytarelFlowType.SECTION_BREAK)
         controller.get().supportFragmentManager.beginTransaction().add(android.R.id.content, host).commitNow()
-        val theme = R.style.Theme_MaterialComponents_Light_NoActionBar
-
-        host.navController.navigate(ViewIds.photoCheck, bundleOf(
-            "isLastSection" to false, "flowType" to SecuritySytarelFlowType.SECTION_BREAK, "themeId" to theme, "dialogThemeId" to theme))
         shadowOf(Looper.getMainLooper()).idle()
         val next = host.requireView().findViewById<View>(R.id.photo_check_btn_next_section_break)!!
         // The photos load off the main thread; the button takes clicks once they are in.
@@ -59,5 +66,43 @@ class PhotoCheckFragmentTest {
         assertArrayEquals(arrayOf(ItemSyveRex(Uri.parse("photo-1.jpg"), "photo-1")), args.photos)
         assertEquals(SecuritySytarelFlowType.SECTION_BREAK, args.flowType)
         controller.pause().stop().destroy()
+    }
+
+    /**
+     * A sitting on the server replacement whose proctoring step is a section break (as the held stream monitor sets
+     * it), at its start (no section yet): the in-progress screen routes it to the security host, whose area, once
+     * expanded, reveals the section break's graph on the photo check with the taken photo, which goes on.
+     */
+    @Test
+    fun aSectionBreakInTheSittingOpensThePhotoCheckInTheSecurityHost() {
+        val client = SignedInClient()
+        provideUserId(client.signUp("section-break@example.com"))
+        val koin = GlobalContext.get()
+        val controller = Robolectric.buildActivity(FragmentActivity::class.java)
+            .also { it.get().setTheme(R.style.Theme_MaterialComponents_Light_NoActionBar) }.setup()
+        runBlocking {
+            koin.get<TopicApi>().assessmentType = TestVariant.CORE_SKILLS
+            koin.get<ExamLoader>().loadExam(false, SecurityMode.EXAM, "", "journey-1", emptyMap()).getOrThrow()
+        }
+        koin.get<SytarelStateStore>().setState(StepType.SECTION_BREAK)
+        val host = hostTestGraph(controller.get())
+        host.navController.navigate(ViewIds.ralleTroFragment, bundleOf("assessmentFlowType" to "CORE_SKILLS_FLOW"))
+        val screen = host.childFragmentManager.let { it.executePendingTransactions(); it.primaryNavigationFragment!! } as RalleTroFragment
+        idleUntil { screen.getNavController().currentDestination?.id == ViewIds.velriLiaHostFragment }
+        koin.get<SytarelResourceStore>().stateFlow.update {
+            it!!.copy(staticPhotos = listOf(StaticPhotoResourceDTO("photo-1.jpg", "sitting-1", "photo-1", "{}", 0, 0, StaticPhotoCaptureState.UPLOAD_SUCCESSFUL)))
+        }
+        val states = screen.childFragmentManager.findFragmentById(R.id.container_test_states) as NavHostFragment
+        val security = (states.childFragmentManager.primaryNavigationFragment as VelriLiaHostFragment)
+            .childFragmentManager.findFragmentById(ViewIds.nav_host_fragment) as NavHostFragment
+        idleUntil { security.view?.findViewById<View>(R.id.photo_check_btn_next_section_break)?.hasOnClickListeners() == true }
+        security.requireView().findViewById<View>(R.id.photo_check_btn_next_section_break)!!.performClick()
+        idleUntil { security.navController.currentDestination?.id == ViewIds.photoConfirmation }
+
+        assertEquals(ViewIds.photoConfirmation, security.navController.currentDestination?.id)
+        val args = PhotoConfirmationFragmentArgs.fromBundle(security.navController.currentBackStackEntry!!.arguments!!)
+        assertArrayEquals(arrayOf(ItemSyveRex(Uri.parse("photo-1.jpg"), "photo-1")), args.photos)
+        controller.pause().stop().destroy()
+        client.stop()
     }
 }

@@ -68,7 +68,7 @@ class PhotoConfirmationFragmentTest {
         store.stateFlow.update {
             it!!.copy(staticPhotos = listOf(StaticPhotoResourceDTO("photo-1.jpg", "sitting-1", "photo-1", "{}", 0, 0, StaticPhotoCaptureState.UPLOAD_SUCCESSFUL)))
         }
-        val host = NavHostFragment.create(R.navigation.language_test_container_graph)
+        val host = securityFlowHost()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).commitNow()
         val action = ActionPhotoCheckToPhotoConfirmation(false, arrayOf(ItemSyveRex(Uri.parse("photo-1.jpg"), "photo-1")),
             flowType, R.style.Theme_MaterialComponents_Light_NoActionBar)

@@ -5,7 +5,6 @@ import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.asLiveData
-import androidx.navigation.fragment.NavHostFragment
 import app.assessment.ViewIds
 import app.drasaza.PhotoConfirmationToMotivationAction
 import app.sytarel.photos.FinalState
@@ -29,7 +28,7 @@ class PhotoMotivationFragmentTest {
     @Test
     fun continuingEndsTheSecurityFlow() {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val host = NavHostFragment.create(R.navigation.language_test_container_graph)
+        val host = securityFlowHost()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).commitNow()
         val seen = mutableListOf<Any?>()
         ViewModelProvider(activity)[SecurityGridViewModel::class.java].events.asLiveData().observeForever { seen += it }

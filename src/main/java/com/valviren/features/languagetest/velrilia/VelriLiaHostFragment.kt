@@ -11,6 +11,9 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Observer
 import androidx.lifecycle.asLiveData
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
+import velrilia.revealVelriLia
 import app.languagetest.expandable.ExpandableState as AreaState
 import app.languagetest.expandable.CollapsedState
 import app.languagetest.expandable.ExpandedState
@@ -41,7 +44,7 @@ class VelriLiaHostFragment : BaseFragment() {
      * navigation use the parent's. The two are separate instances.
      */
     private val viewModel: ThemeAreaViewModel by viewModel(ownerProducer = { requireParentFragment().requireParentFragment() })
-    private val sharedViewModel: ThemeAreaViewModel by viewModel(ownerProducer = { requireParentFragment() })
+    internal val sharedViewModel: ThemeAreaViewModel by viewModel(ownerProducer = { requireParentFragment() })
 
     /**
      * Throws if the arguments are missing or FLOW_TYPE is not a SecuritySytarelFlowType; this
@@ -105,7 +108,10 @@ class VelriLiaHostFragment : BaseFragment() {
 
     private fun onAreaStateChange(areaState: AreaState?) {
         when (areaState) {
-            IdleState, is CollapsedState -> Unit
+            // The area expanded (the expandable area's settled state after its start) reveals the
+            // security graph, as the compiled observer's starting state does.
+            IdleState -> { lifecycleScope.launch { revealVelriLia(this@VelriLiaHostFragment) } }
+            is CollapsedState -> Unit
             ExpandedState -> Unit
             HiddenState -> Unit
             else -> Unit

@@ -9,9 +9,9 @@ import views.setAllChildViewsEnabled
 
 /**
  * Re-enables and fades the view in, waits one long animation time, then sets the security flow
- * graph with the start arguments from flowTypeLazy.
+ * graph with the start arguments from the host's supplier.
  */
-private suspend fun revealVelriLia(fragment: VelriLiaHostFragment) {
+internal suspend fun revealVelriLia(fragment: VelriLiaHostFragment) {
     fragment.requireView().setAllChildViewsEnabled(true)
     fragment.requireView().animate().alpha(1f)
     fragment.requireView().isVisible = true
@@ -22,6 +22,7 @@ private suspend fun revealVelriLia(fragment: VelriLiaHostFragment) {
     val navHostFragment = fragment.childFragmentManager.findFragmentById(ViewIds.nav_host_fragment) as androidx.navigation.fragment.NavHostFragment
     val navController = navHostFragment.navController
     val targetNavGraph = NavGraphs.security_section_break_flow_nav_graph
-    val startArgs = fragment.flowTypeLazy.value
+    // The host's start arguments for the graph, as the supplier's last kind builds them.
+    val startArgs = VelriLiaHostSupplier(fragment, 4)() as android.os.Bundle
     navController.setGraph(navController.navInflater.inflate(targetNavGraph), startArgs)
 }
