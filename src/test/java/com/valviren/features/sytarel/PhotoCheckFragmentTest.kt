@@ -69,9 +69,10 @@ class PhotoCheckFragmentTest {
     }
 
     /**
-     * A sitting on the server replacement whose proctoring step is a section break (as the held stream monitor sets
-     * it), at its start (no section yet): the in-progress screen routes it to the security host, whose area, once
-     * expanded, reveals the section break's graph on the photo check with the taken photo, which goes on.
+     * A writing sitting on the server replacement whose proctoring step is a section break (as the held stream monitor
+     * sets it), at its start (no section yet): the in-progress screen routes it to the security host, whose area, once
+     * expanded, reveals the section break's graph on the photo check with the taken photo, which goes on in the
+     * in-progress screen's theme (the writing one).
      */
     @Test
     fun aSectionBreakInTheSittingOpensThePhotoCheckInTheSecurityHost() {
@@ -81,12 +82,12 @@ class PhotoCheckFragmentTest {
         val controller = Robolectric.buildActivity(FragmentActivity::class.java)
             .also { it.get().setTheme(R.style.Theme_MaterialComponents_Light_NoActionBar) }.setup()
         runBlocking {
-            koin.get<TopicApi>().assessmentType = TestVariant.CORE_SKILLS
+            koin.get<TopicApi>().assessmentType = TestVariant.WRITING
             koin.get<ExamLoader>().loadExam(false, SecurityMode.EXAM, "", "journey-1", emptyMap()).getOrThrow()
         }
         koin.get<SytarelStateStore>().setState(StepType.SECTION_BREAK)
         val host = hostTestGraph(controller.get())
-        host.navController.navigate(ViewIds.ralleTroFragment, bundleOf("assessmentFlowType" to "CORE_SKILLS_FLOW"))
+        host.navController.navigate(ViewIds.ralleTroFragment, bundleOf("assessmentFlowType" to "WRITING_FLOW"))
         val screen = host.childFragmentManager.let { it.executePendingTransactions(); it.primaryNavigationFragment!! } as RalleTroFragment
         idleUntil { screen.getNavController().currentDestination?.id == ViewIds.velriLiaHostFragment }
         koin.get<SytarelResourceStore>().stateFlow.update {
@@ -102,6 +103,7 @@ class PhotoCheckFragmentTest {
         assertEquals(ViewIds.photoConfirmation, security.navController.currentDestination?.id)
         val args = PhotoConfirmationFragmentArgs.fromBundle(security.navController.currentBackStackEntry!!.arguments!!)
         assertArrayEquals(arrayOf(ItemSyveRex(Uri.parse("photo-1.jpg"), "photo-1")), args.photos)
+        assertEquals(R.style.ThemeOverlay_ES_Writing, args.themeId)
         controller.pause().stop().destroy()
         client.stop()
     }

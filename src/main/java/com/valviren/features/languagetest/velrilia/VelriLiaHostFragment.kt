@@ -40,11 +40,11 @@ class VelriLiaHostFragment : BaseFragment() {
     }
 
     /**
-     * The area state comes from the grandparent's view model, while the theme and the finishing
-     * navigation use the parent's. The two are separate instances.
+     * The area state, the theme and the finishing navigation all come from the grandparent's view
+     * model, the in-progress screen's (`VelriLiaHostSupplier`'s kinds 0 and 2 both give its owner).
      */
     private val viewModel: ThemeAreaViewModel by viewModel(ownerProducer = { requireParentFragment().requireParentFragment() })
-    internal val sharedViewModel: ThemeAreaViewModel by viewModel(ownerProducer = { requireParentFragment() })
+    internal val sharedViewModel: ThemeAreaViewModel by viewModel(ownerProducer = { requireParentFragment().requireParentFragment() })
 
     /**
      * Throws if the arguments are missing or FLOW_TYPE is not a SecuritySytarelFlowType; this
