@@ -1,6 +1,7 @@
 // Stand-in for the identity-verification SDK's workflow client (com.ixsafen.workflow), a device and
 // outside service that no registry here serves: its intent opens no capture screen, and a run's
-// activity result is read as completed (RESULT_OK) or as the user leaving it.
+// activity result is read as completed (RESULT_OK) or as the user leaving it (another code, or an
+// "exit_code" in its data).
 package com.ixsafen.workflow
 
 import android.app.Activity
@@ -40,8 +41,9 @@ interface IxsafenWorkflow {
                 .putExtra("workflow_run_id", workflowConfig.workflowRunId)
 
             override fun handleActivityResult(resultCode: Int, intent: Intent?, resultListener: ResultListener) {
-                if (resultCode == Activity.RESULT_OK) resultListener.onUserCompleted()
-                else resultListener.onUserExited(ExitCode.USER_LEFT_ACTIVITY)
+                val exitCode = intent?.getSerializableExtra("exit_code") as ExitCode?
+                if (resultCode == Activity.RESULT_OK && exitCode == null) resultListener.onUserCompleted()
+                else resultListener.onUserExited(exitCode ?: ExitCode.USER_LEFT_ACTIVITY)
             }
         }
     }

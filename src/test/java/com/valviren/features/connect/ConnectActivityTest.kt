@@ -23,6 +23,8 @@ import app.connect3.EmployerTextBinding
 import com.valviren.features.connect.success.ConnectSuccessFragment
 import com.valviren.features.connect.ixsafen.IxsafenFragment
 import android.app.Activity
+import android.content.Intent
+import com.ixsafen.android.sdk.capture.ExitCode
 import app.activation3.ActivationStatus
 import app.feature.catalog.ConnectCodeRepository
 import app.storage5.StoredDataFetcher
@@ -261,7 +263,8 @@ class ConnectActivityTest {
         val activity = identity.requireActivity()
         val started = shadowOf(activity).nextStartedActivityForResult
         assertEquals("sdk-token-5", started.intent.getStringExtra("sdk_token"))
-        shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, null)
+        assertEquals("run-5", started.intent.getStringExtra("workflow_run_id"))
+        shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, Intent())
         idle()
         assertEquals(R.id.connectPermissionFragment, connectHost.navController.currentDestination!!.id)
     }
@@ -291,7 +294,7 @@ class ConnectActivityTest {
         // The user leaves the workflow: the screen offers to try again, and trying again readies the workflow once more.
         val activity = identity.requireActivity()
         val started = shadowOf(activity).nextStartedActivityForResult
-        shadowOf(activity).receiveResult(started.intent, Activity.RESULT_CANCELED, null)
+        shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, Intent().putExtra("exit_code", ExitCode.USER_LEFT_ACTIVITY))
         tries = 0
         while ("Try again" !in view.texts() && tries++ < 500) {
             Thread.sleep(20)
@@ -305,6 +308,36 @@ class ConnectActivityTest {
             idle()
         }
         assertTrue("Verify my identity" in view.texts())
+        assertEquals(R.id.connectIxsafenFragment, connectHost.navController.currentDestination!!.id)
+    }
+
+    @Test
+    fun aWorkflowClosedWithoutItsResultLeavesTheIdentityScreenOnItsVerifyButton() {
+        val (connectHost, _) = enterCode("connect-closed@example.com", "UMBRELLA-5")
+        var tries = 0
+        while (connectHost.navController.currentDestination!!.id != R.id.connectIxsafenFragment && tries++ < 500) {
+            Thread.sleep(20)
+            idle()
+        }
+        idle()
+        val identity = connectHost.childFragmentManager.fragments.single() as IxsafenFragment
+        val view = identity.requireView() as ComposeView
+        tries = 0
+        while ("Verify my identity" !in view.texts() && tries++ < 500) {
+            Thread.sleep(20)
+            idle()
+        }
+        (view.getChildAt(0) as ViewRootForTest).semanticsOwner.unmergedRootSemanticsNode.all()
+            .single { it.config.contains(SemanticsActions.OnClick) }.config[SemanticsActions.OnClick].action!!.invoke()
+        idle()
+
+        // Only a run's RESULT_OK with its data reaches the workflow: a cancelled one is dropped, and the screen stays as it was.
+        val activity = identity.requireActivity()
+        val started = shadowOf(activity).nextStartedActivityForResult
+        shadowOf(activity).receiveResult(started.intent, Activity.RESULT_CANCELED, null)
+        repeat(5) { idle() }
+        assertTrue("Verify my identity" in view.texts())
+        assertTrue("Try again" !in view.texts())
         assertEquals(R.id.connectIxsafenFragment, connectHost.navController.currentDestination!!.id)
     }
 }

@@ -1,5 +1,6 @@
 package com.valviren.features.connect.ixsafen
 
+import android.app.Activity
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -57,9 +58,12 @@ class IxsafenFragment : Fragment() {
 
     var ixsafenWorkflow: IxsafenWorkflow? = null
 
-    // The workflow's result goes to the result listener.
+    // The workflow's result goes to the result listener (`ActivityResultDispatcher`'s case 0): only RESULT_OK with its
+    // data; a cancelled result or one with no data is dropped.
     val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-        ixsafenWorkflow?.handleActivityResult(result.resultCode, result.data, IxsafenResultListener(this))
+        if (result.resultCode == Activity.RESULT_OK) {
+            result.data?.let { ixsafenWorkflow?.handleActivityResult(result.resultCode, it, IxsafenResultListener(this)) }
+        }
     }
 
     // Named as `IxsafenContent` calls it.
