@@ -61,7 +61,7 @@ class MainActivityStartTest {
     }
 
     @Test
-    fun aLinkIsNotStartedAgainWhenTheRestoredActivityIsRestoredAgain() {
+    fun aProfilingLinkOpensTheProfilingScreenOnceThoughTheActivityIsRestoredTwice() {
         val app = RuntimeEnvironment.getApplication()
         fun link() = Intent(Intent.ACTION_VIEW, Uri.parse("englishscore://app/profiling")).setPackage(app.packageName)
         // The process ends in the background; the activity comes back with its saved state and the link's intent.
@@ -73,19 +73,12 @@ class MainActivityStartTest {
             }
         }
         val first = Robolectric.buildActivity(MainActivity::class.java, link()).setup()
-        idleUntil { shadowOf(app).nextStartedActivity != null }
-        restored(restored(first))
-        assertNull(shadowOf(app).nextStartedActivity)
-    }
-
-    @Test
-    fun aProfilingLinkOpensTheProfilingScreen() {
-        val app = RuntimeEnvironment.getApplication()
-        Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("englishscore://app/profiling")).setPackage(app.packageName)).setup()
         var started: Intent? = null
         idleUntil { started = started ?: shadowOf(app).nextStartedActivity; started != null }
         // Signed out, the profiling status is unknown, so the link is kept and the graph's profiling activity starts.
         assertEquals(ProfilingActivity::class.java.name, started!!.component!!.className)
+        restored(restored(first))
+        assertNull(shadowOf(app).nextStartedActivity)
     }
 }
 

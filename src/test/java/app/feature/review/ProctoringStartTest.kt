@@ -51,22 +51,14 @@ class ProctoringStartTest {
     fun stop() = client.stop()
 
     @Test
-    fun theTestsStartSetsTheProctoringStateAndTheExamEndsCheckGoesOn() = runBlocking {
+    fun theTestsStartSetsTheProctoringStateAndTheExamEndsCheckGoesOnAndIsLogged() = runBlocking {
         koin.get<TopicApi>().assessmentType = TestVariant.CORE_SKILLS
         koin.get<ExamLoader>().loadExam(false, SecurityMode.EXAM, "", "journey-1", emptyMap()).getOrThrow()
         koin.get<CacheInitializer>().initCache().getOrThrow()
 
         assertEquals(ScreenState.MAIN_TEST_FLOW, koin.get<SytarelResourceStore>().stateFlow.value!!.screenState)
         assertTrue(withTimeout(10_000) { koin.get<FlagChecker>().checkFlag().getOrThrow() })
-    }
-
-    @Test
-    fun theExamEndsCheckIsLoggedWithTheSitting() = runBlocking {
-        koin.get<TopicApi>().assessmentType = TestVariant.CORE_SKILLS
-        koin.get<ExamLoader>().loadExam(false, SecurityMode.EXAM, "", "journey-1", emptyMap()).getOrThrow()
-        koin.get<CacheInitializer>().initCache().getOrThrow()
-
-        assertTrue(withTimeout(10_000) { koin.get<FlagChecker>().checkFlag().getOrThrow() })
+        // The check is logged with the sitting.
         val firebase = FirebaseAnalytics.getInstance(RuntimeEnvironment.getApplication())
         fun event() = synchronized(firebase) { firebase.events.lastOrNull { it.key == "CHT_RETRY_UPLOAD_ATTEMPT_SUCCESS" }?.value }
         withTimeout(5_000) { while (event() == null) delay(20) }

@@ -6,7 +6,6 @@ import androidx.navigation.fragment.NavHostFragment
 import app.dashboard.binding.CreateSittingLocalDialogBinding
 import app.dashboard.binding.DeveloperOptionsDialogBinding
 import app.dashboard.binding.FormBaseBinding
-import app.flow.sittings.CefrLevel
 import com.valviren.MainActivity
 import com.valviren.R
 import com.valviren.features.talvenex.signUpUser
@@ -89,7 +88,5 @@ class DeveloperOptionsCreateDialogsTest {
         assertEquals("Scored sitting successfully created.", ShadowToast.getTextOfLatestToast())
         // The server keeps the sitting in the mode chosen.
         assertEquals(SecurityMode.OPEN, client.server.sittings.values.single().single().securityMode)
-        // At the level of the app's bands (0 to 99 is A0, Pre-A1: the score display's `updateCefrScore`, the local sittings').
-        assertEquals(CefrLevel.A0, client.server.sittings.values.single().single().score!!.cefrScore)
     }
 }

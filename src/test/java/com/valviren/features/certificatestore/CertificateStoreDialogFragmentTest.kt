@@ -89,25 +89,22 @@ class CertificateStoreDialogFragmentTest {
         val page = store.childFragmentManager.fragments.filterIsInstance<CertificatePageFragment>().single()
         assertEquals("Certificate", page.binding.certificateName.text.toString())
         assertEquals("£25.00", page.binding.certificatePrice.text.toString())
+        // No SIM country: the picker lists the catalogue's generic currencies (CertificateStoreUseCaseImpl's eur, gbp, usd), its default selected.
+        val currencies = ViewModelProvider(store)[CurrencyStoreViewModel::class.java]
+        idleUntil { currencies.selectedCurrency.value != null }
+        assertEquals(listOf("gbp"), currencies.currencyItems.value!!.map { it.currencyISO })
+        assertEquals("gbp", currencies.selectedCurrency.value!!.currencyISO)
     }
 
     @Test
-    fun theCertificatesPriceIsInTheCurrencySelected() {
-        // A SIM in India: the currency picker's local currency, first and selected, is the rupee (CertificateStoreUseCaseImpl).
+    fun aCurrencyChosenInThePickerPricesTheCertificateInIt() {
+        // A SIM in India: the price is in the picker's local currency, first and selected, the rupee (CertificateStoreUseCaseImpl);
+        // the picker lists it and the pound; its rows are laid out by its list's layout manager.
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(TelephonyManager::class.java)).setSimCountryIso("in")
         val store = openStore().childFragmentManager.fragments.filterIsInstance<CertificateStoreDialogFragment>().single()
         val page = store.childFragmentManager.fragments.filterIsInstance<CertificatePageFragment>().single()
         idleUntil { page.binding.certificatePrice.text.toString() == "\u20b9999" }
         assertEquals("\u20b9999", page.binding.certificatePrice.text.toString())
-    }
-
-    @Test
-    fun aCurrencyChosenInThePickerPricesTheCertificateInIt() {
-        // A SIM in India: the picker lists the rupee, selected, and the pound; its rows are laid out by its list's layout manager.
-        shadowOf(RuntimeEnvironment.getApplication().getSystemService(TelephonyManager::class.java)).setSimCountryIso("in")
-        val store = openStore().childFragmentManager.fragments.filterIsInstance<CertificateStoreDialogFragment>().single()
-        val page = store.childFragmentManager.fragments.filterIsInstance<CertificatePageFragment>().single()
-        idleUntil { page.binding.certificatePrice.text.toString() == "\u20b9999" }
         val currencies = store.requireView().requireViewById<RecyclerView>(R.id.currency_list)
         currencies.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY))
         currencies.layout(0, 0, 1000, 1000)
@@ -116,16 +113,6 @@ class CertificateStoreDialogFragmentTest {
         pound!!.performClick()
         idleUntil { page.binding.certificatePrice.text.toString() == "\u00a325.00" }
         assertEquals("\u00a325.00", page.binding.certificatePrice.text.toString())
-    }
-
-    @Test
-    fun withNoSimCountryTheCurrencyPickerOffersTheGenericCurrencies() {
-        // No SIM country: the picker lists the catalogue's generic currencies (CertificateStoreUseCaseImpl's eur, gbp, usd), its default selected.
-        val store = openStore().childFragmentManager.fragments.filterIsInstance<CertificateStoreDialogFragment>().single()
-        val currencies = ViewModelProvider(store)[CurrencyStoreViewModel::class.java]
-        idleUntil { currencies.selectedCurrency.value != null }
-        assertEquals(listOf("gbp"), currencies.currencyItems.value!!.map { it.currencyISO })
-        assertEquals("gbp", currencies.selectedCurrency.value!!.currencyISO)
     }
 
     private fun openPicker(host: NavHostFragment): PaymentProviderPickerDialogFragment {

@@ -193,8 +193,13 @@ class ConnectActivityTest {
         assertEquals("Share your score with Globex with this code:", binding.primaryText.text.toString())
         assertEquals("GLOBEX-77", binding.secondaryText.text.toString())
 
+        // The code is kept as validated; without the consent it is not the active code: the exam's start sends none,
+        // and a scored sitting gets none.
         val repository = GlobalContext.get().get<ConnectCodeRepository>()
         assertEquals(ActivationStatus.VALIDATED, runBlocking { repository.connectCodeDataFlow().first() }!!.status)
+        assertTrue(runBlocking { GlobalContext.get().get<StoredDataFetcher>().fetch() }.isFailure)
+        runBlocking { GlobalContext.get().get<ApplyConnectCodeUseCase>().applyActiveCodeForSitting("sitting-1") }
+        assertTrue(client.server.connectActivations.isEmpty())
         binding.button.performClick()
         tries = 0
         // The record is cleared before it is saved again, so a read in between sees none.
@@ -216,23 +221,6 @@ class ConnectActivityTest {
         val title = DataBindingUtil.getBinding<EmployerTextBinding>(success.requireView())!!
         title.executePendingBindings()
         assertEquals("Your score is shared with Globex", title.textView.text.toString())
-    }
-
-    @Test
-    fun aCodeNotConsentedToRidesOnNoSitting() {
-        val (connectHost, _) = enterCode("connect-no-consent@example.com", "GLOBEX-77")
-        var tries = 0
-        while (connectHost.navController.currentDestination!!.id != R.id.connectPermissionFragment && tries++ < 500) {
-            Thread.sleep(20)
-            idle()
-        }
-        assertEquals(R.id.connectPermissionFragment, connectHost.navController.currentDestination!!.id)
-        // The code is kept as validated; without the consent it is not the active code: the exam's start sends none,
-        // and a scored sitting gets none.
-        assertEquals(ActivationStatus.VALIDATED, runBlocking { GlobalContext.get().get<ConnectCodeRepository>().connectCodeDataFlow().first() }!!.status)
-        assertTrue(runBlocking { GlobalContext.get().get<StoredDataFetcher>().fetch() }.isFailure)
-        runBlocking { GlobalContext.get().get<ApplyConnectCodeUseCase>().applyActiveCodeForSitting("sitting-1") }
-        assertTrue(client.server.connectActivations.isEmpty())
     }
 
     @Test

@@ -178,10 +178,11 @@ class ChecksAndPermissionsActivityTest {
     }
 
     @Test
-    fun theMicrophoneCheckRecordsAClipThatTheActivityKeepsAndPlaysItBack() {
+    fun theMicrophoneCheckRecordsAClipThatTheActivityKeepsAndPlaysItBackOnFromAPause() {
         val (activity, check) = openTheMicrophoneCheck()
 
         val recording = activity.shown() as RecordingFragment
+        val player = recording.mediaPlayer
         check.startRecording()
         // Recorded through the fragment's RecordingManager, which polls the amplitude until the stop.
         assertTrue(recording.jobState.value!!.isActive)
@@ -191,15 +192,6 @@ class ChecksAndPermissionsActivityTest {
         assertTrue(clip.endsWith("microphone_check.m4a"))
         check.startPlaying()
         assertTrue(check.state.value.isPlaying)
-    }
-
-    @Test
-    fun aPausedClipPlaysOnFromWhereItWasPaused() {
-        val (activity, check) = openTheMicrophoneCheck()
-        val player = (activity.shown() as RecordingFragment).mediaPlayer
-        check.startRecording()
-        check.stopRecording()
-        check.startPlaying()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
         check.pause()
         val paused = player.currentPosition

@@ -49,10 +49,8 @@ class SandboxTemplateFragmentsTest {
     private val record get() = RuntimeEnvironment.getApplication().getString(R.string.read_aloud_record)
 
     @Test
-    fun readAloud() = shows(16, R.id.sandboxReadAloudTemplateFragment, "Read aloud", "The library opens at nine in the morning and closes at six in the evening.", record)
-
-    @Test
-    fun readAloudsTimeEndStopsItsRecording() = shows(16, R.id.sandboxReadAloudTemplateFragment, record) { view, _ ->
+    fun readAloudsTimeEndStopsItsRecording() = shows(16, R.id.sandboxReadAloudTemplateFragment, "Read aloud",
+        "The library opens at nine in the morning and closes at six in the evening.", record) { view, _ ->
         // The item's 120 seconds (counted on the real clock, as Compose's effects' delay is): its time's end takes the
         // recording away, as the exam's read-aloud does.
         Thread.sleep(120_000)

@@ -139,31 +139,7 @@ class SplashChecksTest {
     }
 
     @Test
-    fun aHighRiskLanguageIsWarnedAboutOnceAndContinueMovesOn() {
-        val locales = LocaleList.getDefault()
-        LocaleList.setDefault(LocaleList(Locale("ru", "RU")))
-        try {
-            results += UserNotAuthenticatedErrorWrapper()
-            results += UserNotAuthenticatedErrorWrapper()
-            val (_, fragment) = launch()
-
-            var dialog: DialogFragment? = null
-            waitFor { (fragment.childFragmentManager.findFragmentByTag("high_risk_language_warning_dialog") as DialogFragment?).also { dialog = it } != null }
-            waitFor { analytics.size == 2 }
-            assertEquals(setOf("SUS_HIGH_RISK_LANGUAGE_WARNING_DISPLAYED", "HIGH_RISK_LANGUAGE_WARNING_DIALOG"), analytics.toSet())
-
-            // Continue checks again; the warning, once shown, is not shown again.
-            val buttons = DataBindingUtil.findBinding<TwoButtonBinding>(dialog!!.requireView().findViewById<android.view.View>(R.id.image_two_button_container)!!)!!
-            buttons.negativeButton.performClick()
-            waitFor { navController.currentDestination!!.id == R.id.onboardingFragment }
-            assertEquals(R.id.onboardingFragment, navController.currentDestination!!.id)
-        } finally {
-            LocaleList.setDefault(locales)
-        }
-    }
-
-    @Test
-    fun theHighRiskWarningsTermsLinkOpensItsPage() {
+    fun aHighRiskLanguageIsWarnedAboutOnceItsTermsLinkOpensAndContinueMovesOn() {
         val locales = LocaleList.getDefault()
         LocaleList.setDefault(LocaleList(Locale("ru", "RU")))
         try {
@@ -173,6 +149,9 @@ class SplashChecksTest {
 
             var dialog: DialogFragment? = null
             waitFor { (fragment.childFragmentManager.findFragmentByTag("high_risk_language_warning_dialog") as DialogFragment?).also { dialog = it } != null }
+            waitFor { analytics.size == 2 }
+            assertEquals(setOf("SUS_HIGH_RISK_LANGUAGE_WARNING_DISPLAYED", "HIGH_RISK_LANGUAGE_WARNING_DIALOG"), analytics.toSet())
+
             val buttons = DataBindingUtil.findBinding<TwoButtonBinding>(dialog!!.requireView().findViewById<android.view.View>(R.id.image_two_button_container)!!)!!
             // The body's markdown link is a link: tapping it opens its page.
             val body = buttons.messageView.text as Spanned
@@ -180,6 +159,11 @@ class SplashChecksTest {
             assertEquals("terms and conditions", body.subSequence(body.getSpanStart(link), body.getSpanEnd(link)).toString())
             link.onClick(buttons.messageView)
             assertEquals("https://example.com/terms-and-conditions", shadowOf(activity).nextStartedActivity.dataString)
+
+            // Continue checks again; the warning, once shown, is not shown again.
+            buttons.negativeButton.performClick()
+            waitFor { navController.currentDestination!!.id == R.id.onboardingFragment }
+            assertEquals(R.id.onboardingFragment, navController.currentDestination!!.id)
         } finally {
             LocaleList.setDefault(locales)
         }

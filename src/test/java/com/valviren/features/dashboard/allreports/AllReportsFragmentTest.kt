@@ -66,34 +66,7 @@ class AllReportsFragmentTest {
     }
 
     @Test
-    fun loggingOutFromTheReportsTakesTheUserToTheSignInScreens() {
-        val controller = launchApp()
-        val main = controller.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
-        idleUntil { main.navController.currentDestination!!.id != R.id.splashFragment }
-        client.signUp("logout@example.com")
-        main.navController.navigate(R.id.deviceUpdateMissedNavGraph)
-        repeat(50) { if (hostOf(controller.get())?.view == null) idle() }
-        val host = hostOf(controller.get())!!
-        host.requireView().findViewById<BottomNavigationView>(R.id.bottom_nav_view)!!.selectedItemId = R.id.report_fragment_dest
-        var reports: AllReportsFragment? = null
-        repeat(300) {
-            if (reports == null) reports = host.childFragmentManager.findFragmentById(R.id.dashboard_nav_host_fragment)!!
-                .childFragmentManager.primaryNavigationFragment as? AllReportsFragment
-            if (reports == null) idle()
-        }
-
-        // The logout dialog's confirmation: the user is signed out and the authentication graph opens on the onboarding screen
-        reports!!.viewModel.emitLogoutAction()
-        idleUntil { main.navController.currentDestination!!.id == R.id.onboardingFragment }
-        assertEquals(R.id.onboardingFragment, main.navController.currentDestination!!.id)
-        // The logout pops the dashboard's graph: back from the sign-in screens does not reopen the signed-out dashboard.
-        assertFalse(main.navController.currentBackStack.value.any { it.destination.id == R.id.dashboardHostFragment })
-        controller.pause().stop().destroy()
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-
-    @Test
-    fun theNextAccountSignedInAfterALogoutSeesItsReports() {
+    fun loggingOutFromTheReportsLeavesTheDashboardAndTheNextAccountSeesItsReports() {
         val controller = launchApp()
         val main = controller.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         idleUntil { main.navController.currentDestination!!.id != R.id.splashFragment }
@@ -101,8 +74,12 @@ class AllReportsFragmentTest {
         main.navController.navigate(R.id.deviceUpdateMissedNavGraph)
         val first = reportsOf(controller.get())
         assertEquals(2, first.binding.recyclerView.adapter!!.itemCount)
+        // The logout dialog's confirmation: the user is signed out and the authentication graph opens on the onboarding screen
         first.viewModel.emitLogoutAction()
         idleUntil { main.navController.currentDestination!!.id == R.id.onboardingFragment }
+        assertEquals(R.id.onboardingFragment, main.navController.currentDestination!!.id)
+        // The logout pops the dashboard's graph: back from the sign-in screens does not reopen the signed-out dashboard.
+        assertFalse(main.navController.currentBackStack.value.any { it.destination.id == R.id.dashboardHostFragment })
         // The logout's reload of the sittings runs while no one is signed in, and fails
         val sittings = GlobalContext.get().get<SittingsRepository>()
         idleUntil { runBlocking { sittings.getSittingsFlow().first() }.isEmpty() }

@@ -86,25 +86,6 @@ class HomeFragmentTest {
     }
 
     @Test
-    fun aUserWithAScoredSittingSeesItsScoreOnTheHome() {
-        val controller = launchApp()
-        // The speaking card asks the remote config's minimum core skills score, which the config stand-in fetches
-        val binding = homeFor(controller.get(), "scored@example.com") { userId ->
-            client.server.addSitting(userId, SittingDto(
-                "sitting-1", Instant.parse("2026-05-01T10:00:00Z"), listOf(TestFormat.CORE_SKILLS), TestSessionStatus.COMPLETED,
-                gradingStatus = GradingStatus.GRADED, _score = ScoreDto(420, _cefrScore = CefrLevel.B1)
-            ))
-        }.binding!!
-
-        // The ready list, not the error: the core skills card shows the sitting's score
-        assertEquals(2, binding.flipper.displayedChild)
-        val section = DataBindingUtil.getBinding<ScoreCardsBindingImpl>(card(binding.recyclerView, 0))!!
-        assertEquals("420", section.card1.binding.shield.findViewById<TextView>(R.id.tv_shield_text)!!.text.toString())
-        controller.pause().stop().destroy()
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-
-    @Test
     fun aScoredUsersHomeShowsTheOfferForThemAndOpensIt() {
         val app = RuntimeEnvironment.getApplication()
         val controller = launchApp()
@@ -195,14 +176,18 @@ class HomeFragmentTest {
     fun theCertificateButtonOfAnUnboughtSittingOpensTheStoreForIt() {
         val app = RuntimeEnvironment.getApplication()
         val controller = launchApp()
-        // A scored exam sitting with no order: the core skills card's "Certificate" button is its purchase redirect
+        // A scored exam sitting with no order (the speaking card asks the remote config's minimum core skills score, which the
+        // config stand-in fetches): the core skills card's "Certificate" button is its purchase redirect
         val binding = homeFor(controller.get(), "purchase@example.com") { userId ->
             client.server.addSitting(userId, SittingDto(
                 "sitting-5", Instant.parse("2026-05-01T10:00:00Z"), listOf(TestFormat.CORE_SKILLS), TestSessionStatus.COMPLETED,
                 gradingStatus = GradingStatus.GRADED, _score = ScoreDto(420, _cefrScore = CefrLevel.B1)
             ))
         }.binding!!
+        // The ready list, not the error: the core skills card shows the sitting's score
+        assertEquals(2, binding.flipper.displayedChild)
         val section = DataBindingUtil.getBinding<ScoreCardsBindingImpl>(card(binding.recyclerView, 0))!!
+        assertEquals("420", section.card1.binding.shield.findViewById<TextView>(R.id.tv_shield_text)!!.text.toString())
         section.card1.findViewById<View>(R.id.btn_certificate)!!.performClick()
 
         // The main graph's store destination starts the store's activity with the sitting's store link

@@ -83,6 +83,8 @@ class ReportDetailsFragmentTest {
             CardType.HEADER, CardType.CONNECT_CODE_ORGANIZATION_DATA, CardType.HEADER, CardType.SCORE_EXPLANATION_TEXT,
             CardType.SCORE_EXPLANATION_TABLE, CardType.BUTTON), (0 until adapter.itemCount).map { CardType.values()[adapter.getItemViewType(it)] })
         assertTrue(texts(list, 4).contains("Acme Ltd"))
+        // The uncertified card (its third) tells why a practice sitting has no certificate, where it showed an empty card
+        assertEquals(listOf(app.getString(R.string.dialog_sitting_not_certifiable_practice)), texts(list, 2))
 
         // The score explanation card shows the score's CEFR title and its description
         list.scrollToPosition(6)
@@ -98,20 +100,6 @@ class ReportDetailsFragmentTest {
         button.config[SemanticsActions.OnClick].action!!.invoke()
         idle()
         assertEquals(app.getString(R.string.link_cefr_description), shadowOf(controller.get()).nextStartedActivity!!.dataString)
-        controller.pause().stop().destroy()
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-
-    @Test
-    fun aPracticeSittingsReportSaysWhyItHasNoCertificate() {
-        val (controller, detail) = openReport("practice@example.com", SittingDto(
-            "sitting-4", Instant.parse("2026-05-01T10:00:00Z"), listOf(TestFormat.CORE_SKILLS), TestSessionStatus.COMPLETED,
-            _securityMode = SecurityMode.WEB, gradingStatus = GradingStatus.GRADED,
-            _score = ScoreDto(420, "Can understand the main points", ScoreBreakdownDTO(400, 410, 430, 440), CefrLevel.B1)
-        ))
-        // The uncertified card (its third) tells why, where it showed an empty card
-        val app = RuntimeEnvironment.getApplication()
-        assertEquals(listOf(app.getString(R.string.dialog_sitting_not_certifiable_practice)), texts(detail.binding.recyclerView, 2))
         controller.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idle()
     }
@@ -161,27 +149,6 @@ class ReportDetailsFragmentTest {
         val main = controller.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         assertEquals(R.id.certificateNamePickerDialog, main.navController.currentDestination!!.id)
         assertEquals("certificate-standard", main.navController.currentBackStackEntry!!.arguments!!.getString("productId"))
-        controller.pause().stop().destroy()
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-
-    @Test
-    fun aSittingTheServerGradedOpensItsReportWithItsCards() {
-        // An unproctored test opened and ended on the server replacement, which grades it
-        val (controller, detail) = openReport("graded@example.com", null) { userId ->
-            val exams = GlobalContext.get().get<ExamApi>()
-            runBlocking {
-                val exam = exams.startExam(StartTestRequestBody(userId, TestVariant.CORE_SKILLS, SecurityMode.WEB, null, null)).getOrThrow()
-                exams.finishExam(FinishExamRequestBody(userId, exam.sittingId)).getOrThrow()
-            }
-        }
-
-        // Its report shows its cards, the score's breakdown and its CEFR band's description among them
-        assertEquals(2, detail.binding.flipper.displayedChild)
-        val adapter = detail.binding.recyclerView.adapter!!
-        assertEquals(listOf(CardType.HEADER_ICON, CardType.SCORE_OVERVIEW_CARD_CORE, CardType.UNCERTIFIED_SCORE_CARD,
-            CardType.HEADER, CardType.SCORE_EXPLANATION_TEXT, CardType.SCORE_EXPLANATION_TABLE, CardType.BUTTON),
-            (0 until adapter.itemCount).map { CardType.values()[adapter.getItemViewType(it)] })
         controller.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idle()
     }

@@ -61,19 +61,17 @@ class ExpandableAreaFragmentTest {
         return host.childFragmentManager.let { it.executePendingTransactions(); it.primaryNavigationFragment!! } as RalleTroFragment
     }
 
+    /**
+     * The in-progress screen holds the area collapsed; the section start's start expands it, which stores itself expanded;
+     * the intro's end collapses it.
+     */
     @Test
-    fun theInProgressScreenHoldsTheAreaCollapsed() {
+    fun theSectionStartExpandsTheCollapsedAreaAndItsEndCollapsesIt() {
         val screen = openScreen()
         shadowOf(Looper.getMainLooper()).idle()
-
         val area = screen.childFragmentManager.findFragmentById(R.id.container_expandable) as ExpandableAreaFragment
         assertEquals(area.resources.getDimensionPixelSize(R.dimen.expandable_area_collapsed_height), area.requireView().layoutParams.height)
-    }
 
-    /** The section start's start expands the area, which stores itself expanded; the intro's end collapses it. */
-    @Test
-    fun theSectionStartExpandsTheAreaAndItsEndCollapsesIt() {
-        val screen = openScreen()
         val states = screen.getNavController()
         idleUntil { states.currentDestination?.id == ViewIds.sectionStartFragment }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))

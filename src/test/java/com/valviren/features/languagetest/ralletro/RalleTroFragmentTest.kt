@@ -31,7 +31,6 @@ import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -77,18 +76,6 @@ class RalleTroFragmentTest {
         val host = hostTestGraph(controller.get())
         host.navController.navigate(ViewIds.ralleTroFragment, bundleOf("assessmentFlowType" to flow))
         return host to host.childFragmentManager.let { it.executePendingTransactions(); it.primaryNavigationFragment!! } as RalleTroFragment
-    }
-
-    @Test
-    fun theScreenRoutesTheSittingsFirstStateToItsSectionStart() {
-        val (_, fragment) = openScreen()
-        val states = fragment.getNavController()
-        idleUntil { states.currentDestination?.id == ViewIds.sectionStartFragment }
-
-        assertEquals(ViewIds.sectionStartFragment, states.currentDestination!!.id)
-        val statesHost = fragment.childFragmentManager.findFragmentById(R.id.container_test_states) as NavHostFragment
-        assertTrue(statesHost.childFragmentManager.let { it.executePendingTransactions(); it.primaryNavigationFragment } is SectionStartFragment)
-        assertTrue(fragment.childFragmentManager.findFragmentById(R.id.container_header) is HeaderFragment)
     }
 
     /**

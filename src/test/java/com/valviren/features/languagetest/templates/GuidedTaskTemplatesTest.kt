@@ -41,24 +41,12 @@ class GuidedTaskTemplatesTest {
     }
 
     @Test
-    fun theTextualTemplateShowsItsTaskAndHandsInTheRecordedAnswer() =
+    fun theTextualTemplateShowsItsTaskAndHandsInTheRecordedAnswerAsGiven() =
         handsInTheRecordedAnswer("GUIDED_TASK_TEXTUAL", ViewIds.guidedTaskTextualTemplateFragment, GuidedTaskTextualTemplateFragment::class.java)
 
     @Test
-    fun theVisualTemplateShowsItsTaskAndHandsInTheRecordedAnswer() =
+    fun theVisualTemplateShowsItsTaskAndHandsInTheRecordedAnswerAsGiven() =
         handsInTheRecordedAnswer("GUIDED_TASK_VISUAL", ViewIds.guidedTaskVisualTemplateFragment, GuidedTaskVisualTemplateFragment::class.java)
-
-    @Test
-    fun theTextualTemplateLogsItsRecordingAttempt() = logsTheRecordingAttempt("GUIDED_TASK_TEXTUAL", ViewIds.guidedTaskTextualTemplateFragment)
-
-    @Test
-    fun theVisualTemplateLogsItsRecordingAttempt() = logsTheRecordingAttempt("GUIDED_TASK_VISUAL", ViewIds.guidedTaskVisualTemplateFragment)
-
-    @Test
-    fun theTextualTemplatesNextHandsTheAnswerInAsNoTimeout() = handsInAsNoTimeout("GUIDED_TASK_TEXTUAL", ViewIds.guidedTaskTextualTemplateFragment)
-
-    @Test
-    fun theVisualTemplatesNextHandsTheAnswerInAsNoTimeout() = handsInAsNoTimeout("GUIDED_TASK_VISUAL", ViewIds.guidedTaskVisualTemplateFragment)
 
     /** The visual item's screen draws its picture: its image is painted by the image loader from the item's fetched image file. */
     @Test
@@ -97,41 +85,6 @@ class GuidedTaskTemplatesTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    /** Record, Stop and Next within the item's time hand the answer in as given, not as the item's time-out (no override, no penalty). */
-    private fun handsInAsNoTimeout(type: String, destination: Int) {
-        val itemId = "guided-1"
-        client.server.addExamItem(Json.parseToJsonElement(item(client.server.baseUrl, type, itemId)).jsonObject)
-        sittingOn(itemId, TestVariant.SPEAKING, ended = "speaking-3", fetches = 2)
-        val (controller, fragment) = openTemplate<Fragment>(destination, itemId)
-        idleUntil { "Record" in texts(fragment.requireView()) }
-
-        recordAnswer(fragment)
-
-        val exam = GlobalContext.get().get<AnswerState>()
-        fun sent() = runBlocking { exam.observeSessions().first() }.cachedResponses.filter { it.questionId == "$itemId-q" }
-        idleUntil { sent().isNotEmpty() }
-        assertEquals(listOf(false to SytarelEventType.NONE), sent().map { it.isPenalised to it.overrideReason })
-        controller.pause().stop().destroy()
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-
-    /** Record and Stop log the item's attempt started, then completed by the user as the first of the sitting's two tries. */
-    private fun logsTheRecordingAttempt(type: String, destination: Int) {
-        val itemId = "guided-1"
-        client.server.addExamItem(Json.parseToJsonElement(item(client.server.baseUrl, type, itemId)).jsonObject)
-        sittingOn(itemId, TestVariant.SPEAKING, ended = "speaking-3", fetches = 2)
-        val (controller, fragment) = openTemplate<Fragment>(destination, itemId)
-
-        val logged = recordAndStop(fragment)
-
-        assertEquals(itemId, logged.getValue("TST_RECORD_UI_ATTEMPT_STARTED").single().getString("item_uuid"))
-        val attempt = logged.getValue("TST_RECORD_UI_ATTEMPT_COMPLETED").single()
-        assertEquals(listOf(itemId, type.lowercase(), "user_stops"), listOf("item_uuid", "item_template", "condition").map { attempt.getString(it) })
-        assertEquals(1, attempt.getInt("attempt_no"))
-        controller.pause().stop().destroy()
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-
     private fun handsInTheRecordedAnswer(type: String, destination: Int, template: Class<*>) {
         val itemId = "guided-1"
         client.server.addExamItem(Json.parseToJsonElement(item(client.server.baseUrl, type, itemId)).jsonObject)
@@ -141,10 +94,22 @@ class GuidedTaskTemplatesTest {
         idleUntil { TEXT in texts(fragment.requireView()) }
         assertTrue(texts(fragment.requireView()).toString(), TEXT in texts(fragment.requireView()))
 
-        recordAnswer(fragment)
+        // Record and Stop log the item's attempt started, then completed by the user as the first of the sitting's two tries.
+        val logged = recordAndStop(fragment)
+        assertEquals(itemId, logged.getValue("TST_RECORD_UI_ATTEMPT_STARTED").single().getString("item_uuid"))
+        val attempt = logged.getValue("TST_RECORD_UI_ATTEMPT_COMPLETED").single()
+        assertEquals(listOf(itemId, type.lowercase(), "user_stops"), listOf("item_uuid", "item_template", "condition").map { attempt.getString(it) })
+        assertEquals(1, attempt.getInt("attempt_no"))
+        idleUntil { "Next" in texts(fragment.requireView()) }
+        click(fragment.requireView(), "Next")
 
         idleUntil { client.server.answers[sittingId].orEmpty().containsKey("$itemId-q") }
         assertEquals("$itemId.m4a", client.server.answers.getValue(sittingId)["$itemId-q"])
+        // Next within the item's time hands the answer in as given, not as the item's time-out (no override, no penalty).
+        val exam = GlobalContext.get().get<AnswerState>()
+        fun sent() = runBlocking { exam.observeSessions().first() }.cachedResponses.filter { it.questionId == "$itemId-q" }
+        idleUntil { sent().isNotEmpty() }
+        assertEquals(listOf(false to SytarelEventType.NONE), sent().map { it.isPenalised to it.overrideReason })
         controller.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idle()
     }

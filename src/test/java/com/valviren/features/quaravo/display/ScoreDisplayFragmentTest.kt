@@ -69,21 +69,6 @@ class ScoreDisplayFragmentTest {
     private val host = controller.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
 
     @Test
-    fun aFinishedSittingsScoreIsRevealed() {
-        idle(30)
-        // As the exam's end hands it on (AssessmentNavigator.navigateToExamCompleted): the sitting and its celebration's bundle.
-        val bundle = QuaraVoBundle(CefrLevel.A2, TestSection.CORE, SecurityMode.EXAM, 225, null, "sitting-9")
-        host.navController.navigate(R.id.scoreFragment, bundleOf("sittingId" to "sitting-9", "quaraVoBundle" to bundle))
-        idle(150)
-
-        val screen = host.childFragmentManager.primaryNavigationFragment as ScoreDisplayFragment
-        val view = screen.requireView()
-        assertEquals("225", view.findViewById<TextView>(R.id.tv_englishscore)!!.text.toString())
-        assertEquals("A2", view.findViewById<TextView>(R.id.tv_cefr)!!.text.toString())
-        assertEquals(app.getString(R.string.score_title_a2), view.findViewById<TextView>(R.id.tv_title)!!.text.toString())
-    }
-
-    @Test
     fun aSittingWithAllAnswersRightShowsItsLevel() {
         idle(30)
         val userId = signedIn("all-right@example.com")
@@ -103,12 +88,17 @@ class ScoreDisplayFragmentTest {
     }
 
     @Test
-    fun theContinueTakesTheLearnerToTheDashboard() {
+    fun aFinishedSittingsScoreIsRevealedAndItsContinueTakesTheLearnerToTheDashboard() {
         idle(30)
         signedIn("continue@example.com")
+        // As the exam's end hands it on (AssessmentNavigator.navigateToExamCompleted): the sitting and its celebration's bundle.
         host.navController.navigate(R.id.scoreFragment, bundleOf("sittingId" to "sitting-9",
             "quaraVoBundle" to QuaraVoBundle(CefrLevel.A2, TestSection.CORE, SecurityMode.EXAM, 225, null, "sitting-9")))
         idle(150)
+        val view = (host.childFragmentManager.primaryNavigationFragment as ScoreDisplayFragment).requireView()
+        assertEquals("225", view.findViewById<TextView>(R.id.tv_englishscore)!!.text.toString())
+        assertEquals("A2", view.findViewById<TextView>(R.id.tv_cefr)!!.text.toString())
+        assertEquals(app.getString(R.string.score_title_a2), view.findViewById<TextView>(R.id.tv_title)!!.text.toString())
 
         // The display's button (its view model's dismiss) goes back to the learner's home, the activity graph's dashboard.
         (host.childFragmentManager.primaryNavigationFragment as ScoreDisplayFragment).requireView().findViewById<View>(R.id.btn_score_display)!!.performClick()

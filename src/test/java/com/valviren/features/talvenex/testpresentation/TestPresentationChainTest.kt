@@ -57,23 +57,6 @@ class TestPresentationChainTest {
     fun stop() = client.stop()
 
     @Test
-    fun dismissingThePromptLeavesThePresentationWhoseButtonGoesOnWithTheStoredMode() {
-        val (host, navController) = startWithNoCandidate()
-        assertEquals(R.id.connectCodeDialog, navController.currentDestination!!.id)
-
-        val prompt = host.childFragmentManager.fragments.filterIsInstance<ConnectPromptingDialogFragment>().single()
-        DataBindingUtil.getBinding<ConnectCodeBinding>(prompt.requireView())!!.next.performClick()
-        waitFor("the presentation") { navController.currentDestination!!.id == R.id.testPresentationFragment }
-
-        // The sitting's mode as a connect code's activation stores it.
-        runBlocking { koin<SecurityModeRepository2>().updateSecurityMode(SecurityMode.EXAM) }
-        DataBindingUtil.getBinding<PfcActionCardBinding>(current(host).requireView())!!.action.performClick()
-        waitFor("the interstitial") { navController.currentDestination!!.id == R.id.testPresentationInterstitialFragment }
-        assertEquals(SecurityMode.EXAM, koin<SecurityInfo>().securityMode)
-        close()
-    }
-
-    @Test
     fun backFromTheInterstitialStaysOnThePresentationWhoseButtonGoesOnAgain() {
         val (host, navController) = toThePresentation()
         runBlocking { koin<SecurityModeRepository2>().updateSecurityMode(SecurityMode.EXAM) }
@@ -120,10 +103,13 @@ class TestPresentationChainTest {
 
     @Test
     fun theInterstitialGoesOnToTheContainerOnceTheCheckIsDone() {
+        // The prompt dismissed leaves the presentation, whose button goes on with the sitting's mode as a connect code's
+        // activation stores it.
         val (host, navController) = toThePresentation()
         runBlocking { koin<SecurityModeRepository2>().updateSecurityMode(SecurityMode.EXAM) }
         DataBindingUtil.getBinding<PfcActionCardBinding>(current(host).requireView())!!.action.performClick()
         waitFor("the interstitial") { navController.currentDestination!!.id == R.id.testPresentationInterstitialFragment && current(host).view != null }
+        assertEquals(SecurityMode.EXAM, koin<SecurityInfo>().securityMode)
 
         // The check is marked done after a second; a tap then sends the stored mode at once.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100))

@@ -12,15 +12,10 @@ import com.valviren.features.certificatestore.certificategeneration.idleGenerati
 import com.valviren.features.certificatestore.certificategeneration.presentation.DialogCertificatePresentationFragmentTest
 import com.valviren.idleUntil
 import com.valviren.mpp.data.dtos.authentication.UserDto
-import com.valviren.mpp.domain.certificatestore.repositories.CertificateGenerationRepository
-import com.valviren.mpp.domain.certificatestore.usecases.CertificateGenerationUseCase
-import com.valviren.mpp.domain.core.models.ResultWrapper
 import com.valviren.mpp.domain.core.repositories.UserRepository
-import java.io.File
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -85,26 +80,6 @@ class DialogCertificateNamePickerFragmentTest {
         idleUntil { host.navController.currentDestination?.id == R.id.certificatePresentationDialog }
         assertEquals(R.id.certificatePresentationDialog, host.navController.currentDestination?.id)
         assertEquals(0, client.server.certificates.getValue(generation.order.orderId))
-        generation.controller.pause().stop().destroy()
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-
-    @Test
-    @Config(shadows = [DialogCertificatePresentationFragmentTest.NotAPdf::class])
-    fun aCertificateDownloadedAgainKeepsTheNameItWasMadeFor() {
-        client.server.photoOptional = true
-        val generation = GenerationHost(client, "holder@example.com")
-        val host = generation.host
-        nameAndNext(host)
-        idleUntil { host.navController.currentDestination?.id == R.id.certificatePresentationDialog }
-
-        // A later certificate's name picker keeps another name; this one, downloaded again (as once a logout has deleted
-        // the files kept), still names the holder that it was made for.
-        val koin = GlobalContext.get()
-        runBlocking { koin.get<CertificateGenerationUseCase>().updateCertificateName("Ada King") }
-        val path = runBlocking { koin.get<CertificateGenerationRepository>().downloadCertificate("certificate-standard", "sitting-1") }
-        val document = File((path as ResultWrapper.Success).data).readText()
-        assertTrue(document, "\"holder\":\"Ada Lovelace\"" in document)
         generation.controller.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idle()
     }

@@ -148,10 +148,19 @@ class DialogCertificatePresentationFragmentTest {
     }
 
     @Test
-    fun aCertificateMadeIsShared() {
+    fun aCertificateMadeIsPresentedAndShared() {
         val generation = GenerationHost(client, "presentation-share@example.com")
+        val host = generation.host
+        // With a photo saved, "make my certificate" generates it on the server, which issues it at once: the presentation
+        // dialog takes the image picker's place, for the order, with the downloaded certificate (made and downloaded from
+        // the server replacement, off the main thread).
         val presentation = present(generation)
+        assertEquals(R.id.certificatePresentationDialog, host.navController.currentDestination?.id)
+        assertEquals(emptyList<Any>(), host.childFragmentManager.fragments.filterIsInstance<DialogCertificateImagePickerFragment>())
+        assertEquals(generation.order.orderId, presentation.requireArguments().getString("orderId"))
         val path = (presentation.binding.pdfViewModel!!.uiState.value as UIContent).data.certificatePath
+        assertEquals(presentation.requireArguments().getString("certificatePath"), path)
+        assertTrue(File(path).exists())
         // Share hands the certificate's file on through the app's file provider.
         presentation.binding.buttonShare.performClick()
         val app = RuntimeEnvironment.getApplication()
@@ -167,7 +176,12 @@ class DialogCertificatePresentationFragmentTest {
     fun linkedInIsNotOpenedAgainWhenTheDialogIsRecreated() {
         val generation = GenerationHost(client, "presentation-relinkedin@example.com")
         present(generation).binding.buttonBack.performClick()
-        assertEquals(LinkedinWebViewActivity::class.java.name, nextStarted().component!!.className)
+        val details = client.server.orders.getValue(generation.order.orderId)._certificateDetails!!
+        // "Add to LinkedIn" reads the order's certificate details (its issue date and verify code) and opens LinkedIn's page.
+        val started = nextStarted()
+        assertEquals(LinkedinWebViewActivity::class.java.name, started.component!!.className)
+        val url = started.getStringExtra("web_view_url")!!
+        assertTrue(url, "&issueYear=${LocalDate.now(ZoneOffset.UTC).year}&" in url && url.endsWith("&certId=${details.verifyCode}"))
         // A rotation makes the dialog's view anew over the same view model: LinkedIn's page does not open again.
         generation.controller.recreate()
         idleGeneration()
@@ -177,41 +191,6 @@ class DialogCertificatePresentationFragmentTest {
             .fragments.filterIsInstance<DialogCertificatePresentationFragment>().single().binding.buttonBack.performClick()
         assertEquals(LinkedinWebViewActivity::class.java.name, nextStarted().component!!.className)
         generation.controller.pause().stop().destroy()
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-
-    @Test
-    fun aCertificateMadeIsAddedToLinkedIn() {
-        val generation = GenerationHost(client, "presentation-linkedin@example.com")
-        val presentation = present(generation)
-        val details = client.server.orders.getValue(generation.order.orderId)._certificateDetails!!
-        // "Add to LinkedIn" reads the order's certificate details (its issue date and verify code) and opens LinkedIn's page.
-        presentation.binding.buttonBack.performClick()
-        val started = nextStarted()
-        assertEquals(LinkedinWebViewActivity::class.java.name, started.component!!.className)
-        val url = started.getStringExtra("web_view_url")!!
-        assertTrue(url, "&issueYear=${LocalDate.now(ZoneOffset.UTC).year}&" in url && url.endsWith("&certId=${details.verifyCode}"))
-        generation.controller.pause().stop().destroy()
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-
-    @Test
-    fun aCertificateMadeIsPresented() {
-        val generation = GenerationHost(client, "presentation@example.com")
-        val order = generation.order
-        val controller = generation.controller
-        val host = generation.host
-        // With a photo saved, "make my certificate" generates it on the server, which issues it at once: the presentation
-        // dialog takes the image picker's place, for the order, with the downloaded certificate (made and downloaded from
-        // the server replacement, off the main thread).
-        val presentation = present(generation)
-        assertEquals(R.id.certificatePresentationDialog, host.navController.currentDestination?.id)
-        assertEquals(emptyList<Any>(), host.childFragmentManager.fragments.filterIsInstance<DialogCertificateImagePickerFragment>())
-        assertEquals(order.orderId, presentation.requireArguments().getString("orderId"))
-        val shown = (presentation.binding.pdfViewModel!!.uiState.value as UIContent).data
-        assertEquals(presentation.requireArguments().getString("certificatePath"), shown.certificatePath)
-        assertTrue(File(shown.certificatePath).exists())
-        controller.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idle()
     }
 }

@@ -12,9 +12,9 @@ import app.brivalia.SytarelEventType
 import app.flow.sittings.TestVariant
 import app.repository.AnswerState
 import com.valviren.R
+import com.valviren.features.languagetest.templates.click
 import com.valviren.features.languagetest.templates.examClient
 import com.valviren.features.languagetest.templates.openTemplate
-import com.valviren.features.languagetest.templates.recordAnswer
 import com.valviren.features.languagetest.templates.recordAndStop
 import com.valviren.features.languagetest.templates.shown
 import com.valviren.features.languagetest.templates.sittingOn
@@ -55,26 +55,17 @@ class IxdeVanTemplateFragmentTest {
         idleUntil { TEXT in texts(fragment.requireView()) }
         assertTrue(texts(fragment.requireView()).toString(), TEXT in texts(fragment.requireView()))
 
-        recordAnswer(fragment)
-
-        idleUntil { client.server.answers[sittingId].orEmpty().containsKey("repeat-q-1") }
-        assertEquals("repeat-answer.m4a", client.server.answers.getValue(sittingId)["repeat-q-1"])
-        controller.pause().stop().destroy()
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-
-    @Test
-    fun recordAndStopLogTheItemsRecordingAttempt() {
-        sittingOn("repeat-1", TestVariant.SPEAKING, ended = "speaking-2")
-        val (controller, fragment) = openTemplate<IxdeVanTemplateFragment>(ViewIds.ixdeVanTemplateFragment, "repeat-1")
-
         val logged = recordAndStop(fragment)
-
         // The item's attempt started, then completed by the user as the first of the sitting's two tries.
         assertEquals("repeat-1", logged.getValue("TST_RECORD_UI_ATTEMPT_STARTED").single().getString("item_uuid"))
         val attempt = logged.getValue("TST_RECORD_UI_ATTEMPT_COMPLETED").single()
         assertEquals(listOf("repeat-1", "listen_and_repeat", "user_stops"), listOf("item_uuid", "item_template", "condition").map { attempt.getString(it) })
         assertEquals(1, attempt.getInt("attempt_no"))
+        idleUntil { "Next" in texts(fragment.requireView()) }
+        click(fragment.requireView(), "Next")
+
+        idleUntil { client.server.answers[sittingId].orEmpty().containsKey("repeat-q-1") }
+        assertEquals("repeat-answer.m4a", client.server.answers.getValue(sittingId)["repeat-q-1"])
         controller.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idle()
     }

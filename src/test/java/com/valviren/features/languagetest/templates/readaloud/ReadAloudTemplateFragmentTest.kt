@@ -10,7 +10,6 @@ import com.valviren.R
 import com.valviren.features.languagetest.templates.click
 import com.valviren.features.languagetest.templates.examClient
 import com.valviren.features.languagetest.templates.openTemplate
-import com.valviren.features.languagetest.templates.recordAnswer
 import com.valviren.features.languagetest.templates.recordAndStop
 import com.valviren.features.languagetest.templates.sittingOn
 import com.valviren.idleUntil
@@ -52,7 +51,13 @@ class ReadAloudTemplateFragmentTest {
         idleUntil { TEXT in texts(fragment.requireView()) }
         assertTrue(texts(fragment.requireView()).toString(), TEXT in texts(fragment.requireView()))
 
-        recordAnswer(fragment)
+        // The stopped attempt is the item's recording attempt completed by the user (the first of the sitting's two tries).
+        val attempt = recordAndStop(fragment).getValue("TST_RECORD_UI_ATTEMPT_COMPLETED").single()
+        assertEquals("user_stops", attempt.getString("condition"))
+        assertEquals("read-aloud-1", attempt.getString("item_uuid"))
+        assertEquals(1, attempt.getInt("attempt_no"))
+        idleUntil { "Next" in texts(fragment.requireView()) }
+        click(fragment.requireView(), "Next")
 
         idleUntil { client.server.answers[sittingId].orEmpty().containsKey("read-aloud-q-1") }
         assertEquals("read-aloud-answer.m4a", client.server.answers.getValue(sittingId)["read-aloud-q-1"])
@@ -84,20 +89,6 @@ class ReadAloudTemplateFragmentTest {
         click(fragment.requireView(), "Next")
         idleUntil { client.server.answers[sittingId].orEmpty().containsKey("read-aloud-q-1") }
         assertEquals("read-aloud-answer.m4a", client.server.answers.getValue(sittingId)["read-aloud-q-1"])
-        controller.pause().stop().destroy()
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-
-    @Test
-    fun aStoppedRecordingIsLoggedAsTheUsersStop() {
-        sittingOn("read-aloud-1", TestVariant.SPEAKING)
-        val (controller, fragment) = openTemplate<ReadAloudTemplateFragment>(ViewIds.readAloudTemplateFragment, "read-aloud-1")
-
-        // The stopped attempt is the item's recording attempt completed by the user (the first of the sitting's two tries).
-        val attempt = recordAndStop(fragment).getValue("TST_RECORD_UI_ATTEMPT_COMPLETED").single()
-        assertEquals("user_stops", attempt.getString("condition"))
-        assertEquals("read-aloud-1", attempt.getString("item_uuid"))
-        assertEquals(1, attempt.getInt("attempt_no"))
         controller.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idle()
     }

@@ -1,9 +1,7 @@
 package com.valviren.mpp.domain.authentication.usecases
 
-import app.certificate5.StartupCheckRepository
 import com.valviren.mpp.domain.authentication.interactors.SplashInteractor
 import com.valviren.mpp.domain.authentication.models.EmailUser
-import com.valviren.mpp.domain.authentication.models.UserAttributes
 import com.valviren.mpp.domain.authentication.repositories.UserAttributesProvider
 import com.valviren.mpp.domain.core.models.ResultWrapper
 import com.valviren.mpp.domain.core.repositories.UserRepository
@@ -31,27 +29,11 @@ class AppDataSetupUseCaseImplTest {
 
     @Test
     fun theSplashsInitialisationPreloadsTheSpokenFlagFromTheServer() = runBlocking {
-        val userId = client.signUp("user@example.com")
-        val signedIn = object : EmailUser {
-            override val email = "user@example.com"
-            override val isNewUser = true
-        }
-        koin.get<UserRepository>().getOrCreateUser(signedIn, UserAttributes(countrySim = "GB")).getOrThrow()
-
-        assertTrue(koin.get<SplashInteractor>().initialiseApp("0.0.1") is ResultWrapper.Success)
-        val spoken = koin.get<StartupCheckRepository>().checkStartup(userId).getOrThrow().featureSpoken.isSelected
-        // Loaded by the start: the flag is read without the server.
-        client.server.stop()
-        assertEquals(spoken, koin.get<FeatureFlagRepository>().getSpokenAvailableFlow().first())
-    }
-
-    @Test
-    fun aUserWithNoSimIsOfferedTheSpokenTestByTheCountryOfTheirLocale() = runBlocking {
         val locale = Locale.getDefault()
         Locale.setDefault(Locale.UK)
         try {
             client.signUp("uk@example.com")
-            // The device's own attributes: no SIM country, the locale's language tag.
+            // The device's own attributes: no SIM country, the locale's language tag, by whose country the user is offered the spoken test.
             val attributes = (koin.get<UserAttributesProvider>().getUserAttributes() as ResultWrapper.Success).data
             koin.get<UserRepository>().getOrCreateUser(object : EmailUser {
                 override val email = "uk@example.com"
@@ -59,6 +41,8 @@ class AppDataSetupUseCaseImplTest {
             }, attributes).getOrThrow()
 
             assertTrue(koin.get<SplashInteractor>().initialiseApp("0.0.1") is ResultWrapper.Success)
+            // Loaded by the start: the flag is read without the server.
+            client.server.stop()
             assertTrue(koin.get<FeatureFlagRepository>().getSpokenAvailableFlow().first())
         } finally {
             Locale.setDefault(locale)

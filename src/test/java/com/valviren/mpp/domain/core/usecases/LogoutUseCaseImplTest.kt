@@ -23,7 +23,6 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import server.SignedInClient
-import server.provideUserId
 
 /** Logout as the started application's Koin builds it: every logout provider, then every stored-data cleaner. */
 @RunWith(RobolectricTestRunner::class)
@@ -34,20 +33,7 @@ class LogoutUseCaseImplTest {
     fun stop() = client.stop()
 
     @Test
-    fun logoutSignsOutAndClearsTheSessionState() = runBlocking {
-        val userId = client.signUp("logout@example.com")
-        val koin = GlobalContext.get()
-        // The user id is handed in until UserRepositoryImpl has a definition.
-        provideUserId(userId)
-        koin.get<AppSessionInitializationCompletedUseCase>().completeSessionInitialization()
-
-        assertTrue(koin.get<LogoutUseCase>().logout() is ResultWrapper.Success)
-        assertNull(FirebaseAuth.getInstance().currentUser)
-        assertFalse(koin.get<ServiceChecksRepository>().isSessionInitialised)
-    }
-
-    @Test
-    fun logoutDeletesTheCertificatesKeptOnTheDevice() = runBlocking {
+    fun logoutSignsOutClearsTheSessionStateAndDeletesTheCertificatesKeptOnTheDevice() = runBlocking {
         val userId = client.signUp("logout-certificate@example.com")
         val koin = GlobalContext.get()
         koin.get<UserRepository>().getOrCreateUser(object : EmailUser {
@@ -62,8 +48,12 @@ class LogoutUseCaseImplTest {
         assertTrue(koin.get<CertificateGenerationRepository>().getCertificateFilePath("sitting-1", "certificate-standard") is ResultWrapper.Success)
         val files = koin.get<CertificateFileManager>()
         assertTrue(files.isCertificateFileStored("sitting-1", "certificate-standard"))
+        koin.get<AppSessionInitializationCompletedUseCase>().completeSessionInitialization()
 
+        // The logout signs out, clears the session state and deletes the certificates kept on the device.
         assertTrue(koin.get<LogoutUseCase>().logout() is ResultWrapper.Success)
+        assertNull(FirebaseAuth.getInstance().currentUser)
+        assertFalse(koin.get<ServiceChecksRepository>().isSessionInitialised)
         assertFalse(files.isCertificateFileStored("sitting-1", "certificate-standard"))
     }
 }

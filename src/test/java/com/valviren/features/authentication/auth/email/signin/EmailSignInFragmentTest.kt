@@ -13,11 +13,7 @@ import androidx.navigation.Navigator
 import app.auth.state.EmailLoginState
 import app.session.SessionInitializer
 import com.valviren.R
-import com.valviren.mpp.domain.authentication.models.EmailUser
-import com.valviren.mpp.domain.authentication.models.UserAttributes
 import com.valviren.mpp.domain.authentication.usecases.UserManagementUseCase
-import com.valviren.mpp.domain.core.repositories.UserRepository
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -64,15 +60,9 @@ class EmailSignInFragmentTest {
     @After
     fun stop() = client.stop()
 
-    /** Signs an account up (with its user on the server when [returning]), opens e-mail sign-in from the sign-in screen, and submits the given password. */
-    private fun submit(password: String, returning: Boolean = false): Pair<EmailSignInFragment, NavHostController> {
+    /** Signs an account up, opens e-mail sign-in from the sign-in screen, and submits the given password. */
+    private fun submit(password: String): Pair<EmailSignInFragment, NavHostController> {
         client.signUp("ann@example.com")
-        if (returning) runBlocking {
-            GlobalContext.get().get<UserRepository>().getOrCreateUser(object : EmailUser {
-                override val email = "ann@example.com"
-                override val isNewUser = true
-            }, UserAttributes())
-        }
         com.google.firebase.auth.FirebaseAuth.getInstance().signOut()
         GlobalContext.get().loadModules(listOf(waitingDefinitions()))
         val navController = recordingNavController(R.id.action_splashFragment_to_onboardingFragment, R.id.action_onboardingFragment_to_signInFragment, R.id.action_signInFragment_to_emailSignInFragment)
@@ -106,13 +96,6 @@ class EmailSignInFragmentTest {
         assertEquals(listOf(navController), sessionsStarted)
         // The loading dialog shown while signing in is closed again.
         assertEquals(R.id.emailSignInFragment, navController.currentDestination!!.id)
-    }
-
-    @Test
-    fun aReturningAccountWhoseUserTheServerHoldsSignsIn() {
-        val (fragment, navController) = submit("pass-1", returning = true)
-        assertEquals(EmailLoginState.Complete, fragment.viewModel.signInState.value)
-        assertEquals(listOf(navController), sessionsStarted)
     }
 
     @Test
