@@ -209,7 +209,7 @@ class PhotoCheckBindingImpl private constructor(view: View, bindings: Array<Any?
             // state change, not only on a full rebind.
             ActivityExtensions.bindClickListener(button, mCallback1, !isNextClickable)
             ViewBindingAdapters.setVisible(cancelButton, containsTwoButtons)
-            ViewBindingAdapters.setVisible(textView, hasSyveRexItems)
+            ViewBindingAdapters.setVisible(container, hasSyveRexItems)
             ViewBindingAdapters.setVisible(textView, isSingleButton)
         }
         // The confirm and session-start listeners do not depend on state, so they are attached

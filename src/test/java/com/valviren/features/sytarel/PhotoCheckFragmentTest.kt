@@ -69,6 +69,25 @@ class PhotoCheckFragmentTest {
     }
 
     /**
+     * Before the sitting's proctoring state is there, the photo check has no photos to show and shows nothing (its binding
+     * hides the whole screen while the state holds no photos); once the state is set, it shows them.
+     */
+    @Test
+    fun thePhotoCheckShowsOnceItsPhotosAreIn() {
+        val controller = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        val host = securityFlowHost(SecuritySytarelFlowType.SECTION_BREAK)
+        controller.get().supportFragmentManager.beginTransaction().add(android.R.id.content, host).commitNow()
+        shadowOf(Looper.getMainLooper()).idle()
+        val screen = host.requireView().findViewById<View>(R.id.photo_check_container)!!
+        assertEquals(View.GONE, screen.visibility)
+
+        runBlocking { GlobalContext.get().get<SytarelManager>().initialise(arrayListOf()).getOrThrow() }
+        idleUntil { screen.visibility == View.VISIBLE }
+        assertEquals(View.VISIBLE, screen.visibility)
+        controller.pause().stop().destroy()
+    }
+
+    /**
      * A writing sitting on the server replacement whose proctoring step is a section break (as the held stream monitor
      * sets it), at its start (no section yet): the in-progress screen routes it to the security host, whose area, once
      * expanded, reveals the section break's graph on the photo check with the taken photo, which goes on in the
