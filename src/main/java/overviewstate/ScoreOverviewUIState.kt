@@ -11,9 +11,10 @@ import score.overview.GridSpacingDecoration
 import score.overview.SkillPerformanceAdapter
 
 /**
- * The score overview card's state (written from its callers: no file declared it): the test's title and subtitle, and a
- * two-column grid of the sections' scored skills; [onClick] is the card's action ([flow], the card's test section, is not
- * read here: the caller's click carries it, as the report detail's shares the score for it).
+ * The score overview card's state (written from its callers: no file declared it): the test's title and subtitle, the
+ * score that the title gives as the card's number (the binding shows it as its progress and footer), and a two-column
+ * grid of the sections' scored skills; [onClick] is the card's action ([flow], the card's test section, is not read here:
+ * the caller's click carries it, as the report detail's shares the score for it).
  */
 object ScoreOverviewUIState {
     fun create(
@@ -31,7 +32,7 @@ object ScoreOverviewUIState {
             DashboardStrings.skill_communication to sections.communicationScore, DashboardStrings.skill_language to sections.languageScore,
             DashboardStrings.skill_organisation to sections.organisationScore,
         ).mapNotNull { (label, score) -> score?.let { SkillPerformanceUIModel(context.getString(label), it) } }
-        return GridItemConfig(testTitle, testSubtitle, 0, null, GridLayoutManager(context, 2), GridSpacingDecoration(),
+        return GridItemConfig(testTitle, testSubtitle, testTitle.toInt(), null, GridLayoutManager(context, 2), GridSpacingDecoration(),
             SkillPerformanceAdapter(ArrayList(skills))) { onClick() }
     }
 }

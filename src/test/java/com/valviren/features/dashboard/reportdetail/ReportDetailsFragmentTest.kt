@@ -2,6 +2,7 @@ package com.valviren.features.dashboard.reportdetail
 
 import android.content.Intent
 import android.os.Looper
+import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
@@ -133,6 +134,24 @@ class ReportDetailsFragmentTest {
         val app = RuntimeEnvironment.getApplication()
         assertEquals(app.getString(R.string.score_share_text, "420", app.getString(R.string.component_sitting_card_header_coreskills)),
             sent.getStringExtra(Intent.EXTRA_TEXT))
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun theScoreOverviewsProgressAndFooterShowTheScore() {
+        val (controller, detail) = openReport("overview@example.com", SittingDto(
+            "sitting-5", Instant.parse("2026-05-01T10:00:00Z"), listOf(TestFormat.CORE_SKILLS), TestSessionStatus.COMPLETED,
+            gradingStatus = GradingStatus.GRADED,
+            _score = ScoreDto(420, "Can understand the main points", ScoreBreakdownDTO(400, 410, 430, 440), CefrLevel.B1)
+        ))
+        // The score overview card's number (its footer) and its progress are the sitting's score, where both showed 0
+        val list = detail.binding.recyclerView
+        list.scrollToPosition(1)
+        idle()
+        val card = DataBindingUtil.getBinding<ScoreListBinding>(list.findViewHolderForAdapterPosition(1)!!.itemView)!!
+        assertEquals("420", card.footer.text.toString())
+        assertEquals(100, (card.progress.getChildAt(0) as ProgressBar).progress)
         controller.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idle()
     }
