@@ -67,6 +67,7 @@ class PhotoCheckBindingImpl private constructor(view: View, bindings: Array<Any?
         button.tag = null
         cancelButton.tag = null
         textView.tag = null
+        container.tag = null
         setRootTag(view)
         // The number passed to each callback is its source id in _internalCallbackOnClick: 1 next,
         // 2 session start, 3 confirm.
@@ -209,7 +210,7 @@ class PhotoCheckBindingImpl private constructor(view: View, bindings: Array<Any?
             // state change, not only on a full rebind.
             ActivityExtensions.bindClickListener(button, mCallback1, !isNextClickable)
             ViewBindingAdapters.setVisible(cancelButton, containsTwoButtons)
-            ViewBindingAdapters.setVisible(textView, hasSyveRexItems)
+            ViewBindingAdapters.setVisible(container, hasSyveRexItems)
             ViewBindingAdapters.setVisible(textView, isSingleButton)
         }
         // The confirm and session-start listeners do not depend on state, so they are attached

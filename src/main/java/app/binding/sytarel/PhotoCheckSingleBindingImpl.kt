@@ -55,6 +55,7 @@ internal class PhotoCheckSingleBindingImpl private constructor(view: View, bindi
         button.tag = null
         titleView.tag = null
         subtitleView.tag = null
+        container.tag = null
         setRootTag(view)
         mCallback1 = ClickHandler(this, 1)
         invalidateAll()
@@ -164,7 +165,7 @@ internal class PhotoCheckSingleBindingImpl private constructor(view: View, bindi
             ViewBindingAdapters.setVisible(scrollableGrid, isScrollableSyveRexGridViewVisible)
             scrollableGrid.setGridViewUIData(gridViewUIData)
             ViewBindingAdapters.setVisible(button, isButtonVisible)
-            ViewBindingAdapters.setVisible(subtitleView, hasSyveRexItems)
+            ViewBindingAdapters.setVisible(container, hasSyveRexItems)
             // The title view's visibility follows isSubtitleVisible, while the subtitle view's
             // visibility is never set here.
             ViewBindingAdapters.setVisible(titleView, isSubtitleVisible)

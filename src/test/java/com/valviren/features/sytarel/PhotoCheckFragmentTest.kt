@@ -68,6 +68,26 @@ class PhotoCheckFragmentTest {
         controller.pause().stop().destroy()
     }
 
+    /** The screen stays hidden until its photos are in (the binding's root follows the state's photos). */
+    @Test
+    fun thePhotoCheckShowsOnceItsPhotosAreIn() {
+        val koin = GlobalContext.get()
+        val controller = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        val host = securityFlowHost(SecuritySytarelFlowType.SECTION_BREAK)
+        controller.get().supportFragmentManager.beginTransaction().add(android.R.id.content, host).commitNow()
+        shadowOf(Looper.getMainLooper()).idle()
+        val screen = host.requireView().findViewById<View>(R.id.photo_check_container)!!
+        // The proctoring store has no sitting yet, so no photos.
+        assertEquals(View.GONE, screen.visibility)
+
+        runBlocking { koin.get<SytarelManager>().initialise(arrayListOf()).getOrThrow() }
+        koin.get<SytarelResourceStore>().stateFlow.update {
+            it!!.copy(staticPhotos = listOf(StaticPhotoResourceDTO("photo-1.jpg", "sitting-1", "photo-1", "{}", 0, 0, StaticPhotoCaptureState.UPLOAD_SUCCESSFUL)))
+        }
+        idleUntil { screen.visibility == View.VISIBLE }
+        controller.pause().stop().destroy()
+    }
+
     /**
      * A writing sitting on the server replacement whose proctoring step is a section break (as the held stream monitor
      * sets it), at its start (no section yet): the in-progress screen routes it to the security host, whose area, once
