@@ -1,8 +1,14 @@
 package com.valviren.features.sytarel
 
+import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Looper
 import android.view.View
+import android.widget.ImageView
+import android.view.ViewGroup
+import androidx.core.view.children
+import com.valviren.features.sytarel.photosecuritygrid.ScrollableSyveRexGridView
+import app.syverex.ItemViewHolder
 import androidx.fragment.app.FragmentActivity
 import app.assessment.ViewIds
 import app.drasaza.PhotoConfirmationFragmentArgs
@@ -22,6 +28,8 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import java.io.File
 import org.robolectric.Shadows.shadowOf
 import androidx.core.os.bundleOf
 import androidx.navigation.fragment.NavHostFragment
@@ -85,6 +93,40 @@ class PhotoCheckFragmentTest {
             it!!.copy(staticPhotos = listOf(StaticPhotoResourceDTO("photo-1.jpg", "sitting-1", "photo-1", "{}", 0, 0, StaticPhotoCaptureState.UPLOAD_SUCCESSFUL)))
         }
         idleUntil { screen.visibility == View.VISIBLE }
+        controller.pause().stop().destroy()
+    }
+
+    /** Sixteen photos go to the scrollable grid: scrolled along, each cell shows its own photo, the reused ones too. */
+    @Test
+    fun eachCellOfTheScrolledGridShowsItsOwnPhoto() {
+        val koin = GlobalContext.get()
+        val photos = (1..16).map { n ->
+            File(RuntimeEnvironment.getApplication().filesDir, "photo-$n.png").also {
+                it.outputStream().use { out -> Bitmap.createBitmap(n, n, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out) }
+            }.path
+        }
+        runBlocking { koin.get<SytarelManager>().initialise(arrayListOf()).getOrThrow() }
+        koin.get<SytarelResourceStore>().stateFlow.update { state ->
+            state!!.copy(staticPhotos = photos.map {
+                StaticPhotoResourceDTO(it, "sitting-1", it, "{}", 0, 0, StaticPhotoCaptureState.UPLOAD_SUCCESSFUL)
+            })
+        }
+        val controller = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        val host = securityFlowHost(SecuritySytarelFlowType.SECTION_BREAK)
+        controller.get().supportFragmentManager.beginTransaction().add(android.R.id.content, host).commitNow()
+        val next = host.requireView().findViewById<View>(R.id.photo_check_btn_next_section_break)!!
+        idleUntil { next.hasOnClickListeners() }
+        val list = host.requireView().findViewById<ViewGroup>(R.id.photo_check_container)!!.children
+            .filterIsInstance<ScrollableSyveRexGridView>().single().binding.recyclerView
+        val shown = ImageView::class.java.getDeclaredField("mUri").apply { isAccessible = true }
+        repeat(16) {
+            list.scrollBy(list.width / 4, 0)
+            shadowOf(Looper.getMainLooper()).idle()
+            for (i in 0 until list.childCount) {
+                val cell = list.getChildViewHolder(list.getChildAt(i)) as ItemViewHolder
+                assertEquals(Uri.parse(photos[cell.bindingAdapterPosition]), shown.get(cell.binding.icon))
+            }
+        }
         controller.pause().stop().destroy()
     }
 
