@@ -67,6 +67,7 @@ class PhotoCheckBindingImpl private constructor(view: View, bindings: Array<Any?
         button.tag = null
         cancelButton.tag = null
         textView.tag = null
+        container.tag = null
         setRootTag(view)
         // The number passed to each callback is its source id in _internalCallbackOnClick: 1 next,
         // 2 session start, 3 confirm.
