@@ -91,7 +91,7 @@ class PhotoCheckFragmentTest {
      * A writing sitting on the server replacement whose proctoring step is a section break (as the held stream monitor
      * sets it), at its start (no section yet): the in-progress screen routes it to the security host, whose area, once
      * expanded, reveals the section break's graph on the photo check with the taken photo, which goes on in the
-     * in-progress screen's theme (the writing one).
+     * in-progress screen's theme (the writing one); the system back from the confirmation returns to the photo check.
      */
     @Test
     fun aSectionBreakInTheSittingOpensThePhotoCheckInTheSecurityHost() {
@@ -106,6 +106,8 @@ class PhotoCheckFragmentTest {
         }
         koin.get<SytarelStateStore>().setState(StepType.SECTION_BREAK)
         val host = hostTestGraph(controller.get())
+        // The app's host is MainActivity's default nav host (activity_main.xml).
+        controller.get().supportFragmentManager.beginTransaction().setPrimaryNavigationFragment(host).commitNow()
         host.navController.navigate(ViewIds.ralleTroFragment, bundleOf("assessmentFlowType" to "WRITING_FLOW"))
         val screen = host.childFragmentManager.let { it.executePendingTransactions(); it.primaryNavigationFragment!! } as RalleTroFragment
         idleUntil { screen.getNavController().currentDestination?.id == ViewIds.velriLiaHostFragment }
@@ -123,6 +125,10 @@ class PhotoCheckFragmentTest {
         val args = PhotoConfirmationFragmentArgs.fromBundle(security.navController.currentBackStackEntry!!.arguments!!)
         assertArrayEquals(arrayOf(ItemSyveRex(Uri.parse("photo-1.jpg"), "photo-1")), args.photos)
         assertEquals(R.style.ThemeOverlay_ES_Writing, args.themeId)
+        // The system back returns from the confirmation to the photo check.
+        controller.get().onBackPressedDispatcher.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(ViewIds.photoCheck, security.navController.currentDestination?.id)
         controller.pause().stop().destroy()
         client.stop()
     }
