@@ -95,10 +95,9 @@ class ScoreUseCaseTest {
 
     @Test
     fun withNoLockedInPerformanceNothingIsSentAndTheErrorIsReported() = runBlocking {
-        val crashes = FirebaseCrashlytics.getInstance().exceptions.size
-
-        assertTrue(koin.get<ScoreAnswersUseCase>().scoreAnswers() is ResultWrapper.Error)
-        assertEquals(crashes + 1, FirebaseCrashlytics.getInstance().exceptions.size)
+        // The error that it returns is the one reported (other tests' leftover work may report others meanwhile).
+        val error = koin.get<ScoreAnswersUseCase>().scoreAnswers() as ResultWrapper.Error
+        assertTrue(error.throwable in FirebaseCrashlytics.getInstance().exceptions)
         assertTrue(koin.get<GetScoreUseCase>().getLastScore() is ScoringRepository.NoScoreAvailable)
         assertTrue(client.server.scores.isEmpty())
     }
