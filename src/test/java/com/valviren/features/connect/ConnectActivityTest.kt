@@ -44,6 +44,7 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowActivity
 import server.SignedInClient
 
 /** The connect activity opens on the connect screen, whose entered code is looked up on the server replacement; a valid one goes on to the success screen. */
@@ -85,6 +86,29 @@ class ConnectActivityTest {
         assertTrue(binding.actionButton.isEnabled)
         binding.actionButton.performClick()
         return connectHost to screen
+    }
+
+    /** Enters an identity-check code and taps its identity screen's verify button: the host, the screen and the workflow's start. */
+    private fun startIdentityWorkflow(address: String): Triple<NavHostFragment, IxsafenFragment, ShadowActivity.IntentForResult> {
+        val (connectHost, _) = enterCode(address, "UMBRELLA-5")
+        var tries = 0
+        while (connectHost.navController.currentDestination!!.id != R.id.connectIxsafenFragment && tries++ < 500) {
+            Thread.sleep(20)
+            idle()
+        }
+        assertEquals(R.id.connectIxsafenFragment, connectHost.navController.currentDestination!!.id)
+        idle()
+        val identity = connectHost.childFragmentManager.fragments.single() as IxsafenFragment
+        val view = identity.requireView() as ComposeView
+        tries = 0
+        while ("Verify my identity" !in view.texts() && tries++ < 500) {
+            Thread.sleep(20)
+            idle()
+        }
+        (view.getChildAt(0) as ViewRootForTest).semanticsOwner.unmergedRootSemanticsNode.all()
+            .single { it.config.contains(SemanticsActions.OnClick) }.config[SemanticsActions.OnClick].action!!.invoke()
+        idle()
+        return Triple(connectHost, identity, shadowOf(identity.requireActivity()).nextStartedActivityForResult)
     }
 
     @Test
@@ -227,29 +251,10 @@ class ConnectActivityTest {
 
     @Test
     fun aValidCodeWithAnIdentityCheckGoesOnToItsWorkflowAndThenToThePermissionScreen() {
-        val (connectHost, _) = enterCode("connect-identity@example.com", "UMBRELLA-5")
-        var tries = 0
-        while (connectHost.navController.currentDestination!!.id != R.id.connectIxsafenFragment && tries++ < 500) {
-            Thread.sleep(20)
-            idle()
-        }
-        assertEquals(R.id.connectIxsafenFragment, connectHost.navController.currentDestination!!.id)
-        idle()
-        val identity = connectHost.childFragmentManager.fragments.single() as IxsafenFragment
-        val view = identity.requireView() as ComposeView
-        tries = 0
-        while ("Verify my identity" !in view.texts() && tries++ < 500) {
-            Thread.sleep(20)
-            idle()
-        }
-        val verify = (view.getChildAt(0) as ViewRootForTest).semanticsOwner.unmergedRootSemanticsNode.all()
-            .single { it.config.contains(SemanticsActions.OnClick) }
-        verify.config[SemanticsActions.OnClick].action!!.invoke()
-        idle()
+        val (connectHost, identity, started) = startIdentityWorkflow("connect-identity@example.com")
 
         // The workflow runs with the code's token; its completion goes on to the permission screen.
         val activity = identity.requireActivity()
-        val started = shadowOf(activity).nextStartedActivityForResult
         assertEquals("sdk-token-5", started.intent.getStringExtra("sdk_token"))
         assertEquals("run-5", started.intent.getStringExtra("workflow_run_id"))
         shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, Intent())
@@ -259,31 +264,16 @@ class ConnectActivityTest {
 
     @Test
     fun aLeftIdentityCheckOffersToTryAgainWhichReadiesItsWorkflowOnceMore() {
-        val (connectHost, _) = enterCode("connect-retry@example.com", "UMBRELLA-5")
-        var tries = 0
-        while (connectHost.navController.currentDestination!!.id != R.id.connectIxsafenFragment && tries++ < 500) {
-            Thread.sleep(20)
-            idle()
-        }
-        idle()
-        val identity = connectHost.childFragmentManager.fragments.single() as IxsafenFragment
+        val (connectHost, identity, started) = startIdentityWorkflow("connect-retry@example.com")
         val view = identity.requireView() as ComposeView
         fun clickOn(label: String) = (view.getChildAt(0) as ViewRootForTest).semanticsOwner.unmergedRootSemanticsNode.all()
             .single { node -> node.config.contains(SemanticsActions.OnClick) && node.all().any { it.config.getOrNull(SemanticsProperties.Text).orEmpty().any { text -> text.text == label } } }
             .config[SemanticsActions.OnClick].action!!.invoke()
-        tries = 0
-        while ("Verify my identity" !in view.texts() && tries++ < 500) {
-            Thread.sleep(20)
-            idle()
-        }
-        clickOn("Verify my identity")
-        idle()
 
         // The user leaves the workflow: the screen offers to try again, and trying again readies the workflow once more.
         val activity = identity.requireActivity()
-        val started = shadowOf(activity).nextStartedActivityForResult
         shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, Intent().putExtra("exit_code", ExitCode.USER_LEFT_ACTIVITY))
-        tries = 0
+        var tries = 0
         while ("Try again" !in view.texts() && tries++ < 500) {
             Thread.sleep(20)
             idle()
@@ -301,27 +291,11 @@ class ConnectActivityTest {
 
     @Test
     fun aWorkflowClosedWithoutItsResultLeavesTheIdentityScreenOnItsVerifyButton() {
-        val (connectHost, _) = enterCode("connect-closed@example.com", "UMBRELLA-5")
-        var tries = 0
-        while (connectHost.navController.currentDestination!!.id != R.id.connectIxsafenFragment && tries++ < 500) {
-            Thread.sleep(20)
-            idle()
-        }
-        idle()
-        val identity = connectHost.childFragmentManager.fragments.single() as IxsafenFragment
+        val (connectHost, identity, started) = startIdentityWorkflow("connect-closed@example.com")
         val view = identity.requireView() as ComposeView
-        tries = 0
-        while ("Verify my identity" !in view.texts() && tries++ < 500) {
-            Thread.sleep(20)
-            idle()
-        }
-        (view.getChildAt(0) as ViewRootForTest).semanticsOwner.unmergedRootSemanticsNode.all()
-            .single { it.config.contains(SemanticsActions.OnClick) }.config[SemanticsActions.OnClick].action!!.invoke()
-        idle()
 
         // Only a run's RESULT_OK with its data reaches the workflow: a cancelled one is dropped, and the screen stays as it was.
         val activity = identity.requireActivity()
-        val started = shadowOf(activity).nextStartedActivityForResult
         shadowOf(activity).receiveResult(started.intent, Activity.RESULT_CANCELED, null)
         repeat(5) { idle() }
         assertTrue("Verify my identity" in view.texts())
