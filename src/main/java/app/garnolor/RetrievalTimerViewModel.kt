@@ -97,6 +97,8 @@ class RetrievalTimerViewModel(
         buttonModel.setProcessing(true)
         viewModelScope.launch {
             retrievalTimerJob?.join()
+            // The retrieval time restarts at the time's end, before the open questions are handed in (the compiled timer's end).
+            timeOfRetrieval = Instant.now().epochSeconds
             for ((index, question) in questions.toList().withIndex()) {
                 val partialResponse = if (index == 0) optionsViewModel.currentSelectedOptionId() ?: "" else ""
                 val timeoutType = if (partialResponse.isEmpty()) TimeoutType.ITEM_TIMEOUT_WITHOUT_RESPONSE

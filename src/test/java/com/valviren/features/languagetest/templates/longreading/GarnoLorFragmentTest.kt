@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import app.assessment.ViewIds
 import app.repository.AnswerState
+import com.google.firebase.analytics.FirebaseAnalytics
 import com.valviren.features.languagetest.templates.examClient
 import com.valviren.features.languagetest.templates.openTemplate
 import com.valviren.features.languagetest.templates.sittingOn
@@ -20,6 +21,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -56,6 +58,11 @@ class GarnoLorFragmentTest {
         idleUntil { current() != "long-1" }
         assertEquals(mapOf("long-q-1" to "long-q-1-a", "long-q-2" to ""), client.server.answers[sittingId])
         assertEquals("item-1", current())
+        // The time's end restarts the retrieval time before it hands the open question in, as the compiled timer's end does.
+        val firebase = FirebaseAnalytics.getInstance(RuntimeEnvironment.getApplication())
+        fun timedOut() = synchronized(firebase) { firebase.events.filter { it.key == "TST_ANSWER" && it.value.getString("question_uuid") == "long-q-2" }.map { it.value } }
+        idleUntil { timedOut().isNotEmpty() }
+        assertEquals("0", timedOut().last().get("time_to_answer").toString())
         controller.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idle()
     }
