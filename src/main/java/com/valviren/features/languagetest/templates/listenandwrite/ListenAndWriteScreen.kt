@@ -24,6 +24,7 @@ import androidx.media3.common.Player
 import androidx.media3.exoplayer.ExoPlayer
 import app.ui4.observeLifecycleEvent
 import app.writing.session.ExamItemBase
+import app.events3.EventSink
 import app.writing.session.ViewModelWithActions
 import app.writing.session.WritingTaskData
 import app.writing.session.WritingViewModel
@@ -83,7 +84,9 @@ fun ListenAndWriteScreen(state: ExamItemBase, viewModel: ViewModelWithActions = 
         }
         TextField(value = data.inputText, onValueChange = viewModel::updateInputText, enabled = !submitting)
         Text(text = stringResource(R.string.listen_and_write_words, data.wordCount))
-        Button(onClick = viewModel::submitAnswer, enabled = !submitting) {
+        // Submit reports the time used and the words first, as the compiled advance (TimerTickAction's kind 1) does; the
+        // sandbox's view model reports nothing.
+        Button(onClick = { (viewModel as? EventSink)?.trackItemRange(data.timeLimit - secondsLeft, data.wordCount); viewModel.submitAnswer() }, enabled = !submitting) {
             Text(text = stringResource(R.string.listen_and_write_submit))
         }
     }

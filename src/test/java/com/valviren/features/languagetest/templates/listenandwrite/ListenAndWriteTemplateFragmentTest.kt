@@ -8,6 +8,7 @@ import androidx.compose.ui.platform.AbstractComposeView
 import androidx.media3.exoplayer.ExoPlayer
 import app.assessment.ViewIds
 import app.flow.sittings.TestVariant
+import com.google.firebase.analytics.FirebaseAnalytics
 import com.valviren.R
 import com.valviren.features.languagetest.templates.click
 import com.valviren.features.languagetest.templates.examClient
@@ -23,6 +24,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -50,6 +52,11 @@ class ListenAndWriteTemplateFragmentTest {
 
         idleUntil { client.server.answers[sittingId].orEmpty().containsKey("dictation-q-1") }
         assertEquals("The train leaves at noon.", client.server.answers.getValue(sittingId)["dictation-q-1"])
+        // Submit first reports the time used and the words, as the compiled advance (TimerTickAction's kind 1) does.
+        val firebase = FirebaseAnalytics.getInstance(RuntimeEnvironment.getApplication())
+        fun submitted() = synchronized(firebase) { firebase.events.filter { it.key == "TST_UI_INPUT_BOX_SUBMIT" && it.value.getString("item_uuid") == "dictation-1" }.map { it.value } }
+        idleUntil { submitted().isNotEmpty() }
+        assertEquals("5", submitted().last().get("word_count").toString())
         controller.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idle()
     }
