@@ -40,9 +40,9 @@ internal class CertificatePresentationViewModel(
      */
     val uiState = MutableStateFlow<UiResult?>(null)
     val content = uiState.filterNotNull().asLiveData()
-    // The merged flow hubs' cases (in no built file), with the library's operators: whether the content shown offers
-    // the shared connect code.
-    val shareConnectCode = uiState.filterIsInstance<UIContent>().map { it.data.isSharedConnectAvailable }.asLiveData()
+    // The merged flow hubs' cases (in no built file), with the library's operators: true where the content shown does
+    // not offer the shared connect code (the held app/flow/MappingCollector's case 12).
+    val shareConnectCode = uiState.filterIsInstance<UIContent>().map { !it.data.isSharedConnectAvailable }.asLiveData()
 
     init {
         // Tied to viewModelScope, so loading is cancelled when the view model is cleared.

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.graphics.pdf.PdfRenderer
 import android.os.Looper
 import android.os.ParcelFileDescriptor
+import android.view.View
 import androidx.databinding.DataBindingUtil
 import app.binding6.CertificateImagePickerBinding
 import app.certificate4.UIContent
@@ -161,6 +162,10 @@ class DialogCertificatePresentationFragmentTest {
         val path = (presentation.binding.pdfViewModel!!.uiState.value as UIContent).data.certificatePath
         assertEquals(presentation.requireArguments().getString("certificatePath"), path)
         assertTrue(File(path).exists())
+        // A core sitting's certificate has the shared connect code available: the line above the connect screen and its
+        // divider are gone (the merged flow hub's case maps the content to the negation).
+        presentation.binding.executePendingBindings()
+        assertEquals(View.GONE to View.GONE, presentation.binding.tvInstructionExtra.visibility to presentation.binding.vShowRetake.visibility)
         // Share hands the certificate's file on through the app's file provider.
         presentation.binding.buttonShare.performClick()
         val app = RuntimeEnvironment.getApplication()
