@@ -14,6 +14,8 @@ import com.valviren.features.languagetest.templates.texts as composeTexts
 import com.bumptech.glide.c_2
 import app.dashboard.CardType
 import app.bindings.imagebutton.CertificateStateBinding
+import app.dashboard.databinding.ImageTwoButtonConstraintBinding
+import com.valviren.features.dashboard.dialogs.notcertifiablesitting.SittingNotCertifiableDialogFragment
 import app.certificate5.OrderPaymentApi
 import app.remote.service.PaymentOrderRepository
 import com.valviren.features.talvenex.signUpUser
@@ -189,6 +191,36 @@ class ReportDetailsFragmentTest {
         val app = RuntimeEnvironment.getApplication()
         val coreSkills = listOf(R.string.skill_grammar, R.string.skill_vocabulary, R.string.skill_reading, R.string.skill_listening).map(app::getString)
         assertEquals(emptyList<String>(), texts(list, 1).filter { it in coreSkills })
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun aLowScoredExamSittingsCertificateCardSaysWhyItHasNoneOverTheReport() {
+        // An exam sitting scored under 200 with no order: the report's certificate card redirects to the not-certifiable dialog
+        val (controller, detail) = openReport("low-score@example.com", SittingDto(
+            "sitting-3", Instant.parse("2026-05-01T10:00:00Z"), listOf(TestFormat.CORE_SKILLS), TestSessionStatus.COMPLETED,
+            gradingStatus = GradingStatus.GRADED,
+            _score = ScoreDto(150, "Can understand simple phrases", ScoreBreakdownDTO(140, 150, 160, 150), CefrLevel.A1)
+        ))
+        val list = detail.binding.recyclerView
+        assertEquals(CardType.GET_CERTIFICATE_CARD_CORE, CardType.values()[list.adapter!!.getItemViewType(2)])
+        list.scrollToPosition(2)
+        idle()
+        DataBindingUtil.getBinding<CertificateStateBinding>(list.findViewHolderForAdapterPosition(2)!!.itemView)!!.actionButton.performClick()
+        idle()
+
+        // The report's controller opens the dialog over the report, which says the score is too low; its button closes it
+        val main = controller.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        assertEquals(R.id.notCertifiableSittingDialog, main.navController.currentDestination!!.id)
+        val dialog = main.childFragmentManager.fragments.filterIsInstance<SittingNotCertifiableDialogFragment>().single()
+        val binding = DataBindingUtil.getBinding<ImageTwoButtonConstraintBinding>(dialog.requireView())!!
+        binding.executePendingBindings()
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.dialog_sitting_not_certifiable_low_score),
+            binding.buttonsBinding.messageView.text.toString())
+        binding.buttonsBinding.positiveButton.performClick()
+        idle()
+        assertEquals(R.id.reportDetailFragment, main.navController.currentDestination!!.id)
         controller.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idle()
     }
