@@ -2,6 +2,8 @@ package navigation
 
 import androidx.core.os.bundleOf
 import androidx.navigation.NavController
+import androidx.navigation.navOptions
+import com.valviren.R
 import app.flow.sittings.TestSection
 import app.nav.certificate.CertificateStoreNavGraph
 import app.nav.dashboard.DashboardNavGraph
@@ -29,9 +31,10 @@ class DashboardCertificateCoordinator(
     }
 
     /**
-     * The view model's dismiss: back to the learner's home, from [currentDestinationId].
+     * The view model's dismiss: back to the learner's home, from [currentDestinationId]; what sits above the dashboard's
+     * graph (the score) is popped, as the test's other ways to the dashboard pop (AssessmentNavigator.navigateToDashboard).
      */
     fun shareAchievement(navController: NavController, currentDestinationId: Int) {
-        dashboardNavGraph.navigate(navController, currentDestinationId)
+        dashboardNavGraph.navigate(navController, currentDestinationId, null, navOptions { popUpTo(R.id.deviceUpdateMissedNavGraph) })
     }
 }

@@ -91,7 +91,9 @@ class ScoreDisplayFragmentTest {
     fun aFinishedSittingsScoreIsRevealedAndItsContinueTakesTheLearnerToTheDashboard() {
         idle(30)
         signedIn("continue@example.com")
-        // As the exam's end hands it on (AssessmentNavigator.navigateToExamCompleted): the sitting and its celebration's bundle.
+        // From the dashboard, as the exam's end hands it on (AssessmentNavigator.navigateToExamCompleted): the sitting and its celebration's bundle.
+        host.navController.navigate(R.id.deviceUpdateMissedNavGraph)
+        idle(30)
         host.navController.navigate(R.id.scoreFragment, bundleOf("sittingId" to "sitting-9",
             "quaraVoBundle" to QuaraVoBundle(CefrLevel.A2, TestSection.CORE, SecurityMode.EXAM, 225, null, "sitting-9")))
         idle(150)
@@ -104,5 +106,7 @@ class ScoreDisplayFragmentTest {
         (host.childFragmentManager.primaryNavigationFragment as ScoreDisplayFragment).requireView().findViewById<View>(R.id.btn_score_display)!!.performClick()
         idleUntil { host.navController.currentDestination!!.id == R.id.dashboardHostFragment }
         assertEquals(R.id.dashboardHostFragment, host.navController.currentDestination!!.id)
+        // The score is left behind: back from the dashboard does not show it again.
+        assertEquals(emptyList<Any>(), host.navController.currentBackStack.value.filter { it.destination.id == R.id.scoreFragment })
     }
 }
