@@ -1,10 +1,15 @@
 package com.valviren.features.talvenex
 
+import android.os.Looper
+import androidx.databinding.DataBindingUtil
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
+import app.binding5.ConnectCodeBinding
+import app.binding5.PfcActionCardBinding
 import app.nav.preflight.TalveNexNavGraph
 import com.valviren.MainActivity
 import com.valviren.R
+import com.valviren.features.talvenex.aldazo.SecurityModePickerFragment
 import com.valviren.idleUntil
 import com.valviren.kmp.core.domain.models.SecurityMode
 import com.valviren.launchApp
@@ -18,7 +23,9 @@ import kotlinx.coroutines.withTimeout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.koin.core.context.GlobalContext
+import java.time.Duration
 import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowMediaPlayer
@@ -72,14 +79,35 @@ fun MainActivity.checksNavController(): NavController {
 
 /**
  * Starts the app from the launcher with the checks on the test's clock, enters the pre-flight graph for [flowType] from the
- * activity's controller, and waits with [waitFor] until the checks show the volume check; gives the activity's controller
- * and the checks' controller.
+ * activity's controller, goes on through the intro's allowed start (the test presentation under the connect code prompt,
+ * the prompt's way on without a code, the presentation's button, the security mode picker's exam choice where it shows, the
+ * interstitial's tap) into the pre-flight container, and waits with [waitFor] until the checks show the volume check; gives
+ * the activity's controller and the checks' controller.
  */
 fun startTheChecks(flowType: String, waitFor: NavController.(Int) -> Unit): Pair<ActivityController<MainActivity>, NavController> {
     checksFollowTheClock()
     val controller = launchApp()
-    val main = (controller.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
+    val host = controller.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+    val main = host.navController
     GlobalContext.get().get<TalveNexNavGraph>().navigate(main, main.currentDestination!!.id, TalveNexNavGraph.createBundle(flowType))
+    fun shown(destination: Int) = main.currentDestination!!.id == destination && host.childFragmentManager.fragments.last().view != null
+    idleUntil { shown(R.id.connectCodeDialog) }
+    DataBindingUtil.getBinding<ConnectCodeBinding>(host.childFragmentManager.fragments.last().requireView())!!.next.performClick()
+    idleUntil { shown(R.id.testPresentationFragment) }
+    DataBindingUtil.getBinding<PfcActionCardBinding>(host.childFragmentManager.fragments.last().requireView())!!.action.performClick()
+    idleUntil { shown(R.id.aldaZoFragment) || shown(R.id.testPresentationInterstitialFragment) }
+    (host.childFragmentManager.fragments.last() as? SecurityModePickerFragment)?.binding?.run {
+        val modes = GlobalContext.get().get<SecurityModeRepository>()
+        // The remote default (open, none set on the server replacement) is stored once the picker shows.
+        idleUntil { runBlocking { modes.getSecurityMode().first() } == SecurityMode.OPEN }
+        actionButton.performClick()
+        idleUntil { runBlocking { modes.getSecurityMode().first() } == SecurityMode.EXAM }
+        secondaryButton.performClick()
+        idleUntil { shown(R.id.testPresentationInterstitialFragment) }
+    }
+    // The interstitial's check is marked done after a second; a tap then goes on.
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100))
+    host.childFragmentManager.fragments.last().requireView().performClick()
     val navController = controller.get().checksNavController()
     navController.waitFor(R.id.volumeFragment)
     return controller to navController

@@ -87,9 +87,9 @@ class TalveNexIntroFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // The allowed start (the view model's DefaultFlowChecks event) triggers navigation to the
-        // volume check; its load states (loading, loaded, failed) are not the start's outcome.
-        introViewModel.events.filterIsInstance<DefaultFlowChecks>().asLiveData().observe(viewLifecycleOwner, ::onStateChanged)
+        // The allowed start (the view model's DefaultFlowChecks event) goes on to the test presentation
+        // by the intro's event observer; its load states (loading, loaded, failed) are not the start's outcome.
+        introViewModel.events.filterIsInstance<DefaultFlowChecks>().asLiveData().observe(viewLifecycleOwner, IntroEventObserver(this))
         introViewModel.events.asLiveData().observe(viewLifecycleOwner, stateObserver)
         // A failed start check (the view model's NavigateBackEvent) shows the error view, whose button leaves the checks.
         introViewModel.nonNullState.asLiveData().observe(viewLifecycleOwner) { if (it == NavigateBackEvent) binding?.cardFlipper?.displayedChild = 1 }

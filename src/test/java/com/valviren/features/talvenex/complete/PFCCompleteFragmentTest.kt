@@ -2,10 +2,8 @@ package com.valviren.features.talvenex.complete
 
 import android.os.Looper
 import android.view.View
-import androidx.core.os.bundleOf
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
-import app.binding4.SecurityInfo
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.valviren.EnglishScoreApplication
 import com.valviren.R
@@ -60,9 +58,8 @@ class PFCCompleteFragmentTest {
         activity.findViewById<View>(R.id.volume_btn_ok)!!.performClick()
         navController.waitFor(R.id.rules)
 
-        // The rules' way on, with the sitting's security mode (which the security mode picker, held, keeps for the checks).
-        GlobalContext.get().get<SecurityInfo>().securityMode = SecurityMode.EXAM
-        navController.navigate(R.id.action_rules_to_pfcComplete, bundleOf("securityMode" to SecurityMode.EXAM))
+        // The rules' way on; the sitting's security mode is the one the security mode picker kept on the way in.
+        activity.findViewById<View>(R.id.rules_btn_i_agree)!!.performClick()
         navController.waitFor(R.id.pfcComplete)
         activity.findViewById<View>(R.id.complete_start_test_button)!!.performClick()
         // The test is entered from the activity's controller, over the pre-flight container.

@@ -3,7 +3,6 @@ package com.valviren.features.talvenex.testintro
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
-import android.view.View
 import android.widget.TextView
 import android.widget.ViewFlipper
 import androidx.navigation.NavController
@@ -16,8 +15,8 @@ import app.nav.preflight.TalveNexNavGraph
 import com.valviren.kmp.core.data.dtos.SittingDto
 import com.valviren.MainActivity
 import com.valviren.R
+import com.valviren.features.talvenex.dialogs.ConnectPromptingDialogFragment
 import com.valviren.features.talvenex.checksFollowTheClock
-import com.valviren.features.talvenex.checksHost
 import com.valviren.features.talvenex.signUpUser
 import com.valviren.idleUntil
 import com.valviren.launchApp
@@ -71,22 +70,23 @@ class TalveNexIntroFragmentTest {
     }
 
     @Test
-    fun anAllowedStartGoesOnToTheVolumeCheck() {
+    fun anAllowedStartGoesOnToThePresentationAndItsConnectCodePrompt() {
         client.signUpUser()
-        enterTheIntroUntil(R.id.testPFCExamContainerFragment) { activity, navController ->
-            assertNotNull(navController.currentBackStackEntry!!.arguments!!.getBundle("notice"))
-            // The pre-flight container's checks start at the volume check.
-            assertEquals(R.id.volumeFragment, activity.checksHost().navController.currentDestination!!.id)
-            assertNotNull(activity.findViewById<View>(R.id.volume_btn_ok))
+        enterTheIntroUntil(R.id.connectCodeDialog) { activity, navController ->
+            assertEquals("CORE_SKILLS_FLOW", navController.previousBackStackEntry!!.arguments!!.getString("assessmentFlowType"))
+            // The test presentation, with no candidate, shows the connect code prompt over it.
+            assertEquals(R.id.testPresentationFragment, navController.previousBackStackEntry!!.destination.id)
+            val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+            assertNotNull(host.childFragmentManager.fragments.filterIsInstance<ConnectPromptingDialogFragment>().single().view)
         }
     }
 
     @Test
     fun thePreflightLinkOpensTheIntroForItsSkill() {
         client.signUpUser()
-        enterTheIntroUntil(R.id.testPFCExamContainerFragment, "englishscore://app/talvenex?skill=core") { activity, navController ->
+        enterTheIntroUntil(R.id.connectCodeDialog, "englishscore://app/talvenex?skill=core") { _, navController ->
             assertEquals("core", navController.getBackStackEntry(R.id.introFragment).arguments!!.getString("assessmentFlowType"))
-            assertEquals(R.id.volumeFragment, activity.checksHost().navController.currentDestination!!.id)
+            assertEquals(R.id.testPresentationFragment, navController.previousBackStackEntry!!.destination.id)
         }
     }
 
@@ -94,7 +94,7 @@ class TalveNexIntroFragmentTest {
     fun theConnectLinkOpensTheIntroWithItsCandidate() {
         client.signUpUser()
         val link = "englishscore://app/talvenex/connect?skill=core&connect_code=C0DE&first_name=Ada&last_name=Lovelace&test_taker_reference=T-42"
-        enterTheIntroUntil(R.id.testPFCExamContainerFragment, link) { _, navController ->
+        enterTheIntroUntil(R.id.connectFullScreenFragment, link) { _, navController ->
             val intro = navController.getBackStackEntry(R.id.introFragment).arguments!!
             assertEquals(listOf("core", "C0DE", "Ada", "Lovelace", "T-42"),
                 listOf("assessmentFlowType", "connectCode", "firstName", "lastName", "ttrid").map { intro.getString(it) })

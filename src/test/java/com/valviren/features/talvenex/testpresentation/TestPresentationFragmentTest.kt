@@ -45,7 +45,7 @@ class TestPresentationFragmentTest {
         }
         GlobalContext.get().get<TalveNexNavGraph>().navigate(navController, navController.currentDestination!!.id, args)
         // The screens' transactions run at once, with no time passing: the intro's own check, which takes 300 ms, and its
-        // way to the volume check stay behind.
+        // own way to the presentation stay behind.
         host.childFragmentManager.executePendingTransactions()
         assertEquals(R.id.introFragment, navController.currentDestination!!.id)
 

@@ -42,7 +42,8 @@ class VolumeFragmentTest {
     fun aSoundHeardInAnExamSecuredSpeakingTestGoesOnToTheRecordingCheck() {
         client.signUpUser()
         val app = RuntimeEnvironment.getApplication() as EnglishScoreApplication
-        // The intro goes on to the pre-flight container, whose nav host runs the checks; the container stores EXAM.
+        // The intro goes on through the presentation to the pre-flight container, whose nav host runs the checks; the
+        // container stores EXAM.
         val (controller, navController) = startTheChecks("SPEAKING_FLOW") { waitFor(it) }
         val activity = controller.get()
 
