@@ -54,11 +54,13 @@ class PFCCompleteFragmentTest {
         val (controller, navController) = startTheChecks("CORE_SKILLS_FLOW") { waitFor(it) }
         val activity = controller.get()
         val main = (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
+        // The stored mode open takes the volume check straight on to the rules (the exam's mic and camera checks aside);
+        // the mode that the checks' end reads is the one the picker kept on the way in.
         runBlocking { GlobalContext.get().get<SecurityModeRepository>().setSecurityMode(SecurityMode.OPEN) }
         activity.findViewById<View>(R.id.volume_btn_ok)!!.performClick()
         navController.waitFor(R.id.rules)
 
-        // The rules' way on; the sitting's security mode is the one the security mode picker kept on the way in.
+        // The rules' way on.
         activity.findViewById<View>(R.id.rules_btn_i_agree)!!.performClick()
         navController.waitFor(R.id.pfcComplete)
         activity.findViewById<View>(R.id.complete_start_test_button)!!.performClick()
