@@ -15,6 +15,7 @@ import app.connect.ConnectFlowType2
 import app.connect3.ConnectFragmentBinding
 import app.flow.sittings.TestFormat
 import com.valviren.R
+import com.valviren.idleUntil
 import com.valviren.features.connect.fullscreen.ConnectFullScreenFragment
 import com.valviren.features.connect.userdetails.UserDetailsFragment
 import com.valviren.features.connect.permission.ConnectPermissionFragment
@@ -91,20 +92,12 @@ class ConnectActivityTest {
     /** Enters an identity-check code and taps its identity screen's verify button: the host, the screen and the workflow's start. */
     private fun startIdentityWorkflow(address: String): Triple<NavHostFragment, IxsafenFragment, ShadowActivity.IntentForResult> {
         val (connectHost, _) = enterCode(address, "UMBRELLA-5")
-        var tries = 0
-        while (connectHost.navController.currentDestination!!.id != R.id.connectIxsafenFragment && tries++ < 500) {
-            Thread.sleep(20)
-            idle()
-        }
+        idleUntil { connectHost.navController.currentDestination!!.id == R.id.connectIxsafenFragment }
         assertEquals(R.id.connectIxsafenFragment, connectHost.navController.currentDestination!!.id)
         idle()
         val identity = connectHost.childFragmentManager.fragments.single() as IxsafenFragment
         val view = identity.requireView() as ComposeView
-        tries = 0
-        while ("Verify my identity" !in view.texts() && tries++ < 500) {
-            Thread.sleep(20)
-            idle()
-        }
+        idleUntil { "Verify my identity" in view.texts() }
         (view.getChildAt(0) as ViewRootForTest).semanticsOwner.unmergedRootSemanticsNode.all()
             .single { it.config.contains(SemanticsActions.OnClick) }.config[SemanticsActions.OnClick].action!!.invoke()
         idle()
@@ -120,11 +113,7 @@ class ConnectActivityTest {
             GlobalContext.get().get<SittingActivator>().processRequest("NOPE", TestFormat.UNKNOWN, ConnectFlowType2.PFC, "")
         }.exceptionOrNull()?.message
         assertNotNull(lookupError)
-        var tries = 0
-        while (lookupError !in form.texts() && tries++ < 500) {
-            Thread.sleep(20)
-            idle()
-        }
+        idleUntil { lookupError in form.texts() }
         assertTrue(lookupError in form.texts())
         val binding = DataBindingUtil.findBinding<ConnectFragmentBinding>(screen.requireView())!!
         binding.executePendingBindings()
@@ -134,11 +123,7 @@ class ConnectActivityTest {
     @Test
     fun aValidCodeWithAReferencePromptGoesOnToTheUserDetailsScreenWhoseFormIsSent() {
         val (connectHost, _) = enterCode("connect-valid@example.com", "ACME-2026")
-        var tries = 0
-        while (connectHost.navController.currentDestination!!.id != R.id.userDetailsFragment && tries++ < 500) {
-            Thread.sleep(20)
-            idle()
-        }
+        idleUntil { connectHost.navController.currentDestination!!.id == R.id.userDetailsFragment }
         assertEquals(R.id.userDetailsFragment, connectHost.navController.currentDestination!!.id)
 
         val stored = runBlocking { GlobalContext.get().get<ConnectCodeRepository>().connectCodeDataFlow().first() }!!
@@ -149,11 +134,7 @@ class ConnectActivityTest {
         idle()
         val details = connectHost.childFragmentManager.fragments.single() as UserDetailsFragment
         val view = details.requireView().requireViewById<ComposeView>(R.id.user_details_compose_view)
-        tries = 0
-        while ("Acme needs a few details" !in view.texts() && tries++ < 500) {
-            Thread.sleep(20)
-            idle()
-        }
+        idleUntil { "Acme needs a few details" in view.texts() }
         assertTrue("Acme needs a few details" in view.texts())
 
         // The reference prompt is the form's field; once filled, the form is sent and goes on to the permission screen.
@@ -164,41 +145,25 @@ class ConnectActivityTest {
         idle()
         val send = nodes.single { node -> node.config.contains(SemanticsActions.OnClick) && !node.config.contains(SemanticsActions.SetText) }
         send.config[SemanticsActions.OnClick].action!!.invoke()
-        tries = 0
-        while (connectHost.navController.currentDestination!!.id != R.id.connectPermissionFragment && tries++ < 500) {
-            Thread.sleep(20)
-            idle()
-        }
+        idleUntil { connectHost.navController.currentDestination!!.id == R.id.connectPermissionFragment }
         assertEquals(R.id.connectPermissionFragment, connectHost.navController.currentDestination!!.id)
     }
 
     @Test
     fun aCodeWithAReferencePromptAndAnIdentityCheckGoesOnFromItsSentDetailsToTheIdentityScreen() {
         val (connectHost, _) = enterCode("connect-details-identity@example.com", "HOOLI-3")
-        var tries = 0
-        while (connectHost.navController.currentDestination!!.id != R.id.userDetailsFragment && tries++ < 500) {
-            Thread.sleep(20)
-            idle()
-        }
+        idleUntil { connectHost.navController.currentDestination!!.id == R.id.userDetailsFragment }
         idle()
         val view = (connectHost.childFragmentManager.fragments.single() as UserDetailsFragment).requireView()
             .requireViewById<ComposeView>(R.id.user_details_compose_view)
-        tries = 0
-        while ("Your badge number" !in view.texts() && tries++ < 500) {
-            Thread.sleep(20)
-            idle()
-        }
+        idleUntil { "Your badge number" in view.texts() }
         val nodes = (view.getChildAt(0) as ViewRootForTest).semanticsOwner.unmergedRootSemanticsNode.all()
         nodes.single { it.config.contains(SemanticsActions.SetText) }.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("B-7"))
         idle()
         nodes.single { node -> node.config.contains(SemanticsActions.OnClick) && !node.config.contains(SemanticsActions.SetText) }
             .config[SemanticsActions.OnClick].action!!.invoke()
         // The sent details of a code with an identity check go on to that check, with the code.
-        tries = 0
-        while (connectHost.navController.currentDestination!!.id != R.id.connectIxsafenFragment && tries++ < 500) {
-            Thread.sleep(20)
-            idle()
-        }
+        idleUntil { connectHost.navController.currentDestination!!.id == R.id.connectIxsafenFragment }
         assertEquals(R.id.connectIxsafenFragment, connectHost.navController.currentDestination!!.id)
         assertEquals("HOOLI-3", connectHost.navController.currentBackStackEntry!!.arguments!!.getString("code"))
     }
@@ -206,11 +171,7 @@ class ConnectActivityTest {
     @Test
     fun aValidCodeGoesOnToThePermissionScreenWhoseConsentActivatesItAndSucceeds() {
         val (connectHost, _) = enterCode("connect-permission@example.com", "GLOBEX-77")
-        var tries = 0
-        while (connectHost.navController.currentDestination!!.id != R.id.connectPermissionFragment && tries++ < 500) {
-            Thread.sleep(20)
-            idle()
-        }
+        idleUntil { connectHost.navController.currentDestination!!.id == R.id.connectPermissionFragment }
         assertEquals(R.id.connectPermissionFragment, connectHost.navController.currentDestination!!.id)
         idle()
         val permission = connectHost.childFragmentManager.fragments.single() as ConnectPermissionFragment
@@ -227,20 +188,12 @@ class ConnectActivityTest {
         runBlocking { GlobalContext.get().get<ApplyConnectCodeUseCase>().applyActiveCodeForSitting("sitting-1") }
         assertTrue(client.server.connectActivations.isEmpty())
         binding.button.performClick()
-        tries = 0
         // The record is cleared before it is saved again, so a read in between sees none.
-        while (runBlocking { repository.connectCodeDataFlow().first() }?.status != ActivationStatus.ACTIVATED && tries++ < 500) {
-            Thread.sleep(20)
-            idle()
-        }
+        idleUntil { runBlocking { repository.connectCodeDataFlow().first() }?.status == ActivationStatus.ACTIVATED }
         assertEquals(ActivationStatus.ACTIVATED, runBlocking { repository.connectCodeDataFlow().first() }!!.status)
 
         // The activated code goes on to the success screen, which names the organisation.
-        tries = 0
-        while (connectHost.navController.currentDestination!!.id != R.id.connectSuccessFragment && tries++ < 500) {
-            Thread.sleep(20)
-            idle()
-        }
+        idleUntil { connectHost.navController.currentDestination!!.id == R.id.connectSuccessFragment }
         assertEquals(R.id.connectSuccessFragment, connectHost.navController.currentDestination!!.id)
         idle()
         val success = connectHost.childFragmentManager.fragments.single() as ConnectSuccessFragment
@@ -273,18 +226,10 @@ class ConnectActivityTest {
         // The user leaves the workflow: the screen offers to try again, and trying again readies the workflow once more.
         val activity = identity.requireActivity()
         shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, Intent().putExtra("exit_code", ExitCode.USER_LEFT_ACTIVITY))
-        var tries = 0
-        while ("Try again" !in view.texts() && tries++ < 500) {
-            Thread.sleep(20)
-            idle()
-        }
+        idleUntil { "Try again" in view.texts() }
         assertTrue("Verify my identity" !in view.texts())
         clickOn("Try again")
-        tries = 0
-        while ("Verify my identity" !in view.texts() && tries++ < 500) {
-            Thread.sleep(20)
-            idle()
-        }
+        idleUntil { "Verify my identity" in view.texts() }
         assertTrue("Verify my identity" in view.texts())
         assertEquals(R.id.connectIxsafenFragment, connectHost.navController.currentDestination!!.id)
     }

@@ -108,30 +108,9 @@ class ReportDetailsFragmentTest {
     }
 
     @Test
-    fun theScoreOverviewsShareSendsTheScoreWithItsTestsName() {
+    fun theScoreOverviewShowsTheScoreAndItsShareSendsItWithItsTestsName() {
         val (controller, detail) = openReport("share@example.com", SittingDto(
             "sitting-3", Instant.parse("2026-05-01T10:00:00Z"), listOf(TestFormat.CORE_SKILLS), TestSessionStatus.COMPLETED,
-            gradingStatus = GradingStatus.GRADED,
-            _score = ScoreDto(420, "Can understand the main points", ScoreBreakdownDTO(400, 410, 430, 440), CefrLevel.B1)
-        ))
-        // The score overview card's share opens the share sheet with the score and the test by its name, not its enum's
-        val list = detail.binding.recyclerView
-        list.scrollToPosition(1)
-        idle()
-        DataBindingUtil.getBinding<ScoreListBinding>(list.findViewHolderForAdapterPosition(1)!!.itemView)!!.retryButton.performClick()
-        idle()
-        val sent = shadowOf(controller.get()).nextStartedActivity!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
-        val app = RuntimeEnvironment.getApplication()
-        assertEquals(app.getString(R.string.score_share_text, "420", app.getString(R.string.component_sitting_card_header_coreskills)),
-            sent.getStringExtra(Intent.EXTRA_TEXT))
-        controller.pause().stop().destroy()
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-
-    @Test
-    fun theScoreOverviewsProgressAndFooterShowTheScore() {
-        val (controller, detail) = openReport("overview@example.com", SittingDto(
-            "sitting-5", Instant.parse("2026-05-01T10:00:00Z"), listOf(TestFormat.CORE_SKILLS), TestSessionStatus.COMPLETED,
             gradingStatus = GradingStatus.GRADED,
             _score = ScoreDto(420, "Can understand the main points", ScoreBreakdownDTO(400, 410, 430, 440), CefrLevel.B1)
         ))
@@ -142,6 +121,13 @@ class ReportDetailsFragmentTest {
         val card = DataBindingUtil.getBinding<ScoreListBinding>(list.findViewHolderForAdapterPosition(1)!!.itemView)!!
         assertEquals("420", card.footer.text.toString())
         assertEquals(100, (card.progress.getChildAt(0) as ProgressBar).progress)
+        // Its share opens the share sheet with the score and the test by its name, not its enum's
+        card.retryButton.performClick()
+        idle()
+        val sent = shadowOf(controller.get()).nextStartedActivity!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        val app = RuntimeEnvironment.getApplication()
+        assertEquals(app.getString(R.string.score_share_text, "420", app.getString(R.string.component_sitting_card_header_coreskills)),
+            sent.getStringExtra(Intent.EXTRA_TEXT))
         controller.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idle()
     }
@@ -158,16 +144,10 @@ class ReportDetailsFragmentTest {
             runBlocking { (orders.createEmptyOrder("certificate-standard", userId, "gbp", "sitting-2") as ResultWrapper.Success).data }
                 .also { client.server.pay(it.orderId) }
         }
-        // The report's certificate card (its third) leads to the order's generation; its button is clicked
-        val list = detail.binding.recyclerView
-        assertEquals(CardType.GET_CERTIFICATE_CARD_CORE, CardType.values()[list.adapter!!.getItemViewType(2)])
-        list.scrollToPosition(2)
-        idle()
-        DataBindingUtil.getBinding<CertificateStateBinding>(list.findViewHolderForAdapterPosition(2)!!.itemView)!!.actionButton.performClick()
-        idle()
+        // The report's certificate card (its third) leads to the order's generation
+        val main = clickCertificateCard(controller, detail)
 
         // The main graph enters the generation from the report: its name picker, for the order's product and sitting
-        val main = controller.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         assertEquals(R.id.certificateNamePickerDialog, main.navController.currentDestination!!.id)
         assertEquals("certificate-standard", main.navController.currentBackStackEntry!!.arguments!!.getString("productId"))
         controller.pause().stop().destroy()
@@ -203,15 +183,9 @@ class ReportDetailsFragmentTest {
             gradingStatus = GradingStatus.GRADED,
             _score = ScoreDto(150, "Can understand simple phrases", ScoreBreakdownDTO(140, 150, 160, 150), CefrLevel.A1)
         ))
-        val list = detail.binding.recyclerView
-        assertEquals(CardType.GET_CERTIFICATE_CARD_CORE, CardType.values()[list.adapter!!.getItemViewType(2)])
-        list.scrollToPosition(2)
-        idle()
-        DataBindingUtil.getBinding<CertificateStateBinding>(list.findViewHolderForAdapterPosition(2)!!.itemView)!!.actionButton.performClick()
-        idle()
+        val main = clickCertificateCard(controller, detail)
 
         // The report's controller opens the dialog over the report, which says the score is too low; its button closes it
-        val main = controller.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         assertEquals(R.id.notCertifiableSittingDialog, main.navController.currentDestination!!.id)
         val dialog = main.childFragmentManager.fragments.filterIsInstance<SittingNotCertifiableDialogFragment>().single()
         val binding = DataBindingUtil.getBinding<ImageTwoButtonConstraintBinding>(dialog.requireView())!!
@@ -226,6 +200,17 @@ class ReportDetailsFragmentTest {
     }
 
     // Signs [email] up with [sitting] (and what [seed] adds), opens the reports tab and clicks the sitting, whose report shows
+    /** Clicks the button of the report's certificate card (its third, a core sitting's); gives the activity's nav host. */
+    private fun clickCertificateCard(controller: ActivityController<MainActivity>, detail: ReportDetailsFragment): NavHostFragment {
+        val list = detail.binding.recyclerView
+        assertEquals(CardType.GET_CERTIFICATE_CARD_CORE, CardType.values()[list.adapter!!.getItemViewType(2)])
+        list.scrollToPosition(2)
+        idle()
+        DataBindingUtil.getBinding<CertificateStateBinding>(list.findViewHolderForAdapterPosition(2)!!.itemView)!!.actionButton.performClick()
+        idle()
+        return controller.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+    }
+
     private fun openReport(email: String, sitting: SittingDto?, seed: (String) -> Unit = {}): Pair<ActivityController<MainActivity>, ReportDetailsFragment> {
         val controller = launchApp()
         val main = controller.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
