@@ -74,6 +74,7 @@ internal class HeaderFragment : Fragment() {
         headerViewModel.job
             .observe(viewLifecycleOwner) { state ->
                 binding.setText((state as HeaderProgressState).currentTitle)
+                (binding.progressView as ProgressBarView).setTotalSections(state.totalSections)
                 (binding.progressView as ProgressBarView).setProgressState(state.sectionProgressState)
             }
         return binding.root

@@ -70,6 +70,26 @@ class HeaderFragmentTest {
         assertEquals(listOf(100, 100, 0), (0..2).map { (bar.getChildAt(it) as ProgressBar).progress })
     }
 
+    /** A speaking test has four sections (SectionCounter): at its fourth the header has a bar for it, the three before it full. */
+    @Test
+    fun aSpeakingSittingsFourthSectionHasItsOwnBar() {
+        client.server.addExamItem(Json.parseToJsonElement(FOURTH_SPEAKING_ITEM).jsonObject)
+        runBlocking {
+            koin.get<TopicApi>().assessmentType = TestVariant.SPEAKING
+            koin.get<ExamLoader>().loadExam(false, SecurityMode.EXAM, "", "journey-1", emptyMap()).getOrThrow()
+            koin.get<AnswerState>().selectItem("speak-4").getOrThrow()
+            koin.get<SectionStartConsumer>().consumeSectionStart("speaking-4").getOrThrow()
+        }
+        val host = hostTestGraph(controller.get())
+        host.navController.navigate(ViewIds.ralleTroFragment, bundleOf("assessmentFlowType" to "SPEAKING_FLOW"))
+        val screen = host.childFragmentManager.let { it.executePendingTransactions(); it.primaryNavigationFragment!! } as RalleTroFragment
+
+        idleUntil { screen.view?.findViewById<TextView>(R.id.tv_test_header_title)?.text?.toString() == "Part 4 - Read aloud" }
+        val bar = screen.requireView().findViewById<ProgressBarView>(R.id.container_test_header_progressbar)!!
+        idleUntil { (bar.getChildAt(2) as ProgressBar).progress == 100 }
+        assertEquals(listOf(100, 100, 100, 0), (0 until bar.childCount).map { (bar.getChildAt(it) as ProgressBar).progress })
+    }
+
     private companion object {
         const val GRAMMAR_ITEM = """{
             "section": {"section_id": "grammar-1", "index": 2, "type": "GV", "display_name": "Grammar", "description": "Pick the word."},
@@ -80,6 +100,16 @@ class HeaderFragmentTest {
                     "options": [{"value": "were", "option_id": "grammar-q-a"}, {"value": "are", "option_id": "grammar-q-b"}]}]
             },
             "answers": {"grammar-q": "grammar-q-a"}
+        }"""
+        const val FOURTH_SPEAKING_ITEM = """{
+            "test": "SPEAKING",
+            "section": {"section_id": "speaking-4", "index": 3, "type": "SPEAKING_READ_ALOUD", "display_name": "Read aloud", "description": "Read aloud."},
+            "item": {
+                "template": "READ_ALOUD", "item_id": "speak-4", "instruction": "Read the text aloud.", "time_limit": 60,
+                "q_and_a": [{"question_id": "speak-q-4", "question": "The shop closes at six.", "instructions": ["Press Record and read."],
+                    "min_recording_time": 1, "max_recording_time": 30, "audio_response_filename": "speak-4.m4a"}]
+            },
+            "answers": {"speak-q-4": "speak-4.m4a"}
         }"""
     }
 }

@@ -66,7 +66,7 @@ public final class ProgressBarView extends SegmentedProgressView {
 
     public final void setProgressState(SectionProgressState sectionProgressState) {
         // A null state is ignored. Bars before the section index are filled to 100, and bars after
-        // it are left as they are. Only three children exist, so the index must be 0 to 2.
+        // it are left as they are. There is one child per section (setTotalSections), so the index must be below the count.
         if(sectionProgressState != null) {
             int progress;
             for (progress = 0; progress < sectionProgressState.getSectionIndex(); ++progress) {
@@ -80,6 +80,18 @@ public final class ProgressBarView extends SegmentedProgressView {
             progressAnimator.addUpdateListener(new ProgressBarUpdateListener(bar));
             progressAnimator.setDuration(100L);
             progressAnimator.start();
+        }
+    }
+
+    // The test's sections in all (the header state's count): a default bar goes in before the end bar for each past the three built.
+    public final void setTotalSections(int totalSections) {
+        while (getChildCount() < totalSections) {
+            ProgressBar middle = (ProgressBar) ViewGroupUtils.childAt(this, 1);
+            ProgressBar progressBar = new ProgressBar(middle.getContext(), null, 0);
+            progressBar.setMax(100);
+            progressBar.setLayoutParams(new LinearLayout.LayoutParams((LinearLayout.LayoutParams) middle.getLayoutParams()));
+            progressBar.setProgressDrawable(ContextCompat.getDrawable(getContext(), R.drawable.pbg_test_header_default_progressbar));
+            this.addView(progressBar, getChildCount() - 1);
         }
     }
 
