@@ -3,6 +3,7 @@ package ixdevan
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.exam.flow.IxdeVanMapper
+import app.exam.items.MappedFlow
 import app.exam.input.RecordAttemptData
 import app.exam.input.RecordStartedData
 import app.exam.model2.TimeoutType
@@ -18,6 +19,7 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
@@ -54,7 +56,7 @@ class IxdeVanViewModel(
             configuration.mapNotNull { it.contentConfiguration._ixdeVanPlayRetries },
             configuration.mapNotNull { it.contentConfiguration.recordingRetries },
             session.observeSessions().takeWhile { it.currentItem?.item?.id == itemId }.mapNotNull { it.currentItem },
-            session.observeSessions().mapNotNull { it.currentItem?.index },
+            MappedFlow(session.observeSessions(), 25) as Flow<Int>,
             IxdeVanMapper(itemId, interactor.repository)::invoke,
         ).take(1).catch { interactor.repository.source.logException(it) }
     }.stateIn(viewModelScope + Dispatchers.IO, SharingStarted.Eagerly, null)

@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.core.model.CrashReportingProvider
 import app.exam.flow.ReadAloudMapper
+import app.exam.items.MappedFlow
 import com.valviren.kmp.exam.data.dtos.RecommendedItemDTO
 import com.valviren.kmp.exam.data.dtos.examproperties.SpeakingExamPropertiesDTO
 import app.exam.model2.TimeoutType
@@ -21,6 +22,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.first
@@ -58,7 +60,7 @@ internal class ReadAloudViewModel(
         combine(
             sessionRepository.getTestDataFlow().filterIsInstance<SpeakingExamPropertiesDTO>().mapNotNull { it.contentConfiguration.recordingRetries },
             sessionRepository.observeSessions().takeWhile { it.currentItem?.item?.id == itemId }.mapNotNull { it.currentItem },
-            sessionRepository.observeSessions().mapNotNull { it.currentItem?.index },
+            MappedFlow(sessionRepository.observeSessions(), 25) as Flow<Int>,
             ReadAloudMapper(itemId, repository)::invoke
         ).take(1)
             .catch { repository.source.logException(it) }

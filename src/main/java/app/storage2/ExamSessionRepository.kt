@@ -329,6 +329,11 @@ class ExamSessionRepository(
         return this.submitResponses(listOf(response), false).map { response }.recover {
             this.testData.update { currentData -> currentData?.copy(cachedResponses = currentData.cachedResponses.plus(response).distinct()) };
             response;
+        }.onSuccess {
+            // The answered item counts as solved in its section's set (tasksSolvedMap), whose size the header's progress
+            // and the next task's number read.
+            this.testData.update { currentData -> currentData?.currentItem?.section?.type?.let { type ->
+                currentData.copy(tasksSolvedMap = HashMap(currentData.tasksSolvedMap).apply { put(type, LinkedHashSet(get(type).orEmpty() + itemId)) }) } ?: currentData };
         };
     }
 

@@ -2,6 +2,7 @@ package app.exam.speaking
 
 import app.exam.flow.SecondDependencyHolder
 import app.exam.flow.SpeakingTaskBuilder
+import app.exam.items.MappedFlow
 import app.task.data.GuidedTaskTextualData
 import com.valviren.kmp.exam.data.dtos.examproperties.SpeakingExamPropertiesDTO
 import kotlinx.coroutines.flow.Flow
@@ -74,14 +75,14 @@ class GuidedTextualTaskLoader(
     /**
      * The item's data as the template shows it (written from the template's view model, which calls it; no file
      * declared it): the speaking sitting's recording tries, its current item while it is this one and the item's
-     * index, through the guided tasks' builder (variant 0, the textual item), as the read-aloud view model maps its
-     * item; once, or nothing when the mapping fails (reported).
+     * number in its section (ExamFlowMapper's kind 3), through the guided tasks' builder (variant 0, the textual item), as the
+     * read-aloud view model maps its item; once, or nothing when the mapping fails (reported).
      */
     fun observeTemplateData(itemId: String): Flow<GuidedTaskTextualData> = dataSource.sink.let { session ->
         combine(
             session.getTestDataFlow().filterIsInstance<SpeakingExamPropertiesDTO>().mapNotNull { it.contentConfiguration.recordingRetries },
             session.observeSessions().takeWhile { it.currentItem?.item?.id == itemId }.mapNotNull { it.currentItem },
-            session.observeSessions().mapNotNull { it.currentItem?.index },
+            MappedFlow(session.observeSessions(), 25) as Flow<Int>,
         ) { retries, item, index -> SpeakingTaskBuilder(0, itemId, dataSource)(retries, item, index) as GuidedTaskTextualData }
             .take(1)
             .catch { dataSource.source.logException(it) }

@@ -1,6 +1,7 @@
 package app.exam.speaking
 
 import app.exam.flow.SpeakingTaskBuilder
+import app.exam.items.MappedFlow
 import app.exam.flow.ThirdDependencyHolder
 import app.task.data.GuidedTaskVisualData
 import com.valviren.kmp.exam.data.dtos.examproperties.SpeakingExamPropertiesDTO
@@ -73,14 +74,14 @@ class GuidedVisualTaskLoader(
     /**
      * The item's data as the template shows it (written from the template's view model, which calls it; no file
      * declared it): the speaking sitting's recording tries, its current item while it is this one and the item's
-     * index, through the guided tasks' builder (variant 1, the visual item), as the read-aloud view model maps its
-     * item; once, or nothing when the mapping fails (reported).
+     * number in its section (ExamFlowMapper's kind 3), through the guided tasks' builder (variant 1, the visual item), as the
+     * read-aloud view model maps its item; once, or nothing when the mapping fails (reported).
      */
     fun getTemplateData(itemId: String): Flow<GuidedTaskVisualData> = dataSource.sink.let { session ->
         combine(
             session.getTestDataFlow().filterIsInstance<SpeakingExamPropertiesDTO>().mapNotNull { it.contentConfiguration.recordingRetries },
             session.observeSessions().takeWhile { it.currentItem?.item?.id == itemId }.mapNotNull { it.currentItem },
-            session.observeSessions().mapNotNull { it.currentItem?.index },
+            MappedFlow(session.observeSessions(), 25) as Flow<Int>,
         ) { retries, item, index -> SpeakingTaskBuilder(1, itemId, dataSource)(retries, item, index) as GuidedTaskVisualData }
             .take(1)
             .catch { dataSource.source.logException(it) }

@@ -1,6 +1,19 @@
 package com.valviren.features.languagetest.templates.readaloud
 
 import android.os.Looper
+import android.view.View
+import android.widget.Button
+import androidx.core.os.bundleOf
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.fragment.NavHostFragment
+import app.core.model.TopicApi
+import com.valviren.features.languagetest.hostTestGraph
+import com.valviren.features.languagetest.ralletro.RalleTroFragment
+import com.valviren.features.languagetest.sectionstart.SectionStartFragment
+import com.valviren.features.languagetest.templates.recordAnswer
+import com.valviren.kmp.core.domain.models.SecurityMode
+import exam.flow.ExamLoader
+import org.robolectric.Robolectric
 import androidx.lifecycle.ViewModelProvider
 import app.assessment.ViewIds
 import app.brivalia.SytarelEventType
@@ -131,10 +144,42 @@ class ReadAloudTemplateFragmentTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    /**
+     * The in-progress screen over a speaking sitting whose first section holds the seed's read-aloud item and this one:
+     * the first reads "Task 1" and, once it is answered, the next "Task 2" (the items solved in its section plus one).
+     */
+    @Test
+    fun theSectionsTasksAreNumberedFromOneAsTheyAreAnswered() {
+        runBlocking {
+            GlobalContext.get().get<TopicApi>().assessmentType = TestVariant.SPEAKING
+            GlobalContext.get().get<ExamLoader>().loadExam(false, SecurityMode.EXAM, "", "journey-1", emptyMap()).getOrThrow()
+        }
+        val controller = Robolectric.buildActivity(FragmentActivity::class.java)
+            .also { it.get().setTheme(R.style.Theme_MaterialComponents_Light_NoActionBar) }.setup()
+        val host = hostTestGraph(controller.get())
+        host.navController.navigate(ViewIds.ralleTroFragment, bundleOf("assessmentFlowType" to "SPEAKING_FLOW"))
+        val screen = host.childFragmentManager.let { it.executePendingTransactions(); it.primaryNavigationFragment!! } as RalleTroFragment
+        val states = screen.childFragmentManager.findFragmentById(R.id.container_test_states) as NavHostFragment
+        fun shown() = states.childFragmentManager.let { it.executePendingTransactions(); it.primaryNavigationFragment }
+        fun task() = (shown() as? ReadAloudTemplateFragment)?.view?.let { view -> texts(view).firstOrNull { it.startsWith("Task ") } }
+        idleUntil { shown() is SectionStartFragment }
+        ArrayList<View>().also { shown()!!.requireView().findViewsWithText(it, "Start", View.FIND_VIEWS_WITH_TEXT) }.first { it is Button }.performClick()
+        idleUntil { task() != null }
+        val first = shown()!!
+        val titles = listOf(task())
+        recordAnswer(first)
+        idleUntil { shown() !== first && task() != null }
+
+        assertEquals(listOf("Task 1", "Task 2"), titles + task())
+        assertTrue(texts(shown()!!.requireView()).toString(), TEXT in texts(shown()!!.requireView()))
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
     private companion object {
         const val TEXT = "The library opens at nine o'clock every morning."
         const val READ_ALOUD_ITEM = """{
-            "section": {"section_id": "speaking-1", "index": 0, "type": "UNKNOWN", "display_name": "Speaking", "description": "Read aloud."},
+            "section": {"section_id": "speaking-main", "index": 0, "type": "SPEAKING_READ_ALOUD", "display_name": "Speaking", "description": "Read aloud."},
             "item": {
                 "template": "READ_ALOUD", "item_id": "read-aloud-1", "instruction": "Read the text aloud.", "time_limit": 60,
                 "q_and_a": [{"question_id": "read-aloud-q-1", "question": "$TEXT", "instructions": ["Press Record and read."],
