@@ -42,14 +42,13 @@ import org.json.JSONObject
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import payment.voucher.VoucherLoadingState
 import server.SignedInClient
 
-/** The certificate store, the start of CertificateStoreActivity's graph, for a signed-in user's scored sitting. */
+/** The certificate store, the start of its graph in the main graph, for a signed-in user's scored sitting. */
 @RunWith(RobolectricTestRunner::class)
 class CertificateStoreDialogFragmentTest {
     private val client = SignedInClient()
@@ -68,13 +67,9 @@ class CertificateStoreDialogFragmentTest {
             "sitting-1", Instant.parse("2026-05-01T10:00:00Z"), listOf(TestFormat.CORE_SKILLS), TestSessionStatus.COMPLETED,
             gradingStatus = GradingStatus.GRADED, _score = ScoreDto(420)
         ))
-        // The store's link reaches the running app, which resolves it and starts the store's activity.
+        // The store's link reaches the running app, which resolves it and opens the store in its graph.
         main.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("englishscore://app/certificatestore?sittingId=sitting-1")).setPackage(app.packageName))
-        var started: Intent? = null
-        idleUntil { started = started ?: shadowOf(app).nextStartedActivity; started != null }
-        assertEquals(CertificateStoreActivity::class.java.name, started!!.component!!.className)
-        val activity = Robolectric.buildActivity(CertificateStoreActivity::class.java, started).setup().get()
-        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        val host = main.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         // The store's product and its price come from the server replacement, off the main thread.
         idleUntil { host.childFragmentManager.fragments.filterIsInstance<CertificateStoreDialogFragment>().singleOrNull()?.childFragmentManager
             ?.fragments?.filterIsInstance<CertificatePageFragment>()?.singleOrNull()?.view?.findViewById<TextView>(R.id.certificate_price)?.text?.isNotEmpty() == true }

@@ -10,6 +10,9 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.view.children
 import androidx.navigation.fragment.NavHostFragment
+import app.flow.sittings.GradingStatus
+import app.flow.sittings.TestFormat
+import app.flow.sittings.TestSessionStatus
 import app.modules.features.certificatestore.listing.CertificateListingViewModel
 import app.modules.features.certificatestore.listing.ViewState
 import com.google.android.material.button.MaterialButton
@@ -17,12 +20,15 @@ import com.valviren.R
 import com.valviren.features.certificatestore.listing.CertificateListingDialogFragment
 import com.valviren.features.talvenex.signUpUser
 import com.valviren.idleUntil
+import com.valviren.kmp.core.data.dtos.ScoreDto
+import com.valviren.kmp.core.data.dtos.SittingDto
+import com.valviren.launchApp
 import com.valviren.mpp.domain.authentication.models.UserAttributes
+import kotlinx.datetime.Instant
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -40,11 +46,18 @@ class CertificateTier3RedeemDialogTest {
     @Test
     fun theListingsTier3RowOpensTheRedeemDialogWhoseButtonClosesIt() {
         val app = RuntimeEnvironment.getApplication()
-        client.signUpUser("redeem@example.com", UserAttributes())
-        val link = Intent(Intent.ACTION_VIEW, Uri.parse("englishscore://app/certificatestore?sittingId=sitting-1")).setPackage(app.packageName)
-        val controller = Robolectric.buildActivity(CertificateStoreActivity::class.java, link).setup()
+        val controller = launchApp()
         shadowOf(Looper.getMainLooper()).idle()
+        val userId = client.signUpUser("redeem@example.com", UserAttributes())
+        client.server.addSitting(userId, SittingDto(
+            "sitting-1", Instant.parse("2026-05-01T10:00:00Z"), listOf(TestFormat.CORE_SKILLS), TestSessionStatus.COMPLETED,
+            gradingStatus = GradingStatus.GRADED, _score = ScoreDto(420)
+        ))
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("englishscore://app/certificatestore?sittingId=sitting-1")).setPackage(app.packageName)
+        // The store's link reaches the running app, which opens the store (for a scored sitting) in its graph.
+        controller.newIntent(link)
         val host = controller.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        idleUntil { host.navController.currentDestination?.id == R.id.certificateStoreDialog }
         host.navController.navigate(R.id.certificateListingDialog)
         shadowOf(Looper.getMainLooper()).idle()
         val listing = host.childFragmentManager.fragments.filterIsInstance<CertificateListingDialogFragment>().single()

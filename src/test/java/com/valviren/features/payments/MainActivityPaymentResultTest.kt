@@ -3,21 +3,28 @@ package com.valviren.features.payments
 import android.app.Activity
 import android.content.Intent
 import android.content.pm.PackageInfo
+import android.net.Uri
 import android.os.Looper
-import androidx.core.os.bundleOf
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.navigation.fragment.NavHostFragment
 import app.feature.list.PaymentOptionViewModel
 import app.feature.list.TriggerPayTMPayment
+import app.flow.sittings.GradingStatus
+import app.flow.sittings.TestFormat
+import app.flow.sittings.TestSessionStatus
+import certificatepage.CertificatePageFragment
 import com.google.android.gms.common.internal.safeparcel.SafeParcelableSerializer
 import com.valviren.MainActivity
 import com.valviren.R
+import com.valviren.features.certificatestore.certificatestoredialog.CertificateStoreDialogFragment
 import com.valviren.features.payments.paymentproviderpickerdialog.PaymentProviderPickerDialogFragment
-import com.valviren.features.payments.paymentproviderpickerdialog.ProductPaymentArg
 import com.valviren.features.payments.success.PaymentSuccessfulDialogFragment
 import com.valviren.features.talvenex.signUpUser
 import com.valviren.idleUntil
+import com.valviren.kmp.core.data.dtos.ScoreDto
+import com.valviren.kmp.core.data.dtos.SittingDto
 import com.valviren.launchApp
 import com.valviren.mpp.domain.authentication.models.UserAttributes
 import com.valviren.mpp.domain.core.models.ResultWrapper
@@ -26,7 +33,7 @@ import com.valviren.mpp.domain.payment.models.PaymentMethodType
 import com.valviren.mpp.domain.payment.usecases.CreateOrderUseCase
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
-import navigation.PaymentsPreflightCoordinator
+import kotlinx.datetime.Instant
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -40,12 +47,13 @@ import org.robolectric.shadows.ShadowToast
 import server.SignedInClient
 import wallet.PaymentResult
 
-/** The Google Pay and PayTM results that MainActivity hands to the payment picker in its graph. */
+/** The Google Pay and PayTM results that MainActivity hands to the payment picker that the store's buy opens in its graph. */
 @RunWith(RobolectricTestRunner::class)
 class MainActivityPaymentResultTest {
     private val client = SignedInClient()
     private val app = RuntimeEnvironment.getApplication()
-    private val main = launchApp().get()
+    private val controller = launchApp()
+    private val main = controller.get()
     private val host get() = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
 
     @After
@@ -53,17 +61,23 @@ class MainActivityPaymentResultTest {
 
     private fun idle() = repeat(30) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
 
-    /** A signed-in user's pending order of the certificate, and the picker entered for it as the store's buy enters it. */
+    /** A signed-in user's pending order of the certificate of a scored sitting, and the picker that the store's buy enters for it. */
     private fun openPicker(): Pair<PaymentProviderPickerDialogFragment, String> {
         idle()
-        client.signUpUser("pay@example.com", UserAttributes())
+        val userId = client.signUpUser("pay@example.com", UserAttributes())
+        client.server.addSitting(userId, SittingDto(
+            "sitting-1", Instant.parse("2026-05-01T10:00:00Z"), listOf(TestFormat.CORE_SKILLS), TestSessionStatus.COMPLETED,
+            gradingStatus = GradingStatus.GRADED, _score = ScoreDto(420)
+        ))
         val order = runBlocking {
             GlobalContext.get().get<CreateOrderUseCase>().createOrder("certificate-standard", "sitting-1", "gbp", false)
         } as ResultWrapper.Success
-        GlobalContext.get().get<PaymentsPreflightCoordinator>().navigator.navigate(
-            host.navController, host.navController.currentDestination!!.id,
-            bundleOf("paymentArg" to ProductPaymentArg("sitting-1", "certificate-standard", "Certificate", "£25.00", "gbp"))
-        )
+        // The store's link opens the store in the main graph; its certificate's buy enters the payments graph.
+        controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("englishscore://app/certificatestore?sittingId=sitting-1")).setPackage(app.packageName))
+        idleUntil { host.childFragmentManager.fragments.filterIsInstance<CertificateStoreDialogFragment>().singleOrNull()?.childFragmentManager
+            ?.fragments?.filterIsInstance<CertificatePageFragment>()?.singleOrNull()?.view?.findViewById<TextView>(R.id.certificate_price)?.text?.isNotEmpty() == true }
+        host.childFragmentManager.fragments.filterIsInstance<CertificateStoreDialogFragment>().single().childFragmentManager.fragments
+            .filterIsInstance<CertificatePageFragment>().single().binding.buyButton.performClick()
         idle()
         return host.childFragmentManager.fragments.filterIsInstance<PaymentProviderPickerDialogFragment>().single() to order.data.orderId
     }

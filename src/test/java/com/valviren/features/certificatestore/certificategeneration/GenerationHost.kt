@@ -15,13 +15,13 @@ import app.modules.features.certificatestore.listing.ViewState
 import app.remote.service.PaymentOrderRepository
 import com.google.android.material.textfield.TextInputLayout
 import com.valviren.R
-import com.valviren.features.certificatestore.CertificateStoreActivity
 import com.valviren.features.certificatestore.certificategeneration.name.DialogCertificateNamePickerFragment
 import com.valviren.features.certificatestore.listing.CertificateListingDialogFragment
 import com.valviren.features.talvenex.signUpUser
 import com.valviren.idleUntil
 import com.valviren.kmp.core.data.dtos.ScoreDto
 import com.valviren.kmp.core.data.dtos.SittingDto
+import com.valviren.launchApp
 import com.valviren.mpp.domain.authentication.models.UserAttributes
 import com.valviren.mpp.domain.certificatestore.uimodels.CertificateListingItemRedirectBehaviour
 import com.valviren.mpp.domain.core.models.ResultWrapper
@@ -29,7 +29,6 @@ import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import kotlinx.datetime.Instant
 import org.koin.core.context.GlobalContext
-import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import parcel.EventWrapper
@@ -42,6 +41,10 @@ fun idleGeneration() = repeat(30) { Thread.sleep(20); shadowOf(Looper.getMainLoo
  * order's generation: the name picker shows. [enterName] confirms a name there, after which the product asks its photo.
  */
 class GenerationHost(client: SignedInClient, email: String) {
+    val controller = launchApp().also { idleGeneration() }
+
+    val host = controller.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+
     val order = run {
         val koin = GlobalContext.get()
         val userId = client.signUpUser(email, UserAttributes())
@@ -54,13 +57,11 @@ class GenerationHost(client: SignedInClient, email: String) {
             .also { client.server.pay(it.orderId) }
     }
 
-    val controller = Robolectric.buildActivity(CertificateStoreActivity::class.java, Intent(Intent.ACTION_VIEW,
-        Uri.parse("englishscore://app/certificatestore?sittingId=sitting-1")).setPackage(RuntimeEnvironment.getApplication().packageName)).setup()
-
-    val host = controller.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
-
     init {
-        idleGeneration()
+        // The store's link reaches the running app, which opens the store in its graph.
+        controller.newIntent(Intent(Intent.ACTION_VIEW,
+            Uri.parse("englishscore://app/certificatestore?sittingId=sitting-1")).setPackage(RuntimeEnvironment.getApplication().packageName))
+        idleUntil { host.navController.currentDestination?.id == R.id.certificateStoreDialog }
         host.navController.navigate(R.id.certificateListingDialog)
         idleGeneration()
         // A bought row whose certificate is not made yet opens its generation (the listing's Open state, as its row's

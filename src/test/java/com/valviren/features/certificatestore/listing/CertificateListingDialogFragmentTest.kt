@@ -12,11 +12,11 @@ import app.formatting.formatDate
 import app.flow.sittings.TestFormat
 import app.flow.sittings.TestSessionStatus
 import com.valviren.R
-import com.valviren.features.certificatestore.CertificateStoreActivity
 import com.valviren.features.talvenex.signUpUser
 import com.valviren.idleUntil
 import com.valviren.kmp.core.data.dtos.ScoreDto
 import com.valviren.kmp.core.data.dtos.SittingDto
+import com.valviren.launchApp
 import com.valviren.mpp.domain.authentication.models.UserAttributes
 import java.time.Duration
 import kotlinx.datetime.Instant
@@ -24,13 +24,12 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import server.SignedInClient
 
-/** The certificate listing, a dialog of CertificateStoreActivity's graph, for a signed-in user's scored sitting. */
+/** The certificate listing, a dialog of the store's graph in the main graph, for a signed-in user's scored sitting. */
 @RunWith(RobolectricTestRunner::class)
 class CertificateListingDialogFragmentTest {
     private val client = SignedInClient()
@@ -43,15 +42,18 @@ class CertificateListingDialogFragmentTest {
     @Test
     fun theListingShowsTheScoredSittingWhoseRowOpensTheStoreForIt() {
         val app = RuntimeEnvironment.getApplication()
+        val controller = launchApp()
+        idle()
         val userId = client.signUpUser("listing@example.com", UserAttributes())
         client.server.addSitting(userId, SittingDto(
             "sitting-1", Instant.parse("2026-05-01T10:00:00Z"), listOf(TestFormat.CORE_SKILLS), TestSessionStatus.COMPLETED,
             gradingStatus = GradingStatus.GRADED, _score = ScoreDto(420)
         ))
         val link = Intent(Intent.ACTION_VIEW, Uri.parse("englishscore://app/certificatestore?sittingId=sitting-1")).setPackage(app.packageName)
-        val controller = Robolectric.buildActivity(CertificateStoreActivity::class.java, link).setup()
-        idle()
+        // The store's link reaches the running app, which opens the store in its graph.
+        controller.newIntent(link)
         val host = controller.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        idleUntil { host.navController.currentDestination?.id == R.id.certificateStoreDialog }
         host.navController.navigate(R.id.certificateListingDialog)
         // The user's sittings come from the server replacement, off the main thread.
         idleUntil { host.childFragmentManager.fragments.filterIsInstance<CertificateListingDialogFragment>().singleOrNull()?.view

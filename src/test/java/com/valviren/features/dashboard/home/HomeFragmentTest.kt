@@ -28,7 +28,6 @@ import app.flow.sittings.TestVariant
 import app.remote.ExamRemoteDataSource
 import com.valviren.MainActivity
 import com.valviren.R
-import com.valviren.features.certificatestore.CertificateStoreActivity
 import com.valviren.features.certificatestore.certificategeneration.presentation.DialogCertificatePresentationFragmentTest
 import com.valviren.features.dashboard.dialogs.spokendisabled.SpokenDisabledDialogFragment
 import com.valviren.features.dashboard.host.DashboardHostFragment
@@ -174,7 +173,6 @@ class HomeFragmentTest {
 
     @Test
     fun theCertificateButtonOfAnUnboughtSittingOpensTheStoreForIt() {
-        val app = RuntimeEnvironment.getApplication()
         val controller = launchApp()
         // A scored exam sitting with no order (the speaking card asks the remote config's minimum core skills score, which the
         // config stand-in fetches): the core skills card's "Certificate" button is its purchase redirect
@@ -190,11 +188,11 @@ class HomeFragmentTest {
         assertEquals("420", section.card1.binding.shield.findViewById<TextView>(R.id.tv_shield_text)!!.text.toString())
         section.card1.findViewById<View>(R.id.btn_certificate)!!.performClick()
 
-        // The main graph's store destination starts the store's activity with the sitting's store link
-        var opened: Intent? = null
-        idleUntil { opened = opened ?: shadowOf(controller.get()).nextStartedActivity; opened != null }
-        assertEquals(CertificateStoreActivity::class.java.name, opened!!.component!!.className)
-        assertEquals("englishscore://app/certificatestore?sittingId=sitting-5", opened!!.dataString)
+        // The main graph's store graph opens the store with the sitting
+        val main = (controller.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
+        idleUntil { main.currentDestination!!.id == R.id.certificateStoreDialog }
+        assertEquals(R.id.certificateStoreDialog, main.currentDestination!!.id)
+        assertEquals("sitting-5", main.currentBackStackEntry!!.arguments!!.getString("sittingId"))
         controller.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idle()
     }

@@ -11,18 +11,18 @@ import app.flow.sittings.GradingStatus
 import app.flow.sittings.TestFormat
 import app.flow.sittings.TestSessionStatus
 import com.valviren.R
-import com.valviren.features.certificatestore.CertificateStoreActivity
 import com.valviren.features.certificatestore.certificategeneration.idleGeneration
 import com.valviren.features.talvenex.signUpUser
+import com.valviren.idleUntil
 import com.valviren.kmp.core.data.dtos.ScoreDto
 import com.valviren.kmp.core.data.dtos.SittingDto
+import com.valviren.launchApp
 import com.valviren.mpp.domain.authentication.models.UserAttributes
 import kotlinx.datetime.Instant
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import server.SignedInClient
@@ -38,15 +38,18 @@ class TortaLiaDialogFragmentTest {
     @Test
     fun anInvalidatedSittingsRowExplainsItAndItsButtonGoesBackToTheListing() {
         val app = RuntimeEnvironment.getApplication()
+        val controller = launchApp()
+        idleGeneration()
         val userId = client.signUpUser("invalid@example.com", UserAttributes())
         client.server.addSitting(userId, SittingDto(
             "sitting-1", Instant.parse("2026-05-01T10:00:00Z"), listOf(TestFormat.CORE_SKILLS), TestSessionStatus.INVALIDATED,
             gradingStatus = GradingStatus.GRADED, _score = ScoreDto(420)
         ))
         val link = Intent(Intent.ACTION_VIEW, Uri.parse("englishscore://app/certificatestore?sittingId=sitting-1")).setPackage(app.packageName)
-        val controller = Robolectric.buildActivity(CertificateStoreActivity::class.java, link).setup()
-        idleGeneration()
+        // The store's link reaches the running app, which opens the store in its graph.
+        controller.newIntent(link)
         val host = controller.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        idleUntil { host.navController.currentDestination?.id == R.id.certificateStoreDialog }
         host.navController.navigate(R.id.certificateListingDialog)
         idleGeneration()
         val list = host.childFragmentManager.fragments.last().requireView().requireViewById<RecyclerView>(R.id.certificate_list)
