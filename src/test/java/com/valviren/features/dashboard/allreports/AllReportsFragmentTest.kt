@@ -92,6 +92,23 @@ class AllReportsFragmentTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    @Test
+    fun backOnTheReportsTabReturnsToTheHomeTab() {
+        val controller = launchApp()
+        val main = controller.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        idleUntil { main.navController.currentDestination!!.id != R.id.splashFragment }
+        signUpWithASitting("back@example.com")
+        main.navController.navigate(R.id.deviceUpdateMissedNavGraph)
+        reportsOf(controller.get())
+        // The system back pops the reports tab in the dashboard's own host: the home tab shows, in the dashboard
+        controller.get().onBackPressedDispatcher.onBackPressed()
+        idle()
+        assertEquals(R.id.dashboardHostFragment, main.navController.currentDestination!!.id)
+        assertEquals(R.id.homeFragment, hostOf(controller.get())!!.navController.currentDestination!!.id)
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
     /** Signs [email] up, with its user on the server and one scored core skills sitting. */
     private fun signUpWithASitting(email: String) {
         val userId = client.signUpUser(email, UserAttributes())
