@@ -1,5 +1,6 @@
 package com.valviren.features.connect
 
+import android.net.Uri
 import android.os.Looper
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewRootForTest
@@ -16,6 +17,7 @@ import app.connect3.ConnectFragmentBinding
 import app.flow.sittings.TestFormat
 import com.valviren.R
 import com.valviren.idleUntil
+import com.valviren.launchApp
 import com.valviren.features.connect.fullscreen.ConnectFullScreenFragment
 import com.valviren.features.connect.userdetails.UserDetailsFragment
 import com.valviren.features.connect.permission.ConnectPermissionFragment
@@ -102,6 +104,26 @@ class ConnectActivityTest {
             .single { it.config.contains(SemanticsActions.OnClick) }.config[SemanticsActions.OnClick].action!!.invoke()
         idle()
         return Triple(connectHost, identity, shadowOf(identity.requireActivity()).nextStartedActivityForResult)
+    }
+
+    @Test
+    fun backOnTheConnectLinksDetailsScreenReturnsToItsCodeScreen() {
+        client.signUpUser("connect-back@example.com")
+        val controller = launchApp()
+        val main = controller.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        idleUntil { main.navController.currentDestination!!.id != R.id.splashFragment }
+        val link = "englishscore://app/talvenex/connect?skill=core&connect_code=ACME-2026&first_name=Ada&last_name=Lovelace&test_taker_reference=T-42"
+        controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse(link)).setPackage(controller.get().packageName))
+        fun connectHost() = (main.childFragmentManager.primaryNavigationFragment as? ConnectFullScreenFragment)
+            ?.childFragmentManager?.findFragmentById(R.id.cv_connect_fullscreen_navhost) as NavHostFragment?
+        idleUntil { connectHost()?.navController?.currentDestination?.id == R.id.userDetailsFragment }
+        // The link's code goes on to the user details screen; the system back pops it in the connect flow's own host
+        controller.get().onBackPressedDispatcher.onBackPressed()
+        repeat(10) { idle() }
+        assertEquals(R.id.connectFullScreenFragment, main.navController.currentDestination!!.id)
+        assertEquals(R.id.connectFragment, connectHost()!!.navController.currentDestination!!.id)
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     @Test
