@@ -114,6 +114,7 @@ class DashboardHostFragment : Fragment(), NavController.OnDestinationChangedList
         }
         destinationListener = listener
         navController.addOnDestinationChangedListener(listener)
+        navController.addOnDestinationChangedListener(this)
         // Menu selection goes through onNavDestinationSelected, which returns false for items with
         // no matching destination.
         bottomNavigationView.setOnItemSelectedListener { item ->

@@ -92,6 +92,25 @@ class AllReportsFragmentTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    @Test
+    fun aSittingScoredWhileTheHomeShowsIsListedWhenTheReportsTabOpens() {
+        val controller = launchApp()
+        val main = controller.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        idleUntil { main.navController.currentDestination!!.id != R.id.splashFragment }
+        val userId = client.signUpUser("tabs@example.com", UserAttributes())
+        main.navController.navigate(R.id.deviceUpdateMissedNavGraph)
+        idleUntil { hostOf(controller.get())?.view != null }
+        repeat(20) { idle() }
+        // The sitting is scored on the server while the home shows; the reports tab's change of destination refreshes the sittings
+        client.server.addSitting(userId, SittingDto(
+            "sitting-tabs", Instant.parse("2026-05-01T10:00:00Z"), listOf(TestFormat.CORE_SKILLS), TestSessionStatus.COMPLETED,
+            gradingStatus = GradingStatus.GRADED, _score = ScoreDto(420, _cefrScore = CefrLevel.B1)
+        ))
+        assertEquals(2, reportsOf(controller.get()).binding.recyclerView.adapter!!.itemCount)
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
     /** Signs [email] up, with its user on the server and one scored core skills sitting. */
     private fun signUpWithASitting(email: String) {
         val userId = client.signUpUser(email, UserAttributes())
