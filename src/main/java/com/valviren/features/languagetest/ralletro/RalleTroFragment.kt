@@ -137,8 +137,8 @@ class RalleTroFragment : Fragment() {
             val assessmentFlowType = args.assessmentFlowType
 
             // The header receives the flow type as the same raw string passed in the navigation
-            // arguments.
-            childFragmentManager.beginTransaction()
+            // arguments; a header the fragment manager kept (a recreation, a view made again) is not added twice.
+            if (childFragmentManager.findFragmentById(R.id.container_header) == null) childFragmentManager.beginTransaction()
                 .add(
                     R.id.container_header,
                     HeaderFragment::class.java,

@@ -13,6 +13,10 @@ import app.exam.model2.HeaderProgressState
 import app.header.HeaderViewModel
 import app.repository.AnswerState
 import com.valviren.idleUntil
+import com.valviren.launchApp
+import com.valviren.mpp.domain.authentication.models.EmailUser
+import com.valviren.mpp.domain.authentication.models.UserAttributes
+import com.valviren.mpp.domain.core.repositories.UserRepository
 import com.valviren.mpp.domain.languagetest.uimodels.SectionProgressState
 import exam.flow.SectionProgressCombiner
 import kotlinx.coroutines.flow.first
@@ -196,4 +200,27 @@ class RalleTroFragmentTest {
     @Test
     fun leavingAnItemPastTheSittingsLimitOpensTheOutOfAppCancel() =
         leavingTheItemOpens(kotlin.time.Duration.ZERO, kotlin.time.Duration.ZERO, R.id.on_out_of_app_cancel_test_dialog_requested)
+
+    /** The test entered from the app's dashboard as the checks' end enters it, and the activity recreated: one header shows. */
+    @Test
+    fun aRecreatedTestKeepsItsOneHeader() {
+        koin.get<TopicApi>().assessmentType = TestVariant.CORE_SKILLS
+        runBlocking {
+            koin.get<UserRepository>().getOrCreateUser(object : EmailUser {
+                override val email = "in-progress@example.com"
+                override val isNewUser = true
+            }, UserAttributes()).getOrThrow()
+        }
+        val app = launchApp()
+        fun navController() = (app.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
+        idleUntil { navController().currentDestination?.id == R.id.dashboardHostFragment }
+        navController().navigate(ViewIds.language_test_graph, bundleOf("securityMode" to SecurityMode.EXAM, "assessmentFlowType" to "CORE_SKILLS_FLOW"))
+        idleUntil { navController().currentDestination?.id == ViewIds.ralleTroFragment }
+        app.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val inProgress = (app.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).childFragmentManager.primaryNavigationFragment as RalleTroFragment
+        assertEquals(1, inProgress.childFragmentManager.fragments.count { it is HeaderFragment })
+        app.pause().stop().destroy()
+    }
 }
