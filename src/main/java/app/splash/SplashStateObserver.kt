@@ -86,6 +86,8 @@ class SplashStateObserver(private val owner: SplashFragment) : Observer<Any> {
                     val dialog = HighRiskLanguageDialog()
                     dialog.content.messageText = TextFormatter.toSpannable(body, LinkClickHandler(f, 0))
                     dialog.onContinue = { SplashFragmentAction(f, 1).invoke() }
+                    // A recreated splash gets the warning again: the restored one, without its body and Continue, goes.
+                    (f.childFragmentManager.findFragmentByTag("high_risk_language_warning_dialog") as? HighRiskLanguageDialog)?.dismiss()
                     dialog.show(f.childFragmentManager, "high_risk_language_warning_dialog")
                 }
                 IdleState -> { }

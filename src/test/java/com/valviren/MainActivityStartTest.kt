@@ -6,6 +6,10 @@ import android.net.Uri
 import android.os.Bundle
 import android.graphics.Canvas
 import android.os.Looper
+import android.os.LocaleList
+import androidx.lifecycle.Lifecycle
+import app.splash.HighRiskLanguageDialog
+import java.util.Locale
 import androidx.navigation.fragment.NavHostFragment
 import com.valviren.features.authentication.splash.SplashFragment
 import com.valviren.features.profiling.ProfilingActivity
@@ -79,6 +83,28 @@ class MainActivityStartTest {
         assertEquals(ProfilingActivity::class.java.name, started!!.component!!.className)
         restored(restored(first))
         assertNull(shadowOf(app).nextStartedActivity)
+    }
+
+    /** The app started in a high-risk language and recreated while the splash's warning shows: one warning, with its body, shows. */
+    @Test
+    fun aRecreatedSplashShowsTheHighRiskWarningOnce() {
+        val locales = LocaleList.getDefault()
+        LocaleList.setDefault(LocaleList(Locale("ru", "RU")))
+        try {
+            val controller = launchApp()
+            fun splash() = (controller.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as? NavHostFragment)
+                ?.childFragmentManager?.fragments?.filterIsInstance<SplashFragment>()?.singleOrNull()
+            fun warnings() = splash()?.childFragmentManager?.fragments.orEmpty().filterIsInstance<HighRiskLanguageDialog>()
+            idleUntil { warnings().isNotEmpty() }
+            controller.recreate()
+            idleUntil { splash()?.viewLifecycleOwnerLiveData?.value?.lifecycle?.currentState == Lifecycle.State.RESUMED }
+            shadowOf(Looper.getMainLooper()).idle()
+
+            assertEquals("Please read the terms and conditions before you continue.", warnings().single().content.messageText.toString())
+            controller.pause().stop().destroy()
+        } finally {
+            LocaleList.setDefault(locales)
+        }
     }
 }
 
