@@ -56,6 +56,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import server.AppServer
 import server.SignedInClient
 import java.io.File
 import java.time.Duration
@@ -266,6 +267,28 @@ class HomeFragmentTest {
         assertEquals("The speaking test is not offered to you at the moment. Check again later.", binding.viewImageOneButton.subtitleView.text.toString())
         controller.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun aFailedSpeakingCheckShowsTheHomesErrorViewWithoutACrash() {
+        // The server's start-up check (whether the speaking test is offered, one of the home's sources) answers 500
+        val thrown = mutableListOf<Throwable>()
+        val before = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> thrown += e }
+        try {
+            val controller = launchApp()
+            val home = homeFor(controller.get(), "startupcheck@example.com") {
+                client.server.refusals["GET /check/startup"] = AppServer.ApiException(500, "Unavailable")
+            }
+            repeat(10) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
+            // The error view, and nothing thrown after it (the home's data flow ends once its error is caught)
+            assertEquals(1, home.binding!!.flipper.displayedChild)
+            assertEquals(emptyList<Throwable>(), thrown)
+            controller.pause().stop().destroy()
+            shadowOf(Looper.getMainLooper()).idle()
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before)
+        }
     }
 
     // [email]'s home publishes [event] as its cards publish theirs; [checks] reads the main controller once it shows [destination]
