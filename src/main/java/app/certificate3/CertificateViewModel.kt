@@ -4,7 +4,6 @@ import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
-import app.certificate2.CertificateGenerationError
 import app.certificate2.ContactInfoEvent
 import app.certificate2.CertificateGenerationConfig
 import app.certificate2.HoldVerifyEvent
@@ -131,7 +130,7 @@ public class CertificateViewModel(
                                 // Either call failing gives one generic failure event.
                                 reactionLiveData.setValue(
                                     EventWrapper(
-                                        CertificateGenerationError
+                                        DefaultTextStyle.INSTANCE
                                     )
                                 )
                                 uiStateLiveData.value = PrimaryChoice

@@ -69,6 +69,23 @@ class DialogCertificateNamePickerFragmentTest {
     }
 
     @Test
+    fun aCertificateTheServerFailsToMakeShowsTheGenerationError() {
+        // A product that needs no photo: the name alone makes the certificate, whose generation the server answers with a 500
+        client.server.photoOptional = true
+        client.server.refusals["POST /certificate"] = AppServer.ApiException(500, "Unavailable")
+        val generation = GenerationHost(client, "generation-refused@example.com")
+        nameAndNext(generation.host)
+
+        // The name picker closes, and the generation's error dialog says why
+        idleUntil { generation.host.childFragmentManager.findFragmentByTag(ErrorDialogFragment.TAG) != null }
+        val dialog = generation.host.childFragmentManager.findFragmentByTag(ErrorDialogFragment.TAG) as ErrorDialogFragment
+        assertEquals(generation.controller.get().getString(R.string.certificate_generation_error_title),
+            dialog.requireDialog().findViewById<TextView>(androidx.appcompat.R.id.alertTitle)!!.text.toString())
+        generation.controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
     @Config(shadows = [DialogCertificatePresentationFragmentTest.NotAPdf::class])
     fun aCertificateThatNeedsNoPhotoIsMadeFromTheNameAlone() {
         client.server.photoOptional = true
