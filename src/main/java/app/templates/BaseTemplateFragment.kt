@@ -8,7 +8,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
-import androidx.compose.runtime.remember
+import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
@@ -102,8 +102,9 @@ abstract class BaseTemplateFragment<VM : ViewModel> : Fragment() {
             composeView.setContent {
                 val start by timerStartFlow.collectAsState(initial = null)
                 val covered by backFragmentState.collectAsState()
-                var left by remember(start) { mutableIntStateOf((start as? Number)?.toInt() ?: 0) }
                 if (start != null) {
+                    // Kept in the screen's saved state, so a recreated screen counts on from the time left.
+                    var left by rememberSaveable(start) { mutableIntStateOf((start as? Number)?.toInt() ?: 0) }
                     Text(text = left.toString())
                     LaunchedEffect(start, covered) {
                         while (!covered && left > 0) {

@@ -3,11 +3,14 @@ package com.valviren.features.languagetest.templates.zalvovan
 import android.os.Looper
 import android.view.ViewGroup
 import app.assessment.ViewIds
+import androidx.navigation.fragment.NavHostFragment
 import app.repository.AnswerState
 import com.valviren.R
+import com.valviren.features.languagetest.recreateThemed
 import com.valviren.features.languagetest.templates.examClient
 import com.valviren.features.languagetest.templates.openTemplate
 import com.valviren.features.languagetest.templates.sittingOn
+import com.valviren.features.languagetest.templates.texts
 import com.valviren.features.languagetest.templates.viewTexts
 import com.valviren.idleUntil
 import kotlinx.coroutines.flow.first
@@ -75,6 +78,22 @@ class ZalvoVanTemplateFragmentTest {
         idleUntil { current() != "chat-2" }
         assertEquals(mapOf("chat-q-1" to "chat-q-1-b"), client.server.answers[sittingId])
         assertEquals("item-1", current())
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun aRecreatedTemplatesTimeCountsOnFromWhatWasLeft() {
+        // The same chat with an eight-second limit, made anew by a rotation once five seconds are left: it shows those.
+        client.server.addExamItem(Json.parseToJsonElement(CHAT_ITEM.replace("\"chat-1\"", "\"chat-3\"").replace("\"time_limit\": 60", "\"time_limit\": 8")).jsonObject)
+        sittingOn("chat-3")
+        val (controller, fragment) = openTemplate<ZalvoVanTemplateFragment>(ViewIds.zalvoVanTemplateFragment, "chat-3")
+        idleUntil { "5" in texts(fragment.binding.timerView) }
+        recreateThemed(controller)
+        val host = controller.get().supportFragmentManager.fragments.first { it is NavHostFragment } as NavHostFragment
+        val recreated = host.childFragmentManager.primaryNavigationFragment as ZalvoVanTemplateFragment
+        idleUntil { texts(recreated.binding.timerView).isNotEmpty() }
+        assertTrue(texts(recreated.binding.timerView).toString(), texts(recreated.binding.timerView).single().toInt() <= 5)
         controller.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idle()
     }
