@@ -7,6 +7,7 @@ import app.brivalia.SytarelEventType
 import app.flow.sittings.TestVariant
 import app.repository.AnswerState
 import com.valviren.R
+import com.valviren.features.languagetest.recreateThemed
 import com.valviren.features.languagetest.templates.click
 import com.valviren.features.languagetest.templates.examClient
 import com.valviren.features.languagetest.templates.openTemplate
@@ -126,6 +127,26 @@ class ReadAloudTemplateFragmentTest {
         val exam = GlobalContext.get().get<AnswerState>()
         fun sent() = runBlocking { exam.observeSessions().first() }.cachedResponses.filter { it.questionId == "read-aloud-q-1" }
         idleUntil { sent().isNotEmpty() }
+        assertEquals(listOf(true to SytarelEventType.ITEM_TIMEOUT_NO_RESPONSE), sent().map { it.isPenalised to it.overrideReason })
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun aRecreatedTemplateHandsItsItemInAtTheTimeLeft() {
+        // The same item with a six-second limit, made anew by a rotation three seconds in: it is handed in three seconds later.
+        client.server.addExamItem(Json.parseToJsonElement(READ_ALOUD_ITEM.replace("\"read-aloud-1\"", "\"read-aloud-3\"").replace("\"time_limit\": 60", "\"time_limit\": 6")).jsonObject)
+        sittingOn("read-aloud-3", TestVariant.SPEAKING)
+        val (controller, fragment) = openTemplate<ReadAloudTemplateFragment>(ViewIds.readAloudTemplateFragment, "read-aloud-3")
+        idleUntil { "Record" in texts(fragment.requireView()) }
+        val shown = System.currentTimeMillis()
+        idleUntil { System.currentTimeMillis() - shown >= 3000 }
+        recreateThemed(controller)
+
+        val exam = GlobalContext.get().get<AnswerState>()
+        fun sent() = runBlocking { exam.observeSessions().first() }.cachedResponses.filter { it.questionId == "read-aloud-q-1" }
+        // Eight seconds after it showed (a fresh count after the rotation would take nine).
+        idleUntil { sent().isNotEmpty() || System.currentTimeMillis() - shown >= 8000 }
         assertEquals(listOf(true to SytarelEventType.ITEM_TIMEOUT_NO_RESPONSE), sent().map { it.isPenalised to it.overrideReason })
         controller.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idle()
