@@ -74,8 +74,13 @@ internal class SectionStartViewModel(
     super.onCleared()
   }
 
-  /** Starts the section start's countdown again from its full length. */
+  /** Whether the countdown has been started; a recreated screen's view finds it running. */
+  private var started = false
+
+  /** Starts the section start's countdown from its full length, once: a recreated screen's view lets it count on. */
   fun startSectionStart() {
+    if (started) return
+    started = true
     timer.cancel()
     timer.start()
   }
