@@ -8,12 +8,11 @@ import androidx.compose.runtime.SideEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.key
-import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableLongStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.saveable.rememberSaveable
-import androidx.compose.runtime.setValue
 import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.compose.ui.platform.LocalSavedStateRegistryOwner
 import androidx.compose.ui.res.stringResource
@@ -82,12 +81,10 @@ internal fun rememberRecorder(itemId: String, onEvent: (Any) -> Unit, dataSource
  */
 @Composable
 internal fun ItemTimeEnd(recorder: AudioRecordingViewModel, timeLimit: Int) {
-    // The seconds left are kept in the screen's saved state, so a recreated screen counts on from the time left.
-    var left by rememberSaveable(recorder) { mutableIntStateOf(timeLimit) }
+    // The time's end is kept in the screen's saved state, so a recreated screen waits only for the time left.
+    val end by rememberSaveable(recorder) { mutableLongStateOf(System.currentTimeMillis() + timeLimit * 1000L) }
     LaunchedEffect(recorder) {
-        while (left > 0) {
-            delay(1000)
-            if (--left == 0) recorder.onStopRequested(recorder.getElapsedSeconds())
-        }
+        delay(end - System.currentTimeMillis())
+        recorder.onStopRequested(recorder.getElapsedSeconds())
     }
 }
