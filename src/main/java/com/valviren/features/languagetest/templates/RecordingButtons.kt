@@ -8,9 +8,11 @@ import androidx.compose.runtime.SideEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.key
+import androidx.compose.runtime.mutableLongStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.compose.ui.platform.LocalSavedStateRegistryOwner
 import androidx.compose.ui.res.stringResource
@@ -79,8 +81,10 @@ internal fun rememberRecorder(itemId: String, onEvent: (Any) -> Unit, dataSource
  */
 @Composable
 internal fun ItemTimeEnd(recorder: AudioRecordingViewModel, timeLimit: Int) {
+    // The time's end is kept in the screen's saved state, so a recreated screen waits only for the time left.
+    val end by rememberSaveable(recorder) { mutableLongStateOf(System.currentTimeMillis() + timeLimit * 1000L) }
     LaunchedEffect(recorder) {
-        delay(timeLimit * 1000L)
+        delay(end - System.currentTimeMillis())
         recorder.onStopRequested(recorder.getElapsedSeconds())
     }
 }
