@@ -74,13 +74,8 @@ internal class SectionStartViewModel(
     super.onCleared()
   }
 
-  /** Whether the countdown has been started; a recreated screen's view finds it running. */
-  private var started = false
-
-  /** Starts the section start's countdown from its full length, once: a recreated screen's view lets it count on. */
+  /** Starts the section start's countdown again from its full length. */
   fun startSectionStart() {
-    if (started) return
-    started = true
     timer.cancel()
     timer.start()
   }

@@ -26,7 +26,6 @@ import app.flow.sittings.CancellationReason
 import app.flow.sittings.TestVariant
 import com.valviren.R
 import com.valviren.features.languagetest.hostTestGraph
-import com.valviren.features.languagetest.recreateThemed
 import com.valviren.features.languagetest.header.HeaderFragment
 import com.valviren.features.languagetest.sectionstart.SectionStartFragment
 import com.valviren.kmp.core.domain.models.SecurityMode
@@ -36,7 +35,6 @@ import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -108,23 +106,6 @@ class RalleTroFragmentTest {
         // Ten seconds in, the shown countdown has moved on from its start.
         assertNotEquals("Starting in 30", (countdown.single() as TextView).text.toString())
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(21))
-    }
-
-    @Test
-    fun theSectionStartsCountdownCountsOnWhenTheScreenIsRecreated() {
-        val (_, fragment) = openScreen()
-        idleUntil { fragment.getNavController().currentDestination?.id == ViewIds.sectionStartFragment }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(12))
-        // A rotation makes the screens anew (the test's graph set again on the restored host) over the section start's view model.
-        recreateThemed(controller)
-        val host = controller.get().supportFragmentManager.fragments.first { it is NavHostFragment } as NavHostFragment
-        host.navController.setGraph(host.navController.navInflater.inflate(R.navigation.language_test_graph).apply { setStartDestination(R.id.language_test_content_graph) }, null)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        val statesHost = host.childFragmentManager.primaryNavigationFragment!!.childFragmentManager.findFragmentById(R.id.container_test_states) as NavHostFragment
-        val sectionStart = statesHost.childFragmentManager.primaryNavigationFragment as SectionStartFragment
-        val countdown = ArrayList<View>().also { sectionStart.requireView().findViewsWithText(it, "Starting in", View.FIND_VIEWS_WITH_TEXT) }
-        // Thirteen seconds in, it shows the seconds left (17 or less), not a countdown started again from 30.
-        assertTrue((countdown.single() as TextView).text.toString(), (countdown.single() as TextView).text.toString().removePrefix("Starting in ").toInt() <= 17)
     }
 
     @Test
