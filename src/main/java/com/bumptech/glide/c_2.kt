@@ -12,10 +12,10 @@ import timber.log.Timber
  * The app's debug log of the proctoring and capture work, and the lead form fields' view lookups.
  */
 object c_2 {
-    /** The title string of a CEFR level (the score display's titles, by the level's name). */
+    /** The title string of a CEFR level (the score display's titles, by the level's name); UNKNOWN's, like its display value, empty. */
     @JvmStatic
     fun s(level: app.flow.sittings.CefrLevel): Int =
-        app.modules.features.score.viewmodel.CefrTitle.values().first { it.name == level.name }.stringRes
+        app.modules.features.score.viewmodel.CefrTitle.values().firstOrNull { it.name == level.name }?.stringRes ?: com.valviren.R.string.empty_string
 
     @JvmStatic
     fun x(message: String) {

@@ -10,6 +10,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.fragment.findNavController
+import app.dashboard.binding.CreateSittingLocalDialogBinding
 import app.dashboard.databinding.LeadCardBindingImpl
 import app.dashboard.databinding.ScoreCardsBindingImpl
 import app.dashboard.databinding.SittingCardBinding
@@ -28,6 +29,7 @@ import app.flow.sittings.TestVariant
 import app.remote.ExamRemoteDataSource
 import com.valviren.MainActivity
 import com.valviren.R
+import com.valviren.developermenu.DeveloperOptionsCreateSittingLocalDialogFragment
 import com.valviren.features.certificatestore.certificategeneration.presentation.DialogCertificatePresentationFragmentTest
 import com.valviren.features.dashboard.dialogs.spokendisabled.SpokenDisabledDialogFragment
 import com.valviren.features.dashboard.host.DashboardHostFragment
@@ -44,6 +46,7 @@ import com.valviren.mpp.domain.core.repositories.UserRepository
 import com.valviren.mpp.domain.lorbenor.repositories.LorbeNorRepository
 import com.valviren.mpp.domain.profiling.models.Motivation
 import com.valviren.mpp.domain.profiling.repositories.ProfilingRepository
+import com.valviren.sandbox.openDeveloperOptions
 import kotlinx.coroutines.runBlocking
 import kotlinx.datetime.Instant
 import org.junit.After
@@ -262,6 +265,32 @@ class HomeFragmentTest {
         val dialog = home.parentFragmentManager.fragments.filterIsInstance<SpokenDisabledDialogFragment>().single()
         val binding = DataBindingUtil.getBinding<ViewImageFrameBinding>(dialog.requireView())!!.apply { executePendingBindings() }
         assertEquals("The speaking test is not offered to you at the moment. Check again later.", binding.viewImageOneButton.subtitleView.text.toString())
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun aLocalSittingScoredPastTheCefrBandsShowsOnTheHomeWithNoLevel() {
+        val controller = launchApp()
+        val home = homeFor(controller.get(), "nolevel@example.com")
+        // Developer options' "Create score" with 600: the mock sitting's level is UNKNOWN (past C1's 599)
+        val main = controller.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        openDeveloperOptions(main).dateButton.performClick()
+        idleUntil { main.childFragmentManager.fragments.any { it is DeveloperOptionsCreateSittingLocalDialogFragment && it.view != null } }
+        DataBindingUtil.getBinding<CreateSittingLocalDialogBinding>(
+            main.childFragmentManager.fragments.filterIsInstance<DeveloperOptionsCreateSittingLocalDialogFragment>().single().requireView()
+        )!!.apply {
+            textField.setText("600")
+            dropdownOne.setText("CORE_SKILLS", false)
+            dropdownTwo.setText("COMPLETED", false)
+            dropdownThree.setText("GRADED", false)
+            button.performClick()
+        }
+        // The core skills card shows the score, its level's title empty (UNKNOWN's display value)
+        fun section() = DataBindingUtil.getBinding<ScoreCardsBindingImpl>(card(home.binding!!.recyclerView, 0))!!.card1.binding
+        idleUntil { section().shield.findViewById<TextView>(R.id.tv_shield_text)!!.text.toString() == "600" }
+        assertEquals("600", section().shield.findViewById<TextView>(R.id.tv_shield_text)!!.text.toString())
+        assertEquals("", section().value.text.toString())
         controller.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idle()
     }
