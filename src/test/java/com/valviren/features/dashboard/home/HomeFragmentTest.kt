@@ -273,6 +273,8 @@ class HomeFragmentTest {
     fun aLocalSittingScoredPastTheCefrBandsShowsOnTheHomeWithNoLevel() {
         val controller = launchApp()
         val home = homeFor(controller.get(), "nolevel@example.com")
+        // The sign-in's sittings reload (debounced half a second) lands first, so that it does not replace the mock sitting
+        repeat(20) { Thread.sleep(100); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
         // Developer options' "Create score" with 600: the mock sitting's level is UNKNOWN (past C1's 599)
         val main = controller.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         openDeveloperOptions(main).dateButton.performClick()
