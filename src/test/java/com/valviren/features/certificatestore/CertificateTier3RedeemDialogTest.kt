@@ -1,15 +1,12 @@
 package com.valviren.features.certificatestore
 
-import android.content.Intent
 import android.graphics.Typeface
-import android.net.Uri
 import android.os.Looper
 import android.text.Spanned
 import android.text.style.StyleSpan
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.view.children
-import androidx.navigation.fragment.NavHostFragment
 import app.flow.sittings.GradingStatus
 import app.flow.sittings.TestFormat
 import app.flow.sittings.TestSessionStatus
@@ -18,6 +15,7 @@ import app.modules.features.certificatestore.listing.ViewState
 import com.google.android.material.button.MaterialButton
 import com.valviren.R
 import com.valviren.features.certificatestore.listing.CertificateListingDialogFragment
+import com.valviren.features.certificatestore.certificategeneration.openTheListing
 import com.valviren.features.talvenex.signUpUser
 import com.valviren.idleUntil
 import com.valviren.kmp.core.data.dtos.ScoreDto
@@ -53,12 +51,8 @@ class CertificateTier3RedeemDialogTest {
             "sitting-1", Instant.parse("2026-05-01T10:00:00Z"), listOf(TestFormat.CORE_SKILLS), TestSessionStatus.COMPLETED,
             gradingStatus = GradingStatus.GRADED, _score = ScoreDto(420)
         ))
-        val link = Intent(Intent.ACTION_VIEW, Uri.parse("englishscore://app/certificatestore?sittingId=sitting-1")).setPackage(app.packageName)
-        // The store's link reaches the running app, which opens the store (for a scored sitting) in its graph.
-        controller.newIntent(link)
-        val host = controller.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
-        idleUntil { host.navController.currentDestination?.id == R.id.certificateStoreDialog }
-        host.navController.navigate(R.id.certificateListingDialog)
+        // The store's link (for a scored sitting) opens the store, then its listing.
+        val host = openTheListing(controller)
         shadowOf(Looper.getMainLooper()).idle()
         val listing = host.childFragmentManager.fragments.filterIsInstance<CertificateListingDialogFragment>().single()
         // The server replacement serves no tier 3 product: the listing's view model gets the row's answer.

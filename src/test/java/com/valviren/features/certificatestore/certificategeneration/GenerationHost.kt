@@ -14,6 +14,7 @@ import app.modules.features.certificatestore.listing.CertificateListingViewModel
 import app.modules.features.certificatestore.listing.ViewState
 import app.remote.service.PaymentOrderRepository
 import com.google.android.material.textfield.TextInputLayout
+import com.valviren.MainActivity
 import com.valviren.R
 import com.valviren.features.certificatestore.certificategeneration.name.DialogCertificateNamePickerFragment
 import com.valviren.features.certificatestore.listing.CertificateListingDialogFragment
@@ -30,11 +31,25 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.datetime.Instant
 import org.koin.core.context.GlobalContext
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import parcel.EventWrapper
 import server.SignedInClient
 
 fun idleGeneration() = repeat(30) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
+
+/**
+ * Sends the store's link for sitting-1 to the running app, which opens the store in its graph, then opens the store's
+ * listing; gives the main host.
+ */
+fun openTheListing(controller: ActivityController<MainActivity>): NavHostFragment {
+    controller.newIntent(Intent(Intent.ACTION_VIEW,
+        Uri.parse("englishscore://app/certificatestore?sittingId=sitting-1")).setPackage(RuntimeEnvironment.getApplication().packageName))
+    val host = controller.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+    idleUntil { host.navController.currentDestination?.id == R.id.certificateStoreDialog }
+    host.navController.navigate(R.id.certificateListingDialog)
+    return host
+}
 
 /**
  * A user with a graded sitting and a paid certificate order, in the store that its link opens, whose listing opens the
@@ -58,11 +73,7 @@ class GenerationHost(client: SignedInClient, email: String) {
     }
 
     init {
-        // The store's link reaches the running app, which opens the store in its graph.
-        controller.newIntent(Intent(Intent.ACTION_VIEW,
-            Uri.parse("englishscore://app/certificatestore?sittingId=sitting-1")).setPackage(RuntimeEnvironment.getApplication().packageName))
-        idleUntil { host.navController.currentDestination?.id == R.id.certificateStoreDialog }
-        host.navController.navigate(R.id.certificateListingDialog)
+        openTheListing(controller)
         idleGeneration()
         // A bought row whose certificate is not made yet opens its generation (the listing's Open state, as its row's
         // redirect gives it).

@@ -1,17 +1,15 @@
 package com.valviren.features.certificatestore.listing
 
-import android.content.Intent
-import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
-import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.flow.sittings.GradingStatus
 import app.formatting.formatDate
 import app.flow.sittings.TestFormat
 import app.flow.sittings.TestSessionStatus
 import com.valviren.R
+import com.valviren.features.certificatestore.certificategeneration.openTheListing
 import com.valviren.features.talvenex.signUpUser
 import com.valviren.idleUntil
 import com.valviren.kmp.core.data.dtos.ScoreDto
@@ -25,7 +23,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import server.SignedInClient
 
@@ -41,7 +38,6 @@ class CertificateListingDialogFragmentTest {
 
     @Test
     fun theListingShowsTheScoredSittingWhoseRowOpensTheStoreForIt() {
-        val app = RuntimeEnvironment.getApplication()
         val controller = launchApp()
         idle()
         val userId = client.signUpUser("listing@example.com", UserAttributes())
@@ -49,12 +45,7 @@ class CertificateListingDialogFragmentTest {
             "sitting-1", Instant.parse("2026-05-01T10:00:00Z"), listOf(TestFormat.CORE_SKILLS), TestSessionStatus.COMPLETED,
             gradingStatus = GradingStatus.GRADED, _score = ScoreDto(420)
         ))
-        val link = Intent(Intent.ACTION_VIEW, Uri.parse("englishscore://app/certificatestore?sittingId=sitting-1")).setPackage(app.packageName)
-        // The store's link reaches the running app, which opens the store in its graph.
-        controller.newIntent(link)
-        val host = controller.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
-        idleUntil { host.navController.currentDestination?.id == R.id.certificateStoreDialog }
-        host.navController.navigate(R.id.certificateListingDialog)
+        val host = openTheListing(controller)
         // The user's sittings come from the server replacement, off the main thread.
         idleUntil { host.childFragmentManager.fragments.filterIsInstance<CertificateListingDialogFragment>().singleOrNull()?.view
             ?.findViewById<RecyclerView>(R.id.certificate_list)?.adapter?.itemCount == 1 }

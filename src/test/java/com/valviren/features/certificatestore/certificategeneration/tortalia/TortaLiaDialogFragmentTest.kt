@@ -1,17 +1,15 @@
 package com.valviren.features.certificatestore.certificategeneration.tortalia
 
-import android.content.Intent
-import android.net.Uri
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
-import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.flow.sittings.GradingStatus
 import app.flow.sittings.TestFormat
 import app.flow.sittings.TestSessionStatus
 import com.valviren.R
 import com.valviren.features.certificatestore.certificategeneration.idleGeneration
+import com.valviren.features.certificatestore.certificategeneration.openTheListing
 import com.valviren.features.talvenex.signUpUser
 import com.valviren.idleUntil
 import com.valviren.kmp.core.data.dtos.ScoreDto
@@ -45,12 +43,7 @@ class TortaLiaDialogFragmentTest {
             "sitting-1", Instant.parse("2026-05-01T10:00:00Z"), listOf(TestFormat.CORE_SKILLS), TestSessionStatus.INVALIDATED,
             gradingStatus = GradingStatus.GRADED, _score = ScoreDto(420)
         ))
-        val link = Intent(Intent.ACTION_VIEW, Uri.parse("englishscore://app/certificatestore?sittingId=sitting-1")).setPackage(app.packageName)
-        // The store's link reaches the running app, which opens the store in its graph.
-        controller.newIntent(link)
-        val host = controller.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
-        idleUntil { host.navController.currentDestination?.id == R.id.certificateStoreDialog }
-        host.navController.navigate(R.id.certificateListingDialog)
+        val host = openTheListing(controller)
         idleGeneration()
         val list = host.childFragmentManager.fragments.last().requireView().requireViewById<RecyclerView>(R.id.certificate_list)
         list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY))
