@@ -1,7 +1,5 @@
 package com.valviren.features.certificatestore
 
-import android.content.Intent
-import android.net.Uri
 import android.os.Looper
 import android.telephony.TelephonyManager
 import android.view.View
@@ -19,6 +17,7 @@ import app.flow.sittings.TestFormat
 import app.flow.sittings.TestSessionStatus
 import certificatepage.CertificatePageFragment
 import com.valviren.R
+import com.valviren.features.certificatestore.certificategeneration.openTheStore
 import com.valviren.features.certificatestore.certificatestoredialog.CertificateStoreDialogFragment
 import com.valviren.features.payments.paymentproviderpickerdialog.PaymentProviderPickerDialogFragment
 import com.valviren.features.payments.success.PaymentSuccessfulDialogFragment
@@ -59,7 +58,6 @@ class CertificateStoreDialogFragmentTest {
     private fun idle() = repeat(30) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
 
     private fun openStore(): NavHostFragment {
-        val app = RuntimeEnvironment.getApplication()
         val main = launchApp()
         idle()
         val userId = client.signUpUser("store@example.com", UserAttributes())
@@ -68,12 +66,7 @@ class CertificateStoreDialogFragmentTest {
             gradingStatus = GradingStatus.GRADED, _score = ScoreDto(420)
         ))
         // The store's link reaches the running app, which resolves it and opens the store in its graph.
-        main.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("englishscore://app/certificatestore?sittingId=sitting-1")).setPackage(app.packageName))
-        val host = main.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
-        // The store's product and its price come from the server replacement, off the main thread.
-        idleUntil { host.childFragmentManager.fragments.filterIsInstance<CertificateStoreDialogFragment>().singleOrNull()?.childFragmentManager
-            ?.fragments?.filterIsInstance<CertificatePageFragment>()?.singleOrNull()?.view?.findViewById<TextView>(R.id.certificate_price)?.text?.isNotEmpty() == true }
-        return host
+        return openTheStore(main)
     }
 
     @Test

@@ -107,7 +107,7 @@ class ConnectActivityTest {
     }
 
     @Test
-    fun backOnTheConnectLinksDetailsScreenReturnsToItsCodeScreen() {
+    fun theConnectLinkOpensTheIntroWithItsCandidateAndBackOnItsDetailsScreenReturnsToItsCodeScreen() {
         client.signUpUser("connect-back@example.com")
         val controller = launchApp()
         val main = controller.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
@@ -117,6 +117,10 @@ class ConnectActivityTest {
         fun connectHost() = (main.childFragmentManager.primaryNavigationFragment as? ConnectFullScreenFragment)
             ?.childFragmentManager?.findFragmentById(R.id.cv_connect_fullscreen_navhost) as NavHostFragment?
         idleUntil { connectHost()?.navController?.currentDestination?.id == R.id.userDetailsFragment }
+        // The intro under the connect screen holds the link's skill and candidate
+        val intro = main.navController.getBackStackEntry(R.id.introFragment).arguments!!
+        assertEquals(listOf("core", "ACME-2026", "Ada", "Lovelace", "T-42"),
+            listOf("assessmentFlowType", "connectCode", "firstName", "lastName", "ttrid").map { intro.getString(it) })
         // The link's code goes on to the user details screen; the system back pops it in the connect flow's own host
         controller.get().onBackPressedDispatcher.onBackPressed()
         repeat(10) { idle() }

@@ -3,9 +3,7 @@ package com.valviren.features.payments
 import android.app.Activity
 import android.content.Intent
 import android.content.pm.PackageInfo
-import android.net.Uri
 import android.os.Looper
-import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.navigation.fragment.NavHostFragment
@@ -18,6 +16,7 @@ import certificatepage.CertificatePageFragment
 import com.google.android.gms.common.internal.safeparcel.SafeParcelableSerializer
 import com.valviren.MainActivity
 import com.valviren.R
+import com.valviren.features.certificatestore.certificategeneration.openTheStore
 import com.valviren.features.certificatestore.certificatestoredialog.CertificateStoreDialogFragment
 import com.valviren.features.payments.paymentproviderpickerdialog.PaymentProviderPickerDialogFragment
 import com.valviren.features.payments.success.PaymentSuccessfulDialogFragment
@@ -73,10 +72,7 @@ class MainActivityPaymentResultTest {
             GlobalContext.get().get<CreateOrderUseCase>().createOrder("certificate-standard", "sitting-1", "gbp", false)
         } as ResultWrapper.Success
         // The store's link opens the store in the main graph; its certificate's buy enters the payments graph.
-        controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("englishscore://app/certificatestore?sittingId=sitting-1")).setPackage(app.packageName))
-        idleUntil { host.childFragmentManager.fragments.filterIsInstance<CertificateStoreDialogFragment>().singleOrNull()?.childFragmentManager
-            ?.fragments?.filterIsInstance<CertificatePageFragment>()?.singleOrNull()?.view?.findViewById<TextView>(R.id.certificate_price)?.text?.isNotEmpty() == true }
-        host.childFragmentManager.fragments.filterIsInstance<CertificateStoreDialogFragment>().single().childFragmentManager.fragments
+        openTheStore(controller).childFragmentManager.fragments.filterIsInstance<CertificateStoreDialogFragment>().single().childFragmentManager.fragments
             .filterIsInstance<CertificatePageFragment>().single().binding.buyButton.performClick()
         idle()
         return host.childFragmentManager.fragments.filterIsInstance<PaymentProviderPickerDialogFragment>().single() to order.data.orderId

@@ -5,6 +5,7 @@ import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.inputmethod.EditorInfo
+import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import app.certificate5.OrderPaymentApi
 import app.flow.sittings.GradingStatus
@@ -13,9 +14,11 @@ import app.flow.sittings.TestSessionStatus
 import app.modules.features.certificatestore.listing.CertificateListingViewModel
 import app.modules.features.certificatestore.listing.ViewState
 import app.remote.service.PaymentOrderRepository
+import certificatepage.CertificatePageFragment
 import com.google.android.material.textfield.TextInputLayout
 import com.valviren.MainActivity
 import com.valviren.R
+import com.valviren.features.certificatestore.certificatestoredialog.CertificateStoreDialogFragment
 import com.valviren.features.certificatestore.certificategeneration.name.DialogCertificateNamePickerFragment
 import com.valviren.features.certificatestore.listing.CertificateListingDialogFragment
 import com.valviren.features.talvenex.signUpUser
@@ -37,6 +40,19 @@ import parcel.EventWrapper
 import server.SignedInClient
 
 fun idleGeneration() = repeat(30) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
+
+/**
+ * Sends the store's link for sitting-1 to the running app, which opens the store in its graph, and waits until the store's
+ * product shows its price (from the server replacement, off the main thread); gives the main host.
+ */
+fun openTheStore(controller: ActivityController<MainActivity>): NavHostFragment {
+    controller.newIntent(Intent(Intent.ACTION_VIEW,
+        Uri.parse("englishscore://app/certificatestore?sittingId=sitting-1")).setPackage(RuntimeEnvironment.getApplication().packageName))
+    val host = controller.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+    idleUntil { host.childFragmentManager.fragments.filterIsInstance<CertificateStoreDialogFragment>().singleOrNull()?.childFragmentManager
+        ?.fragments?.filterIsInstance<CertificatePageFragment>()?.singleOrNull()?.view?.findViewById<TextView>(R.id.certificate_price)?.text?.isNotEmpty() == true }
+    return host
+}
 
 /**
  * Sends the store's link for sitting-1 to the running app, which opens the store in its graph, then opens the store's

@@ -43,7 +43,7 @@ class AllReportsFragmentTest {
     fun stop() = client.stop()
 
     @Test
-    fun theReportsTabListsTheUsersScoredSittings() {
+    fun theReportsTabListsTheUsersScoredSittingsAndBackReturnsToTheHomeTab() {
         val app = RuntimeEnvironment.getApplication()
         val controller = launchApp()
         val main = controller.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
@@ -61,6 +61,11 @@ class AllReportsFragmentTest {
         idle()
         val card = DataBindingUtil.getBinding<SittingCardBinding>(binding.recyclerView.findViewHolderForAdapterPosition(1)!!.itemView)!!
         assertEquals(app.getString(R.string.component_sitting_card_header_coreskills), card.card.binding.label.text.toString())
+        // The system back pops the reports tab in the dashboard's own host: the home tab shows, in the dashboard
+        controller.get().onBackPressedDispatcher.onBackPressed()
+        idle()
+        assertEquals(R.id.dashboardHostFragment, main.navController.currentDestination!!.id)
+        assertEquals(R.id.homeFragment, hostOf(controller.get())!!.navController.currentDestination!!.id)
         controller.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idle()
     }
@@ -88,23 +93,6 @@ class AllReportsFragmentTest {
         signUpWithASitting("second@example.com")
         main.navController.navigate(R.id.deviceUpdateMissedNavGraph)
         assertEquals(2, reportsOf(controller.get()).binding.recyclerView.adapter!!.itemCount)
-        controller.pause().stop().destroy()
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-
-    @Test
-    fun backOnTheReportsTabReturnsToTheHomeTab() {
-        val controller = launchApp()
-        val main = controller.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
-        idleUntil { main.navController.currentDestination!!.id != R.id.splashFragment }
-        signUpWithASitting("back@example.com")
-        main.navController.navigate(R.id.deviceUpdateMissedNavGraph)
-        reportsOf(controller.get())
-        // The system back pops the reports tab in the dashboard's own host: the home tab shows, in the dashboard
-        controller.get().onBackPressedDispatcher.onBackPressed()
-        idle()
-        assertEquals(R.id.dashboardHostFragment, main.navController.currentDestination!!.id)
-        assertEquals(R.id.homeFragment, hostOf(controller.get())!!.navController.currentDestination!!.id)
         controller.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idle()
     }

@@ -91,17 +91,6 @@ class TalveNexIntroFragmentTest {
     }
 
     @Test
-    fun theConnectLinkOpensTheIntroWithItsCandidate() {
-        client.signUpUser()
-        val link = "englishscore://app/talvenex/connect?skill=core&connect_code=C0DE&first_name=Ada&last_name=Lovelace&test_taker_reference=T-42"
-        enterTheIntroUntil(R.id.connectFullScreenFragment, link) { _, navController ->
-            val intro = navController.getBackStackEntry(R.id.introFragment).arguments!!
-            assertEquals(listOf("core", "C0DE", "Ada", "Lovelace", "T-42"),
-                listOf("assessmentFlowType", "connectCode", "firstName", "lastName", "ttrid").map { intro.getString(it) })
-        }
-    }
-
-    @Test
     fun aStartTheServerRefusesGoesToTheStartDeniedScreen() {
         client.server.addSitting(
             client.signUpUser(),
