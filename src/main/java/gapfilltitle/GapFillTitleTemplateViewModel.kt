@@ -63,7 +63,9 @@ class GapFillTitleTemplateViewModel(val savedState: SavedStateHandle) : ViewMode
             templateData = data
             questionState.value = GapFillViewModel(savedState, data.longText, null, data.gapIndicator)
             val question = data.task as AnswerMCQTaskDTO
-            quizState.setQuestion(question.question, question.options)
+            // Made again over its item's saved state (the activity destroyed while away), it keeps the option chosen.
+            if (optionsViewModel.selectedOptionId == null) quizState.setQuestion(question.question, question.options)
+            else { quizState.questionText.value = question.question; optionsViewModel.updateOptions(question.options) }
             attemptCount.value = data.timeLimit
         }
     }

@@ -1,6 +1,20 @@
 package com.valviren.features.languagetest.templates.gapfilltitle
 
 import android.os.Looper
+import android.os.Bundle
+import androidx.core.os.bundleOf
+import androidx.navigation.fragment.NavHostFragment
+import app.core.model.TopicApi
+import app.flow.sittings.TestVariant
+import com.valviren.MainActivity
+import com.valviren.R
+import com.valviren.kmp.core.domain.models.SecurityMode
+import com.valviren.launchApp
+import com.valviren.mpp.domain.authentication.models.EmailUser
+import com.valviren.mpp.domain.authentication.models.UserAttributes
+import com.valviren.mpp.domain.core.repositories.UserRepository
+import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -78,6 +92,44 @@ class GapFillTitleTemplateFragmentTest {
         idleUntil { current() != "title-2" }
         assertEquals("item-1", current())
         controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /**
+     * The test entered from the app's dashboard, an option of its first item chosen, and the activity destroyed while the
+     * app is away (its view models gone) and made again over its saved state: the option is still chosen, and Next hands it in.
+     */
+    @Test
+    fun anOptionChosenBeforeTheActivityIsDestroyedWhileAwayIsHandedInByNext() {
+        val koin = GlobalContext.get()
+        koin.get<TopicApi>().assessmentType = TestVariant.CORE_SKILLS
+        runBlocking { koin.get<UserRepository>().getOrCreateUser(object : EmailUser {
+            override val email = "gap-fill-title@example.com"
+            override val isNewUser = true
+        }, UserAttributes()).getOrThrow() }
+        val first = launchApp()
+        fun main(app: ActivityController<MainActivity>) = app.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        fun states(app: ActivityController<MainActivity>) = main(app).childFragmentManager.let { it.executePendingTransactions(); it.primaryNavigationFragment }
+            ?.childFragmentManager?.findFragmentById(R.id.container_test_states) as NavHostFragment?
+        fun template(app: ActivityController<MainActivity>) = states(app)?.childFragmentManager?.primaryNavigationFragment as? GapFillTitleTemplateFragment
+        idleUntil { main(first).navController.currentDestination?.id == R.id.dashboardHostFragment }
+        main(first).navController.navigate(ViewIds.language_test_graph, bundleOf("securityMode" to SecurityMode.EXAM, "assessmentFlowType" to "CORE_SKILLS_FLOW"))
+        idleUntil { states(first)?.navController?.currentDestination?.id == ViewIds.sectionStartFragment }
+        idleUntil { click("Start", states(first)!!.childFragmentManager.primaryNavigationFragment!!.requireView()) }
+        idleUntil { template(first)?.viewModel?.optionsViewModel?.options?.value != null }
+        val option = template(first)!!.viewModel.optionsViewModel.options.value!![1]
+        idleUntil { click(option.optionText, template(first)!!.requireView()) }
+        idleUntil { template(first)!!.viewModel.userAnswer.value == option.optionText }
+
+        val saved = Bundle()
+        val intent = first.get().intent
+        first.pause().stop().saveInstanceState(saved).destroy()
+        val again = Robolectric.buildActivity(MainActivity::class.java, intent).setup(saved)
+        idleUntil { template(again)?.viewModel?.optionsViewModel?.options?.value != null }
+        idleUntil { click("Next", template(again)!!.requireView()) }
+        idleUntil { client.server.answers.values.any { it.isNotEmpty() } }
+        assertEquals(listOf(option.id), client.server.answers.values.flatMap { it.values })
+        again.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idle()
     }
 
