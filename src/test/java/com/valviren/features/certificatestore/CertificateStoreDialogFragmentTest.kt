@@ -58,7 +58,7 @@ class CertificateStoreDialogFragmentTest {
 
     private fun idle() = repeat(30) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
 
-    private fun openStore(): NavHostFragment {
+    private fun openStore(overTheHome: Boolean = false): NavHostFragment {
         val app = RuntimeEnvironment.getApplication()
         val main = launchApp()
         idle()
@@ -67,9 +67,11 @@ class CertificateStoreDialogFragmentTest {
             "sitting-1", Instant.parse("2026-05-01T10:00:00Z"), listOf(TestFormat.CORE_SKILLS), TestSessionStatus.COMPLETED,
             gradingStatus = GradingStatus.GRADED, _score = ScoreDto(420)
         ))
+        val host = main.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        // With [overTheHome] the signed-up user's home shows first, as the session's start takes it.
+        if (overTheHome) host.navController.navigate(R.id.deviceUpdateMissedNavGraph).also { idle() }
         // The store's link reaches the running app, which resolves it and opens the store in its graph.
         main.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("englishscore://app/certificatestore?sittingId=sitting-1")).setPackage(app.packageName))
-        val host = main.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         // The store's product and its price come from the server replacement, off the main thread.
         idleUntil { host.childFragmentManager.fragments.filterIsInstance<CertificateStoreDialogFragment>().singleOrNull()?.childFragmentManager
             ?.fragments?.filterIsInstance<CertificatePageFragment>()?.singleOrNull()?.view?.findViewById<TextView>(R.id.certificate_price)?.text?.isNotEmpty() == true }
@@ -194,5 +196,15 @@ class CertificateStoreDialogFragmentTest {
         // The purchase is handed on (the store review's request); COMPLETED closes the payments graph.
         repeat(50) { if (host.navController.currentDestination?.id != R.id.certificateStoreDialog) idle() }
         assertEquals(R.id.certificateStoreDialog, host.navController.currentDestination?.id)
+    }
+
+    @Test
+    fun thePickersSuccessOverTheHomeClosesTheStoreWithThePayments() {
+        // The store's link reaches the app on its home: the success dialog replaces the store over the home (SittingNavigator's
+        // pop to the dashboard host), and once the purchase is handed on the home shows.
+        val host = openStore(overTheHome = true)
+        openPicker(host).onPaymentArgNavigation()
+        repeat(50) { if (host.navController.currentDestination?.id != R.id.dashboardHostFragment) idle() }
+        assertEquals(R.id.dashboardHostFragment, host.navController.currentDestination?.id)
     }
 }
