@@ -1,5 +1,6 @@
 package com.valviren.features.certificatestore
 
+import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
@@ -21,6 +22,7 @@ import certificatepage.CertificatePageFragment
 import com.valviren.R
 import com.valviren.features.certificatestore.certificatestoredialog.CertificateStoreDialogFragment
 import com.valviren.features.payments.paymentproviderpickerdialog.PaymentProviderPickerDialogFragment
+import com.valviren.features.payments.providers.stripe.StripeCardPaymentDialogFragment
 import com.valviren.features.payments.success.PaymentSuccessfulDialogFragment
 import com.valviren.features.talvenex.signUpUser
 import com.valviren.idleUntil
@@ -46,6 +48,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import payment.voucher.VoucherLoadingState
+import payments.PaymentClient
 import server.SignedInClient
 
 /** The certificate store, the start of its graph in the main graph, for a signed-in user's scored sitting. */
@@ -204,6 +207,25 @@ class CertificateStoreDialogFragmentTest {
         // pop to the dashboard host), and once the purchase is handed on the home shows.
         val host = openStore(overTheHome = true)
         openPicker(host).onPaymentArgNavigation()
+        repeat(50) { if (host.navController.currentDestination?.id != R.id.dashboardHostFragment) idle() }
+        assertEquals(R.id.dashboardHostFragment, host.navController.currentDestination?.id)
+    }
+
+    @Test
+    fun aCardPaymentOverTheHomeClosesTheStoreWithThePayments() {
+        // The card's success goes on to the success dialog as the picker's does: the store closes under it, the home shows.
+        val host = openStore(overTheHome = true)
+        val list = openPicker(host).binding.paymentList
+        val order = runBlocking {
+            GlobalContext.get().get<CreateOrderUseCase>().createOrder("certificate-standard", "sitting-1", "gbp", false)
+        } as ResultWrapper.Success
+        (list.findViewHolderForAdapterPosition(2) as ItemViewHolder).binding.cardView.performClick()
+        idleUntil { host.navController.currentDestination?.id == R.id.stripeCardDialog }
+        idle()
+        client.server.pay(order.data.orderId)
+        @Suppress("DEPRECATION")
+        host.childFragmentManager.fragments.filterIsInstance<StripeCardPaymentDialogFragment>().single().onActivityResult(
+            PaymentClient.PAYMENT_REQUEST_CODE, Activity.RESULT_OK, Intent().putExtra(PaymentClient.EXTRA_OUTCOME, PaymentClient.OUTCOME_SUCCEEDED))
         repeat(50) { if (host.navController.currentDestination?.id != R.id.dashboardHostFragment) idle() }
         assertEquals(R.id.dashboardHostFragment, host.navController.currentDestination?.id)
     }

@@ -30,6 +30,7 @@ import resources.StyleIds
 import app.binding.ViewIds
 import com.valviren.features.payments.success.PaymentSuccessfulArg
 import routing.safeNavigate
+import navigation.SittingNavigator
 
 /**
  * Collects card details in a dialog, confirms the payment through Stripe and shows the result
@@ -43,6 +44,7 @@ internal class StripeCardPaymentDialogFragment : DialogFragment() {
 
     private val argsHolder: ViewModelProvider.Factory by inject()
     private val args: StripeCardPaymentDialogFragmentArgs by navArgs()
+    private val navigator: SittingNavigator by inject()
     private lateinit var binding: CardPaymentBinding
     private val paymentHeaderPresenter by viewModels<PaymentHeaderPresenter> { argsHolder }
     private val cardPaymentViewModel by viewModels<CardPaymentViewModel> { argsHolder }
@@ -163,9 +165,9 @@ internal class StripeCardPaymentDialogFragment : DialogFragment() {
         override fun onChanged(value: State) {
             value.reactToState(binding, paymentHeaderPresenter)
             // A completed payment goes on to the success dialog with the paid order's sitting and product, as the
-            // first commit's compiled observer (PaymentResultObserver's RequestPaymentSucceededFlow) does.
+            // first commit's compiled observer (PaymentResultObserver's RequestPaymentSucceededFlow) does, with its navigator's options.
             if (value is CompletedState) safeNavigate(ViewIds.stripeCardDialog, ViewIds.paymentSuccessfulDialog,
-                bundleOf("paymentArg" to PaymentSuccessfulArg(args.paymentArg.sittingId, args.paymentArg.productId)), null)
+                bundleOf("paymentArg" to PaymentSuccessfulArg(args.paymentArg.sittingId, args.paymentArg.productId)), navigator.navOptions)
         }
     }
 
