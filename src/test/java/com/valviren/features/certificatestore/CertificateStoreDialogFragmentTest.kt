@@ -1,5 +1,7 @@
 package com.valviren.features.certificatestore
 
+import android.app.Activity
+import android.content.Intent
 import android.os.Looper
 import android.telephony.TelephonyManager
 import android.view.View
@@ -20,6 +22,7 @@ import com.valviren.R
 import com.valviren.features.certificatestore.certificategeneration.openTheStore
 import com.valviren.features.certificatestore.certificatestoredialog.CertificateStoreDialogFragment
 import com.valviren.features.payments.paymentproviderpickerdialog.PaymentProviderPickerDialogFragment
+import com.valviren.features.payments.providers.stripe.StripeCardPaymentDialogFragment
 import com.valviren.features.payments.success.PaymentSuccessfulDialogFragment
 import com.valviren.features.talvenex.signUpUser
 import com.valviren.idleUntil
@@ -45,6 +48,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import payment.voucher.VoucherLoadingState
+import payments.PaymentClient
 import server.SignedInClient
 
 /** The certificate store, the start of its graph in the main graph, for a signed-in user's scored sitting. */
@@ -57,7 +61,7 @@ class CertificateStoreDialogFragmentTest {
 
     private fun idle() = repeat(30) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
 
-    private fun openStore(): NavHostFragment {
+    private fun openStore(overTheHome: Boolean = false): NavHostFragment {
         val main = launchApp()
         idle()
         val userId = client.signUpUser("store@example.com", UserAttributes())
@@ -65,6 +69,9 @@ class CertificateStoreDialogFragmentTest {
             "sitting-1", Instant.parse("2026-05-01T10:00:00Z"), listOf(TestFormat.CORE_SKILLS), TestSessionStatus.COMPLETED,
             gradingStatus = GradingStatus.GRADED, _score = ScoreDto(420)
         ))
+        val host = main.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        // With [overTheHome] the signed-up user's home shows first, as the session's start takes it.
+        if (overTheHome) host.navController.navigate(R.id.deviceUpdateMissedNavGraph).also { idle() }
         // The store's link reaches the running app, which resolves it and opens the store in its graph.
         return openTheStore(main)
     }
@@ -187,5 +194,34 @@ class CertificateStoreDialogFragmentTest {
         // The purchase is handed on (the store review's request); COMPLETED closes the payments graph.
         repeat(50) { if (host.navController.currentDestination?.id != R.id.certificateStoreDialog) idle() }
         assertEquals(R.id.certificateStoreDialog, host.navController.currentDestination?.id)
+    }
+
+    @Test
+    fun thePickersSuccessOverTheHomeClosesTheStoreWithThePayments() {
+        // The store's link reaches the app on its home: the success dialog replaces the store over the home (SittingNavigator's
+        // pop to the dashboard host), and once the purchase is handed on the home shows.
+        val host = openStore(overTheHome = true)
+        openPicker(host).onPaymentArgNavigation()
+        repeat(50) { if (host.navController.currentDestination?.id != R.id.dashboardHostFragment) idle() }
+        assertEquals(R.id.dashboardHostFragment, host.navController.currentDestination?.id)
+    }
+
+    @Test
+    fun aCardPaymentOverTheHomeClosesTheStoreWithThePayments() {
+        // The card's success goes on to the success dialog as the picker's does: the store closes under it, the home shows.
+        val host = openStore(overTheHome = true)
+        val list = openPicker(host).binding.paymentList
+        val order = runBlocking {
+            GlobalContext.get().get<CreateOrderUseCase>().createOrder("certificate-standard", "sitting-1", "gbp", false)
+        } as ResultWrapper.Success
+        (list.findViewHolderForAdapterPosition(2) as ItemViewHolder).binding.cardView.performClick()
+        idleUntil { host.navController.currentDestination?.id == R.id.stripeCardDialog }
+        idle()
+        client.server.pay(order.data.orderId)
+        @Suppress("DEPRECATION")
+        host.childFragmentManager.fragments.filterIsInstance<StripeCardPaymentDialogFragment>().single().onActivityResult(
+            PaymentClient.PAYMENT_REQUEST_CODE, Activity.RESULT_OK, Intent().putExtra(PaymentClient.EXTRA_OUTCOME, PaymentClient.OUTCOME_SUCCEEDED))
+        repeat(50) { if (host.navController.currentDestination?.id != R.id.dashboardHostFragment) idle() }
+        assertEquals(R.id.dashboardHostFragment, host.navController.currentDestination?.id)
     }
 }
