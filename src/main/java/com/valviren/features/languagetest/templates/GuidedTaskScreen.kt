@@ -7,6 +7,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import com.valviren.R
 import java.io.File
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import recording.AudioRecordingDataSource
 import recording.FinalRecordingInfo
 import recording.OnSubmitResponse
@@ -31,6 +33,7 @@ internal fun GuidedTaskScreen(
     onIntent: (Any) -> Unit,
     timeLimit: Int? = null,
     onNext: (OnSubmitResponse) -> Unit = onIntent,
+    backFragmentState: StateFlow<Boolean> = MutableStateFlow(false),
 ) {
     val recorder = rememberRecorder(taskId, onIntent) {
         AudioRecordingDataSource(
@@ -43,7 +46,7 @@ internal fun GuidedTaskScreen(
             shouldExpand = false,
         )
     }
-    timeLimit?.let { ItemTimeEnd(recorder, it) }
+    timeLimit?.let { ItemTimeEnd(recorder, it, backFragmentState) }
     Column {
         texts.forEach { Text(text = it) }
         RecordingButtons(recorder)

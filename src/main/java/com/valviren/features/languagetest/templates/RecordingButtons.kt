@@ -13,6 +13,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.compose.ui.platform.LocalSavedStateRegistryOwner
 import androidx.compose.ui.res.stringResource
@@ -22,6 +23,7 @@ import androidx.lifecycle.lifecycleScope
 import app.ui4.observeLifecycleEvent
 import com.valviren.R
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import recording.AttemptState
 import recording.AudioRecordingDataSource
@@ -77,13 +79,17 @@ internal fun rememberRecorder(itemId: String, onEvent: (Any) -> Unit, dataSource
  * A speaking item's time (read-aloud, listen-and-repeat, guided tasks; written: the compiled screens that count it are in
  * no file): [timeLimit] seconds after the item shows, the recording component is stopped as the held time-end effects stop
  * it (`StartRecordingCoroutine`, `RecordingStateCollector`, `RecordingCheckCoroutine`, `RecordingCheckSuspend`: its
- * `onStopRequested` with its seconds), which keeps a running recording and hands the item in as its time-out.
+ * `onStopRequested` with its seconds), which keeps a running recording and hands the item in as its time-out. While
+ * [backFragmentState] (the template's tracker, which the first commit's screens take) says something shows over it, the time stands.
  */
 @Composable
-internal fun ItemTimeEnd(recorder: AudioRecordingViewModel, timeLimit: Int) {
+internal fun ItemTimeEnd(recorder: AudioRecordingViewModel, timeLimit: Int, backFragmentState: StateFlow<Boolean>) {
     // The time's end is kept in the screen's saved state, so a recreated screen waits only for the time left.
-    val end by rememberSaveable(recorder) { mutableLongStateOf(System.currentTimeMillis() + timeLimit * 1000L) }
-    LaunchedEffect(recorder) {
+    var end by rememberSaveable(recorder) { mutableLongStateOf(System.currentTimeMillis() + timeLimit * 1000L) }
+    val covered by backFragmentState.collectAsState()
+    LaunchedEffect(recorder, covered) {
+        val left = end - System.currentTimeMillis()
+        while (covered) { delay(100); end = System.currentTimeMillis() + left }
         delay(end - System.currentTimeMillis())
         recorder.onStopRequested(recorder.getElapsedSeconds())
     }

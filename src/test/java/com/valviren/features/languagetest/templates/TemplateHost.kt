@@ -2,12 +2,14 @@ package com.valviren.features.languagetest.templates
 
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Button
 import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
+import app.assessment.ViewIds
 import app.chunk.DownloadSession
 import app.core.model.TopicApi
 import app.flow.sittings.TestVariant
@@ -15,7 +17,11 @@ import app.repository.AnswerState
 import app.storage2.ExamSessionRepository
 import app.storage2.RecommendedItemSelector
 import app.sytarel.state.SectionsOrchestrator
+import app.templates.BaseTemplateFragment
 import com.valviren.R
+import com.valviren.features.languagetest.hostTestGraph
+import com.valviren.features.languagetest.ralletro.RalleTroFragment
+import com.valviren.features.languagetest.sectionstart.SectionStartFragment
 import com.valviren.idleUntil
 import com.valviren.kmp.core.domain.models.SecurityMode
 import exam.flow.ExamLoader
@@ -47,6 +53,26 @@ internal inline fun <reified T : Fragment> openTemplate(destination: Int, itemId
     controller.get().supportFragmentManager.beginTransaction().add(android.R.id.content, host).commitNow()
     host.navController.navigate(destination, bundleOf("ITEM_ID" to itemId))
     return controller to host.childFragmentManager.let { it.executePendingTransactions(); it.primaryNavigationFragment!! } as T
+}
+
+/**
+ * The in-progress screen, entered with [flow] in the test's graph, over the sitting the test opened: its section start's Start,
+ * then, once the item's template shows, the screen's exit, whose leave dialog shows over it. Gives the activity and the graph's host.
+ */
+internal fun leaveDialogOverTheTemplate(flow: String): Pair<ActivityController<FragmentActivity>, NavHostFragment> {
+    val controller = Robolectric.buildActivity(FragmentActivity::class.java)
+        .also { it.get().setTheme(R.style.Theme_MaterialComponents_Light_NoActionBar) }.setup()
+    val host = hostTestGraph(controller.get())
+    host.navController.navigate(ViewIds.ralleTroFragment, bundleOf("assessmentFlowType" to flow))
+    val screen = host.childFragmentManager.let { it.executePendingTransactions(); it.primaryNavigationFragment!! } as RalleTroFragment
+    val states = screen.childFragmentManager.findFragmentById(R.id.container_test_states) as NavHostFragment
+    fun shown() = states.childFragmentManager.let { it.executePendingTransactions(); it.primaryNavigationFragment }
+    idleUntil { shown() is SectionStartFragment }
+    ArrayList<View>().also { shown()!!.requireView().findViewsWithText(it, "Start", View.FIND_VIEWS_WITH_TEXT) }.first { it is Button }.performClick()
+    idleUntil { (shown() as? BaseTemplateFragment<*>)?.view != null }
+    screen.requireView().findViewById<View>(R.id.iv_exit)!!.performClick()
+    idleUntil { host.navController.currentDestination?.id == ViewIds.leave_assessment_confirmation_dialog_fragment }
+    return controller to host
 }
 
 /** The server replacement, serving the exam item that [item] gives for its base URL, with [email] signed up as the app's user. */

@@ -27,6 +27,6 @@ internal fun GuidedTaskTextualTemplateFragment.GuidedTaskTextualTemplate() {
         listOf(data.taskTitle, data.itemInstruction, data.preVideoInstruction, data.postVideoInstruction, data.taskInstruction),
         data.taskInstruction, data.minRecordingTime, data.maxRecordingTime, data.maxRecordingAttempts, data.recordingInfo,
         { (viewModel.interactor.dataSource.sink as ExamSessionRepository).getStoredValue(RecordingMode.TEMP_RECORDING) },
-        data.interactiveData.showNextButton, onIntent, data.timeLimit, onNext,
+        data.interactiveData.showNextButton, onIntent, data.timeLimit, onNext, fragmentTracker.state,
     )
 }

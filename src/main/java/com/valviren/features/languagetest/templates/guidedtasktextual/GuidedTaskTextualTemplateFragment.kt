@@ -26,7 +26,7 @@ class GuidedTaskTextualTemplateFragment : BaseTemplateFragment<GuidedTaskTextual
      * Tracks this fragment against the grandparent's nav controller, attached in onViewCreated and
      * detached in onDestroyView.
      */
-    private val fragmentTracker = FragmentTracker(24)
+    internal val fragmentTracker = FragmentTracker(24)
 
     override val viewModel: GuidedTaskTextualViewModel get() = viewModelLazy.value
 

@@ -25,7 +25,7 @@ class GuidedTaskVisualTemplateFragment : BaseTemplateFragment<GuidedTaskVisualVi
     /**
      * Attached and detached with the view lifecycle against the grandparent's nav controller.
      */
-    private val fragmentTracker = FragmentTracker(24)
+    internal val fragmentTracker = FragmentTracker(24)
 
     override val viewModel: GuidedTaskVisualViewModel get() = viewModelLazy.value
 

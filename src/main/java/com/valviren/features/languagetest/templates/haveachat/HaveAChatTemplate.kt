@@ -26,6 +26,8 @@ import app.chat.ResultState
 import app.writing.session.ExamItemBase
 import com.valviren.R
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import screens.BrandApplicationTheme
 
 /**
@@ -33,26 +35,28 @@ import screens.BrandApplicationTheme
  * messages, kept scrolled to the newest; while chatting, the current task's instruction and the answer typed (with
  * its word count), sent as the compiled `TimerTickAction`'s chat kind sends it (the time used and word count
  * reported, the answer saved, the input cleared); once every prompt is answered, Finish hands in the last answer.
- * The item's time limit counts down and then hands in what is typed, as the compiled `StateSyncContinuation` does.
+ * The item's time limit counts down and then hands in what is typed, as the compiled `StateSyncContinuation` does; it
+ * stands while [backFragmentState] (the template's tracker, which the first commit's chat screen takes) says something shows over it.
  */
 @Composable
-internal fun HaveAChatTemplateFragment.HaveAChatTemplate() = HaveAChatTemplate(viewModel)
+internal fun HaveAChatTemplateFragment.HaveAChatTemplate() = HaveAChatTemplate(viewModel, fragmentTracker.state)
 
 /** The chat screen on a chat's view model (the exam's, or the sandbox's scripted chat). */
 @Composable
-fun HaveAChatTemplate(viewModel: PracticeViewModelApi) = BrandApplicationTheme {
+fun HaveAChatTemplate(viewModel: PracticeViewModelApi, backFragmentState: StateFlow<Boolean> = MutableStateFlow(false)) = BrandApplicationTheme {
     val state by viewModel.timerState.collectAsState()
     val submitting by viewModel.answerState.collectAsState()
     val chat = state as? ResultState ?: return@BrandApplicationTheme
     var answer by rememberSaveable { mutableStateOf("") }
     var secondsLeft by rememberSaveable { mutableIntStateOf(chat.timeLimit) }
     val listState = rememberLazyListState()
-    LaunchedEffect(Unit) {
-        while (secondsLeft > 0) {
+    val covered by backFragmentState.collectAsState()
+    LaunchedEffect(covered) {
+        while (!covered && secondsLeft > 0) {
             delay(1000)
             secondsLeft--
+            if (secondsLeft == 0) viewModel.submitAnswer((viewModel.timerState.value as? Chatting)?.currentTaskId.orEmpty(), answer)
         }
-        viewModel.submitAnswer((viewModel.timerState.value as? Chatting)?.currentTaskId.orEmpty(), answer)
     }
     LaunchedEffect(chat.chatMessages.size) { listState.ChatProgressUpdate(true, chat) }
     Column {

@@ -25,7 +25,7 @@ class HaveAChatTemplateFragment: BaseTemplateFragment<ChatViewModel>() {
     /**
      * Paired attach and detach follow the view lifecycle using the grandparent's nav controller.
      */
-    private val fragmentTracker = FragmentTracker(24)
+    internal val fragmentTracker = FragmentTracker(24)
 
     override val viewModel: ChatViewModel get() = viewModelLazy.value
 

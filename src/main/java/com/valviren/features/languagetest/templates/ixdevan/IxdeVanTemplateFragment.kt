@@ -30,7 +30,8 @@ class IxdeVanTemplateFragment : BaseTemplateFragment<IxdeVanViewModel>() {
         composeView {
             BrandApplicationTheme {
                 IxdeVanTemplateScreen(
-                    uiState = viewModel.uiState
+                    uiState = viewModel.uiState,
+                    backFragmentState = lifecycleHelper.state
                 )
             }
         }

@@ -35,7 +35,7 @@ import recording.FinalRecordingInfo
  * view model; Next, once the component shows it, hands in the item's response, as the item's time's end does.
  */
 @Composable
-fun IxdeVanTemplateScreen(uiState: StateFlow<IxdeVanData?>, viewModel: IxdeVanViewModel = viewModel()) {
+fun IxdeVanTemplateScreen(uiState: StateFlow<IxdeVanData?>, backFragmentState: StateFlow<Boolean>, viewModel: IxdeVanViewModel = viewModel()) {
     val data = uiState.collectAsState().value ?: return
     val recorder = rememberRecorder(data.taskId, viewModel::onRecordingEvent) {
         AudioRecordingDataSource(
@@ -52,7 +52,7 @@ fun IxdeVanTemplateScreen(uiState: StateFlow<IxdeVanData?>, viewModel: IxdeVanVi
     val video = remember(data.itemId) { ScreenModel(context, data.audioData.filePath) }
     DisposableEffect(video) { onDispose { video.release() } }
     val videoPlays = rememberSaveable(data.itemId) { mutableStateOf(data.maxVideoPlayAttempts) }
-    ItemTimeEnd(recorder, data.timeLimit)
+    ItemTimeEnd(recorder, data.timeLimit, backFragmentState)
     val showNext by viewModel.showNextButton.collectAsState()
     Column {
         // The overlay's actions are dropped: no built view model has a handler for them.

@@ -30,14 +30,17 @@ import app.writing.session.WritingTaskData
 import app.writing.session.WritingViewModel
 import com.valviren.R
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * The listen-and-write item's screen (written from its fragment's call; no file declared it): the item's
  * instruction, its audio, played while plays are left (each play reported, a failed one too), the answer typed
- * (with its word count) and handed in; the item's time limit counts down and hands in what is typed when it ends.
+ * (with its word count) and handed in; the item's time limit counts down and hands in what is typed when it ends, standing
+ * while [backFragmentState] (the template's tracker, which the first commit's screen takes) says something shows over it.
  */
 @Composable
-fun ListenAndWriteScreen(state: ExamItemBase, viewModel: ViewModelWithActions = viewModel<WritingViewModel>()) {
+fun ListenAndWriteScreen(state: ExamItemBase, viewModel: ViewModelWithActions = viewModel<WritingViewModel>(), backFragmentState: StateFlow<Boolean> = MutableStateFlow(false)) {
     val data = state as? WritingTaskData ?: return
     val context = LocalContext.current
     val submitting by viewModel.isSubmitting.collectAsState()
@@ -49,8 +52,9 @@ fun ListenAndWriteScreen(state: ExamItemBase, viewModel: ViewModelWithActions = 
     DisposableEffect(Unit) { onDispose { player?.release() } }
     // The app left, the audio stops (as the compiled player controls' stop observer does).
     observeLifecycleEvent { _, event -> if (event == Lifecycle.Event.ON_STOP) { player?.pause(); playing = false } }
-    LaunchedEffect(Unit) {
-        while (secondsLeft > 0) {
+    val covered by backFragmentState.collectAsState()
+    LaunchedEffect(covered) {
+        while (!covered && secondsLeft > 0) {
             delay(1000)
             secondsLeft--
             if (secondsLeft == 0) viewModel.onTimeout()

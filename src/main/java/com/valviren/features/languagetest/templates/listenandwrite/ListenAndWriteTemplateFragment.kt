@@ -27,7 +27,8 @@ class ListenAndWriteTemplateFragment : BaseTemplateFragment<WritingViewModel>() 
         composeView {
             BrandApplicationTheme {
                 ListenAndWriteScreen(
-                    state = viewModel.uiState.collectAsState().value
+                    state = viewModel.uiState.collectAsState().value,
+                    backFragmentState = lifecycleHelper.state
                 )
             }
         }

@@ -23,7 +23,7 @@ internal class ReadAloudTemplateFragment : BaseTemplateFragment<ReadAloudViewMod
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         composeView {
-            ReadAloudTemplateScreen(viewModel)
+            ReadAloudTemplateScreen(viewModel, navigationObserver.state)
         }
 
     override fun onDestroyView() {

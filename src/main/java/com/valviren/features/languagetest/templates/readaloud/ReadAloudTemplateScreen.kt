@@ -16,6 +16,7 @@ import com.valviren.features.languagetest.templates.ItemTimeEnd
 import com.valviren.features.languagetest.templates.RecordingButtons
 import com.valviren.features.languagetest.templates.rememberRecorder
 import java.io.File
+import kotlinx.coroutines.flow.StateFlow
 import readaloud.Data
 import readaloud.ReadAloudLambda
 import readaloud.ReadAloudViewModel
@@ -29,7 +30,7 @@ import recording.StartEvent
  * view model; Next, once the component shows it, hands in the item's response, as the item's time's end does.
  */
 @Composable
-internal fun ReadAloudTemplateScreen(viewModel: ReadAloudViewModel) {
+internal fun ReadAloudTemplateScreen(viewModel: ReadAloudViewModel, backFragmentState: StateFlow<Boolean>) {
     val state by viewModel.uiStateFlow.collectAsState()
     val onIntent = remember(viewModel) { ReadAloudLambda(viewModel, 1) }
     LaunchedEffect(viewModel) { onIntent(StartEvent) }
@@ -45,7 +46,7 @@ internal fun ReadAloudTemplateScreen(viewModel: ReadAloudViewModel) {
             shouldExpand = false,
         )
     }
-    ItemTimeEnd(recorder, data.timeLimit)
+    ItemTimeEnd(recorder, data.timeLimit, backFragmentState)
     Column {
         Text(text = data.taskTitle)
         Text(text = data.itemInstruction)

@@ -9,6 +9,7 @@ import app.flow.sittings.TestVariant
 import com.valviren.R
 import com.valviren.features.languagetest.templates.click
 import com.valviren.features.languagetest.templates.examClient
+import com.valviren.features.languagetest.templates.leaveDialogOverTheTemplate
 import com.valviren.features.languagetest.templates.openTemplate
 import com.valviren.features.languagetest.templates.shown
 import com.valviren.features.languagetest.templates.sittingOn
@@ -16,6 +17,8 @@ import com.valviren.features.languagetest.templates.texts
 import com.valviren.features.languagetest.templates.type
 import com.valviren.idleUntil
 import java.time.Duration
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.jsonObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -63,6 +66,22 @@ class HaveAChatTemplateFragmentTest {
         click(view, "Finish")
         idleUntil { "chat-q-2" in answers() }
         assertEquals("In the castle.", answers()["chat-q-2"])
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** The chat with a three-second limit, the in-progress screen's leave dialog over it: its time stands till the dialog closes. */
+    @Test
+    fun theChatsTimeStandsWhileTheLeaveDialogShows() {
+        client.server.addExamItem(Json.parseToJsonElement(ITEM.replace("\"chat-1\"", "\"chat-2\"").replace("\"time_limit\": 600", "\"time_limit\": 3")).jsonObject)
+        val sittingId = sittingOn("chat-2", TestVariant.WRITING)
+        val (controller, host) = leaveDialogOverTheTemplate("WRITING_FLOW")
+        val opened = System.currentTimeMillis()
+        idleUntil { client.server.answers[sittingId].orEmpty().isNotEmpty() || System.currentTimeMillis() - opened >= 8000 }
+        assertEquals(emptyMap<String, String>(), client.server.answers[sittingId].orEmpty())
+        host.navController.popBackStack()
+        idleUntil { client.server.answers[sittingId].orEmpty().isNotEmpty() }
+        assertEquals(setOf("chat-q-1"), client.server.answers[sittingId].orEmpty().keys)
         controller.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idle()
     }

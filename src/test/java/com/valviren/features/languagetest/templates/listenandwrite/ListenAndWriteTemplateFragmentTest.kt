@@ -12,11 +12,14 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.valviren.R
 import com.valviren.features.languagetest.templates.click
 import com.valviren.features.languagetest.templates.examClient
+import com.valviren.features.languagetest.templates.leaveDialogOverTheTemplate
 import com.valviren.features.languagetest.templates.openTemplate
 import com.valviren.features.languagetest.templates.sittingOn
 import com.valviren.features.languagetest.templates.type
 import com.valviren.idleUntil
 import com.valviren.features.languagetest.templates.texts
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.jsonObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -101,6 +104,23 @@ class ListenAndWriteTemplateFragmentTest {
             .first { c -> c.declaredFields.any { it.name == name } }.getDeclaredField(name).apply { isAccessible = true }.get(o)
         val composition = field(field(composeView(view)!!, "composition"), "original")
         return (field(field(composition, "slotTable"), "slots") as Array<*>).filterIsInstance<State<*>>().firstNotNullOf { it.value as? ExoPlayer }
+    }
+
+    /** The item with a three-second limit, the in-progress screen's leave dialog over it: its time stands till the dialog closes. */
+    @Test
+    fun theItemsTimeStandsWhileTheLeaveDialogShows() {
+        client.server.addExamItem(Json.parseToJsonElement(item(client.server.baseUrl + "media/dictation-2.mp3").replace("dictation-1", "dictation-2")
+            .replace("\"time_limit\": 60", "\"time_limit\": 3")).jsonObject)
+        val sittingId = sittingOn("dictation-2", TestVariant.WRITING)
+        val (controller, host) = leaveDialogOverTheTemplate("WRITING_FLOW")
+        val opened = System.currentTimeMillis()
+        idleUntil { client.server.answers[sittingId].orEmpty().isNotEmpty() || System.currentTimeMillis() - opened >= 8000 }
+        assertEquals(emptyMap<String, String>(), client.server.answers[sittingId].orEmpty())
+        host.navController.popBackStack()
+        idleUntil { client.server.answers[sittingId].orEmpty().isNotEmpty() }
+        assertEquals(setOf("dictation-q-1"), client.server.answers[sittingId].orEmpty().keys)
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     private companion object {

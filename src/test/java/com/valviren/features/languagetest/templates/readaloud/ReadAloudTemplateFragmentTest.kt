@@ -23,6 +23,7 @@ import com.valviren.R
 import com.valviren.features.languagetest.recreateThemed
 import com.valviren.features.languagetest.templates.click
 import com.valviren.features.languagetest.templates.examClient
+import com.valviren.features.languagetest.templates.leaveDialogOverTheTemplate
 import com.valviren.features.languagetest.templates.openTemplate
 import com.valviren.features.languagetest.templates.recordAndStop
 import com.valviren.features.languagetest.templates.sittingOn
@@ -193,6 +194,22 @@ class ReadAloudTemplateFragmentTest {
         // Eight seconds after it showed (a fresh count after the rotation would take nine).
         idleUntil { sent().isNotEmpty() || System.currentTimeMillis() - shown >= 8000 }
         assertEquals(listOf(true to SytarelEventType.ITEM_TIMEOUT_NO_RESPONSE), sent().map { it.isPenalised to it.overrideReason })
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** The item with a three-second limit, the in-progress screen's leave dialog over it: its time stands till the dialog closes. */
+    @Test
+    fun theItemsTimeStandsWhileTheLeaveDialogShows() {
+        client.server.addExamItem(Json.parseToJsonElement(READ_ALOUD_ITEM.replace("\"read-aloud-1\"", "\"read-aloud-4\"").replace("\"time_limit\": 60", "\"time_limit\": 3")).jsonObject)
+        val sittingId = sittingOn("read-aloud-4", TestVariant.SPEAKING)
+        val (controller, host) = leaveDialogOverTheTemplate("SPEAKING_FLOW")
+        val opened = System.currentTimeMillis()
+        idleUntil { client.server.answers[sittingId].orEmpty().isNotEmpty() || System.currentTimeMillis() - opened >= 8000 }
+        assertEquals(emptyMap<String, String>(), client.server.answers[sittingId].orEmpty())
+        host.navController.popBackStack()
+        idleUntil { client.server.answers[sittingId].orEmpty().isNotEmpty() }
+        assertEquals(setOf("read-aloud-q-1"), client.server.answers[sittingId].orEmpty().keys)
         controller.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idle()
     }
