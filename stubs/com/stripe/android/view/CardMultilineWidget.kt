@@ -8,7 +8,6 @@ import android.content.Context
 import android.text.Editable
 import android.text.TextWatcher
 import android.util.AttributeSet
-import android.view.View
 import android.widget.EditText
 import android.widget.LinearLayout
 import com.valviren.R
@@ -19,8 +18,8 @@ import paymentparams.MethodParams
 class CardMultilineWidget @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
     LinearLayout(context, attrs) {
     private val number = field(R.id.et_card_number, CardInputListener.FocusField.CardNumber)
-    private val expiry = field(View.generateViewId(), CardInputListener.FocusField.ExpiryDate)
-    private val cvc = field(View.generateViewId(), CardInputListener.FocusField.Cvc)
+    private val expiry = field(R.id.et_expiry, CardInputListener.FocusField.ExpiryDate)
+    private val cvc = field(R.id.et_cvc, CardInputListener.FocusField.Cvc)
     private var listener: CardInputListener? = null
     private var validCallback: CardValidCallback? = null
 

@@ -46,7 +46,8 @@ import server.SignedInClient
 class StripeCardPaymentDialogFragmentTest {
     private val client = SignedInClient()
     private val app = RuntimeEnvironment.getApplication()
-    private val main = launchApp().get()
+    private val controller = launchApp()
+    private val main get() = controller.get()
     private val host get() = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
 
     @After
@@ -103,6 +104,19 @@ class StripeCardPaymentDialogFragmentTest {
         idle()
         assertEquals(OrderStatus.PENDING, client.server.orders.getValue(orderId).status)
         assertEquals(0, binding.viewAnimator.displayedChild)
+    }
+
+    /** A card typed into the form, the activity recreated (a rotation): the form shows the card again and Pay stays enabled. */
+    @Test
+    fun aTypedCardIsKeptOverARecreation() {
+        typeCard(DataBindingUtil.getBinding(openCardForm("card-recreated@example.com").second.requireView())!!)
+        controller.recreate()
+        idle()
+        val dialog = host.childFragmentManager.fragments.filterIsInstance<StripeCardPaymentDialogFragment>().single()
+        val binding = DataBindingUtil.getBinding<CardPaymentBinding>(dialog.requireView())!!
+        val fields = (0 until binding.cardWidget.childCount).map { (binding.cardWidget.getChildAt(it) as EditText).text.toString() }
+        assertEquals(listOf("4242424242424242", "12/40", "123"), fields)
+        assertTrue(binding.submitButton.isEnabled)
     }
 
     @Test
