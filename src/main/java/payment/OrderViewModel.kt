@@ -1,6 +1,8 @@
 package payment
 
+import androidx.lifecycle.viewModelScope
 import com.valviren.mpp.domain.payment.interactors.PaymentHeaderInteractor
+import kotlinx.coroutines.launch
 
 /**
  * Pricing identifiers are fixed at construction and passed to order creation.
@@ -12,4 +14,14 @@ class OrderViewModel(
     promoCode: String?,
     voucherCheckCode: String?,
     interactor: PaymentHeaderInteractor
-) : PaymentViewModel(interactor, promoCode, voucherCheckCode)
+) : PaymentViewModel(interactor, promoCode, voucherCheckCode) {
+
+    // The picker's calls (written from them): a new picker makes its order, a retry makes it again.
+    fun start(isFirstStart: Boolean) {
+        if (isFirstStart) viewModelScope.launch { OrderFlowCoroutine(this@OrderViewModel, false).run() }
+    }
+
+    fun refresh(retry: Boolean) {
+        viewModelScope.launch { OrderFlowCoroutine(this@OrderViewModel, retry).run() }
+    }
+}

@@ -24,6 +24,7 @@ import com.valviren.R
 import app.feature.list.PaymentProviderPickerViewModel
 import parcel.ContentState
 import parcel.FlagParcelable
+import payment.OrderViewModel
 import payment.voucher.SharedPaymentViewModel
 import navigation.SittingNavigator
 import app.base3.AvailablePaymentOption
@@ -56,7 +57,7 @@ abstract class PaymentProviderPickerFragment : DialogFragment(), NavController.O
      * Store and extras both come from one owner lazy (selectors 0 and 1), so they refer to the
      * same resolved owner.
      */
-    val paymentProviderViewModel: PaymentProviderPickerViewModel by run {
+    val paymentProviderViewModel: OrderViewModel by run {
         val factoryProducer = PickerViewModelFactory(this, 0)
         // LazyMode.NONE has no locking; reads are expected on the main thread only.
         val owner = lazy(
@@ -64,7 +65,7 @@ abstract class PaymentProviderPickerFragment : DialogFragment(), NavController.O
             PaymentFragmentOwner(PaymentFragmentArgsProvider(this, 2))
         )
         ViewModelLazy(
-            PaymentProviderPickerViewModel::class,
+            OrderViewModel::class,
             ViewModelLazyFunction(owner, 0),
             factoryProducer,
             ViewModelLazyFunction(owner, 1)
@@ -262,7 +263,7 @@ abstract class PaymentProviderPickerFragment : DialogFragment(), NavController.O
             listOf(
                     getPaymentViewModel().selectedMethod.value as? CertificateStoreState?,
                     sharedViewModel.uiStateLiveData.value as? CertificateStoreState?,
-                    paymentProviderViewModel.lastSelectedMethod.value as? CertificateStoreState?
+                    paymentProviderViewModel.stateLiveData.value as? CertificateStoreState?
             ) +
             paymentProviders
         )

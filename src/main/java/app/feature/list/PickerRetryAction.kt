@@ -13,7 +13,7 @@ class PickerRetryAction(private val fragment: PaymentProviderPickerFragment) : (
         if (selected is ResendActionListener) {
             fragment.showToastShort("Refreshing Picker")
         } else if (selected is AvailablePaymentOption) {
-            // Any other failure is the order's (payment.OrderError, held with its view model).
+            // Any other failure is the order's (payment.OrderError).
             fragment.paymentProviderViewModel.refresh(true)
         }
     }

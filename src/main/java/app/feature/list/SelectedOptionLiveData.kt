@@ -11,7 +11,7 @@ import androidx.lifecycle.Observer
 class SelectedOptionLiveData(private val fragment: PaymentProviderPickerFragment) : () -> MediatorLiveData<Any?> {
     override fun invoke(): MediatorLiveData<Any?> {
         val mediator = MediatorLiveData<Any?>()
-        val paymentResult = fragment.paymentProviderViewModel.paymentOptions
+        val paymentResult = fragment.paymentProviderViewModel.stateLiveData
         val resultUpdater = SelectedOptionUpdater(mediator, fragment, 2)
         mediator.addSource(paymentResult, Observer { resultUpdater(it) })
         val selectedMethod = fragment.getPaymentViewModel().selectedMethod

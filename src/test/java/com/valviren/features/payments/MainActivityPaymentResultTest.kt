@@ -60,27 +60,30 @@ class MainActivityPaymentResultTest {
 
     private fun idle() = repeat(30) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
 
-    /** A signed-in user's pending order of the certificate of a scored sitting, and the picker that the store's buy enters for it. */
-    private fun openPicker(): Pair<PaymentProviderPickerDialogFragment, String> {
+    /** A signed-in user's pending order of the certificate of a scored sitting (made by hand, or else by the picker), and the picker that the store's buy enters for it. */
+    private fun openPicker(byHand: Boolean = true): Pair<PaymentProviderPickerDialogFragment, String> {
         idle()
         val userId = client.signUpUser("pay@example.com", UserAttributes())
         client.server.addSitting(userId, SittingDto(
             "sitting-1", Instant.parse("2026-05-01T10:00:00Z"), listOf(TestFormat.CORE_SKILLS), TestSessionStatus.COMPLETED,
             gradingStatus = GradingStatus.GRADED, _score = ScoreDto(420)
         ))
-        val order = runBlocking {
+        val order = if (byHand) runBlocking {
             GlobalContext.get().get<CreateOrderUseCase>().createOrder("certificate-standard", "sitting-1", "gbp", false)
-        } as ResultWrapper.Success
+        } as ResultWrapper.Success else null
         // The store's link opens the store in the main graph; its certificate's buy enters the payments graph.
         openTheStore(controller).childFragmentManager.fragments.filterIsInstance<CertificateStoreDialogFragment>().single().childFragmentManager.fragments
             .filterIsInstance<CertificatePageFragment>().single().binding.buyButton.performClick()
         idle()
-        return host.childFragmentManager.fragments.filterIsInstance<PaymentProviderPickerDialogFragment>().single() to order.data.orderId
+        val picker = host.childFragmentManager.fragments.filterIsInstance<PaymentProviderPickerDialogFragment>().single()
+        // The picker makes its order as it opens, then shows its options.
+        idleUntil { picker.binding.flipper.displayedChild == 1 }
+        return picker to (order?.data?.orderId ?: client.server.orders.keys.single())
     }
 
     @Test
     fun aPaidPayTMResultConfirmsTheOrderAndShowsTheSuccessDialog() {
-        val (picker, orderId) = openPicker()
+        val (picker, orderId) = openPicker(byHand = false)
         var shown = false
         host.childFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
             override fun onFragmentResumed(fm: FragmentManager, f: Fragment) {
