@@ -18,7 +18,7 @@ class OrderViewModel(
 
     // The picker's calls (written from them): a new picker makes its order, a retry makes it again.
     fun start(isFirstStart: Boolean) {
-        if (isFirstStart) viewModelScope.launch { OrderFlowCoroutine(this@OrderViewModel, false).run() }
+        if (isFirstStart) refresh(false)
     }
 
     fun refresh(retry: Boolean) {
