@@ -2,11 +2,13 @@ package com.valviren.features.profiling
 
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import app.data.ExamFlowEvent
 import app.data.ProfilingIdleState
 import app.data.ProfilingSuccessState
 import com.valviren.R
+import com.valviren.coreui.dialog.ErrorDialogFragment
 import com.valviren.features.profiling.motivation.ProfilingMotivationFragment
 import com.valviren.features.talvenex.signUpUser
 import com.valviren.mpp.domain.authentication.models.UserAttributes
@@ -15,6 +17,7 @@ import com.valviren.mpp.domain.profiling.models.Motivation
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -23,6 +26,7 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import server.AppServer
 import server.SignedInClient
 import java.time.Duration
 
@@ -91,5 +95,17 @@ class ProfilingMotivationFragmentTest {
         waitFor(1500)
         assertEquals(ExamFlowEvent.NAVIGATE_ERROR, viewModel.event.value!!.content)
         assertSame(ProfilingIdleState, viewModel.viewState.value)
+    }
+
+    @Test
+    fun `a motivation that the server refuses shows the error dialog and the profiling stays`() {
+        client.signUpUser("refused@example.com", UserAttributes())
+        client.server.refusals["PUT /user"] = AppServer.ApiException(500, "Unavailable")
+        val activity = chooseMotivation(R.id.option_three_button).requireActivity()
+        waitFor(2500)
+
+        val dialog = activity.supportFragmentManager.findFragmentByTag(ErrorDialogFragment.TAG) as ErrorDialogFragment
+        assertEquals("Your answer could not be saved", dialog.requireDialog().findViewById<TextView>(androidx.appcompat.R.id.alertTitle)!!.text.toString())
+        assertFalse(activity.isFinishing)
     }
 }

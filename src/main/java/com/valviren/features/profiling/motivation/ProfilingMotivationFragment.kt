@@ -10,9 +10,11 @@ import androidx.fragment.app.viewModels
 import app.binding.profiling.MotivationClickListener
 import app.data.ExamFlowEvent
 import app.data.ProfilingUpdateViewModel
+import app.dialog.ErrorDialogConfig
 import app.databinding.ProfilingViewModelFactory
 import app.profiling.ProfileStep
 import app.profiling.ProfilingCoordinator
+import com.bumptech.glide.d_2
 import com.valviren.R
 import org.koin.android.ext.android.inject
 
@@ -21,7 +23,7 @@ import org.koin.android.ext.android.inject
  * motivation through the screen's view model; once it is sent, the profiling coordinator ends the
  * profiling. No file held it; written from its callers (the option click listener, the graph's
  * destination, the held event observer's motivation case, whose error dialog reads the profiling
- * feature's own string ids).
+ * feature's own string ids, written here as `profiling_error_*`).
  */
 class ProfilingMotivationFragment : Fragment() {
     private val motivationViewModel: ProfilingUpdateViewModel by viewModels { ProfilingViewModelFactory(this) }
@@ -49,12 +51,22 @@ class ProfilingMotivationFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        motivationViewModel.event.observe(viewLifecycleOwner) { event ->
-            if (event.getContentIfNotHandled() == ExamFlowEvent.NAVIGATE_NEXT) {
+        motivationViewModel.event.observe(viewLifecycleOwner) { wrapper ->
+            val event = wrapper.getContentIfNotHandled()
+            if (event == ExamFlowEvent.NAVIGATE_NEXT) {
                 profilingCoordinator.profilingOnComplete(
                     ProfileStep.ON_PROFILE_COMPLETE,
                     caller = requireActivity() as AppCompatActivity,
                 )
+            } else if (event == ExamFlowEvent.NAVIGATE_ERROR) {
+                // A motivation not sent shows the error dialog, as the held observer's case 0 does.
+                val config = ErrorDialogConfig(
+                    getString(R.string.profiling_error_title),
+                    getString(R.string.profiling_error_message),
+                    positiveButtonText = getString(R.string.profiling_error_button),
+                    isCancelable = true,
+                )
+                d_2.o(requireActivity(), config, null)
             }
         }
     }
