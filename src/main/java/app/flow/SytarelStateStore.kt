@@ -9,14 +9,15 @@ import kotlinx.coroutines.flow.update
 /**
  * Holds the latest scan state, null until first set and again after stored data is cleared.
  */
-internal class SytarelStateStore : StoredDataCleaner {
+class SytarelStateStore : StoredDataCleaner {
 
     val stateFlow: MutableStateFlow<ScanState?> = MutableStateFlow(null)
 
-    fun setState(state: ScanState) {
+    fun setState(state: ScanState?): Result<Unit> {
         stateFlow.update { old ->
             return@update state
         }
+        return Result.success(Unit)
     }
 
     /**

@@ -215,6 +215,9 @@ class ExamModuleDefinitions(@JvmField val caseIndex: Int) : (Module) -> Unit {
         module.factory { ListSyncUseCase(get(), get()) }
         module.factory { ViolationConsumer(get(), get()) }
         module.factory { TestRepository(get()) }
+        // The section break's end clearing the proctoring step (CoreDefinitionsFactory's cases 5 and 21).
+        module.factory { app.feature.preflight.SingleSyncUseCase(get()) }
+        module.factory { app.feature.test.SytarelDataClearer(get()) }
         // The read-aloud template's handler over its dependencies (app.di4.DefinitionFactory's cases 27 and 28).
         module.factory { app.exam.speaking.ReadAloudHandler(get(), get(), get(), get()) }
         module.factory { app.exam.flow.FirstDependencyHolder(get(), get(), get()) }

@@ -22,4 +22,12 @@ internal class SecurityGridViewModel : ViewModel(), KoinComponent {
         viewModelScope.launch { emitSecondEventCoroutine() }
     }
 
+    /**
+     * The flow's end (the compiled host observer's `FinalState` branch, the held `FragmentEventObserver`'s case 15):
+     * clears the proctoring step off the main thread, so the sitting goes on.
+     */
+    fun loadRestData() {
+        viewModelScope.launch { loadDataOnDefaultCoroutine() }
+    }
+
 }

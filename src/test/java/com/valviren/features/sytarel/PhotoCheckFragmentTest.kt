@@ -17,6 +17,7 @@ import app.flow.SytarelResourceStore
 import app.upload.StaticPhotoCaptureState
 import com.valviren.R
 import com.valviren.features.sytarel.photosecuritygrid.ItemSyveRex
+import com.valviren.features.sytarel.photoconfirmation.PhotoConfirmationFragment
 import com.valviren.idleUntil
 import com.valviren.kmp.sytarel.data.dtos.StaticPhotoResourceDTO
 import kotlinx.coroutines.flow.update
@@ -172,6 +173,45 @@ class PhotoCheckFragmentTest {
         controller.get().onBackPressedDispatcher.onBackPressed()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(ViewIds.photoCheck, security.navController.currentDestination?.id)
+        controller.pause().stop().destroy()
+        client.stop()
+    }
+
+    /**
+     * The same sitting's section break confirmed: the flow's end clears the proctoring step (the security view model's
+     * rest-data load), and the in-progress screen goes on to the sitting's section start.
+     */
+    @Test
+    fun confirmingTheSectionBreakGoesOnWithTheSitting() {
+        val client = SignedInClient()
+        provideUserId(client.signUp("section-break-end@example.com"))
+        val koin = GlobalContext.get()
+        val controller = Robolectric.buildActivity(FragmentActivity::class.java)
+            .also { it.get().setTheme(R.style.Theme_MaterialComponents_Light_NoActionBar) }.setup()
+        runBlocking {
+            koin.get<TopicApi>().assessmentType = TestVariant.WRITING
+            koin.get<ExamLoader>().loadExam(false, SecurityMode.EXAM, "", "journey-1", emptyMap()).getOrThrow()
+        }
+        koin.get<SytarelStateStore>().setState(StepType.SECTION_BREAK)
+        val host = hostTestGraph(controller.get())
+        controller.get().supportFragmentManager.beginTransaction().setPrimaryNavigationFragment(host).commitNow()
+        host.navController.navigate(ViewIds.ralleTroFragment, bundleOf("assessmentFlowType" to "WRITING_FLOW"))
+        val screen = host.childFragmentManager.let { it.executePendingTransactions(); it.primaryNavigationFragment!! } as RalleTroFragment
+        idleUntil { screen.getNavController().currentDestination?.id == ViewIds.velriLiaHostFragment }
+        koin.get<SytarelResourceStore>().stateFlow.update {
+            it!!.copy(staticPhotos = listOf(StaticPhotoResourceDTO("photo-1.jpg", "sitting-1", "photo-1", "{}", 0, 0, StaticPhotoCaptureState.UPLOAD_SUCCESSFUL)))
+        }
+        val states = screen.childFragmentManager.findFragmentById(R.id.container_test_states) as NavHostFragment
+        val security = (states.childFragmentManager.primaryNavigationFragment as VelriLiaHostFragment)
+            .childFragmentManager.findFragmentById(ViewIds.nav_host_fragment) as NavHostFragment
+        idleUntil { security.view?.findViewById<View>(R.id.photo_check_btn_next_section_break)?.hasOnClickListeners() == true }
+        security.requireView().findViewById<View>(R.id.photo_check_btn_next_section_break)!!.performClick()
+        idleUntil { security.navController.currentDestination?.id == ViewIds.photoConfirmation }
+        security.childFragmentManager.fragments.filterIsInstance<PhotoConfirmationFragment>().single().binding.button.performClick()
+        idleUntil { screen.getNavController().currentDestination?.id == ViewIds.sectionStartFragment }
+
+        assertEquals(null, koin.get<SytarelStateStore>().stateFlow.value)
+        assertEquals(ViewIds.sectionStartFragment, screen.getNavController().currentDestination?.id)
         controller.pause().stop().destroy()
         client.stop()
     }

@@ -126,6 +126,7 @@ class VelriLiaHostFragment : BaseFragment() {
                 Log.d("Status event:", "[SecuritySectionBreakFlowFragment] Finishing the flow! viewModel:${sharedViewModel.hashCode()}")
                 Log.d("Status event:", "[SecuritySectionBreakFlowFragment] Current stack: ${SystemClock.currentThreadTimeMillis()}\n${Throwable().stackTrace.joinToString(separator = "\n")}")
                 sharedViewModel.finishAreaWithNavigation(ExpandedState, HiddenState)
+                securityViewModel.loadRestData()
             }
 
             else -> Unit

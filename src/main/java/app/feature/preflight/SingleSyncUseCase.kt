@@ -10,6 +10,6 @@ class SingleSyncUseCase(
      * The clear result is returned as it is; failure is not handled here.
      */
     suspend fun refresh(): Result<Any?> {
-        return source.clear()
+        return source.clearData()
     }
 }
