@@ -15,6 +15,8 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import app.preflight.flows.examNavigator
 import flows.EnterExamFlowState
 import app.preflight.flows.PFCContainerViewModel
+import app.preflight.flows.ExamFlowEvent
+import navigation.NavigationHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.screenview.FragmentScreenViewHost
@@ -44,6 +46,8 @@ internal class PFCExamFlowContainer : FragmentScreenViewHost() {
         when (eventState) {
             is EnterExamFlowState.PermissionsGranted -> requireActivity().finish()
             is EnterExamFlowState.MessageShown -> viewModel.consumeState(eventState)
+            // The take-later of the checks' dialogs (the compiled observer's ShowExamResults): the checks are left.
+            ExamFlowEvent -> lazyHolder.navigateToExamResults(NavigationHelper.navController(this), NavigationHelper.navController(this).currentDestination!!.id)
             else -> {
             }
         }

@@ -4,6 +4,9 @@ import android.Manifest
 import android.content.pm.PackageManager
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.DialogFragment
+import androidx.navigation.fragment.NavHostFragment
 import androidx.databinding.DataBindingUtil
 import androidx.navigation.NavController
 import app.binding5.GuideClickBaseBinding
@@ -113,5 +116,23 @@ class MicPermissionFragmentTest {
             listOf("PFC_MICROPHONE_PERMISSION ALREADY_GRANTED", "PFC_MICROPHONE_PERMISSION MODAL", "PFC_MICROPHONE_PERMISSION_DENIED null"),
             micEvents().sorted()
         )
+    }
+
+    /** The settings dialog's take-later leaves the checks: the pre-flight graph is popped for the dashboard. */
+    @Test
+    fun theSettingsDialogsTakeLaterLeavesTheChecksForTheDashboard() {
+        val navController = enterTheScreen()
+        screen().primaryButton.performClick()
+        answerMicrophoneRequest(granted = false)
+        navController.waitFor(R.id.micPermissionViaSettings)
+        idleUntil { host().childFragmentManager.fragments.any { it is DialogFragment && it.view != null } }
+        val buttons = host().childFragmentManager.fragments.filterIsInstance<DialogFragment>().single()
+            .requireView().findViewById<ViewGroup>(R.id.image_two_button_container)!!
+        buttons.getChildAt(buttons.childCount - 1).performClick()
+
+        val main = (controller.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
+        idleUntil { main.currentDestination?.id == R.id.dashboardHostFragment }
+        assertEquals(R.id.dashboardHostFragment, main.currentDestination?.id)
+        assertEquals(null, main.currentBackStack.value.firstOrNull { it.destination.id == R.id.preflight_checks_graph })
     }
 }
