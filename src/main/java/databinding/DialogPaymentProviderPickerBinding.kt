@@ -2,31 +2,44 @@ package databinding
 
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.widget.ViewFlipper
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
+import app.paymentbinding.DiscountablePriceItemBindingImpl
 import app.ui.components.GenericErrorViewModel
 import com.valviren.R
 import payment.PaymentViewModel
 
 /**
  * The payment picker dialog's views (layout dialog_payment_provider_picker): the provider list in
- * a switcher of loading, list and error views, the close button, and the error view's retry.
+ * a switcher of loading, list and error views, the header and footer price rows (with the close
+ * button), and the error view's retry.
  */
 class DialogPaymentProviderPickerBinding private constructor(val root: View) {
     val paymentList: RecyclerView = root.findViewById<RecyclerView>(R.id.rv_payment_list)!!
     val flipper: ViewFlipper = root.findViewById<ViewFlipper>(R.id.container_switcher)!!
+    // The price rows included at binding_1 and binding_3, each told the state and listener, as the first commit's binding does.
+    val footerBinding = DiscountablePriceItemBindingImpl.bind(root.findViewWithTag<ViewGroup>("binding_1").getChildAt(0))
+    val headerBinding = DiscountablePriceItemBindingImpl.bind(root.findViewWithTag<ViewGroup>("binding_3").getChildAt(0))
     var lifecycleOwner: LifecycleOwner? = null
-    // Observed as the first commit's header include observes it (its header values run the order's success step).
+        set(value) {
+            field = value
+            footerBinding.lifecycleOwner = value
+            headerBinding.lifecycleOwner = value
+        }
+    // The header rows observe its header (their values run the order's success step).
     var state: PaymentViewModel? = null
         set(value) {
             field = value
-            value?.mappedLiveData?.observe(lifecycleOwner!!) {}
+            headerBinding.setProviderModel(value)
+            footerBinding.setProviderModel(value)
         }
     var clickListener: View.OnClickListener? = null
         set(value) {
             field = value
-            root.findViewById<View>(R.id.btn_back)!!.setOnClickListener(value)
+            headerBinding.setClickListener(value)
+            footerBinding.setClickListener(value)
         }
     var uiState: GenericErrorViewModel? = null
         set(value) {

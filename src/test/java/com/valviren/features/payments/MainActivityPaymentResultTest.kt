@@ -4,6 +4,11 @@ import android.app.Activity
 import android.content.Intent
 import android.content.pm.PackageInfo
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageButton
+import android.widget.TextView
+import androidx.core.view.children
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.navigation.fragment.NavHostFragment
@@ -102,6 +107,20 @@ class MainActivityPaymentResultTest {
         idleUntil { shown }
         assertTrue(shown)
         assertEquals(OrderStatus.SUCCESS, client.server.orders.getValue(orderId).status)
+    }
+
+    @Test
+    fun thePickerShowsTheOrdersProductAndPriceInItsPriceRows() {
+        val (picker, orderId) = openPicker(byHand = false)
+        val order = client.server.orders.getValue(orderId)
+        fun views(view: View): List<View> = listOf(view) + ((view as? ViewGroup)?.children?.flatMap { views(it) }?.toList() ?: emptyList())
+        val shown = views(picker.binding.root).filterIsInstance<TextView>().map { it.text.toString() }
+        // Both price rows (above and below the options) show the order's product and price; their button closes the picker.
+        assertEquals(2, shown.count { it == order.productTitle })
+        assertEquals(2, shown.count { it == "£" + order.orderPriceDetails!!.priceToPay })
+        views(picker.binding.root).filterIsInstance<ImageButton>().first().performClick()
+        idle()
+        assertEquals(R.id.certificateStoreDialog, host.navController.currentDestination?.id)
     }
 
     @Test
