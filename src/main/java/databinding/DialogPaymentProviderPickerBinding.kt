@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import android.widget.ViewFlipper
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
+import app.bindings.imagebutton.ImageItemBinding
 import app.paymentbinding.DiscountablePriceItemBindingImpl
 import app.ui.components.GenericErrorViewModel
 import com.valviren.R
@@ -14,18 +15,21 @@ import payment.PaymentViewModel
 /**
  * The payment picker dialog's views (layout dialog_payment_provider_picker): the provider list in
  * a switcher of loading, list and error views, the header and footer price rows (with the close
- * button), and the error view's retry.
+ * button), and the error view with its retry.
  */
 class DialogPaymentProviderPickerBinding private constructor(val root: View) {
     val paymentList: RecyclerView = root.findViewById<RecyclerView>(R.id.rv_payment_list)!!
     val flipper: ViewFlipper = root.findViewById<ViewFlipper>(R.id.container_switcher)!!
-    // The price rows included at binding_1 and binding_3, each told the state and listener, as the first commit's binding does.
+    // The price rows included at binding_1 and binding_3, each told the state and listener, and the error view at binding_2,
+    // told the ui state, as the first commit's binding does; bound in layout order, as each clears its own views' tags.
     val footerBinding = DiscountablePriceItemBindingImpl.bind(root.findViewWithTag<ViewGroup>("binding_1").getChildAt(0))
+    val buttonBinding = ImageItemBinding(null, root.findViewWithTag<ViewGroup>("binding_2").getChildAt(0))
     val headerBinding = DiscountablePriceItemBindingImpl.bind(root.findViewWithTag<ViewGroup>("binding_3").getChildAt(0))
     var lifecycleOwner: LifecycleOwner? = null
         set(value) {
             field = value
             footerBinding.lifecycleOwner = value
+            buttonBinding.lifecycleOwner = value
             headerBinding.lifecycleOwner = value
         }
     // The header rows observe its header (their values run the order's success step).
@@ -44,7 +48,7 @@ class DialogPaymentProviderPickerBinding private constructor(val root: View) {
     var uiState: GenericErrorViewModel? = null
         set(value) {
             field = value
-            root.findViewById<View>(R.id.btn_retry)!!.setOnClickListener { value?.onButtonClicked?.invoke() }
+            buttonBinding.setViewModel(value)
         }
 
     companion object {

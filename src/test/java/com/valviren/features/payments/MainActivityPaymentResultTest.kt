@@ -6,6 +6,7 @@ import android.content.pm.PackageInfo
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Button
 import android.widget.ImageButton
 import android.widget.TextView
 import androidx.core.view.children
@@ -48,6 +49,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import server.AppServer
 import server.SignedInClient
 import wallet.PaymentResult
 
@@ -65,8 +67,8 @@ class MainActivityPaymentResultTest {
 
     private fun idle() = repeat(30) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
 
-    /** A signed-in user's pending order of the certificate of a scored sitting (made by hand, or else by the picker), and the picker that the store's buy enters for it. */
-    private fun openPicker(byHand: Boolean = true): Pair<PaymentProviderPickerDialogFragment, String> {
+    /** A signed-in user's pending order of the certificate of a scored sitting (made by hand, or else by the picker), and the picker that the store's buy enters for it, once it shows its child [shown]. */
+    private fun openPicker(byHand: Boolean = true, shown: Int = 1): Pair<PaymentProviderPickerDialogFragment, String> {
         idle()
         val userId = client.signUpUser("pay@example.com", UserAttributes())
         client.server.addSitting(userId, SittingDto(
@@ -82,9 +84,11 @@ class MainActivityPaymentResultTest {
         idle()
         val picker = host.childFragmentManager.fragments.filterIsInstance<PaymentProviderPickerDialogFragment>().single()
         // The picker makes its order as it opens, then shows its options.
-        idleUntil { picker.binding.flipper.displayedChild == 1 }
-        return picker to (order?.data?.orderId ?: client.server.orders.keys.single())
+        idleUntil { picker.binding.flipper.displayedChild == shown }
+        return picker to (order?.data?.orderId ?: client.server.orders.keys.singleOrNull().orEmpty())
     }
+
+    private fun views(view: View): List<View> = listOf(view) + ((view as? ViewGroup)?.children?.flatMap { views(it) }?.toList() ?: emptyList())
 
     @Test
     fun aPaidPayTMResultConfirmsTheOrderAndShowsTheSuccessDialog() {
@@ -113,7 +117,6 @@ class MainActivityPaymentResultTest {
     fun thePickerShowsTheOrdersProductAndPriceInItsPriceRows() {
         val (picker, orderId) = openPicker(byHand = false)
         val order = client.server.orders.getValue(orderId)
-        fun views(view: View): List<View> = listOf(view) + ((view as? ViewGroup)?.children?.flatMap { views(it) }?.toList() ?: emptyList())
         val shown = views(picker.binding.root).filterIsInstance<TextView>().map { it.text.toString() }
         // Both price rows (above and below the options) show the order's product and price; their button closes the picker.
         assertEquals(2, shown.count { it == order.productTitle })
@@ -121,6 +124,20 @@ class MainActivityPaymentResultTest {
         views(picker.binding.root).filterIsInstance<ImageButton>().first().performClick()
         idle()
         assertEquals(R.id.certificateStoreDialog, host.navController.currentDestination?.id)
+    }
+
+    @Test
+    fun aRefusedOrderShowsThePickersErrorViewWhoseRetryMakesTheOrder() {
+        client.server.refusals["POST /order"] = AppServer.ApiException(500, "Unavailable")
+        val (picker, _) = openPicker(byHand = false, shown = 2)
+        // The error view says what went wrong; its button makes the order again.
+        val error = views(picker.binding.flipper.currentView)
+        val shown = error.filterIsInstance<TextView>().map { it.text.toString() }
+        assertTrue(shown.containsAll(listOf(app.getString(R.string.dialog_error_generic_title), app.getString(R.string.generic_error_view_subtitle))))
+        client.server.refusals.clear()
+        error.filterIsInstance<Button>().single().performClick()
+        idleUntil { picker.binding.flipper.displayedChild == 1 }
+        assertEquals(1, client.server.orders.size)
     }
 
     @Test
