@@ -1,17 +1,30 @@
 package com.valviren.features.languagetest.templates.longreading
 
+import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.core.os.bundleOf
+import androidx.navigation.fragment.NavHostFragment
 import app.assessment.ViewIds
+import app.core.model.TopicApi
+import app.flow.sittings.TestVariant
 import app.repository.AnswerState
 import com.google.firebase.analytics.FirebaseAnalytics
+import com.valviren.MainActivity
+import com.valviren.R
+import com.valviren.features.languagetest.templates.gapfilltitle.GapFillTitleTemplateFragment
 import com.valviren.features.languagetest.templates.examClient
 import com.valviren.features.languagetest.templates.openTemplate
 import com.valviren.features.languagetest.templates.sittingOn
 import com.valviren.features.languagetest.templates.viewTexts
 import com.valviren.idleUntil
+import com.valviren.kmp.core.domain.models.SecurityMode
+import com.valviren.launchApp
+import com.valviren.mpp.domain.authentication.models.EmailUser
+import com.valviren.mpp.domain.authentication.models.UserAttributes
+import com.valviren.mpp.domain.core.repositories.UserRepository
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -20,9 +33,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 
 /**
  * The long-reading template in the test's content graph, opened on the current item of a core-skills exam started on the
@@ -66,6 +81,52 @@ class GarnoLorFragmentTest {
         controller.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idle()
     }
+
+    /**
+     * The test entered from the app's dashboard, its first section's items answered, the long reading's first option chosen,
+     * and the activity destroyed while the app is away (its view models gone) and made again over its saved state: the
+     * option is still chosen, and Next hands it in.
+     */
+    @Test
+    fun anOptionChosenBeforeTheActivityIsDestroyedWhileAwayIsHandedInByNext() {
+        val koin = GlobalContext.get()
+        koin.get<TopicApi>().assessmentType = TestVariant.CORE_SKILLS
+        runBlocking { koin.get<UserRepository>().getOrCreateUser(object : EmailUser {
+            override val email = "long-reading-template@example.com"
+            override val isNewUser = true
+        }, UserAttributes()).getOrThrow() }
+        val first = launchApp()
+        fun main(app: ActivityController<MainActivity>) = app.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        fun shown(app: ActivityController<MainActivity>) = main(app).childFragmentManager.let { it.executePendingTransactions(); it.primaryNavigationFragment }
+            ?.childFragmentManager?.findFragmentById(R.id.container_test_states)?.childFragmentManager?.primaryNavigationFragment
+        fun template(app: ActivityController<MainActivity>) = (shown(app) as? GarnoLorFragment)?.takeIf { it.viewModel.optionsViewModel.options.value != null }
+        idleUntil { main(first).navController.currentDestination?.id == R.id.dashboardHostFragment }
+        main(first).navController.navigate(ViewIds.language_test_graph, bundleOf("securityMode" to SecurityMode.EXAM, "assessmentFlowType" to "CORE_SKILLS_FLOW"))
+        // Each section's Start; each gap-fill title before the long reading answered by its first option and Next.
+        repeat(4) { idleUntil { template(first) != null || shown(first)?.view.let { view ->
+            if (view != null) {
+                (shown(first) as? GapFillTitleTemplateFragment)?.viewModel?.optionsViewModel?.options?.value?.firstOrNull()?.let { click(it.optionText, view) }
+                click("Start", view) || click("Next", view)
+            }
+            false
+        } } }
+        idleUntil { click("On a hill", template(first)!!.requireView()) }
+
+        val saved = Bundle()
+        val intent = first.get().intent
+        first.pause().stop().saveInstanceState(saved).destroy()
+        val again = Robolectric.buildActivity(MainActivity::class.java, intent).setup(saved)
+        idleUntil { template(again) != null }
+        idleUntil { template(again)?.let { click("Next", it.requireView()) } == true }
+        idleUntil { client.server.answers.values.any { "long-q-1" in it } }
+        assertEquals("long-q-1-b", client.server.answers.values.firstNotNullOf { it["long-q-1"] })
+        again.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Clicks the enabled text view showing [text] under [view] that takes clicks. */
+    private fun click(text: String, view: View): Boolean = if (view is ViewGroup) (0 until view.childCount).any { click(text, view.getChildAt(it)) }
+        else (view as? TextView)?.takeIf { it.text.toString() == text && it.isEnabled }?.performClick() == true
 
     private companion object {
         const val LONG_READING_ITEM = """{
