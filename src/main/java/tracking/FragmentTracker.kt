@@ -1,5 +1,6 @@
 package tracking
 
+import androidx.navigation.FloatingWindow
 import androidx.navigation.NavController
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -23,7 +24,8 @@ class FragmentTracker(val kind: Int) {
 
     fun track(navController: NavController?) {
         navController ?: return
-        trackedId = navController.currentDestination?.id
+        // A screen made again while a dialog shows over it (the leave dialog) tracks its own destination, below the dialog.
+        trackedId = (navController.currentDestination?.takeIf { it !is FloatingWindow } ?: navController.previousBackStackEntry?.destination)?.id
         navController.addOnDestinationChangedListener(listener)
     }
 

@@ -89,6 +89,45 @@ class GarnoLorFragmentTest {
      */
     @Test
     fun anOptionChosenBeforeTheActivityIsDestroyedWhileAwayIsHandedInByNext() {
+        val first = chosenFromTheDashboard()
+        val saved = Bundle()
+        val intent = first.get().intent
+        first.pause().stop().saveInstanceState(saved).destroy()
+        val again = Robolectric.buildActivity(MainActivity::class.java, intent).setup(saved)
+        idleUntil { template(again)?.let { click("Next", it.requireView()) } == true }
+        idleUntil { client.server.answers.values.any { "long-q-1" in it } }
+        assertEquals("long-q-1-b", client.server.answers.values.firstNotNullOf { it["long-q-1"] })
+        again.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /**
+     * The long reading from the dashboard, an option chosen, the leave dialog shown over it and the activity recreated under
+     * the dialog: its time stands while the dialog shows, and counts on once it closes; its end hands the chosen option in.
+     */
+    @Test
+    fun aTemplateRecreatedUnderTheLeaveDialogCountsOnOnceTheDialogCloses() {
+        val app = chosenFromTheDashboard()
+        main(app).childFragmentManager.primaryNavigationFragment!!.requireView().findViewById<View>(R.id.iv_exit)!!.performClick()
+        idleUntil { main(app).navController.currentDestination?.id == ViewIds.leave_assessment_confirmation_dialog_fragment }
+        app.recreate()
+        val covered = System.currentTimeMillis()
+        idleUntil { System.currentTimeMillis() - covered >= 6000 }
+        assertEquals(emptyList<String>(), client.server.answers.values.mapNotNull { it["long-q-1"] })
+        main(app).navController.popBackStack()
+        idleUntil { client.server.answers.values.any { "long-q-1" in it } }
+        assertEquals("long-q-1-b", client.server.answers.values.firstNotNullOf { it["long-q-1"] })
+        app.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun main(app: ActivityController<MainActivity>) = app.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+    private fun shown(app: ActivityController<MainActivity>) = main(app).childFragmentManager.let { it.executePendingTransactions(); it.primaryNavigationFragment }
+        ?.childFragmentManager?.findFragmentById(R.id.container_test_states)?.childFragmentManager?.primaryNavigationFragment
+    private fun template(app: ActivityController<MainActivity>) = (shown(app) as? GarnoLorFragment)?.takeIf { it.viewModel.optionsViewModel.options.value != null }
+
+    /** The test entered from the app's dashboard, its first section's items answered, and the long reading's second option chosen. */
+    private fun chosenFromTheDashboard(): ActivityController<MainActivity> {
         val koin = GlobalContext.get()
         koin.get<TopicApi>().assessmentType = TestVariant.CORE_SKILLS
         runBlocking { koin.get<UserRepository>().getOrCreateUser(object : EmailUser {
@@ -96,10 +135,6 @@ class GarnoLorFragmentTest {
             override val isNewUser = true
         }, UserAttributes()).getOrThrow() }
         val first = launchApp()
-        fun main(app: ActivityController<MainActivity>) = app.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
-        fun shown(app: ActivityController<MainActivity>) = main(app).childFragmentManager.let { it.executePendingTransactions(); it.primaryNavigationFragment }
-            ?.childFragmentManager?.findFragmentById(R.id.container_test_states)?.childFragmentManager?.primaryNavigationFragment
-        fun template(app: ActivityController<MainActivity>) = (shown(app) as? GarnoLorFragment)?.takeIf { it.viewModel.optionsViewModel.options.value != null }
         idleUntil { main(first).navController.currentDestination?.id == R.id.dashboardHostFragment }
         main(first).navController.navigate(ViewIds.language_test_graph, bundleOf("securityMode" to SecurityMode.EXAM, "assessmentFlowType" to "CORE_SKILLS_FLOW"))
         // Each section's Start; each gap-fill title before the long reading answered by its first option and Next.
@@ -111,17 +146,7 @@ class GarnoLorFragmentTest {
             false
         } } }
         idleUntil { click("On a hill", template(first)!!.requireView()) }
-
-        val saved = Bundle()
-        val intent = first.get().intent
-        first.pause().stop().saveInstanceState(saved).destroy()
-        val again = Robolectric.buildActivity(MainActivity::class.java, intent).setup(saved)
-        idleUntil { template(again) != null }
-        idleUntil { template(again)?.let { click("Next", it.requireView()) } == true }
-        idleUntil { client.server.answers.values.any { "long-q-1" in it } }
-        assertEquals("long-q-1-b", client.server.answers.values.firstNotNullOf { it["long-q-1"] })
-        again.pause().stop().destroy()
-        shadowOf(Looper.getMainLooper()).idle()
+        return first
     }
 
     /** Clicks the enabled text view showing [text] under [view] that takes clicks. */
