@@ -16,12 +16,16 @@ class OrderViewModel(
     interactor: PaymentHeaderInteractor
 ) : PaymentViewModel(interactor, promoCode, voucherCheckCode) {
 
-    // The picker's calls (written from them): a new picker makes its order, a retry makes it again.
+    // The picker's calls (written from them): a new picker makes its order, a retry makes it again;
+    // a picker restored over a new view model (its own gone) runs the flow too (a matching pending order is reused).
+    private var flowRun = false
+
     fun start(isFirstStart: Boolean) {
-        if (isFirstStart) refresh(false)
+        if (isFirstStart || !flowRun) refresh(false)
     }
 
     fun refresh(retry: Boolean) {
+        flowRun = true
         viewModelScope.launch { OrderFlowCoroutine(this@OrderViewModel, retry).run() }
     }
 }

@@ -3,6 +3,7 @@ package com.valviren.features.payments
 import android.app.Activity
 import android.content.Intent
 import android.content.pm.PackageInfo
+import android.os.Bundle
 import android.os.Looper
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
@@ -39,6 +40,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -126,5 +128,19 @@ class MainActivityPaymentResultTest {
         assertEquals(app.getString(R.string.gpay_payment_error_not_initiated), ShadowToast.getTextOfLatestToast())
         assertEquals(R.id.paymentProviderPickerDialog, host.navController.currentDestination?.id)
         assertEquals(OrderStatus.PENDING, client.server.orders.getValue(orderId).status)
+    }
+
+    @Test
+    fun aPickerRestoredAfterItsViewModelIsGoneShowsItsOptionsOnTheSameOrder() {
+        val (_, orderId) = openPicker(byHand = false)
+        // The app is left and its activity destroyed ("don't keep activities"); a new one is built over its saved state.
+        val saved = Bundle()
+        controller.pause().stop().saveInstanceState(saved).destroy()
+        val again = Robolectric.buildActivity(MainActivity::class.java, main.intent).setup(saved)
+        fun picker() = (again.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
+            .childFragmentManager.fragments.filterIsInstance<PaymentProviderPickerDialogFragment>().singleOrNull()
+        idleUntil { picker()?.binding?.flipper?.displayedChild == 1 }
+        assertEquals(1, picker()!!.binding.flipper.displayedChild)
+        assertEquals(setOf(orderId), client.server.orders.keys)
     }
 }
