@@ -32,7 +32,6 @@ import com.valviren.launchApp
 import com.valviren.mpp.domain.authentication.models.UserAttributes
 import com.valviren.mpp.domain.core.models.ResultWrapper
 import com.valviren.mpp.domain.payment.models.OrderStatus
-import com.valviren.mpp.domain.payment.usecases.CreateOrderUseCase
 import com.valviren.mpp.domain.payment.usecases.orderhandling.StripePaymentFailureErrorWrapper
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
@@ -43,7 +42,6 @@ import org.junit.Assert.assertTrue
 import org.json.JSONObject
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -114,7 +112,9 @@ class CertificateStoreDialogFragmentTest {
         val store = host.childFragmentManager.fragments.filterIsInstance<CertificateStoreDialogFragment>().single()
         store.childFragmentManager.fragments.filterIsInstance<CertificatePageFragment>().single().binding.buyButton.performClick()
         idle()
+        // The picker makes the certificate's order as it opens, then shows its options.
         return host.childFragmentManager.fragments.filterIsInstance<PaymentProviderPickerDialogFragment>().single()
+            .also { picker -> idleUntil { picker.binding.flipper.displayedChild == 1 } }
     }
 
     @Test
@@ -135,9 +135,7 @@ class CertificateStoreDialogFragmentTest {
     fun aVoucherTypedInThePickerIsRefusedUnlessIssuedAndAPaidOrderContinuesToTheCertificate() {
         val host = openStore()
         val picker = openPicker(host)
-        val order = runBlocking {
-            GlobalContext.get().get<CreateOrderUseCase>().createOrder("certificate-standard", "sitting-1", "gbp", false)
-        } as ResultWrapper.Success
+        val orderId = client.server.orders.keys.single()
         val row = (picker.binding.paymentList.findViewHolderForAdapterPosition(1) as CardViewHolder).binding.voucherInputView
         val flipper = row.requireViewById<ViewFlipper>(R.id.va_voucher_group)
         row.requireViewById<View>(R.id.btn_reveal_input).performClick()
@@ -154,7 +152,7 @@ class CertificateStoreDialogFragmentTest {
             row.requireViewById<TextView>(R.id.tv_voucher_input_title).text.toString())
         client.server.issueVoucher("FREE1")
         submit("FREE1")
-        assertEquals(OrderStatus.SUCCESS, client.server.orders.getValue(order.data.orderId).status)
+        assertEquals(OrderStatus.SUCCESS, client.server.orders.getValue(orderId).status)
         assertEquals(2, flipper.displayedChild)
         flipper.getChildAt(2)!!.requireViewById<View>(R.id.btn_continue).performClick()
         idle()
@@ -164,9 +162,7 @@ class CertificateStoreDialogFragmentTest {
     @Test
     fun googlePayAsksForThePendingOrdersPriceAndAFailedPaymentLeavesItUnpaid() {
         val picker = openPicker(openStore())
-        val order = runBlocking {
-            GlobalContext.get().get<CreateOrderUseCase>().createOrder("certificate-standard", "sitting-1", "gbp", false)
-        } as ResultWrapper.Success
+        val orderId = client.server.orders.keys.single()
         val interactor = picker.paymentViewModel2.interactor
         val request = JSONObject((runBlocking { interactor.initialisePaymentRequest() } as ResultWrapper.Success).data.requestJson)
         val transaction = request.getJSONObject("transactionInfo")
@@ -174,7 +170,7 @@ class CertificateStoreDialogFragmentTest {
         val tokenization = request.getJSONArray("allowedPaymentMethods").getJSONObject(0).getJSONObject("tokenizationSpecification")
         assertEquals("pk_live_local", tokenization.getJSONObject("parameters").getString("stripe:publishableKey"))
         assertTrue(runBlocking { interactor.completePaymentRequest(false, "Card declined") } is StripePaymentFailureErrorWrapper)
-        assertEquals(OrderStatus.PENDING, client.server.orders.getValue(order.data.orderId).status)
+        assertEquals(OrderStatus.PENDING, client.server.orders.getValue(orderId).status)
     }
 
     @Test
@@ -211,13 +207,11 @@ class CertificateStoreDialogFragmentTest {
         // The card's success goes on to the success dialog as the picker's does: the store closes under it, the home shows.
         val host = openStore(overTheHome = true)
         val list = openPicker(host).binding.paymentList
-        val order = runBlocking {
-            GlobalContext.get().get<CreateOrderUseCase>().createOrder("certificate-standard", "sitting-1", "gbp", false)
-        } as ResultWrapper.Success
+        val orderId = client.server.orders.keys.single()
         (list.findViewHolderForAdapterPosition(2) as ItemViewHolder).binding.cardView.performClick()
         idleUntil { host.navController.currentDestination?.id == R.id.stripeCardDialog }
         idle()
-        client.server.pay(order.data.orderId)
+        client.server.pay(orderId)
         @Suppress("DEPRECATION")
         host.childFragmentManager.fragments.filterIsInstance<StripeCardPaymentDialogFragment>().single().onActivityResult(
             PaymentClient.PAYMENT_REQUEST_CODE, Activity.RESULT_OK, Intent().putExtra(PaymentClient.EXTRA_OUTCOME, PaymentClient.OUTCOME_SUCCEEDED))

@@ -27,19 +27,15 @@ import com.valviren.kmp.core.data.dtos.ScoreDto
 import com.valviren.kmp.core.data.dtos.SittingDto
 import com.valviren.launchApp
 import com.valviren.mpp.domain.authentication.models.UserAttributes
-import com.valviren.mpp.domain.core.models.ResultWrapper
 import com.valviren.mpp.domain.payment.models.OrderStatus
 import com.valviren.mpp.domain.payment.models.PaymentMethodType
-import com.valviren.mpp.domain.payment.usecases.CreateOrderUseCase
 import java.time.Duration
-import kotlinx.coroutines.runBlocking
 import kotlinx.datetime.Instant
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -62,17 +58,14 @@ class MainActivityPaymentResultTest {
 
     private fun idle() = repeat(30) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
 
-    /** A signed-in user's pending order of the certificate of a scored sitting (made by hand, or else by the picker), and the picker that the store's buy enters for it. */
-    private fun openPicker(byHand: Boolean = true): Pair<PaymentProviderPickerDialogFragment, String> {
+    /** A signed-in user's pending order of the certificate of a scored sitting (made by the picker), and the picker that the store's buy enters for it. */
+    private fun openPicker(): Pair<PaymentProviderPickerDialogFragment, String> {
         idle()
         val userId = client.signUpUser("pay@example.com", UserAttributes())
         client.server.addSitting(userId, SittingDto(
             "sitting-1", Instant.parse("2026-05-01T10:00:00Z"), listOf(TestFormat.CORE_SKILLS), TestSessionStatus.COMPLETED,
             gradingStatus = GradingStatus.GRADED, _score = ScoreDto(420)
         ))
-        val order = if (byHand) runBlocking {
-            GlobalContext.get().get<CreateOrderUseCase>().createOrder("certificate-standard", "sitting-1", "gbp", false)
-        } as ResultWrapper.Success else null
         // The store's link opens the store in the main graph; its certificate's buy enters the payments graph.
         openTheStore(controller).childFragmentManager.fragments.filterIsInstance<CertificateStoreDialogFragment>().single().childFragmentManager.fragments
             .filterIsInstance<CertificatePageFragment>().single().binding.buyButton.performClick()
@@ -80,12 +73,12 @@ class MainActivityPaymentResultTest {
         val picker = host.childFragmentManager.fragments.filterIsInstance<PaymentProviderPickerDialogFragment>().single()
         // The picker makes its order as it opens, then shows its options.
         idleUntil { picker.binding.flipper.displayedChild == 1 }
-        return picker to (order?.data?.orderId ?: client.server.orders.keys.single())
+        return picker to client.server.orders.keys.single()
     }
 
     @Test
     fun aPaidPayTMResultConfirmsTheOrderAndShowsTheSuccessDialog() {
-        val (picker, orderId) = openPicker(byHand = false)
+        val (picker, orderId) = openPicker()
         var shown = false
         host.childFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
             override fun onFragmentResumed(fm: FragmentManager, f: Fragment) {
@@ -132,7 +125,7 @@ class MainActivityPaymentResultTest {
 
     @Test
     fun aPickerRestoredAfterItsViewModelIsGoneShowsItsOptionsOnTheSameOrder() {
-        val (_, orderId) = openPicker(byHand = false)
+        val (_, orderId) = openPicker()
         // The app is left and its activity destroyed ("don't keep activities"); a new one is built over its saved state.
         val saved = Bundle()
         controller.pause().stop().saveInstanceState(saved).destroy()

@@ -21,11 +21,8 @@ import com.valviren.features.talvenex.signUpUser
 import com.valviren.idleUntil
 import com.valviren.launchApp
 import com.valviren.mpp.domain.authentication.models.UserAttributes
-import com.valviren.mpp.domain.core.models.ResultWrapper
 import com.valviren.mpp.domain.payment.models.OrderStatus
-import com.valviren.mpp.domain.payment.usecases.CreateOrderUseCase
 import java.time.Duration
-import kotlinx.coroutines.runBlocking
 import navigation.PaymentsPreflightCoordinator
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -56,22 +53,22 @@ class StripeCardPaymentDialogFragmentTest {
     private fun idle() = repeat(30) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
 
     /**
-     * Signs [email] up, orders the certificate of sitting-1 and opens its payment picker, then chooses the card: gives the
-     * order's id and the card form.
+     * Signs [email] up and opens the payment picker of the certificate of sitting-1, which orders it, then chooses the card:
+     * gives the order's id and the card form.
      */
     private fun openCardForm(email: String): Pair<String, StripeCardPaymentDialogFragment> {
         idle()
         client.signUpUser(email, UserAttributes())
-        val orderId = (runBlocking {
-            GlobalContext.get().get<CreateOrderUseCase>().createOrder("certificate-standard", "sitting-1", "gbp", false)
-        } as ResultWrapper.Success).data.orderId
         GlobalContext.get().get<PaymentsPreflightCoordinator>().navigator.navigate(
             host.navController, host.navController.currentDestination!!.id,
             bundleOf("paymentArg" to ProductPaymentArg("sitting-1", "certificate-standard", "Certificate", "£25.00", "gbp"))
         )
         idle()
-        // The picker lists the header, the voucher, then the product's card method: choose the card.
-        val list = host.childFragmentManager.fragments.filterIsInstance<PaymentProviderPickerDialogFragment>().single().binding.paymentList
+        // The picker makes the order as it opens, then lists the header, the voucher, then the product's card method: choose the card.
+        val picker = host.childFragmentManager.fragments.filterIsInstance<PaymentProviderPickerDialogFragment>().single()
+        idleUntil { picker.binding.flipper.displayedChild == 1 }
+        val orderId = client.server.orders.keys.single()
+        val list = picker.binding.paymentList
         (list.findViewHolderForAdapterPosition(2) as ItemViewHolder).binding.cardView.performClick()
         // The order's payment is set up on the server replacement, off the main thread; the card form opens then.
         idleUntil { host.navController.currentDestination?.id == R.id.stripeCardDialog }

@@ -14,15 +14,12 @@ import com.valviren.features.talvenex.signUpUser
 import com.valviren.idleUntil
 import com.valviren.launchApp
 import com.valviren.mpp.domain.authentication.models.UserAttributes
-import com.valviren.mpp.domain.core.models.ResultWrapper
 import com.valviren.mpp.domain.payment.models.OrderStatus
 import com.valviren.mpp.domain.payment.models.PaymentMethodType
-import com.valviren.mpp.domain.payment.usecases.CreateOrderUseCase
 import eventlogging.EventLogger
 import java.net.URL
 import java.time.Duration
 import java.util.Currency
-import kotlinx.coroutines.runBlocking
 import navigation.PaymentsPreflightCoordinator
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -64,22 +61,22 @@ class TordaRiaDialogFragmentTest {
     fun choosingTheProviderLoadsTheOrdersPageAndOnlyAPaidOrderGoesOnToTheSuccessDialog() {
         idle()
         client.signUpUser("wall@example.com", UserAttributes())
-        val orderId = (runBlocking {
-            GlobalContext.get().get<CreateOrderUseCase>().createOrder("certificate-standard", "sitting-1", "gbp", false)
-        } as ResultWrapper.Success).data.orderId
         GlobalContext.get().get<PaymentsPreflightCoordinator>().navigator.navigate(
             host.navController, host.navController.currentDestination!!.id,
             bundleOf("paymentArg" to ProductPaymentArg("sitting-1", "certificate-standard", "Certificate", "£25.00", "gbp"))
         )
         idle()
+        // The picker makes the certificate's order as it opens, then shows its options.
+        val picker = host.childFragmentManager.fragments.filterIsInstance<PaymentProviderPickerDialogFragment>().single()
+        idleUntil { picker.binding.flipper.displayedChild == 1 }
+        val orderId = client.server.orders.keys.single()
         var success: PaymentSuccessfulDialogFragment? = null
         host.childFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
             override fun onFragmentResumed(fm: FragmentManager, f: Fragment) {
                 if (f is PaymentSuccessfulDialogFragment) success = f
             }
         }, false)
-        host.childFragmentManager.fragments.filterIsInstance<PaymentProviderPickerDialogFragment>().single()
-            .onPaymentEvent(TriggerTordaRiaPayment(PaymentMethodType.TORDARIA_TEST))
+        picker.onPaymentEvent(TriggerTordaRiaPayment(PaymentMethodType.TORDARIA_TEST))
         // The payment starts on the server replacement, off the main thread; the wall loads the order's page then.
         idleUntil { host.childFragmentManager.fragments.filterIsInstance<TordaRiaDialogFragment>()
             .any { runCatching { shadowOf(it.binding.webView).lastLoadedUrl == "${client.server.baseUrl}checkout/$orderId" }.getOrDefault(false) } }
