@@ -3,6 +3,7 @@ package com.valviren.features.payments
 import android.app.Activity
 import android.content.Intent
 import android.content.pm.PackageInfo
+import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -32,19 +33,16 @@ import com.valviren.kmp.core.data.dtos.ScoreDto
 import com.valviren.kmp.core.data.dtos.SittingDto
 import com.valviren.launchApp
 import com.valviren.mpp.domain.authentication.models.UserAttributes
-import com.valviren.mpp.domain.core.models.ResultWrapper
 import com.valviren.mpp.domain.payment.models.OrderStatus
 import com.valviren.mpp.domain.payment.models.PaymentMethodType
-import com.valviren.mpp.domain.payment.usecases.CreateOrderUseCase
 import java.time.Duration
-import kotlinx.coroutines.runBlocking
 import kotlinx.datetime.Instant
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -67,17 +65,14 @@ class MainActivityPaymentResultTest {
 
     private fun idle() = repeat(30) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
 
-    /** A signed-in user's pending order of the certificate of a scored sitting (made by hand, or else by the picker), and the picker that the store's buy enters for it, once it shows its child [shown]. */
-    private fun openPicker(byHand: Boolean = true, shown: Int = 1): Pair<PaymentProviderPickerDialogFragment, String> {
+    /** A signed-in user's pending order of the certificate of a scored sitting (made by the picker), and the picker that the store's buy enters for it, once it shows its child [shown]. */
+    private fun openPicker(shown: Int = 1): Pair<PaymentProviderPickerDialogFragment, String> {
         idle()
         val userId = client.signUpUser("pay@example.com", UserAttributes())
         client.server.addSitting(userId, SittingDto(
             "sitting-1", Instant.parse("2026-05-01T10:00:00Z"), listOf(TestFormat.CORE_SKILLS), TestSessionStatus.COMPLETED,
             gradingStatus = GradingStatus.GRADED, _score = ScoreDto(420)
         ))
-        val order = if (byHand) runBlocking {
-            GlobalContext.get().get<CreateOrderUseCase>().createOrder("certificate-standard", "sitting-1", "gbp", false)
-        } as ResultWrapper.Success else null
         // The store's link opens the store in the main graph; its certificate's buy enters the payments graph.
         openTheStore(controller).childFragmentManager.fragments.filterIsInstance<CertificateStoreDialogFragment>().single().childFragmentManager.fragments
             .filterIsInstance<CertificatePageFragment>().single().binding.buyButton.performClick()
@@ -85,14 +80,14 @@ class MainActivityPaymentResultTest {
         val picker = host.childFragmentManager.fragments.filterIsInstance<PaymentProviderPickerDialogFragment>().single()
         // The picker makes its order as it opens, then shows its options.
         idleUntil { picker.binding.flipper.displayedChild == shown }
-        return picker to (order?.data?.orderId ?: client.server.orders.keys.singleOrNull().orEmpty())
+        return picker to client.server.orders.keys.singleOrNull().orEmpty()
     }
 
     private fun views(view: View): List<View> = listOf(view) + ((view as? ViewGroup)?.children?.flatMap { views(it) }?.toList() ?: emptyList())
 
     @Test
     fun aPaidPayTMResultConfirmsTheOrderAndShowsTheSuccessDialog() {
-        val (picker, orderId) = openPicker(byHand = false)
+        val (picker, orderId) = openPicker()
         var shown = false
         host.childFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
             override fun onFragmentResumed(fm: FragmentManager, f: Fragment) {
@@ -115,7 +110,7 @@ class MainActivityPaymentResultTest {
 
     @Test
     fun thePickerShowsTheOrdersProductAndPriceInItsPriceRows() {
-        val (picker, orderId) = openPicker(byHand = false)
+        val (picker, orderId) = openPicker()
         val order = client.server.orders.getValue(orderId)
         val shown = views(picker.binding.root).filterIsInstance<TextView>().map { it.text.toString() }
         // Both price rows (above and below the options) show the order's product and price; their button closes the picker.
@@ -129,7 +124,7 @@ class MainActivityPaymentResultTest {
     @Test
     fun aRefusedOrderShowsThePickersErrorViewWhoseRetryMakesTheOrder() {
         client.server.refusals["POST /order"] = AppServer.ApiException(500, "Unavailable")
-        val (picker, _) = openPicker(byHand = false, shown = 2)
+        val (picker, _) = openPicker(shown = 2)
         // The error view says what went wrong; its button makes the order again.
         val error = views(picker.binding.flipper.currentView)
         val shown = error.filterIsInstance<TextView>().map { it.text.toString() }
@@ -162,5 +157,19 @@ class MainActivityPaymentResultTest {
         assertEquals(app.getString(R.string.gpay_payment_error_not_initiated), ShadowToast.getTextOfLatestToast())
         assertEquals(R.id.paymentProviderPickerDialog, host.navController.currentDestination?.id)
         assertEquals(OrderStatus.PENDING, client.server.orders.getValue(orderId).status)
+    }
+
+    @Test
+    fun aPickerRestoredAfterItsViewModelIsGoneShowsItsOptionsOnTheSameOrder() {
+        val (_, orderId) = openPicker()
+        // The app is left and its activity destroyed ("don't keep activities"); a new one is built over its saved state.
+        val saved = Bundle()
+        controller.pause().stop().saveInstanceState(saved).destroy()
+        val again = Robolectric.buildActivity(MainActivity::class.java, main.intent).setup(saved)
+        fun picker() = (again.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
+            .childFragmentManager.fragments.filterIsInstance<PaymentProviderPickerDialogFragment>().singleOrNull()
+        idleUntil { picker()?.binding?.flipper?.displayedChild == 1 }
+        assertEquals(1, picker()!!.binding.flipper.displayedChild)
+        assertEquals(setOf(orderId), client.server.orders.keys)
     }
 }
