@@ -63,9 +63,7 @@ class GapFillTitleTemplateViewModel(val savedState: SavedStateHandle) : ViewMode
             templateData = data
             questionState.value = GapFillViewModel(savedState, data.longText, null, data.gapIndicator)
             val question = data.task as AnswerMCQTaskDTO
-            // Made again over its item's saved state (the activity destroyed while away), it keeps the option chosen.
-            if (optionsViewModel.selectedOptionId == null) quizState.setQuestion(question.question, question.options)
-            else { quizState.questionText.value = question.question; optionsViewModel.updateOptions(question.options) }
+            quizState.loadQuestion(question.question, question.options)
             attemptCount.value = data.timeLimit
         }
     }

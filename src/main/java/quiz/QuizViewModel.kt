@@ -30,4 +30,10 @@ class QuizViewModel(
         questionText.value = question
         savedState["ALLOW_TEST_PROGRESSION"] = false
     }
+
+    /** An item's first question on its load: made again over its item's saved state (the activity destroyed while away), it keeps the option chosen. */
+    fun loadQuestion(question: String, options: List<OptionItem>) {
+        if (selectableOptions.selectedOptionId == null) setQuestion(question, options)
+        else { questionText.value = question; selectableOptions.updateOptions(options) }
+    }
 }

@@ -64,9 +64,7 @@ class RetrievalTimerViewModel(
                         default = Instant.now().epochSeconds
                     )
                     questions.addAll(item.tasks.map { it as QuestionModel })
-                    // Made again over its item's saved state (the activity destroyed while away), it keeps the option chosen.
-                    if (optionsViewModel.selectedOptionId == null) questionState.setQuestion(questions.first().question, questions.first().options)
-                    else { questionState.questionText.value = questions.first().question; optionsViewModel.updateOptions(questions.first().options) }
+                    questionState.loadQuestion(questions.first().question, questions.first().options)
                     uiState.value = item.longText
                     timerState.value = item.timeLimit.toLong()
                 })
