@@ -28,6 +28,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import java.io.File
@@ -131,16 +132,17 @@ class PhotoCheckFragmentTest {
         controller.pause().stop().destroy()
     }
 
-    /**
-     * A writing sitting on the server replacement whose proctoring step is a section break (as the held stream monitor
-     * sets it), at its start (no section yet): the in-progress screen routes it to the security host, whose area, once
-     * expanded, reveals the section break's graph on the photo check with the taken photo, which goes on in the
-     * in-progress screen's theme (the writing one); the system back from the confirmation returns to the photo check.
-     */
-    @Test
-    fun aSectionBreakInTheSittingOpensThePhotoCheckInTheSecurityHost() {
+    private data class SectionBreak(
+        val client: SignedInClient,
+        val controller: ActivityController<FragmentActivity>,
+        val screen: RalleTroFragment,
+        val security: NavHostFragment,
+    )
+
+    /** The section-break sitting of the tests below, its photo check's next taken: the security host at the confirmation. */
+    private fun sectionBreakAtTheConfirmation(email: String): SectionBreak {
         val client = SignedInClient()
-        provideUserId(client.signUp("section-break@example.com"))
+        provideUserId(client.signUp(email))
         val koin = GlobalContext.get()
         val controller = Robolectric.buildActivity(FragmentActivity::class.java)
             .also { it.get().setTheme(R.style.Theme_MaterialComponents_Light_NoActionBar) }.setup()
@@ -164,6 +166,18 @@ class PhotoCheckFragmentTest {
         idleUntil { security.view?.findViewById<View>(R.id.photo_check_btn_next_section_break)?.hasOnClickListeners() == true }
         security.requireView().findViewById<View>(R.id.photo_check_btn_next_section_break)!!.performClick()
         idleUntil { security.navController.currentDestination?.id == ViewIds.photoConfirmation }
+        return SectionBreak(client, controller, screen, security)
+    }
+
+    /**
+     * A writing sitting on the server replacement whose proctoring step is a section break (as the held stream monitor
+     * sets it), at its start (no section yet): the in-progress screen routes it to the security host, whose area, once
+     * expanded, reveals the section break's graph on the photo check with the taken photo, which goes on in the
+     * in-progress screen's theme (the writing one); the system back from the confirmation returns to the photo check.
+     */
+    @Test
+    fun aSectionBreakInTheSittingOpensThePhotoCheckInTheSecurityHost() {
+        val (client, controller, _, security) = sectionBreakAtTheConfirmation("section-break@example.com")
 
         assertEquals(ViewIds.photoConfirmation, security.navController.currentDestination?.id)
         val args = PhotoConfirmationFragmentArgs.fromBundle(security.navController.currentBackStackEntry!!.arguments!!)
@@ -183,30 +197,8 @@ class PhotoCheckFragmentTest {
      */
     @Test
     fun confirmingTheSectionBreakGoesOnWithTheSitting() {
-        val client = SignedInClient()
-        provideUserId(client.signUp("section-break-end@example.com"))
+        val (client, controller, screen, security) = sectionBreakAtTheConfirmation("section-break-end@example.com")
         val koin = GlobalContext.get()
-        val controller = Robolectric.buildActivity(FragmentActivity::class.java)
-            .also { it.get().setTheme(R.style.Theme_MaterialComponents_Light_NoActionBar) }.setup()
-        runBlocking {
-            koin.get<TopicApi>().assessmentType = TestVariant.WRITING
-            koin.get<ExamLoader>().loadExam(false, SecurityMode.EXAM, "", "journey-1", emptyMap()).getOrThrow()
-        }
-        koin.get<SytarelStateStore>().setState(StepType.SECTION_BREAK)
-        val host = hostTestGraph(controller.get())
-        controller.get().supportFragmentManager.beginTransaction().setPrimaryNavigationFragment(host).commitNow()
-        host.navController.navigate(ViewIds.ralleTroFragment, bundleOf("assessmentFlowType" to "WRITING_FLOW"))
-        val screen = host.childFragmentManager.let { it.executePendingTransactions(); it.primaryNavigationFragment!! } as RalleTroFragment
-        idleUntil { screen.getNavController().currentDestination?.id == ViewIds.velriLiaHostFragment }
-        koin.get<SytarelResourceStore>().stateFlow.update {
-            it!!.copy(staticPhotos = listOf(StaticPhotoResourceDTO("photo-1.jpg", "sitting-1", "photo-1", "{}", 0, 0, StaticPhotoCaptureState.UPLOAD_SUCCESSFUL)))
-        }
-        val states = screen.childFragmentManager.findFragmentById(R.id.container_test_states) as NavHostFragment
-        val security = (states.childFragmentManager.primaryNavigationFragment as VelriLiaHostFragment)
-            .childFragmentManager.findFragmentById(ViewIds.nav_host_fragment) as NavHostFragment
-        idleUntil { security.view?.findViewById<View>(R.id.photo_check_btn_next_section_break)?.hasOnClickListeners() == true }
-        security.requireView().findViewById<View>(R.id.photo_check_btn_next_section_break)!!.performClick()
-        idleUntil { security.navController.currentDestination?.id == ViewIds.photoConfirmation }
         security.childFragmentManager.fragments.filterIsInstance<PhotoConfirmationFragment>().single().binding.button.performClick()
         idleUntil { screen.getNavController().currentDestination?.id == ViewIds.sectionStartFragment }
 
