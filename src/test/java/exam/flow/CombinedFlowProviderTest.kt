@@ -87,9 +87,9 @@ class CombinedFlowProviderTest {
             }.await()
         }
 
-        assertEquals(SectionCompleted("reading-1"), withTimeout(10_000) { koin.get<CombinedFlowProvider>().buildFlow().first() })
+        assertEquals(SectionCompleted("reading-1"), withTimeout(10_000) { koin.get<CombinedFlowProvider>().buildFlow().first { it !is LoadingState } })
         koin.get<CacheInitializer>().loadCache("reading-1").getOrThrow()
-        assertEquals(TerminalEvent, withTimeout(10_000) { koin.get<CombinedFlowProvider>().buildFlow().first() })
+        assertEquals(TerminalEvent, withTimeout(10_000) { koin.get<CombinedFlowProvider>().buildFlow().first { it !is LoadingState } })
     }
 
     @Test
