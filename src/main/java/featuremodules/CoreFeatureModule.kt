@@ -90,7 +90,10 @@ object CoreFeatureModule {
             readaloud.ReadAloudViewModel(get(), get(), get(), handle, handle.get<String>("ITEM_ID").orEmpty())
         }
         // The listen-and-repeat template's view model, on the item its saved state (the fragment's arguments) names.
-        viewModel { ixdevan.IxdeVanViewModel(get(), get<SavedStateHandle>().get<String>("ITEM_ID").orEmpty()) }
+        viewModel {
+            val handle = get<SavedStateHandle>()
+            ixdevan.IxdeVanViewModel(get(), handle.get<String>("ITEM_ID").orEmpty(), handle)
+        }
         // The listen-and-write template's, through the templates' view-model factory (Koin's), as the listening one's.
         viewModel { params ->
             val handle = params.get<CreationExtras>().createSavedStateHandle()

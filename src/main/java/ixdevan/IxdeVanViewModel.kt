@@ -1,5 +1,6 @@
 package ixdevan
 
+import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.exam.flow.IxdeVanMapper
@@ -14,7 +15,6 @@ import com.valviren.kmp.exam.data.dtos.examproperties.SpeakingExamPropertiesDTO
 import com.valviren.kmp.exam.domain.models.TemplateType
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.catch
@@ -44,6 +44,7 @@ import recording.StopEvent
 class IxdeVanViewModel(
     val interactor: IxdeVanHandler,
     private val itemId: String,
+    private val savedState: SavedStateHandle,
 ) : ViewModel(), Navigator2 {
     override fun getItemId(): String = itemId
 
@@ -61,8 +62,8 @@ class IxdeVanViewModel(
         ).take(1).catch { interactor.repository.source.logException(it) }
     }.stateIn(viewModelScope + Dispatchers.IO, SharingStarted.Eagerly, null)
 
-    /** Whether Next shows, as the recording component's events set it. */
-    val showNextButton = MutableStateFlow(false)
+    /** Whether Next shows, as the recording component's events set it; kept in the saved state, as the read-aloud's flag is, so it survives process death. */
+    val showNextButton = savedState.getStateFlow(SHOW_NEXT_BUTTON_KEY, false)
 
     /**
      * An event of the recording component, which hands its events to the screen that hosts it; the recording's start and
@@ -71,7 +72,7 @@ class IxdeVanViewModel(
      */
     fun onRecordingEvent(event: Any) {
         when (event) {
-            is ShowNextButtonEvent -> showNextButton.value = event.show
+            is ShowNextButtonEvent -> savedState[SHOW_NEXT_BUTTON_KEY] = event.show
             is OnSubmitResponse -> submit(event.isValidRecording)
             is StopEvent -> viewModelScope.launch(Dispatchers.Default) {
                 interactor.evaluateAnswer(RecordStartedData(itemId, uiState.filterNotNull().first().taskId, TemplateType.LISTEN_AND_REPEAT))
@@ -92,5 +93,9 @@ class IxdeVanViewModel(
             interactor.runIxdeVan(itemId, data.taskId, if (isValidRecording) data.recordingFileName else "", timeoutType)
                 .onFailure { interactor.repository.source.logException(it) }
         }.apply { invokeOnCompletion { submitJob = null } }
+    }
+
+    private companion object {
+        const val SHOW_NEXT_BUTTON_KEY = "LISTEN_AND_REPEAT_SHOW_NEXT_BUTTON"
     }
 }

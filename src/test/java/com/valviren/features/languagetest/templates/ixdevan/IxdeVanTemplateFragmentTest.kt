@@ -1,11 +1,14 @@
 package com.valviren.features.languagetest.templates.ixdevan
 
+import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.fragment.NavHostFragment
 import androidx.media3.ui.PlayerView
 import app.assessment.ViewIds
 import app.brivalia.SytarelEventType
@@ -32,6 +35,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -111,6 +115,26 @@ class IxdeVanTemplateFragmentTest {
 
         assertTrue(SemanticsProperties.Disabled in play(fragment.requireView()).config)
         controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** A recording stopped, the activity destroyed while the app is away (its view models gone) and made again over its saved state: Next still shows and hands the recording in. */
+    @Test
+    fun aRecordingMadeBeforeTheActivityIsDestroyedWhileAwayIsHandedInByNext() {
+        val sittingId = sittingOn("repeat-1", TestVariant.SPEAKING, ended = "speaking-2")
+        val (controller, fragment) = openTemplate<IxdeVanTemplateFragment>(ViewIds.ixdeVanTemplateFragment, "repeat-1")
+        recordAndStop(fragment)
+        idleUntil { "Next" in texts(fragment.requireView()) }
+        val saved = Bundle()
+        controller.pause().stop().saveInstanceState(saved).destroy()
+        val again = Robolectric.buildActivity(FragmentActivity::class.java)
+            .also { it.get().setTheme(R.style.Theme_MaterialComponents_Light_NoActionBar) }.setup(saved)
+        fun template() = (again.get().supportFragmentManager.fragments.first { it is NavHostFragment } as NavHostFragment).childFragmentManager.primaryNavigationFragment!!
+        idleUntil { "Next" in texts(template().requireView()) }
+        click(template().requireView(), "Next")
+        idleUntil { client.server.answers[sittingId].orEmpty().containsKey("repeat-q-1") }
+        assertEquals("repeat-answer.m4a", client.server.answers.getValue(sittingId)["repeat-q-1"])
+        again.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idle()
     }
 
