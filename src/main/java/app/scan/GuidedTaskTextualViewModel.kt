@@ -175,8 +175,12 @@ class GuidedTaskTextualViewModel(
                     else -> StopReason.ITEM_TIMEOUT_WITHOUT_RESPONSE
                 }
             )
-            is ShowNextButtonEvent -> _uiState.update { state ->
-                (state as? TextualTaskData)?.let { it.copy(interactiveData = it.interactiveData.copy(showNextButton = event.show)) } ?: state
+            is ShowNextButtonEvent -> {
+                _uiState.update { state ->
+                    (state as? TextualTaskData)?.let { it.copy(interactiveData = it.interactiveData.copy(showNextButton = event.show)) } ?: state
+                }
+                // Saved as well, as the read-aloud's flag is, so Next shows again after process death.
+                savedStateHandle[GT_TEXTUAL_STATE_SAVER_KEY] = savedState.value.copy(showNextButton = event.show)
             }
             is ShowRecordingPromptEvent -> _uiState.update { state ->
                 (state as? TextualTaskData)?.let { it.copy(interactiveData = it.interactiveData.copy(recordingViolation = event.recordingViolation)) } ?: state

@@ -196,8 +196,12 @@ class GuidedTaskVisualViewModel(
                     else -> TimeoutType.ITEM_TIMEOUT_WITHOUT_RESPONSE
                 }
             )
-            is ShowNextButtonEvent -> _state.update {
-                (it as? GuidedTaskVisualData)?.let { data -> data.copyWithInteractiveData(data.interactiveData.copy(showNextButton = event.show)) } ?: it
+            is ShowNextButtonEvent -> {
+                _state.update {
+                    (it as? GuidedTaskVisualData)?.let { data -> data.copyWithInteractiveData(data.interactiveData.copy(showNextButton = event.show)) } ?: it
+                }
+                // Saved as well, as the read-aloud's flag is, so Next shows again after process death.
+                savedState[GT_VISUAL_STATE_SAVER_KEY] = visualStateSaver.value.copy(showNextButton = event.show)
             }
             is ShowRecordingPromptEvent -> _state.update {
                 (it as? GuidedTaskVisualData)?.let { data -> data.copyWithInteractiveData(data.interactiveData.copy(recordingViolation = event.recordingViolation)) } ?: it

@@ -1,7 +1,10 @@
 package com.valviren.features.languagetest.templates
 
+import android.os.Bundle
 import android.os.Looper
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.fragment.NavHostFragment
 import app.assessment.ViewIds
 import app.flow.sittings.TestVariant
 import app.repository.AnswerState
@@ -22,6 +25,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -82,6 +86,35 @@ class GuidedTaskTemplatesTest {
         idleUntil { sent().isNotEmpty() }
         assertEquals(listOf(true to SytarelEventType.ITEM_TIMEOUT_NO_RESPONSE), sent().map { it.isPenalised to it.overrideReason })
         controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun theTextualTemplatesRecordingIsHandedInByNextAfterTheActivityIsDestroyedWhileAway() =
+        handsInAfterARestore("GUIDED_TASK_TEXTUAL", ViewIds.guidedTaskTextualTemplateFragment)
+
+    @Test
+    fun theVisualTemplatesRecordingIsHandedInByNextAfterTheActivityIsDestroyedWhileAway() =
+        handsInAfterARestore("GUIDED_TASK_VISUAL", ViewIds.guidedTaskVisualTemplateFragment)
+
+    /** A recording stopped, the activity destroyed while the app is away (its view models gone) and made again over its saved state: Next still shows and hands the recording in. */
+    private fun handsInAfterARestore(type: String, destination: Int) {
+        val itemId = "guided-1"
+        client.server.addExamItem(Json.parseToJsonElement(item(client.server.baseUrl, type, itemId)).jsonObject)
+        val sittingId = sittingOn(itemId, TestVariant.SPEAKING, ended = "speaking-3", fetches = 2)
+        val (controller, fragment) = openTemplate<Fragment>(destination, itemId)
+        recordAndStop(fragment)
+        idleUntil { "Next" in texts(fragment.requireView()) }
+        val saved = Bundle()
+        controller.pause().stop().saveInstanceState(saved).destroy()
+        val again = Robolectric.buildActivity(FragmentActivity::class.java)
+            .also { it.get().setTheme(R.style.Theme_MaterialComponents_Light_NoActionBar) }.setup(saved)
+        fun template() = (again.get().supportFragmentManager.fragments.first { it is NavHostFragment } as NavHostFragment).childFragmentManager.primaryNavigationFragment!!
+        idleUntil { "Next" in texts(template().requireView()) }
+        click(template().requireView(), "Next")
+        idleUntil { client.server.answers[sittingId].orEmpty().containsKey("$itemId-q") }
+        assertEquals("$itemId.m4a", client.server.answers.getValue(sittingId)["$itemId-q"])
+        again.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idle()
     }
 
