@@ -24,7 +24,7 @@ internal class UserRepositoryImpl(
     StoredDataCleaner,
     ProfilingRepository {
 
-    private val userState: MutableStateFlow<UserDto?> = MutableStateFlow(null)
+    internal val userState: MutableStateFlow<UserDto?> = MutableStateFlow(null)
     /**
      * Only SessionResumedEvent clears the cache and storage; every other SittingEvent throws
      * IllegalStateException.
@@ -64,10 +64,11 @@ internal class UserRepositoryImpl(
     }
 
     /**
-     * Collectors see no emission until a user is set, and go silent rather than completing when
-     * the user is cleared.
+     * A collector that finds no user in memory loads it (UserDtoCollector); a failed load ends the
+     * flow with its error.
      */
     override suspend fun getUserFlow(): Flow<UserDto> = userState.onEach {
+        UserDtoCollector(this)(it)
     }.filterNotNull()
 
     /**

@@ -1,8 +1,10 @@
 package com.valviren.features.dashboard.home
 
 import android.content.Intent
+import android.os.Bundle
 import android.net.Uri
 import android.os.Looper
+import android.os.Parcel
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -17,6 +19,8 @@ import app.dashboard.databinding.SittingCardBinding
 import app.dashboard.databinding.ViewImageFrameBinding
 import app.dashboard.home.DashboardEventPublisher
 import app.dashboard.sitting.SittingItemViewModelImpl
+import app.core.model.ProctorScope
+import app.core.model.ProctorScopeOwner
 import app.events2.ButtonState
 import app.events2.ChipState
 import app.events2.DisplayCertificatePresentationEvent
@@ -27,6 +31,7 @@ import app.flow.sittings.TestFormat
 import app.flow.sittings.TestSessionStatus
 import app.flow.sittings.TestVariant
 import app.remote.ExamRemoteDataSource
+import com.valviren.EnglishScoreApplication
 import com.valviren.MainActivity
 import com.valviren.R
 import com.valviren.developermenu.DeveloperOptionsCreateSittingLocalDialogFragment
@@ -47,6 +52,7 @@ import com.valviren.mpp.domain.lorbenor.repositories.LorbeNorRepository
 import com.valviren.mpp.domain.profiling.models.Motivation
 import com.valviren.mpp.domain.profiling.repositories.ProfilingRepository
 import com.valviren.sandbox.openDeveloperOptions
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.runBlocking
 import kotlinx.datetime.Instant
 import org.junit.After
@@ -54,6 +60,8 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -317,6 +325,32 @@ class HomeFragmentTest {
         assertEquals("600", section().shield.findViewById<TextView>(R.id.tv_shield_text)!!.text.toString())
         assertEquals("", section().value.text.toString())
         controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun aHomeRestoredAfterTheAppWasKilledWhileAwayShowsItsCards() {
+        val controller = launchApp()
+        homeFor(controller.get(), "restored@example.com")
+        // Android kills the app while it is away: the activity's state is kept (parcelled), the process starts again (its
+        // in-memory user gone, the stored one kept), and a new activity is made over the state, skipping the splash
+        val state = Bundle()
+        controller.pause().stop().saveInstanceState(state).destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+        val parcel = Parcel.obtain().apply { state.writeToParcel(this, 0); setDataPosition(0) }
+        val restored = Bundle.CREATOR.createFromParcel(parcel).apply { classLoader = MainActivity::class.java.classLoader }
+        parcel.recycle()
+        GlobalContext.get().getAll<ProctorScopeOwner>().forEach { (it as ProctorScope).scope?.cancel() }
+        stopKoin()
+        (RuntimeEnvironment.getApplication() as EnglishScoreApplication).onCreate()
+        val again = Robolectric.buildActivity(MainActivity::class.java, controller.get().intent).setup(restored)
+
+        // The home loads the stored user again and shows its cards, not its progress for good
+        idleUntil { (homeOf(again.get())?.binding?.recyclerView?.childCount ?: 0) > 0 }
+        val binding = homeOf(again.get())!!.binding!!
+        assertEquals(2, binding.flipper.displayedChild)
+        assertEquals(3, binding.recyclerView.adapter!!.itemCount)
+        again.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idle()
     }
 

@@ -2,7 +2,7 @@ package app.dashboard.repository
 
 import com.valviren.mpp.data.dtos.authentication.UserDto
 
-class UserDtoCollector(
+internal class UserDtoCollector(
     private val userRepository: UserRepositoryImpl,
 ) {
     suspend operator fun invoke(user: UserDto?) {
