@@ -31,12 +31,12 @@ import kotlinx.coroutines.launch
 class OrdersRepositoryImpl(private val dataSource: PaymentOrderRepository) : OrdersRepository {
 
 
-    private val ordersState: MutableStateFlow<DataState<List<OrderDTO>>> =
+    internal val ordersState: MutableStateFlow<DataState<List<OrderDTO>>> =
         MutableStateFlow(DataState.Uninitialised())
 
 
     // Fetches all orders and publishes only the successful ones.
-    private suspend fun loadSuccessfulOrders(): ResultWrapper<List<OrderDTO>> {
+    internal suspend fun loadSuccessfulOrders(): ResultWrapper<List<OrderDTO>> {
         ordersState.emit(DataState.Loading())
         return when (val result = dataSource.getOrders()) {
             is ResultWrapper.Error -> result.also { ordersState.emit(DataState.Uninitialised()) }
@@ -177,10 +177,10 @@ class OrdersRepositoryImpl(private val dataSource: PaymentOrderRepository) : Ord
 
     override suspend fun getSuccessfulOrders(): ResultWrapper<List<OrderDTO>> = loadSuccessfulOrders()
 
-    // Triggers a reload whenever the cached state is uninitialised.
+    // Triggers a reload whenever the cached state is uninitialised; a failed reload ends the flow with its error.
     override suspend fun getSuccessfulOrdersFlow(): Flow<DataState<List<OrderDTO>>> = ordersState.onEach {
         if (it is DataState.Uninitialised) {
-            loadSuccessfulOrders()
+            InitialDataLoader(this)(it)
         }
     }.filter { it !is DataState.Uninitialised }
 

@@ -301,6 +301,19 @@ class HomeFragmentTest {
     }
 
     @Test
+    fun aFailedOrdersLoadShowsTheHomesErrorView() {
+        val controller = launchApp()
+        // The server fails the user's orders (GET /order, one of the home's sources)
+        val home = homeFor(controller.get(), "orders@example.com") {
+            client.server.refusals["GET /order"] = AppServer.ApiException(500, "Unavailable")
+        }
+        // The error view, not the progress for good
+        assertEquals(1, home.binding!!.flipper.displayedChild)
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
     fun aLocalSittingScoredPastTheCefrBandsShowsOnTheHomeWithNoLevel() {
         val controller = launchApp()
         val home = homeFor(controller.get(), "nolevel@example.com")

@@ -1,5 +1,6 @@
 package app.dashboard.repository
 
+import com.valviren.mpp.data.dtos.payment.responses.OrderDTO
 import com.valviren.mpp.domain.core.models.DataState
 import com.valviren.mpp.domain.core.models.ResultWrapper
 
@@ -10,7 +11,7 @@ class InitialDataLoader(
      * Loads orders only while the state is Uninitialised; any other state is left untouched. A
      * load failure is rethrown to the caller.
      */
-    suspend operator fun invoke(state: DataState): Unit =
+    suspend operator fun invoke(state: DataState<List<OrderDTO>>): Unit =
         when (dataStateHolder.ordersState.value) {
             is DataState.Uninitialised ->
                 when (val the = dataStateHolder.loadSuccessfulOrders()) {
