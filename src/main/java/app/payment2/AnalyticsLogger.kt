@@ -3,6 +3,7 @@ package app.payment2
 import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
+import android.os.Bundle
 import androidx.fragment.app.Fragment
 import app.flow.sittings.TestSection
 import com.valviren.R
@@ -10,6 +11,9 @@ import com.valviren.features.dashboard.ScoreShareBroadcastReceiver
 
 /** PayTM's app check, as the PayTM launch asks it; the home's score sharing. */
 object AnalyticsLogger {
+    /** The arguments of `PfcViewModelFactory`'s one-owner form, which it does not read. */
+    fun defaultArgs(): Bundle = Bundle()
+
     /** Whether the PayTM app is installed on the device. */
     fun isPaytmAppInstalled(context: Context): Boolean = try {
         context.packageManager.getPackageInfo("net.one97.paytm", 0)

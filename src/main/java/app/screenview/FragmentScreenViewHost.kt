@@ -3,13 +3,12 @@ package app.screenview
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.createViewModelLazy
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
+import app.preflight.flows.PfcViewModelFactory
 import com.valviren.mpp.domain.analytics.usecases.AnalyticsScreenViewLogger
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import org.koin.android.ext.android.get
 import org.koin.android.ext.android.inject
 import kotlin.reflect.KClass
 
@@ -24,7 +23,8 @@ abstract class FragmentScreenViewHost : Fragment() {
 
     /**
      * The view model of [viewModelClass] kept by the graph [childNavGraphId] on the back stack (shared by that
-     * graph's screens), built by the app's injected factory. No file held it; written from the pre-flight screens' calls.
+     * graph's screens), built by the pre-flight screens' factory, which keeps their session over a process death. No file
+     * held it; written from the pre-flight screens' calls.
      */
     fun <VM : ViewModel> viewModelFromAnotherNavGraph(childNavGraphId: Int, viewModelClass: KClass<VM>): Lazy<VM> {
         val entry by lazy { findNavController().getBackStackEntry(childNavGraphId) }
@@ -32,7 +32,7 @@ abstract class FragmentScreenViewHost : Fragment() {
             viewModelClass,
             { entry.viewModelStore },
             { entry.defaultViewModelCreationExtras },
-            { get<ViewModelProvider.Factory>() }
+            { PfcViewModelFactory(this) }
         )
     }
 

@@ -749,14 +749,15 @@ val definitionsModule: Module = module {
     // The pre-flight checks' analytics logger (PaymentDependencyFactory's cases 6 and 7).
     factory { ContextualRepositoryWrapper(get()) }
     factory { CachedRepositoryWrapper(get()) }
-    // The exam pre-flight's container and its volume check, which their screens take from the injected factory.
+    // The exam pre-flight's container and its volume check, which their screens take from the injected factory (the volume
+    // check itself from PfcViewModelFactory, which keeps the session over a process death).
     factory<PFCContainerInteractor> { PFCContainerInteractorImpl(get(), get()) }
     factory { PFCContainerViewModel(get()) }
     factory { VolumeViewModel(get(), get()) }
-    // The test presentation's view model (PfcViewModelFactory's case), which its screen takes from the injected factory.
+    // The test presentation's view model (PfcViewModelFactory's case, which its screen takes it from).
     factory { TestPresentationViewModel(get(), get()) }
-    // Its connect code prompt, security mode picker and interstitial (PfcViewModelFactory's cases), which their screens take
-    // from the injected factory.
+    // Its connect code prompt, security mode picker and interstitial (PfcViewModelFactory's cases); the prompt takes it from
+    // the injected factory, the other two from PfcViewModelFactory.
     factory { app.ui.preflight.TalveNexViewModel(get(), get(), get()) }
     factory { app.aldazo.ui.AldaZoViewModel(get(), get(), get()) }
     factory { app.preflight.interstitial.InterstitialViewModel(get()) }

@@ -1,12 +1,17 @@
 package com.valviren.features.talvenex
 
+import android.os.Bundle
 import android.os.Looper
+import android.os.Parcel
 import androidx.databinding.DataBindingUtil
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import app.binding5.ConnectCodeBinding
 import app.binding5.PfcActionCardBinding
+import app.core.model.ProctorScope
+import app.core.model.ProctorScopeOwner
 import app.nav.preflight.TalveNexNavGraph
+import com.valviren.EnglishScoreApplication
 import com.valviren.MainActivity
 import com.valviren.R
 import com.valviren.features.talvenex.aldazo.SecurityModePickerFragment
@@ -17,14 +22,18 @@ import com.valviren.mpp.domain.authentication.models.EmailUser
 import com.valviren.mpp.domain.authentication.models.UserAttributes
 import com.valviren.mpp.domain.core.repositories.UserRepository
 import com.valviren.mpp.domain.talvenex.repositories.SecurityModeRepository
+import com.valviren.storage.EnglishScoreDatabase
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
 import java.time.Duration
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowChoreographer
@@ -111,4 +120,22 @@ fun startTheChecks(flowType: String, waitFor: NavController.(Int) -> Unit): Pair
     val navController = controller.get().checksNavController()
     navController.waitFor(R.id.volumeFragment)
     return controller to navController
+}
+
+/**
+ * The app killed while away and started again over its saved state: the activity's state saved (through a parcel), the
+ * exam's scope ended and Koin stopped with the process, the database closed, the application's start run again (files,
+ * preferences and the signed-in user kept), and a new activity over that state and the same intent.
+ */
+fun ActivityController<MainActivity>.startedAgainAfterTheProcessDied(): ActivityController<MainActivity> {
+    val saved = Bundle()
+    pause().stop().saveInstanceState(saved).destroy()
+    val parcel = Parcel.obtain().apply { writeBundle(saved); setDataPosition(0) }
+    val restored = parcel.readBundle(MainActivity::class.java.classLoader)!!.also { parcel.recycle() }
+    GlobalContext.get().getAll<ProctorScopeOwner>().forEach { (it as ProctorScope).scope?.cancel() }
+    stopKoin()
+    EnglishScoreDatabase.INSTANCE?.close()
+    EnglishScoreDatabase.INSTANCE = null
+    (RuntimeEnvironment.getApplication() as EnglishScoreApplication).onCreate()
+    return Robolectric.buildActivity(MainActivity::class.java, get().intent).setup(restored)
 }

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.doOnLayout
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.ViewModelProvider
+import app.preflight.flows.PfcViewModelFactory
 import androidx.lifecycle.asLiveData
 import app.analytics.screen.ScreenViewEvent
 import app.binding5.SytarelCardsBinding as FragmentExamSecurityBinding
@@ -33,7 +33,7 @@ class SecurityModePickerFragment : FragmentScreenViewHost() {
      * the viewModels delegate only reads it on first access of viewModel.
      */
     private val viewModelFactory by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        get<ViewModelProvider.Factory>()
+        PfcViewModelFactory(this@SecurityModePickerFragment)
     }
 
     lateinit var binding: FragmentExamSecurityBinding

@@ -22,6 +22,7 @@ import org.koin.android.ext.android.inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.preflight.flows.PFCContainerViewModel
+import app.preflight.flows.PfcViewModelFactory
 import preflightresources.Layouts as LayoutIds
 import app.screenview.FragmentScreenViewHost
 
@@ -33,7 +34,7 @@ internal class CalroLioFragment : FragmentScreenViewHost() {
     private val viewModelFactory: ViewModelProvider.Factory by inject()
 
     internal val calroLioViewModel: GrantViewModel by viewModels {
-        viewModelFactory
+        PfcViewModelFactory(this)
     }
 
     internal lateinit var binding: GuideStateBinding

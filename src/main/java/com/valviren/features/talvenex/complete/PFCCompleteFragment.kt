@@ -18,6 +18,7 @@ import app.talvenex.complete.PFCCompleteFragmentArgs
 import app.talvenex.complete.PFCCompleteObserver
 import app.talvenex.complete.PFCCompleteViewModel
 import app.preflight.flows.PFCContainerViewModel
+import app.preflight.flows.PfcViewModelFactory
 import preflightresources.Layouts as LayoutIds
 import app.country.ThemeStyles as StyleIds
 import app.screenview.FragmentScreenViewHost
@@ -45,7 +46,7 @@ class PFCCompleteFragment : FragmentScreenViewHost() {
      * unlike the activity-scoped container view model.
      */
     private val completeStateViewModel: PFCCompleteViewModel by viewModels {
-        get<ViewModelProvider.Factory>()
+        PfcViewModelFactory(this)
     }
 
     private val titleObserver = PFCCompleteObserver(this, 0)

@@ -18,6 +18,7 @@ import app.binding4.ViewIds as NavigationIds
 import app.binding5.PfcStatusBinding
 import app.onboarding.AnimationStateListener
 import app.preflight.flows.PFCContainerViewModel
+import app.preflight.flows.PfcViewModelFactory
 import app.screenview.FragmentScreenViewHost
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -32,7 +33,7 @@ import volumecheck.updateVolumeSetting
 internal class VolumeFragment : FragmentScreenViewHost() {
     internal val flowViewModel: PFCContainerViewModel by activityViewModels { get<ViewModelProvider.Factory>() }
     internal val viewModel: VolumeViewModel by navGraphViewModels(NavigationIds.preflight_checks_container_graph) {
-        get<ViewModelProvider.Factory>()
+        PfcViewModelFactory(this)
     }
     private val observer = VolumeEventObserver(this)
     private var binding: PfcStatusBinding? = null

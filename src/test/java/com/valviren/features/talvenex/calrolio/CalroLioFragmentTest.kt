@@ -8,13 +8,16 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
 import androidx.navigation.NavController
 import app.binding5.ImageOneButtonBinding
+import com.google.firebase.analytics.FirebaseAnalytics
 import com.valviren.EnglishScoreApplication
 import com.valviren.MainActivity
 import com.valviren.R
 import com.valviren.features.talvenex.waitFor
 import com.valviren.features.talvenex.checksHost
+import com.valviren.features.talvenex.checksNavController
 import com.valviren.features.talvenex.signUpUser
 import com.valviren.features.talvenex.startTheChecks
+import com.valviren.features.talvenex.startedAgainAfterTheProcessDied
 import com.valviren.idleUntil
 import java.util.concurrent.TimeUnit
 import org.junit.After
@@ -97,5 +100,22 @@ class CalroLioFragmentTest {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
         controller.pause().resume()
         navController.waitFor(R.id.cameraSytarel)
+    }
+
+    @Test
+    fun theStepStartedAgainAfterTheProcessDiedLogsTheCamerasRequestForTheSittingsFlow() {
+        enterTheStep()
+        // The sitting's flow type (SecurityInfo, in memory) comes back from the step's saved state.
+        controller = controller.startedAgainAfterTheProcessDied()
+        val navController = controller.get().checksNavController()
+        navController.waitFor(R.id.calroLio)
+        (shown() as CalroLioFragment).binding.primaryButton.performClick()
+        idleUntil { shadowOf(controller.get()).lastRequestedPermission != null }
+        answerCameraRequest(granted = true)
+        navController.waitFor(R.id.cameraSytarel)
+        val firebase = FirebaseAnalytics.getInstance(app)
+        fun flowTypes() = synchronized(firebase) { firebase.events.filter { it.key.startsWith("PFC_CAMERA") }.map { it.value.getString("assessment_flow_type") } }
+        idleUntil { flowTypes().size == 2 }
+        assertEquals(listOf("CORE_SKILLS_FLOW", "CORE_SKILLS_FLOW"), flowTypes())
     }
 }

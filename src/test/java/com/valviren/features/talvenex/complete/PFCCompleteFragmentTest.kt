@@ -7,8 +7,10 @@ import androidx.navigation.fragment.NavHostFragment
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.valviren.EnglishScoreApplication
 import com.valviren.R
+import com.valviren.features.talvenex.checksHost
 import com.valviren.features.talvenex.signUpUser
 import com.valviren.features.talvenex.startTheChecks
+import com.valviren.features.talvenex.startedAgainAfterTheProcessDied
 import com.valviren.idleUntil
 import com.valviren.kmp.core.domain.models.SecurityMode
 import com.valviren.mpp.domain.talvenex.repositories.SecurityModeRepository
@@ -73,6 +75,28 @@ class PFCCompleteFragmentTest {
         idleUntil { "PFC_COMPLETED" in logged() }
         assertTrue(logged().toString(), "PFC_COMPLETED" in logged())
         controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun theChecksEndStartedAgainAfterTheProcessDiedEntersTheTest() {
+        client.signUpUser()
+        val (controller, navController) = startTheChecks("CORE_SKILLS_FLOW") { waitFor(it) }
+        runBlocking { GlobalContext.get().get<SecurityModeRepository>().setSecurityMode(SecurityMode.OPEN) }
+        controller.get().findViewById<View>(R.id.volume_btn_ok)!!.performClick()
+        navController.waitFor(R.id.rules)
+        controller.get().findViewById<View>(R.id.rules_btn_i_agree)!!.performClick()
+        navController.waitFor(R.id.pfcComplete)
+        // The sitting's flow type and mode (SecurityInfo, in memory) come back from the screen's saved state.
+        val again = controller.startedAgainAfterTheProcessDied()
+        val activity = again.get()
+        activity.checksHost().navController.waitFor(R.id.pfcComplete)
+        activity.findViewById<View>(R.id.complete_start_test_button)!!.performClick()
+        (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController.waitFor(R.id.language_test_graph)
+        val firebase = FirebaseAnalytics.getInstance(RuntimeEnvironment.getApplication())
+        idleUntil { synchronized(firebase) { firebase.events.any { it.key == "PFC_COMPLETED" } } }
+        assertTrue(synchronized(firebase) { firebase.events.any { it.key == "PFC_COMPLETED" } })
+        again.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idle()
     }
 }

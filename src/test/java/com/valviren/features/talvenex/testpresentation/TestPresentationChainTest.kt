@@ -22,6 +22,7 @@ import com.valviren.features.talvenex.dialogs.ConnectPromptingDialogFragment
 import com.valviren.features.talvenex.mirator.MiraTorFlowContainer
 import com.valviren.features.talvenex.testintro.TalveNexIntroFragment
 import com.valviren.features.talvenex.signUpUser
+import com.valviren.features.talvenex.startedAgainAfterTheProcessDied
 import com.valviren.kmp.core.domain.models.SecurityMode
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -181,5 +182,31 @@ class TestPresentationChainTest {
         waitFor("the connect code prompt") { navController.currentDestination!!.id == R.id.connectCodeDialog &&
             host.childFragmentManager.fragments.any { it is ConnectPromptingDialogFragment && it.view != null } }
         return host to navController
+    }
+
+    @Test
+    fun thePresentationStartedAgainAfterTheProcessDiedGoesOnToThePicker() {
+        toThePresentation()
+        // The sitting's flow type (SecurityInfo, in memory) comes back from the presentation's saved state.
+        started = started!!.startedAgainAfterTheProcessDied()
+        val host = started!!.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        waitFor("the presentation") { current(host).view != null }
+        DataBindingUtil.getBinding<PfcActionCardBinding>(current(host).requireView())!!.action.performClick()
+        waitFor("the picker") { host.navController.currentDestination!!.id == R.id.aldaZoFragment }
+        close()
+    }
+
+    @Test
+    fun thePickerStartedAgainAfterTheProcessDiedStoresTheExamChoice() {
+        val (before, navController) = toThePresentation()
+        DataBindingUtil.getBinding<PfcActionCardBinding>(current(before).requireView())!!.action.performClick()
+        waitFor("the picker") { navController.currentDestination!!.id == R.id.aldaZoFragment && current(before).view != null }
+        started = started!!.startedAgainAfterTheProcessDied()
+        val host = started!!.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        // The remote default is stored again once the picker shows.
+        waitFor("the default mode") { current(host).view != null && runBlocking { koin<SecurityModeRepository2>().getSecurityMode().first() } == SecurityMode.OPEN }
+        (current(host) as SecurityModePickerFragment).binding.actionButton.performClick()
+        waitFor("the exam mode") { runBlocking { koin<SecurityModeRepository2>().getSecurityMode().first() } == SecurityMode.EXAM }
+        close()
     }
 }

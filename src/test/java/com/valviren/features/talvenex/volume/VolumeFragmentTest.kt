@@ -6,7 +6,9 @@ import androidx.navigation.NavController
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.valviren.EnglishScoreApplication
 import com.valviren.R
+import com.valviren.features.talvenex.checksNavController
 import com.valviren.features.talvenex.signUpUser
+import com.valviren.features.talvenex.startedAgainAfterTheProcessDied
 import com.valviren.features.talvenex.startTheChecks
 import com.valviren.idleUntil
 import java.time.Duration
@@ -56,6 +58,25 @@ class VolumeFragmentTest {
         idleUntil { logged().containsAll(listOf("PFC_VOLUME_CHECK", "PFC_VOLUME_OK")) }
         assertTrue(logged().toString(), logged().containsAll(listOf("PFC_VOLUME_CHECK", "PFC_VOLUME_OK")))
         controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun aVolumeCheckStartedAgainAfterTheProcessDiedGoesOnByTheSittingsFlow() {
+        client.signUpUser()
+        val (controller, _) = startTheChecks("SPEAKING_FLOW") { waitFor(it) }
+        // The sitting's flow type and mode (SecurityInfo, kept in memory) come back from the checks' saved state.
+        val again = controller.startedAgainAfterTheProcessDied()
+        val navController = again.get().checksNavController()
+        navController.waitFor(R.id.volumeFragment)
+
+        again.get().findViewById<View>(R.id.volume_btn_ok)!!.performClick()
+        navController.waitFor(R.id.recordingScreen)
+        val firebase = FirebaseAnalytics.getInstance(RuntimeEnvironment.getApplication())
+        fun logged() = synchronized(firebase) { firebase.events.map { it.key } }
+        idleUntil { logged().count { it == "PFC_VOLUME_CHECK" } == 2 && "PFC_VOLUME_OK" in logged() }
+        assertEquals(listOf("PFC_VOLUME_CHECK", "PFC_VOLUME_CHECK", "PFC_VOLUME_OK"), logged().filter { it.startsWith("PFC_VOLUME") })
+        again.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idle()
     }
 }

@@ -31,7 +31,7 @@ import org.koin.core.Koin
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 import org.koin.core.component.inject
-import org.slf4j.helpers.AppHelpers
+import org.koin.core.context.GlobalContext
 import storage.FileStore
 import testpresentation.TestPresentationViewModel
 import volumecheck.VolumeViewModel
@@ -224,7 +224,7 @@ class PfcViewModelFactory(owner: SavedStateRegistryOwner, bundle: Bundle) :
     /**
      * All inject() and get() calls in this factory resolve from this Koin instance.
      */
-    override fun getKoin(): Koin = AppHelpers.getKoinApplication()
+    override fun getKoin(): Koin = GlobalContext.get()
 
     companion object {
         private const val PFC_FLOW_TYPE = "PFC_FLOW_TYPE"
