@@ -2,6 +2,7 @@ package com.valviren.features.certificatestore
 
 import android.app.Activity
 import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.telephony.TelephonyManager
 import android.view.View
@@ -45,8 +46,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import payment.voucher.VoucherLoadingState
 import payments.PaymentClient
+import server.AppServer
 import server.SignedInClient
 
 /** The certificate store, the start of its graph in the main graph, for a signed-in user's scored sitting. */
@@ -217,5 +220,22 @@ class CertificateStoreDialogFragmentTest {
             PaymentClient.PAYMENT_REQUEST_CODE, Activity.RESULT_OK, Intent().putExtra(PaymentClient.EXTRA_OUTCOME, PaymentClient.OUTCOME_SUCCEEDED))
         repeat(50) { if (host.navController.currentDestination?.id != R.id.dashboardHostFragment) idle() }
         assertEquals(R.id.dashboardHostFragment, host.navController.currentDestination?.id)
+    }
+
+    @Test
+    fun aCatalogueThatFailsToLoadShowsItsErrorInAToast() {
+        val main = launchApp()
+        idle()
+        val userId = client.signUpUser("store@example.com", UserAttributes())
+        client.server.addSitting(userId, SittingDto(
+            "sitting-1", Instant.parse("2026-05-01T10:00:00Z"), listOf(TestFormat.CORE_SKILLS), TestSessionStatus.COMPLETED,
+            gradingStatus = GradingStatus.GRADED, _score = ScoreDto(420)
+        ))
+        // The server fails the catalogue (GET /products) as the store's link opens the store.
+        client.server.refusals["GET /products"] = AppServer.ApiException(500, "Unavailable")
+        main.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("englishscore://app/certificatestore?sittingId=sitting-1"))
+            .setPackage(RuntimeEnvironment.getApplication().packageName))
+        idleUntil { ShadowToast.getTextOfLatestToast() != null }
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("Unavailable"))
     }
 }

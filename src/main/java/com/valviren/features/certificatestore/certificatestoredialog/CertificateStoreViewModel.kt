@@ -5,16 +5,19 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import certificatestore.showErrorToast
 import com.valviren.features.payments.paymentproviderpickerdialog.ProductPaymentArg
 import com.valviren.mpp.domain.certificatestore.interactors.CertificateStoreInteractor
 import com.valviren.mpp.domain.certificatestore.models.Certificate
 import com.valviren.mpp.domain.certificatestore.models.getDisplayPrice
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import usp.UspItem
@@ -32,10 +35,11 @@ class CertificateStoreViewModel(savedStateHandle: SavedStateHandle) : ViewModel(
     private val _checkoutResult = MutableLiveData<Result<Unit>>()
     val checkoutResult: LiveData<Result<Unit>> = _checkoutResult
 
-    // A catalogue that fails to load (already reported by the use case) leaves the store empty.
+    // A catalogue that fails to load (already reported by the use case) leaves the store empty, its error
+    // shown in a toast (the first commit's catch of the store's products: held exam/flow/CoroutineLambda's case 10).
     val state: StateFlow<CertificateStoreState> = interactor.getCertificateProducts(sittingId)
         .combine(currency) { certificates, iso -> certificates.mapNotNull { it.toStoreProduct(iso) } }
-        .catch { emit(emptyList()) }
+        .catch { error -> viewModelScope.launch(Dispatchers.Main) { showErrorToast(error) }; emit(emptyList()) }
         .combine(pageIndex) { products, index ->
             CertificateStoreState(products, products.getOrNull(index)?.usps.orEmpty().map(::UspItem))
         }

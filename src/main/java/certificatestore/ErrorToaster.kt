@@ -1,15 +1,17 @@
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
+
 package certificatestore
 
 import android.app.Application
 import android.content.Context
 import android.widget.Toast
-import org.slf4j.helpers.m_2
-import scope.registry.ScopeRegistry
+import org.koin.core.context.GlobalContext
+import org.koin.core.registry.ScopeRegistry
 
 fun showErrorToast(error: Throwable) {
     // The Application is taken from the root scope, so no caller has to pass a context.
     val context =
-        (m_2.m().b as ScopeRegistry)
+        (GlobalContext.get().scopeRegistry as ScopeRegistry)
             .rootScope
             .get(
                 parameters = null,
