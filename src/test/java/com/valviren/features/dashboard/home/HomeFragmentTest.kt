@@ -1,10 +1,8 @@
 package com.valviren.features.dashboard.home
 
 import android.content.Intent
-import android.os.Bundle
 import android.net.Uri
 import android.os.Looper
-import android.os.Parcel
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -19,8 +17,6 @@ import app.dashboard.databinding.SittingCardBinding
 import app.dashboard.databinding.ViewImageFrameBinding
 import app.dashboard.home.DashboardEventPublisher
 import app.dashboard.sitting.SittingItemViewModelImpl
-import app.core.model.ProctorScope
-import app.core.model.ProctorScopeOwner
 import app.events2.ButtonState
 import app.events2.ChipState
 import app.events2.DisplayCertificatePresentationEvent
@@ -31,13 +27,13 @@ import app.flow.sittings.TestFormat
 import app.flow.sittings.TestSessionStatus
 import app.flow.sittings.TestVariant
 import app.remote.ExamRemoteDataSource
-import com.valviren.EnglishScoreApplication
 import com.valviren.MainActivity
 import com.valviren.R
 import com.valviren.developermenu.DeveloperOptionsCreateSittingLocalDialogFragment
 import com.valviren.features.certificatestore.certificategeneration.presentation.DialogCertificatePresentationFragmentTest
 import com.valviren.features.dashboard.dialogs.spokendisabled.SpokenDisabledDialogFragment
 import com.valviren.features.dashboard.host.DashboardHostFragment
+import com.valviren.features.talvenex.startedAgainAfterTheProcessDied
 import com.valviren.idleUntil
 import com.valviren.kmp.core.data.dtos.ScoreDto
 import com.valviren.kmp.core.data.dtos.SittingDto
@@ -52,7 +48,6 @@ import com.valviren.mpp.domain.lorbenor.repositories.LorbeNorRepository
 import com.valviren.mpp.domain.profiling.models.Motivation
 import com.valviren.mpp.domain.profiling.repositories.ProfilingRepository
 import com.valviren.sandbox.openDeveloperOptions
-import kotlinx.coroutines.cancel
 import kotlinx.coroutines.runBlocking
 import kotlinx.datetime.Instant
 import org.junit.After
@@ -60,8 +55,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -345,18 +338,9 @@ class HomeFragmentTest {
     fun aHomeRestoredAfterTheAppWasKilledWhileAwayShowsItsCards() {
         val controller = launchApp()
         homeFor(controller.get(), "restored@example.com")
-        // Android kills the app while it is away: the activity's state is kept (parcelled), the process starts again (its
-        // in-memory user gone, the stored one kept), and a new activity is made over the state, skipping the splash
-        val state = Bundle()
-        controller.pause().stop().saveInstanceState(state).destroy()
-        shadowOf(Looper.getMainLooper()).idle()
-        val parcel = Parcel.obtain().apply { state.writeToParcel(this, 0); setDataPosition(0) }
-        val restored = Bundle.CREATOR.createFromParcel(parcel).apply { classLoader = MainActivity::class.java.classLoader }
-        parcel.recycle()
-        GlobalContext.get().getAll<ProctorScopeOwner>().forEach { (it as ProctorScope).scope?.cancel() }
-        stopKoin()
-        (RuntimeEnvironment.getApplication() as EnglishScoreApplication).onCreate()
-        val again = Robolectric.buildActivity(MainActivity::class.java, controller.get().intent).setup(restored)
+        // Android kills the app while it is away: the activity's state is kept, the process starts again (its in-memory user
+        // gone, the stored one kept), and a new activity is made over the state, skipping the splash
+        val again = controller.startedAgainAfterTheProcessDied()
 
         // The home loads the stored user again and shows its cards, not its progress for good
         idleUntil { (homeOf(again.get())?.binding?.recyclerView?.childCount ?: 0) > 0 }
