@@ -749,8 +749,8 @@ val definitionsModule: Module = module {
     // The pre-flight checks' analytics logger (PaymentDependencyFactory's cases 6 and 7).
     factory { ContextualRepositoryWrapper(get()) }
     factory { CachedRepositoryWrapper(get()) }
-    // The exam pre-flight's container and its volume check, which their screens take from the injected factory (the volume
-    // check itself from PfcViewModelFactory, which keeps the session over a process death).
+    // The exam pre-flight's container and its volume check, which their screens take from the injected factory (the container
+    // and the volume check themselves from PfcViewModelFactory, which keeps the session over a process death).
     factory<PFCContainerInteractor> { PFCContainerInteractorImpl(get(), get()) }
     factory { PFCContainerViewModel(get()) }
     factory { VolumeViewModel(get(), get()) }

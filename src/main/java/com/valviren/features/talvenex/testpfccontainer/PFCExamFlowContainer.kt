@@ -6,7 +6,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Observer
-import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import com.valviren.R
@@ -15,12 +14,12 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import app.preflight.flows.examNavigator
 import flows.EnterExamFlowState
 import app.preflight.flows.PFCContainerViewModel
+import app.preflight.flows.PfcViewModelFactory
 import app.preflight.flows.ExamFlowEvent
 import navigation.NavigationHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.screenview.FragmentScreenViewHost
-import org.koin.android.ext.android.get
 
 /**
  * This is a container Fragment for the Pre-Flight Checks
@@ -31,7 +30,7 @@ internal class PFCExamFlowContainer : FragmentScreenViewHost() {
      * Scoped to the activity, so every fragment in the pre-flight flow shares this same view model
      * and its exam events.
      */
-    private val viewModel: PFCContainerViewModel by activityViewModels { get<ViewModelProvider.Factory>() }
+    private val viewModel: PFCContainerViewModel by activityViewModels { PfcViewModelFactory(this) }
     private val lazyHolder by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         examNavigator
     }

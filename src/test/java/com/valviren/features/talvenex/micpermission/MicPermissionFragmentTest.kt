@@ -15,8 +15,10 @@ import com.valviren.MainActivity
 import com.valviren.R
 import com.valviren.features.talvenex.waitFor
 import com.valviren.features.talvenex.checksHost
+import com.valviren.features.talvenex.checksNavController
 import com.valviren.features.talvenex.signUpUser
 import com.valviren.features.talvenex.startTheChecks
+import com.valviren.features.talvenex.startedAgainAfterTheProcessDied
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.valviren.idleUntil
 import com.valviren.kmp.core.domain.models.SecurityMode
@@ -134,5 +136,19 @@ class MicPermissionFragmentTest {
         idleUntil { main.currentDestination?.id == R.id.dashboardHostFragment }
         assertEquals(R.id.dashboardHostFragment, main.currentDestination?.id)
         assertEquals(null, main.currentBackStack.value.firstOrNull { it.destination.id == R.id.preflight_checks_graph })
+    }
+
+    @Test
+    fun theScreenStartedAgainAfterTheProcessDiedLogsTheRequestAndGoesOn() {
+        enterTheScreen()
+        // The sitting's flow type (SecurityInfo, in memory) comes back from the container's saved state before the tap.
+        controller = controller.startedAgainAfterTheProcessDied()
+        val navController = controller.get().checksNavController()
+        navController.waitFor(R.id.micPermission)
+        screen().primaryButton.performClick()
+        answerMicrophoneRequest(granted = true)
+        navController.waitFor(R.id.calroLio)
+        idleUntil { micEvents().size == 1 }
+        assertEquals(listOf("PFC_MICROPHONE_PERMISSION MODAL"), micEvents())
     }
 }
