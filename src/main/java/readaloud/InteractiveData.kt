@@ -2,7 +2,6 @@ package readaloud
 
 import android.os.Parcel
 import android.os.Parcelable
-import parcel.ParcelableCreator
 import recording.RecordingLengthViolation
 
 internal data class InteractiveData(

@@ -14,6 +14,13 @@ import com.valviren.features.languagetest.templates.recordAnswer
 import com.valviren.kmp.core.domain.models.SecurityMode
 import exam.flow.ExamLoader
 import org.robolectric.Robolectric
+import com.valviren.MainActivity
+import com.valviren.features.talvenex.startedAgainAfterTheProcessDied
+import com.valviren.launchApp
+import com.valviren.mpp.domain.authentication.models.EmailUser
+import com.valviren.mpp.domain.authentication.models.UserAttributes
+import com.valviren.mpp.domain.core.repositories.UserRepository
+import org.robolectric.android.controller.ActivityController
 import androidx.lifecycle.ViewModelProvider
 import app.assessment.ViewIds
 import app.brivalia.SytarelEventType
@@ -175,6 +182,43 @@ class ReadAloudTemplateFragmentTest {
         assertEquals(listOf("Task 1", "Task 2"), titles + task())
         assertTrue(texts(shown()!!.requireView()).toString(), TEXT in texts(shown()!!.requireView()))
         controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /**
+     * A speaking test entered from the app's dashboard, the seed's read-aloud item recorded, and the app killed while away
+     * and started again over its saved state: Next still shows and hands the recording in, and the sitting goes on to
+     * this class's item.
+     */
+    @Test
+    fun aRecordingMadeBeforeTheProcessDiedIsHandedInByNext() {
+        val koin = GlobalContext.get()
+        koin.get<TopicApi>().assessmentType = TestVariant.SPEAKING
+        runBlocking { koin.get<UserRepository>().getOrCreateUser(object : EmailUser {
+            override val email = "read-aloud@example.com"
+            override val isNewUser = true
+        }, UserAttributes()).getOrThrow() }
+        val first = launchApp()
+        fun main(app: ActivityController<MainActivity>) = app.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        fun shown(app: ActivityController<MainActivity>) = main(app).childFragmentManager.let { it.executePendingTransactions(); it.primaryNavigationFragment }
+            ?.childFragmentManager?.findFragmentById(R.id.container_test_states)?.childFragmentManager?.primaryNavigationFragment
+        fun template(app: ActivityController<MainActivity>) = (shown(app) as? ReadAloudTemplateFragment)?.takeIf { it.view != null }
+        idleUntil { main(first).navController.currentDestination?.id == R.id.dashboardHostFragment }
+        main(first).navController.navigate(ViewIds.language_test_graph, bundleOf("securityMode" to SecurityMode.EXAM, "assessmentFlowType" to "SPEAKING_FLOW"))
+        idleUntil { shown(first) is SectionStartFragment && shown(first)!!.view != null }
+        ArrayList<View>().also { shown(first)!!.requireView().findViewsWithText(it, "Start", View.FIND_VIEWS_WITH_TEXT) }.first { it is Button }.performClick()
+        idleUntil { template(first) != null }
+        recordAndStop(template(first)!!)
+        idleUntil { "Next" in texts(template(first)!!.requireView()) }
+
+        val again = first.startedAgainAfterTheProcessDied()
+        idleUntil { template(again)?.let { "Next" in texts(it.requireView()) } == true }
+        click(template(again)!!.requireView(), "Next")
+        idleUntil { client.server.answers.values.any { "speak-q-1" in it } }
+        assertEquals("speak-1.m4a", client.server.answers.values.firstNotNullOf { it["speak-q-1"] })
+        idleUntil { template(again)?.let { TEXT in texts(it.requireView()) } == true }
+        assertTrue(TEXT in texts(template(again)!!.requireView()))
+        again.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idle()
     }
 
