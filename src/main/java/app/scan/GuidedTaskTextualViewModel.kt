@@ -49,6 +49,8 @@ class GuidedTaskTextualViewModel(
     override fun getItemId(): String = itemId
 
     private var submitJob: Job? = null
+    /** The submit job under the name that its compiled completion lambda ([GuidedTaskCallback]'s last case) clears. */
+    internal var isInSession by ::submitJob
 
     /**
      * Starts eagerly so the template is already loading before any collector appears; null means
@@ -76,6 +78,8 @@ class GuidedTaskTextualViewModel(
 
     val isRecording: MutableState<Boolean> = mutableStateOf(false, structuralEqualityPolicy())
     val recordingCallback: (CertificateTabAdapterLogCollector) -> Unit = { viewModelScope.launch { SendEventCoroutine(this@GuidedTaskTextualViewModel, it)() } }
+    /** An event to [eventChannel]: the compiled [SendEventCoroutine], as [GuidedTaskCallback] calls it. */
+    internal suspend fun sendEvent(event: CertificateTabAdapterLogCollector) = SendEventCoroutine(this, event)()
 
     private val savedState: StateFlow<InteractiveData> = savedStateHandle.getStateFlow(
         GT_TEXTUAL_STATE_SAVER_KEY,

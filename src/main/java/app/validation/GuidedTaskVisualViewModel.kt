@@ -60,6 +60,8 @@ class GuidedTaskVisualViewModel(
     val submitting = isSubmitting.asStateFlow()
 
     private var submissionJob: Job? = null
+    /** The submission job under the name that [StateCallback]'s last case (a completion lambda) clears. */
+    internal var getItemId by ::submissionJob
 
     private val _state = MutableStateFlow<GuidedTaskUiState>(value = DefaultValidationState.instance)
     val uiState: StateFlow<GuidedTaskUiState> = _state.asStateFlow()

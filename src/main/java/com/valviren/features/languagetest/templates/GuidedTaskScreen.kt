@@ -34,6 +34,7 @@ internal fun GuidedTaskScreen(
     timeLimit: Int? = null,
     onNext: (OnSubmitResponse) -> Unit = onIntent,
     backFragmentState: StateFlow<Boolean> = MutableStateFlow(false),
+    onTimeChanged: (Int) -> Unit = {},
 ) {
     val recorder = rememberRecorder(taskId, onIntent) {
         AudioRecordingDataSource(
@@ -46,7 +47,7 @@ internal fun GuidedTaskScreen(
             shouldExpand = false,
         )
     }
-    timeLimit?.let { ItemTimeEnd(recorder, it, backFragmentState) }
+    timeLimit?.let { ItemTimeEnd(recorder, it, backFragmentState, onTimeChanged) }
     Column {
         texts.forEach { Text(text = it) }
         RecordingButtons(recorder)

@@ -83,10 +83,12 @@ internal fun rememberRecorder(itemId: String, onEvent: (Any) -> Unit, dataSource
  * [backFragmentState] (the template's tracker, which the first commit's screens take) says something shows over it, the time stands.
  */
 @Composable
-internal fun ItemTimeEnd(recorder: AudioRecordingViewModel, timeLimit: Int, backFragmentState: StateFlow<Boolean>) {
+internal fun ItemTimeEnd(recorder: AudioRecordingViewModel, timeLimit: Int, backFragmentState: StateFlow<Boolean>, onTimeChanged: (Int) -> Unit = {}) {
     // The time's end is kept in the screen's saved state, so a recreated screen waits only for the time left.
     var end by rememberSaveable(recorder) { mutableLongStateOf(System.currentTimeMillis() + timeLimit * 1000L) }
     val covered by backFragmentState.collectAsState()
+    // The seconds left, at once and each second, to [onTimeChanged], as the held time slider (`timeSlider`) hands them on.
+    LaunchedEffect(recorder) { while (true) { onTimeChanged(((end - System.currentTimeMillis()).coerceAtLeast(0) + 999).div(1000).toInt()); delay(1000) } }
     LaunchedEffect(recorder, covered) {
         val left = end - System.currentTimeMillis()
         while (covered) { delay(100); end = System.currentTimeMillis() + left }

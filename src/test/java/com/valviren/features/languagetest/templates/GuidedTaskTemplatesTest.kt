@@ -133,6 +133,8 @@ class GuidedTaskTemplatesTest {
         val attempt = logged.getValue("TST_RECORD_UI_ATTEMPT_COMPLETED").single()
         assertEquals(listOf(itemId, type.lowercase(), "user_stops"), listOf("item_uuid", "item_template", "condition").map { attempt.getString(it) })
         assertEquals(1, attempt.getInt("attempt_no"))
+        // Its time passed is the item's seconds so far (its limit less the seconds left that the screen's time hands the view model), not its whole 90.
+        assertTrue(attempt.getInt("item_time_passed").toString(), attempt.getInt("item_time_passed") in 0 until 90)
         idleUntil { "Next" in texts(fragment.requireView()) }
         click(fragment.requireView(), "Next")
 

@@ -7,6 +7,7 @@ import androidx.compose.runtime.remember
 import app.recording.model.RecordingMode
 import app.scan.TextualTaskData
 import app.storage2.ExamSessionRepository
+import app.scan.GuidedTaskCallback
 import com.valviren.features.languagetest.templates.GuidedTaskScreen
 import app.exam.model2.TimeoutType
 import recording.OnSubmitResponse
@@ -27,6 +28,6 @@ internal fun GuidedTaskTextualTemplateFragment.GuidedTaskTextualTemplate() {
         listOf(data.taskTitle, data.itemInstruction, data.preVideoInstruction, data.postVideoInstruction, data.taskInstruction),
         data.taskInstruction, data.minRecordingTime, data.maxRecordingTime, data.maxRecordingAttempts, data.recordingInfo,
         { (viewModel.interactor.dataSource.sink as ExamSessionRepository).getStoredValue(RecordingMode.TEMP_RECORDING) },
-        data.interactiveData.showNextButton, onIntent, data.timeLimit, onNext, fragmentTracker.state,
+        data.interactiveData.showNextButton, onIntent, data.timeLimit, onNext, fragmentTracker.state, GuidedTaskCallback(viewModel, 0),
     )
 }

@@ -10,6 +10,7 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import app.recording.model.RecordingMode
 import app.storage2.ExamSessionRepository
+import app.validation.StateCallback
 import app.ui.components.showImageFromPath
 import app.validation.GuidedTaskVisualData
 import app.validation.SendEventCoroutine
@@ -41,7 +42,7 @@ internal fun GuidedTaskVisualTemplateFragment.GuidedTaskVisualTemplate() {
             listOf(data.taskTitle, data.itemInstruction, data.preVideoInstruction, data.postVideoInstruction, data.taskInstruction),
             data.taskInstruction, data.minRecordingTime, data.maxRecordingTime, data.maxRecordingAttempts, data.recordingInfo,
             { (viewModel.interactor.dataSource.sink as ExamSessionRepository).getStoredValue(RecordingMode.TEMP_RECORDING) },
-            data.interactiveData.showNextButton, onIntent, data.timeLimit, onNext, fragmentTracker.state,
+            data.interactiveData.showNextButton, onIntent, data.timeLimit, onNext, fragmentTracker.state, StateCallback(viewModel, 0),
         )
     }
 }

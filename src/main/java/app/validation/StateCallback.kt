@@ -22,7 +22,7 @@ class StateCallback(
             1 -> {
                 val state = p as ReadAloudIntent
                 owner.viewModelScope.launch {
-                    SendEventCoroutine(owner, state)
+                    owner.SendEventCoroutine(state)
                 }
             }
             else -> {
