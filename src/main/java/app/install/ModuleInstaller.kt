@@ -20,6 +20,6 @@ class ModuleInstaller(
 
     /** Asks for the feature's split to be removed later; the profiling navigator calls it on leaving. */
     fun uninstallModule(module: ProfilingModule) {
-        splitManager.deferredUninstall(listOf(module.moduleName))
+        splitManager.deferredUninstall(listOf(module.moduleName)).addOnFailureListener(FailureListener(this, module, 0))
     }
 }

@@ -7,6 +7,7 @@ import androidx.navigation.fragment.NavHostFragment
 import app.data.ExamFlowEvent
 import app.data.ProfilingIdleState
 import app.data.ProfilingSuccessState
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.valviren.R
 import com.valviren.coreui.dialog.ErrorDialogFragment
 import com.valviren.features.profiling.motivation.ProfilingMotivationFragment
@@ -69,6 +70,17 @@ class ProfilingMotivationFragmentTest {
         assertEquals(ExamFlowEvent.NAVIGATE_NEXT, screen.getViewModel().event.value!!.content)
         // The coordinator ends the profiling: its activity finishes, back to the dashboard's lead offers.
         assertTrue(screen.requireActivity().isFinishing)
+    }
+
+    @Test
+    fun `the profiling's end reports that its feature could not be uninstalled`() {
+        client.signUpUser("uninstall@example.com", UserAttributes())
+        assertTrue(chooseMotivation(R.id.option_three_button).also { waitFor(4000) }.requireActivity().isFinishing)
+
+        // The device has no Play Store, so the feature's deferred uninstall fails; the failure is reported.
+        val crashes = FirebaseCrashlytics.getInstance()
+        assertEquals(listOf("Error uninstalling profiling"), crashes.logs)
+        assertEquals("SplitInstallException", crashes.exceptions.single().cause!!.javaClass.simpleName)
     }
 
     @Test

@@ -21,7 +21,7 @@ class FailureListener(val obj1: Any?, val obj2: Any?, val requestType: Int) : On
             // Uninstall failures are only logged, wrapped in a new Throwable with the module name.
             // Nothing is passed on to an emitter.
             0 -> {
-                (obj1 as ModuleInstaller).logger.reportError(
+                (obj1 as ModuleInstaller).logger.logNonFatalEvent(
                     "Error uninstalling ${(obj2 as ProfilingModule).moduleName}",
                     Throwable(it)
                 )
