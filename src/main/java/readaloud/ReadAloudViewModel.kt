@@ -5,6 +5,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.core.model.CrashReportingProvider
+import app.exam.flow.ItemIdMatchCheckerA
 import app.exam.flow.ReadAloudMapper
 import app.exam.items.MappedFlow
 import com.valviren.kmp.exam.data.dtos.RecommendedItemDTO
@@ -59,7 +60,7 @@ internal class ReadAloudViewModel(
         val sessionRepository = repository.sink
         combine(
             sessionRepository.getTestDataFlow().filterIsInstance<SpeakingExamPropertiesDTO>().mapNotNull { it.contentConfiguration.recordingRetries },
-            sessionRepository.observeSessions().takeWhile { it.currentItem?.item?.id == itemId }.mapNotNull { it.currentItem },
+            sessionRepository.observeSessions().takeWhile { ItemIdMatchCheckerA(repository, itemId)(it) }.mapNotNull { it.currentItem },
             MappedFlow(sessionRepository.observeSessions(), 25) as Flow<Int>,
             ReadAloudMapper(itemId, repository)::invoke
         ).take(1)

@@ -13,14 +13,14 @@ import kotlinx.coroutines.launch
  * under the marker value 4.
  */
 class ItemIdMatchCheckerA(
-    private val owner: ReadAloudDependencies,
+    private val owner: FirstDependencyHolder,
     private val itemId: String
 ) {
 
     suspend operator fun invoke(t: TestDataSource): Boolean {
         // The check is logged in the background; the result does not wait for it.
         GlobalScope.launch(Dispatchers.Default) {
-            (owner.analytics as AnalyticsRepositoryImpl).logAnalytic(
+            (owner.mapper as AnalyticsRepositoryImpl).logAnalytic(
                 "DBG_GET_DATA_ITEM_CHECK",
                 ItemIdParams(t, itemId, 4)
             )
