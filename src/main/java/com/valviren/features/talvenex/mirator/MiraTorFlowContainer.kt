@@ -7,12 +7,11 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Observer
-import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.asLiveData
 import app.binding5.MiraTorNavBinding
 import app.preflight.flows.PFCContainerViewModel
+import app.preflight.flows.PfcViewModelFactory
 import preflight.PFCFlowStep
-import org.koin.android.ext.android.get
 
 internal class MiraTorFlowContainer : Fragment() {
 
@@ -21,10 +20,11 @@ internal class MiraTorFlowContainer : Fragment() {
     }
 
     /**
-     * Deferred until first use: Koin's injected factory, looked up when the view model is first asked for.
+     * Deferred until first use: the pre-flight factory (the first commit's open-mode factory), which keeps the session
+     * in the view model's saved state and restores it after a process death.
      */
     private val viewModelFactory by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        get<ViewModelProvider.Factory>()
+        PfcViewModelFactory(this)
     }
 
     private val uiStateObserver = Observer<Any?> {

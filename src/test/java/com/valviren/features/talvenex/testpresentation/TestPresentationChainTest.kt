@@ -1,10 +1,12 @@
 package com.valviren.features.talvenex.testpresentation
 
 import android.os.Looper
+import android.view.View
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
+import com.valviren.idleUntil
 import com.valviren.launchApp
 import org.robolectric.android.controller.ActivityController
 import app.binding4.SecurityInfo
@@ -207,6 +209,33 @@ class TestPresentationChainTest {
         waitFor("the default mode") { current(host).view != null && runBlocking { koin<SecurityModeRepository2>().getSecurityMode().first() } == SecurityMode.OPEN }
         (current(host) as SecurityModePickerFragment).binding.actionButton.performClick()
         waitFor("the exam mode") { runBlocking { koin<SecurityModeRepository2>().getSecurityMode().first() } == SecurityMode.EXAM }
+        close()
+    }
+
+    @Test
+    fun theOpenChecksStartedAgainAfterTheProcessDiedAtTheRulesStartTheOpenTest() {
+        val (host, navController) = toThePresentation()
+        TestPresentationStateObserver(current(host) as TestPresentationFragment).onChanged(SecurityModeState(null))
+        waitFor("the picker") { navController.currentDestination!!.id == R.id.aldaZoFragment && current(host).view != null }
+        waitFor("the default mode") { runBlocking { koin<SecurityModeRepository2>().getSecurityMode().first() } == SecurityMode.OPEN }
+        (current(host) as SecurityModePickerFragment).binding.secondaryButton.performClick()
+        waitFor("the interstitial") { navController.currentDestination!!.id == R.id.testPresentationInterstitialFragment && current(host).view != null }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100))
+        checksFollowTheClock()
+        current(host).requireView().performClick()
+        fun shows(view: Int) = started!!.get().findViewById<View>(view)
+        idleUntil { shows(R.id.volume_btn_ok) != null }
+        shows(R.id.volume_btn_ok)!!.performClick()
+        idleUntil { shows(R.id.rules_btn_i_agree) != null }
+        // The sitting's flow type (SecurityInfo, in memory) comes back from the open container's saved state.
+        started = started!!.startedAgainAfterTheProcessDied()
+        idleUntil { shows(R.id.rules_btn_i_agree) != null }
+        shows(R.id.rules_btn_i_agree)!!.performClick()
+        idleUntil { shows(R.id.complete_start_test_button) != null }
+        shows(R.id.complete_start_test_button)!!.performClick()
+        val main = (started!!.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
+        idleUntil { main.currentDestination!!.parent!!.id == R.id.language_test_graph }
+        assertEquals(SecurityMode.OPEN, main.currentBackStackEntry!!.arguments!!.get("securityMode"))
         close()
     }
 }
