@@ -4,12 +4,14 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
 import com.google.android.material.textfield.TextInputLayout
 import com.valviren.R
 import com.valviren.coreui.dialog.ErrorDialogFragment
 import com.valviren.features.certificatestore.certificategeneration.GenerationHost
 import com.valviren.features.certificatestore.certificategeneration.idleGeneration
 import com.valviren.features.certificatestore.certificategeneration.presentation.DialogCertificatePresentationFragmentTest
+import com.valviren.features.talvenex.startedAgainAfterTheProcessDied
 import com.valviren.idleUntil
 import com.valviren.mpp.data.dtos.authentication.UserDto
 import com.valviren.mpp.domain.core.repositories.UserRepository
@@ -98,6 +100,29 @@ class DialogCertificateNamePickerFragmentTest {
         assertEquals(R.id.certificatePresentationDialog, host.navController.currentDestination?.id)
         assertEquals(0, client.server.certificates.getValue(generation.order.orderId))
         generation.controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun aNameTypedBeforeTheProcessDiedIsStillThereAndGoesToTheUser() {
+        val generation = GenerationHost(client, "generation-restored@example.com")
+        val typed = generation.host.childFragmentManager.fragments.filterIsInstance<DialogCertificateNamePickerFragment>().single().requireView()
+        typed.requireViewById<TextInputLayout>(R.id.first_name_input).editText!!.setText("Ada")
+        typed.requireViewById<TextInputLayout>(R.id.last_name_input).editText!!.setText("Lovelace")
+        // The app is killed while away and started again over its saved state: the name picker shows the name typed.
+        val controller = generation.controller.startedAgainAfterTheProcessDied()
+        idleGeneration()
+        val host = controller.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        val view = host.childFragmentManager.fragments.filterIsInstance<DialogCertificateNamePickerFragment>().single().requireView()
+        assertEquals("Ada" to "Lovelace", view.requireViewById<TextInputLayout>(R.id.first_name_input).editText!!.text.toString() to
+            view.requireViewById<TextInputLayout>(R.id.last_name_input).editText!!.text.toString())
+        // Its Done and Next hand it to the user; the photo is asked next.
+        view.requireViewById<TextInputLayout>(R.id.last_name_input).editText!!.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE)
+        idleGeneration()
+        view.requireViewById<View>(R.id.button_next).performClick()
+        idleUntil { host.navController.currentDestination?.id == R.id.certificateImagePicker }
+        assertEquals("Ada Lovelace", (runBlocking { GlobalContext.get().get<UserRepository>().getUser() }.getOrThrow() as UserDto).full_name)
+        controller.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idle()
     }
 
