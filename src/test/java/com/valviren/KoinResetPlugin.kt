@@ -11,6 +11,7 @@ import app.flow.filter.SettingsRepository
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.valviren.mpp.domain.core.repositories.SittingsRepository
 import eventlogging.EventLogger
 import kotlin.coroutines.ContinuationInterceptor
 import kotlin.coroutines.CoroutineContext
@@ -33,6 +34,9 @@ class KoinResetPlugin : TestEnvironmentLifecyclePlugin {
     override fun onSetupApplicationState() {
         // The exam's scope, which the app cancels when an exam ends, ends with its test as with its process.
         runCatching { GlobalContext.getOrNull()?.getAll<ProctorScopeOwner>()?.forEach { (it as ProctorScope).scope?.cancel() } }
+        // So does the sittings' reload (the repository's own scope, half a second after a load is asked): the test before's,
+        // left running, would find no user signed in yet and sign this test's out (getIdToken's sign-out).
+        runCatching { GlobalContext.getOrNull()?.getOrNull<SittingsRepository>()?.let { (it.javaClass.getDeclaredField("scope").apply { isAccessible = true }.get(it) as CoroutineScope).cancel() } }
         stopKoin()
         FirebaseAuth.getInstance().signOut()
         FirebaseAnalytics.getInstance(null).let { synchronized(it) { it.events.clear(); it.userProperties.clear(); it.userId = null } }
