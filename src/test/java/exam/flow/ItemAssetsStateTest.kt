@@ -54,7 +54,7 @@ class ItemAssetsStateTest {
 
     private companion object {
         const val ITEM = """{
-            "section": {"section_id": "speaking-2", "index": 1, "type": "UNKNOWN", "display_name": "Speaking", "description": "Listen and repeat."},
+            "section": {"section_id": "speaking-2", "index": 1, "type": "SPEAKING_LISTEN_AND_REPEAT", "display_name": "Speaking", "description": "Listen and repeat."},
             "item": {
                 "template": "LISTEN_AND_REPEAT", "item_id": "repeat-1", "instruction": "Watch the video.", "time_limit": 60,
                 "assets": {"videos": ["BASE_URLmedia/repeat-1.mp4"]},

@@ -152,7 +152,7 @@ class GuidedTaskTemplatesTest {
     private companion object {
         const val TEXT = "Say what you would do next."
         fun item(media: String, template: String, id: String) = """{
-            "section": {"section_id": "speaking-3", "index": 1, "type": "UNKNOWN", "display_name": "Speaking", "description": "A guided task."},
+            "section": {"section_id": "speaking-3", "index": 1, "type": "SPEAKING_$template", "display_name": "Speaking", "description": "A guided task."},
             "item": {
                 "template": "$template", "item_id": "$id", "instruction": "Watch the video.", "time_limit": 90,
                 "assets": {"videos": ["${media}media/$id.mp4"], "images": ["${media}media/$id.png"]},

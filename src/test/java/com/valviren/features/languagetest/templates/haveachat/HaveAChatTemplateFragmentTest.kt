@@ -88,7 +88,7 @@ class HaveAChatTemplateFragmentTest {
 
     private companion object {
         val ITEM = """{
-            "section": {"section_id": "writing-3", "index": 2, "type": "UNKNOWN", "display_name": "Writing", "description": "Have a chat."},
+            "section": {"section_id": "writing-3", "index": 2, "type": "WRITING_HAVE_A_CHAT", "display_name": "Writing", "description": "Have a chat."},
             "item": {
                 "template": "HAVE_A_CHAT", "item_id": "chat-1", "time_limit": 600, "instruction": "Chat with Luigi.",
                 "rubric": "Answer each message.", "title": "Have a chat with Luigi",

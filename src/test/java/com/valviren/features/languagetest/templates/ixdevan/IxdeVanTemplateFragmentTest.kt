@@ -149,7 +149,7 @@ class IxdeVanTemplateFragmentTest {
     private companion object {
         const val TEXT = "Repeat what the speaker says."
         fun item(video: String) = """{
-            "section": {"section_id": "speaking-2", "index": 1, "type": "UNKNOWN", "display_name": "Speaking", "description": "Listen and repeat."},
+            "section": {"section_id": "speaking-2", "index": 1, "type": "SPEAKING_LISTEN_AND_REPEAT", "display_name": "Speaking", "description": "Listen and repeat."},
             "item": {
                 "template": "LISTEN_AND_REPEAT", "item_id": "repeat-1", "instruction": "Watch the video.", "time_limit": 60,
                 "assets": {"videos": ["$video"]},

@@ -126,7 +126,7 @@ class ListenAndWriteTemplateFragmentTest {
     private companion object {
         const val TEXT = "Write what the speaker says."
         fun item(audio: String) = """{
-            "section": {"section_id": "writing-2", "index": 1, "type": "UNKNOWN", "display_name": "Writing", "description": "Listen and write."},
+            "section": {"section_id": "writing-2", "index": 1, "type": "WRITING_DICTATION", "display_name": "Writing", "description": "Listen and write."},
             "item": {
                 "template": "DICTATION", "item_id": "dictation-1", "instruction": "$TEXT", "time_limit": 60,
                 "assets": {"audio": ["$audio"]},
