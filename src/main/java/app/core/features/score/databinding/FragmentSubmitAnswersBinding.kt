@@ -28,6 +28,7 @@ class FragmentSubmitAnswersBinding(root: View) : ViewDataBinding(null, root, 2) 
 
     init {
         btnSubmitAnswersRetry.setOnClickListener { viewModel?.submitAnswers() }
+        setRootTag(root)
     }
 
     override fun executeBindings() {

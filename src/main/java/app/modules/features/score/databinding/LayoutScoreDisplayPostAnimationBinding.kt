@@ -52,6 +52,7 @@ class LayoutScoreDisplayPostAnimationBinding(root: View) : ViewDataBinding(null,
 
     init {
         btnScoreContinue.setOnClickListener { viewModel?.onContinueClicked() }
+        setRootTag(root)
     }
 
     override fun executeBindings() {
