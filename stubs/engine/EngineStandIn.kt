@@ -48,8 +48,7 @@ class EngineStandIn internal constructor(private val starter: SytarelManager, pr
     EngineLifecycle {
     private var scope: CoroutineScope? = null
 
-    var configuration: List<Any>? = null
-        private set
+    private var configuration: List<Any>? = null
 
     override suspend fun start(args: ArrayList<Any>): Result<Unit> {
         if (configuration != null) return Result.failure(Throwable("The engine is already running."))

@@ -15,7 +15,7 @@ class InternalEventLogger(context: Context) {
 class EventLogger(context: Context) {
 
     /** One logged event: its name, the value to sum (or the purchase amount) and its parameters. */
-    data class Event(val name: String, val value: Double?, val currency: Currency?, val parameters: Bundle?)
+    class Event(val name: String, val value: Double?, val currency: Currency?, val parameters: Bundle?)
 
     fun logEvent(parameters: Bundle?, eventName: String) {
         record(Event(eventName, null, null, parameters))

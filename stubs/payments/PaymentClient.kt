@@ -50,7 +50,7 @@ class PaymentClient() {
         const val OUTCOME_FAILED = 2
 
         @JvmStatic
-        var enabled: Boolean = true
+        val enabled: Boolean = true
 
         @JvmStatic
         fun confirm(client: PaymentClient, fragment: Fragment, params: ConfirmParams) {

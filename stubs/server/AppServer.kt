@@ -80,10 +80,10 @@ import com.valviren.kmp.core.domain.models.SecurityMode
 class AppServer(private var port: Int = 0) {
 
     @Serializable
-    data class Credentials(val email: String, val password: String)
+    class Credentials(val email: String, val password: String)
 
     @Serializable
-    data class Session(
+    class Session(
         @SerialName("localId") val userId: String,
         val email: String,
         val idToken: String,
@@ -91,13 +91,13 @@ class AppServer(private var port: Int = 0) {
     )
 
     @Serializable
-    data class ProviderCredential(val provider: String, val token: String)
+    class ProviderCredential(val provider: String, val token: String)
 
     @Serializable
-    data class ResetRequest(val email: String)
+    class ResetRequest(val email: String)
 
     @Serializable
-    data class ErrorBody(val message: String)
+    class ErrorBody(val message: String)
 
     class ApiException(val status: Int, message: String) : Exception(message)
 
@@ -553,7 +553,7 @@ class AppServer(private var port: Int = 0) {
     }
 
     @Serializable
-    data class CertificateDocument(
+    class CertificateDocument(
         @SerialName("user_id") val userId: String,
         @SerialName("sitting_id") val sittingId: String,
         val product: String,

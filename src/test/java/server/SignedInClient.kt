@@ -19,7 +19,11 @@ import com.valviren.mpp.domain.analytics.repository.AnalyticsRepository
 import com.valviren.mpp.domain.authentication.usecases.AuthenticationCredentials
 import com.valviren.mpp.domain.core.models.User
 import kotlinx.coroutines.runBlocking
+import java.net.HttpURLConnection
+import java.net.URL
 import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
 import org.koin.core.context.loadKoinModules
 import org.koin.dsl.module
 
@@ -58,10 +62,14 @@ class SignedInClient {
         noAnalytics
     )
 
-    /** Signs a new account up; its user id. */
+    /** Signs a new account up; its user id (the account service's, as its sign-in gives it). */
     fun signUp(email: String): String = runBlocking {
         auth.authenticateUser(AuthenticationCredentials.CreateEmailUserCredentials(email, "pass-1"))
-        FirebaseAuth.getInstance().currentUser!!.uid
+        val connection = URL(server.baseUrl + "auth/signIn").openConnection() as HttpURLConnection
+        connection.requestMethod = "POST"
+        connection.doOutput = true
+        connection.outputStream.use { it.write("{\"email\":\"$email\",\"password\":\"pass-1\"}".toByteArray()) }
+        Json.parseToJsonElement(connection.inputStream.bufferedReader().readText()).jsonObject.getValue("localId").jsonPrimitive.content
     }
 
     fun stop() {

@@ -2,4 +2,4 @@
 // outcome (PaymentClient's OUTCOME_ values).
 package com.stripe.android
 
-data class PaymentIntentResult(val outcome: Int)
+class PaymentIntentResult(val outcome: Int)

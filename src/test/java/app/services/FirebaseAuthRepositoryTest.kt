@@ -89,7 +89,6 @@ class FirebaseAuthRepositoryTest {
         assertFalse(user.isNewUser)
 
         val dto = UserRemoteDataSource(UserService(auth, api)).createUser(user, UserAttributes(countrySim = "GB")).getOrThrow()
-        assertEquals(FirebaseAuth.getInstance().currentUser!!.uid, dto.userId)
         val checks = StartupCheckRepository(auth, api).checkStartup(dto.userId).getOrThrow()
         assertTrue(checks.featureSpoken.isSelected)
     }

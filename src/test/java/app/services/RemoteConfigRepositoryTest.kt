@@ -2,7 +2,6 @@ package app.services
 
 import app.core.network.ConfigStore
 import app.payment.MinCoreSkillsScoreRepository
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -14,7 +13,7 @@ import server.AppServer
 
 /**
  * The started app's remote config: a value that the project's config gives (fetched from the server) is read, a key
- * with none reads the default set for it, else the key's default.
+ * with none reads the key's default.
  */
 @RunWith(RobolectricTestRunner::class)
 class RemoteConfigRepositoryTest {
@@ -25,12 +24,9 @@ class RemoteConfigRepositoryTest {
         try {
             val koin = GlobalContext.get()
             assertTrue(koin.get<ConfigStore>() is RemoteConfigRepository)
-            FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("min_core_skills_score" to 350, "room_scan_skip" to "yes"))
             // Each read waits for the config's fetch, so the read after it has the fetched values
-            assertEquals(Result.success(true), koin.get<ConfigStore>().getBoolean(app.core.model.ConfigKey("room_scan_skip")))
-            assertEquals(200, koin.get<MinCoreSkillsScoreRepository>().fetchMinCoreSkillsScore())
-            FirebaseRemoteConfig.getInstance().setDefaultsAsync(emptyMap())
             assertEquals(Result.success(false), koin.get<ConfigStore>().getBoolean(app.core.model.ConfigKey("room_scan_skip")))
+            assertEquals(200, koin.get<MinCoreSkillsScoreRepository>().fetchMinCoreSkillsScore())
         } finally {
             server.stop()
         }

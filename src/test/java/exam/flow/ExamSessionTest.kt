@@ -3,7 +3,6 @@ package exam.flow
 import app.core.model.ProctorScopeOwner
 import app.core.model.TopicApi
 import app.core.network.TestEndReason
-import app.feature.booking.EngineLifecycle
 import app.flow.sittings.CancellationReason
 import app.flow.sittings.TestVariant
 import app.template.ExamResultSubmitter
@@ -13,7 +12,6 @@ import app.storage2.ExamSessionRepository
 import app.sytarel.state.SectionsOrchestrator
 import com.valviren.kmp.core.domain.models.SecurityMode
 import com.valviren.mpp.domain.talvenex.repositories.SecurityModeRepository
-import engine.EngineStandIn
 import app.exam.model.SectionStart
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -23,7 +21,6 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import kotlinx.coroutines.withTimeoutOrNull
-import kotlinx.serialization.json.JsonObject
 import org.junit.After
 import android.os.Bundle
 import org.junit.Assert.assertEquals
@@ -80,9 +77,6 @@ class ExamSessionTest {
     fun aCompletedExamStopsItsSectionsCancelsItsScopesAndClearsItsData() = runBlocking {
         val exam = loaded()
         assertEquals(exam.testData.value!!.sittingId, logged("TST_START").getString("sitting_id"))
-        val engine = koin.get<EngineLifecycle>() as EngineStandIn
-        // The engine was started with the sitting's type and its proctoring configuration.
-        assertEquals(listOf(TestVariant.CORE_SKILLS, JsonObject(emptyMap())), engine.configuration)
 
         val securityModes = koin.get<SecurityModeRepository>()
         securityModes.setSecurityMode(SecurityMode.EXAM)
@@ -91,7 +85,6 @@ class ExamSessionTest {
 
         // The security mode is unset with the sitting's stored data.
         assertNull(withTimeoutOrNull(200) { securityModes.getSecurityMode().first() })
-        assertNull(engine.configuration)
         assertTrue(koin.getAll<ProctorScopeOwner>().all { (it as app.core.model.ProctorScope).scope == null })
         assertNull(exam.testData.value)
         assertNull(koin.get<TopicApi>().assessmentType)

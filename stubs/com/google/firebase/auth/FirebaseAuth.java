@@ -74,7 +74,7 @@ public class FirebaseAuth {
     private Task<AuthResult> signIn(String action, JSONObject body) {
         return Tasks.call(EXECUTOR, () -> {
             JSONObject reply = post(action, body);
-            FirebaseUser user = new FirebaseUser(reply.getString("localId"), reply.getString("email"),
+            FirebaseUser user = new FirebaseUser(reply.getString("email"),
                     reply.optString("displayName", null), reply.getString("idToken"));
             boolean isNewUser = reply.optBoolean("isNewUser");
             currentUser = user;

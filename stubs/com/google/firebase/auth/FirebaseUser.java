@@ -5,23 +5,16 @@ import com.google.android.gms.tasks.Tasks;
 import java.util.Collections;
 import java.util.List;
 
-/** Stand-in for the signed-in user: the account service's user id, email, name and ID token. */
+/** Stand-in for the signed-in user: the account service's email, name and ID token. */
 public class FirebaseUser implements UserInfo {
-    private final String uid;
     private final String email;
     private final String displayName;
     private final String idToken;
 
-    FirebaseUser(String uid, String email, String displayName, String idToken) {
-        this.uid = uid;
+    FirebaseUser(String email, String displayName, String idToken) {
         this.email = email;
         this.displayName = displayName;
         this.idToken = idToken;
-    }
-
-    @Override
-    public String getUid() {
-        return uid;
     }
 
     @Override
@@ -29,7 +22,6 @@ public class FirebaseUser implements UserInfo {
         return email;
     }
 
-    @Override
     public String getDisplayName() {
         return displayName;
     }

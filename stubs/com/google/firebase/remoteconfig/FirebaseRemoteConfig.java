@@ -1,9 +1,9 @@
 // Stand-in for Firebase Remote Config (com.google.firebase:firebase-config), which no registry here
-// serves: it keeps the settings and the default values set on it, and fetches the project's config
+// serves: it keeps the settings set on it, and fetches the project's config
 // values from the app's server replacement (stubs/server, POST remoteconfig/fetch at the API URL
 // setting, as ServerConfigProvider reads it), as the real one fetches them from the Remote Config
 // backend. A fetch within the minimum fetch interval of the last successful one is answered from that
-// fetch; a fetched value wins over a default, and a key with neither reads as a static (empty) value.
+// fetch; a key without a fetched value reads as a static (empty) value (the app sets no defaults).
 package com.google.firebase.remoteconfig;
 
 import app.config.ServerConfigProvider;
@@ -25,7 +25,6 @@ import org.json.JSONObject;
 
 public class FirebaseRemoteConfig {
     public static final int VALUE_SOURCE_STATIC = 0;
-    public static final int VALUE_SOURCE_DEFAULT = 1;
     public static final int VALUE_SOURCE_REMOTE = 2;
 
     private static FirebaseRemoteConfig instance;
@@ -35,7 +34,6 @@ public class FirebaseRemoteConfig {
         return thread;
     });
 
-    private final Map<String, String> defaults = new HashMap<>();
     private Map<String, String> fetched;
     private long fetchedAtMillis;
     private Map<String, String> active = new HashMap<>();
@@ -53,14 +51,6 @@ public class FirebaseRemoteConfig {
 
     public synchronized Task<Void> setConfigSettingsAsync(FirebaseRemoteConfigSettings settings) {
         this.settings = settings;
-        return Tasks.forResult(null);
-    }
-
-    public synchronized Task<Void> setDefaultsAsync(Map<String, Object> values) {
-        defaults.clear();
-        for (Map.Entry<String, Object> entry : values.entrySet()) {
-            defaults.put(entry.getKey(), String.valueOf(entry.getValue()));
-        }
         return Tasks.forResult(null);
     }
 
@@ -121,8 +111,7 @@ public class FirebaseRemoteConfig {
 
     public synchronized FirebaseRemoteConfigValue getValue(String key) {
         if (active.containsKey(key)) return new Value(active.get(key), VALUE_SOURCE_REMOTE);
-        String value = defaults.get(key);
-        return value == null ? new Value("", VALUE_SOURCE_STATIC) : new Value(value, VALUE_SOURCE_DEFAULT);
+        return new Value("", VALUE_SOURCE_STATIC);
     }
 
     private static final class Value implements FirebaseRemoteConfigValue {

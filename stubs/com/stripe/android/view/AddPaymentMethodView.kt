@@ -7,7 +7,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.widget.FrameLayout
 
-abstract class AddPaymentMethodView @JvmOverloads constructor(
+abstract class AddPaymentMethodView(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0

@@ -3,7 +3,7 @@
 package com.stripe.android.view
 
 interface CardInputListener {
-    enum class FocusField { CardNumber, ExpiryDate, Cvc, PostalCode }
+    enum class FocusField { CardNumber, ExpiryDate, Cvc }
 
     fun onFocusChange(focusField: FocusField)
     fun onCardComplete()

@@ -15,7 +15,7 @@ import java.time.YearMonth
 import org.json.JSONObject
 import paymentparams.MethodParams
 
-class CardMultilineWidget @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
+class CardMultilineWidget(context: Context, attrs: AttributeSet?) :
     LinearLayout(context, attrs) {
     private val number = field(R.id.et_card_number, CardInputListener.FocusField.CardNumber)
     private val expiry = field(R.id.et_expiry, CardInputListener.FocusField.ExpiryDate)

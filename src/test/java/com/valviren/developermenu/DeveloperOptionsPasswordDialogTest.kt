@@ -3,11 +3,15 @@ package com.valviren.developermenu
 import androidx.databinding.DataBindingUtil
 import androidx.navigation.fragment.NavHostFragment
 import app.dashboard.binding.FlipperBaseBinding
+import com.google.android.gms.tasks.Tasks
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 import com.valviren.R
 import com.valviren.idleUntil
 import com.valviren.sandbox.close
 import com.valviren.sandbox.startFromLauncher
+import java.util.concurrent.TimeUnit
+import kotlin.concurrent.thread
 import navigation.ValsaVelNavigator
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -25,12 +29,22 @@ class DeveloperOptionsPasswordDialogTest {
 
     @After
     fun stop() {
-        FirebaseRemoteConfig.getInstance().setDefaultsAsync(emptyMap())
+        server.configValues.clear()
+        fetchConfig()
         server.stop()
     }
 
+    /** The process-wide remote config fetches the server's values now, then keeps the app's interval again. */
+    private fun fetchConfig() {
+        val config = FirebaseRemoteConfig.getInstance()
+        config.setConfigSettingsAsync(FirebaseRemoteConfigSettings.Builder().setMinimumFetchIntervalInSeconds(0).build())
+        thread { Tasks.await(config.fetchAndActivate(), 10, TimeUnit.SECONDS) }.join()
+        config.setConfigSettingsAsync(FirebaseRemoteConfigSettings.Builder().setMinimumFetchIntervalInSeconds(31200L).build())
+    }
+
     private fun enterPassword(password: String): NavHostFragment {
-        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("developer_options_password" to "open-sesame"))
+        server.configValues["developer_options_password"] = "open-sesame"
+        fetchConfig()
         val (controller, host) = startFromLauncher()
         GlobalContext.get().get<ValsaVelNavigator>().goToDebugDashboard(host.navController, host.navController.currentDestination!!.id)
         idleUntil { host.childFragmentManager.fragments.any { it is DeveloperOptionsPasswordDialogFragment && it.view != null } }
