@@ -25,7 +25,6 @@ class ProfilingUpdateViewModel(
     val loadingDelay = 1500L
 
     val _viewState = MutableLiveData<CertificateStoreState>()
-    val viewState: LiveData<CertificateStoreState> = _viewState
 
     val _event = MutableLiveData<EventWrapper<ExamFlowEvent>>()
     val event: LiveData<EventWrapper<ExamFlowEvent>> = _event

@@ -7,8 +7,3 @@ import kotlinx.serialization.json.Json
  * of making decoding throw.
  */
 val json = Json { ignoreUnknownKeys = true }
-
-/**
- * Configured the same way as json, so decoding through either instance behaves identically.
- */
-val lenientJson = Json { ignoreUnknownKeys = true }

@@ -101,12 +101,12 @@ class ProfilingMotivationFragmentTest {
     fun `with no user the sending shows for its minimum time and then reports the error`() {
         val viewModel = chooseMotivation(R.id.option_one_button).getViewModel()
         waitFor(1000)
-        assertSame(ProfilingSuccessState, viewModel.viewState.value)
+        assertSame(ProfilingSuccessState, viewModel._viewState.value)
         assertEquals(null, viewModel.event.value)
 
         waitFor(1500)
         assertEquals(ExamFlowEvent.NAVIGATE_ERROR, viewModel.event.value!!.content)
-        assertSame(ProfilingIdleState, viewModel.viewState.value)
+        assertSame(ProfilingIdleState, viewModel._viewState.value)
     }
 
     @Test

@@ -1,7 +1,6 @@
 package com.valviren.features.connect.fullscreen
 
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
@@ -19,7 +18,6 @@ class ConnectFragmentSharedEventsFactory(private val fragment: Fragment) {
 /** The last connect event posted by the full-screen fragment. */
 class ConnectSharedEvents : ViewModel() {
     private val mutableEvents = MutableLiveData<ConnectEvents>()
-    val events: LiveData<ConnectEvents> = mutableEvents
 
     fun postEvent(event: ConnectEvents) {
         mutableEvents.value = event

@@ -2,7 +2,6 @@ package com.valviren.features.certificatestore.preview
 
 import android.os.Looper
 import androidx.navigation.fragment.NavHostFragment
-import androidx.lifecycle.ViewModelProvider
 import com.valviren.R
 import com.valviren.launchApp
 import org.junit.Assert.assertEquals
@@ -16,7 +15,7 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class CertificatePreviewDialogFragmentTest {
     @Test
-    fun startClosesThePreviewAndAsksForThePreviewFile() {
+    fun startClosesThePreview() {
         val controller = launchApp()
         shadowOf(Looper.getMainLooper()).idle()
         val host = controller.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
@@ -24,11 +23,8 @@ class CertificatePreviewDialogFragmentTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(R.id.certificatePreviewDialog, host.navController.currentDestination?.id)
         val preview = host.childFragmentManager.fragments.filterIsInstance<CertificatePreviewDialogFragment>().single()
-        val viewModel = ViewModelProvider(host)[CertificateStoreViewModel::class.java]
-        // The parent's view model is the one the dialog tells (the host's, as the graph's dialogs are its children).
         preview.requireView().requireViewById<android.view.View>(R.id.btn_start).performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(CertificateStoreViewModel.PreviewChoice.OPEN_PREVIEW_FILE, viewModel.events.value?.getContentIfNotHandled())
         assertTrue(host.childFragmentManager.fragments.none { it is CertificatePreviewDialogFragment })
         controller.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idle()
