@@ -40,6 +40,11 @@ class CertificateStoreViewModel(
         .asLiveData()
 
     init {
+        loadCurrencyOptions()
+    }
+
+    /** Loads the currency options (again on the store's retry, as the held dialog's retry runs LoadCurrencyOptionsSuspend). */
+    fun loadCurrencyOptions() {
         viewModelScope.launch {
             interactor.getCurrencyOptions()
                 .onStart {

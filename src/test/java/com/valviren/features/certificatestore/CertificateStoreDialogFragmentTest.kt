@@ -222,8 +222,9 @@ class CertificateStoreDialogFragmentTest {
         assertEquals(R.id.dashboardHostFragment, host.navController.currentDestination?.id)
     }
 
+    /** The catalogue failing shows its error in a toast and the store's error view, whose retry loads the store once the server answers. */
     @Test
-    fun aCatalogueThatFailsToLoadShowsItsErrorInAToast() {
+    fun aCatalogueThatFailsToLoadShowsItsErrorWhoseRetryLoadsTheStore() {
         val main = launchApp()
         idle()
         val userId = client.signUpUser("store@example.com", UserAttributes())
@@ -237,5 +238,16 @@ class CertificateStoreDialogFragmentTest {
             .setPackage(RuntimeEnvironment.getApplication().packageName))
         idleUntil { ShadowToast.getTextOfLatestToast() != null }
         assertTrue(ShadowToast.getTextOfLatestToast().contains("Unavailable"))
+        val host = main.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        val store = host.childFragmentManager.fragments.filterIsInstance<CertificateStoreDialogFragment>().single().requireView()
+        idleUntil { store.requireViewById<View>(R.id.frame_error).isShown }
+        assertEquals(View.GONE, store.requireViewById<View>(R.id.frame_loading).visibility)
+
+        client.server.refusals.clear()
+        ArrayList<View>().also { store.requireViewById<View>(R.id.frame_error).findViewsWithText(it,
+            store.context.getString(R.string.generic_error_view_button), View.FIND_VIEWS_WITH_TEXT) }.first { it is android.widget.Button }.performClick()
+        idleUntil { store.requireViewById<View>(R.id.coordinator).visibility == View.VISIBLE }
+        assertEquals(View.GONE, store.requireViewById<View>(R.id.frame_error).visibility)
+        assertTrue(store.requireViewById<View>(R.id.close_button).isShown)
     }
 }

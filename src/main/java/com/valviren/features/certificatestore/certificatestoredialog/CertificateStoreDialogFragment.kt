@@ -24,6 +24,7 @@ import com.valviren.features.certificatestore.databinding.ViewCertificatestoreTe
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.tabs.TabLayoutMediator
 import app.currency.CertificateStoreViewModel as CurrencyStoreViewModel
+import app.ui.components.GenericErrorViewModel
 import app.ui.decoration.BottomSpacingDecoration
 import app.ui.decoration.EndSpacingDecoration
 import handler.ActionHandler
@@ -111,6 +112,7 @@ class CertificateStoreDialogFragment : DialogFragment() {
         binding.lifecycleOwner = viewLifecycleOwner
         binding.currencyItemDecoration = BottomSpacingDecoration(resources.getDimensionPixelSize(R.dimen.currency_picker_spacer), false)
         binding.actionHandler = actionHandler
+        binding.errorState = GenericErrorViewModel(onRetryClicked = { currencyViewModel.loadCurrencyOptions(); viewModel.retry() })
         binding.currencyViewModel = currencyViewModel
         binding.viewPager.addItemDecoration(EndSpacingDecoration(binding.viewPager.resources.getDimensionPixelSize(R.dimen.dialog_standard_padding)))
         // The field is set before the description layouts are inflated, because they use it to
@@ -182,6 +184,8 @@ class CertificateStoreDialogFragment : DialogFragment() {
             .onEach { certificateStoreState ->
                 uspAdapter.items = certificateStoreState.usps
                 uspAdapter.notifyDataSetChanged()
+                // A failed catalogue has no currency to wait for: its error shows at once.
+                if (certificateStoreState.failed) binding.state = certificateStoreState
             }.combine(currencyViewModel.selectedCurrency.asFlow(), ::Pair)
             .distinctUntilChanged()
             .asLiveData()

@@ -2,10 +2,11 @@ package com.valviren.features.certificatestore.certificatestoredialog
 
 import usp.UspItem
 
-/** What the store shows: its certificates, one page each, and the selling points of the page in view. */
+/** What the store shows: its certificates, one page each, and the selling points of the page in view; or its error. */
 data class CertificateStoreState(
     val products: List<CertificateStoreProduct>,
     val usps: List<UspItem>,
+    val failed: Boolean = false,
 )
 
 /** A certificate on sale, at [price]. */

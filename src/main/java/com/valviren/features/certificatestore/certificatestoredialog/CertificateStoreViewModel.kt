@@ -16,6 +16,8 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import org.koin.core.component.KoinComponent
@@ -27,6 +29,7 @@ import usp.UspItem
  * at its price in the currency that the dialog's currency picker selects (else its default price),
  * and the selling points of the page in view; a checkout that fails is published on [checkoutResult].
  */
+@OptIn(kotlinx.coroutines.ExperimentalCoroutinesApi::class)
 class CertificateStoreViewModel(savedStateHandle: SavedStateHandle) : ViewModel(), KoinComponent {
     private val interactor: CertificateStoreInteractor by inject()
     private val sittingId: String = requireNotNull(savedStateHandle.get<String>("sittingId"))
@@ -35,15 +38,24 @@ class CertificateStoreViewModel(savedStateHandle: SavedStateHandle) : ViewModel(
     private val _checkoutResult = MutableLiveData<Result<Unit>>()
     val checkoutResult: LiveData<Result<Unit>> = _checkoutResult
 
+    private val attempts = MutableStateFlow(0)
+
     // A catalogue that fails to load (already reported by the use case) leaves the store empty, its error
-    // shown in a toast (the first commit's catch of the store's products: held exam/flow/CoroutineLambda's case 10).
-    val state: StateFlow<CertificateStoreState> = interactor.getCertificateProducts(sittingId)
-        .combine(currency) { certificates, iso -> certificates.mapNotNull { it.toStoreProduct(iso) } }
-        .catch { error -> viewModelScope.launch(Dispatchers.Main) { showErrorToast(error) }; emit(emptyList()) }
+    // shown in a toast and the store's error state, whose retry loads it again (the first commit's catch of the
+    // store's products: held exam/flow/CoroutineLambda's case 10, StoreError; the held dialog's retry).
+    val state: StateFlow<CertificateStoreState> = attempts.flatMapLatest { interactor.getCertificateProducts(sittingId)
+        .combine(currency) { certificates, iso -> certificates.mapNotNull { it.toStoreProduct(iso) } as List<CertificateStoreProduct>? }
+        .catch { error -> viewModelScope.launch(Dispatchers.Main) { showErrorToast(error) }; emit(null) }
+        .onStart { emit(emptyList()) } }
         .combine(pageIndex) { products, index ->
-            CertificateStoreState(products, products.getOrNull(index)?.usps.orEmpty().map(::UspItem))
+            CertificateStoreState(products.orEmpty(), products?.getOrNull(index)?.usps.orEmpty().map(::UspItem), products == null)
         }
         .stateIn(viewModelScope, SharingStarted.Eagerly, CertificateStoreState(emptyList(), emptyList()))
+
+    /** The error state's retry: the catalogue is asked again. */
+    fun retry() {
+        attempts.value++
+    }
 
     fun onPageSelected(index: Int) {
         pageIndex.value = index

@@ -11,7 +11,9 @@ import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.currency.CertificateStoreViewModel
+import app.bindings.imagebutton.ImageItemBinding
 import app.currency.CurrencyOptionItemViewModel
+import app.ui.components.ImageOneButtonState
 import certificatestore.BottomSheetToggleListener
 import com.valviren.R
 import com.valviren.features.certificatestore.certificatestoredialog.CertificateStoreState
@@ -30,6 +32,8 @@ class DialogCertificateStoreBinding(bindingComponent: DataBindingComponent?, roo
     val currencyList: RecyclerView = root.requireViewById(R.id.currency_list)
     val bottomSheet: FrameLayout = root.requireViewById(R.id.bottom_sheet)
     val frameLoading: View = root.requireViewById(R.id.frame_loading)
+    val frameError: View = root.requireViewById(R.id.frame_error)
+    private val errorBinding = ImageItemBinding(null, frameError)
     private val currencyAdapter = CurrencyRowAdapter()
     private var dirty = true
 
@@ -64,6 +68,13 @@ class DialogCertificateStoreBinding(bindingComponent: DataBindingComponent?, roo
             invalidateAll()
         }
 
+    /** The error view's texts and retry, shown when the state failed. */
+    var errorState: ImageOneButtonState? = null
+        set(value) {
+            field = value
+            errorBinding.setViewModel(value)
+        }
+
     var isMultiCurrency: Boolean = false
         set(value) {
             field = value
@@ -82,7 +93,9 @@ class DialogCertificateStoreBinding(bindingComponent: DataBindingComponent?, roo
         val handler = actionHandler
         closeButton.setOnClickListener(handler?.let { View.OnClickListener { handler.onAction() } })
         val loaded = state?.products?.isNotEmpty() == true
-        frameLoading.visibility = if (loaded) View.GONE else View.VISIBLE
+        val failed = state?.failed == true
+        frameLoading.visibility = if (loaded || failed) View.GONE else View.VISIBLE
+        frameError.visibility = if (failed) View.VISIBLE else View.GONE
         // INVISIBLE rather than GONE keeps the pager measured while the store loads.
         coordinator.visibility = if (loaded) View.VISIBLE else View.INVISIBLE
         currencyList.visibility = if (isMultiCurrency) View.VISIBLE else View.GONE
