@@ -161,6 +161,8 @@ class PhotoCheckFragmentTest {
             it!!.copy(staticPhotos = listOf(StaticPhotoResourceDTO("photo-1.jpg", "sitting-1", "photo-1", "{}", 0, 0, StaticPhotoCaptureState.UPLOAD_SUCCESSFUL)))
         }
         val states = screen.childFragmentManager.findFragmentById(R.id.container_test_states) as NavHostFragment
+        // The destination changes at once; its fragment comes in with the next transaction.
+        idleUntil { states.childFragmentManager.primaryNavigationFragment is VelriLiaHostFragment }
         val security = (states.childFragmentManager.primaryNavigationFragment as VelriLiaHostFragment)
             .childFragmentManager.findFragmentById(ViewIds.nav_host_fragment) as NavHostFragment
         idleUntil { security.view?.findViewById<View>(R.id.photo_check_btn_next_section_break)?.hasOnClickListeners() == true }
