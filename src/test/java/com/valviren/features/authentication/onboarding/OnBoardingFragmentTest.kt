@@ -2,6 +2,9 @@ package com.valviren.features.authentication.onboarding
 
 import android.content.Context
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import androidx.navigation.fragment.NavHostFragment
 import androidx.fragment.app.FragmentActivity
 import app.onboarding.SliceProgress
 import com.airbnb.lottie.LottieCompositionFactory
@@ -9,14 +12,18 @@ import com.airbnb.lottie.LottieTask
 import com.valviren.R
 import com.valviren.features.authentication.auth.email.signin.navigatingWith
 import com.valviren.features.authentication.auth.email.signin.recordingNavController
+import com.valviren.idleUntil
+import com.valviren.launchApp
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import server.AppServer
 import java.util.concurrent.Executor
 import java.util.concurrent.ThreadPoolExecutor
 
@@ -71,5 +78,36 @@ class OnBoardingFragmentTest {
         fragment.binding.executePendingBindings()
         fragment.binding.nextButton.performClick()
         assertEquals(R.id.signInFragment, navController.currentDestination!!.id)
+    }
+
+    /** From the app's start: on the last slide a finger on the sign-in button opens sign-in (the slides' pager lies under it). */
+    @Test
+    fun aTapOnTheLastSlidesSignInButtonOpensSignIn() {
+        val server = AppServer().start()
+        try {
+            val activity = launchApp().get()
+            val main = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+            idleUntil { main.navController.currentDestination!!.id == R.id.onboardingFragment }
+            val onboarding = main.childFragmentManager.primaryNavigationFragment as OnBoardingFragment
+            idleUntil { runCatching { onboarding.slices }.isSuccess }
+            // The last slide, where sign-in and sign-up take clicks
+            onboarding.progressLiveData.value = SliceProgress(0f, onboarding.slices.lastIndex)
+            shadowOf(Looper.getMainLooper()).idle()
+            onboarding.binding.executePendingBindings()
+            assertTrue(onboarding.binding.nextButton.isClickable)
+
+            val button = onboarding.binding.nextButton
+            val at = IntArray(2).also { button.getLocationInWindow(it) }
+            val x = at[0] + button.width / 2f
+            val y = at[1] + button.height / 2f
+            val time = SystemClock.uptimeMillis()
+            activity.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0))
+            activity.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0))
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(R.id.signInFragment, main.navController.currentDestination!!.id)
+        } finally {
+            server.stop()
+            LottieCompositionFactory.clearCache(RuntimeEnvironment.getApplication())
+        }
     }
 }

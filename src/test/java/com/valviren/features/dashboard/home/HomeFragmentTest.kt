@@ -52,6 +52,7 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.datetime.Instant
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -348,6 +349,19 @@ class HomeFragmentTest {
         assertEquals(2, binding.flipper.displayedChild)
         assertEquals(3, binding.recyclerView.adapter!!.itemCount)
         again.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun theHomesLastCardScrolledToShowsAboveTheTabs() {
+        val controller = launchApp()
+        val list = homeFor(controller.get(), "lastcard@example.com").binding!!.recyclerView
+        // The version line, the list's end, scrolled into view; the dashboard's tabs lie at the screen's bottom
+        val version = card(list, list.adapter!!.itemCount - 1)
+        val tabs = controller.get().requireViewById<View>(R.id.bottom_nav_view)
+        fun top(view: View) = IntArray(2).also { view.getLocationInWindow(it) }[1]
+        assertTrue(top(version) + version.height <= top(tabs))
+        controller.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idle()
     }
 
