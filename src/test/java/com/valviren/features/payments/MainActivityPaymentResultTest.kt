@@ -172,4 +172,13 @@ class MainActivityPaymentResultTest {
         assertEquals(1, picker()!!.binding.flipper.displayedChild)
         assertEquals(setOf(orderId), client.server.orders.keys)
     }
+
+    /** Both price rows' close buttons show their icon. */
+    @Test
+    fun thePickersCloseButtonsShowTheirIcon() {
+        val (picker, _) = openPicker()
+        val closes = views(picker.binding.root).filterIsInstance<ImageButton>()
+        assertEquals(2, closes.size)
+        assertTrue(closes.all { it.drawable != null })
+    }
 }

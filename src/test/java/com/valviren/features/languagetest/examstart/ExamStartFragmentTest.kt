@@ -1,5 +1,6 @@
 package com.valviren.features.languagetest.examstart
 
+import android.widget.ImageView
 import android.os.Looper
 import android.view.View
 import androidx.core.os.bundleOf
@@ -70,6 +71,16 @@ class ExamStartFragmentTest {
         assertEquals(ViewIds.leave_assessment_confirmation_dialog_fragment, navController.currentDestination!!.id)
         appHost.childFragmentManager.executePendingTransactions()
         assertTrue(appHost.childFragmentManager.fragments.any { it is LeaveAssessmentConfirmationDialogFragment })
+        main.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** The test in progress shows its exit button's icon. */
+    @Test
+    fun theTestInProgressShowsItsExitIcon() {
+        val (main, appHost) = enterTheTest()
+        val inProgress = appHost.childFragmentManager.primaryNavigationFragment as RalleTroFragment
+        assertTrue(inProgress.requireView().findViewById<ImageView>(R.id.iv_exit)!!.drawable != null)
         main.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idle()
     }

@@ -1,5 +1,7 @@
 package com.valviren.features.payments.error
 
+import org.robolectric.Shadows.shadowOf
+import android.os.Looper
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavGraph
 import androidx.navigation.fragment.NavHostFragment
@@ -66,5 +68,17 @@ class PaymentErrorDialogFragmentTest {
         assertEquals(PaymentErrorNone.INSTANCE, (viewModel.errors.value as EventWrapper<*>).content)
         activity.supportFragmentManager.executePendingTransactions()
         assertFalse(dialog.isAdded)
+    }
+
+    /** The button that closes the dialog says Close, the one that asks for help says Get help, and neither covers the other. */
+    @Test
+    fun eachButtonSaysWhatItDoesAndNeitherCoversTheOther() {
+        val (activity, dialog) = showDialog()
+        val binding: PaymentErrorBinding = DataBindingUtil.getBinding(dialog.requireView())!!
+        binding.executePendingBindings()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(activity.getString(R.string.payment_error_btn_close), binding.primaryButton.text.toString())
+        assertEquals(activity.getString(R.string.payment_error_btn_help), binding.secondaryButton.text.toString())
+        assertTrue(binding.primaryButton.top >= binding.secondaryButton.bottom)
     }
 }

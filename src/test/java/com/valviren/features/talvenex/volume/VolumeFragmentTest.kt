@@ -1,5 +1,8 @@
 package com.valviren.features.talvenex.volume
 
+import com.valviren.features.talvenex.checksHost
+import app.binding5.PreflightBottomSheetBinding
+import androidx.databinding.DataBindingUtil
 import android.os.Looper
 import android.view.View
 import androidx.navigation.NavController
@@ -78,5 +81,15 @@ class VolumeFragmentTest {
         assertEquals(listOf("PFC_VOLUME_CHECK", "PFC_VOLUME_CHECK", "PFC_VOLUME_OK"), logged().filter { it.startsWith("PFC_VOLUME") })
         again.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** The pre-flight container above the volume check shows its close button's icon. */
+    @Test
+    fun theChecksCloseButtonShowsItsIcon() {
+        client.signUpUser()
+        val (controller, _) = startTheChecks("SPEAKING_FLOW") { waitFor(it) }
+        val container = DataBindingUtil.getBinding<PreflightBottomSheetBinding>(controller.get().checksHost().requireParentFragment().requireView())!!
+        assertTrue(container.close.drawable != null)
+        controller.pause().stop().destroy()
     }
 }

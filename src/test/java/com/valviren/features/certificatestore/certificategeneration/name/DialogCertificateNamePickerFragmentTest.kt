@@ -126,6 +126,18 @@ class DialogCertificateNamePickerFragmentTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    /** The name picker's two fields say which name each takes. */
+    @Test
+    fun theNameFieldsSayWhichNameEachTakes() {
+        val generation = GenerationHost(client, "generation-labels@example.com")
+        val view = generation.host.childFragmentManager.fragments.filterIsInstance<DialogCertificateNamePickerFragment>().single().requireView()
+        val app = generation.controller.get()
+        assertEquals(app.getString(R.string.tv_first_name_label) to app.getString(R.string.tv_last_name_label),
+            view.requireViewById<TextInputLayout>(R.id.first_name_input).hint.toString() to view.requireViewById<TextInputLayout>(R.id.last_name_input).hint.toString())
+        generation.controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
     /** The name picker on [host] takes "Ada Lovelace" (typed, then its keyboard's Done) and its Next is clicked. */
     private fun nameAndNext(host: Fragment) {
         val view = host.childFragmentManager.fragments.filterIsInstance<DialogCertificateNamePickerFragment>().single().requireView()

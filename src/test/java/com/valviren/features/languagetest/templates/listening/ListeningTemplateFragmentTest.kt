@@ -52,6 +52,18 @@ class ListeningTemplateFragmentTest {
         (ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry).currentState = Lifecycle.State.CREATED
     }
 
+    /** The player's play button shows its icon. */
+    @Test
+    fun thePlayButtonShowsItsIcon() {
+        sittingOn("listen-1", ended = "listening-1")
+        val (controller, fragment) = openTemplate<ListeningTemplateFragment>(ViewIds.listeningTemplateFragment, "listen-1")
+        idleUntil { "2 plays left" in viewTexts(fragment.requireView()) }
+        val play = fragment.binding.listeningButtonBinding.rightIcon
+        assertTrue(play.isShown && play.drawable != null)
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
     @Test
     fun theTemplatePlaysItsAudioAndHandsTheChosenAnswerInToTheSitting() {
         val exam = GlobalContext.get().get<AnswerState>()

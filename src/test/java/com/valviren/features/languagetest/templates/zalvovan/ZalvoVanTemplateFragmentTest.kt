@@ -1,5 +1,8 @@
 package com.valviren.features.languagetest.templates.zalvovan
 
+import org.junit.Assert.assertNotEquals
+import com.google.android.material.button.MaterialButton
+import android.view.View
 import android.os.Looper
 import android.view.ViewGroup
 import app.assessment.ViewIds
@@ -94,6 +97,24 @@ class ZalvoVanTemplateFragmentTest {
         val recreated = host.childFragmentManager.primaryNavigationFragment as ZalvoVanTemplateFragment
         idleUntil { texts(recreated.binding.timerView).isNotEmpty() }
         assertTrue(texts(recreated.binding.timerView).toString(), texts(recreated.binding.timerView).single().toInt() <= 5)
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** The chosen option's button takes another colour than the other option's. */
+    @Test
+    fun theChosenOptionStandsOutFromTheOther() {
+        sittingOn("chat-1")
+        val (controller, fragment) = openTemplate<ZalvoVanTemplateFragment>(ViewIds.zalvoVanTemplateFragment, "chat-1")
+        idleUntil { fragment.viewModel.optionsViewModel.options.value != null }
+        val option = fragment.viewModel.optionsViewModel.options.value!!.first { it.id == "chat-q-1-a" }
+        option.onOptionSelected(option)
+        val list = fragment.requireView().findViewById<ViewGroup>(R.id.container_answers)!!.getChildAt(0) as ViewGroup
+        fun buttons() = (0 until list.childCount).map { list.getChildAt(it) as MaterialButton }
+        idleUntil { buttons().size == 2 && buttons().any { it.isSelected } }
+        fun colour(button: View) = (button as MaterialButton).backgroundTintList!!.getColorForState(button.drawableState, 0)
+        val (chosen, other) = buttons().partition { it.isSelected }
+        assertNotEquals(colour(other.single()), colour(chosen.single()))
         controller.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idle()
     }

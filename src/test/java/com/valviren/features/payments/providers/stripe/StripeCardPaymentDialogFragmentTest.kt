@@ -160,4 +160,13 @@ class StripeCardPaymentDialogFragmentTest {
         idleUntil { host.navController.currentDestination?.id == R.id.paymentErrorDialog }
         assertEquals(R.id.paymentErrorDialog, host.navController.currentDestination?.id)
     }
+
+    /** The card form is as wide as a dialog on the screen: its header's close button stands clear of the product and its price. */
+    @Test
+    fun theCardFormSpansTheScreenWithItsCloseButtonClearOfThePrice() {
+        val dialog = openCardForm("card-width@example.com").second
+        val header = DataBindingUtil.getBinding<CardPaymentBinding>(dialog.requireView())!!.headerBinding
+        assertTrue(dialog.requireDialog().window!!.decorView.width >= dialog.resources.displayMetrics.widthPixels * 0.95)
+        assertTrue(header.button.left >= maxOf(header.titleView.right, header.priceView.right))
+    }
 }
