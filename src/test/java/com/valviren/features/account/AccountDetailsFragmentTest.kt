@@ -51,4 +51,21 @@ class AccountDetailsFragmentTest {
         controller.pause().stop().destroy()
         idle()
     }
+
+    @Test
+    fun theAccountScreensIconShowsItsArt() {
+        val controller = launchApp()
+        idle()
+        client.signUpUser("icon@example.com", UserAttributes())
+        val host = controller.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        host.navController.navigate(R.id.account_graph)
+        idleUntil { (host.childFragmentManager.primaryNavigationFragment as? AccountDetailsFragment)?.view
+            ?.let { DataBindingUtil.getBinding<ViewFlipperBinding>(it)?.subtitleText?.isShown } == true }
+
+        // The icon beside the screen's header (the binding's first view, whose click it wires) has its art and a size
+        val icon = DataBindingUtil.getBinding<ViewFlipperBinding>(host.childFragmentManager.primaryNavigationFragment!!.requireView())!!.icon
+        assertTrue(icon.drawable != null && icon.width > 0 && icon.height > 0)
+        controller.pause().stop().destroy()
+        idle()
+    }
 }

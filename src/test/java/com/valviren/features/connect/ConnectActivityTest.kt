@@ -2,6 +2,7 @@ package com.valviren.features.connect
 
 import android.net.Uri
 import android.os.Looper
+import android.view.MotionEvent
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
@@ -13,6 +14,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.navigation.fragment.NavHostFragment
 import app.activation2.SittingActivator
 import app.connect.ConnectFlowType2
+import app.connect3.AppImageViewBinding
 import app.connect3.ConnectFragmentBinding
 import app.flow.sittings.TestFormat
 import com.valviren.R
@@ -104,6 +106,25 @@ class ConnectActivityTest {
             .single { it.config.contains(SemanticsActions.OnClick) }.config[SemanticsActions.OnClick].action!!.invoke()
         idle()
         return Triple(connectHost, identity, shadowOf(identity.requireActivity()).nextStartedActivityForResult)
+    }
+
+    @Test
+    fun theFullScreenCloseButtonIsShownAndATouchOnItReachesIt() {
+        client.signUpUser("connect-close@example.com", UserAttributes(countrySim = null))
+        val activity = Robolectric.buildActivity(ConnectActivity::class.java).setup().get()
+        idle()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        val close = DataBindingUtil.getBinding<AppImageViewBinding>(host.childFragmentManager.fragments.single().requireView())!!.imageView
+        assertTrue(close.drawable != null)
+        // A tap at the button's middle, dispatched to the window, reaches the button and not the connect screen's host
+        var touched = false
+        close.setOnTouchListener { _, _ -> touched = true; false }
+        val at = IntArray(2).also { close.getLocationInWindow(it) }
+        val x = at[0] + close.width / 2f
+        val y = at[1] + close.height / 2f
+        activity.window.decorView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0))
+        activity.window.decorView.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0))
+        assertTrue(touched)
     }
 
     @Test

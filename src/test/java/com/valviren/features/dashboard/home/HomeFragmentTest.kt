@@ -4,6 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.databinding.DataBindingUtil
@@ -14,6 +15,7 @@ import app.dashboard.binding.CreateSittingLocalDialogBinding
 import app.dashboard.databinding.LeadCardBindingImpl
 import app.dashboard.databinding.ScoreCardsBindingImpl
 import app.dashboard.databinding.SittingCardBinding
+import app.dashboard.databinding.TextImageCardBindingImpl
 import app.dashboard.databinding.ViewImageFrameBinding
 import app.dashboard.home.DashboardEventPublisher
 import app.dashboard.sitting.SittingItemViewModelImpl
@@ -27,6 +29,7 @@ import app.flow.sittings.TestFormat
 import app.flow.sittings.TestSessionStatus
 import app.flow.sittings.TestVariant
 import app.remote.ExamRemoteDataSource
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.valviren.MainActivity
 import com.valviren.R
 import com.valviren.developermenu.DeveloperOptionsCreateSittingLocalDialogFragment
@@ -361,6 +364,31 @@ class HomeFragmentTest {
         val tabs = controller.get().requireViewById<View>(R.id.bottom_nav_view)
         fun top(view: View) = IntArray(2).also { view.getLocationInWindow(it) }[1]
         assertTrue(top(version) + version.height <= top(tabs))
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun theCertificateRedirectCardShowsItsImage() {
+        val controller = launchApp()
+        val list = homeFor(controller.get(), "redirectimage@example.com").binding!!.recyclerView
+        // The redirect card's image beside its texts (the binding sets only its description) is drawn with a size
+        val image = DataBindingUtil.getBinding<TextImageCardBindingImpl>(card(list, 1))!!.image
+        assertTrue(image.drawable != null && image.width > 0 && image.height > 0)
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun eachOfTheDashboardsTabsShowsAnIcon() {
+        val controller = launchApp()
+        homeFor(controller.get(), "tabicons@example.com")
+        val tabs = controller.get().requireViewById<BottomNavigationView>(R.id.bottom_nav_view)
+        // Home and Reports: each tab's item has its icon, drawn in the tab's icon view
+        for (id in listOf(R.id.homeFragment, R.id.report_fragment_dest)) {
+            assertTrue(tabs.menu.findItem(id).icon != null)
+            assertTrue(tabs.requireViewById<View>(id).requireViewById<ImageView>(com.google.android.material.R.id.navigation_bar_item_icon_view).drawable != null)
+        }
         controller.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idle()
     }
