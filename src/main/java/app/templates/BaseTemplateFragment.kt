@@ -21,6 +21,7 @@ import app.events2.SpaceItemDecoration
 import app.analytics.screen.ScreenViewEvent
 import app.exam.events.ExamScreenViewEvent
 import app.exam.events.TestEventHandler
+import app.ui.components.formatDuration
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
@@ -105,7 +106,7 @@ abstract class BaseTemplateFragment<VM : ViewModel> : Fragment() {
                 if (start != null) {
                     // Kept in the screen's saved state, so a recreated screen counts on from the time left.
                     var left by rememberSaveable(start) { mutableIntStateOf((start as? Number)?.toInt() ?: 0) }
-                    Text(text = left.toString())
+                    Text(text = formatDuration(left))
                     LaunchedEffect(start, covered) {
                         while (!covered && left > 0) {
                             delay(1000)

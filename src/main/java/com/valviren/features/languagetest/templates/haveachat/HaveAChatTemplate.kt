@@ -23,6 +23,7 @@ import app.chat.Finished
 import app.chat.PracticeViewModelApi
 import app.chat.QuestionLoading
 import app.chat.ResultState
+import app.ui.components.formatDuration
 import app.writing.session.ExamItemBase
 import com.valviren.R
 import kotlinx.coroutines.delay
@@ -60,7 +61,7 @@ fun HaveAChatTemplate(viewModel: PracticeViewModelApi, backFragmentState: StateF
     }
     LaunchedEffect(chat.chatMessages.size) { listState.ChatProgressUpdate(true, chat) }
     Column {
-        Text(text = secondsLeft.toString())
+        Text(text = formatDuration(secondsLeft))
         LazyColumn(state = listState, modifier = Modifier.weight(1f)) {
             item { Text(text = chat.chatTitle) }
             items(chat.chatMessages) { message ->

@@ -23,6 +23,7 @@ import androidx.media3.common.PlaybackException
 import androidx.media3.common.Player
 import androidx.media3.exoplayer.ExoPlayer
 import app.ui4.observeLifecycleEvent
+import app.ui.components.formatDuration
 import app.writing.session.ExamItemBase
 import app.events3.EventSink
 import app.writing.session.ViewModelWithActions
@@ -64,7 +65,7 @@ fun ListenAndWriteScreen(state: ExamItemBase, viewModel: ViewModelWithActions = 
         Text(text = data.instructionTitle)
         data.instructionsLabel?.let { Text(text = it) }
         data.instructions?.forEach { Text(text = it) }
-        Text(text = secondsLeft.toString())
+        Text(text = formatDuration(secondsLeft))
         if (playsLeft > 0) {
             Button(onClick = {
                 if (playing) return@Button

@@ -70,6 +70,17 @@ class HaveAChatTemplateFragmentTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    /** The chat's timer shows the time left in minutes and seconds, as the first commit's timer (`formatDuration`) does. */
+    @Test
+    fun theTimerShowsTheTimeLeftInMinutesAndSeconds() {
+        sittingOn("chat-1", TestVariant.WRITING)
+        val (controller, template) = openTemplate<Fragment>(ViewIds.haveAChatTemplateFragment, "chat-1")
+        idleUntil { "Luigi: Hello! How are you?" in texts(template.requireView()) }
+        assertTrue(texts(template.requireView()).toString(), texts(template.requireView()).any { Regex("(10|09):[0-5][0-9]").matches(it) })
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
     /** The chat with a three-second limit, the in-progress screen's leave dialog over it: its time stands till the dialog closes. */
     @Test
     fun theChatsTimeStandsWhileTheLeaveDialogShows() {

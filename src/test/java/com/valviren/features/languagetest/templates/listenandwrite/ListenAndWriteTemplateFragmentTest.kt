@@ -64,6 +64,17 @@ class ListenAndWriteTemplateFragmentTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    /** The item's timer shows the time left in minutes and seconds, as the first commit's timer (`formatDuration`) does. */
+    @Test
+    fun theTimerShowsTheTimeLeftInMinutesAndSeconds() {
+        sittingOn("dictation-1", TestVariant.WRITING, ended = "writing-2")
+        val (controller, fragment) = openTemplate<ListenAndWriteTemplateFragment>(ViewIds.listenAndWriteTemplateFragment, "dictation-1")
+        idleUntil { TEXT in texts(fragment.requireView()) }
+        assertTrue(texts(fragment.requireView()).toString(), texts(fragment.requireView()).any { Regex("0[01]:[0-5][0-9]").matches(it) })
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
     @Test
     fun theAudioStopsWhenTheAppIsLeft() {
         sittingOn("dictation-1", TestVariant.WRITING, ended = "writing-2")

@@ -91,12 +91,23 @@ class ZalvoVanTemplateFragmentTest {
         client.server.addExamItem(Json.parseToJsonElement(CHAT_ITEM.replace("\"chat-1\"", "\"chat-3\"").replace("\"time_limit\": 60", "\"time_limit\": 8")).jsonObject)
         sittingOn("chat-3")
         val (controller, fragment) = openTemplate<ZalvoVanTemplateFragment>(ViewIds.zalvoVanTemplateFragment, "chat-3")
-        idleUntil { "5" in texts(fragment.binding.timerView) }
+        idleUntil { "00:05" in texts(fragment.binding.timerView) }
         recreateThemed(controller)
         val host = controller.get().supportFragmentManager.fragments.first { it is NavHostFragment } as NavHostFragment
         val recreated = host.childFragmentManager.primaryNavigationFragment as ZalvoVanTemplateFragment
         idleUntil { texts(recreated.binding.timerView).isNotEmpty() }
-        assertTrue(texts(recreated.binding.timerView).toString(), texts(recreated.binding.timerView).single().toInt() <= 5)
+        assertTrue(texts(recreated.binding.timerView).toString(), texts(recreated.binding.timerView).single() <= "00:05")
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** The item's timer shows the time left in minutes and seconds, as the first commit's timer (`formatDuration`) does. */
+    @Test
+    fun theTimerShowsTheTimeLeftInMinutesAndSeconds() {
+        sittingOn("chat-1")
+        val (controller, fragment) = openTemplate<ZalvoVanTemplateFragment>(ViewIds.zalvoVanTemplateFragment, "chat-1")
+        idleUntil { texts(fragment.binding.timerView).isNotEmpty() }
+        assertTrue(texts(fragment.binding.timerView).toString(), Regex("0[01]:[0-5][0-9]").matches(texts(fragment.binding.timerView).single()))
         controller.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idle()
     }
