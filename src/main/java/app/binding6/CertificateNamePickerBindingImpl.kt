@@ -36,6 +36,8 @@ internal class CertificateNamePickerBindingImpl(bindingComponent: DataBindingCom
         }
         buttonNext.setOnClickListener {
             val model = fullNamePickerViewModel ?: return@setOnClickListener
+            // The name is taken as the fields show it, as the fragment's Done and focus listeners take it.
+            model.onNameChange(firstNameInput.editText?.text?.toString(), lastNameInput.editText?.text?.toString())
             if (!model.certificateNameLiveData.value.isNullOrBlank()) {
                 model.startCertificateGeneration()
             } else {

@@ -126,6 +126,23 @@ class DialogCertificateNamePickerFragmentTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    /** A last name typed after the first name's keyboard Done goes to the user with the first, as the fields show them. */
+    @Test
+    fun theNameAsTypedInBothFieldsGoesToTheUserWhenNextIsTapped() {
+        val generation = GenerationHost(client, "generation-typed@example.com")
+        val host = generation.host
+        val view = host.childFragmentManager.fragments.filterIsInstance<DialogCertificateNamePickerFragment>().single().requireView()
+        view.requireViewById<TextInputLayout>(R.id.first_name_input).editText!!.setText("Ada")
+        view.requireViewById<TextInputLayout>(R.id.first_name_input).editText!!.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE)
+        view.requireViewById<TextInputLayout>(R.id.last_name_input).editText!!.setText("Lovelace")
+        idleGeneration()
+        view.requireViewById<View>(R.id.button_next).performClick()
+        idleUntil { host.navController.currentDestination?.id == R.id.certificateImagePicker }
+        assertEquals("Ada Lovelace", (runBlocking { GlobalContext.get().get<UserRepository>().getUser() }.getOrThrow() as UserDto).full_name)
+        generation.controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
     /** The name picker's two fields say which name each takes. */
     @Test
     fun theNameFieldsSayWhichNameEachTakes() {
