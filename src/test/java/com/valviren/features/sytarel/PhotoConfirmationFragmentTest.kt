@@ -2,6 +2,8 @@ package com.valviren.features.sytarel
 
 import android.net.Uri
 import android.os.Looper
+import android.view.View
+import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.asLiveData
@@ -16,6 +18,7 @@ import app.upload.StaticPhotoCaptureState
 import com.valviren.R
 import com.valviren.features.sytarel.photoconfirmation.PhotoConfirmationFragment
 import com.valviren.features.sytarel.photosecuritygrid.ItemSyveRex
+import com.valviren.idleUntil
 import com.valviren.kmp.sytarel.data.dtos.StaticPhotoResourceDTO
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.runBlocking
@@ -59,6 +62,29 @@ class PhotoConfirmationFragmentTest {
 
         assertEquals(listOf(FinalState.instance), seen)
         assertEquals(ViewIds.photoConfirmation, host.navController.currentDestination?.id)
+        controller.pause().stop().destroy()
+    }
+
+    /** Five photos, handed on by the photo check's next: the confirmation shows them and moves its subtitle lower. */
+    @Test
+    fun fivePhotosFromThePhotoCheckShowWithTheSubtitleMovedLower() {
+        runBlocking { koin.get<SytarelManager>().initialise(arrayListOf()).getOrThrow() }
+        store.stateFlow.update { state ->
+            state!!.copy(staticPhotos = (1..5).map {
+                StaticPhotoResourceDTO("photo-$it.jpg", "sitting-1", "photo-$it", "{}", 0, 0, StaticPhotoCaptureState.UPLOAD_SUCCESSFUL)
+            })
+        }
+        val controller = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        val host = securityFlowHost(SecuritySytarelFlowType.SECTION_BREAK)
+        controller.get().supportFragmentManager.beginTransaction().add(android.R.id.content, host).commitNow()
+        val next = host.requireView().findViewById<View>(R.id.photo_check_btn_next_section_break)!!
+        idleUntil { next.hasOnClickListeners() }
+        next.performClick()
+        idleUntil { host.navController.currentDestination?.id == ViewIds.photoConfirmation }
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val screen = host.childFragmentManager.fragments.filterIsInstance<PhotoConfirmationFragment>().single()
+        assertEquals(0.6f, (screen.binding.subtitleView.layoutParams as ConstraintLayout.LayoutParams).verticalBias)
         controller.pause().stop().destroy()
     }
 

@@ -44,7 +44,7 @@ class DeleteAccountDialogFragment : DialogFragment() {
         DialogContent(
             title = R.string.dialog_delete_account_title,
             titleId = R.id.dialog_delete_account_title_id,
-            icon = null,
+            icon = R.drawable.ic_icon_alert_100,
             primaryButton = DialogButton(
                 text = R.string.dialog_delete_account_cta,
                 listener = { viewModelDelegate.onDeleteAccountConfirmed() },

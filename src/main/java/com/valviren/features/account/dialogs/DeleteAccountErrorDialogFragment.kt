@@ -53,7 +53,7 @@ class DeleteAccountErrorDialogFragment : DialogFragment() {
         DialogContent(
             title = R.string.dialog_delete_account_error_title,
             titleId = R.id.dialog_delete_account_error_title_id,
-            icon = null,
+            icon = R.drawable.ic_icon_alert_100,
             primaryButton = DialogButton(
                 text = R.string.dialog_delete_account_error_cta,
                 listener = { dismiss() },

@@ -54,7 +54,7 @@ class DeleteAccountSuccessDialogFragment : DialogFragment() {
         DeleteAccountSuccessViewState(
             title = R.string.dialog_delete_account_success_title,
             titleId = R.id.dialog_delete_account_success_title_id,
-            icon = null,
+            icon = R.drawable.ic_success,
             primaryButton = DialogButton(
                 text = R.string.dialog_delete_account_success_cta,
                 listener = { viewModelDelegate.onDeleteAccountSuccessContinue() },

@@ -134,6 +134,8 @@ class SectionStartFragment : BaseFragment() {
         sectionStartViewModel.startSectionStart()
         // The safe call makes this a no-op when no binding has been set.
         binding?.root?.visibility = View.VISIBLE
+        // The details, transparent since onCreateView, fade in as the compiled content observer fades them.
+        binding?.sectionDetails?.root?.animate()?.alpha(1f)
     }
 
     private fun finishSectionStartScreen() {

@@ -4,6 +4,8 @@ import account.databinding.DeleteAccountBinding
 import account.databinding.ImageTwoButtonBinding
 import account.databinding.ViewFlipperBinding
 import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
 import androidx.navigation.fragment.NavHostFragment
@@ -19,6 +21,7 @@ import com.valviren.mpp.domain.core.models.ResultWrapper
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -58,9 +61,12 @@ class DeleteAccountDialogsTest {
     @Test
     fun confirmingDeletesTheAccountOnTheServerAndTheSuccessDialogSignsOut() {
         val host = openConfirmDialog()
-        DataBindingUtil.getBinding<ImageTwoButtonBinding>(host.dialog())!!.firstButton.performClick()
+        val confirm = DataBindingUtil.getBinding<ImageTwoButtonBinding>(host.dialog())!!
+        assertNotNull(confirm.image.drawable)
+        confirm.firstButton.performClick()
         idleUntil { host.navController.currentDestination?.id == R.id.deleteAccountSuccessDialogFragment }
         assertEquals(R.id.deleteAccountSuccessDialogFragment, host.navController.currentDestination?.id)
+        assertNotNull(DataBindingUtil.getBinding<DeleteAccountBinding>(host.dialog())!!.image.drawable)
         assertTrue(runBlocking {
             client.auth.authenticateUser(AuthenticationCredentials.EmailPasswordCredentials("ann@example.com", "pass-1"))
         } is ResultWrapper.Error)
@@ -79,5 +85,7 @@ class DeleteAccountDialogsTest {
         idleUntil { host.navController.currentDestination?.id == R.id.deleteAccountErrorDialogFragment }
         assertEquals(R.id.deleteAccountErrorDialogFragment, host.navController.currentDestination?.id)
         assertEquals(R.id.accountDetailsFragment, host.navController.previousBackStackEntry?.destination?.id)
+        // Its image, the first view of the shared two-button view.
+        assertNotNull((host.dialog().findViewById<ViewGroup>(R.id.image_two_button_container)!!.getChildAt(0) as ImageView).drawable)
     }
 }

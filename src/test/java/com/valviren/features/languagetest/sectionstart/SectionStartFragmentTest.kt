@@ -2,6 +2,7 @@ package com.valviren.features.languagetest.sectionstart
 
 import android.os.Looper
 import android.view.View
+import androidx.databinding.DataBindingUtil
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -9,6 +10,7 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.navOptions
 import app.assessment.ViewIds
 import app.core.model.TopicApi
+import app.databinding2.SectionStartBinding
 import app.exam.model.ExamDataState
 import app.exam.model.SectionStart
 import app.exam.model2.SectionStartContent
@@ -53,7 +55,7 @@ class SectionStartFragmentTest {
     fun stop() = client.stop()
 
     @Test
-    fun theLoadingScreenMovesToTheSectionStartOfTheExamsSection() {
+    fun theLoadingScreenMovesToTheSectionStartOfTheExamsSectionWhoseTextsFadeIn() {
         val (start, section) = runBlocking {
             koin.get<TopicApi>().assessmentType = TestVariant.CORE_SKILLS
             koin.get<ExamLoader>().loadExam(false, SecurityMode.EXAM, "", "journey-1", emptyMap()).getOrThrow()
@@ -95,5 +97,8 @@ class SectionStartFragmentTest {
         assertEquals(View.VISIBLE, fragment.requireView().visibility)
         val shown = viewTexts(fragment.requireView())
         assertTrue(shown.toString(), shown.containsAll(expected))
+        // The texts, transparent as the screen is made, have faded in.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals(1f, DataBindingUtil.getBinding<SectionStartBinding>(fragment.requireView())!!.sectionDetails.root.alpha)
     }
 }
