@@ -83,4 +83,12 @@ class ForgotPasswordDialogFragmentTest {
         assertEquals(binding.root.context.getString(R.string.forgot_pass_error_invalid_email), binding.includedInput.labelView.text.toString())
         assertEquals(View.GONE, binding.tertiaryButton.visibility)
     }
+
+    @Test
+    fun theEmailFieldAndItsSendLinkAreTallEnoughToUse() {
+        val (binding, _) = submit("ann-at-example")
+        // The dialog's theme pads its window, not each view inside it: the field and the link keep a touch target's height.
+        val touch = (48 * binding.root.resources.displayMetrics.density).toInt()
+        assertTrue(binding.includedInput.editText.height >= touch && binding.secondaryButton.height >= touch)
+    }
 }
