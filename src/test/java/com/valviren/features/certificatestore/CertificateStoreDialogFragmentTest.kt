@@ -144,6 +144,11 @@ class CertificateStoreDialogFragmentTest {
         row.requireViewById<View>(R.id.btn_reveal_input).performClick()
         idle()
         assertEquals(1, flipper.displayedChild)
+        // The keyboard's Done sends no blank code, as its button does not (the held compiled editor listener, kind 1).
+        row.requireViewById<EditText>(R.id.et_voucher_input_edit_text).onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE)
+        idle()
+        assertEquals(row.resources.getString(R.string.payment_picker_voucher_input_title),
+            row.requireViewById<TextView>(R.id.tv_voucher_input_title).text.toString())
         fun submit(code: String) {
             row.requireViewById<EditText>(R.id.et_voucher_input_edit_text).setText(code)
             row.requireViewById<View>(R.id.btn_submit).performClick()

@@ -85,10 +85,10 @@ class VoucherInputView @JvmOverloads constructor(
 
         editText.setOnEditorActionListener(object : TextView.OnEditorActionListener {
             override fun onEditorAction(v: TextView?, actionId: Int, event: KeyEvent?): Boolean {
-                // Either the IME Done action or any key-down event submits the current text.
-                // Returning true consumes the action.
+                // Either the IME Done action or any key-down event submits the current text, unless
+                // blank (as its button). Returning true consumes the action.
                 if (actionId == EditorInfo.IME_ACTION_DONE || event?.action == KeyEvent.ACTION_DOWN) {
-                    submitVoucherListener?.invoke(editText.text.toString())
+                    if (!editText.text.isNullOrBlank()) submitVoucherListener?.invoke(editText.text.toString())
                     return true
                 }
                 return false
