@@ -3,6 +3,7 @@ package navgraph
 import android.content.Context
 import android.os.Bundle
 import androidx.navigation.NavController
+import androidx.navigation.NavDestination.Companion.hierarchy
 import androidx.navigation.NavOptions
 import com.valviren.coreui.NavigationContainerActivity
 
@@ -34,6 +35,8 @@ open class FeatureNavGraph(val appContext: Context, val navGraphId: NavGraphId) 
             else (navController.context as? NavigationContainerActivity)?.navController
                 ?.takeIf { it.graph.findNode(graphId) != null } ?: return
         if (!here && controller.currentDestination?.id != currentDestinationId) return
+        // A nested controller stays where it was: the activity's has moved on once it shows the graph (a second tap).
+        if (controller !== navController && controller.currentDestination?.hierarchy?.any { it.id == graphId } == true) return
         controller.navigate(graphId, args, navOptions)
     }
 }

@@ -17,6 +17,7 @@ import com.valviren.mpp.domain.talvenex.repositories.SecurityModeRepository
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -50,7 +51,7 @@ class PFCCompleteFragmentTest {
     private fun NavController.at(destination: Int) = currentDestination!!.let { it.id == destination || it.parent?.id == destination }
 
     @Test
-    fun startingTheTestFromTheChecksEndLogsTheirCompletionAndEntersTheTest() {
+    fun startingTheTestFromTheChecksEndLogsTheirCompletionAndEntersTheTestOnceThoughTappedTwice() {
         client.signUpUser()
         val app = RuntimeEnvironment.getApplication() as EnglishScoreApplication
         val (controller, navController) = startTheChecks("CORE_SKILLS_FLOW") { waitFor(it) }
@@ -65,9 +66,11 @@ class PFCCompleteFragmentTest {
         // The rules' way on.
         activity.findViewById<View>(R.id.rules_btn_i_agree)!!.performClick()
         navController.waitFor(R.id.pfcComplete)
-        activity.findViewById<View>(R.id.complete_start_test_button)!!.performClick()
-        // The test is entered from the activity's controller, over the pre-flight container.
+        // Tapped twice before the screen changes.
+        activity.findViewById<View>(R.id.complete_start_test_button)!!.apply { performClick(); performClick() }
+        // The test is entered once from the activity's controller, over the pre-flight container.
         main.waitFor(R.id.language_test_graph)
+        assertEquals(1, main.currentBackStack.value.count { it.destination.id == R.id.language_test_graph })
 
         // The event is logged on a background job, in no set order with the navigation.
         val firebase = FirebaseAnalytics.getInstance(app)
