@@ -100,6 +100,7 @@ class TellaNoFragmentTest {
         ProcessCameraProvider.getInstance(app).get(10, TimeUnit.SECONDS)
         val firebase = FirebaseAnalytics.getInstance(app)
         fun ends() = synchronized(firebase) { firebase.events.count { it.key == "ROOM_SCAN_END" } }
+        fun started() = synchronized(firebase) { firebase.events.any { it.key == "ROOM_SCAN_START" } }
         val endsBefore = ends()
         val controller = launchApp()
         val host = controller.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
@@ -110,8 +111,9 @@ class TellaNoFragmentTest {
         idleUntil { navController.currentDestination!!.id == R.id.tellaNoFragment }
         assertEquals(R.id.tellaNoFragment, navController.currentDestination!!.id)
         val scan = host.childFragmentManager.let { it.executePendingTransactions(); it.primaryNavigationFragment }!!
-        // Once the camera's start is done the screen offers to leave.
-        idleUntil { scan.view?.button("Close") != null }
+        // Once the camera's start is done the screen offers to leave; the journey's start (stored on the IO threads, then
+        // logged) may come after it, and a close before it leaves no journey to end.
+        idleUntil { scan.view?.button("Close") != null && started() }
         // The camera's start decided the state: calibrating once bound, else failed with the camera's error.
         val state = ViewModelProvider(scan)[TellaNoViewModel::class.java].uiState.value
         assertTrue("$state", state is Calibrating || (state is Failed && state.error is CameraInitialisationError))
