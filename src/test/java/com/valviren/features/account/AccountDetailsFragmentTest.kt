@@ -48,23 +48,8 @@ class AccountDetailsFragmentTest {
         assertTrue(binding.subtitleText.isShown)
         // The link that opens the delete confirmation (its binding's third click) shows its text, so it can be seen and tapped
         assertEquals(activity.getString(R.string.dialog_delete_account_cta), binding.descriptionText.text.toString())
-        controller.pause().stop().destroy()
-        idle()
-    }
-
-    @Test
-    fun theAccountScreensIconShowsItsArt() {
-        val controller = launchApp()
-        idle()
-        client.signUpUser("icon@example.com", UserAttributes())
-        val host = controller.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
-        host.navController.navigate(R.id.account_graph)
-        idleUntil { (host.childFragmentManager.primaryNavigationFragment as? AccountDetailsFragment)?.view
-            ?.let { DataBindingUtil.getBinding<ViewFlipperBinding>(it)?.subtitleText?.isShown } == true }
-
         // The icon beside the screen's header (the binding's first view, whose click it wires) has its art and a size
-        val icon = DataBindingUtil.getBinding<ViewFlipperBinding>(host.childFragmentManager.primaryNavigationFragment!!.requireView())!!.icon
-        assertTrue(icon.drawable != null && icon.width > 0 && icon.height > 0)
+        assertTrue(binding.icon.drawable != null && binding.icon.width > 0 && binding.icon.height > 0)
         controller.pause().stop().destroy()
         idle()
     }

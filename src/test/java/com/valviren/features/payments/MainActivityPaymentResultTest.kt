@@ -116,7 +116,10 @@ class MainActivityPaymentResultTest {
         // Both price rows (above and below the options) show the order's product and price; their button closes the picker.
         assertEquals(2, shown.count { it == order.productTitle })
         assertEquals(2, shown.count { it == "£" + order.orderPriceDetails!!.priceToPay })
-        views(picker.binding.root).filterIsInstance<ImageButton>().first().performClick()
+        val closes = views(picker.binding.root).filterIsInstance<ImageButton>()
+        assertEquals(2, closes.size)
+        assertTrue(closes.all { it.drawable != null })
+        closes.first().performClick()
         idle()
         assertEquals(R.id.certificateStoreDialog, host.navController.currentDestination?.id)
     }
@@ -171,14 +174,5 @@ class MainActivityPaymentResultTest {
         idleUntil { picker()?.binding?.flipper?.displayedChild == 1 }
         assertEquals(1, picker()!!.binding.flipper.displayedChild)
         assertEquals(setOf(orderId), client.server.orders.keys)
-    }
-
-    /** Both price rows' close buttons show their icon. */
-    @Test
-    fun thePickersCloseButtonsShowTheirIcon() {
-        val (picker, _) = openPicker()
-        val closes = views(picker.binding.root).filterIsInstance<ImageButton>()
-        assertEquals(2, closes.size)
-        assertTrue(closes.all { it.drawable != null })
     }
 }

@@ -356,39 +356,23 @@ class HomeFragmentTest {
     }
 
     @Test
-    fun theHomesLastCardScrolledToShowsAboveTheTabs() {
+    fun theHomesCardsAndTabsShowTheirArtAndItsLastCardScrolledToShowsAboveTheTabs() {
         val controller = launchApp()
         val list = homeFor(controller.get(), "lastcard@example.com").binding!!.recyclerView
+        // The redirect card's image beside its texts (the binding sets only its description) is drawn with a size
+        val image = DataBindingUtil.getBinding<TextImageCardBindingImpl>(card(list, 1))!!.image
+        assertTrue(image.drawable != null && image.width > 0 && image.height > 0)
+        // Home and Reports: each tab's item has its icon, drawn in the tab's icon view
+        val tabBar = controller.get().requireViewById<BottomNavigationView>(R.id.bottom_nav_view)
+        for (id in listOf(R.id.homeFragment, R.id.report_fragment_dest)) {
+            assertTrue(tabBar.menu.findItem(id).icon != null)
+            assertTrue(tabBar.requireViewById<View>(id).requireViewById<ImageView>(com.google.android.material.R.id.navigation_bar_item_icon_view).drawable != null)
+        }
         // The version line, the list's end, scrolled into view; the dashboard's tabs lie at the screen's bottom
         val version = card(list, list.adapter!!.itemCount - 1)
         val tabs = controller.get().requireViewById<View>(R.id.bottom_nav_view)
         fun top(view: View) = IntArray(2).also { view.getLocationInWindow(it) }[1]
         assertTrue(top(version) + version.height <= top(tabs))
-        controller.pause().stop().destroy()
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-
-    @Test
-    fun theCertificateRedirectCardShowsItsImage() {
-        val controller = launchApp()
-        val list = homeFor(controller.get(), "redirectimage@example.com").binding!!.recyclerView
-        // The redirect card's image beside its texts (the binding sets only its description) is drawn with a size
-        val image = DataBindingUtil.getBinding<TextImageCardBindingImpl>(card(list, 1))!!.image
-        assertTrue(image.drawable != null && image.width > 0 && image.height > 0)
-        controller.pause().stop().destroy()
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-
-    @Test
-    fun eachOfTheDashboardsTabsShowsAnIcon() {
-        val controller = launchApp()
-        homeFor(controller.get(), "tabicons@example.com")
-        val tabs = controller.get().requireViewById<BottomNavigationView>(R.id.bottom_nav_view)
-        // Home and Reports: each tab's item has its icon, drawn in the tab's icon view
-        for (id in listOf(R.id.homeFragment, R.id.report_fragment_dest)) {
-            assertTrue(tabs.menu.findItem(id).icon != null)
-            assertTrue(tabs.requireViewById<View>(id).requireViewById<ImageView>(com.google.android.material.R.id.navigation_bar_item_icon_view).drawable != null)
-        }
         controller.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idle()
     }

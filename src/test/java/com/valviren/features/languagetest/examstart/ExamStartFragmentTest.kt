@@ -65,22 +65,13 @@ class ExamStartFragmentTest {
     fun theTestEnteredFromTheStartAsksToLeaveOnItsExit() {
         val (main, appHost) = enterTheTest()
         val inProgress = appHost.childFragmentManager.primaryNavigationFragment as RalleTroFragment
+        assertTrue(inProgress.requireView().findViewById<ImageView>(R.id.iv_exit)!!.drawable != null)
         inProgress.requireView().findViewById<View>(R.id.iv_exit)!!.performClick()
         val navController = appHost.navController
         idleUntil { navController.currentDestination?.id == ViewIds.leave_assessment_confirmation_dialog_fragment }
         assertEquals(ViewIds.leave_assessment_confirmation_dialog_fragment, navController.currentDestination!!.id)
         appHost.childFragmentManager.executePendingTransactions()
         assertTrue(appHost.childFragmentManager.fragments.any { it is LeaveAssessmentConfirmationDialogFragment })
-        main.pause().stop().destroy()
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-
-    /** The test in progress shows its exit button's icon. */
-    @Test
-    fun theTestInProgressShowsItsExitIcon() {
-        val (main, appHost) = enterTheTest()
-        val inProgress = appHost.childFragmentManager.primaryNavigationFragment as RalleTroFragment
-        assertTrue(inProgress.requireView().findViewById<ImageView>(R.id.iv_exit)!!.drawable != null)
         main.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idle()
     }

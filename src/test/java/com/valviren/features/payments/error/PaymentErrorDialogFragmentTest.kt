@@ -49,6 +49,11 @@ class PaymentErrorDialogFragmentTest {
         val (activity, dialog) = showDialog()
         val binding: PaymentErrorBinding = DataBindingUtil.getBinding(dialog.requireView())!!
         binding.executePendingBindings()
+        shadowOf(Looper.getMainLooper()).idle()
+        // The button that closes says Close, the one that asks for help says Get help, and neither covers the other.
+        assertEquals(activity.getString(R.string.payment_error_btn_close), binding.primaryButton.text.toString())
+        assertEquals(activity.getString(R.string.payment_error_btn_help), binding.secondaryButton.text.toString())
+        assertTrue(binding.primaryButton.top >= binding.secondaryButton.bottom)
         binding.primaryButton.performClick()
         activity.supportFragmentManager.executePendingTransactions()
         assertFalse(dialog.isAdded)
@@ -68,17 +73,5 @@ class PaymentErrorDialogFragmentTest {
         assertEquals(PaymentErrorNone.INSTANCE, (viewModel.errors.value as EventWrapper<*>).content)
         activity.supportFragmentManager.executePendingTransactions()
         assertFalse(dialog.isAdded)
-    }
-
-    /** The button that closes the dialog says Close, the one that asks for help says Get help, and neither covers the other. */
-    @Test
-    fun eachButtonSaysWhatItDoesAndNeitherCoversTheOther() {
-        val (activity, dialog) = showDialog()
-        val binding: PaymentErrorBinding = DataBindingUtil.getBinding(dialog.requireView())!!
-        binding.executePendingBindings()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(activity.getString(R.string.payment_error_btn_close), binding.primaryButton.text.toString())
-        assertEquals(activity.getString(R.string.payment_error_btn_help), binding.secondaryButton.text.toString())
-        assertTrue(binding.primaryButton.top >= binding.secondaryButton.bottom)
     }
 }

@@ -51,6 +51,9 @@ class VolumeFragmentTest {
         // container stores EXAM.
         val (controller, navController) = startTheChecks("SPEAKING_FLOW") { waitFor(it) }
         val activity = controller.get()
+        // The pre-flight container above the volume check shows its close button's icon.
+        val container = DataBindingUtil.getBinding<PreflightBottomSheetBinding>(activity.checksHost().requireParentFragment().requireView())!!
+        assertTrue(container.close.drawable != null)
 
         activity.findViewById<View>(R.id.volume_btn_ok)!!.performClick()
         navController.waitFor(R.id.recordingScreen)
@@ -81,15 +84,5 @@ class VolumeFragmentTest {
         assertEquals(listOf("PFC_VOLUME_CHECK", "PFC_VOLUME_CHECK", "PFC_VOLUME_OK"), logged().filter { it.startsWith("PFC_VOLUME") })
         again.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idle()
-    }
-
-    /** The pre-flight container above the volume check shows its close button's icon. */
-    @Test
-    fun theChecksCloseButtonShowsItsIcon() {
-        client.signUpUser()
-        val (controller, _) = startTheChecks("SPEAKING_FLOW") { waitFor(it) }
-        val container = DataBindingUtil.getBinding<PreflightBottomSheetBinding>(controller.get().checksHost().requireParentFragment().requireView())!!
-        assertTrue(container.close.drawable != null)
-        controller.pause().stop().destroy()
     }
 }

@@ -132,6 +132,10 @@ class DialogCertificateNamePickerFragmentTest {
         val generation = GenerationHost(client, "generation-typed@example.com")
         val host = generation.host
         val view = host.childFragmentManager.fragments.filterIsInstance<DialogCertificateNamePickerFragment>().single().requireView()
+        // The two fields say which name each takes.
+        val app = generation.controller.get()
+        assertEquals(app.getString(R.string.tv_first_name_label) to app.getString(R.string.tv_last_name_label),
+            view.requireViewById<TextInputLayout>(R.id.first_name_input).hint.toString() to view.requireViewById<TextInputLayout>(R.id.last_name_input).hint.toString())
         view.requireViewById<TextInputLayout>(R.id.first_name_input).editText!!.setText("Ada")
         view.requireViewById<TextInputLayout>(R.id.first_name_input).editText!!.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE)
         view.requireViewById<TextInputLayout>(R.id.last_name_input).editText!!.setText("Lovelace")
@@ -139,18 +143,6 @@ class DialogCertificateNamePickerFragmentTest {
         view.requireViewById<View>(R.id.button_next).performClick()
         idleUntil { host.navController.currentDestination?.id == R.id.certificateImagePicker }
         assertEquals("Ada Lovelace", (runBlocking { GlobalContext.get().get<UserRepository>().getUser() }.getOrThrow() as UserDto).full_name)
-        generation.controller.pause().stop().destroy()
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-
-    /** The name picker's two fields say which name each takes. */
-    @Test
-    fun theNameFieldsSayWhichNameEachTakes() {
-        val generation = GenerationHost(client, "generation-labels@example.com")
-        val view = generation.host.childFragmentManager.fragments.filterIsInstance<DialogCertificateNamePickerFragment>().single().requireView()
-        val app = generation.controller.get()
-        assertEquals(app.getString(R.string.tv_first_name_label) to app.getString(R.string.tv_last_name_label),
-            view.requireViewById<TextInputLayout>(R.id.first_name_input).hint.toString() to view.requireViewById<TextInputLayout>(R.id.last_name_input).hint.toString())
         generation.controller.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idle()
     }

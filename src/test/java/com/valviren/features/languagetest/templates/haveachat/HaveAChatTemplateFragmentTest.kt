@@ -54,6 +54,8 @@ class HaveAChatTemplateFragmentTest {
 
         idleUntil { "Luigi: Hello! How are you?" in texts(view) }
         assertTrue(texts(view).toString(), "Luigi: Hello! How are you?" in texts(view))
+        // The timer shows the time left in minutes and seconds, as the first commit's timer (`formatDuration`) does.
+        assertTrue(texts(view).toString(), texts(view).any { Regex("(10|09):[0-5][0-9]").matches(it) })
         answer("I am fine, thanks.")
         idleUntil { "Luigi: Where did you meet Mario?" in texts(view) }
         assertEquals(mapOf("chat-q-1" to "I am fine, thanks."), answers())
@@ -66,17 +68,6 @@ class HaveAChatTemplateFragmentTest {
         click(view, "Finish")
         idleUntil { "chat-q-2" in answers() }
         assertEquals("In the castle.", answers()["chat-q-2"])
-        controller.pause().stop().destroy()
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-
-    /** The chat's timer shows the time left in minutes and seconds, as the first commit's timer (`formatDuration`) does. */
-    @Test
-    fun theTimerShowsTheTimeLeftInMinutesAndSeconds() {
-        sittingOn("chat-1", TestVariant.WRITING)
-        val (controller, template) = openTemplate<Fragment>(ViewIds.haveAChatTemplateFragment, "chat-1")
-        idleUntil { "Luigi: Hello! How are you?" in texts(template.requireView()) }
-        assertTrue(texts(template.requireView()).toString(), texts(template.requireView()).any { Regex("(10|09):[0-5][0-9]").matches(it) })
         controller.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idle()
     }

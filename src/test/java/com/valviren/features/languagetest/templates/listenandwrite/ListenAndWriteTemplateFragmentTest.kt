@@ -48,6 +48,8 @@ class ListenAndWriteTemplateFragmentTest {
         val (controller, fragment) = openTemplate<ListenAndWriteTemplateFragment>(ViewIds.listenAndWriteTemplateFragment, "dictation-1")
         idleUntil { TEXT in texts(fragment.requireView()) }
         assertTrue(texts(fragment.requireView()).toString(), TEXT in texts(fragment.requireView()))
+        // The timer shows the time left in minutes and seconds, as the first commit's timer (`formatDuration`) does.
+        assertTrue(texts(fragment.requireView()).toString(), texts(fragment.requireView()).any { Regex("0[01]:[0-5][0-9]").matches(it) })
 
         type(fragment.requireView(), " The train leaves at noon. ")
         idleUntil { "5 words" in texts(fragment.requireView()) }
@@ -60,17 +62,6 @@ class ListenAndWriteTemplateFragmentTest {
         fun submitted() = synchronized(firebase) { firebase.events.filter { it.key == "TST_UI_INPUT_BOX_SUBMIT" && it.value.getString("item_uuid") == "dictation-1" }.map { it.value } }
         idleUntil { submitted().isNotEmpty() }
         assertEquals("5", submitted().last().get("word_count").toString())
-        controller.pause().stop().destroy()
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-
-    /** The item's timer shows the time left in minutes and seconds, as the first commit's timer (`formatDuration`) does. */
-    @Test
-    fun theTimerShowsTheTimeLeftInMinutesAndSeconds() {
-        sittingOn("dictation-1", TestVariant.WRITING, ended = "writing-2")
-        val (controller, fragment) = openTemplate<ListenAndWriteTemplateFragment>(ViewIds.listenAndWriteTemplateFragment, "dictation-1")
-        idleUntil { TEXT in texts(fragment.requireView()) }
-        assertTrue(texts(fragment.requireView()).toString(), texts(fragment.requireView()).any { Regex("0[01]:[0-5][0-9]").matches(it) })
         controller.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idle()
     }

@@ -52,18 +52,6 @@ class ListeningTemplateFragmentTest {
         (ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry).currentState = Lifecycle.State.CREATED
     }
 
-    /** The player's play button shows its icon. */
-    @Test
-    fun thePlayButtonShowsItsIcon() {
-        sittingOn("listen-1", ended = "listening-1")
-        val (controller, fragment) = openTemplate<ListeningTemplateFragment>(ViewIds.listeningTemplateFragment, "listen-1")
-        idleUntil { "2 plays left" in viewTexts(fragment.requireView()) }
-        val play = fragment.binding.listeningButtonBinding.rightIcon
-        assertTrue(play.isShown && play.drawable != null)
-        controller.pause().stop().destroy()
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-
     @Test
     fun theTemplatePlaysItsAudioAndHandsTheChosenAnswerInToTheSitting() {
         val exam = GlobalContext.get().get<AnswerState>()
@@ -169,6 +157,8 @@ class ListeningTemplateFragmentTest {
         val player = fragment.binding.answerModel
         fun shown() = viewTexts((fragment.binding.listeningButtonBinding.root as ViewFlipper).currentView)
         idleUntil { player.mediaPlayer?.let { shadowOf(it).state } == ShadowMediaPlayer.State.INITIALIZED && shown() == listOf("2 plays left") }
+        val play = fragment.binding.listeningButtonBinding.rightIcon
+        assertTrue(play.isShown && play.drawable != null)
         for (left in listOf("1 play left", "0 plays left")) {
             fragment.binding.listeningButtonBinding.rightIcon.performClick()
             idleUntil { player.playbackState.value == PlaybackState.IDLE && left in shown() }

@@ -67,24 +67,16 @@ class ReadAloudTemplateFragmentTest {
     fun stop() = client.stop()
 
     @Test
-    fun theTemplatesCheckOfTheSittingsCurrentItemIsLogged() {
-        sittingOn("read-aloud-1", TestVariant.SPEAKING)
+    fun theTemplateShowsItsTextAndHandsInTheRecordedAnswer() {
+        val sittingId = sittingOn("read-aloud-1", TestVariant.SPEAKING)
         val firebase = FirebaseAnalytics.getInstance(RuntimeEnvironment.getApplication())
         fun checks() = synchronized(firebase) { firebase.events.filter { it.key == "DBG_GET_DATA_ITEM_CHECK" }.map { it.value } }
-        val (_, fragment) = openTemplate<ReadAloudTemplateFragment>(ViewIds.readAloudTemplateFragment, "read-aloud-1")
+        val (controller, fragment) = openTemplate<ReadAloudTemplateFragment>(ViewIds.readAloudTemplateFragment, "read-aloud-1")
         idleUntil { TEXT in texts(fragment.requireView()) && checks().isNotEmpty() }
-
+        assertTrue(texts(fragment.requireView()).toString(), TEXT in texts(fragment.requireView()))
         // The item's data is taken from the sitting while its current item is this one; each check is a debug analytic.
         assertEquals("read-aloud-1", checks().first().getString("item_id"))
         assertEquals("read-aloud-1", checks().first().getString("current_item_id"))
-    }
-
-    @Test
-    fun theTemplateShowsItsTextAndHandsInTheRecordedAnswer() {
-        val sittingId = sittingOn("read-aloud-1", TestVariant.SPEAKING)
-        val (controller, fragment) = openTemplate<ReadAloudTemplateFragment>(ViewIds.readAloudTemplateFragment, "read-aloud-1")
-        idleUntil { TEXT in texts(fragment.requireView()) }
-        assertTrue(texts(fragment.requireView()).toString(), TEXT in texts(fragment.requireView()))
 
         // The stopped attempt is the item's recording attempt completed by the user (the first of the sitting's two tries).
         val attempt = recordAndStop(fragment).getValue("TST_RECORD_UI_ATTEMPT_COMPLETED").single()

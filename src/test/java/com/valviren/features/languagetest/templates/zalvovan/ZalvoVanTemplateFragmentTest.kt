@@ -48,16 +48,24 @@ class ZalvoVanTemplateFragmentTest {
         val (controller, fragment) = openTemplate<ZalvoVanTemplateFragment>(ViewIds.zalvoVanTemplateFragment, "chat-1")
         idleUntil { "At the station" in viewTexts(fragment.requireView()) && fragment.viewModel.optionsViewModel.options.value != null }
         assertTrue(viewTexts(fragment.requireView()).toString(), "At the station" in viewTexts(fragment.requireView()))
+        // The timer shows the time left in minutes and seconds.
+        idleUntil { texts(fragment.binding.timerView).isNotEmpty() }
+        assertTrue(texts(fragment.binding.timerView).toString(), Regex("0[01]:[0-5][0-9]").matches(texts(fragment.binding.timerView).single()))
         // The item loaded, its template lays the answers out (the answer list is measured).
-        val answerList = fragment.requireView().findViewById<ViewGroup>(R.id.container_answers)!!.getChildAt(0)
+        val answerList = fragment.requireView().findViewById<ViewGroup>(R.id.container_answers)!!.getChildAt(0) as ViewGroup
         idleUntil { answerList.measuredHeight > 0 }
         assertTrue(answerList.measuredHeight > 0)
 
-        // An option's click hands the option to its selection, which enables the submit button.
+        // An option's click hands the option to its selection, which enables the submit button; the chosen option's button
+        // takes another colour than the other's.
         val option = fragment.viewModel.optionsViewModel.options.value!!.first { it.id == "chat-q-1-a" }
         option.onOptionSelected(option)
-        idleUntil { fragment.binding.submitButton.isEnabled }
+        fun buttons() = (0 until answerList.childCount).map { answerList.getChildAt(it) as MaterialButton }
+        idleUntil { fragment.binding.submitButton.isEnabled && buttons().size == 2 && buttons().any { it.isSelected } }
         assertTrue(fragment.binding.submitButton.isEnabled)
+        fun colour(button: View) = (button as MaterialButton).backgroundTintList!!.getColorForState(button.drawableState, 0)
+        val (chosen, other) = buttons().partition { it.isSelected }
+        assertNotEquals(colour(other.single()), colour(chosen.single()))
         fragment.binding.submitButton.performClick()
 
         idleUntil { client.server.answers[sittingId].orEmpty().isNotEmpty() }
@@ -97,35 +105,6 @@ class ZalvoVanTemplateFragmentTest {
         val recreated = host.childFragmentManager.primaryNavigationFragment as ZalvoVanTemplateFragment
         idleUntil { texts(recreated.binding.timerView).isNotEmpty() }
         assertTrue(texts(recreated.binding.timerView).toString(), texts(recreated.binding.timerView).single() <= "00:05")
-        controller.pause().stop().destroy()
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-
-    /** The item's timer shows the time left in minutes and seconds, as the first commit's timer (`formatDuration`) does. */
-    @Test
-    fun theTimerShowsTheTimeLeftInMinutesAndSeconds() {
-        sittingOn("chat-1")
-        val (controller, fragment) = openTemplate<ZalvoVanTemplateFragment>(ViewIds.zalvoVanTemplateFragment, "chat-1")
-        idleUntil { texts(fragment.binding.timerView).isNotEmpty() }
-        assertTrue(texts(fragment.binding.timerView).toString(), Regex("0[01]:[0-5][0-9]").matches(texts(fragment.binding.timerView).single()))
-        controller.pause().stop().destroy()
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-
-    /** The chosen option's button takes another colour than the other option's. */
-    @Test
-    fun theChosenOptionStandsOutFromTheOther() {
-        sittingOn("chat-1")
-        val (controller, fragment) = openTemplate<ZalvoVanTemplateFragment>(ViewIds.zalvoVanTemplateFragment, "chat-1")
-        idleUntil { fragment.viewModel.optionsViewModel.options.value != null }
-        val option = fragment.viewModel.optionsViewModel.options.value!!.first { it.id == "chat-q-1-a" }
-        option.onOptionSelected(option)
-        val list = fragment.requireView().findViewById<ViewGroup>(R.id.container_answers)!!.getChildAt(0) as ViewGroup
-        fun buttons() = (0 until list.childCount).map { list.getChildAt(it) as MaterialButton }
-        idleUntil { buttons().size == 2 && buttons().any { it.isSelected } }
-        fun colour(button: View) = (button as MaterialButton).backgroundTintList!!.getColorForState(button.drawableState, 0)
-        val (chosen, other) = buttons().partition { it.isSelected }
-        assertNotEquals(colour(other.single()), colour(chosen.single()))
         controller.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idle()
     }

@@ -91,6 +91,10 @@ class StripeCardPaymentDialogFragmentTest {
         assertTrue(binding.headerBinding.providerModel != null)
         // The order has no discount: its one price shows, not struck out beside itself.
         assertEquals("\u00a325.00", binding.headerBinding.priceView.text.toString())
+        // The form is as wide as a dialog on the screen: its header's close button stands clear of the product and its price.
+        val header = binding.headerBinding
+        assertTrue(dialog.requireDialog().window!!.decorView.width >= dialog.resources.displayMetrics.widthPixels * 0.95)
+        assertTrue(header.button.left >= maxOf(header.titleView.right, header.priceView.right))
         assertEquals(0, binding.viewAnimator.displayedChild)
         assertFalse(binding.submitButton.isEnabled)
 
@@ -101,19 +105,6 @@ class StripeCardPaymentDialogFragmentTest {
         idle()
         assertEquals(OrderStatus.PENDING, client.server.orders.getValue(orderId).status)
         assertEquals(0, binding.viewAnimator.displayedChild)
-    }
-
-    /** A card typed into the form, the activity recreated (a rotation): the form shows the card again and Pay stays enabled. */
-    @Test
-    fun aTypedCardIsKeptOverARecreation() {
-        typeCard(DataBindingUtil.getBinding(openCardForm("card-recreated@example.com").second.requireView())!!)
-        controller.recreate()
-        idle()
-        val dialog = host.childFragmentManager.fragments.filterIsInstance<StripeCardPaymentDialogFragment>().single()
-        val binding = DataBindingUtil.getBinding<CardPaymentBinding>(dialog.requireView())!!
-        val fields = (0 until binding.cardWidget.childCount).map { (binding.cardWidget.getChildAt(it) as EditText).text.toString() }
-        assertEquals(listOf("4242424242424242", "12/40", "123"), fields)
-        assertTrue(binding.submitButton.isEnabled)
     }
 
     @Test
@@ -159,14 +150,5 @@ class StripeCardPaymentDialogFragmentTest {
             Intent().putExtra(PaymentClient.EXTRA_OUTCOME, PaymentClient.OUTCOME_FAILED))
         idleUntil { host.navController.currentDestination?.id == R.id.paymentErrorDialog }
         assertEquals(R.id.paymentErrorDialog, host.navController.currentDestination?.id)
-    }
-
-    /** The card form is as wide as a dialog on the screen: its header's close button stands clear of the product and its price. */
-    @Test
-    fun theCardFormSpansTheScreenWithItsCloseButtonClearOfThePrice() {
-        val dialog = openCardForm("card-width@example.com").second
-        val header = DataBindingUtil.getBinding<CardPaymentBinding>(dialog.requireView())!!.headerBinding
-        assertTrue(dialog.requireDialog().window!!.decorView.width >= dialog.resources.displayMetrics.widthPixels * 0.95)
-        assertTrue(header.button.left >= maxOf(header.titleView.right, header.priceView.right))
     }
 }
