@@ -20,7 +20,8 @@ import org.json.JSONObject;
  * Stand-in for Firebase Authentication (not on Maven Central): the sign-up, sign-in and password
  * reset calls go to the account service of the app's server replacement (stubs/server), at the API
  * URL setting (the system property englishscore.api.url, as ServerConfigProvider reads it), and
- * its refusals come back as Firebase Auth's exceptions. The signed-in user is kept in memory.
+ * its refusals come back as Firebase Auth's exceptions (a call unanswered for 10 s as its network
+ * error). The signed-in user is kept in memory.
  */
 public class FirebaseAuth {
     private static final FirebaseAuth INSTANCE = new FirebaseAuth();
@@ -99,6 +100,8 @@ public class FirebaseAuth {
         String text;
         try {
             connection = (HttpURLConnection) new URL(apiUrl + "auth/" + action).openConnection();
+            connection.setConnectTimeout(10000);
+            connection.setReadTimeout(10000);
             connection.setRequestMethod("POST");
             connection.setRequestProperty("Content-Type", "application/json");
             connection.setDoOutput(true);

@@ -11,9 +11,13 @@ import androidx.navigation.NavHostController
 import androidx.navigation.Navigation
 import androidx.navigation.Navigator
 import app.auth.state.EmailLoginState
+import app.config.ServerConfigProvider
 import app.session.SessionInitializer
 import com.valviren.R
+import com.valviren.idleUntil
 import com.valviren.mpp.domain.authentication.usecases.UserManagementUseCase
+import java.net.InetAddress
+import java.net.ServerSocket
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -61,9 +65,10 @@ class EmailSignInFragmentTest {
     fun stop() = client.stop()
 
     /** Signs an account up, opens e-mail sign-in from the sign-in screen, and submits the given password. */
-    private fun submit(password: String): Pair<EmailSignInFragment, NavHostController> {
+    private fun submit(password: String, before: () -> Unit = {}): Pair<EmailSignInFragment, NavHostController> {
         client.signUp("ann@example.com")
         com.google.firebase.auth.FirebaseAuth.getInstance().signOut()
+        before()
         GlobalContext.get().loadModules(listOf(waitingDefinitions()))
         val navController = recordingNavController(R.id.action_splashFragment_to_onboardingFragment, R.id.action_onboardingFragment_to_signInFragment, R.id.action_signInFragment_to_emailSignInFragment)
         val fragment = EmailSignInFragment()
@@ -107,6 +112,21 @@ class EmailSignInFragmentTest {
         // The refusal's message shows under the form.
         assertEquals(android.view.View.VISIBLE, fragment.binding.titleView.visibility)
         assertEquals((fragment.viewModel.signInState.value as EmailLoginState.Failure).message, fragment.binding.titleView.text.toString())
+    }
+
+    @Test
+    fun aSignInTheServerNeverAnswersEndsWithTheNetworkErrorShown() {
+        // The account service takes the connection and never answers (a loopback socket that nothing reads).
+        ServerSocket(0, 1, InetAddress.getLoopbackAddress()).use { silent ->
+            val (fragment, navController) = submit("pass-1") {
+                System.setProperty(ServerConfigProvider.API_URL_PROPERTY, "http://127.0.0.1:${silent.localPort}/")
+            }
+            idleUntil { fragment.viewModel.signInState.value is EmailLoginState.Failure }
+            assertTrue(fragment.viewModel.signInState.value is EmailLoginState.Failure)
+            assertTrue(sessionsStarted.isEmpty())
+            assertEquals(R.id.emailSignInFragment, navController.currentDestination!!.id)
+            assertEquals(android.view.View.VISIBLE, fragment.binding.titleView.visibility)
+        }
     }
 }
 
