@@ -203,8 +203,10 @@ class ConnectActivityTest {
         idle()
         val view = (connectHost.childFragmentManager.fragments.single() as UserDetailsFragment).requireView()
             .requireViewById<ComposeView>(R.id.user_details_compose_view)
-        idleUntil { "Your badge number" in view.texts() }
-        val nodes = (view.getChildAt(0) as ViewRootForTest).semanticsOwner.unmergedRootSemanticsNode.all()
+        fun nodes() = (view.getChildAt(0) as ViewRootForTest).semanticsOwner.unmergedRootSemanticsNode.all()
+        // A loaded full run once read the nodes with the label shown but no field yet: wait for both.
+        idleUntil { "Your badge number" in view.texts() && nodes().any { it.config.contains(SemanticsActions.SetText) } }
+        val nodes = nodes()
         nodes.single { it.config.contains(SemanticsActions.SetText) }.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("B-7"))
         idle()
         nodes.single { node -> node.config.contains(SemanticsActions.OnClick) && !node.config.contains(SemanticsActions.SetText) }
