@@ -23,6 +23,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import server.AppServer
 import java.util.concurrent.Executor
 import java.util.concurrent.ThreadPoolExecutor
@@ -80,21 +81,26 @@ class OnBoardingFragmentTest {
         assertEquals(R.id.signInFragment, navController.currentDestination!!.id)
     }
 
-    /** From the app's start: on the last slide a finger on the sign-in button opens sign-in (the slides' pager lies under it). */
+    /**
+     * From the app's start, once the intro has played: the last slide shows the animation's end, and a finger on its sign-in
+     * button opens sign-in (the slides' pager lies under it).
+     */
     @Test
-    fun aTapOnTheLastSlidesSignInButtonOpensSignIn() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun theLastSlideShowsTheAnimationsEndAndATapOnItsSignInButtonOpensSignIn() {
         val server = AppServer().start()
         try {
             val activity = launchApp().get()
             val main = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
             idleUntil { main.navController.currentDestination!!.id == R.id.onboardingFragment }
             val onboarding = main.childFragmentManager.primaryNavigationFragment as OnBoardingFragment
-            idleUntil { runCatching { onboarding.slices }.isSuccess }
+            idleUntil { runCatching { onboarding.slices }.isSuccess && onboarding.binding.animationView.run { frame > 0 && !isAnimating } }
             // The last slide, where sign-in and sign-up take clicks
             onboarding.progressLiveData.value = SliceProgress(0f, onboarding.slices.lastIndex)
             shadowOf(Looper.getMainLooper()).idle()
             onboarding.binding.executePendingBindings()
             assertTrue(onboarding.binding.nextButton.isClickable)
+            assertEquals(1f, onboarding.binding.animationView.progress, 0.01f)
 
             val button = onboarding.binding.nextButton
             val at = IntArray(2).also { button.getLocationInWindow(it) }
