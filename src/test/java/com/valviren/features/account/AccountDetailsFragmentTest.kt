@@ -33,7 +33,7 @@ class AccountDetailsFragmentTest {
     fun theAccountScreenShowsTheSignedInEmailAndItsDeleteLink() {
         val controller = launchApp()
         val activity = controller.get()
-        idle()
+        idleUntil { activity.getNavController().currentDestination?.id != R.id.splashFragment }
         client.signUpUser("ann@example.com", UserAttributes())
         val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         host.navController.navigate(R.id.account_graph)

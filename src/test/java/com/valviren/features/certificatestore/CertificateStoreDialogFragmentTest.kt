@@ -64,7 +64,7 @@ class CertificateStoreDialogFragmentTest {
 
     private fun openStore(overTheHome: Boolean = false): NavHostFragment {
         val main = launchApp()
-        idle()
+        idleUntil { main.get().getNavController().currentDestination?.id != R.id.splashFragment }
         val userId = client.signUpUser("store@example.com", UserAttributes())
         client.server.addSitting(userId, SittingDto(
             "sitting-1", Instant.parse("2026-05-01T10:00:00Z"), listOf(TestFormat.CORE_SKILLS), TestSessionStatus.COMPLETED,
@@ -231,7 +231,7 @@ class CertificateStoreDialogFragmentTest {
     @Test
     fun aCatalogueThatFailsToLoadShowsItsErrorWhoseRetryLoadsTheStore() {
         val main = launchApp()
-        idle()
+        idleUntil { main.get().getNavController().currentDestination?.id != R.id.splashFragment }
         val userId = client.signUpUser("store@example.com", UserAttributes())
         client.server.addSitting(userId, SittingDto(
             "sitting-1", Instant.parse("2026-05-01T10:00:00Z"), listOf(TestFormat.CORE_SKILLS), TestSessionStatus.COMPLETED,

@@ -45,7 +45,8 @@ class CertificateTier3RedeemDialogTest {
     fun theListingsTier3RowOpensTheRedeemDialogWhoseButtonClosesIt() {
         val app = RuntimeEnvironment.getApplication()
         val controller = launchApp()
-        shadowOf(Looper.getMainLooper()).idle()
+        // The splash's start ends first: a user signed up while it runs is signed out by it (its silent sign-in, no record yet).
+        idleUntil { controller.get().getNavController().currentDestination?.id != R.id.splashFragment }
         val userId = client.signUpUser("redeem@example.com", UserAttributes())
         client.server.addSitting(userId, SittingDto(
             "sitting-1", Instant.parse("2026-05-01T10:00:00Z"), listOf(TestFormat.CORE_SKILLS), TestSessionStatus.COMPLETED,

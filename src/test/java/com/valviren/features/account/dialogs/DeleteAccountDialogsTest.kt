@@ -39,7 +39,7 @@ class DeleteAccountDialogsTest {
     /** The signed-in account's screen, its delete link clicked: the confirm dialog's host. */
     private fun openConfirmDialog(): NavHostFragment {
         val activity = launchApp().get()
-        idleUntil { false }
+        idleUntil { activity.getNavController().currentDestination?.id != R.id.splashFragment }
         client.signUpUser("ann@example.com", UserAttributes())
         val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         host.navController.navigate(R.id.account_graph)

@@ -72,7 +72,7 @@ fun openTheListing(controller: ActivityController<MainActivity>): NavHostFragmen
  * order's generation: the name picker shows. [enterName] confirms a name there, after which the product asks its photo.
  */
 class GenerationHost(client: SignedInClient, email: String) {
-    val controller = launchApp().also { idleGeneration() }
+    val controller = launchApp().also { app -> idleUntil { app.get().getNavController().currentDestination?.id != R.id.splashFragment } }
 
     val host = controller.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
 

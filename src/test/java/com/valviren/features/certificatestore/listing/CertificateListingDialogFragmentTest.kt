@@ -39,7 +39,7 @@ class CertificateListingDialogFragmentTest {
     @Test
     fun theListingShowsTheScoredSittingWhoseRowOpensTheStoreForIt() {
         val controller = launchApp()
-        idle()
+        idleUntil { controller.get().getNavController().currentDestination?.id != R.id.splashFragment }
         val userId = client.signUpUser("listing@example.com", UserAttributes())
         client.server.addSitting(userId, SittingDto(
             "sitting-1", Instant.parse("2026-05-01T10:00:00Z"), listOf(TestFormat.CORE_SKILLS), TestSessionStatus.COMPLETED,

@@ -37,7 +37,7 @@ class TortaLiaDialogFragmentTest {
     fun anInvalidatedSittingsRowExplainsItAndItsButtonGoesBackToTheListing() {
         val app = RuntimeEnvironment.getApplication()
         val controller = launchApp()
-        idleGeneration()
+        idleUntil { controller.get().getNavController().currentDestination?.id != R.id.splashFragment }
         val userId = client.signUpUser("invalid@example.com", UserAttributes())
         client.server.addSitting(userId, SittingDto(
             "sitting-1", Instant.parse("2026-05-01T10:00:00Z"), listOf(TestFormat.CORE_SKILLS), TestSessionStatus.INVALIDATED,
