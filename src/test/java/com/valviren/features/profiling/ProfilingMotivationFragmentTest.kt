@@ -12,6 +12,7 @@ import com.valviren.R
 import com.valviren.coreui.dialog.ErrorDialogFragment
 import com.valviren.features.profiling.motivation.ProfilingMotivationFragment
 import com.valviren.features.talvenex.signUpUser
+import com.valviren.idleUntil
 import com.valviren.mpp.domain.authentication.models.UserAttributes
 import com.valviren.mpp.domain.core.repositories.UserRepository
 import com.valviren.mpp.domain.profiling.models.Motivation
@@ -64,7 +65,7 @@ class ProfilingMotivationFragmentTest {
         client.signUpUser("user@example.com", UserAttributes())
         val users = GlobalContext.get().get<UserRepository>()
         val screen = chooseMotivation(R.id.option_three_button)
-        waitFor(4000)
+        idleUntil { screen.requireActivity().isFinishing }
 
         assertEquals(Motivation.JOB, runBlocking { users.getUser().getOrThrow().profilingMotivation })
         assertEquals(ExamFlowEvent.NAVIGATE_NEXT, screen.getViewModel().event.value!!.content)
@@ -75,7 +76,7 @@ class ProfilingMotivationFragmentTest {
     @Test
     fun `the profiling's end reports that its feature could not be uninstalled`() {
         client.signUpUser("uninstall@example.com", UserAttributes())
-        assertTrue(chooseMotivation(R.id.option_three_button).also { waitFor(4000) }.requireActivity().isFinishing)
+        assertTrue(chooseMotivation(R.id.option_three_button).also { idleUntil { it.requireActivity().isFinishing } }.requireActivity().isFinishing)
 
         // The device has no Play Store, so the feature's deferred uninstall fails; the failure is reported.
         val crashes = FirebaseCrashlytics.getInstance()
@@ -87,11 +88,11 @@ class ProfilingMotivationFragmentTest {
     fun `a profiling opened again after one ended sends its motivation too`() {
         client.signUpUser("again@example.com", UserAttributes())
         val users = GlobalContext.get().get<UserRepository>()
-        chooseMotivation(R.id.option_three_button)
-        waitFor(4000)
+        val first = chooseMotivation(R.id.option_three_button)
+        idleUntil { first.requireActivity().isFinishing }
         // The first profiling's end unloads the feature's definitions; the profiling opened again has them.
         val screen = chooseMotivation(R.id.option_one_button)
-        waitFor(4000)
+        idleUntil { screen.requireActivity().isFinishing }
 
         assertEquals(Motivation.IELTS_STUDY, runBlocking { users.getUser().getOrThrow().profilingMotivation })
         assertTrue(screen.requireActivity().isFinishing)
@@ -114,7 +115,7 @@ class ProfilingMotivationFragmentTest {
         client.signUpUser("refused@example.com", UserAttributes())
         client.server.refusals["PUT /user"] = AppServer.ApiException(500, "Unavailable")
         val activity = chooseMotivation(R.id.option_three_button).requireActivity()
-        waitFor(2500)
+        idleUntil { activity.supportFragmentManager.findFragmentByTag(ErrorDialogFragment.TAG) != null }
 
         val dialog = activity.supportFragmentManager.findFragmentByTag(ErrorDialogFragment.TAG) as ErrorDialogFragment
         assertEquals("Your answer could not be saved", dialog.requireDialog().findViewById<TextView>(androidx.appcompat.R.id.alertTitle)!!.text.toString())
