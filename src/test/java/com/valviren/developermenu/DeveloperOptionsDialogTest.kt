@@ -114,7 +114,7 @@ class DeveloperOptionsDialogTest {
         val before = examType.assessmentType
         binding.optionInput.setText("NO_SUCH_TYPE")
         binding.optionButton.performClick()
-        idleUntil { false }
+        idleUntil { ShadowToast.getTextOfLatestToast() == "Invalid Value" }
         assertEquals(before, examType.assessmentType)
         assertEquals("Invalid Value", ShadowToast.getTextOfLatestToast())
 
