@@ -22,6 +22,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 
@@ -75,17 +76,22 @@ class CoreUiDialogsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun genericInformationDialogShowsOnlyTheGivenTextsAndItsButtonDismisses() {
         val activity = activity()
         val fragment = GenericInformationDialogFragment()
         fragment.arguments = bundleOf(
-            GenericInformationDialogFragment.KEY_TITLE to "Tip",
+            GenericInformationDialogFragment.KEY_TITLE to "Email already in use",
             GenericInformationDialogFragment.KEY_BUTTON to "Got it",
         )
         fragment.showNow(activity.supportFragmentManager, "info")
+        ShadowLooper.idleMainLooper()
 
         val view = fragment.requireView()
-        assertEquals("Tip", view.requireViewById<TextView>(R.id.tv_title).text.toString())
+        val title = view.requireViewById<TextView>(R.id.tv_title)
+        assertEquals("Email already in use", title.text.toString())
+        // The dialog takes the padded theme's width, so the title shows whole, not cut to its first line.
+        assertTrue(title.height >= title.layout.height)
         assertEquals(View.GONE, view.requireViewById<TextView>(R.id.tv_body).visibility)
         val button = view.requireViewById<Button>(R.id.btn_ok)
         assertEquals("Got it", button.text.toString())

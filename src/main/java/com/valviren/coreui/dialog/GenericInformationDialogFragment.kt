@@ -14,13 +14,17 @@ import com.valviren.R
  */
 open class GenericInformationDialogFragment : DialogFragment() {
 
+    init {
+        // Set before the dialog is made: in onCreateView it came after, and the dialog took no padded theme.
+        setStyle(STYLE_NO_TITLE, R.style.Theme_ESCore_PaddedDialog)
+    }
+
     final override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
 
-        setStyle(STYLE_NO_TITLE, R.style.Theme_ESCore_PaddedDialog)
         return inflater
             .inflate(R.layout.dialog_generic_info_fragment, container, false)
             .rootView

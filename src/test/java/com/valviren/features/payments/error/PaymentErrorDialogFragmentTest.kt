@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavGraph
 import androidx.navigation.fragment.NavHostFragment
 import app.paymentbinding.PaymentErrorBinding
+import app.paymentbinding.PaymentErrorBindingImpl
 import app.viewmodel.PaymentErrorNone
 import app.viewmodel.PaymentErrorViewModel
 import androidx.databinding.DataBindingUtil
@@ -54,6 +55,9 @@ class PaymentErrorDialogFragmentTest {
         assertEquals(activity.getString(R.string.payment_error_btn_close), binding.primaryButton.text.toString())
         assertEquals(activity.getString(R.string.payment_error_btn_help), binding.secondaryButton.text.toString())
         assertTrue(binding.primaryButton.top >= binding.secondaryButton.bottom)
+        // The header's logo, whose tap closes the dialog too, shows its art.
+        val logo = (binding as PaymentErrorBindingImpl).logoView
+        assertTrue(logo.drawable != null && logo.width > 0 && logo.height > 0)
         binding.primaryButton.performClick()
         activity.supportFragmentManager.executePendingTransactions()
         assertFalse(dialog.isAdded)
