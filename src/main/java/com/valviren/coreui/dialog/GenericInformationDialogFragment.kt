@@ -15,7 +15,7 @@ import com.valviren.R
 open class GenericInformationDialogFragment : DialogFragment() {
 
     init {
-        // Set before the dialog is made: in onCreateView it came after, and the dialog took no padded theme.
+        // Set before the dialog is made, so that the dialog takes the padded theme.
         setStyle(STYLE_NO_TITLE, R.style.Theme_ESCore_PaddedDialog)
     }
 
