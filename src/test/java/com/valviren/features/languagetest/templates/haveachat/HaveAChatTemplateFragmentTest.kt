@@ -1,5 +1,7 @@
 package com.valviren.features.languagetest.templates.haveachat
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.os.Looper
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.getOrNull
@@ -57,7 +59,9 @@ class HaveAChatTemplateFragmentTest {
         // The timer shows the time left in minutes and seconds, as the first commit's timer (`formatDuration`) does.
         assertTrue(texts(view).toString(), texts(view).any { Regex("(10|09):[0-5][0-9]").matches(it) })
         answer("I am fine, thanks.")
-        idleUntil { "Luigi: Where did you meet Mario?" in texts(view) }
+        // Compose places what it recomposed when the screen is drawn (a phone's next frame); Robolectric draws only when asked.
+        idleUntil { view.draw(Canvas(Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888))); "Luigi: Where did you meet Mario?" in texts(view) }
+        assertTrue(texts(view).toString(), "Luigi: Where did you meet Mario?" in texts(view))
         assertEquals(mapOf("chat-q-1" to "I am fine, thanks."), answers())
 
         answer("In the castle.")
