@@ -112,3 +112,6 @@ class MainActivityStartTest {
 fun launchApp(): ActivityController<MainActivity> = RuntimeEnvironment.getApplication().let { app ->
     Robolectric.buildActivity(MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)!!).setup()
 }
+
+/** Waits for the splash's start to end: a user signed up while it runs is signed out by its silent sign-in (no record yet). */
+fun ActivityController<MainActivity>.afterTheSplash() = apply { idleUntil { get().getNavController().currentDestination?.id != R.id.splashFragment } }

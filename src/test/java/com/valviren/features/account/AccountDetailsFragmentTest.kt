@@ -7,6 +7,7 @@ import androidx.navigation.fragment.NavHostFragment
 import com.valviren.R
 import com.valviren.features.talvenex.signUpUser
 import com.valviren.idleUntil
+import com.valviren.afterTheSplash
 import com.valviren.launchApp
 import com.valviren.mpp.domain.authentication.models.UserAttributes
 import java.time.Duration
@@ -33,7 +34,7 @@ class AccountDetailsFragmentTest {
     fun theAccountScreenShowsTheSignedInEmailAndItsDeleteLink() {
         val controller = launchApp()
         val activity = controller.get()
-        idleUntil { activity.getNavController().currentDestination?.id != R.id.splashFragment }
+        controller.afterTheSplash()
         client.signUpUser("ann@example.com", UserAttributes())
         val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         host.navController.navigate(R.id.account_graph)

@@ -29,6 +29,7 @@ import com.valviren.features.talvenex.signUpUser
 import com.valviren.idleUntil
 import com.valviren.kmp.core.data.dtos.ScoreDto
 import com.valviren.kmp.core.data.dtos.SittingDto
+import com.valviren.afterTheSplash
 import com.valviren.launchApp
 import com.valviren.mpp.domain.authentication.models.UserAttributes
 import com.valviren.mpp.domain.core.models.ResultWrapper
@@ -64,7 +65,7 @@ class CertificateStoreDialogFragmentTest {
 
     private fun openStore(overTheHome: Boolean = false): NavHostFragment {
         val main = launchApp()
-        idleUntil { main.get().getNavController().currentDestination?.id != R.id.splashFragment }
+        main.afterTheSplash()
         val userId = client.signUpUser("store@example.com", UserAttributes())
         client.server.addSitting(userId, SittingDto(
             "sitting-1", Instant.parse("2026-05-01T10:00:00Z"), listOf(TestFormat.CORE_SKILLS), TestSessionStatus.COMPLETED,
@@ -231,7 +232,7 @@ class CertificateStoreDialogFragmentTest {
     @Test
     fun aCatalogueThatFailsToLoadShowsItsErrorWhoseRetryLoadsTheStore() {
         val main = launchApp()
-        idleUntil { main.get().getNavController().currentDestination?.id != R.id.splashFragment }
+        main.afterTheSplash()
         val userId = client.signUpUser("store@example.com", UserAttributes())
         client.server.addSitting(userId, SittingDto(
             "sitting-1", Instant.parse("2026-05-01T10:00:00Z"), listOf(TestFormat.CORE_SKILLS), TestSessionStatus.COMPLETED,

@@ -20,6 +20,7 @@ import com.valviren.features.talvenex.signUpUser
 import com.valviren.idleUntil
 import com.valviren.kmp.core.data.dtos.ScoreDto
 import com.valviren.kmp.core.data.dtos.SittingDto
+import com.valviren.afterTheSplash
 import com.valviren.launchApp
 import com.valviren.mpp.domain.authentication.models.UserAttributes
 import kotlinx.datetime.Instant
@@ -45,8 +46,7 @@ class CertificateTier3RedeemDialogTest {
     fun theListingsTier3RowOpensTheRedeemDialogWhoseButtonClosesIt() {
         val app = RuntimeEnvironment.getApplication()
         val controller = launchApp()
-        // The splash's start ends first: a user signed up while it runs is signed out by it (its silent sign-in, no record yet).
-        idleUntil { controller.get().getNavController().currentDestination?.id != R.id.splashFragment }
+        controller.afterTheSplash()
         val userId = client.signUpUser("redeem@example.com", UserAttributes())
         client.server.addSitting(userId, SittingDto(
             "sitting-1", Instant.parse("2026-05-01T10:00:00Z"), listOf(TestFormat.CORE_SKILLS), TestSessionStatus.COMPLETED,

@@ -14,6 +14,7 @@ import com.valviren.R
 import com.valviren.features.account.AccountDetailsFragment
 import com.valviren.features.talvenex.signUpUser
 import com.valviren.idleUntil
+import com.valviren.afterTheSplash
 import com.valviren.launchApp
 import com.valviren.mpp.domain.authentication.models.UserAttributes
 import com.valviren.mpp.domain.authentication.usecases.AuthenticationCredentials
@@ -38,8 +39,7 @@ class DeleteAccountDialogsTest {
 
     /** The signed-in account's screen, its delete link clicked: the confirm dialog's host. */
     private fun openConfirmDialog(): NavHostFragment {
-        val activity = launchApp().get()
-        idleUntil { activity.getNavController().currentDestination?.id != R.id.splashFragment }
+        val activity = launchApp().afterTheSplash().get()
         client.signUpUser("ann@example.com", UserAttributes())
         val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         host.navController.navigate(R.id.account_graph)

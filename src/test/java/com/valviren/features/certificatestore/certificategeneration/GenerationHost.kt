@@ -25,6 +25,7 @@ import com.valviren.features.talvenex.signUpUser
 import com.valviren.idleUntil
 import com.valviren.kmp.core.data.dtos.ScoreDto
 import com.valviren.kmp.core.data.dtos.SittingDto
+import com.valviren.afterTheSplash
 import com.valviren.launchApp
 import com.valviren.mpp.domain.authentication.models.UserAttributes
 import com.valviren.mpp.domain.certificatestore.uimodels.CertificateListingItemRedirectBehaviour
@@ -72,7 +73,7 @@ fun openTheListing(controller: ActivityController<MainActivity>): NavHostFragmen
  * order's generation: the name picker shows. [enterName] confirms a name there, after which the product asks its photo.
  */
 class GenerationHost(client: SignedInClient, email: String) {
-    val controller = launchApp().also { app -> idleUntil { app.get().getNavController().currentDestination?.id != R.id.splashFragment } }
+    val controller = launchApp().afterTheSplash()
 
     val host = controller.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
 

@@ -14,6 +14,7 @@ import com.valviren.features.talvenex.signUpUser
 import com.valviren.idleUntil
 import com.valviren.kmp.core.data.dtos.ScoreDto
 import com.valviren.kmp.core.data.dtos.SittingDto
+import com.valviren.afterTheSplash
 import com.valviren.launchApp
 import com.valviren.mpp.domain.authentication.models.UserAttributes
 import kotlinx.datetime.Instant
@@ -37,7 +38,7 @@ class TortaLiaDialogFragmentTest {
     fun anInvalidatedSittingsRowExplainsItAndItsButtonGoesBackToTheListing() {
         val app = RuntimeEnvironment.getApplication()
         val controller = launchApp()
-        idleUntil { controller.get().getNavController().currentDestination?.id != R.id.splashFragment }
+        controller.afterTheSplash()
         val userId = client.signUpUser("invalid@example.com", UserAttributes())
         client.server.addSitting(userId, SittingDto(
             "sitting-1", Instant.parse("2026-05-01T10:00:00Z"), listOf(TestFormat.CORE_SKILLS), TestSessionStatus.INVALIDATED,
